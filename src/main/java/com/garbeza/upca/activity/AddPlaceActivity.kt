@@ -1,0 +1,151 @@
+package com.garbeza.upca.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.garbeza.upca.R
+import com.garbeza.upca.adapters.PlaceAdapter
+import com.garbeza.upca.objects.autoComplete.places.PlacePrediction
+import com.garbeza.upca.objects.autoComplete.places.PlacePredictionsResponse
+import com.garbeza.upca.listener.ApiClient
+import com.garbeza.upca.listener.AutocompleteApi
+import kotlinx.android.synthetic.main.activity_add_place.*
+import java.util.concurrent.TimeUnit
+
+class AddPlaceActivity : BaseActivity(), PlaceAdapter.PlaceClickListener {
+
+
+
+    private val disposable = k.c.o.a()
+    private val placeList = ArrayList<PlacePrediction>()
+    private var placeAdapter: PlaceAdapter? = null
+    private var apiService: AutocompleteApi? = null
+    private val publishSubject = k.c.u.a.g<String>()
+    private var observer: k.c.r.a<PlacePredictionsResponse>? = null
+
+    /**
+     * Needs observer and apiService set first; onCreate assigns them before calling this,
+     * otherwise the !! on observer throws.
+     */
+    private fun subscribeSearch() {
+        /* when search query changed, call service to retrive the places*/
+        disposable.b(this.publishSubject
+                .a(150, TimeUnit.MILLISECONDS)
+                .a()
+                .b {
+                    apiService?.autocomplete(
+                            null, it)
+                            ?.b(k.c.t.a.b())
+                            ?.a(k.c.n.c.a.a())
+
+                }.c(observer!!))
+        /* listen when search query changed*/
+        disposable.b(e.j.a.c.b_2.a(search_edit_text)
+                .h()
+                .a(150, TimeUnit.MILLISECONDS)
+                .b(k.c.t.a.b())
+                .a(k.c.n.c.a.a())
+                .c(createSearchObserver()))
+        /* add the places observer to the composite disposable*/
+        disposable.b(observer!!)
+    }
+
+    /**
+     *  observe for the places list retrived from api call
+     */
+    private fun createPlaceObserver(): k.c.r.a<PlacePredictionsResponse> {
+        return object : k.c.r.a<PlacePredictionsResponse>() {
+            override fun c(t: PlacePredictionsResponse) {
+                // Each response replaces the whole list rather than appending; a null predictions
+                // list leaves it empty.
+                placeList.clear()
+                t.getPredictions()?.let {
+                    placeList.addAll(it)
+                }
+                placeAdapter?.notifyDataSetChanged()
+            }
+
+            override fun a(e: Throwable) {
+                // Failures are only logged; placeList and the adapter keep what they showed
+                // before.
+                Log.e("onError ", "onError: ${e.message}")
+            }
+
+            override fun b() {
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        place_recycleview.layoutManager = LinearLayoutManager(this)
+        // placeList is handed to the adapter here and later changed in place by the place
+        // observer, followed by notifyDataSetChanged.
+        placeAdapter = PlaceAdapter(this, placeList, this)
+        place_recycleview.itemAnimator = DefaultItemAnimator()
+        place_recycleview.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
+        place_recycleview.adapter = placeAdapter
+    }
+
+
+    /**
+     * observe for the text changed on search view
+     */
+    private fun createSearchObserver(): k.c.r.a<e.j.a.c.c_2> {
+        return object : k.c.r.a<e.j.a.c.c_2>() {
+
+            override fun c(charSequence: e.j.a.c.c_2) {
+                /* when search query changed
+                *  add query text to a publish subject*/
+                publishSubject.c(charSequence.d().toString())
+            }
+
+            override fun a(e: Throwable) {
+                Log.e("search queary", "onError: ${e.message}")
+            }
+
+            override fun b() {
+
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_add_place)
+        setupRecyclerView()
+        toolbar.setNavigationOnClickListener { finish() }
+        // Order matters: apiService and observer must exist before subscribeSearch reads them.
+        apiService = ApiClient.getClient()!!.create(AutocompleteApi::class.java)
+        observer = createPlaceObserver()
+        subscribeSearch()
+    }
+
+
+    override fun onDestroy() {
+        disposable.a()
+        super.onDestroy()
+    }
+
+    /**
+     * Null until onCreate has run setupRecyclerView.
+     */
+    fun getPlaceAdapter(): PlaceAdapter? = placeAdapter
+
+
+    /**
+     * Callers read the chosen prediction back from the LOCATION_DATA extra when the result is
+     * RESULT_OK.
+     */
+    override fun onItemClick(place: PlacePrediction) {
+        val returnIntent = Intent()
+        returnIntent.putExtra("LOCATION_DATA", place)
+        setResult(Activity.RESULT_OK, returnIntent)
+        finish()
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.garbeza.upca.activity;
+
+import com.android.volley.VolleyError;
+import com.garbeza.upca.serverApi.ApiCallback;
+
+/**
+ * Every callback is empty, so any response delivered here is dropped.
+ */
+public class CommentHashTagSportsActivity extends BaseActivity implements ApiCallback {
+
+    @Override
+    public void onRequestComplete(String reqTag) {
+
+    }
+
+    @Override
+    public void onRequestError(String reqTag, VolleyError error, boolean takeCareByMySelf) {
+
+    }
+
+    @Override
+    public void onRequestSuccess(String reqTag, Object response) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.garbeza.upca.activity
+
+import android.view.View
+import kotlin.reflect.KProperty
+
+internal class ConfiguredImageClickListener(
+    private val index: Int,
+    private val imageView: androidx.appcompat.widget.AppCompatImageView,
+    private val activity: NewProfileActivityKotlin,
+    interest: com.garbeza.upca.data.model.interest.InterestResponse,
+    private val images: List<*>?,
+    private val lazy: Lazy<List<String>>,
+    private val property: KProperty<*>
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The cast throws on click when images is null. Element types go unchecked, and lazy.value
+        // is computed once, then reused on later clicks.
+        activity.showImageViewerForImages(index, imageView, images as List<String>, lazy.value)
+    }
+}

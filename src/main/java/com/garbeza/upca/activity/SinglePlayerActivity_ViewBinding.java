@@ -1,0 +1,20 @@
+package com.garbeza.upca.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garbeza.upca.R;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+public class SinglePlayerActivity_ViewBinding implements Unbinder {
+    private SinglePlayerActivity target;
+
+    public SinglePlayerActivity_ViewBinding(SinglePlayerActivity target, View source) {
+        this.target = target;
+
+        // Runs when the activity binds its views, so its layout must contain R.id.player_view.
+        target.playerView = Utils.b(source, R.id.player_view, "field 'playerView'", PlayerView.class);
+    }
+}

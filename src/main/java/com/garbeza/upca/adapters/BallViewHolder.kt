@@ -1,0 +1,123 @@
+package com.garbeza.upca.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garbeza.upca.R
+import com.garbeza.upca.ViewIds
+import data.remote.api.match.model.response.Commentary
+
+class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    companion object BallViewHolderFactory {
+        fun create(group: ViewGroup): BallViewHolder {
+            // Passing the parent with attachToRoot false gives the row its layout params while
+            // leaving RecyclerView to attach it; attaching here would add it twice.
+            val layout = LayoutInflater.from(group.context).inflate(R.layout.list_item, group, false)
+            return BallViewHolder(layout)
+        }
+    }
+
+
+    /**
+     * Holders are recycled, so each branch sets every toggled view to VISIBLE or GONE and leaves
+     * no state from an earlier row.
+     */
+    fun bind(commantry: Commentary?) {
+        if (commantry == null) {
+            return
+        }
+
+        val type = commantry.getBallType()
+
+        // Only ball type 1 shows the over-end block; a null or any other type shows the plain
+        // commentary row.
+        if (type == null || type != 1) {
+            itemView.findViewById<TextView>(ViewIds.overDetail).text = commantry.getOverDetail()
+            itemView.findViewById<TextView>(ViewIds.lblListItem).text = commantry.getDescription()
+            itemView.findViewById<RelativeLayout>(ViewIds.overendDetail).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(ViewIds.commantaryDetail).visibility =
+                View.VISIBLE
+        } else {
+            itemView.findViewById<RelativeLayout>(ViewIds.overendDetail).visibility = View.VISIBLE
+            itemView.findViewById<LinearLayout>(ViewIds.commantaryDetail).visibility =
+                View.GONE
+
+            // A bowler name gates the whole batsmen and bowler block; without it those views are
+            // hidden and only the summary text is filled.
+            if (commantry.getBowlerName() != null) {
+                itemView.findViewById<RelativeLayout>(ViewIds.batsmenandbowlerdetail).visibility =
+                    View.VISIBLE
+                itemView.findViewById<TextView>(ViewIds.bowlerdetail).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(ViewIds.bowlerdetail_run).visibility =
+                    View.VISIBLE
+
+                itemView.findViewById<TextView>(ViewIds.bowlerdetail).text = commantry.getBowlerName()
+                itemView.findViewById<TextView>(ViewIds.bowlerdetail_run).text = commantry.getBowlerRuns()
+
+
+                if (commantry.getBatsmanSecondName() != null) {
+                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetailscore).visibility = View.VISIBLE
+
+                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).text = commantry.getBatsmanSecondName()
+                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetailscore).text =
+                        commantry.getBatsmanSecondScore()
+                } else {
+                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).visibility = View.GONE
+                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetailscore).visibility = View.GONE
+                }
+
+                if (commantry.getBatsmanFirstName() != null) {
+                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetailscore).visibility = View.VISIBLE
+
+                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).text = commantry.getBatsmanFirstName()
+                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetailscore).text =
+                        commantry.getBatsmanFirstScore()
+                } else {
+                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).visibility = View.GONE
+                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetailscore).visibility = View.GONE
+                }
+
+                // The pipe is escaped because split takes a regex. The !! throws if the
+                // description is null. "a | b | c | d" shows "a | b | c", so parts after the third
+                // are dropped.
+                val commentryDetails: Array<String> = commantry.getDescription()!!.split("\\|".toRegex()).toTypedArray()
+                // A description with no pipe is shown trimmed as it is.
+                if (commentryDetails.size == 1) {
+                    itemView.findViewById<TextView>(ViewIds.bwdetail).text = commentryDetails[0].trim()
+                } else {
+                    try {
+                        itemView.findViewById<TextView>(ViewIds.bwdetail).text =
+                            "${commentryDetails[0].trim { it <= ' ' }} | ${commentryDetails[1].trim { it <= ' ' }} | ${commentryDetails[2].trim { it <= ' ' }}"
+                    } catch (sl: java.lang.Exception) {
+                        // fewer than three parts: the text is left unchanged
+                    }
+                }
+            } else {
+                itemView.findViewById<RelativeLayout>(ViewIds.batsmenandbowlerdetail).visibility = View.GONE
+                itemView.findViewById<TextView>(ViewIds.bowlerdetail).visibility = View.GONE
+                itemView.findViewById<TextView>(ViewIds.bowlerdetail_run).visibility = View.GONE
+                itemView.findViewById<RelativeLayout>(ViewIds.overendDetail).visibility = View.VISIBLE
+
+                // Same parsing as the bowler branch, so both branches show the summary alike.
+                val commentryDetails: Array<String> = commantry.getDescription()!!.split("\\|".toRegex()).toTypedArray()
+                if (commentryDetails.size == 1) {
+                    itemView.findViewById<TextView>(ViewIds.bwdetail).text = commentryDetails[0].trim()
+                } else {
+                    try {
+                        itemView.findViewById<TextView>(ViewIds.bwdetail).text =
+                            "${commentryDetails[0].trim { it <= ' ' }} | ${commentryDetails[1].trim { it <= ' ' }} | ${commentryDetails[2].trim { it <= ' ' }}"
+                    } catch (sl: java.lang.Exception) {
+                        // fewer than three parts: the text is left unchanged
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.garbeza.upca.adapters
+
+import android.view.View
+
+     /**
+      * A single instance serves every row. onClick ignores the view and does nothing.
+      */
+     object WhatsappClickListener : View.OnClickListener {  override fun onClick(view: View?) {
+     }
+
+}

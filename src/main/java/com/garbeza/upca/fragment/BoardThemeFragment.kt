@@ -1,0 +1,15 @@
+package com.garbeza.upca.fragment
+
+import com.garbeza.upca.R
+
+/**
+ * Subclasses get the board theme unless they override i().
+ */
+abstract class BoardThemeFragment : BaseDialogFragment() {
+
+    override fun i() = R.style.Toro_Theme_Board
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,21 @@
+package com.garbeza.upca.fragment
+
+import com.garbeza.upca.utils.FontUtils
+
+/**
+ * Posted to the UI thread because it touches the adapter and the result TextView.
+ */
+internal class ShowSearchResultRunnable(private val watcher: SearchTextWatcher) : Runnable {
+
+    override fun run() {
+        // Items are cleared only when the adapter exists and is non-empty.
+        if (watcher.addStaffFragment.searchOfficialAdapter == null || watcher.addStaffFragment.searchOfficialAdapter!!.itemCount != 0) {
+            watcher.addStaffFragment.searchOfficialAdapter?.clearItems()
+        }
+
+        // Resets the paging so the next search starts at page 1.
+        watcher.addStaffFragment.loading = false
+        watcher.addStaffFragment.searchPageInBottomDialog = 1
+        watcher.searchResultText.text = FontUtils.fromHtml("search official for <b>'" + watcher.searchEditText.text + "'</b>")
+    }
+}

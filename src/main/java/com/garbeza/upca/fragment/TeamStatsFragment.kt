@@ -1,0 +1,169 @@
+package com.garbeza.upca.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.android.volley.Request
+import com.android.volley.VolleyError
+import com.garbeza.upca.R
+import com.garbeza.upca.ViewIds
+import com.garbeza.upca.adapters.TeamsStatsAdapter
+import com.garbeza.upca.api.model.LabelOption
+import com.garbeza.upca.api.model.TeamStatsResponse
+import com.garbeza.upca.api.team.TeamDetailResponse
+import com.garbeza.upca.helper.RequestHelper
+import com.garbeza.upca.serverApi.ApiCallback
+import com.garbeza.upca.serverApi.ServerRequest
+import com.garbeza.upca.urls.MyTournamentUrls
+
+/**
+ * Shows one team's stats in a two-column staggered grid; the team comes from the arguments under
+ * the key TEAM_STATS.
+ */
+class TeamStatsFragment : BaseFragment(), ApiCallback {
+    private var teamStatsAdapter: TeamsStatsAdapter? = null
+    private var param1: TeamDetailResponse.TeamInfo? = null
+    private val teamsStatsList: MutableList<LabelOption> = ArrayList<LabelOption>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_teams_stats, container, false)
+
+        return view
+    }
+
+    /**
+     * This method initialize and
+     * sets adapter for team stats grid
+     */
+    private fun setupTeamStatsGrid() {
+        val staggeredGridLayoutManager = StaggeredGridLayoutManager(
+            2,
+            StaggeredGridLayoutManager.VERTICAL
+        )
+        requireView().findViewById<RecyclerView>(ViewIds.team_stats).layoutManager = staggeredGridLayoutManager
+        // param1!! throws if the fragment was created without a TeamInfo argument.
+        teamStatsAdapter = TeamsStatsAdapter(getContext()!!, teamsStatsList, param1!!)
+        requireView().findViewById<RecyclerView>(ViewIds.team_stats).adapter = teamStatsAdapter
+    }
+
+    /**
+     * This method makes request to fetch data
+     * to display on grid view
+     */
+    private fun requestTeamStats() {
+        val url: String
+        // pageId takes precedence over tournamentId, which takes precedence over the plain team
+        // URL. Both ids are strings, and Integer.parseInt throws NumberFormatException if one is
+        // not numeric.
+        if (param1?.pageId != null) {
+            url = MyTournamentUrls.teamStatsPageUrl(param1?.id!!, Integer.parseInt(param1?.pageId!!))
+        } else if (param1?.tournamentId != null) {
+            url = MyTournamentUrls.teamStatsTournamentUrl(param1?.id!!, Integer.parseInt(param1?.tournamentId!!))
+        } else {
+            url = MyTournamentUrls.getTeamStats(param1?.id!!)
+        }
+        // TEAM_STATS serves as the request token that routes callbacks, and also as the argument
+        // key.
+        ServerRequest(getContext(), Request.Method.GET, url, TEAM_STATS, this, RequestHelper.getHeaders(), null)
+    }
+
+
+    override fun onRequestDone(requestToken: String?) {
+        when (requestToken) {
+            TEAM_STATS -> {
+            }
+        }
+    }
+
+    override fun onResponse(requestToken: String?, result: Any?) {
+        when (requestToken) {
+            TEAM_STATS -> {
+                // A result that is not a TeamStatsResponse is ignored, and the progress bar stays
+                // visible.
+                val object1 = result as? TeamStatsResponse
+                if (object1 != null) {
+                    // Only status 1 counts as success; any other status shows the server's message
+                    // instead.
+                    if (object1.status != null && object1.status!!.equals(1)) {
+                        view?.findViewById<TextView>(ViewIds.noFound)?.visibility = View.GONE
+                        // Clearing first makes a repeated response replace the grid's contents
+                        // rather than add to them.
+                        if (teamsStatsList.size > 0) {
+                            teamsStatsList.clear()
+                        }
+                        // With null or empty data the list stays empty.
+                        if (object1.data != null && !object1.data!!.isEmpty()) {
+                            for (list in object1.data!!) {
+                                teamsStatsList.add(list)
+                            }
+                            if (teamStatsAdapter != null) {
+                                teamStatsAdapter!!.notifyDataSetChanged()
+                            }
+                        }
+                        view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
+                    } else {
+                        view?.findViewById<TextView>(ViewIds.noFound)?.visibility = View.VISIBLE
+                        view?.findViewById<TextView>(ViewIds.noFound)?.text = object1.message
+                        view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onErrorResponse(requestToken: String?, error: VolleyError?, robospiceError: Boolean) {
+        when (requestToken) {
+            TEAM_STATS -> {
+                view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
+            }
+        }
+    }
+
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The grid and adapter are set up before the request so the adapter exists when the
+        // response arrives.
+        setupTeamStatsGrid()
+
+        requestTeamStats()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments != null) {
+            // The as? cast yields null if the stored value is not a TeamInfo.
+            param1 = (if (arguments != null) arguments!!.getSerializable(TEAM_STATS) else null) as? TeamDetailResponse.TeamInfo
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        private val TEAM_STATS = "TEAM_STATS"
+
+        /**
+         * Use this factory method to create a new instance of
+         * this fragment using the provided parameters.
+         *
+         * @param param1 Parameter 1.
+         * @return A new instance of fragment TeamStatsFragment.
+         */
+        @JvmStatic
+        fun newInstance(param1: TeamDetailResponse.TeamInfo?): TeamStatsFragment {
+            val fragment = TeamStatsFragment()
+            val args = Bundle()
+            args.putSerializable(TEAM_STATS, param1)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

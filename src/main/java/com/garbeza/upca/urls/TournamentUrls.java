@@ -1,0 +1,23 @@
+package com.garbeza.upca.urls;
+
+public class TournamentUrls {
+    public static String qualifiersUrl(int tournamentId) {
+        return "https://www.cricket-app.example/api/v1/qualifiers?tournament_id=" + tournamentId;
+    }
+
+    /**
+     * Same path as scheduleUrl, with the tournament id added as a query parameter; 7 gives
+     * "schedule?tournament_id=7".
+     */
+    public static String scheduleForTournamentUrl(int tournamentId) {
+        return "https://www.cricket-app.example/api/v1/schedule?tournament_id=" + tournamentId;
+    }
+
+    public static String qualifyingTeamsUrl(String groupId, String userId) {
+        return "https://www.cricket-app.example/api/v1/qualifyingteams?group_type=" + groupId + "&tournament_id=" + userId;
+    }
+
+    public static String scheduleUrl() {
+        return "https://www.cricket-app.example/api/v1/schedule";
+    }
+}
