@@ -1,0 +1,94 @@
+package stubserver;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stub server's memory: users, their session tokens, OTPs and device tokens, and the app
+ * version the store offers. Areas add their own fields here.
+ */
+final class State {
+    static final int OTP_LENGTH = 4;
+
+    static final class User {
+        int id;
+        String firstName = "", lastName = "", email = "", phone = "", countryCode = "";
+        String gender, dob, password, provider, providerId, referralId, avatar, udid;
+        String userType = "user";
+        boolean active;
+        /** The OTP last sent, until it is used. */
+        String otp;
+        /** Set by a forgot-password request; a verified OTP then allows a reset. */
+        boolean resetRequested, resetVerified;
+
+        String name() {
+            return (firstName + " " + lastName).trim();
+        }
+    }
+
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    /** Session token to user id. */
+    final Map<String, Integer> tokens = new HashMap<>();
+    /** Push device token to its device ("android") and user id (0 before login). */
+    final Map<String, Map<String, Object>> deviceTokens = new LinkedHashMap<>();
+    String appVersion = "1.0";
+    boolean forceUpdate;
+    private int nextUserId = 1;
+    private final SecureRandom random = new SecureRandom();
+
+    User newUser() {
+        User u = new User();
+        u.id = nextUserId++;
+        users.put(u.id, u);
+        return u;
+    }
+
+    User user(String id) {
+        try {
+            return users.get(Integer.parseInt(id.trim()));
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** The user whose email (any case) or phone (with or without country code) is given. */
+    User byLogin(String emailOrPhone) {
+        if (emailOrPhone == null || emailOrPhone.isBlank()) return null;
+        String t = emailOrPhone.trim();
+        String digits = t.replaceAll("[^0-9]", "");
+        for (User u : users.values()) {
+            if (!u.email.isEmpty() && u.email.equalsIgnoreCase(t)) return u;
+            String phone = u.phone.replaceAll("[^0-9]", "");
+            if (!phone.isEmpty() && !t.contains("@")
+                    && (digits.equals(phone) || digits.equals(u.countryCode.replaceAll("[^0-9]", "") + phone))) return u;
+        }
+        return null;
+    }
+
+    /** True when another user than self already has this email or phone. */
+    boolean taken(String emailOrPhone, User self) {
+        User other = byLogin(emailOrPhone);
+        return other != null && other != self;
+    }
+
+    User byToken(String token) {
+        Integer id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    String newToken(User u) {
+        String t = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(t, u.id);
+        return t;
+    }
+
+    String newOtp(User u) {
+        StringBuilder b = new StringBuilder();
+        for (int k = 0; k < OTP_LENGTH; k++) b.append(random.nextInt(10));
+        u.otp = b.toString();
+        return u.otp;
+    }
+}

@@ -1,0 +1,86 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+/**
+ * Stands in for the app's own back end, which can't be had: a small HTTP server on 127.0.0.1
+ * that answers the endpoints the app calls (the paths of the urls/ classes, "/api/v1/...") with
+ * the JSON its reply models read, keeping its state in memory.
+ * Start: {@code java -cp target/classes stubserver.StubServer [port]}.
+ */
+public class StubServer {
+    public static final int DEFAULT_PORT = 8080;
+
+    private final State state = new State();
+    private final Router router = new Router(state);
+    private HttpServer http;
+
+    public StubServer() {
+        AccountApi.register(router, state);
+    }
+
+    /** Starts on the given port of 127.0.0.1; 0 takes a free port. */
+    public StubServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", router::serve);
+        http.start();
+        return this;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:port", to stand in place of the app's own host. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /**
+     * The OTP last sent to a user (by id, email or phone), as a test would read it from the SMS;
+     * null when none is pending.
+     */
+    public String otpFor(String userIdEmailOrPhone) {
+        synchronized (state) {
+            State.User u = state.user(userIdEmailOrPhone);
+            if (u == null) u = state.byLogin(userIdEmailOrPhone);
+            return u == null ? null : u.otp;
+        }
+    }
+
+    /** Sets the version the store offers, and whether the app must update to it. */
+    public void setAppVersion(String version, boolean forceUpdate) {
+        synchronized (state) {
+            state.appVersion = version;
+            state.forceUpdate = forceUpdate;
+        }
+    }
+
+    /** Adds a verified user who can log in at once; returns the user's id. */
+    public int addUser(String firstName, String lastName, String email, String countryCode, String phone, String password) {
+        synchronized (state) {
+            State.User u = state.newUser();
+            u.firstName = firstName;
+            u.lastName = lastName;
+            u.email = email;
+            u.countryCode = countryCode;
+            u.phone = phone;
+            u.password = password;
+            u.active = true;
+            return u.id;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println(server.baseUrl());
+    }
+}
