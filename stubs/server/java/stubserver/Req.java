@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * One request as a handler sees it: path parameters, query parameters and the body (JSON or
+ * One request to the stub server as a handler sees it: path parameters, query parameters and the body (JSON or
  * form) looked up by name, the caller's token, and the HTTP status of the answer.
  */
 final class Req {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Routes a request by method and path ("/api/v1/otp/{id}": a {name} segment matches any one
+ * The stub server's router: routes a request by method and path ("/api/v1/otp/{id}": a {name} segment matches any one
  * segment and is read with req.str("name")) to its handler, and writes the handler's answer as
  * JSON. Requests are served one at a time under the state's lock.
  */
