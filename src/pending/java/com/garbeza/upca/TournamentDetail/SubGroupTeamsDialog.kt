@@ -111,7 +111,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
 
 
         // request to save the group detail
-        ServerRequest<InterestResponse>(this.context,
+        ServerRequest(this.context,
             Request.Method.POST,
             saveGroupsURL,
             "TOURNAMANET_SAVE_GROUP_DETAIL", this, RequestHelper.getHeaders(),
@@ -346,7 +346,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
         // Requires stageId. Each call issues a new GET whose reply replaces tournamentGroupDetail.
         val url = TournamentUrls2.groupsDetailUrl(stageId!!)
 
-        ServerRequest<TournamentGroupDetail>(this.context,
+        ServerRequest(this.context,
             Request.Method.GET,
             url,
             "TOURNAMANET_GROUP_DETAIL", this, RequestHelper.getHeaders(), null)

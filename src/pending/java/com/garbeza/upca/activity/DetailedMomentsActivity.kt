@@ -128,11 +128,11 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
     private fun loadMoments(){
         ServerRequest(
             this,
-            method = Request.Method.GET,
-            url = MomentUrls.momentsByIdUrl(albumData?.getAlbumId(), pageno),
-            master = "GET_MOMENTS_TAG_BY_ID",
-            apiCallback = this,
-            retryPolicy = RequestHelper.getRetryPolicy()
+            Request.Method.GET,
+            MomentUrls.momentsByIdUrl(albumData?.getAlbumId(), pageno),
+            "GET_MOMENTS_TAG_BY_ID",
+            this,
+            RequestHelper.getRetryPolicy()
         )
     }
 

@@ -285,10 +285,10 @@ class MyTournamentFragment (): BaseFragment(), ApiCallback, View.OnClickListener
         // The response and any error come back through this fragment's ApiCallback methods under
         // the id "ON_GOING_TOURNAMENT".
         ServerRequest(context,
-            method = Request.Method.GET,
-            requestUrl = url,
-            uniqueId = "ON_GOING_TOURNAMENT",
-            apiCallback = this, retry = RequestHelper.retryPolicy()
+            Request.Method.GET,
+            url,
+            "ON_GOING_TOURNAMENT",
+            this, RequestHelper.retryPolicy()
         )
     }
 

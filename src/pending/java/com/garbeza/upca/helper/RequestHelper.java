@@ -1,0 +1,139 @@
+package com.garbeza.upca.helper;
+
+import com.garbeza.upca.application.AppApplication;
+import com.garbeza.upca.session.UserSession;
+
+import java.util.HashMap;
+
+/**
+ * Headers for the server's requests, and the server setting.
+ * Callers ask for the headers under many names; each gives the same headers: the session's
+ * access token as a bearer token and a JSON Accept, as network/NetworkService sends too.
+ */
+public class RequestHelper {
+
+    /**
+     * The one server setting. Unset, every request goes to the address the code names. Set to a
+     * base address such as "http://127.0.0.1:8080", every request of ServerRequest and of
+     * NetworkService goes to that scheme, host and port, keeping its own path and query.
+     * Starts from the system property "upca.server".
+     */
+    public static volatile String server = System.getProperty("upca.server");
+
+    private RequestHelper() {
+    }
+
+    /** url with its scheme, host and port replaced by the server setting, when that is set. */
+    public static String serverUrl(String url) {
+        String base = server;
+        if (base == null || base.isEmpty() || url == null) return url;
+        int host = url.indexOf("://");
+        if (host < 0) return url;
+        int path = url.indexOf('/', host + 3);
+        String rest = path < 0 ? "" : url.substring(path);
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
+    }
+
+    public static HashMap<String, String> getHeaders() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + UserSession.getAccessToken(AppApplication.getInstance()));
+        headers.put("Accept", "application/json");
+        return headers;
+    }
+
+    public static HashMap<String, String> headers() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> getInstance() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> defaultHeaders() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> getDefaultHeaders() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> requestHeaders() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> getRequestHeaders() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> buildHeaders() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> getHeaderParams() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> verificationHeaders() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> forVerification() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> verifyConfig() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> forProfile() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> defaultConfig() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> getRequestConfig() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> defaultParams() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> getParams() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> buildParams() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> requestParams() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> getRequestParams() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> defaultRequestParams() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> getRetryPolicy() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> retryPolicy() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> defaultRetryPolicy() {
+        return getHeaders();
+    }
+
+    public static HashMap<String, String> getRequestQueue() {
+        return getHeaders();
+    }
+}

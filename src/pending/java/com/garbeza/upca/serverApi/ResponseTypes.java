@@ -1,0 +1,354 @@
+package com.garbeza.upca.serverApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The model class each caller reads a ServerRequest answer as, by request tag. Callers cast the
+ * answer of a tag to that class in their success callback. A few callers read a shared tag as
+ * another class: those are keyed "CallerClass/tag". Classes are named by their simple name and
+ * found under the packages the callers import them from, so a model written once in any of those
+ * packages is found. A tag that no caller reads is answered with the response text.
+ */
+final class ResponseTypes {
+
+    private static final Map<String, String> BY_TAG = new HashMap<>();
+    private static final Map<String, String[]> PACKAGES = new HashMap<>();
+    private static final Map<String, Class<?>> FOUND = new HashMap<>();
+
+    private ResponseTypes() {
+    }
+
+    /** The class the callback reads the answer of tag as, or null for the response text. */
+    static synchronized Class<?> forTag(Object callback, String tag) {
+        String name = null;
+        if (callback != null) {
+            String caller = callback.getClass().getName();
+            caller = caller.substring(caller.lastIndexOf('.') + 1);
+            int nested = caller.indexOf('$');
+            name = BY_TAG.get((nested < 0 ? caller : caller.substring(0, nested)) + "/" + tag);
+        }
+        if (name == null) name = BY_TAG.get(tag);
+        if (name == null) return null;
+        if (FOUND.containsKey(name)) return FOUND.get(name);
+        Class<?> type = null;
+        String[] packages = PACKAGES.get(name);
+        for (int i = 0; packages != null && type == null && i < packages.length; i++) {
+            // A capitalised last segment may be a package or a class holding the model.
+            for (String separator : new String[]{".", "$"}) {
+                try {
+                    if (type == null) type = Class.forName(packages[i] + separator + name);
+                } catch (ClassNotFoundException e) {
+                    // not written there
+                }
+            }
+        }
+        FOUND.put(name, type);
+        return type;
+    }
+
+    private static void tag(String tag, String name) {
+        BY_TAG.put(tag, name);
+    }
+
+    private static void type(String name, String... packages) {
+        PACKAGES.put(name, packages);
+    }
+
+    static {
+        tag("accept_friend_request_tag", "InterestResponse");
+        tag("add_new_venue", "VenueResponse");
+        tag("add_official", "AddOfficialResponse");
+        tag("ADD_OFFICIAL_NEW", "InterestResponse");
+        tag("add_player_tag", "AddPlayerResponse");
+        tag("add_team_tag", "TeamDetailResponse");
+        tag("ADD_TEAM_TAG_NEW_IN_TOURNAMENT", "InterestResponse");
+        tag("add_teams_to_group_tag", "AddTeamsResponse");
+        tag("ALL_FRIEND_REQUEST", "AllFriendRequestResponse");
+        tag("all_friends_tag", "FriendListResponse");
+        tag("attending_activity_post", "MatchSummary");
+        tag("attending_event_post", "MatchSummary");
+        tag("change_match_mode", "CurrentScoreResponse");
+        tag("check_invite_status", "InviteStatusResponse");
+        tag("check_news_response", "NewsResponse");
+        tag("check_notif_count", "NotificationCountResponse");
+        tag("check_version", "VersionResponse");
+        tag("choose_bat_or_bowl", "ChooseBatBowlResponse");
+        tag("choose_winning_team", "InterestResponse");
+        tag("COMPLETE_PROFILE", "InterestResponse");
+        tag("cover_photo_upload", "InterestResponse");
+        tag("current_score", "CurrentScoreResponse");
+        tag("DELETE_OFFICIAL_TAG", "ApiResponse2");
+        tag("delete_player_tag", "ActionResponse");
+        tag("delete_post", "DeletePostResponse");
+        tag("DELETE_STAFF_TAG", "InterestResponse");
+        tag("delete_team_tag", "DeleteTeamResponse");
+        tag("DELETE_VENUE_TAG", "InterestResponse");
+        tag("edit_profile", "EditProfileResponse");
+        tag("edit_profile_post", "InterestResponse");
+        tag("explore_serach", "ExploreResponse");
+        tag("fan_count_friend_list", "LikeListResponse");
+        tag("fan_list_new", "FanListResponse");
+        tag("fetch_cities", "CitiesResponse");
+        tag("fetch_countries", "CountriesResponse");
+        tag("fetch_states", "StateResponse");
+        tag("forgot_password_tag", "ForgotPasswordResponse");
+        tag("FRIEND_COUNT", "ApiResponse");
+        tag("Friend_list", "FriendListResponse");
+        tag("fvp_tournament", "FvpListResponse");
+        tag("get_all_officials", "OfficialListResponse");
+        tag("get_all_ongoing_matches", "MatchListResponse");
+        tag("GET_ALL_TEAMS_PAGINATED", "ApiResponse2");
+        tag("get_all_upcoming_matches", "MatchListResponse");
+        tag("get_branch_data", "BranchDataResponse");
+        tag("get_branch_data_other", "BranchDataResponse");
+        tag("get_full_scoreboard_tag", "Scoreboard");
+        tag("get_groups_tag", "GroupInfo");
+        tag("GET_HIGHLIGHT_COMMENTARY", "CommentaryResponse");
+        tag("GET_INNING_COMMENTARY", "CommentaryResponse");
+        tag("GET_INNING_DATA", "InningsResponse");
+        tag("GET_MATCHES_BY_TEAM", "MatchesResponse");
+        tag("GET_MOMENTS_TAG_BY_ID", "MomentResponse");
+        tag("GET_NEW_TEAMS", "ApiResponse2");
+        tag("get_player_tag", "PlayerList");
+        tag("get_playing_eleven_tag", "PlayingElevenResponse");
+        tag("get_point_table", "PointTable");
+        tag("get_privacy_settings_tag", "PrivacyResponse");
+        tag("get_single_team", "SingleTeamResponse");
+        tag("get_staff_role_tag", "StaffRoleResponse");
+        tag("get_staff_tag", "StaffResponse");
+        tag("get_team_for_tournament_tag", "TeamListResponse2");
+        tag("get_tournament_details_tag", "TournamentResponse");
+        tag("getmatchofflicial", "MatchOfficialsResponse");
+        tag("global_search_tag", "GlobalSearchResponse");
+        tag("GOOGLE_PLACES", "GooglePlacesResponse");
+        tag("hastag_user_data", "HashTagUsersResponse");
+        tag("i_am_scorer", "MatchResponse");
+        tag("ignore_post", "IgnoreResponse");
+        tag("interested_activity_post", "MatchSummary");
+        tag("interested_event_post", "MatchSummary");
+        tag("Interested_Match_New", "MatchListResponse");
+        tag("INTERESTED_TOURNAMENT_NEW", "InterestedTournamentResponse");
+        tag("invite_friend_contact", "ContactUpdate");
+        tag("join_page_tag", "MatchSummary");
+        tag("logout_user", "ApiResponse");
+        tag("man_of_match", "ManOfMatchResponse");
+        tag("match_details", "MatchDetail");
+        tag("matchdetails", "MatchDetailsResponse");
+        tag("matches_posts", "MomentsResponse");
+        tag("matches_suggestion", "ApiResponse");
+        tag("My_Matches_New", "MatchListResponse");
+        tag("mY_tournament_new", "MyTournamentResponse");
+        tag("MY_TOURNAMENTS_NEW", "MyTournamentsResponse");
+        tag("new_team_list", "TeamListResponse");
+        tag("news_description", "NewsResponse2");
+        tag("NEXT_PITSTOP_REQUEST_TAG", "FeedResponse");
+        tag("offline_match_status", "CurrentScoreResponse");
+        tag("offline_sync", "MatchOfflineSyncResponse");
+        tag("ON_GOING_TOURNAMENT", "TournamentListResponse");
+        tag("OTHER_SHARED", "OtherShareResponse");
+        tag("page_fan_on_pitstop", "MatchSummary");
+        tag("page_like_on_pitstop", "MatchSummary");
+        tag("pages_about_pitstop_tag", "PageAboutResponse");
+        tag("pages_moment_tag", "MomentsResponse");
+        tag("pages_pitstop_tag", "FeedResponse");
+        tag("paginated_venues", "VenueListResponse");
+        tag("PARTIAL_UPDATE", "InterestResponse");
+        tag("pitstop_ads", "AdsResponse");
+        tag("pitstop_request_tag", "FeedResponse");
+        tag("post_create_match", "CreateMatchResponse");
+        tag("post_create_tournament_tag", "CreateTournamentResponse");
+        tag("post_fan", "FanResponse");
+        tag("post_interested", "InterestResponse");
+        tag("post_like_tag", "LikeResponse");
+        tag("post_portfolio", "InterestResponse");
+        tag("post_privacy_settings_tag", "InterestResponse");
+        tag("post_unfan", "FanResponse");
+        tag("POST_VENUE", "InterestResponse");
+        tag("post_venue_details_tag", "VenueActionResponse");
+        tag("PROFILE_CHECKING_COMPLETION", "SimpleStatusMessageResponse");
+        tag("PROFILE_COMPLETION", "ProfileResponse");
+        tag("profile_photo_upload", "InterestResponse");
+        tag("REGISTER_POWER_PLAY", "InterestResponse");
+        tag("reject_friend_request_tag", "InterestResponse");
+        tag("repost_post", "RepostResponse");
+        tag("Search_friend_list", "FriendSearchResponse");
+        tag("SEARCH_OFFICIAL", "OfficialListResponse");
+        tag("SEARCH_OFFICIAL_OLD", "OfficialListResponse");
+        tag("SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", "ApiResponse2");
+        tag("SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED_NEW", "ApiResponse2");
+        tag("SEARCH_TAG_BY_TAG", "SearchResponse");
+        tag("SEARCH_TAG_BY_TAG_PAGE", "PagesResponse");
+        tag("SEARCH_TAG_BY_TAG_TOURNAMENT", "TournamentResponse");
+        tag("search_user_query_tag", "MatchOfficialsResponse");
+        tag("search_venue_list", "VenueListResponse");
+        tag("sent_friend_request", "InterestResponse");
+        tag("share_news_myprofile", "ApiResponse");
+        tag("share_on_myprofile", "ShareResponse");
+        tag("shared_withfriend", "ShareResponse");
+        tag("sport_list", "SportListResponse");
+        tag("staff_role", "AddStaffResponse");
+        tag("TAG_USER_FRIEND_LIST", "TagUserListResponse");
+        tag("TEAM_STATS", "TeamStatsResponse");
+        tag("TOURNAMANET_ALLMATCHES", "MatchesResponse");
+        tag("TOURNAMANET_ALLSTAGES", "StagesResponse2");
+        tag("TOURNAMANET_DELETE_STAGE", "InterestResponse");
+        tag("TOURNAMANET_DETAIL", "Tournament2");
+        tag("TOURNAMANET_DETAIL_OFFICIAL", "OfficialResponse");
+        tag("TOURNAMANET_DETAIL_VENUE", "VenueListResponse");
+        tag("TOURNAMANET_GROUP_DETAIL", "TournamentGroupDetail");
+        tag("TOURNAMANET_GROUP_TEAM_DETAIL", "TeamDetailResponse");
+        tag("TOURNAMANET_GROUP_TEAM_DETAIL_WITHOUT_GROUP", "TeamsResponse");
+        tag("TOURNAMANET_HEADER", "TournamentHeaderDetail");
+        tag("TOURNAMANET_HIGHLIGHTS", "HighlightsResponse");
+        tag("TOURNAMANET_MATCHES", "MatchesResponse2");
+        tag("TOURNAMANET_SAVE_GROUP_DETAIL", "InterestResponse");
+        tag("TOURNAMANET_SAVE_GROUP_TEAM_DETAIL", "GroupTeamSaveResponse");
+        tag("TOURNAMANET_SCHEDULE_A_MATCH", "ApiResponse");
+        tag("TOURNAMANET_SCHEDULE_MATCH", "MatchResponse");
+        tag("TOURNAMANET_STATS", "TournamentStatsResponse");
+        tag("TOURNAMANET_TABS", "TournamentTab");
+        tag("tournament_fielder_filter_view", "FieldingResponse");
+        tag("tournament_fvp_filter_view", "FvpResponse");
+        tag("tournament_list", "TournamentListResponse");
+        tag("tournament_view", "SeriesEntities");
+        tag("trending_hastags", "TrendingResponse");
+        tag("unfriend_tag", "InterestResponse");
+        tag("UPCOMING_TOURNAMENT_NEW", "TournamentResponse");
+        tag("update_match", "InterestResponse");
+        tag("update_password", "InterestResponse");
+        tag("update_scorer", "InterestResponse");
+        tag("UPDATE_VIEW_COUNT", "InterestResponse");
+        tag("user_login_post_tag", "LogInResponseObject");
+        tag("USER_RESEND_OTP_TAG", "LogInResponseObject");
+        tag("USER_SIGN_POST_TAG", "SignUpResponse");
+        tag("USER_VALEDATE_OTP_TAG", "LogInResponseObject");
+        tag("VERIFY_OTP", "InterestResponse");
+        tag("VERIFY_PHONE", "InterestResponse");
+        tag("EditProfileFragment/fetch_cities", "CityResponse");
+        tag("EditProfileFragment/fetch_countries", "FetchCountriesResponse");
+        tag("CreateTeamForTournamentActivity/GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
+        tag("PageListAdapter2/join_page_tag", "PageLikeResponse");
+        tag("MatchUploadWorkManager/offline_match_status", "MatchOfflineSyncResponse");
+        tag("FeedItemViewHolder2/PROFILE_CHECKING_COMPLETION", "InterestResponse");
+        tag("CreateTeamForTournamentActivity/SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
+        tag("CreateOfficialForTournamentActivity/SEARCH_TAG_BY_TAG", "SearchOfficial");
+        tag("ContactListAdapter2/sent_friend_request", "InviteStatusResponse");
+        tag("ManOfMatchAdapter/sent_friend_request", "FriendStatusResponse");
+        tag("TournamentTeamDetailFragment/TOURNAMANET_GROUP_TEAM_DETAIL", "GroupTeamDetailResponse");
+        tag("TournamentViewFragment/tournament_view", "SeriesModels");
+        tag("FriendsListAdapter/unfriend_tag", "SimpleStatusMessageResponse");
+        tag("EmailAndPhoneFragment/USER_SIGN_POST_TAG", "LogInResponseObject");
+
+        type("ActionResponse", "com.garbeza.upca.objects.autoComplete.players");
+        type("AddOfficialResponse", "com.garbeza.upca.model.response.official", "com.garbeza.upca.data.model.official");
+        type("AddPlayerResponse", "com.garbeza.upca.objects.autoComplete.players");
+        type("AddStaffResponse", "com.garbeza.upca.model.response.staff");
+        type("AddTeamsResponse", "com.garbeza.upca.model.api.group", "com.garbeza.upca.model.response.group");
+        type("AdsResponse", "com.garbeza.upca.api.model.feed");
+        type("AllFriendRequestResponse", "com.garbeza.upca.wideRuns.model.friends");
+        type("ApiResponse", "com.garbeza.upca.data.model.response", "com.garbeza.upca.data.remote.response", "com.garbeza.upca.api.model.matches", "com.garbeza.upca.model.response.common", "com.garbeza.upca.api.model");
+        type("ApiResponse2", "com.garbeza.upca.api.model");
+        type("BranchDataResponse", "com.garbeza.upca.serverApi");
+        type("ChooseBatBowlResponse", "com.garbeza.upca.server.response.toss");
+        type("CitiesResponse", "com.garbeza.upca.model.response.location", "com.garbeza.upca.objects.autoComplete.VenueObjects", "com.garbeza.upca.objects.autoComplete.venue");
+        type("CityResponse", "com.garbeza.upca.objects.autoComplete.VenueObjects");
+        type("CommentaryResponse", "data.network.model.match.commentary.highlights", "data.cricket.match.innings.commentary.model");
+        type("ContactUpdate", "com.garbeza.upca.models.data.invite");
+        type("CountriesResponse", "com.garbeza.upca.model.response.location", "com.garbeza.upca.objects.autoComplete.VenueObjects", "com.garbeza.upca.objects.autoComplete.venue");
+        type("CreateMatchResponse", "com.garbeza.upca.objects.autoComplete.creatematch", "com.garbeza.upca.model.response.match");
+        type("CreateTournamentResponse", "com.garbeza.upca.models.response.tournament", "com.garbeza.upca.model.response.tournament");
+        type("CurrentScoreResponse", "com.garbeza.upca.livescore.model");
+        type("DeletePostResponse", "com.garbeza.upca.model.response.post", "com.garbeza.upca.models.response.post", "com.garbeza.upca.data.model.post");
+        type("DeleteTeamResponse", "com.garbeza.upca.api.team");
+        type("EditProfileResponse", "com.garbeza.upca.model.response.profile", "com.garbeza.upca.objects.autoComplete.profile", "com.garbeza.upca.models.api.profile");
+        type("ExploreResponse", "com.garbeza.upca.model.response.search", "com.garbeza.upca.model.remote.response");
+        type("FanListResponse", "com.garbeza.upca.model.response.fans");
+        type("FanResponse", "com.garbeza.upca.model.response.fan", "com.garbeza.upca.pages.response.fan", "com.garbeza.upca.data.model.fan");
+        type("FeedResponse", "com.garbeza.upca.models.response.feed", "com.garbeza.upca.model.response.feed", "com.garbeza.upca.objects.autoComplete.PitstopResponseObject", "com.garbeza.upca.feed.model");
+        type("FetchCountriesResponse", "com.garbeza.upca.objects.autoComplete.VenueObjects");
+        type("FieldingResponse", "com.garbeza.upca.data.api.response");
+        type("ForgotPasswordResponse", "com.garbeza.upca.model.remote.response", "com.garbeza.upca.data.model.forgotpassword");
+        type("FriendListResponse", "com.garbeza.upca.models.response.friends", "com.garbeza.upca.models.responses.friends", "com.garbeza.upca.models.api.friendlist", "com.garbeza.upca.model.response.friend");
+        type("FriendSearchResponse", "com.garbeza.upca.models.responses.search", "com.garbeza.upca.models.response.search", "com.garbeza.upca.models.api.friendsearch");
+        type("FriendStatusResponse", "com.garbeza.upca.model.response.player");
+        type("FvpListResponse", "com.garbeza.upca.models.response");
+        type("FvpResponse", "com.garbeza.upca.models.response.tournament");
+        type("GlobalSearchResponse", "com.garbeza.upca.objects.autoComplete.search");
+        type("GooglePlacesResponse", "com.garbeza.upca.model.response.places", "com.garbeza.upca.objects.autoComplete.googlePlaces");
+        type("GroupInfo", "com.garbeza.upca.model.api.group");
+        type("GroupTeamDetailResponse", "com.garbeza.upca.data.api.model");
+        type("GroupTeamSaveResponse", "com.garbeza.upca.data.api.model");
+        type("HashTagUsersResponse", "com.garbeza.upca.wideRuns.model.response");
+        type("HighlightsResponse", "com.garbeza.upca.api.model");
+        type("IgnoreResponse", "com.garbeza.upca.model.response.post", "com.garbeza.upca.models.response.post", "com.garbeza.upca.data.model.post");
+        type("InningsResponse", "data.cricket.match.innings.commentary.model");
+        type("InterestResponse", "com.garbeza.upca.model.response.interest", "com.garbeza.upca.api.model.interest", "com.garbeza.upca.models.api.interest", "com.garbeza.upca.model.response.status", "com.garbeza.upca.model.api.status", "com.garbeza.upca.models.responses.interest", "com.garbeza.upca.models.api.common", "com.garbeza.upca.data.model.interests", "com.garbeza.upca.data.api.response", "com.garbeza.upca.models.response.portfolio", "com.garbeza.upca.data.model.response", "com.garbeza.upca.models.responses.interests", "com.garbeza.upca.objects.autoComplete.verification", "com.garbeza.upca.data.api.interest", "com.garbeza.upca.models.api.response", "com.garbeza.upca.wideRuns.model.interest", "com.garbeza.upca.model.response.portfolio", "com.garbeza.upca.data.model.profile", "com.garbeza.upca.model.response.profile", "com.garbeza.upca.objects.autoComplete.interest", "com.garbeza.upca.models.response.profile", "com.garbeza.upca.network.api.response", "com.garbeza.upca.api.response", "com.garbeza.upca.objects.autoComplete.updatematch");
+        type("InterestedTournamentResponse", "com.garbeza.upca.models.response.tournament");
+        type("InviteStatusResponse", "com.garbeza.upca.models.data.invite");
+        type("LikeListResponse", "com.garbeza.upca.model.response.fan");
+        type("LikeResponse", "com.garbeza.upca.model.response.like", "com.garbeza.upca.pages.response.like");
+        type("LogInResponseObject", "com.garbeza.upca.model.response.login");
+        type("ManOfMatchResponse", "com.garbeza.upca.models.response.manofmatch");
+        type("MatchDetail", "com.garbeza.upca.objects.autoComplete.PlayingElevenObjects", "com.garbeza.upca.livescore.model.offline");
+        type("MatchDetailsResponse", "com.garbeza.upca.livescore.model", "com.garbeza.upca.objects.autoComplete.matchDetails");
+        type("MatchListResponse", "com.garbeza.upca.livescore.model");
+        type("MatchOfficialsResponse", "com.garbeza.upca.model.response.officials");
+        type("MatchOfflineSyncResponse", "com.garbeza.upca.objects.autoComplete.ScoreBoardObjects");
+        type("MatchResponse", "com.garbeza.upca.models.response.scorer", "com.garbeza.upca.api.model");
+        type("MatchSummary", "com.garbeza.upca.pages.response");
+        type("MatchesResponse", "com.garbeza.upca.model.response.matches", "com.garbeza.upca.api.model");
+        type("MatchesResponse2", "com.garbeza.upca.api.model");
+        type("MomentResponse", "com.garbeza.upca.objects.autoComplete.moment");
+        type("MomentsResponse", "com.garbeza.upca.model.response.matchposts", "com.garbeza.upca.model.response.feed");
+        type("MyTournamentResponse", "com.garbeza.upca.model.response.tournament");
+        type("MyTournamentsResponse", "com.garbeza.upca.model.response.tournament");
+        type("NewsResponse", "com.garbeza.upca.data.model.news");
+        type("NewsResponse2", "com.garbeza.upca.models.response.news");
+        type("NotificationCountResponse", "com.garbeza.upca.model.response.feed");
+        type("OfficialListResponse", "com.garbeza.upca.model.response.official", "com.garbeza.upca.data.model.official");
+        type("OfficialResponse", "com.garbeza.upca.objects.autoComplete.AllTournaments", "com.garbeza.upca.api.model");
+        type("OtherShareResponse", "com.garbeza.upca.model.response.share");
+        type("PageAboutResponse", "com.garbeza.upca.model.page.about");
+        type("PageLikeResponse", "com.garbeza.upca.objects.autoComplete.GarbezaPagesResponse");
+        type("PagesResponse", "com.garbeza.upca.model.remote.response");
+        type("PlayerList", "com.garbeza.upca.objects.autoComplete.players");
+        type("PlayingElevenResponse", "com.garbeza.upca.models.api.playingeleven");
+        type("PointTable", "com.garbeza.upca.objects.autoComplete.PointTable");
+        type("PrivacyResponse", "com.garbeza.upca.model.response.privacy");
+        type("ProfileResponse", "com.garbeza.upca.model.response.profile");
+        type("RepostResponse", "com.garbeza.upca.model.response.post", "com.garbeza.upca.models.response.post", "com.garbeza.upca.data.model.post");
+        type("Scoreboard", "com.garbeza.upca.livescore.model.scoreboard");
+        type("SearchOfficial", "com.garbeza.upca.model.response.search");
+        type("SearchResponse", "com.garbeza.upca.model.response.search", "com.garbeza.upca.data.model.search", "com.garbeza.upca.model.api.search", "com.garbeza.upca.models.api.search");
+        type("SeriesEntities", "com.garbeza.upca.wideRuns.model.tournamentview");
+        type("SeriesModels", "com.garbeza.upca.api.model.tournamentview");
+        type("ShareResponse", "com.garbeza.upca.model.response.share", "com.garbeza.upca.pages.response.share", "com.garbeza.upca.data.model.share", "com.garbeza.upca.models.responses.share");
+        type("SignUpResponse", "com.garbeza.upca.models.api.signup");
+        type("SimpleStatusMessageResponse", "com.garbeza.upca.objects.autoComplete.TossObjects");
+        type("SingleTeamResponse", "com.garbeza.upca.objects.autoComplete.singleTeam", "com.garbeza.upca.model.response.singleteam");
+        type("SportListResponse", "com.garbeza.upca.objects.autoComplete.sports");
+        type("StaffResponse", "com.garbeza.upca.model.response.team", "com.garbeza.upca.objects.autoComplete.staff");
+        type("StaffRoleResponse", "com.garbeza.upca.model.response.staffrole");
+        type("StagesResponse2", "com.garbeza.upca.api.model");
+        type("StateResponse", "com.garbeza.upca.objects.autoComplete.VenueObjects", "com.garbeza.upca.model.response.location", "com.garbeza.upca.objects.autoComplete.venue");
+        type("TagUserListResponse", "com.garbeza.upca.models.response.taguser");
+        type("TeamDetailResponse", "com.garbeza.upca.api.team", "com.garbeza.upca.api.model");
+        type("TeamListResponse", "com.garbeza.upca.api.team", "com.garbeza.upca.data.api.teams", "com.garbeza.upca.models.response.team");
+        type("TeamListResponse2", "com.garbeza.upca.api.team");
+        type("TeamStatsResponse", "com.garbeza.upca.api.model");
+        type("TeamsResponse", "com.garbeza.upca.api.model");
+        type("Tournament2", "com.garbeza.upca.api.model");
+        type("TournamentGroupDetail", "com.garbeza.upca.api.model");
+        type("TournamentHeaderDetail", "com.garbeza.upca.api.model");
+        type("TournamentListResponse", "com.garbeza.upca.model.response.tournament", "com.garbeza.upca.api.model");
+        type("TournamentResponse", "com.garbeza.upca.data.model.tournament", "com.garbeza.upca.models.api.tournament", "com.garbeza.upca.model.data.tournament", "com.garbeza.upca.models.responses.tournament", "com.garbeza.upca.api.model");
+        type("TournamentStatsResponse", "com.garbeza.upca.api.model");
+        type("TournamentTab", "com.garbeza.upca.api.model");
+        type("TrendingResponse", "com.garbeza.upca.model.response.search");
+        type("VenueActionResponse", "com.garbeza.upca.model.response.venue");
+        type("VenueListResponse", "com.garbeza.upca.model.response.venue", "com.garbeza.upca.api.model");
+        type("VenueResponse", "com.garbeza.upca.objects.autoComplete.VenueObjects");
+        type("VersionResponse", "com.garbeza.upca.model.response.version");
+    }
+}
