@@ -37,7 +37,7 @@ import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.data.model.response.ApiResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.RoundedOutlineProvider
-import com.garbeza.upca.preferences.ZPreferences
+import com.garbeza.upca.session.ZPreferences
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest

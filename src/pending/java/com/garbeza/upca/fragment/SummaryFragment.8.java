@@ -29,7 +29,7 @@ import com.garbeza.upca.event.TextEvent;
 import com.garbeza.upca.livescore.model.BallState;
 import com.garbeza.upca.livescore.model.LiveMatch;
 import com.garbeza.upca.serverApi.ApiCallback;
-import com.garbeza.upca.util.UserSession;
+import com.garbeza.upca.session.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
