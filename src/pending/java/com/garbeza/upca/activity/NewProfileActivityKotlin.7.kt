@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.ProfileAdapter
-import com.garbeza.upca.serverApi.ApiResponseListener
+import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.session.UserSession
 import com.google.android.material.appbar.AppBarLayout
 import com.yalantis.ucrop.UCrop
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 
-class NewProfileActivityKotlin : BaseActivity(), AppBarLayout.OnOffsetChangedListener, ApiResponseListener, ProfileAdapter.ActionListener, SwipeRefreshLayout.OnRefreshListener , View.OnClickListener {
+class NewProfileActivityKotlin : BaseActivity(), AppBarLayout.OnOffsetChangedListener, ApiCallback, ProfileAdapter.ActionListener, SwipeRefreshLayout.OnRefreshListener , View.OnClickListener {
     // The name of our cropped image file to store in cache directory
     private val SAMPLE_CROPPED_IMAGE_NAME = "SampleCropImage.jpg"
     /**

@@ -26,7 +26,7 @@ import com.garbeza.upca.events.ClearOfficialsEvent
 import com.garbeza.upca.events.EventDispatcher
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
-import com.garbeza.upca.serverApi.ImageUtils
+import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2
 import g.a.a.d_2
@@ -286,10 +286,10 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
             } else {
                 shortname.visibility = View.GONE
                 official_image.visibility = View.VISIBLE
-                ImageUtils.loadImage(getContext(), official_image, official.imageUrl)
+                ImageLoader.loadImage(getContext(), official_image, official.imageUrl)
             }
             official_name.text = official.name
-            ImageUtils.loadImage(itemView.context, official_image, official.imageUrl)
+            ImageLoader.loadImage(itemView.context, official_image, official.imageUrl)
         }
 
         @SuppressLint("NewApi")

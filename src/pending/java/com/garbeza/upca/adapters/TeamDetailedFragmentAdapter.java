@@ -33,7 +33,7 @@ import com.garbeza.upca.api.model.myteam.TeamResponse;
 import com.garbeza.upca.objects.autoComplete.players.ActionResponse;
 import com.garbeza.upca.objects.autoComplete.players.PlayerList;
 import com.garbeza.upca.serverApi.ApiCallback;
-import com.garbeza.upca.serverApi.ImageHelper;
+import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.TeamUrls2;
 import com.garbeza.upca.utils.FontUtils;
@@ -147,7 +147,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
                 playerName.setTypeface(FontUtils.getRegularFont(mContext), Typeface.BOLD);
             }
             if (this.player.getPlayerImage() != null) {
-                ImageHelper.loadImage(mContext,thumbnail,this.player.getPlayerImage().trim());
+                ImageLoader.loadImage(mContext,thumbnail,this.player.getPlayerImage().trim());
             }
             if (player.getPlayerType() != null) {
                 playerType.setText(player.getPlayerType().trim());

@@ -66,7 +66,7 @@ import com.garbeza.upca.model.data.match.CreateMatchResponse;
 import com.garbeza.upca.model.data.official.OfficialSelectionCache;
 import com.garbeza.upca.model.data.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
-import com.garbeza.upca.serverApi.ImageLoadHelper;
+import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.MatchUrls2;
 import com.garbeza.upca.utils.ImageEncoder;
@@ -626,7 +626,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                 try {
                     File compressedImage = new i.a.a.a(i_2.c())
                             .a(new File(profile_pic.get(index).subtitle)); // the path of the file to be compressed
-                    ImageLoadHelper.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
+                    ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
 
                     InputStream teamImageStream = null;
                     try {
@@ -647,7 +647,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                 try {
                     File compressedImage = new i.a.a.a(i_2.c())
                             .a(new File(profile_pic.get(index).subtitle)); // the path of the file to be compressed
-                    ImageLoadHelper.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
+                    ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
 
                     InputStream teamImageStream1 = null;
                     try {
@@ -672,7 +672,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                     File fileCamera = FileUtils.fromUri(i_2.c(), captureUri);
                     File compressedImage = new i.a.a.a(i_2.c())
                             .a(fileCamera); // the path of the file to be compressed
-                    ImageLoadHelper.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
+                    ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         aboutImageStream1 = i_2.c().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
@@ -689,7 +689,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                     File fileCamera = FileUtils.fromUri(i_2.c(), captureUri);
                     File compressedImage = new i.a.a.a(i_2.c())
                             .a(fileCamera); // the path of the file to be compressed
-                    ImageLoadHelper.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
+                    ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         aboutImageStream1 = i_2.c().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
@@ -713,7 +713,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                     File fileCamera = FileUtils.fromUri(i_2.c(), captureUri);
                     File compressedImage = new i.a.a.a(i_2.c())
                             .a(fileCamera); // the path of the file to be compressed
-                    ImageLoadHelper.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
+                    ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         aboutImageStream1 = i_2.c().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
@@ -731,7 +731,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                     File fileCamera = FileUtils.fromUri(i_2.c(), captureUri);
                     File compressedImage = new i.a.a.a(i_2.c())
                             .a(fileCamera); // the path of the file to be compressed
-                    ImageLoadHelper.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
+                    ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         aboutImageStream1 = i_2.c().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));

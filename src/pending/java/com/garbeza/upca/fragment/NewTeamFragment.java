@@ -39,7 +39,7 @@ import com.garbeza.upca.api.team.TeamDetailResponse;
 import com.garbeza.upca.api.team.TeamMembership;
 import com.garbeza.upca.models.api.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
-import com.garbeza.upca.serverApi.ImageLoadUtils;
+import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.TeamUrls;
 import com.garbeza.upca.utils.ImageEncoder;
@@ -269,7 +269,7 @@ public class NewTeamFragment extends BaseFragment implements ApiCallback {
 
         if(myTeam!=null){
             if(myTeam.getTeamLogo()!=null){
-                ImageLoadUtils.loadImage(getContext(),teamImage,myTeam.getTeamLogo());
+                ImageLoader.loadImage(getContext(),teamImage,myTeam.getTeamLogo());
             }
             if(myTeam.getName()!=null){
                 teamNameEt.setText(myTeam.getName());
@@ -283,7 +283,7 @@ public class NewTeamFragment extends BaseFragment implements ApiCallback {
         // fields.
         if(existingTeam!=null){
             if(existingTeam.getTeamLogo()!=null){
-                ImageLoadUtils.loadImage(getContext(),teamImage,existingTeam.getTeamLogo());
+                ImageLoader.loadImage(getContext(),teamImage,existingTeam.getTeamLogo());
             }
             if(existingTeam.getName()!=null){
                 teamNameEt.setText(existingTeam.getName());
