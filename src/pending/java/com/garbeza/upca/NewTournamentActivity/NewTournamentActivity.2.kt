@@ -17,7 +17,7 @@ import com.garbeza.upca.api.model.Tournament2
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.serverApi.ApiCallback
-import com.garbeza.upca.utils.DateTimeUtils
+import com.garbeza.upca.utils.FontUtils
 import com.google.android.material.textfield.TextInputEditText
 import java.util.ArrayList
 import java.util.Calendar
@@ -172,7 +172,7 @@ class NewTournamentActivity : BaseActivity(),View.OnClickListener, SelectionList
         mDay = c.get(Calendar.DAY_OF_MONTH)
         val mDateSetListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             setDateTime(""+dayOfMonth + "-" + (monthOfYear + 1) + "-" + year)
-            findViewById<TextView>(ViewIds.end_date).text = DateTimeUtils.formatDisplayDate(getDateTime())
+            findViewById<TextView>(ViewIds.end_date).text = FontUtils.formatDisplayDate(getDateTime())
             setEndDateValue(getDateTime())
         }
         val datePickerDialog = DatePickerDialog(this, mDateSetListener ,mYear, mMonth, mDay)
@@ -190,7 +190,7 @@ class NewTournamentActivity : BaseActivity(),View.OnClickListener, SelectionList
         mDay = c.get(Calendar.DAY_OF_MONTH)
         val mDateSetListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             setDateTime(""+dayOfMonth + "-" + (monthOfYear + 1) + "-" + year)
-            findViewById<TextView>(ViewIds.start_date).text = DateTimeUtils.formatDisplayDate(getDateTime())
+            findViewById<TextView>(ViewIds.start_date).text = FontUtils.formatDisplayDate(getDateTime())
             setStartDateValue(getDateTime())
         }
         val datePickerDialog = DatePickerDialog(this,mDateSetListener, mYear, mMonth, mDay)

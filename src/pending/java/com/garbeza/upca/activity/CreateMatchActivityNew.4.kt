@@ -21,7 +21,6 @@ import com.garbeza.upca.urls.MyMatchUrls
 import com.garbeza.upca.urls.MyTournamentUrls
 import com.garbeza.upca.urls.OfflineMatchUrls
 import com.garbeza.upca.utils.FontUtils
-import com.garbeza.upca.utils.ProgressUtils
 import com.google.android.material.textfield.TextInputEditText
 
 class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
@@ -208,7 +207,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
     // Validates the form and sends the match to the server
     private fun onNextClick() {
         if (validateMatchForm()) {
-            ProgressUtils.hide()
+            FontUtils.hideProgressDialog(this)
             postMatch(buildMatchJson())
         }
     }

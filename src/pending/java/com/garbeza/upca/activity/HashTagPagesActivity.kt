@@ -32,7 +32,7 @@ import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
-import com.garbeza.upca.Listener.CustomGridLayoutManager
+import com.garbeza.upca.listener.CustomGridLayoutManager
 import com.garbeza.upca.adapters.TaggedUserFriendTagAdapter
 import com.garbeza.upca.adapters.FeedRecyclerAdapter
 import com.garbeza.upca.application.AppApplication

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garbeza.upca.DialogActivity.SharedWithFriendDialogFragment
-import com.garbeza.upca.Listener.CustomGridLayoutManager
+import com.garbeza.upca.listener.CustomGridLayoutManager
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.FeedAdapter
 import com.garbeza.upca.extras.NetworkChangeReceiver

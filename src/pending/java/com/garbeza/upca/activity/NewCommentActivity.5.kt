@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garbeza.upca.R
-import com.garbeza.upca.Listener.CustomGridLayoutManager
+import com.garbeza.upca.listener.CustomGridLayoutManager
 import com.garbeza.upca.adapters.FeedAdapter
 import com.garbeza.upca.events.ProfileLoadEvent
 import com.garbeza.upca.extras.NetworkChangeReceiver

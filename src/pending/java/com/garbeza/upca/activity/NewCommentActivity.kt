@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
-import com.garbeza.upca.Listener.CustomGridLayoutManager
+import com.garbeza.upca.listener.CustomGridLayoutManager
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedAdapter
 import com.garbeza.upca.adapters.VenueImageAdapter

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garbeza.upca.R
-import com.garbeza.upca.Listener.CustomGridLayoutManager
+import com.garbeza.upca.listener.CustomGridLayoutManager
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedRecyclerAdapter
 import com.garbeza.upca.event.ProfileLoadEvent

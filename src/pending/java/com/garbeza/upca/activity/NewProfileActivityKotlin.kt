@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.Request
 import com.garbeza.upca.R
-import com.garbeza.upca.Listener.CustomGridLayoutManager
+import com.garbeza.upca.listener.CustomGridLayoutManager
 import com.garbeza.upca.adapters.FeedRecyclerAdapter
 import com.garbeza.upca.adapters.FriendListAdapter3
 import com.garbeza.upca.data.api.model.FeedResponse

@@ -50,7 +50,7 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.DialogActivity.BottomSheetLogoutDialog;
 import com.garbeza.upca.DialogActivity.PageMenuSettingsFragmentDialog;
 import com.garbeza.upca.DialogActivity.WebviewDailog;
-import com.garbeza.upca.Listener.CustomGridLayoutManager;
+import com.garbeza.upca.listener.CustomGridLayoutManager;
 import com.garbeza.upca.ShimmerLoader.ShimmerFrameLayout;
 import com.garbeza.upca.adapters.PageFeedAdapter;
 import com.garbeza.upca.application.AppApplication;

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.garbeza.upca.R
-import com.garbeza.upca.Listener.ActivityListener
+import com.garbeza.upca.listener.ActivityListener
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.listener.Marker
 import com.garbeza.upca.listener.RefreshListener

@@ -18,7 +18,7 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.request.RequestOptions;
 import com.garbeza.upca.Firebase.NotificationOpenHandler;
 import com.garbeza.upca.RoomDB.room.GarbezaDatabase;
-import com.garbeza.upca.font.FontUtils;
+import com.garbeza.upca.utils.FontUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OneSignal;

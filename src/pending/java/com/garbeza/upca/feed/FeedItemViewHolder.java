@@ -64,7 +64,6 @@ import com.garbeza.upca.serverApi.BranchDataResponse;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.session.UserSession;
-import com.garbeza.upca.ui.ScreenUtils;
 import com.garbeza.upca.urls.FanActionUrls;
 import com.garbeza.upca.urls.NotificationUrls;
 import com.garbeza.upca.urls.PostUrls2;
@@ -1780,12 +1779,11 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
         } else {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            // Same offsets as showLongPressPopup. Here xxxhdpi goes through ScreenUtils and the
-            // other buckets through DensityUtils.
+            // Same offsets as showLongPressPopup.
             String density = screenDensityBucket(context);
             switch (density) {
                 case "xxxhdpi":
-                    popupWindow.showAsDropDown(view, 0, -ScreenUtils.dpToPx(view.getHeight() + ScreenUtils.dpToPx(8)));
+                    popupWindow.showAsDropDown(view, 0, -DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(8)));
                     break;
                 case "xxhdpi":
                     popupWindow.showAsDropDown(view, 0, -DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40)));

@@ -58,7 +58,6 @@ import com.garbeza.upca.serverApi.BranchDataResponse;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.session.UserSession;
-import com.garbeza.upca.ui.DimenUtils;
 import com.garbeza.upca.urls.FanActionUrls;
 import com.garbeza.upca.urls.NotificationUrls;
 import com.garbeza.upca.urls.PostUrls2;
@@ -1859,9 +1858,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 String density = getScreenDensityBucket(context);
                 switch (density) {
                     case "xxxhdpi":
-                        // xxxhdpi converts with DimenUtils while the other buckets use
-                        // DensityUtils. Keep that in mind if the offsets are tuned.
-                        popupWindow.showAsDropDown(v, 0, -DimenUtils.dpToPx(v.getHeight() + DimenUtils.dpToPx(40)));
+                        popupWindow.showAsDropDown(v, 0, -DensityUtils.dpToPx(v.getHeight() + DensityUtils.dpToPx(40)));
                         break;
                     case "xxhdpi":
                         popupWindow.showAsDropDown(v, 0, -DensityUtils.dpToPx(v.getHeight() + DensityUtils.dpToPx(40)));

@@ -51,7 +51,6 @@ import com.garbeza.upca.DialogActivity.LikeDialogFullScreen;
 import com.garbeza.upca.DialogActivity.SharedWithFriendDialogFragment;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.NewCommentActivity;
-import com.garbeza.upca.display.ScreenUtils;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.pages.response.MatchSummary;
@@ -549,7 +548,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             // negative offsets place the popup above the anchor view
             switch (densityName) {
                 case "xxxhdpi":
-                    popupWindow.showAsDropDown(various, 0, -(ScreenUtils.dpToPx(various.getHeight() + ScreenUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
                     break;
                 case "xxhdpi":
                     popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));

@@ -31,7 +31,7 @@ import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.OfficialUrls;
 import com.garbeza.upca.urls.TossUrls;
-import com.garbeza.upca.utils.UiUtils;
+import com.garbeza.upca.utils.FontUtils;
 import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
 import com.garbeza.upca.utils.scoring.MatchModeUtils;
 
@@ -390,7 +390,7 @@ public class AfterTossBattingBowlingFragment extends BaseFragment implements Api
                 }
             } else {
                 // Any status other than 1 shows the server's message and opens no dialog.
-                UiUtils.showMessage(getActivity(), chooseBatBowlResponse.getMessage());
+                FontUtils.showMessage(getActivity(), chooseBatBowlResponse.getMessage());
             }
         }
 

@@ -37,7 +37,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.facebook.i_2;
-import com.garbeza.upca.Listener.CustomGridLayoutManager;
+import com.garbeza.upca.listener.CustomGridLayoutManager;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.PitstopPostActivity;
 import com.garbeza.upca.adapters.FeedRecyclerAdapter;

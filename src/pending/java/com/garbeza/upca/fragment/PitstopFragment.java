@@ -55,7 +55,7 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.garbeza.upca.DialogActivity.LocationPermissionDialog;
-import com.garbeza.upca.Listener.CustomGridLayoutManager;
+import com.garbeza.upca.listener.CustomGridLayoutManager;
 import com.garbeza.upca.R;
 import com.garbeza.upca.ShimmerLoader.ShimmerFrameLayout;
 import com.garbeza.upca.activity.BottomNavigationActivity;

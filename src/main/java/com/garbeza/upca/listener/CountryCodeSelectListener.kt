@@ -1,0 +1,10 @@
+package com.garbeza.upca.listener
+
+import android.content.Context
+
+interface CountryCodeSelectListener {
+    /**
+     * A country code was picked in the list; the caller closes its dialog.
+     */
+    fun onCountrySelected(context: Context?)
+}
