@@ -1,0 +1,55 @@
+package com.garbeza.upca.extras;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Registered for CONNECTIVITY_ACTION by the screens that reload when the connection comes back.
+ * It keeps the last state it saw for isConnected()/isOnline() and tells its listener.
+ */
+public class NetworkChangeReceiver extends BroadcastReceiver {
+
+    private static boolean connected = true;
+    private final ConnectionListener listener;
+
+    public NetworkChangeReceiver(ConnectionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The screens name the callback differently; each overrides the one it uses.
+     */
+    public interface ConnectionListener {
+        default void onConnectionStateChanged(boolean isConnected) {
+        }
+
+        default void onNetworkStateChanged(boolean isConnected) {
+        }
+
+        default void setConnectionStatus(boolean isConnected) {
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        connected = network != null && network.isConnected();
+        if (listener != null) {
+            listener.onConnectionStateChanged(connected);
+            listener.onNetworkStateChanged(connected);
+            listener.setConnectionStatus(connected);
+        }
+    }
+
+    public static boolean isConnected() {
+        return connected;
+    }
+
+    public static boolean isOnline() {
+        return connected;
+    }
+}
