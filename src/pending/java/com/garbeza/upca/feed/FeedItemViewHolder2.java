@@ -2608,7 +2608,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         }
         else {
             if (postItem.getMedia().getAttachments().get(pos).getTarget().equalsIgnoreCase("funnscor") && postItem.getMedia().getAttachments().get(pos).getAction().equalsIgnoreCase("in_browser")) {
-                if (AppUtils.isNetworkAvailable(mcontext)) {
+                if (AppUtils.isNetworkUnavailable(mcontext)) {
                     AppUtils.showNoInternetDialog(mcontext, (Activity) mcontext);
                 }
                 else {
@@ -2623,7 +2623,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             }
             else {
                 if (postItem.getMedia().getAttachments().get(pos).getTarget().equalsIgnoreCase("powerquiz") && postItem.getMedia().getAttachments().get(pos).getAction().equalsIgnoreCase("in_browser")) {
-                    if (AppUtils.isNetworkAvailable(mcontext)) {
+                    if (AppUtils.isNetworkUnavailable(mcontext)) {
                         AppUtils.showNoInternetDialog(mcontext, (Activity) mcontext);
                     }
                     else {

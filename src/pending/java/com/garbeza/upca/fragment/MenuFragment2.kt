@@ -158,7 +158,7 @@ class MenuFragment2 : BaseFragment(), ApiCallback {
                     val bundle = Bundle()
                     bundle.putString("quiz", "powerquiz")
                     bundle.putString("data", ZPreferences.getToken(activity).toString())
-                    if (AppUtils.isNetworkAvailable(getActivity())) {
+                    if (AppUtils.isNetworkUnavailable(getActivity())) {
                         AppUtils.showNoInternetDialog(getActivity(), getActivity())
                         return
                     }

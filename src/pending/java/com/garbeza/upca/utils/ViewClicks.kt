@@ -10,3 +10,8 @@ inline fun <T : View> T.setDebouncedClickListener(crossinline action: (T) -> Uni
         if (ClickDebouncer.tryAcquire(v)) action(v as T)
     }
 }
+
+/**
+ * The same debounced click listener under the name AddTeamDialogFragment uses.
+ */
+inline fun <T : View> T.onClick(crossinline action: (T) -> Unit) = setDebouncedClickListener(action)
