@@ -19,18 +19,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         this.listener = listener;
     }
 
-    /**
-     * The screens name the callback differently; each overrides the one it uses.
-     */
     public interface ConnectionListener {
-        default void onConnectionStateChanged(boolean isConnected) {
-        }
-
-        default void onNetworkStateChanged(boolean isConnected) {
-        }
-
-        default void setConnectionStatus(boolean isConnected) {
-        }
+        void onConnectionStateChanged(boolean isConnected);
     }
 
     @Override
@@ -38,11 +28,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         connected = network != null && network.isConnected();
-        if (listener != null) {
-            listener.onConnectionStateChanged(connected);
-            listener.onNetworkStateChanged(connected);
-            listener.setConnectionStatus(connected);
-        }
+        if (listener != null) listener.onConnectionStateChanged(connected);
     }
 
     public static boolean isConnected() {

@@ -2,7 +2,7 @@ package com.garbeza.upca.listener
 
 import android.content.Context
 
-interface CountryCodeSelectListener {
+fun interface CountryCodeSelectListener {
     /**
      * A country code was picked in the list; the caller closes its dialog.
      */

@@ -257,7 +257,7 @@ class NewTournamentActivity : BaseActivity(), View.OnClickListener, SelectionLis
      * The done icon is visible only while connected, and uncheck takes its place when the
      * connection drops.
      */
-    override fun setConnectionStatus(isConnected: Boolean) {
+    override fun onConnectionStateChanged(isConnected: Boolean) {
         if (isConnected) {
            val uncheck:ImageView = findViewById(ViewIds.uncheck)
             uncheck.visibility = View.GONE

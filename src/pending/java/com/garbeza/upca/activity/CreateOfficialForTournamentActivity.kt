@@ -701,7 +701,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         countryRecycle = dialog?.findViewById<RecyclerView>(R.id.countryRecycle) as RecyclerView
         countryRecycle?.layoutManager = LinearLayoutManager(this)
         countryCodeAdapter = CountryCodeAdapter(this, countryCode, "signup", object : CountryCodeSelectListener {
-            override fun onCountryCodeSelected(context: Context?) {
+            override fun onCountrySelected(context: Context?) {
                 if (dialog != null && context != null) {
                     dialog?.dismiss()
                 }
@@ -778,7 +778,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     fun setCountryAdapter(list: List<String>?) {
         if (list != null) {
             countryCodeAdapter = CountryCodeAdapter(this, list, "signup", object : CountryCodeSelectListener {
-                override fun onCountryCodeSelected(context: Context?) {
+                override fun onCountrySelected(context: Context?) {
                     if (dialog != null && context != null) {
                         dialog?.dismiss()
                     }

@@ -268,7 +268,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         loadComments()
     }
 
-    override fun onNetworkStateChanged(isConnected: Boolean) {
+    override fun onConnectionStateChanged(isConnected: Boolean) {
         if (isConnected) {
             // On reconnect, comments reload only when pagenum has moved past comparePageNumber, or
             // when comparePageNumber was never set.

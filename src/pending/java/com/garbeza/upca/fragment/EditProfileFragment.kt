@@ -623,7 +623,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, ApiCallback {
         countryCodeAdapter = CountryCodeAdapter(
             context, countryCode, "signup",
             object : CountryCodeSelectListener {
-                override fun onSelect(context: Context?) {
+                override fun onCountrySelected(context: Context?) {
                     context?.let {
                         dialog?.dismiss()
                     }
@@ -653,7 +653,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, ApiCallback {
             countryCodeAdapter = CountryCodeAdapter(
                 context, list, "signup",
                 object : CountryCodeSelectListener {
-                    override fun onSelect(context: Context?) {
+                    override fun onCountrySelected(context: Context?) {
                         context?.let {
                             dialog?.dismiss()
                         }
