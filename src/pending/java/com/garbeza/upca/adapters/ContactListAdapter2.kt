@@ -12,7 +12,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.models.data.contacts.Contact
+import com.garbeza.upca.api.contact.Contact
 import com.garbeza.upca.models.data.invite.ContactUpdate
 import com.garbeza.upca.models.data.invite.InviteStatusResponse
 import com.garbeza.upca.serverApi.ApiCallback

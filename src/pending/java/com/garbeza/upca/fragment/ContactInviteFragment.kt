@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.ContactListAdapter2
-import com.garbeza.upca.api.model.contact.Contact
+import com.garbeza.upca.api.contact.Contact
 import com.garbeza.upca.utils.FontUtils
 import com.garbeza.upca.utils.LoadPlayersTask
 import com.garbeza.upca.utils.LoadTeamsTask
