@@ -31,7 +31,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.activity.AddPlaceActivity
 import com.garbeza.upca.application.AppApplication
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.VenueAddedEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.Tracker

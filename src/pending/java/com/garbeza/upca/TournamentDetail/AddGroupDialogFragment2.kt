@@ -14,7 +14,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapter.GroupAdapter
 import com.garbeza.upca.api.model.StagesResponse
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.GroupConfigEvent
 import com.garbeza.upca.events.GroupSelectionEvent
 import com.garbeza.upca.events.TeamCountEvent

@@ -53,7 +53,7 @@ import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.team.TeamDetailResponse
 import com.garbeza.upca.data.api.tournament.TournamentResponse
 import com.garbeza.upca.events.ClearTeamDataEvent
-import com.garbeza.upca.events.EventPublisher
+import com.garbeza.upca.events.EventBusHelper as EventPublisher
 import com.garbeza.upca.events.PlayerChangedEvent
 import com.garbeza.upca.events.RefreshEvent
 import com.garbeza.upca.extras.FileUtils
@@ -659,11 +659,11 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         if (p.shouldClear) {
             addTeamData = null
         }
-        val stickyEvent: ClearTeamDataEvent? = EventBus.b().a<ClearTeamDataEvent>(
+        val stickyEvent: ClearTeamDataEvent? = EventBus.getDefault().getStickyEvent<ClearTeamDataEvent>(
             ClearTeamDataEvent::class.java
         )
         if (stickyEvent != null) {
-            EventBus.b().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
@@ -805,18 +805,18 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(k: PlayerChangedEvent) {
-        val stickyEvent: PlayerChangedEvent? = EventBus.b().a<PlayerChangedEvent>(
+        val stickyEvent: PlayerChangedEvent? = EventBus.getDefault().getStickyEvent<PlayerChangedEvent>(
             PlayerChangedEvent::class.java
         )
         if (stickyEvent != null) {
-            EventBus.b().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // attached becomes true here and false only in onDestroy. The debounced search checks it
         // before touching the view.
@@ -825,8 +825,8 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
     override fun onStop() {
         super.onStop()
-        if (EventBus.b().a(this)) {
-            EventBus.b().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -12,7 +12,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapter.NoOfGroupAdapter
 import com.garbeza.upca.adapter.QualifierAdapter
 import com.garbeza.upca.api.model.TournamentGroupDetail
-import com.garbeza.upca.event.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.event.GroupCountEvent
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.listener.SelectionListener

@@ -16,7 +16,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapter.OfficialAdapter2
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.OfficialsEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.ThemedBottomSheetFragment

@@ -18,7 +18,7 @@ import com.garbeza.upca.api.model.OfficialResponse
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.data.api.response.InterestResponse
 import com.garbeza.upca.event.ClearOfficialsEvent
-import com.garbeza.upca.event.EventBusHelper
+import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.event.OfficialIdsEvent
 import com.garbeza.upca.fragment.CommonFragment
 import com.garbeza.upca.helper.RequestHelper

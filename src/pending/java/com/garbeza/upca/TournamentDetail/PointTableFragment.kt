@@ -17,7 +17,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.events.EventBusUtils
+import com.garbeza.upca.events.EventBusHelper as EventBusUtils
 import com.garbeza.upca.events.GroupsChangedEvent
 import com.garbeza.upca.fragment.CommonFragment
 import com.garbeza.upca.helper.RequestHelper

@@ -148,11 +148,11 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
 
         // Saving triggers a list reload only after the server replies with status 1.
         saveGroupDetail(noOfGroups = c.getNoOfGroups(), noOfQualifier = c.getNoOfQualifier())
-        val stickyEvent = EventBus.getDefault().a(GroupCountEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(GroupCountEvent::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
             // "Consume" the sticky event
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
 
 
@@ -172,11 +172,11 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
             fetchGroupDetail()
         }
 
-        val stickyEvent = EventBus.getDefault().a(RefreshEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(RefreshEvent::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
             // "Consume" the sticky event
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

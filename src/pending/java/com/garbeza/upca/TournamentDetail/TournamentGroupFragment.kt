@@ -160,10 +160,10 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
     fun OnMessageEvent(event: GroupCountEvent) {
         saveGroupDetail(event.groupCount, event.qualifierCount)
 
-        val stickyEvent = EventBus.getDefault().a(GroupCountEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(GroupCountEvent::class.java)
         if (stickyEvent != null) {
             // Better check that an event was actually posted before
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
@@ -176,9 +176,9 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
 
             loadGroupDetail()
         }
-        val stickyEvent = EventBus.getDefault().a(RefreshEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(RefreshEvent::class.java)
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
 
     }
@@ -193,10 +193,10 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
             noOfGroupAdapter?.clearGroups()
             loadGroupDetail()
         }
-        val stickyEvent = EventBus.getDefault().a(GroupDetailUpdatedEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(GroupDetailUpdatedEvent::class.java)
         if (stickyEvent != null) {
             // Better check that an event was actually posted before
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

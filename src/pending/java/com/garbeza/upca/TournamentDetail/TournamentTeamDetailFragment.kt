@@ -14,7 +14,7 @@ import com.garbeza.upca.data.api.model.GroupTeamDetailResponse
 import com.garbeza.upca.api.model.Match
 import com.garbeza.upca.api.model.TeamItem
 import com.garbeza.upca.api.model.TeamsResponse
-import com.garbeza.upca.event.EventPublisher
+import com.garbeza.upca.events.EventBusHelper as EventPublisher
 import com.garbeza.upca.event.TeamSelectedEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.ThemedBottomSheetFragment

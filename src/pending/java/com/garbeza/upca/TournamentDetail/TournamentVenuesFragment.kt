@@ -21,7 +21,7 @@ import com.garbeza.upca.adapter.VenueListAdapter
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.model.VenueListResponse
 import com.garbeza.upca.events.ClearTeamDataEvent
-import com.garbeza.upca.events.EventBusManager
+import com.garbeza.upca.events.EventBusHelper as EventBusManager
 import com.garbeza.upca.events.VenueStickyEvent
 import com.garbeza.upca.fragment.CommonFragment
 import com.garbeza.upca.helper.RequestHelper

@@ -37,7 +37,7 @@ import com.garbeza.upca.adapters.VenueAdapter
 import com.garbeza.upca.adapters.VenueListAdapter
 import com.garbeza.upca.adapters.VenueListAdapter.OnVenueClickListener
 import com.garbeza.upca.adapters.VenueSearchAdapter
-import com.garbeza.upca.events.AppEventBus
+import com.garbeza.upca.events.EventBusHelper as AppEventBus
 import com.garbeza.upca.events.VenueAddedEvent
 import com.garbeza.upca.events.VenueStickyEvent
 import com.garbeza.upca.helper.RequestHelper

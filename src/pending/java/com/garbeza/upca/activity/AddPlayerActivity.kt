@@ -37,7 +37,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.RoundedOutlineProvider
 import com.garbeza.upca.events.AddPlayerClickEvent
 import com.garbeza.upca.events.AddStaffClickEvent
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.FilterChangedEvent
 import com.garbeza.upca.events.PlayerChangedEvent
 import com.garbeza.upca.objects.autoComplete.TeamObjects.AddTeamResponse.TeamInfo
@@ -319,23 +319,23 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
             }
             
         }
-        val stickyEvent: PlayerChangedEvent? = org.greenrobot.eventbus.EventBus.b().a(PlayerChangedEvent::class.java)
+        val stickyEvent: PlayerChangedEvent? = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(PlayerChangedEvent::class.java)
         if (stickyEvent != null) {
-            org.greenrobot.eventbus.EventBus.b().e(stickyEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (!org.greenrobot.eventbus.EventBus.b().a(this)) {
-            org.greenrobot.eventbus.EventBus.b().d(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (org.greenrobot.eventbus.EventBus.b().a(this)) {
-            org.greenrobot.eventbus.EventBus.b().f(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
     }
 

@@ -136,10 +136,10 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        val eventBus = EventBus.b()
+        val eventBus = EventBus.getDefault()
 
-        if (eventBus.a(this)) {
-            EventBus.b().f(this)
+        if (eventBus.isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -162,9 +162,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
             teamBid = teamChanged.team.id
         }
 
-        val event = EventBus.b().a<TeamSelectedEvent>(TeamSelectedEvent::class.java)
+        val event = EventBus.getDefault().getStickyEvent<TeamSelectedEvent>(TeamSelectedEvent::class.java)
         if (event != null) {
-            EventBus.b().e(event)
+            EventBus.getDefault().removeStickyEvent(event)
         }
     }
 
@@ -214,8 +214,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -336,9 +336,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
             venueItem = event.venue!!
         }
 
-        val eventBus = EventBus.b().a<VenueSelectedEvent2>(VenueSelectedEvent2::class.java)
+        val eventBus = EventBus.getDefault().getStickyEvent<VenueSelectedEvent2>(VenueSelectedEvent2::class.java)
         if (eventBus != null) {
-            EventBus.b().e(eventBus)
+            EventBus.getDefault().removeStickyEvent(eventBus)
         }
     }
 
@@ -402,9 +402,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
             }
         }
 
-        val eventBus = EventBus.b().a<OfficialChangedEvent>(OfficialChangedEvent::class.java)
+        val eventBus = EventBus.getDefault().getStickyEvent<OfficialChangedEvent>(OfficialChangedEvent::class.java)
         if (eventBus != null) {
-            EventBus.b().e(eventBus)
+            EventBus.getDefault().removeStickyEvent(eventBus)
         }
     }
 

@@ -53,7 +53,7 @@ import com.garbeza.upca.adapters.TeamChipAdapter2
 import com.garbeza.upca.adapters.UserListAdapter
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.CountryCodeEvent
-import com.garbeza.upca.events.EventBusUtils
+import com.garbeza.upca.events.EventBusHelper as EventBusUtils
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
 import com.garbeza.upca.model.response.official.AddOfficialResponse
@@ -1372,9 +1372,9 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
             spinner1?.text = eventBus.countryCode.toString()
         }
         val stickyEvent: CountryCodeEvent? = EventBus.getDefault()
-            .a(CountryCodeEvent::class.java)
+            .getStickyEvent(CountryCodeEvent::class.java)
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

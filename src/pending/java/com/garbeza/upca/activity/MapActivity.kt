@@ -505,12 +505,12 @@ class MapActivity : FragmentActivity(),
 
     override fun onStart() {
         super.onStart()
-        EventBus.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -546,11 +546,11 @@ class MapActivity : FragmentActivity(),
                 }
             }
         }
-        val stickyEvent = EventBus.b().a(ProfileData::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(ProfileData::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
             // "Consume" the sticky event
-            EventBus.b().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

@@ -38,7 +38,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.extras.FileUtils
 import com.garbeza.upca.fragment.EditProfileFragment
 import com.garbeza.upca.listener.ToggleListener
-import com.garbeza.upca.events.AppEventBus
+import com.garbeza.upca.events.EventBusHelper as AppEventBus
 import com.garbeza.upca.events.ProfileImageEvent
 import com.garbeza.upca.events.ProfileUpdateEvent
 import com.garbeza.upca.events.SportsEvent

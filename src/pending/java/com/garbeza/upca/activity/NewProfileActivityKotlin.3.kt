@@ -228,10 +228,10 @@ class NewProfileActivityKotlin : BaseActivity() , AppBarLayout.OnOffsetChangedLi
                 mLayoutManager?.setScrollEnabled(false)
             }
         }
-        val stickyEvent: ProfileLoadEvent? = EventBus.getDefault().a(ProfileLoadEvent::class.java)
+        val stickyEvent: ProfileLoadEvent? = EventBus.getDefault().getStickyEvent(ProfileLoadEvent::class.java)
         if (stickyEvent != null) { // "Consume" the sticky event
 
-            EventBus.getDefault().e(stickyEvent) //Remove the sticky event so it is not handled again
+            EventBus.getDefault().removeStickyEvent(stickyEvent) //Remove the sticky event so it is not handled again
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.ViewPager
 import com.garbeza.upca.R
-import com.garbeza.upca.events.EventPublisher
+import com.garbeza.upca.events.EventBusHelper as EventPublisher
 import com.garbeza.upca.events.LoadingStateEvent
 import com.garbeza.upca.events.SearchEvent
 import com.garbeza.upca.fragment.CommonFragment

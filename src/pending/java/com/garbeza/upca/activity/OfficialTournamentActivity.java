@@ -886,10 +886,10 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
         }
         OfficialSelectionEvent stickyEvent =
-                EventBus.getDefault().a(OfficialSelectionEvent.class);
+                EventBus.getDefault().getStickyEvent(OfficialSelectionEvent.class);
         if(stickyEvent != null) {
             // "Consume" the sticky event
-            EventBus.getDefault().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
 
 

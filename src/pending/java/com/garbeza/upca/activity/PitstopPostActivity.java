@@ -2685,22 +2685,22 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 }
             }
         }
-        HashTagEvent stickyEvent = EventBus.b().a(HashTagEvent.class);
+        HashTagEvent stickyEvent = EventBus.getDefault().getStickyEvent(HashTagEvent.class);
         if (stickyEvent != null) {
-            EventBus.b().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private TextCrawler textCrawler;

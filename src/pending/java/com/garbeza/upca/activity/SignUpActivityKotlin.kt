@@ -46,7 +46,7 @@ import com.garbeza.upca.AnimatorButton.CustomViews.CircularProgressButton
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.CountryCodeAdapter
 import com.garbeza.upca.events.CountryCodeEvent
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.LocationResultEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
@@ -709,10 +709,10 @@ class SignUpActivityKotlin : BaseActivity(),
         if (v != null) {
             spinner1?.setText(v.countryCode.toString())
         }
-        var stickyEvent = org.greenrobot.eventbus.EventBus.b().a(CountryCodeEvent::class.java)
+        var stickyEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(CountryCodeEvent::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
-            org.greenrobot.eventbus.EventBus.b().e(stickyEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

@@ -386,10 +386,10 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
         event?.let {
             spinner1?.setText(event.getCountryCode().toString())
         }
-        val stickEvent = EventBus.b().a(CountryCodeEvent::class.java)
+        val stickEvent = EventBus.getDefault().getStickyEvent(CountryCodeEvent::class.java)
         if (stickEvent != null) {
             // Better check that an event was actually posted before
-            EventBus.b().e(stickEvent)
+            EventBus.getDefault().removeStickyEvent(stickEvent)
         }
     }
 

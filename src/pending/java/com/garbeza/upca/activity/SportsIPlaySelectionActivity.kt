@@ -22,7 +22,7 @@ import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.SportPlayEvent
 import com.garbeza.upca.helper.GridSpacingItemDecoration
 import com.garbeza.upca.helper.RequestHelper

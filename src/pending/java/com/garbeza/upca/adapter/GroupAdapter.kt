@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.event.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.event.TeamCountEvent
 import kotlin.random.Random
 

@@ -23,7 +23,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.api.model.ApiResponse2
 import com.garbeza.upca.api.model.Official
 import com.garbeza.upca.events.ClearOfficialsEvent
-import com.garbeza.upca.events.EventDispatcher
+import com.garbeza.upca.events.EventBusHelper as EventDispatcher
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageUtils

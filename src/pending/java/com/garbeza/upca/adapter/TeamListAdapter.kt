@@ -26,7 +26,7 @@ import com.garbeza.upca.api.model.TeamItem
 import com.garbeza.upca.api.team.DeleteTeamResponse
 import com.garbeza.upca.api.team.TeamDetailResponse
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.event.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.event.GroupDetailUpdatedEvent
 import com.garbeza.upca.event.TeamRemovedEvent
 import com.garbeza.upca.serverApi.ApiCallback

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.garbeza.upca.R;
-import com.garbeza.upca.event.EventDispatcher;
+import com.garbeza.upca.events.EventDispatcher;
 import com.garbeza.upca.event.TagFriendEvent;
 import com.garbeza.upca.extras.CircleAnimatedCheckBox;
 import com.garbeza.upca.model.response.friend.FriendListResponse;

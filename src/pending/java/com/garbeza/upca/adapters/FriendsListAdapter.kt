@@ -20,7 +20,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.NewProfileActivityKotlin
-import com.garbeza.upca.events.AppEventBus
+import com.garbeza.upca.events.EventBusHelper as AppEventBus
 import com.garbeza.upca.events.FriendRemovedEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.objects.autoComplete.TossObjects.SimpleStatusMessageResponse

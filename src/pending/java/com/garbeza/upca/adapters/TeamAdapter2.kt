@@ -34,7 +34,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.AddPlayerActivity
 import com.garbeza.upca.activity.CreateTeamForMatchActivity
-import com.garbeza.upca.events.AppEventBus
+import com.garbeza.upca.events.EventBusHelper as AppEventBus
 import com.garbeza.upca.events.ClearTeamDataEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.api.team.DeleteTeamResponse

@@ -37,7 +37,7 @@ import com.garbeza.upca.api.team.DeleteTeamResponse
 import com.garbeza.upca.api.team.TeamDetailResponse
 import com.garbeza.upca.api.tournament.TournamentResponse
 import com.garbeza.upca.events.ClearTeamDataEvent
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.SelectedTeamEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback

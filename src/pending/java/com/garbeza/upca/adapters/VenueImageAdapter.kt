@@ -16,7 +16,7 @@ import com.garbeza.upca.activity.FullImageShowActivity
 import com.garbeza.upca.data.model.media.Media.MediaData.AttachmentGroup.AttachmentItem
 import com.garbeza.upca.data.model.notification.response.NotificationResponse.NotificationData.NotificationImage
 import com.garbeza.upca.data.model.post.response.PostResponse.PostData.MediaImage
-import com.garbeza.upca.events.EventDispatcher
+import com.garbeza.upca.events.EventBusHelper as EventDispatcher
 import com.garbeza.upca.events.ItemListEvent
 import com.garbeza.upca.events.SinglePhotoEvent
 import com.garbeza.upca.serverApi.ImageLoader

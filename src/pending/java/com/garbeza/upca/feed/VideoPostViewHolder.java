@@ -83,7 +83,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i_2;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -799,13 +799,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     }
 
     //Receive Events
-    @i_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProfileUpdateEvent profileUpdateEvent) {
         // The delivered event itself is not read. Only the stored sticky ProfileUpdateEvent is
         // fetched and, when present, passed on.
-        ProfileUpdateEvent stickyEvent = org.greenrobot.eventbus.c_2.b().a(ProfileUpdateEvent.class);
+        ProfileUpdateEvent stickyEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ProfileUpdateEvent.class);
         if (stickyEvent != null) {
-            org.greenrobot.eventbus.c_2.b().e(stickyEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 

@@ -58,7 +58,7 @@ import com.garbeza.upca.adapters.PlayerListAdapter
 import com.garbeza.upca.adapters.UserListAdapter
 import com.garbeza.upca.events.AddPlayerClickEvent
 import com.garbeza.upca.events.CountryCodeEvent
-import com.garbeza.upca.events.EventHelper
+import com.garbeza.upca.events.EventBusHelper as EventHelper
 import com.garbeza.upca.events.PlayerChangedEvent
 import com.garbeza.upca.extras.SpacingItemDecoration
 import com.garbeza.upca.helper.RequestHelper

@@ -297,8 +297,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
     var timer = Timer()
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -452,8 +452,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         handler=null
         adapter=null
         view?.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview)?.layoutManager = null
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -475,9 +475,9 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
                 i++
             }
         }
-        val stickyEvent = EventBus.getDefault().a(FriendRemovedEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(FriendRemovedEvent::class.java)
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

@@ -332,10 +332,10 @@ public class EmailAndPhoneFragment extends BaseFragment implements ApiCallback  
             // String.valueOf turns any code value into text, and a null code shows as "null".
             setCode.setText(String.valueOf(event.getCountryCode()));
         }
-        CountryCodeEvent stickyEvent = org.greenrobot.eventbus.EventBus.getDefault().a(CountryCodeEvent.class);
+        CountryCodeEvent stickyEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(CountryCodeEvent.class);
         // Better check that an event was actually posted before
         if(stickyEvent != null) {
-            org.greenrobot.eventbus.EventBus.getDefault().e(stickyEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 

@@ -257,10 +257,10 @@ if(isMatchCompleted || frommanofthematch)
             }
 
         }
-        ScoreUpdate stickyEvent = org.greenrobot.eventbus.EventBus.b().a(ScoreUpdate.class);
+        ScoreUpdate stickyEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ScoreUpdate.class);
         if (stickyEvent != null) {
             // "Consume" the sticky event
-            org.greenrobot.eventbus.EventBus.b().e(stickyEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 

@@ -981,9 +981,9 @@ public class GarbezaFourtyFormFragment extends BaseFragment implements ApiCallba
             countryCodeText.setText(String.valueOf(event.getCountryCode()));
 
         }
-        CountryCodeEvent ev = EventBus.getDefault().a(CountryCodeEvent.class);
+        CountryCodeEvent ev = EventBus.getDefault().getStickyEvent(CountryCodeEvent.class);
         if (ev != null)
-            EventBus.getDefault().e(ev);
+            EventBus.getDefault().removeStickyEvent(ev);
     }
 
     /**
@@ -1006,9 +1006,9 @@ public class GarbezaFourtyFormFragment extends BaseFragment implements ApiCallba
                 }
             }
         }
-        ProfileData ev = EventBus.getDefault().a(ProfileData.class);
+        ProfileData ev = EventBus.getDefault().getStickyEvent(ProfileData.class);
         if (ev != null)
-            EventBus.getDefault().e(ev);
+            EventBus.getDefault().removeStickyEvent(ev);
     }
 
     /**
@@ -1047,9 +1047,9 @@ public class GarbezaFourtyFormFragment extends BaseFragment implements ApiCallba
             fetchPlaceDetails(placeId);
         }
 
-        LocationResultEvent ev = EventBus.getDefault().a(LocationResultEvent.class);
+        LocationResultEvent ev = EventBus.getDefault().getStickyEvent(LocationResultEvent.class);
         if (ev != null)
-            EventBus.getDefault().e(ev);
+            EventBus.getDefault().removeStickyEvent(ev);
     }
 
     /**
@@ -1088,13 +1088,13 @@ public class GarbezaFourtyFormFragment extends BaseFragment implements ApiCallba
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

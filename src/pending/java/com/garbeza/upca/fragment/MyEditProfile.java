@@ -638,7 +638,7 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
         // next edit starts empty.
         SportSelectionCache.getPlaySelection().clear();
         SportSelectionCache.getFollowSelection().clear();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -652,9 +652,9 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
             countryCodeText.setText(String.valueOf(event.getCountryCode()));
         }
         // Consume the sticky event so it is not delivered again
-        final CountryCodeEvent stickyEvent = EventBus.b().a(CountryCodeEvent.class);
+        final CountryCodeEvent stickyEvent = EventBus.getDefault().getStickyEvent(CountryCodeEvent.class);
         if (stickyEvent != null) {
-            EventBus.b().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
@@ -686,13 +686,13 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
         // Registering here delivers any pending sticky CountryCodeEvent, SportPlayEvent or
         // SportFollowEvent. Each of those is then removed by its handler.
         super.onStart();
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.update_profile)
@@ -801,9 +801,9 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
         }
         // The sticky event is removed after handling. Otherwise re-registering in onStart would
         // deliver it again and repeat the add or remove.
-        final SportPlayEvent stickyEvent = EventBus.b().a(SportPlayEvent.class);
+        final SportPlayEvent stickyEvent = EventBus.getDefault().getStickyEvent(SportPlayEvent.class);
         if (stickyEvent != null) {
-            EventBus.b().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
@@ -936,9 +936,9 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
                 sportIFollowAdapter.notifyDataSetChanged();
             }
         }
-        final SportFollowEvent stickyEvent = EventBus.b().a(SportFollowEvent.class);
+        final SportFollowEvent stickyEvent = EventBus.getDefault().getStickyEvent(SportFollowEvent.class);
         if (stickyEvent != null) {
-            EventBus.b().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 

@@ -236,10 +236,10 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OfficialAddedEvent2 event) {
-        OfficialAddedEvent2 stickyEvent = EventBus.getDefault().a(OfficialAddedEvent2.class);
+        OfficialAddedEvent2 stickyEvent = EventBus.getDefault().getStickyEvent(OfficialAddedEvent2.class);
 
         if(stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 

@@ -17,7 +17,7 @@ import com.garbeza.upca.adapters.PendingMediaAdapter
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.model2.MediaUploadDetailsTable
 import com.garbeza.upca.model2.PostUpload
-import com.garbeza.upca.events.EventBusUtils
+import com.garbeza.upca.events.EventBusHelper as EventBusUtils
 import com.garbeza.upca.events.RefreshMediaEvent
 import com.garbeza.upca.events.UploadProgressEvent
 import org.greenrobot.eventbus.EventBus

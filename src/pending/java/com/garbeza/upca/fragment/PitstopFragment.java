@@ -772,9 +772,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 this.feedItemAdapternew.notifyItemRemoved(index);
             }
         }
-        PostRemovedEvent stickyEvent = EventBus.getDefault().a(PostRemovedEvent.class);
+        PostRemovedEvent stickyEvent = EventBus.getDefault().getStickyEvent(PostRemovedEvent.class);
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
@@ -799,9 +799,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 }
             }
         }
-        ShowVideosEvent stickyEvent = EventBus.getDefault().a(ShowVideosEvent.class);
+        ShowVideosEvent stickyEvent = EventBus.getDefault().getStickyEvent(ShowVideosEvent.class);
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
@@ -829,9 +829,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 mLayoutManager.setScrollEnabled(false);
             }
         }
-        ProfileLoadEvent stickyEvent = EventBus.getDefault().a(ProfileLoadEvent.class);
+        ProfileLoadEvent stickyEvent = EventBus.getDefault().getStickyEvent(ProfileLoadEvent.class);
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
@@ -859,9 +859,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
 
             }, 500);
         }
-        PageSelectedEvent stickyEvent = EventBus.getDefault().a(PageSelectedEvent.class);
+        PageSelectedEvent stickyEvent = EventBus.getDefault().getStickyEvent(PageSelectedEvent.class);
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
@@ -886,8 +886,8 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (profileMenuItem != null) {
             profileMenuItem.setVisible(true);
@@ -897,8 +897,8 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Override
     public void onStop() {
         super.onStop();
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.garbeza.upca.R
 import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.adapters.PitstopPagerAdapter
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.PageSelectedEvent
 import com.google.android.material.tabs.TabLayout
 

@@ -269,9 +269,9 @@ public class SummaryFragment extends BaseFragment implements ApiCallback {
         // Because these handlers are sticky, an event posted before this fragment registered is
         // still delivered once on registration. Clearing it here keeps it from being delivered
         // again on the next registration.
-        ScoreboardUpdateEvent s = EventBus.b().a(ScoreboardUpdateEvent.class);
+        ScoreboardUpdateEvent s = EventBus.getDefault().getStickyEvent(ScoreboardUpdateEvent.class);
         if (s != null) {
-            EventBus.b().e(s); // remove sticky event to avoid repeat
+            EventBus.getDefault().removeStickyEvent(s); // remove sticky event to avoid repeat
         }
     }
     /**
@@ -312,9 +312,9 @@ public class SummaryFragment extends BaseFragment implements ApiCallback {
         }
 
 
-        MatchEndEvent s = EventBus.b().a(MatchEndEvent.class);
+        MatchEndEvent s = EventBus.getDefault().getStickyEvent(MatchEndEvent.class);
         if (s != null) {
-            EventBus.b().e(s); // remove sticky event to avoid repeat
+            EventBus.getDefault().removeStickyEvent(s); // remove sticky event to avoid repeat
         }
     }
 

@@ -168,24 +168,24 @@ class TournamentSearchFragment : BaseFragment(), ApiCallback {
             }
         }
         // the line below actually removes the event from cache
-        val stickyEvent: SearchEvent? = EventBus.b().a(
+        val stickyEvent: SearchEvent? = EventBus.getDefault().getStickyEvent(
             SearchEvent::class.java)
         if (stickyEvent != null) {
-            EventBus.b().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (EventBus.b().a(this)) {
-            EventBus.b().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
 
         }
     }

@@ -18,7 +18,7 @@ import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garbeza.upca.activity.CricketMatchScoreboardActivity
 import com.garbeza.upca.application.AppApplication
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.MatchEndEvent
 import com.garbeza.upca.events.SyncCompleteEvent
 import com.garbeza.upca.helper.RequestHelper
