@@ -12,7 +12,7 @@ import com.garbeza.upca.adapter.NoOfGroupAdapter
 import com.garbeza.upca.adapter.QualifierAdapter
 import com.garbeza.upca.api.model.StagesResponse
 import com.garbeza.upca.events.EventBusHelper as EventDispatcher
-import com.garbeza.upca.event.GroupConfigEvent
+import com.garbeza.upca.events.GroupConfigEvent
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.listener.SelectionListener
 import g.a.a.d_2

@@ -13,7 +13,7 @@ import com.garbeza.upca.adapter.NoOfGroupAdapter
 import com.garbeza.upca.adapter.QualifierAdapter
 import com.garbeza.upca.api.model.TournamentGroupDetail
 import com.garbeza.upca.events.EventBusHelper as EventBus
-import com.garbeza.upca.event.GroupCountEvent
+import com.garbeza.upca.events.GroupCountEvent
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.listener.SelectionListener
 import g.a.a.d_2

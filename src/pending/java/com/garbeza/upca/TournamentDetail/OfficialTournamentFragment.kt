@@ -17,7 +17,7 @@ import com.garbeza.upca.adapter.OfficialAdapter
 import com.garbeza.upca.api.model.OfficialResponse
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.data.api.response.InterestResponse
-import com.garbeza.upca.event.ClearOfficialsEvent
+import com.garbeza.upca.events.ClearOfficialsEvent
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.event.OfficialIdsEvent
 import com.garbeza.upca.fragment.CommonFragment

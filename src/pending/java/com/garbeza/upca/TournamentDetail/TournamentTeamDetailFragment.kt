@@ -15,7 +15,7 @@ import com.garbeza.upca.api.model.Match
 import com.garbeza.upca.api.model.TeamItem
 import com.garbeza.upca.api.model.TeamsResponse
 import com.garbeza.upca.events.EventBusHelper as EventPublisher
-import com.garbeza.upca.event.TeamSelectedEvent
+import com.garbeza.upca.events.TeamSelectedEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.serverApi.ApiCallback

@@ -21,7 +21,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.OfficialAdapter3
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.OfficialChangedEvent
-import com.garbeza.upca.events.TeamSelectedEvent
+import com.garbeza.upca.events.SelectedTeamEvent as TeamSelectedEvent
 import com.garbeza.upca.events.VenueSelectedEvent2
 import com.garbeza.upca.fragment.DialogWithRecyclerViewFragment
 import com.garbeza.upca.listener.SelectionListener

@@ -37,7 +37,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.VenueSearchAdapter2
 import com.garbeza.upca.adapters.VenueSelectAdapter
-import com.garbeza.upca.event.VenueSelectedEvent2
+import com.garbeza.upca.events.VenueSelectedEvent2
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.Tracker
 import com.garbeza.upca.model.response.tournament.TournamentResponse

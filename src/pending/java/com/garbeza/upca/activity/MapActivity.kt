@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.ProfileData
+import com.garbeza.upca.events.ProfileData
 import com.garbeza.upca.objects.autoComplete.interest.InterestResponse
 import com.garbeza.upca.objects.autoComplete.venue.CitiesResponse
 import com.garbeza.upca.objects.autoComplete.venue.CountriesResponse

@@ -17,7 +17,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.Listener.CustomGridLayoutManager
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedRecyclerAdapter
-import com.garbeza.upca.event.ProfileLoadEvent
+import com.garbeza.upca.events.ProfileLoadEvent
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.session.UserSession

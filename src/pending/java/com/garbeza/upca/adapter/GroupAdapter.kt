@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.events.EventBusHelper as EventBus
-import com.garbeza.upca.event.TeamCountEvent
+import com.garbeza.upca.events.TeamCountEvent
 import kotlin.random.Random
 
 /**

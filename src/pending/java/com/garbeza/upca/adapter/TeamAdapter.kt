@@ -16,7 +16,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.api.model.TeamData
 import com.garbeza.upca.api.model.TournamentGroupDetail
 import com.garbeza.upca.events.EventBusHelper as EventBus
-import com.garbeza.upca.event.TeamNameEvent
+import com.garbeza.upca.events.TeamNameEvent
 import com.garbeza.upca.serverApi.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 

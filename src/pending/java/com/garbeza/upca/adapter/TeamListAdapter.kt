@@ -27,8 +27,8 @@ import com.garbeza.upca.api.team.DeleteTeamResponse
 import com.garbeza.upca.api.team.TeamDetailResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.events.EventBusHelper as EventBus
-import com.garbeza.upca.event.GroupDetailUpdatedEvent
-import com.garbeza.upca.event.TeamRemovedEvent
+import com.garbeza.upca.events.GroupDetailUpdatedEvent
+import com.garbeza.upca.events.TeamRemovedEvent
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.garbeza.upca.R;
 import com.garbeza.upca.events.EventDispatcher;
-import com.garbeza.upca.event.TagFriendEvent;
+import com.garbeza.upca.events.TagFriendEvent;
 import com.garbeza.upca.extras.CircleAnimatedCheckBox;
 import com.garbeza.upca.model.response.friend.FriendListResponse;
 import com.garbeza.upca.serverApi.ImageLoader;

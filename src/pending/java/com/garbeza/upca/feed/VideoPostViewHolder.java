@@ -42,7 +42,7 @@ import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.activity.NewCommentActivity;
 import com.garbeza.upca.activity.PitstopPostActivity;
 import com.garbeza.upca.application.AppApplication;
-import com.garbeza.upca.event.ProfileUpdateEvent;
+import com.garbeza.upca.events.ProfileUpdateEvent;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.model.response.fan.FanResponse;

@@ -28,7 +28,7 @@ import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.activity.CreateTeamActivity;
 import com.garbeza.upca.application.AppApplication;
 import com.garbeza.upca.events.EventBusHelper;
-import com.garbeza.upca.event.PlayerChangedEvent;
+import com.garbeza.upca.events.PlayerChangedEvent;
 import com.garbeza.upca.event.TeamUpdateEvent;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.model.response.myteam.TeamResponse;

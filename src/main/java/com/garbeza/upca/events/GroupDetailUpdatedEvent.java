@@ -1,0 +1,5 @@
+package com.garbeza.upca.events;
+
+/** Posted when a tournament group changes; the group screen reloads its groups. */
+public class GroupDetailUpdatedEvent {
+}

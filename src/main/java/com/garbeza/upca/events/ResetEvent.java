@@ -1,0 +1,5 @@
+package com.garbeza.upca.events;
+
+/** Resets the wicket being scored. */
+public class ResetEvent {
+}

@@ -1,0 +1,26 @@
+package com.garbeza.upca.events;
+
+/** Carries the progress and status of a media upload. */
+public class UploadProgressEvent {
+    private final String uid;
+    private final int progress;
+    private final int status;
+
+    public UploadProgressEvent(String uid, int progress, int status) {
+        this.uid = uid;
+        this.progress = progress;
+        this.status = status;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,16 @@
+package com.garbeza.upca.events;
+
+import com.garbeza.upca.model.response.feed.FeedResponse;
+
+/** Carries the post whose story the stories screen shows. */
+public class UserStoryEvent {
+    private final FeedResponse.FeedPost userDetail;
+
+    public UserStoryEvent(FeedResponse.FeedPost userDetail) {
+        this.userDetail = userDetail;
+    }
+
+    public FeedResponse.FeedPost getUserDetail() {
+        return userDetail;
+    }
+}
