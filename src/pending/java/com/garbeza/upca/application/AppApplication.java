@@ -83,9 +83,9 @@ public class AppApplication extends MultiDexApplication {
     public static GarbezaDatabase getDatabase() {
         if (garbezaDatabase == null) {
             RoomDatabase.Builder builder = Room.databaseBuilder(AppApplication.getInstance(), GarbezaDatabase.class, "GarbezaDatabase");
-            builder.a();
-            builder.c();
-            garbezaDatabase = (GarbezaDatabase) builder.b();
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            garbezaDatabase = (GarbezaDatabase) builder.build();
         }
         return garbezaDatabase;
     }

@@ -39,6 +39,8 @@ public final class CricketMatchEventDaoImpl implements CricketMatchEventDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeletematchbymatchid;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateScoring;
+
   public CricketMatchEventDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCricketMatchEventsTable = new EntityInsertionAdapter<MatchEvent>(__db) {
@@ -121,6 +123,13 @@ public final class CricketMatchEventDaoImpl implements CricketMatchEventDao {
         return _query;
       }
     };
+    this.__preparedStmtOfUpdateScoring = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE CricketMatchEventsTable SET scoring = ? WHERE matchId = ?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -152,6 +161,28 @@ public final class CricketMatchEventDaoImpl implements CricketMatchEventDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfUpdateLastSynced.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateScoring(final int matchId, final String scoring) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateScoring.acquire();
+    int _argIndex = 1;
+    if (scoring == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, scoring);
+    }
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, matchId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateScoring.release(_stmt);
     }
   }
 

@@ -1,11 +1,19 @@
 package com.garbeza.upca.model2;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Holds one event, with json and scoring kept as raw strings; nothing in this class parses or
  * validates them.
  */
+@Entity(tableName = "CricketMatchEventsTable")
 public class MatchEvent {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "event_id")
     private int eventId;
+    @ColumnInfo(name = "event_type")
     private String eventType;
     /**
      * inningId is an Integer and can be null, unlike matchId, eventId and syncStatus, which

@@ -1,12 +1,18 @@
 package com.garbeza.upca.model2;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Plain holder for one inning's totals. Nothing recomputes a total from its parts: total_score
  * does not add up the extras, and target and wickets are not checked against it.
  */
+@Entity
 public class InningSummary {
 
-    private int id,matchId,inningId,inning_number,teamId,isdlsUsed;
+    @PrimaryKey(autoGenerate = true)
+    private int id;
+    private int matchId,inningId,inning_number,teamId,isdlsUsed;
     private int total_score,target,wickets,total_balls;
     /**
      * Stored as a raw int, with no range check; unset reads as 0, like isdlsUsed.

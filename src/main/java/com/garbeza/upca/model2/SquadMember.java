@@ -1,12 +1,17 @@
 package com.garbeza.upca.model2;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as SquadPlayer but a separate class; keep their fields and JSON names in step by
  * hand.
  */
+@Entity
 public class SquadMember {
+    @PrimaryKey(autoGenerate = true)
     private int id;
     private boolean isCaptain;
     private boolean isViceCaptain;

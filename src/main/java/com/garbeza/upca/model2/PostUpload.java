@@ -1,14 +1,22 @@
 package com.garbeza.upca.model2;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
  * Plain holder for one pending post upload, with no checks on any field.
  */
+@Entity
 public class PostUpload {
 
-    private String origin_type, processUid,postDescription,mediaType,token;
+    @PrimaryKey
+    @NonNull
+    private String processUid;
+    private String origin_type,postDescription,mediaType,token;
     /**
      * Date is mutable and stored by reference, so changing a Date after setting it changes this
      * object.

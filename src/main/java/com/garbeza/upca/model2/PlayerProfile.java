@@ -1,10 +1,15 @@
 package com.garbeza.upca.model2;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Plain holder: ints default to 0 and Strings to null until set.
  */
+@Entity
 public class PlayerProfile {
     private String avatar;
+    @PrimaryKey(autoGenerate = true)
     private int id;
     /**
      * is_active is an int, not a boolean, and is read and written only through getActive and

@@ -1,9 +1,13 @@
 package com.garbeza.upca.model2;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Mutable match header. Fields with initializers start at 0 or false, and the rest at 0, 0.0f or
  * null, so every flag reads 0 or false until set.
  */
+@Entity
 public class MatchInfo {
     /**
      * dlsr1 and dlsr2 are floats defaulting to 0.0f; they are stored and returned unchanged, with
@@ -21,6 +25,7 @@ public class MatchInfo {
     private int manOfMatchId;
     private String manOfMatchName;
     private String matchCoverImage;
+    @PrimaryKey
     private int matchId;
     private String matchLogoImage;
     /**

@@ -1,12 +1,18 @@
 package com.garbeza.upca.model2;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Plain holder for one batter's row. Nothing here is derived: strike rate, runs and counts are
  * stored exactly as set, and no setter validates. Unset ints read as 0 and unset strings as null.
  */
+@Entity(tableName = "MatchBattingPlayerScoresTable")
 public class BatterStats {
 
-    private int id,player_id;
+    @PrimaryKey(autoGenerate = true)
+    private int id;
+    private int player_id;
     /**
      * playerUserId and player_id are separate values; setting one never fills the other.
      */

@@ -1,11 +1,17 @@
 package com.garbeza.upca.model2;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Mutable holder for one delivery. Every int starts at 0 and every String at null, so a 0 or null
  * may mean the field was never set.
  */
+@Entity(tableName = "CricketMatchBallsTable")
 public class BallDelivery {
     private int assist_by;
+    @PrimaryKey(autoGenerate = true)
     private int ball_id;
     private int ball_number;
     private int batsman;
@@ -36,7 +42,9 @@ public class BallDelivery {
     private int match_inning_id;
     private int non_striker;
     private int non_striker_out;
+    @ColumnInfo(name = "off_strike_bowler")
     private int offStrikeBowler;
+    @ColumnInfo(name = "on_strike_bowler")
     private int onStrikeBowler;
     private int out_by;
     private int over_id;
