@@ -25,6 +25,9 @@ public class InningSummary {
      * never updates the others.
      */
     private String overs,total_overs;
+    private int battingTeamNumber;
+    private int extras;
+    private int ballsPerOver;
 
     public void setOvers(String overs) {
         this.overs = overs;
@@ -170,4 +173,27 @@ public class InningSummary {
         this.total_overs = total_overs;
     }
 
+    public int getBattingTeamNumber() {
+        return this.battingTeamNumber;
+    }
+
+    public void setBattingTeamNumber(int value) {
+        this.battingTeamNumber = value;
+    }
+
+    public int getExtras() {
+        return this.extras;
+    }
+
+    public void setExtras(int value) {
+        this.extras = value;
+    }
+
+    public int getBallsPerOver() {
+        return this.ballsPerOver;
+    }
+
+    public void setBallsPerOver(int value) {
+        this.ballsPerOver = value;
+    }
 }

@@ -86,6 +86,21 @@ public class MatchInfo {
      */
     private int secondinningdlscount = 0;
     private int firstInningDlsCount = 0;
+    private Integer superOverMatchId;
+    private int superOverStage;
+    private int superOverTossWinner;
+    private int tieStatus;
+    private int isOffline;
+    private int isScorer;
+    private int matchStatus;
+    private int userId;
+    private int ballsPerOver;
+    private int oversPerBowler;
+    private int powerplayOvers;
+    private String teamAShortName;
+    private String teamBShortName;
+    private String firstUmpire;
+    private String secondUmpire;
 
 
     public int getPlayersCount() {
@@ -444,5 +459,136 @@ public class MatchInfo {
 
     public void setManOfMatchName(String str) {
         this.manOfMatchName = str;
+    }
+
+    public Integer getSuperOverMatchId() {
+        return this.superOverMatchId;
+    }
+
+    public void setSuperOverMatchId(Integer value) {
+        this.superOverMatchId = value;
+    }
+
+    public int getSuperOverStage() {
+        return this.superOverStage;
+    }
+
+    public void setSuperOverStage(int value) {
+        this.superOverStage = value;
+    }
+
+    public int getSuperOverTossWinner() {
+        return this.superOverTossWinner;
+    }
+
+    public void setSuperOverTossWinner(int value) {
+        this.superOverTossWinner = value;
+    }
+
+    public int getTieStatus() {
+        return this.tieStatus;
+    }
+
+    public void setTieStatus(int value) {
+        this.tieStatus = value;
+    }
+
+    public int getIsOffline() {
+        return this.isOffline;
+    }
+
+    public void setIsOffline(int value) {
+        this.isOffline = value;
+    }
+
+    public int getIsScorer() {
+        return this.isScorer;
+    }
+
+    public void setIsScorer(int value) {
+        this.isScorer = value;
+    }
+
+    public int getMatchStatus() {
+        return this.matchStatus;
+    }
+
+    public void setMatchStatus(int value) {
+        this.matchStatus = value;
+    }
+
+    public int getUserId() {
+        return this.userId;
+    }
+
+    public void setUserId(int value) {
+        this.userId = value;
+    }
+
+    public int getBallsPerOver() {
+        return this.ballsPerOver;
+    }
+
+    public void setBallsPerOver(int value) {
+        this.ballsPerOver = value;
+    }
+
+    public int getOversPerBowler() {
+        return this.oversPerBowler;
+    }
+
+    public void setOversPerBowler(int value) {
+        this.oversPerBowler = value;
+    }
+
+    public int getPowerplayOvers() {
+        return this.powerplayOvers;
+    }
+
+    public void setPowerplayOvers(int value) {
+        this.powerplayOvers = value;
+    }
+
+    public String getTeamAShortName() {
+        return this.teamAShortName;
+    }
+
+    public void setTeamAShortName(String value) {
+        this.teamAShortName = value;
+    }
+
+    public String getTeamBShortName() {
+        return this.teamBShortName;
+    }
+
+    public void setTeamBShortName(String value) {
+        this.teamBShortName = value;
+    }
+
+    public String getFirstUmpire() {
+        return this.firstUmpire;
+    }
+
+    public void setFirstUmpire(String value) {
+        this.firstUmpire = value;
+    }
+
+    public String getSecondUmpire() {
+        return this.secondUmpire;
+    }
+
+    public void setSecondUmpire(String value) {
+        this.secondUmpire = value;
+    }
+
+    /**
+     * A match is scored either offline or online; both setters write the one isOffline flag.
+     */
+    public void setOfflineMatch(boolean offline) {
+        this.isOffline = offline ? 1 : 0;
+    }
+
+    public void setOnlineMatch(boolean online) {
+        this.isOffline = online ? 0 : 1;
     }
 }

@@ -20,6 +20,9 @@ public class PlayerProfile {
     private String name;
     private String role;
     private int userId;
+    private int playerId;
+    private int teamId;
+    private String type;
 
     public void setId(int i) {
         this.id = i;
@@ -75,5 +78,29 @@ public class PlayerProfile {
 
     public int getActive() {
         return this.is_active;
+    }
+
+    public int getPlayerId() {
+        return this.playerId;
+    }
+
+    public void setPlayerId(int value) {
+        this.playerId = value;
+    }
+
+    public int getTeamId() {
+        return this.teamId;
+    }
+
+    public void setTeamId(int value) {
+        this.teamId = value;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String value) {
+        this.type = value;
     }
 }

@@ -36,6 +36,8 @@ public abstract class GarbezaDatabase extends RoomDatabase {
 
     public abstract MatchInfoDao matchInfoDao();
 
+    public abstract MatchResultDao matchResultDao();
+
     public abstract InningSummaryDao inningSummaryDao();
 
     public abstract PlayerProfileDao playerProfileDao();
@@ -59,10 +61,6 @@ public abstract class GarbezaDatabase extends RoomDatabase {
     }
 
     public MatchInfoDao matchStore() {
-        return matchInfoDao();
-    }
-
-    public MatchInfoDao matchResultDao() {
         return matchInfoDao();
     }
 

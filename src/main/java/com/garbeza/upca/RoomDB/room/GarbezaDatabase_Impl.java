@@ -33,6 +33,8 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
 
   private volatile MatchInfoDao _matchInfoDao;
 
+  private volatile MatchResultDao _matchResultDao;
+
   private volatile InningSummaryDao _inningSummaryDao;
 
   private volatile PlayerProfileDao _playerProfileDao;
@@ -51,14 +53,14 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `CricketMatchBallsTable` (`ball_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `matchId` INTEGER NOT NULL, `eventId` INTEGER NOT NULL, `match_inning_id` INTEGER NOT NULL, `over_id` INTEGER NOT NULL, `bowled_by` INTEGER NOT NULL, `off_strike_bowler` INTEGER NOT NULL, `on_strike_bowler` INTEGER NOT NULL, `batsman` INTEGER NOT NULL, `non_striker` INTEGER NOT NULL, `ball_number` INTEGER NOT NULL, `team_runs` INTEGER NOT NULL, `runs` INTEGER NOT NULL, `wicketType` INTEGER NOT NULL, `four` INTEGER NOT NULL, `six` INTEGER NOT NULL, `extras` INTEGER NOT NULL, `extra_type` TEXT, `scoring_area` INTEGER NOT NULL, `bowling_length` INTEGER NOT NULL, `out_by` INTEGER NOT NULL, `assist_by` INTEGER NOT NULL, `non_striker_out` INTEGER NOT NULL, `is_out` INTEGER NOT NULL, `partnership` TEXT, `catch_dropped_by` TEXT, `is_dls` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `MatchBattingPlayerScoresTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `matchId` INTEGER NOT NULL, `match_inning_id` INTEGER NOT NULL, `player_id` INTEGER NOT NULL, `playerName` TEXT, `playerUserId` INTEGER NOT NULL, `total_runs` INTEGER NOT NULL, `fours` INTEGER NOT NULL, `sixes` INTEGER NOT NULL, `ball` INTEGER NOT NULL, `strike_rate` REAL NOT NULL, `bowled_by` INTEGER NOT NULL, `assist_by` INTEGER NOT NULL, `out_by` INTEGER NOT NULL, `wicketTypeId` INTEGER NOT NULL, `wicketTypeName` TEXT, `replaceWith` TEXT, `replaceReason` TEXT, `onStrikeStatus` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `CricketMatchEventsTable` (`event_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_type` TEXT, `scoring` TEXT, `inningId` INTEGER, `matchId` INTEGER NOT NULL, `json` TEXT, `syncStatus` INTEGER NOT NULL)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `MatchInfo` (`dlsr1` REAL NOT NULL, `dlsr2` REAL NOT NULL, `electedTo` TEXT, `is_match_end` INTEGER NOT NULL, `manOfMatchId` INTEGER NOT NULL, `manOfMatchName` TEXT, `matchCoverImage` TEXT, `matchId` INTEGER NOT NULL, `matchLogoImage` TEXT, `matchStartDateAndTime` TEXT, `matchType` INTEGER NOT NULL, `matchTypeName` TEXT, `matchpausereason` TEXT, `name` TEXT, `overLimit` INTEGER NOT NULL, `overs` INTEGER NOT NULL, `playersCount` INTEGER NOT NULL, `resultstatus` TEXT, `syncStatus` INTEGER NOT NULL, `teamOneId` INTEGER NOT NULL, `teamOneImage` TEXT, `teamOneName` TEXT, `teamTwoId` INTEGER NOT NULL, `teamTwoImage` TEXT, `teamTwoName` TEXT, `tossWonByTeamId` INTEGER NOT NULL, `tournamentId` INTEGER NOT NULL, `venue` TEXT, `isendinning` INTEGER NOT NULL, `parent_match_id` INTEGER, `superover_winnerteam` INTEGER, `superover_status` INTEGER, `is_dls` INTEGER NOT NULL, `dls_over` INTEGER NOT NULL, `issuperover` INTEGER NOT NULL, `previous_dls_over` INTEGER NOT NULL, `is_dls_notused` INTEGER NOT NULL, `dls_target` INTEGER NOT NULL, `abundent_state` INTEGER NOT NULL, `freehit` INTEGER NOT NULL, `wonbyruns` INTEGER NOT NULL, `matchpause` INTEGER NOT NULL, `istournamentmatch` INTEGER, `secondinningdlscount` INTEGER NOT NULL, `firstInningDlsCount` INTEGER NOT NULL, PRIMARY KEY(`matchId`))");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `InningSummary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `matchId` INTEGER NOT NULL, `inningId` INTEGER NOT NULL, `inning_number` INTEGER NOT NULL, `teamId` INTEGER NOT NULL, `isdlsUsed` INTEGER NOT NULL, `total_score` INTEGER NOT NULL, `target` INTEGER NOT NULL, `wickets` INTEGER NOT NULL, `total_balls` INTEGER NOT NULL, `inningCompleted` INTEGER NOT NULL, `wides` INTEGER NOT NULL, `byes` INTEGER NOT NULL, `lbyes` INTEGER NOT NULL, `noballs` INTEGER NOT NULL, `over_limit` INTEGER NOT NULL, `overs` TEXT, `total_overs` TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `PlayerProfile` (`avatar` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_active` INTEGER NOT NULL, `matchId` INTEGER NOT NULL, `name` TEXT, `role` TEXT, `userId` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `MatchInfo` (`dlsr1` REAL NOT NULL, `dlsr2` REAL NOT NULL, `electedTo` TEXT, `is_match_end` INTEGER NOT NULL, `manOfMatchId` INTEGER NOT NULL, `manOfMatchName` TEXT, `matchCoverImage` TEXT, `matchId` INTEGER NOT NULL, `matchLogoImage` TEXT, `matchStartDateAndTime` TEXT, `matchType` INTEGER NOT NULL, `matchTypeName` TEXT, `matchpausereason` TEXT, `name` TEXT, `overLimit` INTEGER NOT NULL, `overs` INTEGER NOT NULL, `playersCount` INTEGER NOT NULL, `resultstatus` TEXT, `syncStatus` INTEGER NOT NULL, `teamOneId` INTEGER NOT NULL, `teamOneImage` TEXT, `teamOneName` TEXT, `teamTwoId` INTEGER NOT NULL, `teamTwoImage` TEXT, `teamTwoName` TEXT, `tossWonByTeamId` INTEGER NOT NULL, `tournamentId` INTEGER NOT NULL, `venue` TEXT, `isendinning` INTEGER NOT NULL, `parent_match_id` INTEGER, `superover_winnerteam` INTEGER, `superover_status` INTEGER, `is_dls` INTEGER NOT NULL, `dls_over` INTEGER NOT NULL, `issuperover` INTEGER NOT NULL, `previous_dls_over` INTEGER NOT NULL, `is_dls_notused` INTEGER NOT NULL, `dls_target` INTEGER NOT NULL, `abundent_state` INTEGER NOT NULL, `freehit` INTEGER NOT NULL, `wonbyruns` INTEGER NOT NULL, `matchpause` INTEGER NOT NULL, `istournamentmatch` INTEGER, `secondinningdlscount` INTEGER NOT NULL, `firstInningDlsCount` INTEGER NOT NULL, `superOverMatchId` INTEGER, `superOverStage` INTEGER NOT NULL, `superOverTossWinner` INTEGER NOT NULL, `tieStatus` INTEGER NOT NULL, `isOffline` INTEGER NOT NULL, `isScorer` INTEGER NOT NULL, `matchStatus` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `ballsPerOver` INTEGER NOT NULL, `oversPerBowler` INTEGER NOT NULL, `powerplayOvers` INTEGER NOT NULL, `teamAShortName` TEXT, `teamBShortName` TEXT, `firstUmpire` TEXT, `secondUmpire` TEXT, PRIMARY KEY(`matchId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `InningSummary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `matchId` INTEGER NOT NULL, `inningId` INTEGER NOT NULL, `inning_number` INTEGER NOT NULL, `teamId` INTEGER NOT NULL, `isdlsUsed` INTEGER NOT NULL, `total_score` INTEGER NOT NULL, `target` INTEGER NOT NULL, `wickets` INTEGER NOT NULL, `total_balls` INTEGER NOT NULL, `inningCompleted` INTEGER NOT NULL, `wides` INTEGER NOT NULL, `byes` INTEGER NOT NULL, `lbyes` INTEGER NOT NULL, `noballs` INTEGER NOT NULL, `over_limit` INTEGER NOT NULL, `overs` TEXT, `total_overs` TEXT, `battingTeamNumber` INTEGER NOT NULL, `extras` INTEGER NOT NULL, `ballsPerOver` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PlayerProfile` (`avatar` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_active` INTEGER NOT NULL, `matchId` INTEGER NOT NULL, `name` TEXT, `role` TEXT, `userId` INTEGER NOT NULL, `playerId` INTEGER NOT NULL, `teamId` INTEGER NOT NULL, `type` TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `SquadMember` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isCaptain` INTEGER NOT NULL, `isViceCaptain` INTEGER NOT NULL, `isWicketKeeper` INTEGER NOT NULL, `is_keeper` INTEGER, `matchId` INTEGER NOT NULL, `playerId` INTEGER NOT NULL, `playerName` TEXT, `playerRole` TEXT, `playerUserId` INTEGER NOT NULL, `retired_string` TEXT, `teamId` INTEGER NOT NULL, `tournamentId` INTEGER NOT NULL, `player_type` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `PostUpload` (`processUid` TEXT NOT NULL, `origin_type` TEXT, `postDescription` TEXT, `mediaType` TEXT, `token` TEXT, `post_created_time` INTEGER, `post_updated_time` INTEGER, `taggedUserIds` TEXT, `userId` INTEGER NOT NULL, `uploadStatus` INTEGER NOT NULL, `originId` INTEGER NOT NULL, `taggedUserCount` INTEGER NOT NULL, PRIMARY KEY(`processUid`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `MediaUploadDetailsTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `processUid` TEXT, `filePath` TEXT, `fileName` TEXT, `count` INTEGER NOT NULL, `status` INTEGER NOT NULL, `progress` REAL NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '736968eee4dfc93a9fc2fc42da96527c')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f8a85f03e90e2cdbe0b39ca322721737')");
       }
 
       @Override
@@ -196,7 +198,7 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
                   + " Expected:\n" + _infoCricketMatchEventsTable + "\n"
                   + " Found:\n" + _existingCricketMatchEventsTable);
         }
-        final HashMap<String, TableInfo.Column> _columnsMatchInfo = new HashMap<String, TableInfo.Column>(45);
+        final HashMap<String, TableInfo.Column> _columnsMatchInfo = new HashMap<String, TableInfo.Column>(60);
         _columnsMatchInfo.put("dlsr1", new TableInfo.Column("dlsr1", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMatchInfo.put("dlsr2", new TableInfo.Column("dlsr2", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMatchInfo.put("electedTo", new TableInfo.Column("electedTo", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -242,6 +244,21 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
         _columnsMatchInfo.put("istournamentmatch", new TableInfo.Column("istournamentmatch", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMatchInfo.put("secondinningdlscount", new TableInfo.Column("secondinningdlscount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMatchInfo.put("firstInningDlsCount", new TableInfo.Column("firstInningDlsCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("superOverMatchId", new TableInfo.Column("superOverMatchId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("superOverStage", new TableInfo.Column("superOverStage", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("superOverTossWinner", new TableInfo.Column("superOverTossWinner", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("tieStatus", new TableInfo.Column("tieStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("isOffline", new TableInfo.Column("isOffline", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("isScorer", new TableInfo.Column("isScorer", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("matchStatus", new TableInfo.Column("matchStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("ballsPerOver", new TableInfo.Column("ballsPerOver", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("oversPerBowler", new TableInfo.Column("oversPerBowler", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("powerplayOvers", new TableInfo.Column("powerplayOvers", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("teamAShortName", new TableInfo.Column("teamAShortName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("teamBShortName", new TableInfo.Column("teamBShortName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("firstUmpire", new TableInfo.Column("firstUmpire", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMatchInfo.put("secondUmpire", new TableInfo.Column("secondUmpire", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMatchInfo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMatchInfo = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMatchInfo = new TableInfo("MatchInfo", _columnsMatchInfo, _foreignKeysMatchInfo, _indicesMatchInfo);
@@ -251,7 +268,7 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
                   + " Expected:\n" + _infoMatchInfo + "\n"
                   + " Found:\n" + _existingMatchInfo);
         }
-        final HashMap<String, TableInfo.Column> _columnsInningSummary = new HashMap<String, TableInfo.Column>(18);
+        final HashMap<String, TableInfo.Column> _columnsInningSummary = new HashMap<String, TableInfo.Column>(21);
         _columnsInningSummary.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsInningSummary.put("matchId", new TableInfo.Column("matchId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsInningSummary.put("inningId", new TableInfo.Column("inningId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -270,6 +287,9 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
         _columnsInningSummary.put("over_limit", new TableInfo.Column("over_limit", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsInningSummary.put("overs", new TableInfo.Column("overs", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsInningSummary.put("total_overs", new TableInfo.Column("total_overs", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsInningSummary.put("battingTeamNumber", new TableInfo.Column("battingTeamNumber", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsInningSummary.put("extras", new TableInfo.Column("extras", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsInningSummary.put("ballsPerOver", new TableInfo.Column("ballsPerOver", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysInningSummary = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesInningSummary = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoInningSummary = new TableInfo("InningSummary", _columnsInningSummary, _foreignKeysInningSummary, _indicesInningSummary);
@@ -279,7 +299,7 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
                   + " Expected:\n" + _infoInningSummary + "\n"
                   + " Found:\n" + _existingInningSummary);
         }
-        final HashMap<String, TableInfo.Column> _columnsPlayerProfile = new HashMap<String, TableInfo.Column>(7);
+        final HashMap<String, TableInfo.Column> _columnsPlayerProfile = new HashMap<String, TableInfo.Column>(10);
         _columnsPlayerProfile.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPlayerProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPlayerProfile.put("is_active", new TableInfo.Column("is_active", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -287,6 +307,9 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
         _columnsPlayerProfile.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPlayerProfile.put("role", new TableInfo.Column("role", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsPlayerProfile.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlayerProfile.put("playerId", new TableInfo.Column("playerId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlayerProfile.put("teamId", new TableInfo.Column("teamId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPlayerProfile.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPlayerProfile = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPlayerProfile = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPlayerProfile = new TableInfo("PlayerProfile", _columnsPlayerProfile, _foreignKeysPlayerProfile, _indicesPlayerProfile);
@@ -361,7 +384,7 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "736968eee4dfc93a9fc2fc42da96527c", "736968eee4dfc93a9fc2fc42da96527c");
+    }, "f8a85f03e90e2cdbe0b39ca322721737", "f8a85f03e90e2cdbe0b39ca322721737");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -451,6 +474,20 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
           _matchInfoDao = new MatchInfoDao_Impl(this);
         }
         return _matchInfoDao;
+      }
+    }
+  }
+
+  @Override
+  public MatchResultDao matchResultDao() {
+    if (_matchResultDao != null) {
+      return _matchResultDao;
+    } else {
+      synchronized(this) {
+        if(_matchResultDao == null) {
+          _matchResultDao = new MatchResultDao_Impl(this);
+        }
+        return _matchResultDao;
       }
     }
   }

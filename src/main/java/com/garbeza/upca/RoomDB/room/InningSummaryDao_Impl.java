@@ -21,7 +21,7 @@ public final class InningSummaryDao_Impl implements InningSummaryDao {
     this.__insertionAdapterOfInningSummary = new EntityInsertionAdapter<InningSummary>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `InningSummary` (`id`,`matchId`,`inningId`,`inning_number`,`teamId`,`isdlsUsed`,`total_score`,`target`,`wickets`,`total_balls`,`inningCompleted`,`wides`,`byes`,`lbyes`,`noballs`,`over_limit`,`overs`,`total_overs`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `InningSummary` (`id`,`matchId`,`inningId`,`inning_number`,`teamId`,`isdlsUsed`,`total_score`,`target`,`wickets`,`total_balls`,`inningCompleted`,`wides`,`byes`,`lbyes`,`noballs`,`over_limit`,`overs`,`total_overs`,`battingTeamNumber`,`extras`,`ballsPerOver`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -52,6 +52,9 @@ public final class InningSummaryDao_Impl implements InningSummaryDao {
         } else {
           stmt.bindString(18, value.getTotalOvers());
         }
+        stmt.bindLong(19, value.getBattingTeamNumber());
+        stmt.bindLong(20, value.getExtras());
+        stmt.bindLong(21, value.getBallsPerOver());
       }
     };
   }
@@ -110,6 +113,9 @@ public final class InningSummaryDao_Impl implements InningSummaryDao {
     final int _cursorIndexOfOverLimit = CursorUtil.getColumnIndex(cursor, "over_limit");
     final int _cursorIndexOfOvers = CursorUtil.getColumnIndex(cursor, "overs");
     final int _cursorIndexOfTotalOvers = CursorUtil.getColumnIndex(cursor, "total_overs");
+    final int _cursorIndexOfBattingTeamNumber = CursorUtil.getColumnIndex(cursor, "battingTeamNumber");
+    final int _cursorIndexOfExtras = CursorUtil.getColumnIndex(cursor, "extras");
+    final int _cursorIndexOfBallsPerOver = CursorUtil.getColumnIndex(cursor, "ballsPerOver");
     _entity = new InningSummary();
     if (_cursorIndexOfId != -1) {
       final int _tmpId;
@@ -208,6 +214,21 @@ public final class InningSummaryDao_Impl implements InningSummaryDao {
         _tmpTotalOvers = cursor.getString(_cursorIndexOfTotalOvers);
       }
       _entity.setTotalOvers(_tmpTotalOvers);
+    }
+    if (_cursorIndexOfBattingTeamNumber != -1) {
+      final int _tmpBattingTeamNumber;
+      _tmpBattingTeamNumber = cursor.getInt(_cursorIndexOfBattingTeamNumber);
+      _entity.setBattingTeamNumber(_tmpBattingTeamNumber);
+    }
+    if (_cursorIndexOfExtras != -1) {
+      final int _tmpExtras;
+      _tmpExtras = cursor.getInt(_cursorIndexOfExtras);
+      _entity.setExtras(_tmpExtras);
+    }
+    if (_cursorIndexOfBallsPerOver != -1) {
+      final int _tmpBallsPerOver;
+      _tmpBallsPerOver = cursor.getInt(_cursorIndexOfBallsPerOver);
+      _entity.setBallsPerOver(_tmpBallsPerOver);
     }
     return _entity;
   }

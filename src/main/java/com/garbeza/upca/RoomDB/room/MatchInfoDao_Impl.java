@@ -30,7 +30,7 @@ public final class MatchInfoDao_Impl implements MatchInfoDao {
     this.__insertionAdapterOfMatchInfo = new EntityInsertionAdapter<MatchInfo>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `MatchInfo` (`dlsr1`,`dlsr2`,`electedTo`,`is_match_end`,`manOfMatchId`,`manOfMatchName`,`matchCoverImage`,`matchId`,`matchLogoImage`,`matchStartDateAndTime`,`matchType`,`matchTypeName`,`matchpausereason`,`name`,`overLimit`,`overs`,`playersCount`,`resultstatus`,`syncStatus`,`teamOneId`,`teamOneImage`,`teamOneName`,`teamTwoId`,`teamTwoImage`,`teamTwoName`,`tossWonByTeamId`,`tournamentId`,`venue`,`isendinning`,`parent_match_id`,`superover_winnerteam`,`superover_status`,`is_dls`,`dls_over`,`issuperover`,`previous_dls_over`,`is_dls_notused`,`dls_target`,`abundent_state`,`freehit`,`wonbyruns`,`matchpause`,`istournamentmatch`,`secondinningdlscount`,`firstInningDlsCount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `MatchInfo` (`dlsr1`,`dlsr2`,`electedTo`,`is_match_end`,`manOfMatchId`,`manOfMatchName`,`matchCoverImage`,`matchId`,`matchLogoImage`,`matchStartDateAndTime`,`matchType`,`matchTypeName`,`matchpausereason`,`name`,`overLimit`,`overs`,`playersCount`,`resultstatus`,`syncStatus`,`teamOneId`,`teamOneImage`,`teamOneName`,`teamTwoId`,`teamTwoImage`,`teamTwoName`,`tossWonByTeamId`,`tournamentId`,`venue`,`isendinning`,`parent_match_id`,`superover_winnerteam`,`superover_status`,`is_dls`,`dls_over`,`issuperover`,`previous_dls_over`,`is_dls_notused`,`dls_target`,`abundent_state`,`freehit`,`wonbyruns`,`matchpause`,`istournamentmatch`,`secondinningdlscount`,`firstInningDlsCount`,`superOverMatchId`,`superOverStage`,`superOverTossWinner`,`tieStatus`,`isOffline`,`isScorer`,`matchStatus`,`userId`,`ballsPerOver`,`oversPerBowler`,`powerplayOvers`,`teamAShortName`,`teamBShortName`,`firstUmpire`,`secondUmpire`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -156,12 +156,47 @@ public final class MatchInfoDao_Impl implements MatchInfoDao {
         }
         stmt.bindLong(44, value.getSecondInningDlsCount());
         stmt.bindLong(45, value.getFirstInningDlsCount());
+        if (value.getSuperOverMatchId() == null) {
+          stmt.bindNull(46);
+        } else {
+          stmt.bindLong(46, value.getSuperOverMatchId());
+        }
+        stmt.bindLong(47, value.getSuperOverStage());
+        stmt.bindLong(48, value.getSuperOverTossWinner());
+        stmt.bindLong(49, value.getTieStatus());
+        stmt.bindLong(50, value.getIsOffline());
+        stmt.bindLong(51, value.getIsScorer());
+        stmt.bindLong(52, value.getMatchStatus());
+        stmt.bindLong(53, value.getUserId());
+        stmt.bindLong(54, value.getBallsPerOver());
+        stmt.bindLong(55, value.getOversPerBowler());
+        stmt.bindLong(56, value.getPowerplayOvers());
+        if (value.getTeamAShortName() == null) {
+          stmt.bindNull(57);
+        } else {
+          stmt.bindString(57, value.getTeamAShortName());
+        }
+        if (value.getTeamBShortName() == null) {
+          stmt.bindNull(58);
+        } else {
+          stmt.bindString(58, value.getTeamBShortName());
+        }
+        if (value.getFirstUmpire() == null) {
+          stmt.bindNull(59);
+        } else {
+          stmt.bindString(59, value.getFirstUmpire());
+        }
+        if (value.getSecondUmpire() == null) {
+          stmt.bindNull(60);
+        } else {
+          stmt.bindString(60, value.getSecondUmpire());
+        }
       }
     };
     this.__updateAdapterOfMatchInfo = new EntityDeletionOrUpdateAdapter<MatchInfo>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `MatchInfo` SET `dlsr1` = ?,`dlsr2` = ?,`electedTo` = ?,`is_match_end` = ?,`manOfMatchId` = ?,`manOfMatchName` = ?,`matchCoverImage` = ?,`matchId` = ?,`matchLogoImage` = ?,`matchStartDateAndTime` = ?,`matchType` = ?,`matchTypeName` = ?,`matchpausereason` = ?,`name` = ?,`overLimit` = ?,`overs` = ?,`playersCount` = ?,`resultstatus` = ?,`syncStatus` = ?,`teamOneId` = ?,`teamOneImage` = ?,`teamOneName` = ?,`teamTwoId` = ?,`teamTwoImage` = ?,`teamTwoName` = ?,`tossWonByTeamId` = ?,`tournamentId` = ?,`venue` = ?,`isendinning` = ?,`parent_match_id` = ?,`superover_winnerteam` = ?,`superover_status` = ?,`is_dls` = ?,`dls_over` = ?,`issuperover` = ?,`previous_dls_over` = ?,`is_dls_notused` = ?,`dls_target` = ?,`abundent_state` = ?,`freehit` = ?,`wonbyruns` = ?,`matchpause` = ?,`istournamentmatch` = ?,`secondinningdlscount` = ?,`firstInningDlsCount` = ? WHERE `matchId` = ?";
+        return "UPDATE OR ABORT `MatchInfo` SET `dlsr1` = ?,`dlsr2` = ?,`electedTo` = ?,`is_match_end` = ?,`manOfMatchId` = ?,`manOfMatchName` = ?,`matchCoverImage` = ?,`matchId` = ?,`matchLogoImage` = ?,`matchStartDateAndTime` = ?,`matchType` = ?,`matchTypeName` = ?,`matchpausereason` = ?,`name` = ?,`overLimit` = ?,`overs` = ?,`playersCount` = ?,`resultstatus` = ?,`syncStatus` = ?,`teamOneId` = ?,`teamOneImage` = ?,`teamOneName` = ?,`teamTwoId` = ?,`teamTwoImage` = ?,`teamTwoName` = ?,`tossWonByTeamId` = ?,`tournamentId` = ?,`venue` = ?,`isendinning` = ?,`parent_match_id` = ?,`superover_winnerteam` = ?,`superover_status` = ?,`is_dls` = ?,`dls_over` = ?,`issuperover` = ?,`previous_dls_over` = ?,`is_dls_notused` = ?,`dls_target` = ?,`abundent_state` = ?,`freehit` = ?,`wonbyruns` = ?,`matchpause` = ?,`istournamentmatch` = ?,`secondinningdlscount` = ?,`firstInningDlsCount` = ?,`superOverMatchId` = ?,`superOverStage` = ?,`superOverTossWinner` = ?,`tieStatus` = ?,`isOffline` = ?,`isScorer` = ?,`matchStatus` = ?,`userId` = ?,`ballsPerOver` = ?,`oversPerBowler` = ?,`powerplayOvers` = ?,`teamAShortName` = ?,`teamBShortName` = ?,`firstUmpire` = ?,`secondUmpire` = ? WHERE `matchId` = ?";
       }
 
       @Override
@@ -287,7 +322,42 @@ public final class MatchInfoDao_Impl implements MatchInfoDao {
         }
         stmt.bindLong(44, value.getSecondInningDlsCount());
         stmt.bindLong(45, value.getFirstInningDlsCount());
-        stmt.bindLong(46, value.getMatchId());
+        if (value.getSuperOverMatchId() == null) {
+          stmt.bindNull(46);
+        } else {
+          stmt.bindLong(46, value.getSuperOverMatchId());
+        }
+        stmt.bindLong(47, value.getSuperOverStage());
+        stmt.bindLong(48, value.getSuperOverTossWinner());
+        stmt.bindLong(49, value.getTieStatus());
+        stmt.bindLong(50, value.getIsOffline());
+        stmt.bindLong(51, value.getIsScorer());
+        stmt.bindLong(52, value.getMatchStatus());
+        stmt.bindLong(53, value.getUserId());
+        stmt.bindLong(54, value.getBallsPerOver());
+        stmt.bindLong(55, value.getOversPerBowler());
+        stmt.bindLong(56, value.getPowerplayOvers());
+        if (value.getTeamAShortName() == null) {
+          stmt.bindNull(57);
+        } else {
+          stmt.bindString(57, value.getTeamAShortName());
+        }
+        if (value.getTeamBShortName() == null) {
+          stmt.bindNull(58);
+        } else {
+          stmt.bindString(58, value.getTeamBShortName());
+        }
+        if (value.getFirstUmpire() == null) {
+          stmt.bindNull(59);
+        } else {
+          stmt.bindString(59, value.getFirstUmpire());
+        }
+        if (value.getSecondUmpire() == null) {
+          stmt.bindNull(60);
+        } else {
+          stmt.bindString(60, value.getSecondUmpire());
+        }
+        stmt.bindLong(61, value.getMatchId());
       }
     };
     this.__preparedStmtOfDeleteMatch = new SharedSQLiteStatement(__db) {
@@ -448,6 +518,21 @@ public final class MatchInfoDao_Impl implements MatchInfoDao {
     final int _cursorIndexOfIstournamentmatch = CursorUtil.getColumnIndex(cursor, "istournamentmatch");
     final int _cursorIndexOfSecondinningdlscount = CursorUtil.getColumnIndex(cursor, "secondinningdlscount");
     final int _cursorIndexOfFirstInningDlsCount = CursorUtil.getColumnIndex(cursor, "firstInningDlsCount");
+    final int _cursorIndexOfSuperOverMatchId = CursorUtil.getColumnIndex(cursor, "superOverMatchId");
+    final int _cursorIndexOfSuperOverStage = CursorUtil.getColumnIndex(cursor, "superOverStage");
+    final int _cursorIndexOfSuperOverTossWinner = CursorUtil.getColumnIndex(cursor, "superOverTossWinner");
+    final int _cursorIndexOfTieStatus = CursorUtil.getColumnIndex(cursor, "tieStatus");
+    final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndex(cursor, "isOffline");
+    final int _cursorIndexOfIsScorer = CursorUtil.getColumnIndex(cursor, "isScorer");
+    final int _cursorIndexOfMatchStatus = CursorUtil.getColumnIndex(cursor, "matchStatus");
+    final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(cursor, "userId");
+    final int _cursorIndexOfBallsPerOver = CursorUtil.getColumnIndex(cursor, "ballsPerOver");
+    final int _cursorIndexOfOversPerBowler = CursorUtil.getColumnIndex(cursor, "oversPerBowler");
+    final int _cursorIndexOfPowerplayOvers = CursorUtil.getColumnIndex(cursor, "powerplayOvers");
+    final int _cursorIndexOfTeamAShortName = CursorUtil.getColumnIndex(cursor, "teamAShortName");
+    final int _cursorIndexOfTeamBShortName = CursorUtil.getColumnIndex(cursor, "teamBShortName");
+    final int _cursorIndexOfFirstUmpire = CursorUtil.getColumnIndex(cursor, "firstUmpire");
+    final int _cursorIndexOfSecondUmpire = CursorUtil.getColumnIndex(cursor, "secondUmpire");
     _entity = new MatchInfo();
     if (_cursorIndexOfDlsr1 != -1) {
       final float _tmpDlsr1;
@@ -749,6 +834,101 @@ public final class MatchInfoDao_Impl implements MatchInfoDao {
       final int _tmpFirstInningDlsCount;
       _tmpFirstInningDlsCount = cursor.getInt(_cursorIndexOfFirstInningDlsCount);
       _entity.setFirstInningDlsCount(_tmpFirstInningDlsCount);
+    }
+    if (_cursorIndexOfSuperOverMatchId != -1) {
+      final Integer _tmpSuperOverMatchId;
+      if (cursor.isNull(_cursorIndexOfSuperOverMatchId)) {
+        _tmpSuperOverMatchId = null;
+      } else {
+        _tmpSuperOverMatchId = cursor.getInt(_cursorIndexOfSuperOverMatchId);
+      }
+      _entity.setSuperOverMatchId(_tmpSuperOverMatchId);
+    }
+    if (_cursorIndexOfSuperOverStage != -1) {
+      final int _tmpSuperOverStage;
+      _tmpSuperOverStage = cursor.getInt(_cursorIndexOfSuperOverStage);
+      _entity.setSuperOverStage(_tmpSuperOverStage);
+    }
+    if (_cursorIndexOfSuperOverTossWinner != -1) {
+      final int _tmpSuperOverTossWinner;
+      _tmpSuperOverTossWinner = cursor.getInt(_cursorIndexOfSuperOverTossWinner);
+      _entity.setSuperOverTossWinner(_tmpSuperOverTossWinner);
+    }
+    if (_cursorIndexOfTieStatus != -1) {
+      final int _tmpTieStatus;
+      _tmpTieStatus = cursor.getInt(_cursorIndexOfTieStatus);
+      _entity.setTieStatus(_tmpTieStatus);
+    }
+    if (_cursorIndexOfIsOffline != -1) {
+      final int _tmpIsOffline;
+      _tmpIsOffline = cursor.getInt(_cursorIndexOfIsOffline);
+      _entity.setIsOffline(_tmpIsOffline);
+    }
+    if (_cursorIndexOfIsScorer != -1) {
+      final int _tmpIsScorer;
+      _tmpIsScorer = cursor.getInt(_cursorIndexOfIsScorer);
+      _entity.setIsScorer(_tmpIsScorer);
+    }
+    if (_cursorIndexOfMatchStatus != -1) {
+      final int _tmpMatchStatus;
+      _tmpMatchStatus = cursor.getInt(_cursorIndexOfMatchStatus);
+      _entity.setMatchStatus(_tmpMatchStatus);
+    }
+    if (_cursorIndexOfUserId != -1) {
+      final int _tmpUserId;
+      _tmpUserId = cursor.getInt(_cursorIndexOfUserId);
+      _entity.setUserId(_tmpUserId);
+    }
+    if (_cursorIndexOfBallsPerOver != -1) {
+      final int _tmpBallsPerOver;
+      _tmpBallsPerOver = cursor.getInt(_cursorIndexOfBallsPerOver);
+      _entity.setBallsPerOver(_tmpBallsPerOver);
+    }
+    if (_cursorIndexOfOversPerBowler != -1) {
+      final int _tmpOversPerBowler;
+      _tmpOversPerBowler = cursor.getInt(_cursorIndexOfOversPerBowler);
+      _entity.setOversPerBowler(_tmpOversPerBowler);
+    }
+    if (_cursorIndexOfPowerplayOvers != -1) {
+      final int _tmpPowerplayOvers;
+      _tmpPowerplayOvers = cursor.getInt(_cursorIndexOfPowerplayOvers);
+      _entity.setPowerplayOvers(_tmpPowerplayOvers);
+    }
+    if (_cursorIndexOfTeamAShortName != -1) {
+      final String _tmpTeamAShortName;
+      if (cursor.isNull(_cursorIndexOfTeamAShortName)) {
+        _tmpTeamAShortName = null;
+      } else {
+        _tmpTeamAShortName = cursor.getString(_cursorIndexOfTeamAShortName);
+      }
+      _entity.setTeamAShortName(_tmpTeamAShortName);
+    }
+    if (_cursorIndexOfTeamBShortName != -1) {
+      final String _tmpTeamBShortName;
+      if (cursor.isNull(_cursorIndexOfTeamBShortName)) {
+        _tmpTeamBShortName = null;
+      } else {
+        _tmpTeamBShortName = cursor.getString(_cursorIndexOfTeamBShortName);
+      }
+      _entity.setTeamBShortName(_tmpTeamBShortName);
+    }
+    if (_cursorIndexOfFirstUmpire != -1) {
+      final String _tmpFirstUmpire;
+      if (cursor.isNull(_cursorIndexOfFirstUmpire)) {
+        _tmpFirstUmpire = null;
+      } else {
+        _tmpFirstUmpire = cursor.getString(_cursorIndexOfFirstUmpire);
+      }
+      _entity.setFirstUmpire(_tmpFirstUmpire);
+    }
+    if (_cursorIndexOfSecondUmpire != -1) {
+      final String _tmpSecondUmpire;
+      if (cursor.isNull(_cursorIndexOfSecondUmpire)) {
+        _tmpSecondUmpire = null;
+      } else {
+        _tmpSecondUmpire = cursor.getString(_cursorIndexOfSecondUmpire);
+      }
+      _entity.setSecondUmpire(_tmpSecondUmpire);
     }
     return _entity;
   }

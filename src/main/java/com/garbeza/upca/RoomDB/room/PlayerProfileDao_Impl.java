@@ -16,7 +16,7 @@ public final class PlayerProfileDao_Impl implements PlayerProfileDao {
     this.__insertionAdapterOfPlayerProfile = new EntityInsertionAdapter<PlayerProfile>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `PlayerProfile` (`avatar`,`id`,`is_active`,`matchId`,`name`,`role`,`userId`) VALUES (?,nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `PlayerProfile` (`avatar`,`id`,`is_active`,`matchId`,`name`,`role`,`userId`,`playerId`,`teamId`,`type`) VALUES (?,nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -40,6 +40,13 @@ public final class PlayerProfileDao_Impl implements PlayerProfileDao {
           stmt.bindString(6, value.getRole());
         }
         stmt.bindLong(7, value.getUserId());
+        stmt.bindLong(8, value.getPlayerId());
+        stmt.bindLong(9, value.getTeamId());
+        if (value.getType() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getType());
+        }
       }
     };
   }
