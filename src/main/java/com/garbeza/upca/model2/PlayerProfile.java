@@ -1,10 +1,15 @@
 package com.garbeza.upca.model2;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Plain holder: ints default to 0 and Strings to null until set.
  */
+@Entity
 public class PlayerProfile {
     private String avatar;
+    @PrimaryKey(autoGenerate = true)
     private int id;
     /**
      * is_active is an int, not a boolean, and is read and written only through getActive and
@@ -15,6 +20,9 @@ public class PlayerProfile {
     private String name;
     private String role;
     private int userId;
+    private int playerId;
+    private int teamId;
+    private String type;
 
     public void setId(int i) {
         this.id = i;
@@ -70,5 +78,29 @@ public class PlayerProfile {
 
     public int getActive() {
         return this.is_active;
+    }
+
+    public int getPlayerId() {
+        return this.playerId;
+    }
+
+    public void setPlayerId(int value) {
+        this.playerId = value;
+    }
+
+    public int getTeamId() {
+        return this.teamId;
+    }
+
+    public void setTeamId(int value) {
+        this.teamId = value;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String value) {
+        this.type = value;
     }
 }
