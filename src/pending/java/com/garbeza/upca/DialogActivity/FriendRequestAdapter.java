@@ -29,7 +29,7 @@ import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.model.api.friends.list.FriendItem;
-import com.garbeza.upca.model.api.status.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.urls.FriendUrls;
 import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.FontUtils;

@@ -16,7 +16,7 @@ import com.garbeza.upca.activity.BaseActivity
 import com.garbeza.upca.adapters.QualifierAdapter
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.model.Tournament2
-import com.garbeza.upca.api.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.events.AppEventBus
 import com.garbeza.upca.events.PageRefreshEvent
 import com.garbeza.upca.events.RefreshEvent3

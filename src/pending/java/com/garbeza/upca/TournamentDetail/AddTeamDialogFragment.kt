@@ -45,7 +45,7 @@ import com.garbeza.upca.activity.AlbumSelectActivity
 import com.garbeza.upca.adapters.TeamChipAdapter
 import com.garbeza.upca.adapters.TeamListAdapter2
 import com.garbeza.upca.adapters.TeamAdapter3
-import com.garbeza.upca.data.api.interest.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.api.model.ApiResponse2
 import com.garbeza.upca.api.model.TeamSlot
 import com.garbeza.upca.api.model.TeamsResponse

@@ -16,7 +16,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapter.OfficialAdapter
 import com.garbeza.upca.api.model.OfficialResponse
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.data.api.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.event.ClearOfficialsEvent
 import com.garbeza.upca.event.EventBusHelper
 import com.garbeza.upca.event.OfficialIdsEvent

@@ -26,7 +26,7 @@ import com.garbeza.upca.api.model.Match
 import com.garbeza.upca.api.model.MatchesResponse
 import com.garbeza.upca.api.model.StagesResponse2
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.network.api.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2

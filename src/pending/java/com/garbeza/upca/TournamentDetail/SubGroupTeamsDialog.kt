@@ -17,7 +17,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapter.GroupListAdapter
-import com.garbeza.upca.api.model.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.api.model.tournament.TournamentGroup
 import com.garbeza.upca.api.model.TournamentGroupDetail
 import com.garbeza.upca.events.CloseRequestEvent

@@ -32,7 +32,7 @@ import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.model.TournamentHeaderDetail
 import com.garbeza.upca.api.model.TournamentTab
 import com.garbeza.upca.events.TournamentRefreshEvent
-import com.garbeza.upca.models.api.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse
 import com.garbeza.upca.serverApi.ImageLoader

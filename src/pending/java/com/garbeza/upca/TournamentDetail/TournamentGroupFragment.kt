@@ -17,7 +17,7 @@ import com.garbeza.upca.adapter.GroupListAdapter
 import com.garbeza.upca.api.model.GroupItem
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.model.TournamentGroupDetail
-import com.garbeza.upca.api.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.events.GroupCountEvent
 import com.garbeza.upca.events.GroupDetailUpdatedEvent

@@ -7,7 +7,7 @@ internal class ConfiguredImageClickListener(
     private val index: Int,
     private val imageView: androidx.appcompat.widget.AppCompatImageView,
     private val activity: NewProfileActivityKotlin,
-    interest: com.garbeza.upca.data.model.interest.InterestResponse,
+    interest: com.garbeza.upca.model.response.interest.InterestResponse,
     private val images: List<*>?,
     private val lazy: Lazy<List<String>>,
     private val property: KProperty<*>

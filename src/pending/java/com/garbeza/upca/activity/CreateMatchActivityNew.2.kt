@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.OfficialAdapter3
 import com.garbeza.upca.adapters.TeamPlayerCountAdapter
-import com.garbeza.upca.data.model.official.OfficialListResponse.OfficialData.OfficialItem
+import com.garbeza.upca.model.response.official.OfficialListResponse.OfficialData.OfficialItem
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.data.model.venue.VenueListResponse.VenueData.VenueItem
 import com.garbeza.upca.listener.SelectionListener

@@ -20,7 +20,7 @@ import com.garbeza.upca.adapters.OfficialAdapter3
 import com.garbeza.upca.adapters.TeamPlayerCountAdapter
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SelectionListener
-import com.garbeza.upca.model.api.official.OfficialListResponse
+import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.model.api.tournament.TournamentResponse
 import com.garbeza.upca.model.api.venue.VenueListResponse
 import com.garbeza.upca.serverApi.ApiCallback

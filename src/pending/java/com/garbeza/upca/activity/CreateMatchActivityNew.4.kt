@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.android.volley.Request
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
-import com.garbeza.upca.data.model.official.OfficialListResponse
+import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.data.model.tournamentdetails.TournamentResponse
 import com.garbeza.upca.data.model.venue.VenueListResponse
@@ -38,7 +38,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
     /**
      * An empty list fails validation.
      */
-    private var officialItem: MutableList<OfficialListResponse.Data.OfficialItem> = ArrayList()
+    private var officialItem: MutableList<OfficialListResponse.OfficialListData.OfficialItem> = ArrayList()
 
     companion object {
         // Reading this before it is assigned throws UninitializedPropertyAccessException.

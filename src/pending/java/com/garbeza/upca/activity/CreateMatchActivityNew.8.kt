@@ -11,7 +11,7 @@ import com.garbeza.upca.objects.autoComplete.ScoreBoardObjects.MatchOfflineSyncR
 import com.garbeza.upca.objects.autoComplete.creatematch.CreateMatchResponse
 import com.garbeza.upca.objects.autoComplete.officials.OfficialSelectionCache
 import com.garbeza.upca.objects.autoComplete.tournament.TournamentResponse
-import com.garbeza.upca.objects.autoComplete.updatematch.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 
 /**

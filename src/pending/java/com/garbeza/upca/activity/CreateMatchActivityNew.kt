@@ -10,7 +10,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.adapters.OfficialAdapter3
 import com.garbeza.upca.adapters.TeamPlayerCountAdapter
 import com.garbeza.upca.livescore.model.MatchListResponse
-import com.garbeza.upca.data.model.official.OfficialListResponse
+import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.data.model.venue.VenueListResponse
 import com.garbeza.upca.events.OfficialsSelectedEvent

@@ -50,7 +50,7 @@ import com.garbeza.upca.objects.autoComplete.fans.FanResponse
 import com.garbeza.upca.objects.autoComplete.ReportPost.DeletePostResponse
 import com.garbeza.upca.objects.autoComplete.ReportPost.RepostResponse
 import com.garbeza.upca.objects.autoComplete.ReportPost.IgnoreResponse
-import com.garbeza.upca.objects.autoComplete.TossObjects.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse
 import com.garbeza.upca.serverApi.ServerRequest

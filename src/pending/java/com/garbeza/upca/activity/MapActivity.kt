@@ -18,7 +18,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.ProfileData
-import com.garbeza.upca.objects.autoComplete.interest.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.objects.autoComplete.venue.CitiesResponse
 import com.garbeza.upca.objects.autoComplete.venue.CountriesResponse
 import com.garbeza.upca.objects.autoComplete.venue.StateResponse

@@ -12,7 +12,7 @@ import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.feed.model.FeedResponse
 import com.garbeza.upca.model.api.portfolio.PortfolioResponse
 import com.garbeza.upca.model.api.postcomment.PostCommentResponse
-import com.garbeza.upca.model.api.interest.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.model.api.momentlike.MomentLikeResponse
 import com.garbeza.upca.model.api.postlike.LikeResponse
 import com.garbeza.upca.model.api.matchmoments.MomentsResponse

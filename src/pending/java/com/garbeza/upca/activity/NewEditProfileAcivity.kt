@@ -42,7 +42,7 @@ import com.garbeza.upca.events.AppEventBus
 import com.garbeza.upca.events.ProfileImageEvent
 import com.garbeza.upca.events.ProfileUpdateEvent
 import com.garbeza.upca.events.SportsEvent
-import com.garbeza.upca.model.response.status.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.model.response.profile.EditProfileResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

@@ -20,7 +20,7 @@ import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garbeza.upca.AnimatorButton.CustomViews.CircularProgressButton
 import com.garbeza.upca.R
-import com.garbeza.upca.data.model.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

@@ -23,7 +23,7 @@ import com.garbeza.upca.api.model.VenueItem
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.events.ClearTeamDataEvent
 import com.garbeza.upca.events.EventBus
-import com.garbeza.upca.data.api.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2

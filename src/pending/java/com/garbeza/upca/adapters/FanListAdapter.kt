@@ -18,7 +18,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.NewProfileActivityKotlin
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.response.common.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.model.response.fans.FanModels.Fan
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader

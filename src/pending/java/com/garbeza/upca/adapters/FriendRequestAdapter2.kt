@@ -15,7 +15,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.NewFriendsActivityKotlin
 import com.garbeza.upca.activity.NewProfileActivityKotlin
 import com.garbeza.upca.data.model.friends.AllFriendRequestResponse
-import com.garbeza.upca.data.model.interests.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader

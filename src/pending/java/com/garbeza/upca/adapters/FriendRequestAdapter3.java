@@ -31,7 +31,7 @@ import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.models.responses.like.LikeListResponse;
-import com.garbeza.upca.models.responses.interest.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.urls.FriendUrls;
 import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.FontUtils;

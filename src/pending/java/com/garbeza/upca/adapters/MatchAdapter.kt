@@ -27,7 +27,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
 import com.garbeza.upca.activity.BottomNavigationActivity
-import com.garbeza.upca.api.model.interest.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.livescore.model.MatchListResponse.Match
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.helper.RequestHelper

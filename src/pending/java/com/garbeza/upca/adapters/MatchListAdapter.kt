@@ -35,7 +35,7 @@ import com.garbeza.upca.activity.CreateMatchActivityNew
 import com.garbeza.upca.activity.MatchFlowActivity
 import com.garbeza.upca.activity.NewSearchActivity
 import com.garbeza.upca.livescore.model.MatchDetailsResponse
-import com.garbeza.upca.api.model.interest.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.api.model.Match2
 import com.garbeza.upca.api.model.MatchScore
 import com.garbeza.upca.api.model.Tournament

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.api.model.tournament.TournamentResponse
-import com.garbeza.upca.api.model.official.OfficialListResponse
+import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.serverApi.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.api.model.OfficialItem
+import com.garbeza.upca.model.response.official.OfficialListResponse.OfficialListData.OfficialItem
 import com.garbeza.upca.serverApi.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 

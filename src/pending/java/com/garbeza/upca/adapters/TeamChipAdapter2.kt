@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.api.model.data.OfficialItem
+import com.garbeza.upca.model.response.official.OfficialListResponse.OfficialListData.OfficialItem
 
 /**
  * A read-only chip list that shows only each official's name. It has no click handling and no

@@ -25,7 +25,7 @@ import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
 import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.api.model.tournament.Tournament
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.api.model.interest.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.api.model.mytournaments.MyTournamentResponse.Data
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse

@@ -45,7 +45,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.model.response.fan.FanResponse;
 import com.garbeza.upca.model.response.feed.FeedResponse;
 import com.garbeza.upca.model.response.like.LikeResponse;
-import com.garbeza.upca.model.response.portfolio.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;
 import com.garbeza.upca.model.response.post.IgnoreResponse;
 import com.garbeza.upca.model.response.post.RepostResponse;

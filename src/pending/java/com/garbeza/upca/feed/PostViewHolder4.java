@@ -63,7 +63,7 @@ import com.garbeza.upca.data.model.feed.FeedResponse;
 import com.garbeza.upca.data.model.post.DeletePostResponse;
 import com.garbeza.upca.data.model.post.IgnoreResponse;
 import com.garbeza.upca.data.model.post.RepostResponse;
-import com.garbeza.upca.data.model.profile.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.data.model.share.ShareResponse;
 import com.garbeza.upca.dialogs.FanDialogs;
 import com.garbeza.upca.events.EventBus;

@@ -44,7 +44,7 @@ import com.garbeza.upca.objects.autoComplete.VenueObjects.CityResponse
 import com.garbeza.upca.objects.autoComplete.VenueObjects.FetchCountriesResponse
 import com.garbeza.upca.objects.autoComplete.VenueObjects.StateResponse
 import com.garbeza.upca.objects.autoComplete.profile.EditProfileResponse
-import com.garbeza.upca.objects.autoComplete.verification.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.ZPreferences

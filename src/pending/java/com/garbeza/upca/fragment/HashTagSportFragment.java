@@ -44,7 +44,7 @@ import com.garbeza.upca.application.AppApplication;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.models.response.feed.FeedResponse;
 import com.garbeza.upca.models.response.taguser.TagUserListResponse;
-import com.garbeza.upca.models.response.portfolio.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.models.response.post.IgnoreResponse;
 import com.garbeza.upca.models.response.post.RepostResponse;
 import com.garbeza.upca.models.response.post.DeletePostResponse;

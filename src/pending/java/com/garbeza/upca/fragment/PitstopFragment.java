@@ -79,7 +79,7 @@ import com.garbeza.upca.model.response.feed.NotificationCountResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;
 import com.garbeza.upca.model.response.post.IgnoreResponse;
 import com.garbeza.upca.model.response.post.RepostResponse;
-import com.garbeza.upca.model.response.profile.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.tag.TagUserListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;

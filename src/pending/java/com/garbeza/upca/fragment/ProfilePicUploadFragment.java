@@ -38,7 +38,7 @@ import com.garbeza.upca.activity.AlbumSelectActivity;
 import com.garbeza.upca.activity.ProfileFillingActivity;
 import com.garbeza.upca.extras.FileUtils;
 import com.garbeza.upca.helper.RequestHelper;
-import com.garbeza.upca.models.response.profile.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;

@@ -36,7 +36,7 @@ import com.garbeza.upca.extras.AutoScrollViewPager;
 import com.garbeza.upca.listener.ShareScoreBoardData;
 import com.garbeza.upca.models.response.ball.BallResult;
 import com.garbeza.upca.livescore.model.LiveMatch;
-import com.garbeza.upca.models.response.over.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.utils.FontUtils;
 import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;

@@ -26,7 +26,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.events.EventHelper;
 import com.garbeza.upca.events.RefreshEvent4;
 import com.garbeza.upca.events.ToggleEvent;
-import com.garbeza.upca.model.response.status.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.tournament.TournamentResponse;
 import com.garbeza.upca.model.response.matchdetails.MatchInfoResponse;
 import com.garbeza.upca.livescore.model.MatchDetailsResponse;

@@ -31,7 +31,7 @@ import com.android.volley.VolleyError;
 import com.facebook.FacebookSdk;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.BottomNavigationActivity;
-import com.garbeza.upca.api.model.interest.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.api.model.interestedtournament.InterestedTournamentResponse;
 import com.garbeza.upca.api.model.InterestedResponse;
 import com.garbeza.upca.api.model.TournamentListResponse;

@@ -1,0 +1,16 @@
+package com.garbeza.upca.wideRuns.model.interest;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class InterestResponse implements Serializable {
+    @SerializedName("status")
+    private Integer status;
+    @SerializedName("choice")
+    private String choice;
+    @SerializedName("message")
+    private String message;
+    public Integer m() { return status; }
+    public String c() { return choice; }
+    public String j() { return message; }
+}
