@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garbeza.upca.R;
-import com.garbeza.upca.data.model.pitstop.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.utils.FontUtils;
 import com.garbeza.upca.utils.JsBridge;
 

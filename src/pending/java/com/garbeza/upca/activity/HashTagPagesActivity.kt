@@ -44,7 +44,7 @@ import com.garbeza.upca.events.ShareImageEvent
 import com.garbeza.upca.listener.ContextListener
 import com.garbeza.upca.listener.IndexListener
 import com.garbeza.upca.listener.ItemProvider
-import com.garbeza.upca.objects.autoComplete.PitstopResponseObject.FeedResponse
+import com.garbeza.upca.feed.model.FeedResponse
 import com.garbeza.upca.objects.autoComplete.TagFriend.TagUserListResponse
 import com.garbeza.upca.objects.autoComplete.fans.FanResponse
 import com.garbeza.upca.objects.autoComplete.ReportPost.DeletePostResponse

@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedAdapter
-import com.garbeza.upca.feed.model.CommentPage
-import com.garbeza.upca.feed.model.PageOwner
+import com.garbeza.upca.feed.model.FeedResponse.CommentPage
+import com.garbeza.upca.feed.model.FeedResponse.PageOwner
 import com.garbeza.upca.data.api.matchmoment.detail.MatchMoment
 import com.garbeza.upca.data.api.momentcomments.list.Comment
 import com.garbeza.upca.data.api.moments.feed.item.MomentResponse

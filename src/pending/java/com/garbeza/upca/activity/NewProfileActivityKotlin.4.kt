@@ -24,7 +24,7 @@ import com.garbeza.upca.adapters.FriendListAdapter3
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.BitmapEvent
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.models.api.response.FeedResponse
+import com.garbeza.upca.feed.model.FeedResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest

@@ -17,7 +17,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.Listener.CustomGridLayoutManager
 import com.garbeza.upca.adapters.FeedRecyclerAdapter
 import com.garbeza.upca.adapters.FriendListAdapter3
-import com.garbeza.upca.data.api.model.FeedResponse
+import com.garbeza.upca.feed.model.FeedResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.TopSmoothScroller
 import com.garbeza.upca.listener.IndexListener

@@ -61,7 +61,7 @@ import com.garbeza.upca.events.ShareImageEvent;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.helper.TopSmoothScroller;
 import com.garbeza.upca.pages.response.MatchSummary;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.feed.MomentsResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.BranchDataResponse;

@@ -76,7 +76,7 @@ import com.garbeza.upca.linkpreview.PostPreview;
 import com.garbeza.upca.linkpreview.PostPreviewCallback;
 import com.garbeza.upca.linkpreview.TextCrawler;
 import com.garbeza.upca.model.response.common.ApiResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.friends.FriendListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;

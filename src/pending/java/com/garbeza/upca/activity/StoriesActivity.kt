@@ -17,8 +17,8 @@ import com.garbeza.upca.listener.RefreshListener
 import com.garbeza.upca.events.ItemListEvent
 import com.garbeza.upca.events.RefreshEvent2
 import com.garbeza.upca.events.UserStoryEvent
-import com.garbeza.upca.model.api.response.FeedResponse
-import com.garbeza.upca.model.api.response.FeedResponse.FeedPost.PostTag
+import com.garbeza.upca.feed.model.FeedResponse
+import com.garbeza.upca.feed.model.FeedResponse.FeedPost.PostTag
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.stories.StoriesProgressView
 import com.garbeza.upca.utils.FontUtils

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.api.model.feed.FeedResponse
+import com.garbeza.upca.feed.model.FeedResponse
 import com.garbeza.upca.listener.ViewClickListener
 
 class BannerAdapter(private var post:List<FeedResponse.FeedPost.PostMedia.AttachmentItem>, val listener: ViewClickListener) :RecyclerView.Adapter<RecyclerView.ViewHolder>(){

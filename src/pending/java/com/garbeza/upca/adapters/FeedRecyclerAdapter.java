@@ -23,7 +23,7 @@ import com.garbeza.upca.helper.RecyclerItemClickListener;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.IndexListener;
 import com.garbeza.upca.listener.ItemProvider;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.share.OtherShareResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;

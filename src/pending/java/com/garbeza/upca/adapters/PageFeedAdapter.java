@@ -29,7 +29,7 @@ import com.garbeza.upca.listener.IndexListener;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.model.response.fans.LikeListResponse;
 import com.garbeza.upca.model.response.share.OtherShareResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.SharedPostUrls;

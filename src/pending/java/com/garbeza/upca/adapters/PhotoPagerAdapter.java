@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
 

@@ -24,7 +24,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.model.response.explore.ExploreItem;
 import com.garbeza.upca.model.response.explore.ExploreResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.SearchUrls;
 

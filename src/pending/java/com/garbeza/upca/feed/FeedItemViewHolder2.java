@@ -72,7 +72,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.listener.ViewClickListener;
 import com.garbeza.upca.model.response.fan.FanResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;
 import com.garbeza.upca.model.response.post.IgnoreResponse;

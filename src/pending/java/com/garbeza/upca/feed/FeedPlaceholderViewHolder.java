@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.garbeza.upca.R;
-import com.garbeza.upca.api.model.posts.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.listener.ItemProvider;
 
 import java.util.List;

@@ -52,7 +52,7 @@ import com.garbeza.upca.dialogs.FanDialogs;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.model.response.fan.FanResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.like.LikeResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;

@@ -50,7 +50,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.pages.response.MatchSummary;
 import com.garbeza.upca.pages.response.fan.FanResponse;
-import com.garbeza.upca.pages.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.pages.response.like.LikeResponse;
 import com.garbeza.upca.pages.response.share.ShareResponse;
 import com.garbeza.upca.serverApi.ApiCallback;

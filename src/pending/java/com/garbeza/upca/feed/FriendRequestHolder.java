@@ -23,7 +23,7 @@ import com.garbeza.upca.ShimmerLoader.ShimmerFrameLayout;
 import com.garbeza.upca.adapters.FriendRequestAdapter;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.friendrequest.FriendRequestItem;
 import com.garbeza.upca.model.response.friendrequest.FriendRequestResponse;
 import com.garbeza.upca.serverApi.ServerRequest;

@@ -24,7 +24,7 @@ import com.garbeza.upca.adapters.ManOfMatchAdapter;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.models.response.manofmatch.ManOfMatchResponse;
-import com.garbeza.upca.models.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.SearchUrls;
 

@@ -12,7 +12,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.ItemProvider
 import com.garbeza.upca.api.model.feed.AdsResponse
-import com.garbeza.upca.api.model.feed.FeedResponse.FeedPost
+import com.garbeza.upca.feed.model.FeedResponse.FeedPost
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.UserSession

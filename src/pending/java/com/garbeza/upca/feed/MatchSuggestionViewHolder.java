@@ -21,7 +21,7 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.ShimmerLoader.ShimmerFrameLayout;
 import com.garbeza.upca.adapters.MatchAdapter4;
 import com.garbeza.upca.api.model.matches.ApiResponse;
-import com.garbeza.upca.api.model.posts.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.serverApi.ServerRequest;

@@ -55,7 +55,7 @@ import com.garbeza.upca.fragment.PitstopFragment;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.model.response.fan.FanResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse.FeedPost;
+import com.garbeza.upca.feed.model.FeedResponse.FeedPost;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.like.LikeResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;

@@ -23,7 +23,7 @@ import com.garbeza.upca.adapters.PagesAdapter;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.model.response.pages.PagesResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.PageUrls;
 

@@ -56,7 +56,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.pages.response.MatchSummary;
 import com.garbeza.upca.model.response.fan.FanResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.like.LikeResponse;
 import com.garbeza.upca.model.response.share.ShareResponse;
 import com.garbeza.upca.popup.FanPopup;

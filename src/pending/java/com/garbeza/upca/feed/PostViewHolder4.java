@@ -59,7 +59,7 @@ import com.garbeza.upca.activity.PitstopPostActivity;
 import com.garbeza.upca.activity.StoriesActivity;
 import com.garbeza.upca.adapters.PageFeedAdapter;
 import com.garbeza.upca.data.model.fan.FanResponse;
-import com.garbeza.upca.data.model.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.data.model.post.DeletePostResponse;
 import com.garbeza.upca.data.model.post.IgnoreResponse;
 import com.garbeza.upca.data.model.post.RepostResponse;

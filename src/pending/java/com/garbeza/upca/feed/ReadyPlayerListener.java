@@ -1,6 +1,6 @@
 package com.garbeza.upca.feed;
 
-import com.garbeza.upca.models.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.pierfrancescosoffritti.youtubeplayer.player.a;
 import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
 

@@ -22,7 +22,7 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.activity.CommentReplyActivity;
 import com.garbeza.upca.activity.NewProfileActivityKotlin;
 import com.garbeza.upca.activity.PagesPitstopActivity;
-import com.garbeza.upca.feed.model.CommentPage;
+import com.garbeza.upca.feed.model.FeedResponse.CommentPage;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.session.UserSession;
 import com.garbeza.upca.utils.FontUtils;

@@ -42,7 +42,7 @@ import com.garbeza.upca.adapters.TaggedUserFriendTagAdapter;
 import com.garbeza.upca.adapters.FeedRecyclerAdapter;
 import com.garbeza.upca.application.AppApplication;
 import com.garbeza.upca.helper.RequestHelper;
-import com.garbeza.upca.models.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.models.response.taguser.TagUserListResponse;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.models.response.post.IgnoreResponse;

@@ -47,7 +47,7 @@ import com.garbeza.upca.listener.ContextListener;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.helper.TopSmoothScroller;
 import com.garbeza.upca.models.response.fan.FanResponse;
-import com.garbeza.upca.models.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.models.response.post.DeletePostResponse;
 import com.garbeza.upca.models.response.post.IgnoreResponse;

@@ -74,7 +74,7 @@ import com.garbeza.upca.events.RefreshEvent;
 import com.garbeza.upca.events.ShowVideosEvent;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.helper.TopSmoothScroller;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.feed.NotificationCountResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;
 import com.garbeza.upca.model.response.post.IgnoreResponse;

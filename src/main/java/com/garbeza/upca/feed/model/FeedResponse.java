@@ -836,6 +836,15 @@ public class FeedResponse implements Serializable
             return activity;
         }
 
+        public static class PostTag implements Serializable {
+            @SerializedName("name")
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
+
         /**
          * Static nested inside FeedPost and bound to the "shared_with" key. The two trailing
          * booleans are primitive and read as false when absent.
