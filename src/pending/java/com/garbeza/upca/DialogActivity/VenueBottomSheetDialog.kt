@@ -41,7 +41,7 @@ import com.garbeza.upca.objects.autoComplete.VenueObjects.CountriesResponse
 import com.garbeza.upca.objects.autoComplete.VenueObjects.StateResponse
 import com.garbeza.upca.objects.autoComplete.VenueObjects.VenueResponse
 import com.garbeza.upca.objects.autoComplete.googlePlaces.GooglePlacesResponse
-import com.garbeza.upca.objects.autoComplete.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.VenueUrls

@@ -51,7 +51,7 @@ import com.garbeza.upca.api.model.TeamSlot
 import com.garbeza.upca.api.model.TeamsResponse
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.team.TeamDetailResponse
-import com.garbeza.upca.data.api.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.events.ClearTeamDataEvent
 import com.garbeza.upca.events.EventPublisher
 import com.garbeza.upca.events.PlayerChangedEvent

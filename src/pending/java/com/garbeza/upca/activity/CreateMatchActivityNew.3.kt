@@ -21,7 +21,7 @@ import com.garbeza.upca.adapters.TeamPlayerCountAdapter
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.model.response.official.OfficialListResponse
-import com.garbeza.upca.model.api.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.model.api.venue.VenueListResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

@@ -11,7 +11,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
 import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.data.model.tournamentdetails.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.data.model.venue.VenueListResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SelectionListener

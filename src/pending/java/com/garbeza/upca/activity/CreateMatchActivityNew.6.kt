@@ -27,7 +27,7 @@ import com.garbeza.upca.fragment.DialogWithRecyclerViewFragment
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.livescore.model.MatchListResponse
 import com.garbeza.upca.model.response.official.OfficialListResponse
-import com.garbeza.upca.model.response.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.model.response.venue.VenueListResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.utils.ToastUtils

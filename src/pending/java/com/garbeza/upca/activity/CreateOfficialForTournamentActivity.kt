@@ -59,7 +59,7 @@ import com.garbeza.upca.listener.CountryCodeSelectListener
 import com.garbeza.upca.model.response.official.AddOfficialResponse
 import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.model.response.search.SearchOfficial
-import com.garbeza.upca.model.response.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.OfficialUrls

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.garbeza.upca.R;
 import com.garbeza.upca.fragment.CreateMatchTeamFragment;
 import com.garbeza.upca.fragment.CreateTeamFragment;
-import com.garbeza.upca.model.response.tournament.TournamentResponse;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.utils.FontUtils;
 
 import java.util.Objects;

@@ -38,7 +38,7 @@ import com.garbeza.upca.adapters.TeamSearchAdapter
 import com.garbeza.upca.api.model.ApiResponse2
 import com.garbeza.upca.api.model.TeamSlot
 import com.garbeza.upca.api.team.TeamDetailResponse
-import com.garbeza.upca.api.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.events.ClearTeamDataEvent
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.events.SelectedTeamEvent

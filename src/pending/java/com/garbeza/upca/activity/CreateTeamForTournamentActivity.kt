@@ -43,7 +43,7 @@ import com.garbeza.upca.api.team.TeamDetailResponse
 import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
 import com.garbeza.upca.api.team.TeamListResponse
 import com.garbeza.upca.api.team.TeamListResponse.Data.TeamsItem
-import com.garbeza.upca.api.model.tournament.TournamentResponse.TournamentDetails
+import com.garbeza.upca.data.model.tournament.TournamentResponse.TournamentDetails
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.events.SelectedTeamEvent

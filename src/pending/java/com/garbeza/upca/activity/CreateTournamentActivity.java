@@ -59,7 +59,7 @@ import com.garbeza.upca.extras.FileUtils;
 import com.garbeza.upca.fragment.Viewfullphoto;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.models.response.tournament.CreateTournamentResponse;
-import com.garbeza.upca.models.response.tournament.TournamentResponse;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;

@@ -40,7 +40,7 @@ import com.garbeza.upca.adapters.VenueSelectAdapter
 import com.garbeza.upca.event.VenueSelectedEvent2
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.Tracker
-import com.garbeza.upca.model.response.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.model.response.venue.VenueActionResponse
 import com.garbeza.upca.model.response.venue.VenueListResponse
 import com.garbeza.upca.model.response.venue.VenueListResponse.Data.Venue

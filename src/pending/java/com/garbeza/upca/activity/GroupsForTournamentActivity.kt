@@ -34,7 +34,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.api.group.AddTeamsResponse
 import com.garbeza.upca.model.api.group.GroupInfo
 import com.garbeza.upca.api.team.TeamListResponse2
-import com.garbeza.upca.model.api.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.GroupUrls

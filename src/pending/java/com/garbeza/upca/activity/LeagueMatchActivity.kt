@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.fragment.LeagueMatchFragment
-import com.garbeza.upca.models.response.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 
 /**
  * Hosts LeagueMatchFragment for the tournament passed in the "tournamentDetails" extra, which may

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.fragment.MatchScheduleFragment
-import com.garbeza.upca.models.response.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 
 /**
  * Hosts MatchScheduleFragment for the tournament in the "tournamentDetails" extra. That value is

@@ -46,7 +46,7 @@ import com.garbeza.upca.model.response.match.CreateMatchResponse;
 import com.garbeza.upca.model.response.official.AddOfficialResponse;
 import com.garbeza.upca.model.response.official.OfficialListResponse;
 import com.garbeza.upca.model.response.selection.OfficialSelectionCache;
-import com.garbeza.upca.model.response.tournament.TournamentResponse;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.MatchUrls2;

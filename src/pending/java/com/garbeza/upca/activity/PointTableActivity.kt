@@ -25,7 +25,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.objects.autoComplete.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.objects.autoComplete.PointTable.PointTable
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.api.model.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.serverApi.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView

@@ -20,7 +20,7 @@ import g.a.a.d_2
  */
 class QualifierAdapter2 (val context: Context, private val numofqualifiers:ArrayList<Int>?,
                          val listener: SelectionListener?, private var noQualfier:Int,val numOfTeams:Int,
-                         val numOfTeamsInGroup:Int,val mTournament: TournamentResponse.Tournament?):RecyclerView.Adapter<QualifierAdapter2.QualifierViewHolder>() {
+                         val numOfTeamsInGroup:Int,val mTournament: TournamentResponse.TournamentDetails?):RecyclerView.Adapter<QualifierAdapter2.QualifierViewHolder>() {
     val sparseBooleanArray = SparseBooleanArray()
 
     override fun onBindViewHolder(holder: QualifierViewHolder, position: Int) {

@@ -35,7 +35,7 @@ import com.garbeza.upca.activity.AddPlayerActivity
 import com.garbeza.upca.api.model.TeamSlot
 import com.garbeza.upca.api.team.DeleteTeamResponse
 import com.garbeza.upca.api.team.TeamDetailResponse
-import com.garbeza.upca.api.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.events.ClearTeamDataEvent
 import com.garbeza.upca.events.EventBus
 import com.garbeza.upca.events.SelectedTeamEvent

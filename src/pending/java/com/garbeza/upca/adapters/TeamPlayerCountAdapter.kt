@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.listener.SelectionListener
-import com.garbeza.upca.api.model.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 
 /**
  * Same selection behaviour as PlayerCountAdapter, except that the open and full flags are read

@@ -16,7 +16,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.data.api.response.TournamentResponse
+import com.garbeza.upca.models.api.tournament.TournamentResponse
 import com.garbeza.upca.serverApi.ImageLoader
 
 /**

@@ -24,7 +24,7 @@ import com.garbeza.upca.activity.GroupsForTournamentActivity
 import com.garbeza.upca.activity.LeagueMatchActivity
 import com.garbeza.upca.activity.MatchScheduleActivity
 import com.garbeza.upca.activity.PointTableActivity
-import com.garbeza.upca.api.model.tournament.TournamentResponse.TournamentDetails
+import com.garbeza.upca.data.model.tournament.TournamentResponse.TournamentDetails
 
 /**
  * Row i shows the label itemList[i] with the icon at slot i of initArray. cardItemSelected routes

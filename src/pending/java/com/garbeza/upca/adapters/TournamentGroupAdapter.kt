@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garbeza.upca.R
 import com.garbeza.upca.api.model.group.GroupInfo.GroupItem
-import com.garbeza.upca.api.model.tournamentdetail.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 
 import kotlin.random.Random
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.listener.SelectionListener
-import com.garbeza.upca.api.model.tournaments.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 
 /**
  * Shows one button per value in numofvenues. A nonzero noVenue preselects the entry equal to it,

@@ -65,7 +65,7 @@ import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.extras.FileUtils;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.models.response.tournament.CreateTournamentResponse;
-import com.garbeza.upca.models.response.tournament.TournamentResponse;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.serverApi.ImageLoader;

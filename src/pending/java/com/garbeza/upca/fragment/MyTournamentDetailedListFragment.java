@@ -33,7 +33,7 @@ import com.garbeza.upca.events.EventBusHelper;
 import com.garbeza.upca.events.OfficialAddedEvent2;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.model.response.interest.InterestResponse;
-import com.garbeza.upca.models.api.tournament.TournamentResponse;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.TournamentUrls2;

@@ -37,7 +37,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.models.api.myteam.TeamResponse;
 import com.garbeza.upca.api.team.TeamDetailResponse;
 import com.garbeza.upca.api.team.TeamMembership;
-import com.garbeza.upca.models.api.tournament.TournamentResponse;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoadUtils;
 import com.garbeza.upca.serverApi.ServerRequest;

@@ -29,7 +29,7 @@ import com.garbeza.upca.adapters.QualifierTournamentMatchesAdapter;
 import com.garbeza.upca.adapters.QualifierTournamentQuaterFinalMatchesAdapter;
 import com.garbeza.upca.adapters.QualifierTournamentSemiFinalMatchesAdapter;
 import com.garbeza.upca.helper.RequestHelper;
-import com.garbeza.upca.models.response.tournament.TournamentResponse;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.models.response.qualifier.QualifierMatchResponse;
 import com.garbeza.upca.models.response.schedule.MatchDetails;
 import com.garbeza.upca.serverApi.ApiCallback;

@@ -1,0 +1,323 @@
+package com.garbeza.upca.data.model.tournament;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+public class TournamentResponse implements Serializable {
+    @SerializedName("status")
+    private Integer status;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("data")
+    private TournamentDetails data;
+    @SerializedName("match_id")
+    private Integer matchId;
+    public Integer getStatus() { return status; }
+    public String getMessage() { return message; }
+    public TournamentDetails getData() { return data; }
+    public TournamentDetails getDetails() { return data; }
+    public TournamentDetails getTournament() { return data; }
+    public Integer getMatchId() { return matchId; }
+
+    public static class TournamentDetails implements Serializable {
+        @SerializedName("id")
+        private Integer id;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("logo")
+        private String logo;
+        @SerializedName("image")
+        private String image;
+        @SerializedName("start_date")
+        private String startDate;
+        @SerializedName("end_date")
+        private String endDate;
+        @SerializedName("type")
+        private Integer type;
+        @SerializedName("match_type")
+        private Integer matchType;
+        @SerializedName("schedule_type")
+        private String scheduleType;
+        @SerializedName("group")
+        private Integer group;
+        @SerializedName("no_of_teams")
+        private Integer noOfTeams;
+        @SerializedName("no_of_groups")
+        private Integer noOfGroups;
+        @SerializedName("teams_in_group")
+        private Integer teamsInGroup;
+        @SerializedName("no_of_qualifier")
+        private Integer noOfQualifier;
+        @SerializedName("no_of_venues")
+        private Integer noOfVenues;
+        @SerializedName("no_of_officials")
+        private Integer noOfOfficials;
+        @SerializedName("no_of_matches")
+        private Integer noOfMatches;
+        @SerializedName("num_rr")
+        private String numRr;
+        @SerializedName("overs")
+        private Integer overs;
+        @SerializedName("over_limit")
+        private Integer overLimit;
+        @SerializedName("players_count")
+        private Integer playersCount;
+        @SerializedName("days_per_match")
+        private Integer daysPerMatch;
+        @SerializedName("has_groups")
+        private Integer hasGroups;
+        @SerializedName("is_single_match")
+        private Integer isSingleMatch;
+        @SerializedName("interested")
+        private String interested;
+        @SerializedName("match_ids")
+        private List<Integer> matchIds;
+        @SerializedName("is_editable")
+        private Boolean editable;
+        @SerializedName("started")
+        private Boolean started;
+        @SerializedName("is_finished")
+        private Boolean finished;
+        @SerializedName("can_update")
+        private Boolean canUpdate;
+        @SerializedName("partial_update")
+        private Boolean partialUpdate;
+        @SerializedName("is_admin")
+        private Boolean isAdmin;
+        @SerializedName("is_created")
+        private Boolean created;
+        @SerializedName("is_published")
+        private Boolean published;
+        @SerializedName("official_allowed")
+        private Boolean officialAllowed;
+        @SerializedName("multiple_venues")
+        private Boolean multipleVenues;
+        @SerializedName("matches")
+        private List<Match> matches;
+        @SerializedName("teams")
+        private List<TournamentTeam> teams;
+        @SerializedName("venues")
+        private List<Venue> venues;
+        @SerializedName("officials")
+        private List<Official> officials;
+        public Integer getId() { return id; }
+        public Integer getTournamentId() { return id; }
+        public void setId(Integer id) { this.id = id; }
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public String getLogo() { return logo; }
+        public String getLogoUrl() { return logo; }
+        public String getTournamentLogo() { return logo; }
+        public String getTeamLogoUrl() { return logo; }
+        public String getProfileImage() { return logo; }
+        public String getImage() { return image; }
+        public String getCoverImage() { return image; }
+        public String getCoverImageUrl() { return image; }
+        public String getTournamentImage() { return image; }
+        public String getTeamImageUrl() { return image; }
+        public String getStartDate() { return startDate; }
+        public String getDateFrom() { return startDate; }
+        public String getEndDate() { return endDate; }
+        public String getDateTo() { return endDate; }
+        public Integer getType() { return type; }
+        public Integer getTourneyType() { return type; }
+        public Integer getTournamentType() { return type; }
+        public Integer getMatchType() { return matchType; }
+        public String getScheduleType() { return scheduleType; }
+        public Integer getGroup() { return group; }
+        public Integer getGroupType() { return group; }
+        public Integer getNoOfTeams() { return noOfTeams; }
+        public Integer getMaxTeams() { return noOfTeams; }
+        public Integer getNoOfGroups() { return noOfGroups; }
+        public Integer getGroupCount() { return noOfGroups; }
+        public Integer getGroups() { return noOfGroups; }
+        public Integer getTeamsInGroup() { return teamsInGroup; }
+        public Integer getTeamsPerGroup() { return teamsInGroup; }
+        public Integer getNoOfQualifier() { return noOfQualifier; }
+        public Integer getQualifierCount() { return noOfQualifier; }
+        public Integer getNoOfVenues() { return noOfVenues; }
+        public Integer getMaxVenues() { return noOfVenues; }
+        public Integer getNoOfOfficials() { return noOfOfficials; }
+        public Integer getOfficialCount() { return noOfOfficials; }
+        public Integer getMaxOfficials() { return noOfOfficials; }
+        public Integer getNoOfMatches() { return noOfMatches; }
+        public String getNumRr() { return numRr; }
+        public String getNumRoundRobins() { return numRr; }
+        public Integer getOvers() { return overs; }
+        public Integer getNumberOfOvers() { return overs; }
+        public Integer getOverLimit() { return overLimit; }
+        public Integer getPlayersCount() { return playersCount; }
+        public Integer getPlayerCount() { return playersCount; }
+        public Integer getNumberOfPlayers() { return playersCount; }
+        public Integer getTestMatchDays() { return daysPerMatch; }
+        public Integer getNumberOfDays() { return daysPerMatch; }
+        public Integer getHasGroups() { return hasGroups; }
+        public Integer getIsSingleMatch() { return isSingleMatch; }
+        public String getInterested() { return interested; }
+        public List<Integer> getMatchIds() { return matchIds; }
+        public boolean isEditable() { return editable != null && editable; }
+        public boolean isOpen() { return editable != null && editable; }
+        public boolean isEnabled() { return editable != null && editable; }
+        public Boolean getCanEdit() { return editable; }
+        public Boolean getStarted() { return started; }
+        public boolean isOngoing() { return started != null && started; }
+        public boolean isActive() { return started != null && started; }
+        public boolean isFull() { return started != null && started; }
+        public boolean isFinished() { return finished != null && finished; }
+        public Boolean getHasEditAccess() { return canUpdate; }
+        public Boolean getCanAdd() { return canUpdate; }
+        public boolean isPartiallyEditable() { return partialUpdate != null && partialUpdate; }
+        public boolean isOwner() { return isAdmin != null && isAdmin; }
+        public boolean isCreated() { return created != null && created; }
+        public boolean isPublished() { return published != null && published; }
+        public boolean isOfficialAllowed() { return officialAllowed != null && officialAllowed; }
+        public Boolean getAllowsMultipleVenues() { return multipleVenues; }
+        public List<Match> getMatches() { return matches; }
+        public List<TournamentTeam> getTeams() { return teams; }
+        public List<TournamentTeam> getTeamEntries() { return teams; }
+        public List<Venue> getVenues() { return venues; }
+        public List<Official> getOfficials() { return officials; }
+
+        public static class TournamentTeam implements Serializable {
+            @SerializedName("id")
+            private Integer id;
+            @SerializedName("sort_order")
+            private Integer sortOrder;
+            @SerializedName("team")
+            private Team team;
+            public Integer getId() { return id; }
+            public Integer getSortOrder() { return sortOrder; }
+            public Team getTeam() { return team; }
+            public Team getTeamEntry() { return team; }
+        }
+
+        public static class Team implements Serializable {
+            @SerializedName("id")
+            private Integer id;
+            @SerializedName("name")
+            private String name;
+            @SerializedName("user_id")
+            private Integer userId;
+            @SerializedName("logo_image")
+            private String logoImage;
+            @SerializedName("sort_order")
+            private Integer sortOrder;
+            public Integer getId() { return id; }
+            public void setId(Integer id) { this.id = id; }
+            public String getName() { return name; }
+            public void setName(String name) { this.name = name; }
+            public Integer getUserId() { return userId; }
+            public void setUserId(Integer userId) { this.userId = userId; }
+            public String getLogoImage() { return logoImage; }
+            public void setLogoImage(String logoImage) { this.logoImage = logoImage; }
+            public Integer getSortOrder() { return sortOrder; }
+        }
+
+        public static class Venue implements Serializable {
+            @SerializedName("id")
+            private Integer id;
+            @SerializedName("name")
+            private String name;
+            public Integer getId() { return id; }
+            public String getName() { return name; }
+        }
+
+        public static class Official implements Serializable {
+            @SerializedName("id")
+            private Integer id;
+            @SerializedName("name")
+            private String name;
+            @SerializedName("avatar")
+            private String avatar;
+            public Integer getId() { return id; }
+            public String getName() { return name; }
+            public String getAvatar() { return avatar; }
+        }
+    }
+
+    public static class Match implements Serializable {
+        @SerializedName("id")
+        private Integer id;
+        @SerializedName("match_id")
+        private Integer matchId;
+        @SerializedName("completed")
+        private Boolean completed;
+        @SerializedName("official")
+        private List<MatchOfficial> official;
+        @SerializedName("tournament_id")
+        public Integer tournament_id;
+        @SerializedName("team_a_id")
+        public Integer team_a_id;
+        @SerializedName("team_b_id")
+        public Integer team_b_id;
+        @SerializedName("team_a_name")
+        public String team_a_name;
+        @SerializedName("team_b_name")
+        public String team_b_name;
+        @SerializedName("match_type")
+        public Integer match_type;
+        @SerializedName("overs")
+        public Integer overs;
+        @SerializedName("number_of_players")
+        public Integer number_of_players;
+        @SerializedName("ground_id")
+        public Integer ground_id;
+        @SerializedName("ground_name")
+        public String ground_name;
+        @SerializedName("city")
+        public String city;
+        @SerializedName("start_date")
+        public String start_date;
+        @SerializedName("start_time")
+        public String start_time;
+        @SerializedName("ball_type")
+        public String ball_type;
+        @SerializedName("match_image")
+        public String match_image;
+        @SerializedName("cover_image")
+        public String cover_image;
+        @SerializedName("match_status")
+        public Integer match_status;
+        @SerializedName("innings_count")
+        public Integer innings_count;
+        @SerializedName("scorer_id")
+        public Integer scorer_id;
+        @SerializedName("official_ids")
+        public String official_ids;
+        @SerializedName("match_days")
+        public Integer match_days;
+        @SerializedName("overs_per_bowler")
+        public Integer overs_per_bowler;
+        @SerializedName("powerplay_overs")
+        public Integer powerplay_overs;
+        @SerializedName("is_tie")
+        public Boolean is_tie;
+        @SerializedName("is_super_over_selected")
+        public Boolean is_super_over_selected;
+        @SerializedName("is_match_abandoned")
+        public Boolean is_match_abandoned;
+        @SerializedName("winning_team_id")
+        public Integer winning_team_id;
+        @SerializedName("toss_winner_team_id")
+        public Integer toss_winner_team_id;
+        @SerializedName("toss_decision")
+        public String toss_decision;
+        public Integer getId() { return id; }
+        public Integer getMatchId() { return matchId; }
+        public Boolean getCompleted() { return completed; }
+        public List<MatchOfficial> getOfficial() { return official; }
+        public List<MatchOfficial> getOfficials() { return official; }
+
+        public static class MatchOfficial implements Serializable {
+            @SerializedName("user_id")
+            public String user_id;
+            @SerializedName("name")
+            public String name;
+            @SerializedName("image")
+            public String image;
+            @SerializedName("role")
+            public String role;
+        }
+    }
+}
