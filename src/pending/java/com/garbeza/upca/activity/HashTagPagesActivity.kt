@@ -46,10 +46,10 @@ import com.garbeza.upca.listener.IndexListener
 import com.garbeza.upca.listener.ItemProvider
 import com.garbeza.upca.feed.model.FeedResponse
 import com.garbeza.upca.objects.autoComplete.TagFriend.TagUserListResponse
-import com.garbeza.upca.objects.autoComplete.fans.FanResponse
-import com.garbeza.upca.objects.autoComplete.ReportPost.DeletePostResponse
-import com.garbeza.upca.objects.autoComplete.ReportPost.RepostResponse
-import com.garbeza.upca.objects.autoComplete.ReportPost.IgnoreResponse
+import com.garbeza.upca.model.response.fan.FanResponse
+import com.garbeza.upca.model.response.post.DeletePostResponse
+import com.garbeza.upca.model.response.post.RepostResponse
+import com.garbeza.upca.model.response.post.IgnoreResponse
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse

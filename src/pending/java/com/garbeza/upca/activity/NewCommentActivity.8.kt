@@ -14,12 +14,12 @@ import com.garbeza.upca.model.api.portfolio.PortfolioResponse
 import com.garbeza.upca.model.api.postcomment.PostCommentResponse
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.model.api.momentlike.MomentLikeResponse
-import com.garbeza.upca.model.api.postlike.LikeResponse
+import com.garbeza.upca.model.response.like.LikeResponse
 import com.garbeza.upca.model.api.matchmoments.MomentsResponse
 import com.garbeza.upca.model.api.momentcomments.MomentCommentResponse
 import com.garbeza.upca.model.api.moments.MomentDetailResponse
-import com.garbeza.upca.model.api.fan.FanResponse
-import com.garbeza.upca.model.api.share.ShareResponse
+import com.garbeza.upca.model.response.fan.FanResponse
+import com.garbeza.upca.model.response.share.ShareResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse
 import com.garbeza.upca.serverApi.ImageLoader

@@ -23,7 +23,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
 import com.garbeza.upca.activity.BottomNavigationActivity
-import com.garbeza.upca.api.model.tournament.Tournament
+import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.api.model.mytournaments.MyTournamentResponse.Data

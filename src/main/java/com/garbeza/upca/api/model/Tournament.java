@@ -1,0 +1,16 @@
+package com.garbeza.upca.api.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class Tournament implements Serializable {
+    @SerializedName("id")
+    private Integer id;
+    @SerializedName("name")
+    private String name;
+    public Integer getId() { return id; }
+    public void setId(Integer id) { this.id = id; }
+    public String getName() { return name; }
+    public Integer getTournamentId() { return id; }
+    public void setTournamentId(Integer tournamentId) { this.id = tournamentId; }
+}
