@@ -35,7 +35,7 @@ import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.CountryCodeEvent
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.remote.response.ForgotPasswordResponse
+import com.garbeza.upca.model.response.forgotpassword.ForgotPasswordResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.UserSession

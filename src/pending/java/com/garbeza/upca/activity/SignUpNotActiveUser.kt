@@ -27,7 +27,7 @@ import com.garbeza.upca.events.CountryCodeEvent
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
-import com.garbeza.upca.objects.autoComplete.LoggedInUserObject.LogInResponseObject
+import com.garbeza.upca.model.response.login.LogInResponseObject
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.UserSession

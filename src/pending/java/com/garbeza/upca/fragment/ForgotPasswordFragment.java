@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
-import com.garbeza.upca.data.model.forgotpassword.ForgotPasswordResponse;
+import com.garbeza.upca.model.response.forgotpassword.ForgotPasswordResponse;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
