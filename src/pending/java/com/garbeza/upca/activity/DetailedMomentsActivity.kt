@@ -21,7 +21,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.DetailedMomentsFragmentAdapter
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.objects.autoComplete.moment.MomentResponse
+import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.objects.autoComplete.moment.album.AlbumData
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
@@ -32,7 +32,7 @@ import com.garbeza.upca.urls.MomentUrls
  */
 class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCallback,
     DetailedMomentsFragmentAdapter.DetailedMomentsAdapterListener {
-    private var momentsMedia: MutableList<MomentResponse.Data.MomentData>? = null
+    private var momentsMedia: MutableList<MomentResponse.MomentPage.MomentData>? = null
     private var albumData: AlbumData? = null
     //FEED PAGINATION
     private var isLastPage = false

@@ -16,7 +16,7 @@ import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
 import com.garbeza.upca.adapters.MatchPostsRecyclerViewAdapter;
 import com.garbeza.upca.helper.RequestHelper;
-import com.garbeza.upca.model.response.matchposts.MomentsResponse;
+import com.garbeza.upca.model.response.feed.MomentsResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.MatchUrls;

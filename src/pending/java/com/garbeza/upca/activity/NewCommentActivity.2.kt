@@ -21,8 +21,9 @@ import com.garbeza.upca.R
 import com.garbeza.upca.adapters.FeedAdapter
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.response.matchmoments.data.MatchMoment
-import com.garbeza.upca.model.response.moments.MomentsResponse
+import com.garbeza.upca.model.response.feed.MomentsResponse.MatchMoment
+import com.garbeza.upca.model.response.feed.MomentsResponse
+import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.model.response.portfolio.data.PortfolioData
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
@@ -38,7 +39,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
     ApiCallback, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, FeedAdapter.OnItemClickListener {
     var postId: Int? = null
     var postIdNotif: Int? = null
-    private var momentData: MomentsResponse.Results.MomentData? = null
+    private var momentData: MomentResponse.MomentPage.MomentData? = null
     private var match_moment: MatchMoment? = null
     private var portfolioData: PortfolioData? = null
     var shouldLoadNextPage: Boolean = false

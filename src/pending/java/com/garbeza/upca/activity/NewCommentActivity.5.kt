@@ -10,8 +10,8 @@ import com.garbeza.upca.Listener.CustomGridLayoutManager
 import com.garbeza.upca.adapters.FeedAdapter
 import com.garbeza.upca.events.ProfileLoadEvent
 import com.garbeza.upca.extras.NetworkChangeReceiver
-import com.garbeza.upca.objects.autoComplete.MatchPostsResponse.MatchPostsResponse.MatchMoment
-import com.garbeza.upca.objects.autoComplete.MomentObject.MomentResponse
+import com.garbeza.upca.model.response.feed.MomentsResponse.MatchMoment
+import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.objects.autoComplete.PortFolio.PortFolioObject.PortfolioData
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader

@@ -15,7 +15,7 @@ import com.garbeza.upca.model.api.postcomment.PostCommentResponse
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.model.api.momentlike.MomentLikeResponse
 import com.garbeza.upca.model.response.like.LikeResponse
-import com.garbeza.upca.model.api.matchmoments.MomentsResponse
+import com.garbeza.upca.model.response.feed.MomentsResponse
 import com.garbeza.upca.model.api.momentcomments.MomentCommentResponse
 import com.garbeza.upca.model.api.moments.MomentDetailResponse
 import com.garbeza.upca.model.response.fan.FanResponse

@@ -16,8 +16,8 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedAdapter
 import com.garbeza.upca.adapters.VenueImageAdapter
 import com.garbeza.upca.feed.model.FeedResponse
-import com.garbeza.upca.data.model.matchmoment.MomentsResponse
-import com.garbeza.upca.data.model.moment.MomentResponse
+import com.garbeza.upca.model.response.feed.MomentsResponse
+import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.data.model.momentpost.response.Comment
 import com.garbeza.upca.data.model.portfolio.response.PortfolioData
 import com.garbeza.upca.extras.NetworkChangeReceiver
