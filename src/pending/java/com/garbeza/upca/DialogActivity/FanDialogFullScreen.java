@@ -38,7 +38,7 @@ import com.garbeza.upca.application.AppApplication;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.helper.ThemedBottomSheetFragment;
 import com.garbeza.upca.listener.ContextListener;
-import com.garbeza.upca.model.response.fan.LikeListResponse;
+import com.garbeza.upca.model.response.fans.LikeListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.FanUsersUrls;

@@ -35,7 +35,7 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.ShimmerLoader.ShimmerFrameLayout;
 import com.garbeza.upca.adapters.FriendRequestAdapter3;
 import com.garbeza.upca.application.AppApplication;
-import com.garbeza.upca.data.model.likes.LikeListResponse;
+import com.garbeza.upca.model.response.fans.LikeListResponse;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.helper.ThemedBottomSheetFragment;
 import com.garbeza.upca.serverApi.ApiCallback;

@@ -28,7 +28,7 @@ import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.FanDialogMembersInjector;
-import com.garbeza.upca.models.api.likes.LikeListResponse;
+import com.garbeza.upca.model.response.fans.LikeListResponse;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;

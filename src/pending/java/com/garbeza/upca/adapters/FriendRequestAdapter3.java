@@ -30,7 +30,7 @@ import com.garbeza.upca.listener.Tag;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
-import com.garbeza.upca.models.responses.like.LikeListResponse;
+import com.garbeza.upca.model.response.fans.LikeListResponse;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.urls.FriendUrls;
 import com.garbeza.upca.urls.UserUrls;
