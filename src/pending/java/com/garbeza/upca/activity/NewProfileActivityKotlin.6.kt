@@ -28,7 +28,7 @@ import com.garbeza.upca.adapters.FriendListAdapter3
 import com.garbeza.upca.data.response.basicinfo.BasicInfoResponse
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.feed.model.FeedResponse
-import com.garbeza.upca.data.response.friends.FriendListResponse
+import com.garbeza.upca.models.responses.friends.FriendListResponse
 import com.garbeza.upca.data.response.sportinfo.SportInfoResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse

@@ -77,7 +77,7 @@ import com.garbeza.upca.linkpreview.PostPreviewCallback;
 import com.garbeza.upca.linkpreview.TextCrawler;
 import com.garbeza.upca.model.response.common.ApiResponse;
 import com.garbeza.upca.feed.model.FeedResponse;
-import com.garbeza.upca.model.response.friends.FriendListResponse;
+import com.garbeza.upca.models.responses.friends.FriendListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;

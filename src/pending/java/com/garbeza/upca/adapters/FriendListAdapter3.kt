@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.api.model.friends.FriendListResponse.FriendItem
+import com.garbeza.upca.models.responses.friends.FriendListResponse.FriendItem
 import com.garbeza.upca.serverApi.ImageLoader
 import com.makeramen.roundedimageview.RoundedImageView
 

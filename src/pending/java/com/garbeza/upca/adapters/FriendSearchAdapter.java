@@ -16,7 +16,7 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.event.EventDispatcher;
 import com.garbeza.upca.event.TagFriendEvent;
 import com.garbeza.upca.extras.CircleAnimatedCheckBox;
-import com.garbeza.upca.model.response.friend.FriendListResponse;
+import com.garbeza.upca.models.responses.friends.FriendListResponse;
 import com.garbeza.upca.serverApi.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;

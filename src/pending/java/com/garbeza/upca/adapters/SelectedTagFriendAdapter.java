@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garbeza.upca.R;
-import com.garbeza.upca.api.model.friend.FriendListResponse;
+import com.garbeza.upca.models.responses.friends.FriendListResponse;
 import com.garbeza.upca.utils.FontUtils;
 
 import java.util.List;

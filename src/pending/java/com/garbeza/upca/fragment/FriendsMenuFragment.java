@@ -30,7 +30,7 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.activity.CricketMatchScoreboardActivity;
 import com.garbeza.upca.application.AppApplication;
-import com.garbeza.upca.data.model.friends.FriendListResponse;
+import com.garbeza.upca.models.responses.friends.FriendListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.google.android.material.tabs.TabLayout;
 

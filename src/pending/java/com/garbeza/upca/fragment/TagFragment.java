@@ -22,7 +22,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
 import com.garbeza.upca.helper.RequestHelper;
-import com.garbeza.upca.model.response.friend.FriendListResponse;
+import com.garbeza.upca.models.responses.friends.FriendListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.session.UserSession;
