@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.PagesPitstopActivity
-import com.garbeza.upca.data.model.pages.PagesResponse
+import com.garbeza.upca.model.response.pages.PagesResponse
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.utils.FontUtils
 import de.hdodenhof.circleimageview.CircleImageView

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.PagesPitstopActivity
-import com.garbeza.upca.data.response.pages.PagesResponse.PagesData.Page
+import com.garbeza.upca.model.response.pages.PagesResponse.PagesData.Page
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.utils.FontUtils
 

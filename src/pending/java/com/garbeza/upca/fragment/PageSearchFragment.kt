@@ -17,7 +17,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.PageListAdapter2
 import com.garbeza.upca.events.SearchEvent
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.remote.response.PagesResponse
+import com.garbeza.upca.objects.autoComplete.pages.PagesResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.SearchUrls

@@ -24,7 +24,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.adapters.PageListAdapter
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.models.response.pages.PagesResponse
+import com.garbeza.upca.model.response.pages.PagesResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.PageUrls
@@ -57,7 +57,7 @@ class PagesFragment : CommonFragment(), ApiCallback {
      * accepted tap is ignored.
      */
     private var minsec = 1000
-    var pagesCategorylist: MutableList<PagesResponse.Data.Page> = java.util.ArrayList()
+    var pagesCategorylist: MutableList<PagesResponse.PagesData.Page> = java.util.ArrayList()
     private fun initRecyclerView(){
         requireView().findViewById<RecyclerView>(ViewIds.pages_recycler)?.layoutManager= LinearLayoutManager(requireContext())
         pagesAdapter =PageListAdapter(requireContext(),pagesCategorylist)
