@@ -21,7 +21,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.OfficialChipAdapter
-import com.garbeza.upca.api.model.ApiResponse
+import com.garbeza.upca.api.model.MatchResponse as ApiResponse
 import com.garbeza.upca.api.model.Match
 import com.garbeza.upca.api.model.MatchResponse
 import com.garbeza.upca.api.model.Official

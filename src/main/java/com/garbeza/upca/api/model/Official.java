@@ -1,0 +1,27 @@
+package com.garbeza.upca.api.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class Official implements Serializable {
+    @SerializedName("id")
+    private Integer id;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("image_url")
+    private String imageUrl;
+    @SerializedName("short_name")
+    private String shortName;
+    @SerializedName("role")
+    private String role;
+    @SerializedName("is_checked")
+    private boolean checked;
+    public Integer getId() { return id; }
+    public String getName() { return name; }
+    public String getImageUrl() { return imageUrl; }
+    public String getShortName() { return shortName; }
+    public String getRole() { return role; }
+    public void setRole(String role) { this.role = role; }
+    public boolean isChecked() { return checked; }
+    public void setChecked(boolean checked) { this.checked = checked; }
+}
