@@ -18,7 +18,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.LoginActivityKotlin
 import com.garbeza.upca.activity.NewEditProfileAcivity
 import com.garbeza.upca.application.AppApplication
-import com.garbeza.upca.data.remote.response.ApiResponse
+import com.garbeza.upca.model.response.common.ApiResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.serverApi.ApiCallback

@@ -20,7 +20,7 @@ import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
 import com.garbeza.upca.ShimmerLoader.ShimmerFrameLayout;
 import com.garbeza.upca.adapters.MatchAdapter4;
-import com.garbeza.upca.api.model.matches.ApiResponse;
+import com.garbeza.upca.data.api.model.ApiResponse;
 import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;

@@ -34,7 +34,7 @@ import com.garbeza.upca.activity.ProScoreActivityKotlin
 import com.garbeza.upca.activity.ReferAndEarnActivity
 import com.garbeza.upca.activity.SettingsActivity
 import com.garbeza.upca.application.AppApplication
-import com.garbeza.upca.data.model.response.ApiResponse
+import com.garbeza.upca.model.response.common.ApiResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.RoundedOutlineProvider
 import com.garbeza.upca.preferences.ZPreferences
