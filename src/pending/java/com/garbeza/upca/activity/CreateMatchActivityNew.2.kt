@@ -17,7 +17,7 @@ import com.garbeza.upca.adapters.OfficialAdapter3
 import com.garbeza.upca.adapters.TeamPlayerCountAdapter
 import com.garbeza.upca.model.response.official.OfficialListResponse.OfficialData.OfficialItem
 import com.garbeza.upca.data.model.tournament.TournamentResponse
-import com.garbeza.upca.data.model.venue.VenueListResponse.VenueData.VenueItem
+import com.garbeza.upca.model.response.venue.VenueListResponse.VenueListData.Venue as VenueItem
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader

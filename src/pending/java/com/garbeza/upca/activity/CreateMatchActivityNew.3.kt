@@ -22,7 +22,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.data.model.tournament.TournamentResponse
-import com.garbeza.upca.model.api.venue.VenueListResponse
+import com.garbeza.upca.model.response.venue.VenueListResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2

@@ -12,7 +12,7 @@ import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
 import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.data.model.tournament.TournamentResponse
-import com.garbeza.upca.data.model.venue.VenueListResponse
+import com.garbeza.upca.model.response.venue.VenueListResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.serverApi.ApiCallback
@@ -34,7 +34,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
      * 0 means no format chosen; validation rejects it.
      */
     private var tourneyTypeInteger: Int = 0
-    private var venueItem: VenueListResponse.Data.Venue? = null
+    private var venueItem: VenueListResponse.VenueListData.Venue? = null
     /**
      * An empty list fails validation.
      */
@@ -317,7 +317,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
         finish()
     }
 
-    fun getVenueItem(): VenueListResponse.Data.Venue? {
+    fun getVenueItem(): VenueListResponse.VenueListData.Venue? {
         return venueItem
     }
 }

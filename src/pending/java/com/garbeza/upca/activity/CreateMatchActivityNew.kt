@@ -12,7 +12,7 @@ import com.garbeza.upca.adapters.TeamPlayerCountAdapter
 import com.garbeza.upca.livescore.model.MatchListResponse
 import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.data.model.tournament.TournamentResponse
-import com.garbeza.upca.data.model.venue.VenueListResponse
+import com.garbeza.upca.model.response.venue.VenueListResponse
 import com.garbeza.upca.events.OfficialsSelectedEvent
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.serverApi.ApiCallback

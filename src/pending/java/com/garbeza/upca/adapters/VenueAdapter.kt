@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.api.model.venue.VenueListResponse
+import com.garbeza.upca.model.response.venue.VenueListResponse
 
 /**
  * Shows one chip per venue, with the venue name as its text.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.data.model.venue.VenueListResponse.VenueListData.Venue
+import com.garbeza.upca.model.response.venue.VenueListResponse.VenueListData.Venue
 
 /**
  * Paged venue list with an optional loading footer. A row click passes the venue and its current

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.network.response.VenueListResponse.VenueListData.Venue
+import com.garbeza.upca.model.response.venue.VenueListResponse.VenueListData.Venue
 
 /**
  * Selection is kept in the caller's SparseBooleanArray, keyed by row position, not on Venue.

@@ -219,8 +219,20 @@ public class TournamentResponse implements Serializable {
             private Integer id;
             @SerializedName("name")
             private String name;
+            @SerializedName("city")
+            private String city;
+            @SerializedName("address")
+            private String address;
+            @SerializedName("latitude")
+            private String latitude;
+            @SerializedName("longitude")
+            private String longitude;
             public Integer getId() { return id; }
             public String getName() { return name; }
+            public String getCity() { return city; }
+            public String getAddress() { return address; }
+            public String getLatitude() { return latitude; }
+            public String getLongitude() { return longitude; }
         }
 
         public static class Official implements Serializable {
