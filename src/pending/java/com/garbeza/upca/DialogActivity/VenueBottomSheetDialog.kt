@@ -36,9 +36,9 @@ import com.garbeza.upca.events.VenueAddedEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.Tracker
 import com.garbeza.upca.objects.autoComplete.PlaceObject.PlacePrediction
-import com.garbeza.upca.objects.autoComplete.VenueObjects.CitiesResponse
-import com.garbeza.upca.objects.autoComplete.VenueObjects.CountriesResponse
-import com.garbeza.upca.objects.autoComplete.VenueObjects.StateResponse
+import com.garbeza.upca.model.response.location.CitiesResponse
+import com.garbeza.upca.model.response.location.CountriesResponse
+import com.garbeza.upca.model.response.location.StateResponse
 import com.garbeza.upca.objects.autoComplete.VenueObjects.VenueResponse
 import com.garbeza.upca.objects.autoComplete.googlePlaces.GooglePlacesResponse
 import com.garbeza.upca.data.model.tournament.TournamentResponse

@@ -19,9 +19,9 @@ import com.garbeza.upca.R
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.ProfileData
 import com.garbeza.upca.model.response.interest.InterestResponse
-import com.garbeza.upca.objects.autoComplete.venue.CitiesResponse
-import com.garbeza.upca.objects.autoComplete.venue.CountriesResponse
-import com.garbeza.upca.objects.autoComplete.venue.StateResponse
+import com.garbeza.upca.model.response.location.CitiesResponse
+import com.garbeza.upca.model.response.location.CountriesResponse
+import com.garbeza.upca.model.response.location.StateResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.VenueUrls

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.garbeza.upca.R;
 import com.garbeza.upca.data.model.tournament.TournamentResponse;
-import com.garbeza.upca.data.model.venue.VenueResponse2;
+import com.garbeza.upca.model.response.venue.VenueListResponse;
 import com.garbeza.upca.events.EventBus;
 import com.garbeza.upca.events.VenueSelectionEvent;
 
@@ -35,9 +35,9 @@ import java.util.List;
  */
 public class AllVenueAdapter extends RecyclerView.Adapter<AllVenueAdapter.MyViewHolder> {
 
-    private List<VenueResponse2.VenueItem> mData;
+    private List<VenueListResponse.VenueListData.Venue> mData;
     private Context mContext;
-    private HashMap<VenueResponse2.VenueItem, Boolean> checkedForTeam = new HashMap<>();
+    private HashMap<VenueListResponse.VenueListData.Venue, Boolean> checkedForTeam = new HashMap<>();
     private boolean[] checkBoxState;
     TournamentResponse.TournamentDetails tournament;
     List<Integer> selectedVenueIds = new ArrayList<>();
@@ -47,7 +47,7 @@ public class AllVenueAdapter extends RecyclerView.Adapter<AllVenueAdapter.MyView
     TournamentResponse.TournamentDetails tournamentDetails;
     int selectedCount = 0;
 
-    public AllVenueAdapter(Context mContext, List<VenueResponse2.VenueItem> mData, TournamentResponse.TournamentDetails tournament, List<Integer> venueIds, List<String> names, String mode) {
+    public AllVenueAdapter(Context mContext, List<VenueListResponse.VenueListData.Venue> mData, TournamentResponse.TournamentDetails tournament, List<Integer> venueIds, List<String> names, String mode) {
         this.mContext = mContext;
         this.mData = mData;
         selectedVenueIds = new ArrayList<>();
@@ -58,7 +58,7 @@ public class AllVenueAdapter extends RecyclerView.Adapter<AllVenueAdapter.MyView
         this.venueIds = venueIds;
     }
 
-    public AllVenueAdapter(Context mContext, List<VenueResponse2.VenueItem> mData, List<Integer> venueIds, TournamentResponse.TournamentDetails tournamentDetails) {
+    public AllVenueAdapter(Context mContext, List<VenueListResponse.VenueListData.Venue> mData, List<Integer> venueIds, TournamentResponse.TournamentDetails tournamentDetails) {
         this.mContext = mContext;
         this.mData = mData;
         this.tournamentDetails = tournamentDetails;
@@ -128,7 +128,7 @@ public class AllVenueAdapter extends RecyclerView.Adapter<AllVenueAdapter.MyView
         CircleImageView image_venue;
 
 
-        VenueResponse2.VenueItem venue;
+        VenueListResponse.VenueListData.Venue venue;
 
         @BindView(R.id.all_venue_name_cb)
         CheckBox selectedVenueCB;
@@ -139,7 +139,7 @@ public class AllVenueAdapter extends RecyclerView.Adapter<AllVenueAdapter.MyView
             ButterKnife.bind(this, inflate);
         }
 
-        public void bindVenue(VenueResponse2.VenueItem item) {
+        public void bindVenue(VenueListResponse.VenueListData.Venue item) {
             venue = item;
             if (item != null && item.getName() != null) {
                 venueName.setText(item.getName());

@@ -40,9 +40,9 @@ import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
 import com.garbeza.upca.listener.ToggleListener
-import com.garbeza.upca.objects.autoComplete.VenueObjects.CityResponse
-import com.garbeza.upca.objects.autoComplete.VenueObjects.FetchCountriesResponse
-import com.garbeza.upca.objects.autoComplete.VenueObjects.StateResponse
+import com.garbeza.upca.model.response.location.CitiesResponse as CityResponse
+import com.garbeza.upca.model.response.location.CountriesResponse as FetchCountriesResponse
+import com.garbeza.upca.model.response.location.StateResponse
 import com.garbeza.upca.objects.autoComplete.profile.EditProfileResponse
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback

@@ -1,0 +1,13 @@
+package com.garbeza.upca.model.response.venue;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class VenueActionResponse implements Serializable {
+    @SerializedName("status")
+    private String status;
+    @SerializedName("message")
+    private String message;
+    public String getStatus() { return status; }
+    public String getMessage() { return message; }
+}
