@@ -58,7 +58,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
 import com.garbeza.upca.model.response.official.AddOfficialResponse
 import com.garbeza.upca.model.response.official.OfficialListResponse
-import com.garbeza.upca.model.response.search.SearchOfficial
+import com.garbeza.upca.model.response.search.SearchResponse as SearchOfficial
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
@@ -161,7 +161,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     var searchshouldLoadNextPage = false
     var searchshouldLoadNextPageInDialog = false
 
-    var searchData: SearchOfficial.Data.SearchOfficialData? = null
+    var searchData: SearchOfficial.SearchData.SearchOfficial? = null
 
     private var mBottomSheetDialog: BottomSheetDialog? = null
     /**
@@ -634,7 +634,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         // locked so the sent values match the picked user, and searchData relaxes the phone checks
         // in validateOfficialInput.
         searchOfficialInDialog = UserListAdapter(this, object : UserListAdapter.OnItemClickListener {
-            override fun onItemClick(sdata: SearchOfficial.Data.SearchOfficialData, position: Int) {
+            override fun onItemClick(sdata: SearchOfficial.SearchData.SearchOfficial, position: Int) {
                 fn_official_search_official_name?.setText(sdata.name)
                 fn_official_search_official_email?.setText(sdata.email)
                 fn_phone_num?.setText(sdata.phone)

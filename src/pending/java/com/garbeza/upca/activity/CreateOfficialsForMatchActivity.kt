@@ -60,7 +60,7 @@ import com.garbeza.upca.adapters.OfficialListAdapter
 import com.garbeza.upca.adapters.UserListAdapter
 import com.garbeza.upca.data.model.official.AddOfficialResponse
 import com.garbeza.upca.model.response.official.OfficialListResponse
-import com.garbeza.upca.data.model.search.SearchResponse
+import com.garbeza.upca.model.response.search.SearchResponse
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.events.CountryCodeEvent
 import com.garbeza.upca.events.OfficialAddedEvent

@@ -66,7 +66,7 @@ import com.garbeza.upca.listener.CountryCodeSelectListener
 import com.garbeza.upca.objects.autoComplete.players.ActionResponse
 import com.garbeza.upca.objects.autoComplete.players.AddPlayerResponse
 import com.garbeza.upca.objects.autoComplete.players.PlayerList
-import com.garbeza.upca.model.api.search.SearchResponse
+import com.garbeza.upca.model.response.search.SearchResponse
 import com.garbeza.upca.api.team.TeamDetailResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

@@ -112,7 +112,7 @@ class AddStaffFragment :
     var adapterPosition: Int? = null
     private var countryRecycle: RecyclerView? = null
     private var niceSpinner: AppCompatSpinner? = null
-    var searchData: SearchResponse.Data.SearchOfficial? = null
+    var searchData: SearchResponse.SearchData.SearchOfficial? = null
     var fn_official_search_official_name: EditText? = null
         private set
     var fn_official_search_official_email: EditText? = null
@@ -318,7 +318,7 @@ class AddStaffFragment :
             // Fields filled from the chosen user are disabled and greyed out. buildStaffJson reads
             // that disabled state to decide whether to send the email. A phone stored as the text
             // "null" is not copied.
-            override fun onUserSelected(user: SearchResponse.Data.SearchOfficial, position: Int) {
+            override fun onUserSelected(user: SearchResponse.SearchData.SearchOfficial, position: Int) {
                 fn_official_search_official_name?.setText(user.name)
                 fn_official_search_official_email?.setText(user.email)
                 if(user.phone != null){

@@ -36,7 +36,7 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
 
     private var searchResult: SearchResponse? = null
     var searchText: String? = null
-    private val userItem: MutableList<SearchResponse.Data.SOfficial> =
+    private val userItem: MutableList<SearchResponse.SearchData.SearchOfficial> =
         ArrayList()
 
     private val peoplesearchId: MutableList<Int> = ArrayList<Int>()

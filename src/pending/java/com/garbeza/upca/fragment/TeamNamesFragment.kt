@@ -62,7 +62,7 @@ import com.garbeza.upca.objects.autoComplete.players.AddPlayerResponse
 import com.garbeza.upca.objects.autoComplete.players.PlayerList
 import com.garbeza.upca.models.api.playingeleven.PlayingElevenResponse
 import com.garbeza.upca.models.api.schedule.ScheduleResponse
-import com.garbeza.upca.models.api.search.SearchResponse
+import com.garbeza.upca.model.response.search.SearchResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.PlayingElevenUrlBuilder
