@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
-import com.garbeza.upca.api.model.search.SearchResponse2;
+import com.garbeza.upca.objects.autoComplete.search.GlobalSearchResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.utils.FontUtils;
@@ -32,14 +32,14 @@ import java.util.List;
  */
 public class SearchResultTournamentAdapter extends RecyclerView.Adapter<SearchResultTournamentAdapter.MyViewHolder> {
 
-    List<SearchResponse2.TournamentItem> tournaments;
+    List<GlobalSearchResponse.TournamentItem> tournaments;
     LayoutInflater inflater;
     private Context mContext;
     /**
      * mContext must be an Activity, because the click handler casts it to one to set a result and
      * finish.
      */
-    public SearchResultTournamentAdapter(Context mContext, List<SearchResponse2.TournamentItem> tournaments) {
+    public SearchResultTournamentAdapter(Context mContext, List<GlobalSearchResponse.TournamentItem> tournaments) {
         this.mContext = mContext;
         this.inflater = LayoutInflater.from(mContext);
         this.tournaments = tournaments;
@@ -52,7 +52,7 @@ public class SearchResultTournamentAdapter extends RecyclerView.Adapter<SearchRe
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        SearchResponse2.TournamentItem tournament = tournaments.get(i);
+        GlobalSearchResponse.TournamentItem tournament = tournaments.get(i);
         myViewHolder.bindTournament(tournament);
     }
 
@@ -69,7 +69,7 @@ public class SearchResultTournamentAdapter extends RecyclerView.Adapter<SearchRe
         CircleImageView tourneyIv;
         @BindView(R.id.profile_layout)
         RelativeLayout profile_layout;
-        SearchResponse2.TournamentItem tournament;
+        GlobalSearchResponse.TournamentItem tournament;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -81,7 +81,7 @@ public class SearchResultTournamentAdapter extends RecyclerView.Adapter<SearchRe
          * Stores the item so the click handler reads whichever tournament this recycled row shows
          * now.
          */
-        public void bindTournament(SearchResponse2.TournamentItem tournament) {
+        public void bindTournament(GlobalSearchResponse.TournamentItem tournament) {
             this.tournament = tournament;
             tourneyNameTv.setText(tournament.getName());
             ImageLoader.loadProfileImage(mContext, tourneyIv, tournament.getImageUrl());

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
-import com.garbeza.upca.api.model.search.SearchResponse2;
+import com.garbeza.upca.objects.autoComplete.search.GlobalSearchResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.utils.FontUtils;
@@ -30,10 +30,10 @@ import java.util.List;
  */
 public class SearchResultUserAdapter extends RecyclerView.Adapter<SearchResultUserAdapter.MyViewHolder> {
 
-    List<SearchResponse2.UserItem> users;
+    List<GlobalSearchResponse.UserItem> users;
     LayoutInflater inflater;
     private Context mContext;
-    public SearchResultUserAdapter(Context mContext, List<SearchResponse2.UserItem> users) {
+    public SearchResultUserAdapter(Context mContext, List<GlobalSearchResponse.UserItem> users) {
         this.mContext = mContext;
         this.inflater = LayoutInflater.from(mContext);
         this.users = users;
@@ -46,7 +46,7 @@ public class SearchResultUserAdapter extends RecyclerView.Adapter<SearchResultUs
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        SearchResponse2.UserItem user = users.get(i);
+        GlobalSearchResponse.UserItem user = users.get(i);
         myViewHolder.bindUser(user);
 
         // The listener is replaced on every bind, so a recycled row opens the user it currently
@@ -82,7 +82,7 @@ public class SearchResultUserAdapter extends RecyclerView.Adapter<SearchResultUs
             userNameTv.setTypeface(FontUtils.getTypeface(SearchResultUserAdapter.this.mContext));
         }
 
-        public void bindUser(SearchResponse2.UserItem user) {
+        public void bindUser(GlobalSearchResponse.UserItem user) {
             userNameTv.setText(user.getName());
             ImageLoader.loadProfileImage(mContext, userIv, user.getImageUrl());
         }
