@@ -26,7 +26,7 @@ import com.garbeza.upca.events.EventBus
 import com.garbeza.upca.events.SportPlayEvent
 import com.garbeza.upca.helper.GridSpacingItemDecoration
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.objects.autoComplete.EditProfiles.EditProfileResponse
+import com.garbeza.upca.model.response.profile.EditProfileResponse
 import com.garbeza.upca.objects.autoComplete.sports.SportListResponse
 import com.garbeza.upca.objects.autoComplete.sports.SportListResponse.SportItem
 import com.garbeza.upca.serverApi.ApiCallback

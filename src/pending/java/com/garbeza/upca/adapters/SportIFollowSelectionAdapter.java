@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garbeza.upca.R;
-import com.garbeza.upca.api.model.profile.EditProfileResponse;
+import com.garbeza.upca.model.response.profile.EditProfileResponse;
 import com.garbeza.upca.serverApi.ImageLoader;
 
 import java.util.List;

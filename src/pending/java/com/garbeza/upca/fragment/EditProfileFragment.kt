@@ -43,7 +43,7 @@ import com.garbeza.upca.listener.ToggleListener
 import com.garbeza.upca.model.response.location.CitiesResponse as CityResponse
 import com.garbeza.upca.model.response.location.CountriesResponse as FetchCountriesResponse
 import com.garbeza.upca.model.response.location.StateResponse
-import com.garbeza.upca.objects.autoComplete.profile.EditProfileResponse
+import com.garbeza.upca.model.response.profile.EditProfileResponse
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

@@ -61,7 +61,7 @@ import com.garbeza.upca.events.SportFollowEvent;
 import com.garbeza.upca.events.SportPlayEvent;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.model.response.interest.InterestResponse;
-import com.garbeza.upca.models.api.profile.EditProfileResponse;
+import com.garbeza.upca.model.response.profile.EditProfileResponse;
 import com.garbeza.upca.models.api.selection.SportSelectionCache;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
