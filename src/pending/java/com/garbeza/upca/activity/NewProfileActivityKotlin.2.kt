@@ -15,7 +15,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedItemAdapter
 import com.garbeza.upca.adapters.ProfileFriendsAdapter
 import com.garbeza.upca.prefs.UserPrefs
-import com.garbeza.upca.service.api.model.ProfileResponse
+import com.garbeza.upca.model.response.profile.ProfileResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
