@@ -13,7 +13,7 @@ import com.garbeza.upca.adapters.TournamentStatsAdapter
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.model.TournamentStatsResponse
 import com.garbeza.upca.api.model.TournamentStatsResponse.TournamentStat
-import com.garbeza.upca.data.api.team.TeamDetailResponse.TeamInfo
+import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
 import com.garbeza.upca.fragment.CommonFragment
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback

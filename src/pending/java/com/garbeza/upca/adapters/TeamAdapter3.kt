@@ -32,7 +32,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.AddPlayerActivity
 import com.garbeza.upca.api.model.TeamSlot
 import com.garbeza.upca.api.team.DeleteTeamResponse
-import com.garbeza.upca.api.team.TeamInfo
+import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback

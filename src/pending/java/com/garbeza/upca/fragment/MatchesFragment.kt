@@ -18,7 +18,7 @@ import com.garbeza.upca.adapters.TeamMatchAdapter
 import com.garbeza.upca.events.FilterChangedEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.matches.MatchesResponse
-import com.garbeza.upca.api.team.TeamInfo
+import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.MatchListUrls

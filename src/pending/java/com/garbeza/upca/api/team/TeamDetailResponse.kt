@@ -1,5 +1,7 @@
 package com.garbeza.upca.api.team
 
+import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
+
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
