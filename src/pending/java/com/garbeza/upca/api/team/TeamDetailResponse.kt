@@ -1,7 +1,5 @@
 package com.garbeza.upca.api.team
 
-import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
-
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
