@@ -19,7 +19,7 @@ import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.data.api.teams.TeamListResponse
+import com.garbeza.upca.models.response.team.TeamListResponse
 import com.garbeza.upca.fragment.BatsmanFragment
 import com.garbeza.upca.fragment.BaseFragment
 import com.garbeza.upca.fragment.BowlingFragment

@@ -22,7 +22,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.models.response.FvpListResponse
 import com.garbeza.upca.models.response.FvpListResponse.FvpListItem
 import com.garbeza.upca.models.response.tournament.FvpResponse
-import com.garbeza.upca.models.response.tournament.TeamListResponse
+import com.garbeza.upca.models.response.team.TeamListResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUserUrls

@@ -11,14 +11,14 @@ class TeamListResponse {
     val message: String? = null
 
     @SerializedName("data")
-    val data: TeamPage? = null
+    val data: Data? = null
 
-    class TeamPage : Serializable {
+    class Data : Serializable {
         @SerializedName("current_page")
         private val current_page: Int? = null
 
         @SerializedName("data")
-        val data: List<TeamPageItem>? = null
+        val data: List<TeamsItem>? = null
 
         @SerializedName("from")
         private val from: Int? = null
@@ -44,7 +44,7 @@ class TeamListResponse {
         @SerializedName("total")
         private val total: Int? = null
 
-        class TeamPageItem : Serializable {
+        class TeamsItem : Serializable {
             @SerializedName("country")
             private val country: String? = null
 
