@@ -29,7 +29,7 @@ import com.garbeza.upca.fragment.AddPlayerFragment;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.events.EventDispatcher;
 import com.garbeza.upca.events.PlayerChangedEvent;
-import com.garbeza.upca.api.model.myteam.TeamResponse;
+import com.garbeza.upca.model.response.myteam.TeamResponse;
 import com.garbeza.upca.objects.autoComplete.players.ActionResponse;
 import com.garbeza.upca.objects.autoComplete.players.PlayerList;
 import com.garbeza.upca.serverApi.ApiCallback;

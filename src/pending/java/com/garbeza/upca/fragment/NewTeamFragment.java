@@ -34,7 +34,7 @@ import com.garbeza.upca.activity.AlbumSelectActivity;
 import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.activity.CreateTeamActivity;
 import com.garbeza.upca.helper.RequestHelper;
-import com.garbeza.upca.models.api.myteam.TeamResponse;
+import com.garbeza.upca.model.response.myteam.TeamResponse;
 import com.garbeza.upca.api.team.TeamDetailResponse;
 import com.garbeza.upca.api.team.TeamMembership;
 import com.garbeza.upca.data.model.tournament.TournamentResponse;

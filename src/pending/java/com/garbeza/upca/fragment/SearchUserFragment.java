@@ -32,7 +32,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.api.team.TeamMembership;
 import com.garbeza.upca.models.response.official.MatchOfficialsResponse;
 import com.garbeza.upca.objects.autoComplete.players.PlayerList;
-import com.garbeza.upca.models.response.team.TeamResponse;
+import com.garbeza.upca.model.response.myteam.TeamResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.SearchUrls2;

@@ -1,0 +1,46 @@
+package com.garbeza.upca.api.team;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+public class TeamListResponse2 implements Serializable {
+    @SerializedName("status")
+    private Integer status;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("data")
+    private List<Group> teams;
+    public Integer getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<Group> getTeams() { return teams; }
+    public List<Group> getData() { return teams; }
+
+    public static class Group implements Serializable {
+        @SerializedName("id")
+        private Integer id;
+        @SerializedName("tournament_id")
+        private Integer tournamentId;
+        @SerializedName("group_name")
+        private String groupName;
+        @SerializedName("members")
+        private List<Member> members;
+        @SerializedName("is_selected")
+        private boolean selected;
+        public Integer getId() { return id; }
+        public Integer getTournamentId() { return tournamentId; }
+        public String getGroupName() { return groupName; }
+        public List<Member> getMembers() { return members; }
+        public boolean isSelected() { return selected; }
+        public void setSelected(boolean selected) { this.selected = selected; }
+    }
+
+    public static class Member implements Serializable {
+        @SerializedName("name")
+        private String name;
+        @SerializedName("logo_url")
+        private String logoUrl;
+        public String getName() { return name; }
+        public String getLogoUrl() { return logoUrl; }
+    }
+}
