@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import com.android.volley.Request
 import com.garbeza.upca.R
 import com.garbeza.upca.activity.BaseActivity
-import com.garbeza.upca.data.api.model.Tournament
+import com.garbeza.upca.api.model.Tournament2 as Tournament
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SelectionListener
