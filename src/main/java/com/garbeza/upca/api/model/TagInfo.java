@@ -1,0 +1,7 @@
+package com.garbeza.upca.api.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class TagInfo implements Serializable {
+}
