@@ -73,7 +73,7 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
     private var pointTablelayout: RelativeLayout? = null
     private var uninterestedlayout: RelativeLayout? = null
     private var interestedlayout: RelativeLayout? = null
-    private var tournaments: TournamentListResponse.TournamentData.TournamentDetails? = null
+    private var tournaments: TournamentListResponse.TournamentListData.TournamentItem? = null
 
     private var singleItem = mutableListOf<MatchGroup>()
     private var information = mutableListOf<SeriesEntities.SeriesDetail.TournamentInformation>()

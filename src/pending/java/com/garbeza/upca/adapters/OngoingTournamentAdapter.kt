@@ -24,7 +24,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.api.model.tournamentlist.TournamentListResponse
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse
@@ -40,9 +40,9 @@ import org.json.JSONObject
  * The list is held by reference and changed in place: the loading placeholder, follow flags and
  * follower counts are written straight into it, so the caller's list reflects these changes.
  */
-public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentList: MutableList<TournamentListResponse.TournamentData.Tournament>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentList: MutableList<TournamentItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var isLoadingAdded = false
-    val onGoingTournamentList: MutableList<TournamentListResponse.TournamentData.Tournament> = onGoingTournamentList
+    val onGoingTournamentList: MutableList<TournamentItem> = onGoingTournamentList
     companion object{
         /**
          * onCreateViewHolder builds a loading footer only for TYPE_LOADING; every other view type,
@@ -139,7 +139,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
             context?.startActivity(Intent.createChooser(shareIntent, "Share"))
         }
 
-        fun bind(tournament: TournamentListResponse.TournamentData.Tournament) {
+        fun bind(tournament: TournamentItem) {
             if (tournament.imageUrl != null) {
                 ImageLoader.loadImage(context, cover_image, tournament.imageUrl)
             }
@@ -323,7 +323,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The item is read before the type check; for the footer it is the empty placeholder,
         // which showLoading ignores.
-        val tournament: TournamentListResponse.TournamentData.Tournament= onGoingTournamentList[position]
+        val tournament: TournamentItem= onGoingTournamentList[position]
         when (getItemViewType(position)) {
             TYPE_RESULT ->{
                 (holder as ResultViewHolder).bind(tournament)
@@ -341,7 +341,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
      */
     public fun addLoadingFooter() {
         isLoadingAdded = true
-        val newTournament: TournamentListResponse.TournamentData.Tournament = TournamentListResponse.TournamentData.Tournament()
+        val newTournament: TournamentItem = TournamentItem()
         addItem(newTournament)
     }
 
@@ -358,7 +358,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
         }
     }
 
-    public fun addItem(newTournament: TournamentListResponse.TournamentData.Tournament) {
+    public fun addItem(newTournament: TournamentItem) {
         onGoingTournamentList.add(newTournament)
         // The new element is always last, so its index is size-1 after the add.
         notifyItemInserted(onGoingTournamentList.size-1)

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.TournamentAtrributesDetailActivity;
-import com.garbeza.upca.api.model.tournament.TournamentListData;
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.utils.FontUtils;
 
@@ -36,11 +36,11 @@ public class SeeAllTournamentAdapter extends RecyclerView.Adapter<SeeAllTourname
     private String TAG = "MyTournamentAdapter";
     private Context mContext;
     private int lastPosition = -1;
-    private List<TournamentListData.TournamentListItem> seeAllTournametList;
+    private List<TournamentListData.TournamentItem> seeAllTournametList;
     LayoutInflater inflater;
 
 
-    public SeeAllTournamentAdapter(Context context, List<TournamentListData.TournamentListItem> mtournamentAdapterList) {
+    public SeeAllTournamentAdapter(Context context, List<TournamentListData.TournamentItem> mtournamentAdapterList) {
         this.mContext = context;
         this.seeAllTournametList = mtournamentAdapterList;
         inflater = LayoutInflater.from(mContext);
@@ -58,7 +58,7 @@ public class SeeAllTournamentAdapter extends RecyclerView.Adapter<SeeAllTourname
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        TournamentListData.TournamentListItem tournament = seeAllTournametList.get(position);
+        TournamentListData.TournamentItem tournament = seeAllTournametList.get(position);
         holder.bindTournament(tournament);
     }
 
@@ -75,7 +75,7 @@ public class SeeAllTournamentAdapter extends RecyclerView.Adapter<SeeAllTourname
         @BindView(R.id.match_type_layout)
         RelativeLayout match_type_layout;
 
-        TournamentListData.TournamentListItem tournament;
+        TournamentListData.TournamentItem tournament;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -83,7 +83,7 @@ public class SeeAllTournamentAdapter extends RecyclerView.Adapter<SeeAllTourname
         }
 
         @SuppressLint("SetTextI18n")
-        public void bindTournament(TournamentListData.TournamentListItem tournament) {
+        public void bindTournament(TournamentListData.TournamentItem tournament) {
 
             this.tournament = tournament;
 

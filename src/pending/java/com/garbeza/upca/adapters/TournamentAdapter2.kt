@@ -24,7 +24,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.model.response.interest.InterestResponse
-import com.garbeza.upca.api.model.tournaments.response.data.TournamentItem
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse

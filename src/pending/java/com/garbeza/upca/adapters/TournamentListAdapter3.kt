@@ -25,6 +25,7 @@ import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.models.responses.tournament.TournamentResponse
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse
@@ -41,11 +42,11 @@ import org.json.JSONObject
  * same list, so the list size always includes it while it is shown. A null list fails at the first
  * `!!` access.
  */
-class TournamentListAdapter3(val context: Context?, private val myTournamentList: MutableList<TournamentResponse.TournamentData.TournamentItem>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TournamentListAdapter3(val context: Context?, private val myTournamentList: MutableList<TournamentItem>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var isLoadingAdded = false
 
 
-    fun getTournamentList(): List<TournamentResponse.TournamentData.TournamentItem>? {
+    fun getTournamentList(): List<TournamentItem>? {
         return myTournamentList
     }
 
@@ -102,10 +103,10 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
         isLoadingAdded = true
         // The flag is set before the insert, so the rebind triggered by notifyItemInserted already
         // sees the last row as the footer.
-        addTournament(TournamentResponse.TournamentData.TournamentItem())
+        addTournament(TournamentItem())
     }
 
-    fun addTournament(tournament: TournamentResponse.TournamentData.TournamentItem?) {
+    fun addTournament(tournament: TournamentItem?) {
         // A null tournament throws here rather than being skipped.
         myTournamentList!!.add(tournament!!)
         notifyItemInserted(myTournamentList.size - 1)
@@ -194,7 +195,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             if (context != null) context.startActivity(Intent.createChooser(share, "Share"))
         }
 
-        fun bindTournament(data: TournamentResponse.TournamentData.TournamentItem) {
+        fun bindTournament(data: TournamentItem) {
 
             if (data.getCoverImage() != null) ImageLoader.loadImage(context, cover_image, data.getCoverImage())
             if (data.getStartDate() != null && data.getEndDate() != null) {

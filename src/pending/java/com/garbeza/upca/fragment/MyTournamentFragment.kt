@@ -19,8 +19,8 @@ import com.garbeza.upca.adapters.OngoingTournamentAdapter
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
-import com.garbeza.upca.model.response.tournament.TournamentListResponse
-import com.garbeza.upca.model.response.tournament.TournamentListResponse.TournamentData.Tournament
+import com.garbeza.upca.models.responses.tournament.TournamentResponse as TournamentListResponse
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem as Tournament
 import com.garbeza.upca.urls.MatchListUrls
 
 class MyTournamentFragment (): BaseFragment(), ApiCallback, View.OnClickListener {

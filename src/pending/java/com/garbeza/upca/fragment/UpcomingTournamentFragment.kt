@@ -16,6 +16,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.adapters.TournamentListAdapter3
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.models.responses.tournament.TournamentResponse
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.MatchListUrls
@@ -356,7 +357,7 @@ class UpcomingTournamentFragment : BaseFragment(), ApiCallback, View.OnClickList
         }
     }
 
-    var upcomingTournamentList: MutableList<TournamentResponse.TournamentData.TournamentItem>? = mutableListOf()
+    var upcomingTournamentList: MutableList<TournamentItem>? = mutableListOf()
 
     override fun onDestroyView() {
         super.onDestroyView()
