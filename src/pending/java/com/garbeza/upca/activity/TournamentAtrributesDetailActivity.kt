@@ -25,7 +25,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.TournamentAttributesAdapter
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.livescore.model.MatchListResponse
-import com.garbeza.upca.data.model.tournament.InterestedTournamentResponse.TournamentInfo
+import com.garbeza.upca.api.model.interestedtournament.InterestedTournamentResponse.TournamentInfo
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.data.model.tournament.TournamentResponse.Match
 import com.garbeza.upca.data.model.tournament.TournamentResponse.TournamentDetails

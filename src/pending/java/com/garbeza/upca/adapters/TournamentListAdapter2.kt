@@ -26,7 +26,7 @@ import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.interest.InterestResponse
-import com.garbeza.upca.api.model.mytournaments.MyTournamentResponse.Data
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse
 import com.garbeza.upca.serverApi.ImageLoader
@@ -40,7 +40,7 @@ import org.json.JSONObject
 
 class TournamentListAdapter2(
     var context: Context?,
-    private val myTournamentList: MutableList<Data.Tournament>
+    private val myTournamentList: MutableList<TournamentItem>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var isLoadingAdded = false
@@ -134,7 +134,7 @@ class TournamentListAdapter2(
             }
         }
 
-        fun bindTournament(tournament: Data.Tournament) {
+        fun bindTournament(tournament: TournamentItem) {
             if (tournament.coverImage != null) ImageLoader.loadImage(
                 context,
                 cover_image,
@@ -269,7 +269,7 @@ class TournamentListAdapter2(
                             Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT)
                                 .show()
                             if (adapterPosition != RecyclerView.NO_POSITION) {
-                                val mTourament: Data.Tournament = tournamentList[adapterPosition]
+                                val mTourament: TournamentItem = tournamentList[adapterPosition]
                                 // Updated in place instead of refetching: a count of 5 becomes 4,
                                 // and notifyItemChanged rebinds the row so Follow shows again.
                                 mTourament.interestedCount =
@@ -282,7 +282,7 @@ class TournamentListAdapter2(
                             Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT)
                                 .show()
                             if (adapterPosition != RecyclerView.NO_POSITION) {
-                                val mTourament: Data.Tournament = tournamentList[adapterPosition]
+                                val mTourament: TournamentItem = tournamentList[adapterPosition]
                                 // A count of 5 becomes 6, and the row rebinds with Following
                                 // visible.
                                 mTourament.interestedCount =
@@ -360,9 +360,9 @@ class TournamentListAdapter2(
 
     fun addLoadingFooter() {
         isLoadingAdded = true
-        // An empty Data.Tournament fills the footer slot, so the list size includes it and
+        // An empty TournamentItem fills the footer slot, so the list size includes it and
         // getItemViewType can mark the last row.
-        addTournament(Data.Tournament())
+        addTournament(TournamentItem())
     }
 
     /**
@@ -385,12 +385,12 @@ class TournamentListAdapter2(
      *
      * @param tournament the tournament to append
      */
-    fun addTournament(tournament: Data.Tournament) {
+    fun addTournament(tournament: TournamentItem) {
         myTournamentList.add(tournament)
         notifyItemInserted((myTournamentList.size - 1))
     }
 
-    val tournamentList: List<Data.Tournament>
+    val tournamentList: List<TournamentItem>
         get() = myTournamentList
 
     companion object {

@@ -15,7 +15,8 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.TournamentAdapter2
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.models.response.tournament.InterestedTournamentResponse
+import com.garbeza.upca.models.responses.tournament.TournamentResponse as InterestedTournamentResponse
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentViewUrl
@@ -26,7 +27,7 @@ class MyTournamentFragment2 : BaseFragment(), ApiCallback, View.OnClickListener 
     // shouldLoadNextPage is set to false when we think that we have loaded all the data,
     // on any request failure, while the request is being executed.
     private var shouldLoadNextPage = false
-    private var interestedTournamentList: MutableList<InterestedTournamentResponse.Data.Tournament> =
+    private var interestedTournamentList: MutableList<TournamentItem> =
         ArrayList()
     private var tournamentAdapter: TournamentAdapter2? = null
     private var checkForLoader = true

@@ -19,7 +19,8 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.TournamentListAdapter2
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.response.tournament.MyTournamentResponse
+import com.garbeza.upca.models.responses.tournament.TournamentResponse as MyTournamentResponse
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentViewUrl
@@ -29,7 +30,7 @@ import kotlin.jvm.JvmStatic
 class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListener {
 
 
-    private var myTournamentList: MutableList<MyTournamentResponse.Data.Tournament>?=ArrayList()
+    private var myTournamentList: MutableList<TournamentItem>?=ArrayList()
     private var layoutManager: LinearLayoutManager? = null
     private var tournamentAdapter: TournamentListAdapter2? = null
 

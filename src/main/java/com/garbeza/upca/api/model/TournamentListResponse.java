@@ -61,13 +61,16 @@ public class TournamentListResponse implements Serializable {
             public String getStartDate() { return startDate; }
             public String getEndDate() { return endDate; }
             public String getUser_type() { return userType; }
+            public String getUserType() { return userType; }
             public Integer getFollowersCount() { return followersCount; }
             public Integer getFollowingCount() { return followersCount; }
+            public Integer getInterestedCount() { return followersCount; }
             public Integer getMatchType() { return matchType; }
             public String getPointTable() { return pointTable; }
             public boolean isInterested() { return interested != null && interested; }
             public boolean isFollowing() { return following != null && following; }
             public boolean isEditable() { return editable != null && editable; }
+            public Boolean getCanEdit() { return editable; }
         }
     }
 }
