@@ -45,13 +45,13 @@ import com.garbeza.upca.activity.AlbumSelectActivity
 import com.garbeza.upca.adapters.TeamChipAdapter
 import com.garbeza.upca.adapters.TeamListAdapter2
 import com.garbeza.upca.adapters.TeamAdapter3
-import com.garbeza.upca.data.api.interest.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.api.model.ApiResponse2
 import com.garbeza.upca.api.model.TeamSlot
 import com.garbeza.upca.api.model.TeamsResponse
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.team.TeamDetailResponse
-import com.garbeza.upca.data.api.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.events.ClearTeamDataEvent
 import com.garbeza.upca.events.EventBusHelper as EventPublisher
 import com.garbeza.upca.events.PlayerChangedEvent

@@ -18,10 +18,10 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.events.ProfileData
-import com.garbeza.upca.objects.autoComplete.interest.InterestResponse
-import com.garbeza.upca.objects.autoComplete.venue.CitiesResponse
-import com.garbeza.upca.objects.autoComplete.venue.CountriesResponse
-import com.garbeza.upca.objects.autoComplete.venue.StateResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
+import com.garbeza.upca.model.response.location.CitiesResponse
+import com.garbeza.upca.model.response.location.CountriesResponse
+import com.garbeza.upca.model.response.location.StateResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.VenueUrls
