@@ -25,10 +25,10 @@ public class FanDialogFullScreen_ViewBinding implements Unbinder {
     target = fragment;
 
     View view;
-    fragment.fanRecycle = Utils.b(source, R.id.fanRecycle, "field 'fanRecycle'", RecyclerView.class);
-    fragment.base_popup_layout = Utils.b(source, R.id.base_popup_layout, "field 'base_popup_layout'", RelativeLayout.class);
-    fragment.fanText = Utils.b(source, R.id.fanText, "field 'fanText'", TextView.class);
-    fragment.shimmer_view_container = Utils.b(source, R.id.shimmer_view_container, "field 'shimmer_view_container'", ShimmerFrameLayout.class);
+    fragment.fanRecycle = Utils.findRequiredViewAsType(source, R.id.fanRecycle, "field 'fanRecycle'", RecyclerView.class);
+    fragment.base_popup_layout = Utils.findRequiredViewAsType(source, R.id.base_popup_layout, "field 'base_popup_layout'", RelativeLayout.class);
+    fragment.fanText = Utils.findRequiredViewAsType(source, R.id.fanText, "field 'fanText'", TextView.class);
+    fragment.shimmer_view_container = Utils.findRequiredViewAsType(source, R.id.shimmer_view_container, "field 'shimmer_view_container'", ShimmerFrameLayout.class);
     // ButterKnife's findRequiredView throws when the ID is missing from the layout.
     view = Utils.findRequiredView(source, R.id.fancross, "method 'fancross'");
     fancrossView = view;

@@ -21,16 +21,16 @@ public class LeaderBoardFragmentDialog_ViewBinding implements Unbinder {
     public LeaderBoardFragmentDialog_ViewBinding(final LeaderBoardFragmentDialog dialog, View view) {
         target = dialog;
 
-        dialog.progress_bar = Utils.b(view, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
-        dialog.loader = Utils.b(view, R.id.loader, "field 'loader'", ImageView.class);
-        dialog.webviewpages = Utils.b(view, R.id.webviewpages, "field 'webviewpages'", WebView.class);
-        dialog.gifloaderlayout = Utils.b(view, R.id.gifloaderlayout, "field 'gifloaderlayout'", RelativeLayout.class);
-        dialog.toolbar_title = Utils.b(view, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+        dialog.progress_bar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        dialog.loader = Utils.findRequiredViewAsType(view, R.id.loader, "field 'loader'", ImageView.class);
+        dialog.webviewpages = Utils.findRequiredViewAsType(view, R.id.webviewpages, "field 'webviewpages'", WebView.class);
+        dialog.gifloaderlayout = Utils.findRequiredViewAsType(view, R.id.gifloaderlayout, "field 'gifloaderlayout'", RelativeLayout.class);
+        dialog.toolbar_title = Utils.findRequiredViewAsType(view, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
 
-        view7f0a01f4 = Utils.a(view, R.id.close, "method 'closedialog'");
+        view7f0a01f4 = Utils.findRequiredView(view, R.id.close, "method 'closedialog'");
         view7f0a01f4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(android.view.View view) {
+            public void doClick(android.view.View view) {
                   dialog.closedialog();
             }
         });

@@ -24,12 +24,12 @@ public class VideoPlayerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.video_view = Utils.b(source, R.id.video_view, "field 'video_view'", VideoView.class);
-    target.progress_bar = Utils.b(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+    target.video_view = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'video_view'", VideoView.class);
+    target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
     // The skip view is kept in view7f0a0c55 so unbind can remove the listener from that same view
     // after the target's fields are cleared.
     view = Utils.findRequiredView(source, R.id.skip_video, "field 'skip_video' and method 'closedialog'");
-    target.skip_video = Utils.a(view, R.id.skip_video, "field 'skip_video'", AppCompatTextView.class);
+    target.skip_video = Utils.castView(view, R.id.skip_video, "field 'skip_video'", AppCompatTextView.class);
     view7f0a0c55 = view;
     // Debouncing drops a repeat tap arriving before the next frame, so closedialog is not run
     // twice from one double tap.

@@ -26,10 +26,10 @@ public class WebviewDailog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webviewpages = Utils.b(source, R.id.webviewpages, "field 'webviewpages'", WebView.class);
+    target.webviewpages = Utils.findRequiredViewAsType(source, R.id.webviewpages, "field 'webviewpages'", WebView.class);
     // The skip view is kept in view7f0a0c55 so unbind can remove the listener from that same view.
     view = Utils.findRequiredView(source, R.id.skip_video, "field 'skip_video' and method 'closedialog'");
-    target.skip_video = Utils.a(view, R.id.skip_video, "field 'skip_video'", AppCompatTextView.class);
+    target.skip_video = Utils.castView(view, R.id.skip_video, "field 'skip_video'", AppCompatTextView.class);
     view7f0a0c55 = view;
     // Debouncing drops a repeat tap arriving before the next frame, so closedialog is not run
     // twice from one double tap.
@@ -39,8 +39,8 @@ public class WebviewDailog_ViewBinding implements Unbinder {
         target.closedialog();
       }
     });
-    target.loader = Utils.b(source, R.id.loader, "field 'loader'", ImageView.class);
-    target.gifloaderlayout = Utils.b(source, R.id.gifloaderlayout, "field 'gifloaderlayout'", RelativeLayout.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ImageView.class);
+    target.gifloaderlayout = Utils.findRequiredViewAsType(source, R.id.gifloaderlayout, "field 'gifloaderlayout'", RelativeLayout.class);
   }
 
   @Override

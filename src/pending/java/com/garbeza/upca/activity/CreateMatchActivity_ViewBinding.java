@@ -23,14 +23,14 @@ public class CreateMatchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.startDate = Utils.b(source, R.id.create_match_start_date_met, "field 'startDate'", TextView.class);
-    target.selectFormatSpinner = Utils.b(source, R.id.create_match_select_format_sp, "field 'selectFormatSpinner'", MaterialSpinner.class);
-    target.create_match_number_of_official = Utils.b(source, R.id.create_match_number_of_official, "field 'create_match_number_of_official'", MaterialSpinner.class);
-    target.create_match_number_of_player_count = Utils.b(source, R.id.create_match_number_of_player_count, "field 'create_match_number_of_player_count'", MaterialSpinner.class);
+    target.startDate = Utils.findRequiredViewAsType(source, R.id.create_match_start_date_met, "field 'startDate'", TextView.class);
+    target.selectFormatSpinner = Utils.findRequiredViewAsType(source, R.id.create_match_select_format_sp, "field 'selectFormatSpinner'", MaterialSpinner.class);
+    target.create_match_number_of_official = Utils.findRequiredViewAsType(source, R.id.create_match_number_of_official, "field 'create_match_number_of_official'", MaterialSpinner.class);
+    target.create_match_number_of_player_count = Utils.findRequiredViewAsType(source, R.id.create_match_number_of_player_count, "field 'create_match_number_of_player_count'", MaterialSpinner.class);
     // The team-one name view is both a field and the click target for chooseTeamA. The same
     // pattern repeats for the other clickable views below.
-    view = Utils.a(source, R.id.create_match_team_one_name_met, "field 'create_match_team_one_name_met' and method 'chooseTeamA'");
-    target.create_match_team_one_name_met = Utils.a(view, R.id.create_match_team_one_name_met, "field 'create_match_team_one_name_met'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.create_match_team_one_name_met, "field 'create_match_team_one_name_met' and method 'chooseTeamA'");
+    target.create_match_team_one_name_met = Utils.castView(view, R.id.create_match_team_one_name_met, "field 'create_match_team_one_name_met'", TextView.class);
     view7f0a0294 = view;
     // ButterKnife's DebouncingOnClickListener drops extra clicks that arrive before the next
     // frame, so a double tap runs the handler only once.
@@ -40,8 +40,8 @@ public class CreateMatchActivity_ViewBinding implements Unbinder {
         target.chooseTeamA();
       }
     });
-    view = Utils.a(source, R.id.create_match_team_two_name_met, "field 'create_match_team_two_name_met' and method 'chooseTeamB'");
-    target.create_match_team_two_name_met = Utils.a(view, R.id.create_match_team_two_name_met, "field 'create_match_team_two_name_met'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.create_match_team_two_name_met, "field 'create_match_team_two_name_met' and method 'chooseTeamB'");
+    target.create_match_team_two_name_met = Utils.castView(view, R.id.create_match_team_two_name_met, "field 'create_match_team_two_name_met'", TextView.class);
     view7f0a0295 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class CreateMatchActivity_ViewBinding implements Unbinder {
         target.chooseTeamB();
       }
     });
-    view = Utils.a(source, R.id.create_tourney_team_image_iv, "field 'teamImage' and method 'editTeamImagePressed'");
-    target.teamImage = Utils.a(view, R.id.create_tourney_team_image_iv, "field 'teamImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.create_tourney_team_image_iv, "field 'teamImage' and method 'editTeamImagePressed'");
+    target.teamImage = Utils.castView(view, R.id.create_tourney_team_image_iv, "field 'teamImage'", ImageView.class);
     view7f0a02ad = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class CreateMatchActivity_ViewBinding implements Unbinder {
         target.editTeamImagePressed();
       }
     });
-    view = Utils.a(source, R.id.create_tourney_team_icon_iv, "field 'teamLogoImage' and method 'editTeamLogoPressed'");
-    target.teamLogoImage = Utils.a(view, R.id.create_tourney_team_icon_iv, "field 'teamLogoImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.create_tourney_team_icon_iv, "field 'teamLogoImage' and method 'editTeamLogoPressed'");
+    target.teamLogoImage = Utils.castView(view, R.id.create_tourney_team_icon_iv, "field 'teamLogoImage'", ImageView.class);
     view7f0a02ac = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class CreateMatchActivity_ViewBinding implements Unbinder {
         target.editTeamLogoPressed();
       }
     });
-    view = Utils.a(source, R.id.createMatchNext, "field 'createMatchNext' and method 'onNextClick'");
-    target.createMatchNext = Utils.a(view, R.id.createMatchNext, "field 'createMatchNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.createMatchNext, "field 'createMatchNext' and method 'onNextClick'");
+    target.createMatchNext = Utils.castView(view, R.id.createMatchNext, "field 'createMatchNext'", TextView.class);
     view7f0a0285 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class CreateMatchActivity_ViewBinding implements Unbinder {
       }
     });
     // The toolbar and its title are bound without any click handler.
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbar_title = Utils.b(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
   }
 
   private CreateMatchActivity target;

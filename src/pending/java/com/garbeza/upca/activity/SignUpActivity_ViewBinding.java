@@ -16,6 +16,6 @@ public class SignUpActivity_ViewBinding implements Unbinder {
 
         // Runs when ButterKnife.bind is called after setContentView, so activity_sign_up must
         // contain R.id.fragment_container.
-        target.fragment_container = Utils.b(source, R.id.fragment_container, "field 'fragment_container'", RelativeLayout.class);
+        target.fragment_container = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragment_container'", RelativeLayout.class);
     }
 }

@@ -15,6 +15,6 @@ public class SinglePlayerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Runs when the activity binds its views, so its layout must contain R.id.player_view.
-        target.playerView = Utils.b(source, R.id.player_view, "field 'playerView'", PlayerView.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);
     }
 }

@@ -18,8 +18,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
         // Runs when ButterKnife.bind is called in onCreate, so activity_splash must contain both
         // ids.
-        target.splashImage = Utils.b(source, R.id.splash_image, "field 'splashImage'", AppCompatImageView.class);
+        target.splashImage = Utils.findRequiredViewAsType(source, R.id.splash_image, "field 'splashImage'", AppCompatImageView.class);
         // onRequestSuccess hides this bar once the version check returns a status of 1.
-        target.loadmore_progress = Utils.b(source, R.id.loadmore_progress, "field 'loadmore_progress'", ProgressBar.class);
+        target.loadmore_progress = Utils.findRequiredViewAsType(source, R.id.loadmore_progress, "field 'loadmore_progress'", ProgressBar.class);
     }
 }

@@ -24,38 +24,38 @@ public class FullScoreBoardFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.full_score_team_one_tv, "field 'teamOneSwitchTv' and method 'teamOnePressed'");
-        target.teamOneSwitchTv = Utils.a(view, R.id.full_score_team_one_tv, "field 'teamOneSwitchTv'", TextView.class);
+        target.teamOneSwitchTv = Utils.castView(view, R.id.full_score_team_one_tv, "field 'teamOneSwitchTv'", TextView.class);
         teamOneTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.teamOnePressed();
             }
         });
         view = Utils.findRequiredView(source, R.id.full_score_team_two_tv, "field 'teamTwoSwitchTv' and method 'teamTwoPressed'");
-        target.teamTwoSwitchTv = Utils.a(view, R.id.full_score_team_two_tv, "field 'teamTwoSwitchTv'", TextView.class);
+        target.teamTwoSwitchTv = Utils.castView(view, R.id.full_score_team_two_tv, "field 'teamTwoSwitchTv'", TextView.class);
         teamTwoTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.teamTwoPressed();
             }
         });
         view = Utils.findRequiredView(source, R.id.linear_layout_TeamA, "field 'linearLayoutTeamA' and method 'teamOnePressed'");
-        target.linearLayoutTeamA = Utils.a(view, R.id.linear_layout_TeamA, "field 'linearLayoutTeamA'", LinearLayout.class);
+        target.linearLayoutTeamA = Utils.castView(view, R.id.linear_layout_TeamA, "field 'linearLayoutTeamA'", LinearLayout.class);
         teamALayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.teamOnePressed();
             }
         });
         view = Utils.findRequiredView(source, R.id.linear_layout_TeamB, "field 'linearLayoutTeamB' and method 'teamTwoPressed'");
-        target.linearLayoutTeamB = Utils.a(view, R.id.linear_layout_TeamB, "field 'linearLayoutTeamB'", LinearLayout.class);
+        target.linearLayoutTeamB = Utils.castView(view, R.id.linear_layout_TeamB, "field 'linearLayoutTeamB'", LinearLayout.class);
         teamBLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.teamTwoPressed();
             }
         });

@@ -19,10 +19,10 @@ public class FunnScorFragment_ViewBinding implements Unbinder {
     public FunnScorFragment_ViewBinding(FunnScorFragment target, View source) {
         this.target = target;
 
-        target.funScoreWebView = Utils.b(source, R.id.funnscorWebView, "field 'funScoreWebView'", WebView.class);
-        target.progress_bar = Utils.b(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
-        target.loader = Utils.b(source, R.id.loader, "field 'loader'", ImageView.class);
-        target.gifloaderlayout = Utils.b(source, R.id.gifloaderlayout, "field 'gifloaderlayout'", RelativeLayout.class);
+        target.funScoreWebView = Utils.findRequiredViewAsType(source, R.id.funnscorWebView, "field 'funScoreWebView'", WebView.class);
+        target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ImageView.class);
+        target.gifloaderlayout = Utils.findRequiredViewAsType(source, R.id.gifloaderlayout, "field 'gifloaderlayout'", RelativeLayout.class);
     }
 
     @CallSuper

@@ -31,8 +31,8 @@ public class MyTournamentDetailedListFragment_ViewBinding implements Unbinder {
 
     View view;
     // interestedButton is both a bound field and the click source for interestedSent.
-    view = Utils.a(source, R.id.interestedButton, "field 'interestedButton' and method 'interestedSent'");
-    target.interestedButton = Utils.a(view, R.id.interestedButton, "field 'interestedButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.interestedButton, "field 'interestedButton' and method 'interestedSent'");
+    target.interestedButton = Utils.castView(view, R.id.interestedButton, "field 'interestedButton'", Button.class);
     interestedButtonView = view;
     // The debouncing listener drops rapid repeat taps, so one tap sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,11 +41,11 @@ public class MyTournamentDetailedListFragment_ViewBinding implements Unbinder {
         target.interestedSent();
       }
     });
-    target.recyclerView = Utils.b(source, R.id.mytourney_detailed_list_rv, "field 'recyclerView'", RecyclerView.class);
-    target.playingLayout = Utils.b(source, R.id.playing_interested_layout, "field 'playingLayout'", LinearLayout.class);
-    target.swipeRefresh = Utils.b(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mytourney_detailed_list_rv, "field 'recyclerView'", RecyclerView.class);
+    target.playingLayout = Utils.findRequiredViewAsType(source, R.id.playing_interested_layout, "field 'playingLayout'", LinearLayout.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
     // The score button has no field. Its view is kept only so unbind can detach the listener.
-    view = Utils.a(source, R.id.mytournment_score_btn_iv, "method 'scoreBoardClicked'");
+    view = Utils.findRequiredView(source, R.id.mytournment_score_btn_iv, "method 'scoreBoardClicked'");
     scoreBoardButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,10 +25,10 @@ public class ProfilePicUploadFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.album_art = Utils.b(source, R.id.album_art, "field 'album_art'", CircleImageView.class);
-    target.addButton = Utils.b(source, R.id.addButton, "field 'addButton'", Button.class);
+    target.album_art = Utils.findRequiredViewAsType(source, R.id.album_art, "field 'album_art'", CircleImageView.class);
+    target.addButton = Utils.findRequiredViewAsType(source, R.id.addButton, "field 'addButton'", Button.class);
     view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'skipFragmentClick'");
-    target.skip = Utils.a(view, R.id.skip, "field 'skip'", TextView.class);
+    target.skip = Utils.castView(view, R.id.skip, "field 'skip'", TextView.class);
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class ProfilePicUploadFragment_ViewBinding implements Unbinder {
         target.skipFragmentClick();
       }
     });
-    target.addtext = Utils.b(source, R.id.addtext, "field 'addtext'", TextView.class);
+    target.addtext = Utils.findRequiredViewAsType(source, R.id.addtext, "field 'addtext'", TextView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class ScoreBoardFragment_ViewBinding implements Unbinder {
   public ScoreBoardFragment_ViewBinding(ScoreBoardFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.summary_score_viewpager, "field 'viewPager'", CustomHorizontalViewPager.class);
-    target.tabLayout = Utils.b(source, R.id.summary_score_tablayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.summary_score_viewpager, "field 'viewPager'", CustomHorizontalViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.summary_score_tablayout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class SearchUserFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.searchbtn, "field 'searchbtn' and method 'searchbtn'");
-        target.searchbtn = Utils.a(view, R.id.searchbtn, "field 'searchbtn'", LinearLayout.class);
+        target.searchbtn = Utils.castView(view, R.id.searchbtn, "field 'searchbtn'", LinearLayout.class);
         searchBtnView = view;
         // ButterKnife's debouncing listener drops clicks that arrive while an earlier click is
         // still being handled, which prevents duplicate search requests.
@@ -36,8 +36,8 @@ public class SearchUserFragment_ViewBinding implements Unbinder {
                 target.searchbtn();
             }
         });
-        target.userSearchEt = Utils.b(source, R.id.user_search_et, "field 'userSearchEt'", EditText.class);
-        target.recyclerView = Utils.b(source, R.id.user_search_rv, "field 'recyclerView'", RecyclerView.class);
+        target.userSearchEt = Utils.findRequiredViewAsType(source, R.id.user_search_et, "field 'userSearchEt'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.user_search_rv, "field 'recyclerView'", RecyclerView.class);
         // create_new_official has a click handler but no field, so only the listener holder needs
         // to be kept for unbind.
         createOfficialView = Utils.findRequiredView(source, R.id.create_new_official, "method 'addNewBtnPressed'");

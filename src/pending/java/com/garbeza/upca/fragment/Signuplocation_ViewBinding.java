@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garbeza.upca.R;
 
@@ -29,39 +29,39 @@ public class Signuplocation_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.country = b_2.b(source, R.id.country, "field 'country'", AutoCompleteTextView.class);
-    target.state = b_2.b(source, R.id.state, "field 'state'", AutoCompleteTextView.class);
-    target.city = b_2.b(source, R.id.city, "field 'city'", AutoCompleteTextView.class);
+    target.country = Utils.findRequiredViewAsType(source, R.id.country, "field 'country'", AutoCompleteTextView.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", AutoCompleteTextView.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.city, "field 'city'", AutoCompleteTextView.class);
     // searchlocation gets both a field and a click handler, so tapping the field opens the place
     // picker.
-    view = b_2.a(source, R.id.searchlocation, "field 'searchlocation' and method 'onPlaceNameClicked'");
-    target.searchlocation = b_2.a(view, R.id.searchlocation, "field 'searchlocation'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.searchlocation, "field 'searchlocation' and method 'onPlaceNameClicked'");
+    target.searchlocation = Utils.castView(view, R.id.searchlocation, "field 'searchlocation'", EditText.class);
     view7f0a0bb7 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPlaceNameClicked();
       }
     });
-    target.locationtext = b_2.b(source, R.id.locationtext, "field 'locationtext'", TextView.class);
-    view = b_2.a(source, R.id.continueButton, "field 'continueButton' and method 'continueButton'");
-    target.continueButton = b_2.a(view, R.id.continueButton, "field 'continueButton'", Button.class);
+    target.locationtext = Utils.findRequiredViewAsType(source, R.id.locationtext, "field 'locationtext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'continueButton'");
+    target.continueButton = Utils.castView(view, R.id.continueButton, "field 'continueButton'", Button.class);
     view7f0a025d = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.continueButton();
       }
     });
-    target.countryLayout = b_2.b(source, R.id.countryLayout, "field 'countryLayout'", LinearLayout.class);
-    target.stateLayout = b_2.b(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
-    target.cityLayout = b_2.b(source, R.id.cityLayout, "field 'cityLayout'", LinearLayout.class);
+    target.countryLayout = Utils.findRequiredViewAsType(source, R.id.countryLayout, "field 'countryLayout'", LinearLayout.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", LinearLayout.class);
+    target.cityLayout = Utils.findRequiredViewAsType(source, R.id.cityLayout, "field 'cityLayout'", LinearLayout.class);
     // backPress gets only a click handler; no field holds this view.
-    view = b_2.a(source, R.id.backPress, "method 'backPress'");
+    view = Utils.findRequiredView(source, R.id.backPress, "method 'backPress'");
     view7f0a0110 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backPress();
       }
     });

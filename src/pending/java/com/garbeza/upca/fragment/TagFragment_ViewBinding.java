@@ -19,6 +19,6 @@ public class TagFragment_ViewBinding implements Unbinder {
   public TagFragment_ViewBinding(TagFragment target, View source) {
     this.target = target;
 
-    target.tagRecycleview = Utils.b(source, R.id.tagRecycleview, "field 'tagRecycleview'", RecyclerView.class);
+    target.tagRecycleview = Utils.findRequiredViewAsType(source, R.id.tagRecycleview, "field 'tagRecycleview'", RecyclerView.class);
   }
 }

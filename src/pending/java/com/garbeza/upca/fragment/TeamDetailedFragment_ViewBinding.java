@@ -22,21 +22,21 @@ public class TeamDetailedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.teamFullName = Utils.b(source, R.id.team_detailed_team_fullname_tv, "field 'teamFullName'", TextView.class);
-    target.teamShortName = Utils.b(source, R.id.team_detailed_short_name_tv, "field 'teamShortName'", TextView.class);
-    target.teamImage = Utils.b(source, R.id.team_detailed_team_icon_iv, "field 'teamImage'", ImageView.class);
-    target.numPlayersTv = Utils.b(source, R.id.team_detailed_players_count_tv, "field 'numPlayersTv'", TextView.class);
-    target.matchesPlayedTv = Utils.b(source, R.id.team_detailed_matches_played_count_tv, "field 'matchesPlayedTv'", TextView.class);
-    target.matchesWonTv = Utils.b(source, R.id.team_detailed_matches_won_count_tv, "field 'matchesWonTv'", TextView.class);
-    target.winPercentTv = Utils.b(source, R.id.team_detailed_win_percent_count_tv, "field 'winPercentTv'", TextView.class);
-    target.team_detailed_players_tv = Utils.b(source, R.id.team_detailed_players_tv, "field 'team_detailed_players_tv'", TextView.class);
-    target.team_detailed_matches_played_tv = Utils.b(source, R.id.team_detailed_matches_played_tv, "field 'team_detailed_matches_played_tv'", TextView.class);
-    target.team_detailed_matches_won_tv = Utils.b(source, R.id.team_detailed_matches_won_tv, "field 'team_detailed_matches_won_tv'", TextView.class);
-    target.team_detailed_win_percent_tv = Utils.b(source, R.id.team_detailed_win_percent_tv, "field 'team_detailed_win_percent_tv'", TextView.class);
+    target.teamFullName = Utils.findRequiredViewAsType(source, R.id.team_detailed_team_fullname_tv, "field 'teamFullName'", TextView.class);
+    target.teamShortName = Utils.findRequiredViewAsType(source, R.id.team_detailed_short_name_tv, "field 'teamShortName'", TextView.class);
+    target.teamImage = Utils.findRequiredViewAsType(source, R.id.team_detailed_team_icon_iv, "field 'teamImage'", ImageView.class);
+    target.numPlayersTv = Utils.findRequiredViewAsType(source, R.id.team_detailed_players_count_tv, "field 'numPlayersTv'", TextView.class);
+    target.matchesPlayedTv = Utils.findRequiredViewAsType(source, R.id.team_detailed_matches_played_count_tv, "field 'matchesPlayedTv'", TextView.class);
+    target.matchesWonTv = Utils.findRequiredViewAsType(source, R.id.team_detailed_matches_won_count_tv, "field 'matchesWonTv'", TextView.class);
+    target.winPercentTv = Utils.findRequiredViewAsType(source, R.id.team_detailed_win_percent_count_tv, "field 'winPercentTv'", TextView.class);
+    target.team_detailed_players_tv = Utils.findRequiredViewAsType(source, R.id.team_detailed_players_tv, "field 'team_detailed_players_tv'", TextView.class);
+    target.team_detailed_matches_played_tv = Utils.findRequiredViewAsType(source, R.id.team_detailed_matches_played_tv, "field 'team_detailed_matches_played_tv'", TextView.class);
+    target.team_detailed_matches_won_tv = Utils.findRequiredViewAsType(source, R.id.team_detailed_matches_won_tv, "field 'team_detailed_matches_won_tv'", TextView.class);
+    target.team_detailed_win_percent_tv = Utils.findRequiredViewAsType(source, R.id.team_detailed_win_percent_tv, "field 'team_detailed_win_percent_tv'", TextView.class);
     // One lookup serves both the editDetail field and the click target, so the layout must contain
     // R.id.editDetail.
     view = Utils.findRequiredView(source, R.id.editDetail, "field 'editDetail' and method 'editDetail'");
-    target.editDetail = Utils.a(view, R.id.editDetail, "field 'editDetail'", ImageView.class);
+    target.editDetail = Utils.castView(view, R.id.editDetail, "field 'editDetail'", ImageView.class);
     editDetailView = view;
     // A DebouncingOnClickListener ignores further clicks until the main thread re-enables it, so a
     // double tap opens the edit screen once.
@@ -48,7 +48,7 @@ public class TeamDetailedFragment_ViewBinding implements Unbinder {
     });
     // onCreateView uses the pager and tabs right after bind returns, so both ids must exist in the
     // layout.
-    target.viewPager = Utils.b(source, R.id.team_detailed_player_staff_viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.b(source, R.id.team_detailed_tablayout_player_and_staff, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.team_detailed_player_staff_viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.team_detailed_tablayout_player_and_staff, "field 'tabLayout'", TabLayout.class);
   }
 }

@@ -23,7 +23,7 @@ public class TossFragment_ViewBinding implements Unbinder {
     public TossFragment_ViewBinding(final TossFragment target, View source) {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.team_names_team_one_iv, "field 'teamOneIv' and method 'teamOneWonPressed'");
-        target.teamOneIv = Utils.a(view, R.id.team_names_team_one_iv, "field 'teamOneIv'", CircleImageView.class);
+        target.teamOneIv = Utils.castView(view, R.id.team_names_team_one_iv, "field 'teamOneIv'", CircleImageView.class);
         this.teamOneIvView = view;
         // A debouncing listener drops quick repeated taps, so a fast double tap does not start two
         // toss requests.
@@ -34,7 +34,7 @@ public class TossFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.team_names_team_two_iv, "field 'teamTwoIv' and method 'teamTwoWonPressed'");
-        target.teamTwoIv = Utils.a(view, R.id.team_names_team_two_iv, "field 'teamTwoIv'", CircleImageView.class);
+        target.teamTwoIv = Utils.castView(view, R.id.team_names_team_two_iv, "field 'teamTwoIv'", CircleImageView.class);
         this.teamTwoIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,8 +42,8 @@ public class TossFragment_ViewBinding implements Unbinder {
                 target.teamTwoWonPressed();
             }
         });
-        target.teamOneTv = Utils.b(source, R.id.team_names_team_one_name_tv, "field 'teamOneTv'", TextView.class);
-        target.teamTwoTv = Utils.b(source, R.id.team_names_team_two_name_tv, "field 'teamTwoTv'", TextView.class);
+        target.teamOneTv = Utils.findRequiredViewAsType(source, R.id.team_names_team_one_name_tv, "field 'teamOneTv'", TextView.class);
+        target.teamTwoTv = Utils.findRequiredViewAsType(source, R.id.team_names_team_two_name_tv, "field 'teamTwoTv'", TextView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class TournamentCompleteFragment_ViewBinding implements Unbinder {
 
     public TournamentCompleteFragment_ViewBinding(TournamentCompleteFragment target, View source) {
         this.target = target;
-        target.completeRecycleview = Utils.b(source, R.id.completeRecycleview, "field 'completeRecycleview'", RecyclerView.class);
-        target.no_data_found = Utils.b(source, R.id.no_data_found, "field 'no_data_found'", AppCompatTextView.class);
+        target.completeRecycleview = Utils.findRequiredViewAsType(source, R.id.completeRecycleview, "field 'completeRecycleview'", RecyclerView.class);
+        target.no_data_found = Utils.findRequiredViewAsType(source, R.id.no_data_found, "field 'no_data_found'", AppCompatTextView.class);
 
     }
 

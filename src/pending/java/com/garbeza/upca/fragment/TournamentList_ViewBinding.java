@@ -19,8 +19,8 @@ public class TournamentList_ViewBinding implements Unbinder {
 
     public TournamentList_ViewBinding(TournamentList target, View source) {
         this.target = target;
-        target.viewPager = Utils.b(source, R.id.tournament_viewpager, "field 'viewPager'", ViewPager.class);
-        target.myteam_tablayout = Utils.b(source, R.id.tournament_tablayout, "field 'myteam_tablayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.tournament_viewpager, "field 'viewPager'", ViewPager.class);
+        target.myteam_tablayout = Utils.findRequiredViewAsType(source, R.id.tournament_tablayout, "field 'myteam_tablayout'", TabLayout.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class TournamentMatchFragment_ViewBinding implements Unbinder {
 
     public TournamentMatchFragment_ViewBinding(TournamentMatchFragment target, View source) {
         this.target = target;
-        target.matchRecycleView = Utils.b(source, R.id.matchRecycleView, "field 'matchRecycleView'", RecyclerView.class);
-        target.nodata = Utils.b(source, R.id.nodata, "field 'nodata'", AppCompatTextView.class);
+        target.matchRecycleView = Utils.findRequiredViewAsType(source, R.id.matchRecycleView, "field 'matchRecycleView'", RecyclerView.class);
+        target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", AppCompatTextView.class);
     }
 
     @Override

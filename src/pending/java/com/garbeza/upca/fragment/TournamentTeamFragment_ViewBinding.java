@@ -18,8 +18,8 @@ public class TournamentTeamFragment_ViewBinding implements Unbinder {
 
     public TournamentTeamFragment_ViewBinding(TournamentTeamFragment target, View source) {
         this.target = target;
-        target.groupLeagueRecycleView = Utils.b(source, R.id.groupLeagueRecycleView, "field 'groupLeagueRecycleView'", RecyclerView.class);
-        target.nodata = Utils.b(source, R.id.nodata, "field 'nodata'", AppCompatTextView.class);
+        target.groupLeagueRecycleView = Utils.findRequiredViewAsType(source, R.id.groupLeagueRecycleView, "field 'groupLeagueRecycleView'", RecyclerView.class);
+        target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", AppCompatTextView.class);
     }
 
     @Override

@@ -34,11 +34,11 @@ public class TournamentViewFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.banerImage = Utils.b(source, R.id.banerImage, "field 'banerImage'", ImageView.class);
-		target.imageLogo = Utils.b(source, R.id.imageLogo, "field 'imageLogo'", ImageView.class);
+		target.banerImage = Utils.findRequiredViewAsType(source, R.id.banerImage, "field 'banerImage'", ImageView.class);
+		target.imageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'imageLogo'", ImageView.class);
 		// findRequiredView fails with the given description if the layout lacks this id.
 		view = Utils.findRequiredView(source, R.id.uninterestedButton, "field 'uninterestedButton' and method 'uninterestedButton'");
-		target.uninterestedButton = Utils.a(view, R.id.uninterestedButton, "field 'uninterestedButton'", ImageView.class);
+		target.uninterestedButton = Utils.castView(view, R.id.uninterestedButton, "field 'uninterestedButton'", ImageView.class);
 		view7f0a0ef7 = view;
 		// DebouncingOnClickListener ignores a click that arrives before the previous one's frame
 		// has passed, so a double tap does not post twice.
@@ -48,9 +48,9 @@ public class TournamentViewFragment_ViewBinding implements Unbinder {
 				target.uninterestedButton();
 			}
 		});
-		target.date = Utils.b(source, R.id.date, "field 'date'", TextView.class);
+		target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.tournamentteams, "field 'tournamentteams' and method 'tournamentTeam'");
-		target.tournamentteams = Utils.a(view, R.id.tournamentteams, "field 'tournamentteams'", Button.class);
+		target.tournamentteams = Utils.castView(view, R.id.tournamentteams, "field 'tournamentteams'", Button.class);
 		view7f0a0e95 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -59,7 +59,7 @@ public class TournamentViewFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.tournamentmatch, "field 'tournamentmatch' and method 'tournamentMatch'");
-		target.tournamentmatch = Utils.a(view, R.id.tournamentmatch, "field 'tournamentmatch'", Button.class);
+		target.tournamentmatch = Utils.castView(view, R.id.tournamentmatch, "field 'tournamentmatch'", Button.class);
 		view7f0a0e8f = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -68,7 +68,7 @@ public class TournamentViewFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.interestedButton, "field 'interestedButton' and method 'interestedButton'");
-		target.interestedButton = Utils.a(view, R.id.interestedButton, "field 'interestedButton'", ImageView.class);
+		target.interestedButton = Utils.castView(view, R.id.interestedButton, "field 'interestedButton'", ImageView.class);
 		view7f0a067e = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -77,7 +77,7 @@ public class TournamentViewFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.leaderBoardButton, "field 'leaderBoardButton' and method 'leaderBoard'");
-		target.leaderBoardButton = Utils.a(view, R.id.leaderBoardButton, "field 'leaderBoardButton'", Button.class);
+		target.leaderBoardButton = Utils.castView(view, R.id.leaderBoardButton, "field 'leaderBoardButton'", Button.class);
 		view7f0a06e5 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -86,7 +86,7 @@ public class TournamentViewFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.pointTable, "field 'pointTable' and method 'pointTable'");
-		target.pointTable = Utils.a(view, R.id.pointTable, "field 'pointTable'", Button.class);
+		target.pointTable = Utils.castView(view, R.id.pointTable, "field 'pointTable'", Button.class);
 		view7f0a0a02 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

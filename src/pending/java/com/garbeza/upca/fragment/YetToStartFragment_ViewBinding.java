@@ -20,10 +20,10 @@ public class YetToStartFragment_ViewBinding implements Unbinder {
   public YetToStartFragment_ViewBinding(YetToStartFragment target, View source) {
     this.target = target;
 
-    target.yettostartRecycleview = Utils.b(source,
+    target.yettostartRecycleview = Utils.findRequiredViewAsType(source,
       R.id.yettostartRecycleview, "field 'yettostartRecycleview'",
       RecyclerView.class);
-    target.no_data_found = Utils.b(source, R.id.no_data_found, "field 'no_data_found'",
+    target.no_data_found = Utils.findRequiredViewAsType(source, R.id.no_data_found, "field 'no_data_found'",
       AppCompatTextView.class);
   }
 
