@@ -226,7 +226,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
         context?.let{ context ->
             if (tag.equals(REQUEST_TAG,true)){
                 progressDialog?.dismiss()
-                g.a.a.d_2.a(context, error?.message.toString(), 5).show()
+                es.dmoral.toasty.Toasty.error(context, error?.message.toString(), 5).show()
             }
         }
 

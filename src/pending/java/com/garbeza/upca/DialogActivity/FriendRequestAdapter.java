@@ -34,7 +34,7 @@ import com.garbeza.upca.urls.FriendUrls;
 import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.FontUtils;
 
-import g.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 
@@ -416,12 +416,12 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // accept, friend is true and the others false, so the friend label
                             // shows.
                             notifyDataSetChanged();
-                            d_2.c(context, interestResponse.getMessage()).show();
+                            Toasty.success(context, interestResponse.getMessage()).show();
                         }
                         // Only status 0 shows the failure message; any other status besides 1
                         // shows nothing but still dismisses the dialog.
                         if (interestResponse.getStatus() != null && interestResponse.getStatus() == 0) {
-                            d_2.a(context, interestResponse.getMessage()).show();
+                            Toasty.error(context, interestResponse.getMessage()).show();
                         }
                         FontUtils.dismissProgressDialog(context);
                     }
@@ -442,9 +442,9 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // After reject, all three flags are false and the type is "other", so
                             // the rebound row shows the send-request button.
                             notifyDataSetChanged();
-                            d_2.c(context, interestResponseReject.getMessage()).show();
+                            Toasty.success(context, interestResponseReject.getMessage()).show();
                         } else {
-                            d_2.a(context, interestResponseReject.getMessage()).show();
+                            Toasty.error(context, interestResponseReject.getMessage()).show();
                         }
                         FontUtils.dismissProgressDialog(context);
                     }

@@ -47,7 +47,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.VenueUrls
 import com.garbeza.upca.utils.ApiKeys
 import com.garbeza.upca.utils.FontUtils
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.android.libraries.places.widget.Autocomplete
@@ -362,14 +362,14 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
                             FontUtils.hideProgressDialog(context)
                             EventBus.post(VenueAddedEvent(response))
                             response.message?.let {
-                                d_2.d(context!!, it).show()
+                                Toasty.warning(context!!, it).show()
                             }
                             dismiss()
                         }
                         if (response.status == 0) {
                             FontUtils.hideProgressDialog(context)
                             response.message?.let {
-                                d_2.a(context!!, it).show()
+                                Toasty.error(context!!, it).show()
                             }
                         }
                     }
@@ -460,18 +460,18 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
         val city: String = requireView().findViewById<AutoCompleteTextView>(R.id.city).text.toString()
 
         if (venueName.isNullOrBlank() || venueName.isEmpty()) {
-            d_2.a(context!!, "Enter Location Name!", 5).show()
+            Toasty.error(context!!, "Enter Location Name!", 5).show()
             return false
         } else if (country.isNullOrBlank() || country.isEmpty()) {
-            d_2.a(context!!, "Enter Country!", 5).show()
+            Toasty.error(context!!, "Enter Country!", 5).show()
             return false
         } else if (state.isNullOrBlank() || state.isEmpty()) {
 
-            d_2.a(context!!, "Enter state!", 5).show()
+            Toasty.error(context!!, "Enter state!", 5).show()
             return false
         } else if (city.isNullOrBlank() || city.isEmpty()) {
 
-            d_2.a(context!!, "Enter city!", 5).show()
+            Toasty.error(context!!, "Enter city!", 5).show()
             return false
         }
 

@@ -72,7 +72,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import de.hdodenhof.circleimageview.CircleImageView
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -628,10 +628,10 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
     private fun validateForm(): Boolean {
         return if (fn_team_name_texteditinput?.text.isNullOrBlank()) {
-            d_2.a(requireContext(), "Team name field is require").show()
+            Toasty.error(requireContext(), "Team name field is require").show()
             false
         } else if (fn_short_team_name_texteditinput?.text.isNullOrBlank()) {
-            d_2.a(requireContext(), "Team short name field is require").show()
+            Toasty.error(requireContext(), "Team short name field is require").show()
             false
         } else true
 
@@ -1041,18 +1041,18 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                     return
                 }
                 if ((error is TimeoutError) || (error is NoConnectionError)) {
-                    d_2.a(requireContext(), "Timeout Error").show()
+                    Toasty.error(requireContext(), "Timeout Error").show()
 
                 } else if (error is AuthFailureError) {
-                    d_2.a(requireContext(), "Authentication Error").show()
+                    Toasty.error(requireContext(), "Authentication Error").show()
                 } else if (error is ServerError) {
-                    d_2.a(requireContext(), "Server Error").show()
+                    Toasty.error(requireContext(), "Server Error").show()
                 } else if (error is NetworkError) {
-                    d_2.a(requireContext(), "Network Error").show()
+                    Toasty.error(requireContext(), "Network Error").show()
                 } else if (error is ParseError) {
-                    d_2.a(requireContext(), "Parser Error").show()
+                    Toasty.error(requireContext(), "Parser Error").show()
                 } else {
-                    d_2.a(requireContext(), "Something Went Wrong!").show()
+                    Toasty.error(requireContext(), "Something Went Wrong!").show()
                 }
                 val background: Drawable =
                     requireView().findViewById<ImageView>(ViewIds.iv_line).background
@@ -1141,14 +1141,14 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                         // returns before the failure message below.
                         if (status != null && status == 1) {
                             FontUtils.dismissProgressDialog(context)
-                            d_2.d(requireContext(), teamDetailResponse.message).show()
+                            Toasty.warning(requireContext(), teamDetailResponse.message).show()
                             EventPublisher.post(RefreshEvent(true))
                             this.e()
                             return
                         }
                     }
                     FontUtils.dismissProgressDialog(context)
-                    d_2.a(requireContext(), teamDetailResponse.message).show()
+                    Toasty.error(requireContext(), teamDetailResponse.message).show()
                 }
             }
             "add_team_tag" -> {
@@ -1160,7 +1160,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                     // as success. On any other status the sheet stays open, and isEditTeam keeps
                     // its value so a retry repeats the same action.
                     if ((team.status == null) || !team.status.toString().equals("1", ignoreCase = true)) {
-                        d_2.a(requireContext(), team.message.toString()).show()
+                        Toasty.error(requireContext(), team.message.toString()).show()
                         FontUtils.dismissProgressDialog(context)
                         return
                     }

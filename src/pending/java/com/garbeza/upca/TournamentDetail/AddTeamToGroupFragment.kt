@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import ui.message.toast.ToastHelper
+import es.dmoral.toasty.Toasty
 
 /**
  * Bottom sheet that lists the teams of one group, lets the user tick teams and posts the
@@ -290,13 +290,13 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
                 val response = response as? GroupTeamSaveResponse
                 if (response != null) {
                     if (response.status == 1) {
-                        ToastHelper.success(context!!, response.message!!.toString()).show()
+                        Toasty.success(context!!, response.message!!.toString()).show()
                         dismiss()
                         // Asks every registered subscriber, such as the screen that opened this
                         // sheet, to reload after a successful save.
                         EventBusHelper.post(RefreshEvent(true))
                     } else {
-                        ToastHelper.error(context!!, response.message!!.toString()).show()
+                        Toasty.error(context!!, response.message!!.toString()).show()
                         addButton.isClickable = true
                         addButton.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray))
                     }
@@ -369,7 +369,7 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
             }
 
             if(count == 0){
-                ToastHelper.warning(context!!,bodyText).show()
+                Toasty.warning(context!!,bodyText).show()
             }
         }
         return validation

@@ -15,7 +15,7 @@ import com.garbeza.upca.event.EventDispatcher
 import com.garbeza.upca.event.GroupConfigEvent
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.listener.SelectionListener
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
@@ -165,17 +165,17 @@ class GroupQualifierFragment : ThemedBottomSheetFragment(), View.OnClickListener
         if (v?.id == R.id.button2) {
             val mulValue:Int = (no_of_qualififer * noOfGroups)
             if( (mulValue ) > (torunamentGroupDetail?.noOfTeams!!)){
-                d_2.e(context!!, "").show()
+                Toasty.info(context!!, "").show()
                 return
 
             }   else  if  (noOfQualififer == 0) {
-                d_2.e(
+                Toasty.info(
                     context!!,
                     "Please select number of qualifiers"
                 ).show()
                 return
             }else if (noOfGroups == 0){
-                d_2.e(context!!, "Please select number of group").show()
+                Toasty.info(context!!, "Please select number of group").show()
                 return
             }else {
 

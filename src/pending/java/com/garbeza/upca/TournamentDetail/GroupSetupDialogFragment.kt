@@ -16,7 +16,7 @@ import com.garbeza.upca.event.EventBus
 import com.garbeza.upca.event.GroupCountEvent
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.listener.SelectionListener
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 /**
  * Bottom sheet for choosing a group count and a number of qualifiers per group from the
@@ -166,15 +166,15 @@ class GroupSetupDialogFragment : ThemedBottomSheetFragment(), View.OnClickListen
                 // Checks run in order: team bound, then qualifier choice, then group choice. The
                 // first failure shows a message and stops.
                 if ((no_of_qualififer * noOfGroups) > nthEvent?.noOfTeams!!) {
-                    d_2.e(context!!, "").show()
+                    Toasty.info(context!!, "").show()
                     return
                 } else if (noOfQualififer == 0) {
-                    d_2.e(context!!, "Please select number of qualifiers").show()
+                    Toasty.info(context!!, "Please select number of qualifiers").show()
 
                     return
                 } else if (noOfGroups == 0) {
 
-                    d_2.e(context!!, "Please select number of group").show()
+                    Toasty.info(context!!, "Please select number of group").show()
 
                     return
                 } else {

@@ -37,7 +37,7 @@ import com.garbeza.upca.urls.TournamentUrls2
 import com.garbeza.upca.utils.FontUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -196,13 +196,13 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
                 val res = (response as? ApiResponse) ?: return
                 if (res.result ?: 0 == 1) {
                     val message = res.message.toString()
-                    d_2.d(context!!, message).show()
+                    Toasty.warning(context!!, message).show()
                     FontUtils.dismissProgressDialog(context)
 
                     EventBusHelper.post(notifyMessage = MatchRefreshEvent(true))
                     dismiss()
                 } else {
-                    d_2.a(context!!, res.message.toString()).show()
+                    Toasty.error(context!!, res.message.toString()).show()
                     FontUtils.dismissProgressDialog(context)
                 }
             }
@@ -279,7 +279,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
                     setupChipRecycler()
                     applyEditPermissions(res)
                 } else {
-                    d_2.a(context!!, "Something went wrong").show()
+                    Toasty.error(context!!, "Something went wrong").show()
                 }
                 FontUtils.dismissProgressDialog(context)
             }
@@ -359,21 +359,21 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
 
     private fun validateForm(): Boolean {
         if (date_time?.text?.isEmpty()!!) {
-            d_2.a(context!!, "Please enter tournament start date and time").show()
+            Toasty.error(context!!, "Please enter tournament start date and time").show()
             return false
         }
         if (venue?.text?.isEmpty()!!) {
-            d_2.a(context!!, "Please select veune").show()
+            Toasty.error(context!!, "Please select veune").show()
             return false
         }
         if (official.isEmpty()) {
-            d_2.a(context!!, "Please select official").show()
+            Toasty.error(context!!, "Please select official").show()
             return false
         }
         // Only the prompt entry is rejected; any other entry passes, and so does a null
         // selectNoPlayers.
         if (selectNoPlayers == context?.resources?.getString(R.string.no_of_players)) {
-            d_2.a(
+            Toasty.error(
                     context!!,
                     context?.resources?.getString(R.string.no_of_players_error)!!
             ).show()
@@ -641,7 +641,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
             )
 
         } else {
-            d_2.a(context!!, "No internet connection").show()
+            Toasty.error(context!!, "No internet connection").show()
         }
     }
 
@@ -657,7 +657,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
             )
 
         } else {
-            d_2.a(context!!, "No internet connection").show()
+            Toasty.error(context!!, "No internet connection").show()
         }
     }
 

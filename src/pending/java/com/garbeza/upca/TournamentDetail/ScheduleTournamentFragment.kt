@@ -10,7 +10,7 @@ import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bowlerName.ui.toast.ToastHelper
+import es.dmoral.toasty.Toasty
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapter.MatchListAdapter
@@ -915,7 +915,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                             shouldLoadNextPage = false
                         }
                     } else {
-                        ToastHelper.makeText(context!!,
+                        Toasty.normal(context!!,
                             "${allMatchResponse.message()}"
                         ).show()
                     }

@@ -29,7 +29,7 @@ import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2
 import com.garbeza.upca.utils.FontUtils
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -332,7 +332,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
         // Skips the message when there is no activity, the activity is finishing, or the text is
         // null or empty.
         if (activity != null && !activity!!.isFinishing && message != null && message.length > 0)
-            d_2.a(activity!!,
+            Toasty.error(activity!!,
                 message!!,
                 Toast.LENGTH_SHORT,
                 true).show()

@@ -21,7 +21,7 @@ import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls
-import ui.toast.util.ToastHelper
+import es.dmoral.toasty.Toasty
 import kotlinx.android.synthetic.main.teams_bottom_layout.*
 
 class TournamentTeamDetailFragment : ThemedBottomSheetFragment() , ApiCallback {
@@ -216,7 +216,7 @@ class TournamentTeamDetailFragment : ThemedBottomSheetFragment() , ApiCallback {
                     progress_bar_loading?.setVisibility(View.GONE)
                     // A failed group lookup needs a non-null message; it is shown and the sheet
                     // closes.
-                    ToastHelper.makeText(context!!, teamsResponse.message!!).show()
+                    Toasty.normal(context!!, teamsResponse.message!!).show()
                     dismiss()
                 }
             }

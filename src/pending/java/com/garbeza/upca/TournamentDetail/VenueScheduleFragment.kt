@@ -27,7 +27,7 @@ import com.garbeza.upca.events.MatchSelectedEvent
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 /**
  * Bottom sheet listing venue matches page by page. Results arrive through ApiCallback under the
@@ -207,17 +207,17 @@ class VenueScheduleFragment : ThemedBottomSheetFragment(), ApiCallback {
                 // NoConnectionError is a subclass of NetworkError in Volley, so it has to be
                 // tested before the NetworkError branch to get this message.
                 if (error is TimeoutError || error is NoConnectionError) {
-                    d_2.a(context!!, "Timeout Error").show()
+                    Toasty.error(context!!, "Timeout Error").show()
                 } else if (error is AuthFailureError) {
-                    d_2.a(context!!, "Authentication Error").show()
+                    Toasty.error(context!!, "Authentication Error").show()
                 } else if (error is ServerError) {
-                    d_2.a(context!!, "Server Error").show()
+                    Toasty.error(context!!, "Server Error").show()
                 } else if (error is NetworkError) {
-                    d_2.a(context!!, "Network Error").show()
+                    Toasty.error(context!!, "Network Error").show()
                 } else if (error is ParseError) {
-                    d_2.a(context!!, "Parser Error").show()
+                    Toasty.error(context!!, "Parser Error").show()
                 } else {
-                    d_2.a(context!!, "Something Went Wrong!").show()
+                    Toasty.error(context!!, "Something Went Wrong!").show()
                 }
                 val progressBar = view?.findViewById<View>(R.id.progress_bar_loading)
                 progressBar?.visibility = View.GONE

@@ -57,7 +57,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import reactive.core.ReactiveStream
-import ui.toast.styled.ToastHelper
+import es.dmoral.toasty.Toasty
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
@@ -707,7 +707,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     fun showErrorMessage(message: String?) {
         if (!isVisible) {
             if (message != null && message.isNotEmpty()) {
-                ToastHelper.error(requireContext(), message, Toast.LENGTH_SHORT, true).show()
+                Toasty.error(requireContext(), message, Toast.LENGTH_SHORT, true).show()
             }
         }
     }
@@ -715,7 +715,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     fun showSuccessMessage(message: String?) {
         if (!isVisible) {
             if (message != null && message.isNotEmpty()) {
-                ToastHelper.success(requireContext(), message, Toast.LENGTH_SHORT, true).show()
+                Toasty.success(requireContext(), message, Toast.LENGTH_SHORT, true).show()
             }
         }
     }
@@ -723,7 +723,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     fun showInfoMessage(message: String?) {
         if (!isVisible) {
             if (message != null && message.isNotEmpty()) {
-                ToastHelper.info(requireContext(), message, Toast.LENGTH_SHORT, true).show()
+                Toasty.info(requireContext(), message, Toast.LENGTH_SHORT, true).show()
             }
         }
     }

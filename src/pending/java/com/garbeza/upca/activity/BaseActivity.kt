@@ -20,13 +20,14 @@ import android.widget.ProgressBar
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.c_2
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 
-import com.bumptech.glide.load.engine.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.garbeza.upca.R
 import com.garbeza.upca.listener.ContextListener
 import com.garbeza.upca.utils.DialogUtils
@@ -34,7 +35,9 @@ import com.garbeza.upca.utils.FontUtils
 import com.garbeza.upca.utils.ToastUtils
 import com.google.android.material.snackbar.Snackbar
 
-import g.a.a.d_2
+import com.stfalcon.imageviewer.StfalconImageViewer
+import com.stfalcon.imageviewer.listeners.OnImageChangeListener
+import es.dmoral.toasty.Toasty
 
 /**
  * Shared base for screens: toasts, progress dialogs, permission checks, image viewer and the
@@ -44,17 +47,17 @@ import g.a.a.d_2
 open class BaseActivity : AppCompatActivity() {
     private var toast: Toast? = null
     private var noInternetConnectionFound: ContextListener? = null
-    private var builder: c_2.a? = null
+    private var builder: androidx.appcompat.app.AlertDialog.Builder? = null
     private var posters = arrayOf<String>()
     private var snackbar: Snackbar? = null
-    private var viewer: com.garbeza.upca.e.a<String>? = null
+    private var viewer: StfalconImageViewer<String>? = null
     private var progressLayout: LinearLayout? = null
     private var errorLayout: LinearLayout? = null
     private var retryButton: Button? = null
     private var progressBarLoading: ProgressBar? = null
-    private var toasty: d_2? = null
-    private var fancyToast: e.o.a.a.a? = null
-    private var mAlertDialog: c_2? = null
+    private var toasty: Toasty? = null
+    private var fancyToast: com.shashank.sony.fancytoastlib.FancyToast? = null
+    private var mAlertDialog: androidx.appcompat.app.AlertDialog? = null
     private var mProgressDialog: ProgressDialog? = null
     private var isActivityResumed: Boolean = false
 
@@ -98,7 +101,7 @@ open class BaseActivity : AppCompatActivity() {
     fun showSuccessToast(msg: String?) {
         if (!isFinishing) {
             if (!msg.isNullOrEmpty()) {
-                d_2.a(this, msg, Toast.LENGTH_SHORT, true).show()
+                Toasty.success(this, msg, Toast.LENGTH_SHORT, true).show()
             }
         }
     }
@@ -118,7 +121,7 @@ open class BaseActivity : AppCompatActivity() {
     fun showErrorToast(msg: String?) {
         if (!isFinishing) {
             if (!msg.isNullOrEmpty()) {
-                d_2.c(this, msg, Toast.LENGTH_SHORT, true).show()
+                Toasty.error(this, msg, Toast.LENGTH_SHORT, true).show()
             }
         }
     }
@@ -126,7 +129,7 @@ open class BaseActivity : AppCompatActivity() {
     fun showWarningToast(msg: String?) {
         if (!isFinishing) {
             if (!msg.isNullOrEmpty()) {
-                d_2.d(this, msg, Toast.LENGTH_SHORT, true).show()
+                Toasty.warning(this, msg, Toast.LENGTH_SHORT, true).show()
             }
         }
     }
@@ -186,11 +189,11 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.a(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         currentActivity = this
     }
 
-    fun getBuilder(): c_2.a? {
+    fun getBuilder(): androidx.appcompat.app.AlertDialog.Builder? {
         return builder
     }
 
@@ -251,9 +254,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun replaceFragment(containerId: Int, fragment: Fragment, tag: String?) {
-        val transaction = supportFragmentManager.a()
-        transaction.b(containerId, fragment, tag)
-        transaction.b()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(containerId, fragment, tag)
+        transaction.commitAllowingStateLoss()
     }
 
     /**
@@ -275,35 +278,35 @@ open class BaseActivity : AppCompatActivity() {
         images: List<String>,
         viewsList: List<AppCompatImageView>
     ) {
-        val builder2 = com.garbeza.upca.e.a.b_2<String>(this, images, ::requestImage)
-        builder2.a(pos)
-        builder2.a(
+        val builder2 = StfalconImageViewer.Builder<String>(this, images, ::requestImage)
+        builder2.withStartPosition(pos)
+        builder2.withTransitionFrom(
             currentImageView
         )
-        builder2.a(object : com.garbeza.upca.e.c.b_2 {
-            override fun a(position: Int) {
+        builder2.withImageChangeListener(object : OnImageChangeListener {
+            override fun onImageChange(position: Int) {
                 // Reads the viewer field at callback time; a position past the end of viewsList
                 // passes null.
-                viewer?.a(viewsList.getOrNull(position))
+                viewer?.updateTransitionImage(viewsList.getOrNull(position))
             }
         })
-        builder2.a(true)
-        builder2.b(true)
-        viewer = builder2.b()
+        builder2.allowZooming(true)
+        builder2.allowSwipeToDismiss(true)
+        viewer = builder2.show()
     }
 
     private fun showNoInternetDialog(context: Context?) {
         if (context != null) {
             // The builder is created once and reused, so it keeps the first context it was given.
             if (builder == null) {
-                builder = c_2.a(context)
+                builder = androidx.appcompat.app.AlertDialog.Builder(context)
             }
-            builder!!.a("Check your internet connection and try again.")
-            builder!!.a(false)
-            builder!!.b("Ok", DismissClickListener)
+            builder!!.setMessage("Check your internet connection and try again.")
+            builder!!.setCancelable(false)
+            builder!!.setPositiveButton("Ok", DismissClickListener)
             // Posted to the main looper so the dialog is shown on the UI thread.
             Handler(Looper.getMainLooper()).post {
-                getBuilder()!!.a().show()
+                getBuilder()!!.create().show()
             }
         }
     }
@@ -318,15 +321,15 @@ open class BaseActivity : AppCompatActivity() {
                 ToastUtils.setImageColor(view, R.color.dark_Gray_opacity_10)
             } else {
                 if (isActivityResumed) {
-                    com.bumptech.glide.c_2.a(this)
-                        .a(uri)
-                        .a(
-                            com.bumptech.glide.q.f_2.b(j_2.a_5)
-                                .b(R.color.dark_Gray_opacity_10)
-                                .a(R.color.dark_Gray_opacity_10)
-                                .f()
+                    Glide.with(this)
+                        .load(uri)
+                        .apply(
+                            RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+                                .placeholder(R.color.dark_Gray_opacity_10)
+                                .error(R.color.dark_Gray_opacity_10)
+                                .dontAnimate()
                         )
-                        .a(view)
+                        .into(view)
                 }
             }
         }
@@ -344,10 +347,10 @@ open class BaseActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The two results are added and the sum compared with PERMISSION_GRANTED (0), so any
             // nonzero total triggers a request.
-            if (androidx.core.content.b_2.a(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.READ_EXTERNAL_STORAGE
-                ) + androidx.core.content.b_2.a(
+                ) + androidx.core.content.ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -403,20 +406,20 @@ open class BaseActivity : AppCompatActivity() {
         images: List<String>,
         imageViews: List<ImageView>
     ) {
-        val builder2 = com.garbeza.upca.e.a.b_2<String>(this, images, ::requestImage)
-        builder2.a(pos)
-        builder2.a(
+        val builder2 = StfalconImageViewer.Builder<String>(this, images, ::requestImage)
+        builder2.withStartPosition(pos)
+        builder2.withTransitionFrom(
             currentImageView
         )
-        builder2.a(object : com.garbeza.upca.e.c.b_2 {
-            override fun a(position: Int) {
-                viewer?.a(imageViews.getOrNull(position))
+        builder2.withImageChangeListener(object : OnImageChangeListener {
+            override fun onImageChange(position: Int) {
+                viewer?.updateTransitionImage(imageViews.getOrNull(position))
             }
         })
 
-        builder2.a(true)
-        builder2.b(true)
-        viewer = builder2.b()
+        builder2.allowZooming(true)
+        builder2.allowSwipeToDismiss(true)
+        viewer = builder2.show()
     }
 
     /**
@@ -428,10 +431,10 @@ open class BaseActivity : AppCompatActivity() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (androidx.core.content.b_2.a(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.CAMERA
-                ) + androidx.core.content.b_2.a(
+                ) + androidx.core.content.ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

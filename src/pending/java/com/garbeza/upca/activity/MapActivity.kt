@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import ui.widget.toast.ToastHelper
+import es.dmoral.toasty.Toasty
 import java.io.IOException
 import java.util.ArrayList
 
@@ -337,7 +337,7 @@ class MapActivity : FragmentActivity(),
             // cityId is -1 whenever no real city is chosen, because every country, state or list
             // change resets it.
             if (cityName != null && cityName == "Select City" || cityId == -1) {
-                ToastHelper.warning(this, "Please select all fields").show()
+                Toasty.warning(this, "Please select all fields").show()
             } else {
                 postVenue(buildVenueJson()!!)
             }
@@ -361,21 +361,21 @@ class MapActivity : FragmentActivity(),
             if (interestResponse != null) {
                 if (interestResponse.status != null) {
                     if (interestResponse.status != null && interestResponse.status == 1) {
-                        ToastHelper.success(this, interestResponse.message).show()
+                        Toasty.success(this, interestResponse.message).show()
                         FontUtils.dismissProgressDialog(this)
                         finish()
                     } else {
 
                         FontUtils.dismissProgressDialog(this)
-                        ToastHelper.error(this, interestResponse.message).show()
+                        Toasty.error(this, interestResponse.message).show()
                     }
                 } else {
                     FontUtils.dismissProgressDialog(this)
-                    ToastHelper.error(this, interestResponse.message).show()
+                    Toasty.error(this, interestResponse.message).show()
                 }
             } else {
                 FontUtils.dismissProgressDialog(this)
-                ToastHelper.error(this, "Something went wrong").show()
+                Toasty.error(this, "Something went wrong").show()
             }
         }
         if (tag.equals("fetch_countries", ignoreCase = true)) {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.garbeza.upca.R;
 import com.hanks.htextview.scale.ScaleTextView;
 
-import g.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Length step. The colour of the touched pixel in the background image picks the bowling length.
@@ -116,7 +116,7 @@ public class WagonWheel_Bowling_Length extends Fragment {
                             vibrator.vibrate(vibrateDuration);
                         }
                         if (selected.getText() != null) {
-                            d_2.d(getActivity(), selected.getText().toString()).show();
+                            Toasty.warning(getActivity(), selected.getText().toString()).show();
                         }
 
 

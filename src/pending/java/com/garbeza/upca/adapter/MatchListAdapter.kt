@@ -43,7 +43,7 @@ import com.garbeza.upca.session.UserSession
 import com.garbeza.upca.urls.UserUrls
 import com.garbeza.upca.utils.FontUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import ui.toast.widget.ToastHelper
+import es.dmoral.toasty.Toasty
 
 class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val listeners: OnEditMatchListener = listener
@@ -237,7 +237,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
                     if (responseCodeK != null && responseCodeK == 0) {
                         val responseMessage = responseMatchDetails.message
                         if (responseMessage != null) {
-                            ToastHelper.makeText(context, responseMessage,
+                            Toasty.normal(context, responseMessage,
                                 Toast.LENGTH_SHORT).show()
                             return
                         }

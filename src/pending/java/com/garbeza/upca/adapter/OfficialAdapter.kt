@@ -29,7 +29,7 @@ import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageUtils
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import org.json.JSONObject
 import java.util.Locale
 
@@ -217,13 +217,13 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
                             }
                             // The server message is shown even when the row has already left the
                             // list.
-                            d_2.b(getContext(), it.message.toString(), 5).show()
+                            Toasty.normal(getContext(), it.message.toString(), 5).show()
 
                         } else {
                             progressbarremoveofficial.visibility = View.GONE
                             deleteIcon.visibility = View.VISIBLE
                             deleteTeam.visibility = View.VISIBLE
-                            d_2.a(getContext(), it.message.toString(), 5).show()
+                            Toasty.error(getContext(), it.message.toString(), 5).show()
 
                         }
                     }

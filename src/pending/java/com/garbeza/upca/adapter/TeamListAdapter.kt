@@ -33,7 +33,7 @@ import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TeamUrls
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 class TeamListAdapter(val context: Context, val tournamentId: Int) :
     androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
@@ -291,7 +291,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                         progressbarremoveteam?.visibility=View.GONE
                         deleteIcon?.visibility=View.VISIBLE
                         deleteTeam?.visibility=View.VISIBLE
-                        d_2.a(context, b?.message, 5).show()
+                        Toasty.error(context, b?.message, 5).show()
                     }else{
                         // On success the row is dropped from both itemlist and teamId at the same
                         // index, so teamId must stay index-aligned with itemlist. A shorter or
@@ -315,7 +315,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                                 EventBus.post(TeamRemovedEvent(true))
                             }
                         }
-                        d_2.b(context, b?.message, 5).show()
+                        Toasty.normal(context, b?.message, 5).show()
 
                     }
                 }

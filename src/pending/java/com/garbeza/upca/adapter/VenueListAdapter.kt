@@ -28,7 +28,7 @@ import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2
 import com.garbeza.upca.utils.FontUtils
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Locale
@@ -257,16 +257,16 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
                                         // has been deleted.
                                         EventBus.post(ClearTeamDataEvent(true))
                                     }
-                                    d_2.d(
+                                    Toasty.warning(
                                         context,
                                         response!!.message.toString()
                                     ).show()
                                 }
                             } else {
-                                d_2.a(context, response!!.message.toString()).show()
+                                Toasty.error(context, response!!.message.toString()).show()
                             }
                         } else {
-                            d_2.a(context, response!!.message.toString()).show()
+                            Toasty.error(context, response!!.message.toString()).show()
                         }
                     }
                     // The progress shown in onRequestStarted is hidden on every success path,

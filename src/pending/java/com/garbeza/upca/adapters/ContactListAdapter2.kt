@@ -23,7 +23,7 @@ import com.garbeza.upca.urls.ShareUrls
 import com.garbeza.upca.urls.UserUrls
 import com.garbeza.upca.utils.FontUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -127,7 +127,7 @@ class ContactListAdapter2(
                 }
                 else {
                     getInviteStatus().text = "Invited"
-                    d_2.b(
+                    Toasty.normal(
                         itemView.context,
                         "Invite to this conatct is Already done.",
                         5
@@ -139,7 +139,7 @@ class ContactListAdapter2(
             sendRequest.setOnClickListener {
                 if(contact.requested == 1){
                     getSendRequest().text = "Requested"
-                    d_2.b(
+                    Toasty.normal(
                         itemView.context,
                         "Friend request is already sent.",
                         5
@@ -149,7 +149,7 @@ class ContactListAdapter2(
                     // "sent_friend_request" callbacks do nothing, so the server result never
                     // changes them.
                     getSendRequest().text = "Requested"
-                    d_2.b(
+                    Toasty.normal(
                         itemView.context,
                         "Friend request sent successfully.",
                         5
@@ -270,7 +270,7 @@ class ContactListAdapter2(
                         // Only status 1 and status 0 show a message and call
                         // onInviteStatusChecked. Any other value does nothing.
                         if(res.status == 1) {
-                            d_2.b(
+                            Toasty.normal(
                                 itemView.context,
                                 res.message,
                                 5
@@ -278,7 +278,7 @@ class ContactListAdapter2(
                             FontUtils.onInviteStatusChecked(itemView.context)
                         }
                         if(res.status == 0) {
-                            d_2.a(
+                            Toasty.error(
                                 itemView.context,
                                 res.message,
                                 5

@@ -37,7 +37,7 @@ import com.garbeza.upca.urls.FriendUrls;
 import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.FontUtils;
 
-import toast.ui.helper.ToastHelper;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -449,13 +449,13 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             notifyDataSetChanged();
 
-                            Toast toast = ToastHelper.success(mContext,intrestOtherResp.getMessage());
+                            Toast toast = Toasty.success(mContext,intrestOtherResp.getMessage());
                             toast.show();
                         }
                         if (intrestOtherResp.getStatus() != null && intrestOtherResp.getStatus() == 0) {
 
                             // Failure case
-                            Toast toast = ToastHelper.error(mContext,intrestOtherResp.getMessage());
+                            Toast toast = Toasty.error(mContext,intrestOtherResp.getMessage());
                             toast.show();
                         }
                         FontUtils.dismissProgressDialog(mContext);
@@ -479,12 +479,12 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             notifyDataSetChanged();
 
                             // Success case
-                            Toast toast = ToastHelper.success(mContext,intrestSelfResp.getMessage());
+                            Toast toast = Toasty.success(mContext,intrestSelfResp.getMessage());
                             toast.show();
                         } else {
 
                             // Failure case
-                            Toast toast = ToastHelper.error(mContext,intrestSelfResp.getMessage());
+                            Toast toast = Toasty.error(mContext,intrestSelfResp.getMessage());
                             toast.show();
                         }
                         FontUtils.dismissProgressDialog(mContext);

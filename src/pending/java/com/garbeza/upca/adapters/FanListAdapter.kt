@@ -27,7 +27,7 @@ import com.garbeza.upca.urls.FriendUrls
 import com.garbeza.upca.urls.UserUrls
 import com.garbeza.upca.utils.FontUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -275,7 +275,7 @@ class FanListAdapter(
                 sendFriendRequest(user1!!)
             }
             requestingView().setOnClickListener {
-                d_2.a(
+                Toasty.error(
                     itemView.context,
                     "Already sent friend request!",
                     5
@@ -350,11 +350,11 @@ class FanListAdapter(
                         if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition <= fandataList.size) {
                             fandataList[adapterPosition].requestSent = true
                             requesting.visibility = View.VISIBLE
-                            context?.let { d_2.b(it, response.message, 5).show() }
+                            context?.let { Toasty.normal(it, response.message, 5).show() }
                         }
                     }
                     if (response.status == 0) {
-                        context?.let { d_2.a(it, response.message, 5).show() }
+                        context?.let { Toasty.error(it, response.message, 5).show() }
                     }
                 }
 
@@ -372,9 +372,9 @@ class FanListAdapter(
                         // label, and rejected fans, whose three flags are all false, show the
                         // send-request button.
                         notifyDataSetChanged()
-                        d_2.c(context!!, response.message).show()
+                        Toasty.success(context!!, response.message).show()
                     } else {
-                        d_2.c(context!!, response.message).show()
+                        Toasty.success(context!!, response.message).show()
                     }
                 }
 
@@ -389,9 +389,9 @@ class FanListAdapter(
                             fandataList[adapterPosition].relation = "other"
                         }
                         notifyDataSetChanged()
-                        d_2.c(context!!, response.message).show()
+                        Toasty.success(context!!, response.message).show()
                     } else {
-                        d_2.c(context!!, response.message).show()
+                        Toasty.success(context!!, response.message).show()
                     }
                 }
             }

@@ -26,7 +26,7 @@ import com.garbeza.upca.urls.FriendUrls
 import com.garbeza.upca.urls.UserUrls
 import com.garbeza.upca.utils.FontUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -222,14 +222,14 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
                 "unfriend_tag" -> {
                     FontUtils.hideProgressDialog(context)
                     context?.let {
-                        d_2.a(it, volleyError?.message.toString(), 5)
+                        Toasty.error(it, volleyError?.message.toString(), 5)
                             .show()
                     }
                 }
                 "sent_friend_request" -> {
                     FontUtils.hideProgressDialog(context)
                     context?.let {
-                        d_2.a(it, volleyError?.message.toString(), 5)
+                        Toasty.error(it, volleyError?.message.toString(), 5)
                             .show()
                     }
                 }
@@ -250,11 +250,11 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
                             friendList.remove((friendList[adapterPosition]))
                             notifyItemRemoved(adapterPosition)
 
-                            context?.let { d_2.b(it, unfriendResponse.message, 5).show() }
+                            context?.let { Toasty.normal(it, unfriendResponse.message, 5).show() }
                         }
                         if (unfriendResponse.status == 0)
                             context?.let {
-                                d_2.a(it, unfriendResponse.message, 5)
+                                Toasty.error(it, unfriendResponse.message, 5)
                                     .show()
                             }
 
@@ -271,7 +271,7 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
                         }
                         if (interestResponse.status == 0)
                             context?.let {
-                                d_2.a(it, interestResponse.message, 5)
+                                Toasty.error(it, interestResponse.message, 5)
                                     .show()
                             }
                         FontUtils.hideProgressDialog(context)

@@ -26,7 +26,7 @@ import com.garbeza.upca.utils.FontUtils
 import de.hdodenhof.circleimageview.CircleImageView
 import org.json.JSONException
 import org.json.JSONObject
-import ui.toast.custom.ToastHelper
+import es.dmoral.toasty.Toasty
 
 /**
  * Adapter for incoming friend requests. While a page is loading, the list ends with one
@@ -175,7 +175,7 @@ private  fun createRequestViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
                             // the same index.
                             val index = adapterPosition
                             if(index <= requestList.size ) {
-                                ToastHelper.success(context, res.message, 5).show()
+                                Toasty.success(context, res.message, 5).show()
                                 requestList.removeAt(index)
                                 notifyItemRemoved(index)
                                 // Once the last request is handled, the listener gets 0 so the
@@ -194,7 +194,7 @@ private  fun createRequestViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
                                 }
                             }
                         } else {
-                            ToastHelper.error(context, res.message, 5).show()
+                            Toasty.error(context, res.message, 5).show()
                         }
                         FontUtils.hideProgressDialog(context)
                     }
@@ -205,7 +205,7 @@ private  fun createRequestViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
                     val res = response as? InterestResponse
                     if (res != null) {
                         if (res.status == 1) {
-                            ToastHelper.success(context, res.message, 5).show()
+                            Toasty.success(context, res.message, 5).show()
                             // The position is read separately for the removal and for the
                             // notification. Both reads must see the same row.
                             requestList.removeAt(adapterPosition)
@@ -219,7 +219,7 @@ private  fun createRequestViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
 
                             }
                         } else {
-                            ToastHelper.error(context, res.message, 5).show()
+                            Toasty.error(context, res.message, 5).show()
                         }
                         FontUtils.hideProgressDialog(context)
                     }
@@ -232,11 +232,11 @@ private  fun createRequestViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
             when (tag) {
                 "accept_friend_request_tag" -> {
                     FontUtils.hideProgressDialog(context)
-                    ToastHelper.error(context, error?.message.toString(), 5).show()
+                    Toasty.error(context, error?.message.toString(), 5).show()
                 }
                 "reject_friend_request_tag" -> {
                     FontUtils.hideProgressDialog(context)
-                    ToastHelper.error(context, error?.message.toString(), 5).show()
+                    Toasty.error(context, error?.message.toString(), 5).show()
 
                 }
             }

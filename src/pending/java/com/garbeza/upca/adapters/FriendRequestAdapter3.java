@@ -36,7 +36,7 @@ import com.garbeza.upca.urls.FriendUrls;
 import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.FontUtils;
 
-import g.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -277,9 +277,9 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             // A full refresh rebinds every row from the updated flags.
                             notifyDataSetChanged();
 
-                            d_2.c(mContext, remResponse.getMessage()).show();
+                            Toasty.success(mContext, remResponse.getMessage()).show();
                         } else {
-                            d_2.a(mContext, remResponse.getMessage()).show();
+                            Toasty.error(mContext, remResponse.getMessage()).show();
                         }
 
                         FontUtils.dismissLoadingDialog(mContext);
@@ -303,14 +303,14 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                             notifyDataSetChanged();
 
-                            d_2.c(mContext, intResponse.getMessage()).show();
+                            Toasty.success(mContext, intResponse.getMessage()).show();
                         }
 
 
                         // Only status 0 shows this message. Any other status besides 1 shows
                         // nothing but still closes the dialog.
                         if (intResponse.getStatus() != null && intResponse.getStatus() == 0) {
-                            d_2.a(mContext, intResponse.getMessage()).show();
+                            Toasty.error(mContext, intResponse.getMessage()).show();
                         }
 
                         FontUtils.dismissLoadingDialog(mContext);

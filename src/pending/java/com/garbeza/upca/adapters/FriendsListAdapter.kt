@@ -34,7 +34,7 @@ import com.garbeza.upca.utils.FontUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -180,7 +180,7 @@ class FriendsListAdapter(
             if (requestName != null) {
                 when (requestName) {
                     "unfriend_tag" -> {
-                        d_2.a(context, error.toString(), 5).show()
+                        Toasty.error(context, error.toString(), 5).show()
                         FontUtils.hideProgressDialog(context)
                     }
                 }
@@ -196,7 +196,7 @@ class FriendsListAdapter(
                         val response = data as? SimpleStatusMessageResponse
                         if (response != null) {
                             if (response.status != null && response.status == 1) {
-                                d_2.b(context, response.message, 5).show()
+                                Toasty.normal(context, response.message, 5).show()
                                 // The event is published before the item leaves the list, so the
                                 // userId and position it carries still belong to the removed
                                 // friend.
@@ -214,7 +214,7 @@ class FriendsListAdapter(
                                 notifyItemRemoved(adapterPosition)
                             }
                             if (response.status != null && response.status == 0) {
-                                d_2.a(
+                                Toasty.error(
                                     context,
                                     response.message,
                                     5

@@ -13,7 +13,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.listener.SelectionListener
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 /**
  * One button per entry of numofgroup; at most one position is marked selected. A nonzero noGroup
@@ -85,7 +85,7 @@ class GroupSelectionAdapter(
                         if (groupnumber.text.toString().toInt() == 2) {
                             selectGroup()
                         } else {
-                            d_2.a(
+                            Toasty.error(
                                 context,
                                 "Can't select greater than 2 group",
                                 5
@@ -97,7 +97,7 @@ class GroupSelectionAdapter(
                         if (numOfTeams / groupnumber.text.toString().toInt() > 1) {
                             selectGroup()
                         } else {
-                            d_2.a(context, "Can't select group", 5)
+                            Toasty.error(context, "Can't select group", 5)
                                 .show()
                         }
                     }

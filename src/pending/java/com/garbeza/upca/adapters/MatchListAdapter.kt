@@ -52,7 +52,7 @@ import com.garbeza.upca.utils.FontUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -345,7 +345,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                     // A code of 0 with a message is treated as a refusal: the message is shown and
                     // no screen opens.
                     if (details.code == 0 && details.message != null) {
-                        d_2.a(
+                        Toasty.error(
                             this@MatchListAdapter.getContext(),
                             details.message,
                             Toast.LENGTH_SHORT

@@ -12,7 +12,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.listener.SelectionListener
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 /**
  * One button per qualifier count. At most one position is selected in sparseBooleanArray. A
@@ -97,15 +97,15 @@ class QualifierAdapter2 (val context: Context, private val numofqualifiers:Array
                             selectPosition()
                         }
                         else if(numOfTeamsInGroup==0 && numOfTeams!=0){
-                            d_2.a(context,"cannot select not more than $numOfTeams",5).show()
+                            Toasty.error(context,"cannot select not more than $numOfTeams",5).show()
                         }
                         else{
-                            d_2.a(context,"cannot select not more than $numOfTeamsInGroup",5).show()
+                            Toasty.error(context,"cannot select not more than $numOfTeamsInGroup",5).show()
                         }
 
                     }
                     else{
-                        d_2.a(context,"Please Select number of teams first",5).show()
+                        Toasty.error(context,"Please Select number of teams first",5).show()
                     }
                 }
             }

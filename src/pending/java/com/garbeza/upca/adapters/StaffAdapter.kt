@@ -23,7 +23,7 @@ import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.utils.FontUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 /**
  * Shows staff members. Delete taps go to the listener, and each holder also receives the callbacks
@@ -124,10 +124,10 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
                             // Any other status shows nothing but still hides the progress dialog.
                             if (staffResponse.getStatus() == 1) {
                                 staffList.removeAt(adapterPosition)
-                                d_2.b(context, staffResponse.getMessage(), 5).show()
+                                Toasty.normal(context, staffResponse.getMessage(), 5).show()
                                 notifyItemRemoved(adapterPosition)
                             } else if (staffResponse.getStatus() == 0) {
-                                d_2.a(context, staffResponse.getMessage(), 5).show()
+                                Toasty.error(context, staffResponse.getMessage(), 5).show()
                             }
                             // Reached only when the response is a StaffResponse.
                             FontUtils.hideProgress(context)
@@ -145,15 +145,15 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
                         // be tested first or it would be reported as "Network Error". An error of
                         // none of these types shows no message.
                         if (error is TimeoutError || error is NoConnectionError) {
-                            d_2.a(context, "Timeout Error", 5).show()
+                            Toasty.error(context, "Timeout Error", 5).show()
                         } else if (error is AuthFailureError) {
-                            d_2.a(context, "Authentication Error", 5).show()
+                            Toasty.error(context, "Authentication Error", 5).show()
                         } else if (error is ServerError) {
-                            d_2.a(context, "Server Error", 5).show()
+                            Toasty.error(context, "Server Error", 5).show()
                         } else if (error is NetworkError) {
-                            d_2.a(context, "Network Error", 5).show()
+                            Toasty.error(context, "Network Error", 5).show()
                         } else if (error is ParseError) {
-                            d_2.a(context, "Parser Error", 5).show()
+                            Toasty.error(context, "Parser Error", 5).show()
                         }
                         FontUtils.hideProgress(context)
                     }

@@ -45,7 +45,7 @@ import com.garbeza.upca.utils.FontUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -407,29 +407,29 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
                 // listed show no message, but the loading dialog is still hidden below.
                 when (error) {
                     is TimeoutError -> {
-                        d_2.a(context,"Timeout Error", 5).show();
+                        Toasty.error(context,"Timeout Error", 5).show();
 
                     }
                     is NoConnectionError -> {
-                        d_2.a(context,"Timeout Error", 5).show();
+                        Toasty.error(context,"Timeout Error", 5).show();
 
                     }
                     is AuthFailureError -> {
-                        d_2.a(context,"Authentication Error", 5).show();
+                        Toasty.error(context,"Authentication Error", 5).show();
 
                     }
                     is ServerError -> {
-                        d_2.a(context,"Server Error", 5).show();
+                        Toasty.error(context,"Server Error", 5).show();
 
                     }
                     is NetworkError -> {
 
-                        d_2.a(context,"Network Error", 5).show()
+                        Toasty.error(context,"Network Error", 5).show()
 
                     }
                     is ParseError -> {
 
-                        d_2.a(context,"Parser Error", 5).show()
+                        Toasty.error(context,"Parser Error", 5).show()
 
                     }
                 }
@@ -457,9 +457,9 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
                         }
 
                         EventBus.post(ClearTeamDataEvent(true))
-                        d_2.b(context, deleteTeamResponse.message, 5).show()
+                        Toasty.normal(context, deleteTeamResponse.message, 5).show()
                     } else {
-                        d_2.b(context, deleteTeamResponse.message, 5).show()
+                        Toasty.normal(context, deleteTeamResponse.message, 5).show()
                     }
 
                     FontUtils.hideLoadingDialog(context)

@@ -49,7 +49,7 @@ import com.garbeza.upca.utils.FontUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -435,7 +435,7 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (this@TeamAdapter2.getIsUpdate() != null && this@TeamAdapter2.getIsUpdate() == "no") {
                     listener.onItemClick(data, adapterPosition)
                 } else {
-                    d_2.a(this@TeamAdapter2.getContext(), "Cannot update team", 5).show()
+                    Toasty.error(this@TeamAdapter2.getContext(), "Cannot update team", 5).show()
                 }
             })
 
@@ -460,15 +460,15 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Error types not listed here show no message, but the progress dialog is
                     // still hidden.
                     if (error is TimeoutError || error is NoConnectionError) {
-                        d_2.a(this@TeamAdapter2.getContext(), "Timeout Error", 5).show()
+                        Toasty.error(this@TeamAdapter2.getContext(), "Timeout Error", 5).show()
                     } else if (error is AuthFailureError) {
-                        d_2.a(this@TeamAdapter2.getContext(), "Authentication Error", 5).show()
+                        Toasty.error(this@TeamAdapter2.getContext(), "Authentication Error", 5).show()
                     } else if (error is ServerError) {
-                        d_2.a(this@TeamAdapter2.getContext(), "Server Error", 5).show()
+                        Toasty.error(this@TeamAdapter2.getContext(), "Server Error", 5).show()
                     } else if (error is NetworkError) {
-                        d_2.a(this@TeamAdapter2.getContext(), "Network Error", 5).show()
+                        Toasty.error(this@TeamAdapter2.getContext(), "Network Error", 5).show()
                     } else if (error is ParseError) {
-                        d_2.a(this@TeamAdapter2.getContext(), "Parser Error", 5).show()
+                        Toasty.error(this@TeamAdapter2.getContext(), "Parser Error", 5).show()
                     }
                     FontUtils.hideProgressDialog(this@TeamAdapter2.getContext())
                 }
@@ -501,13 +501,13 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             AppEventBus.post(
                                     ClearTeamDataEvent(true)
                             )
-                            d_2.b(
+                            Toasty.normal(
                                     this@TeamAdapter2.getContext(),
                                     response.message,
                                     5
                             ).show()
                         } else {
-                            d_2.b(
+                            Toasty.normal(
                                     this@TeamAdapter2.getContext(),
                                     response.message,
                                     5

@@ -44,7 +44,7 @@ import com.garbeza.upca.utils.FontUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -389,19 +389,19 @@ class TeamAdapter(
                     // network message instead.
                     when (errorMessage) {
                         is TimeoutError, is NoConnectionError -> {
-                            d_2.a(context, "Timeout Error", 5).show()
+                            Toasty.error(context, "Timeout Error", 5).show()
                         }
                         is AuthFailureError -> {
-                            d_2.a(context, "Authentication Error", 5).show()
+                            Toasty.error(context, "Authentication Error", 5).show()
                         }
                         is ServerError -> {
-                            d_2.a(context, "Server Error", 5).show()
+                            Toasty.error(context, "Server Error", 5).show()
                         }
                         is NetworkError -> {
-                            d_2.a(context, "Network Error", 5).show()
+                            Toasty.error(context, "Network Error", 5).show()
                         }
                         is ParseError -> {
-                            d_2.a(context, "Parser Error", 5).show()
+                            Toasty.error(context, "Parser Error", 5).show()
                         }
                     }
 
@@ -426,9 +426,9 @@ class TeamAdapter(
                                     notifyItemRemoved(adapterPosition)
                                     notifyItemRangeChanged(adapterPosition, itemCount)
                                 }
-                                d_2.b(context, response.message, 5).show()
+                                Toasty.normal(context, response.message, 5).show()
                             } else {
-                                d_2.b(context, response.message, 5).show()
+                                Toasty.normal(context, response.message, 5).show()
                             }
                             FontUtils.hideLoading(context)
                         }

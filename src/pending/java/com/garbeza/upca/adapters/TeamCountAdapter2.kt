@@ -13,7 +13,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.data.model.tournament.TournamentResponse
-import ui.toast.util.ToastHelper
+import es.dmoral.toasty.Toasty
 
 class TeamCountAdapter2(
     val context: Context,
@@ -101,15 +101,15 @@ class TeamCountAdapter2(
                                     if (teaminagroup.text.toString().toInt() <= roundValue(rn)) {
                                         selectTeamCount()
                                     }else {
-                                        ToastHelper.makeText(context,"can't select more than "+roundValue(rn),5 ).show()
+                                        Toasty.normal(context,"can't select more than "+roundValue(rn),5 ).show()
                                     }
                                 }
                             } else {
 
-                                ToastHelper.makeText(context,"Please Select number of group first",5 ).show()
+                                Toasty.normal(context,"Please Select number of group first",5 ).show()
                             }
                         } else {
-                            ToastHelper.makeText(context,"Please Select number of teams first",5 ).show()
+                            Toasty.normal(context,"Please Select number of teams first",5 ).show()
                         }
                     }
                 }

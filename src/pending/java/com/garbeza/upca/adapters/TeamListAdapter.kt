@@ -35,7 +35,7 @@ import com.garbeza.upca.session.UserSession
 import com.garbeza.upca.urls.TeamUrls
 import com.garbeza.upca.utils.FontUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -332,15 +332,15 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                     // before the NetworkError branch. Other error types show no message but still
                     // hide the loader.
                     if (error is TimeoutError || error is NoConnectionError) {
-                        d_2.a(context, "Timeout Error", 5).show()
+                        Toasty.error(context, "Timeout Error", 5).show()
                     } else if (error is AuthFailureError) {
-                        d_2.a(context, "Authentication Error", 5).show()
+                        Toasty.error(context, "Authentication Error", 5).show()
                     } else if (error is ServerError) {
-                        d_2.a(context, "Server Error", 5).show()
+                        Toasty.error(context, "Server Error", 5).show()
                     } else if (error is NetworkError) {
-                        d_2.a(context, "Network Error", 5).show()
+                        Toasty.error(context, "Network Error", 5).show()
                     } else if (error is ParseError) {
-                        d_2.a(context, "Parser Error", 5).show()
+                        Toasty.error(context, "Parser Error", 5).show()
                     }
                     FontUtils.hideLoader(context)
                 }
@@ -366,9 +366,9 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                                 notifyItemRangeChanged(adapterPosition,itemCount)
 
                             }
-                            d_2.b(context, res.message, 5).show()
+                            Toasty.normal(context, res.message, 5).show()
                         } else {
-                            d_2.b(context, res.message, 5).show()
+                            Toasty.normal(context, res.message, 5).show()
                         }
                         FontUtils.hideLoader(context)
                     } else {

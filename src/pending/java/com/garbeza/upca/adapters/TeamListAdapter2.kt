@@ -46,7 +46,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.UserSession
 import com.garbeza.upca.urls.TeamUrls
 import com.garbeza.upca.utils.FontUtils
-import bowlerName.ui.toast.ToastHelper
+import es.dmoral.toasty.Toasty
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -261,19 +261,19 @@ class TeamListAdapter2(
                     // Error types not listed show no toast.
                     when (error) {
                         is TimeoutError, is NoConnectionError -> {
-                            ToastHelper.error(context, "Timeout Error", 5).show()
+                            Toasty.error(context, "Timeout Error", 5).show()
                         }
                         is AuthFailureError -> {
-                            ToastHelper.error(context, "Authentication Error", 5).show()
+                            Toasty.error(context, "Authentication Error", 5).show()
                         }
                         is ServerError -> {
-                            ToastHelper.error(context, "Server Error", 5).show()
+                            Toasty.error(context, "Server Error", 5).show()
                         }
                         is NetworkError -> {
-                            ToastHelper.error(context, "Network Error", 5).show()
+                            Toasty.error(context, "Network Error", 5).show()
                         }
                         is ParseError -> {
-                            ToastHelper.error(context, "Parser Error", 5).show()
+                            Toasty.error(context, "Parser Error", 5).show()
                         }
                     }
                     // The loader is hidden for every error, whether or not a toast appeared.
@@ -313,9 +313,9 @@ class TeamListAdapter2(
 
 
                             EventBus.post(ClearTeamDataEvent(true))
-                            ToastHelper.success(context, message, 5).show()
+                            Toasty.success(context, message, 5).show()
                         } else {
-                            ToastHelper.error(context, message, 5).show()
+                            Toasty.error(context, message, 5).show()
                         }
                         FontUtils.hideLoader(context)
                     }

@@ -44,7 +44,7 @@ import com.garbeza.upca.utils.FontUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
  /**
   * Adapter for a paged list of matches. While a loading footer is shown, it sits in teamMatches as
@@ -460,7 +460,7 @@ import g.a.a.d_2
                         // Status 0 with a message shows that message. Status 0 without a message
                         // falls through to the detail checks.
                         if (status == 0 &&  matchDetailsResponse.getMessage() != null ) {
-                           d_2.a(getContext(), matchDetailsResponse.getMessage()!!, Toast.LENGTH_SHORT).show()
+                           Toasty.error(getContext(), matchDetailsResponse.getMessage()!!, Toast.LENGTH_SHORT).show()
 
                         } else {
 

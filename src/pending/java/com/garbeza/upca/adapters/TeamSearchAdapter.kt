@@ -45,7 +45,7 @@ import com.garbeza.upca.utils.FontUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -236,7 +236,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (isUpdate != null && isUpdate == "no") {
                     listeners.onTeamClick(b, adapterPosition)
                 } else {
-                    d_2.a(context, "Cannot update team", 5).show()
+                    Toasty.error(context, "Cannot update team", 5).show()
                 }
             }
             fn_more_team.setOnClickListener { showTeamMenu() }
@@ -346,15 +346,15 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         override fun onRequestError(taskCode: String?, error: VolleyError?, showCustomError: Boolean) {
             if (taskCode != null && taskCode == "delete_team_tag") {
                 if (error is TimeoutError || error is NoConnectionError) {
-                    d_2.a(context, "Timeout Error", 5).show()
+                    Toasty.error(context, "Timeout Error", 5).show()
                 } else if (error is AuthFailureError) {
-                    d_2.a(context, "Authentication Error", 5).show()
+                    Toasty.error(context, "Authentication Error", 5).show()
                 } else if (error is ServerError) {
-                    d_2.a(context, "Server Error", 5).show()
+                    Toasty.error(context, "Server Error", 5).show()
                 } else if (error is NetworkError) {
-                    d_2.a(context, "Network Error", 5).show()
+                    Toasty.error(context, "Network Error", 5).show()
                 } else if (error is ParseError) {
-                    d_2.a(context, "Parser Error", 5).show()
+                    Toasty.error(context, "Parser Error", 5).show()
                 }
                 FontUtils.hideLoader(context)
             }
@@ -384,9 +384,9 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // displayed state refreshes.
                             notifyItemRangeChanged(adapterPosition, itemCount)
                         }
-                        d_2.b(context, postDetailResponse.message, 5).show()
+                        Toasty.normal(context, postDetailResponse.message, 5).show()
                     } else {
-                        d_2.b(context, postDetailResponse.message, 5).show()
+                        Toasty.normal(context, postDetailResponse.message, 5).show()
                     }
                     FontUtils.hideLoader(context)
                 } else {

@@ -38,7 +38,7 @@ import com.garbeza.upca.utils.FontUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -284,17 +284,17 @@ class UserListAdapter2(
 
                 "reject_friend_request_tag", "accept_friend_request_tag" -> {
                     when (error) {
-                        is TimeoutError, is NoConnectionError -> d_2.a(context, "Timeout Error").show()
+                        is TimeoutError, is NoConnectionError -> Toasty.error(context, "Timeout Error").show()
 
-                        is AuthFailureError -> d_2.a(context, "Authentication Error").show()
+                        is AuthFailureError -> Toasty.error(context, "Authentication Error").show()
 
-                        is ServerError -> d_2.a(context, "Server Error").show()
+                        is ServerError -> Toasty.error(context, "Server Error").show()
 
-                        is NetworkError -> d_2.a(context, "Network Error").show()
+                        is NetworkError -> Toasty.error(context, "Network Error").show()
 
-                        is ParseError -> d_2.a(context, "Parser Error").show()
+                        is ParseError -> Toasty.error(context, "Parser Error").show()
 
-                        else -> d_2.a(context, "Something Went Wrong!").show()
+                        else -> Toasty.error(context, "Something Went Wrong!").show()
                     }
                     // The dialog is hidden after the error message for either accept or reject.
                     FontUtils.hideProgressDialog(context)
@@ -343,10 +343,10 @@ class UserListAdapter2(
                             // All rows are rebound so the four-state button logic picks up the new
                             // flags.
                             notifyDataSetChanged()
-                            d_2.c(context, interestResponse.message).show()
+                            Toasty.success(context, interestResponse.message).show()
                         }
                         if (interestResponse.code == 0) {
-                            d_2.a(context, interestResponse.message).show()
+                            Toasty.error(context, interestResponse.message).show()
                         }
 
                         FontUtils.hideProgressDialog(context)
@@ -364,9 +364,9 @@ class UserListAdapter2(
                                 getUserItems()?.get(adapterPosition)?.hasIncomingRequest = false
                             }
                             notifyDataSetChanged()
-                            d_2.c(context, interestResponse.message).show()
+                            Toasty.success(context, interestResponse.message).show()
                         } else {
-                            d_2.a(context, interestResponse.message).show()
+                            Toasty.error(context, interestResponse.message).show()
                         }
                         FontUtils.hideProgressDialog(context)
                     }

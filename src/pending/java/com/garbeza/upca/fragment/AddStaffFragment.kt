@@ -78,7 +78,7 @@ import com.garbeza.upca.utils.ParcelableItem
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -747,12 +747,12 @@ class AddStaffFragment :
                         // on the new size. A null position throws here.
                         staffList.removeAt(adapterPosition!!)
 
-                        d_2.b(requireContext(), blockResponse.message, 5).show()
+                        Toasty.normal(requireContext(), blockResponse.message, 5).show()
 
                         addStaffAdapter?.notifyItemRemoved(adapterPosition!!)
 
                     } else if (blockResponse.status == 0) {
-                        d_2.a(requireContext(), blockResponse.message, 5).show()
+                        Toasty.error(requireContext(), blockResponse.message, 5).show()
                     }
 
                     FontUtils.cancelProgressDialog(requireContext())
@@ -851,19 +851,19 @@ class AddStaffFragment :
 
                 when (error) {
                     is TimeoutError, is NoConnectionError -> {
-                        d_2.a(requireContext(), "Timeout Error", 5).show()
+                        Toasty.error(requireContext(), "Timeout Error", 5).show()
                     }
                     is AuthFailureError -> {
-                        d_2.a(requireContext(), "Authentication Error", 5).show()
+                        Toasty.error(requireContext(), "Authentication Error", 5).show()
                     }
                     is ServerError -> {
-                        d_2.a(requireContext(), "Server Error", 5).show()
+                        Toasty.error(requireContext(), "Server Error", 5).show()
                     }
                     is NetworkError -> {
-                        d_2.a(requireContext(), "Network Error", 5).show()
+                        Toasty.error(requireContext(), "Network Error", 5).show()
                     }
                     is ParseError -> {
-                        d_2.a(requireContext(), "Parser Error", 5).show()
+                        Toasty.error(requireContext(), "Parser Error", 5).show()
                     }
 
                 }

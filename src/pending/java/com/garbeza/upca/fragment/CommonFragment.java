@@ -162,21 +162,21 @@ public class CommonFragment extends Fragment {
     public void showSuccessToast(String message) {
         if (getActivity() != null && !getActivity().isFinishing())
             if (message != null && message.length() > 0) {
-                g.a.a.d_2.a(getActivity(), message, Toast.LENGTH_SHORT, true).show();
+                es.dmoral.toasty.Toasty.error(getActivity(), message, Toast.LENGTH_SHORT, true).show();
             }
     }
 
     public void showWarningToast(String message) {
         if (getActivity() != null && !getActivity().isFinishing())
             if (message != null && message.length() > 0) {
-                g.a.a.d_2.c(getActivity(), message, Toast.LENGTH_SHORT, true).show();
+                es.dmoral.toasty.Toasty.success(getActivity(), message, Toast.LENGTH_SHORT, true).show();
             }
     }
 
     public void showErrorToast(String message) {
         if (getActivity() != null && !getActivity().isFinishing())
             if (message != null && message.length() > 0) {
-                g.a.a.d_2.d(getActivity(), message, Toast.LENGTH_SHORT, true).show();
+                es.dmoral.toasty.Toasty.warning(getActivity(), message, Toast.LENGTH_SHORT, true).show();
             }
     }
 

@@ -547,7 +547,7 @@ public class SummaryFragment extends BaseFragment implements ApiCallback {
 
     //Function for slow down click
     public void showGoSlowToast() {
-        g.a.a.d_2.d(AppApplication.getInstance(), "Please Go Slow.", Toast.LENGTH_SHORT, true).show();
+        es.dmoral.toasty.Toasty.warning(AppApplication.getInstance(), "Please Go Slow.", Toast.LENGTH_SHORT, true).show();
     }
 
     /**

@@ -463,7 +463,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                 }
                             } else {
                                 updateMatchViews(matchDetail);
-                                g.a.a.d_2.d(getActivity(), "Batsmen Strike Change Successfully").show();
+                                es.dmoral.toasty.Toasty.warning(getActivity(), "Batsmen Strike Change Successfully").show();
                             }
                         }
                     });
@@ -502,7 +502,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         } else if (matchDetail.getBatsmen().get(finalI).getOnStrike().equals(0)) {
                             showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getInningId().intValue(), "on_non_strike", matchDetail.getBatsmen().get(finalI).getPlayerId().intValue());
                         }
-                        g.a.a.d_2.d(getActivity(), "Batsmen Strike Change Successfully").show();
+                        es.dmoral.toasty.Toasty.warning(getActivity(), "Batsmen Strike Change Successfully").show();
                     }
                 });
 

@@ -128,7 +128,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             } else if (matchDetail.getBowlers().get(position).getOnAttack().equals(0)) {
                                 showYetToPlayDialog("Select Bowler", matchId, matchDetail.getInnings().getTeamId(), "off_attack", matchDetail.getBowlers().get(position).getPlayerId());
                             }
-                            g.a.a.d_2.d(getActivity(),"Bowler Strike Change Successfully").show();
+                            es.dmoral.toasty.Toasty.warning(getActivity(),"Bowler Strike Change Successfully").show();
                         }
                     });
                     row.addView(selectBowler);

@@ -39,7 +39,7 @@ import com.pusher.client.Pusher;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.toast.util.ToastHelper;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Summary screen of a live cricket match. It holds the state of the ball being entered and reacts
@@ -598,7 +598,7 @@ public class SummaryFragment extends BaseFragment implements ApiCallback {
                 }
             } else {
                 updateMatchViews(matchDetail);
-                ToastHelper.success(getActivity(), "Batsmen Strike Change Successfully")
+                Toasty.success(getActivity(), "Batsmen Strike Change Successfully")
                         .show();
             }
             getActivity().runOnUiThread(() -> {

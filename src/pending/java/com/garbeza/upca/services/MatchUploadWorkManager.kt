@@ -30,7 +30,7 @@ import com.garbeza.upca.urls.MatchUrls
 import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils
 import com.garbeza.upca.utils.scoring.MatchModeUtils
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -236,7 +236,7 @@ class MatchUploadWorkManager(
     fun showToast(message: String?) {
         // A null or empty message shows nothing.
         if (message != null && message.isNotEmpty()) {
-            d_2.c(AppApplication.getInstance(), message, Toast.LENGTH_SHORT, true)
+            Toasty.success(AppApplication.getInstance(), message, Toast.LENGTH_SHORT, true)
                 .show()
         }
 

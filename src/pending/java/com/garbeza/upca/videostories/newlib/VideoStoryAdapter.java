@@ -56,7 +56,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import lib.ui.toast.ToastHelper;
+import es.dmoral.toasty.Toasty;
 
 import org.json.JSONObject;
 
@@ -556,12 +556,12 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
                             }
                             else{
 
-                                ToastHelper.show(context,"No Like Found.");
+                                Toasty.normal(context,"No Like Found.").show();
                             }
                         }
                         else{
 
-                            ToastHelper.show(context,"No Like Found.") ;
+                            Toasty.normal(context,"No Like Found.").show();
 
                         }
 
@@ -585,7 +585,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
                         if(holder!=null){
 
                             holder.addfriend.setVisibility(View.GONE);
-                            ToastHelper.make(context,"Friend Request Sent.").show();
+                            Toasty.normal(context,"Friend Request Sent.").show();
 
                         }
 
