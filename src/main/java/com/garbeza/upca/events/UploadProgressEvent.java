@@ -3,10 +3,10 @@ package com.garbeza.upca.events;
 /** Carries the progress and status of a media upload. */
 public class UploadProgressEvent {
     private final String uid;
-    private final int progress;
+    private final float progress;
     private final int status;
 
-    public UploadProgressEvent(String uid, int progress, int status) {
+    public UploadProgressEvent(String uid, float progress, int status) {
         this.uid = uid;
         this.progress = progress;
         this.status = status;
@@ -16,7 +16,7 @@ public class UploadProgressEvent {
         return uid;
     }
 
-    public int getProgress() {
+    public float getProgress() {
         return progress;
     }
 
