@@ -84,7 +84,7 @@ public class FontUtils {
 
     /** Words that join the names of a name or share line; everything else in the line is a name. */
     private static final Pattern LINKING_WORDS = Pattern.compile(
-            "and \\d+ other shared |and \\d+ others|shared post with |shared |'s post with |'s post| with | and | > ");
+            "and \\d+ other shared | and \\d+ others|shared post with |shared |'s post with |'s post| with | > ");
     private static final Pattern OTHER_SHARES = Pattern.compile("^and (\\d+ other)");
 
     public interface FeedActionCallback {
@@ -1040,11 +1040,11 @@ public class FontUtils {
         selectedCount++;
     }
 
-    /** The fielding leaderboard can be ordered by these. */
+    /** The fielding leaderboard can be ordered by the columns it shows: catches, run outs, stumps. */
     public static List<TeamListResponse.FilterOption> getFilterOptions() {
         return Arrays.asList(
                 new TeamListResponse.FilterOption("Catches", "catches"),
                 new TeamListResponse.FilterOption("Run Outs", "run_outs"),
-                new TeamListResponse.FilterOption("Stumpings", "stumpings"));
+                new TeamListResponse.FilterOption("Stumps", "stumps"));
     }
 }
