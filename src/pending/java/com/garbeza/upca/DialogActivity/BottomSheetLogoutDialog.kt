@@ -18,7 +18,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.LoginActivityKotlin
 import com.garbeza.upca.activity.NewEditProfileAcivity
 import com.garbeza.upca.application.AppApplication
-import com.garbeza.upca.data.remote.response.ApiResponse
+import com.garbeza.upca.model.response.common.ApiResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.serverApi.ApiCallback
@@ -226,7 +226,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
         context?.let{ context ->
             if (tag.equals(REQUEST_TAG,true)){
                 progressDialog?.dismiss()
-                g.a.a.d_2.a(context, error?.message.toString(), 5).show()
+                es.dmoral.toasty.Toasty.error(context, error?.message.toString(), 5).show()
             }
         }
 

@@ -21,7 +21,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.DetailedMomentsFragmentAdapter
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.objects.autoComplete.moment.MomentResponse
+import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.objects.autoComplete.moment.album.AlbumData
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
@@ -32,7 +32,7 @@ import com.garbeza.upca.urls.MomentUrls
  */
 class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCallback,
     DetailedMomentsFragmentAdapter.DetailedMomentsAdapterListener {
-    private var momentsMedia: MutableList<MomentResponse.Data.MomentData>? = null
+    private var momentsMedia: MutableList<MomentResponse.MomentPage.MomentData>? = null
     private var albumData: AlbumData? = null
     //FEED PAGINATION
     private var isLastPage = false
@@ -128,11 +128,11 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
     private fun loadMoments(){
         ServerRequest(
             this,
-            method = Request.Method.GET,
-            url = MomentUrls.momentsByIdUrl(albumData?.getAlbumId(), pageno),
-            master = "GET_MOMENTS_TAG_BY_ID",
-            apiCallback = this,
-            retryPolicy = RequestHelper.getRetryPolicy()
+            Request.Method.GET,
+            MomentUrls.momentsByIdUrl(albumData?.getAlbumId(), pageno),
+            "GET_MOMENTS_TAG_BY_ID",
+            this,
+            RequestHelper.getRetryPolicy()
         )
     }
 

@@ -17,11 +17,11 @@ import androidx.fragment.app.FragmentActivity
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.ProfileData
-import com.garbeza.upca.objects.autoComplete.interest.InterestResponse
-import com.garbeza.upca.objects.autoComplete.venue.CitiesResponse
-import com.garbeza.upca.objects.autoComplete.venue.CountriesResponse
-import com.garbeza.upca.objects.autoComplete.venue.StateResponse
+import com.garbeza.upca.events.ProfileData
+import com.garbeza.upca.model.response.interest.InterestResponse
+import com.garbeza.upca.model.response.location.CitiesResponse
+import com.garbeza.upca.model.response.location.CountriesResponse
+import com.garbeza.upca.model.response.location.StateResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.VenueUrls
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import ui.widget.toast.ToastHelper
+import es.dmoral.toasty.Toasty
 import java.io.IOException
 import java.util.ArrayList
 
@@ -337,7 +337,7 @@ class MapActivity : FragmentActivity(),
             // cityId is -1 whenever no real city is chosen, because every country, state or list
             // change resets it.
             if (cityName != null && cityName == "Select City" || cityId == -1) {
-                ToastHelper.warning(this, "Please select all fields").show()
+                Toasty.warning(this, "Please select all fields").show()
             } else {
                 postVenue(buildVenueJson()!!)
             }
@@ -361,21 +361,21 @@ class MapActivity : FragmentActivity(),
             if (interestResponse != null) {
                 if (interestResponse.status != null) {
                     if (interestResponse.status != null && interestResponse.status == 1) {
-                        ToastHelper.success(this, interestResponse.message).show()
+                        Toasty.success(this, interestResponse.message).show()
                         FontUtils.dismissProgressDialog(this)
                         finish()
                     } else {
 
                         FontUtils.dismissProgressDialog(this)
-                        ToastHelper.error(this, interestResponse.message).show()
+                        Toasty.error(this, interestResponse.message).show()
                     }
                 } else {
                     FontUtils.dismissProgressDialog(this)
-                    ToastHelper.error(this, interestResponse.message).show()
+                    Toasty.error(this, interestResponse.message).show()
                 }
             } else {
                 FontUtils.dismissProgressDialog(this)
-                ToastHelper.error(this, "Something went wrong").show()
+                Toasty.error(this, "Something went wrong").show()
             }
         }
         if (tag.equals("fetch_countries", ignoreCase = true)) {
@@ -505,12 +505,12 @@ class MapActivity : FragmentActivity(),
 
     override fun onStart() {
         super.onStart()
-        EventBus.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -546,11 +546,11 @@ class MapActivity : FragmentActivity(),
                 }
             }
         }
-        val stickyEvent = EventBus.b().a(ProfileData::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(ProfileData::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
             // "Consume" the sticky event
-            EventBus.b().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

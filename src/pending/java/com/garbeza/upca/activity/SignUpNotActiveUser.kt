@@ -27,7 +27,7 @@ import com.garbeza.upca.events.CountryCodeEvent
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
-import com.garbeza.upca.objects.autoComplete.LoggedInUserObject.LogInResponseObject
+import com.garbeza.upca.model.response.login.LogInResponseObject
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.UserSession
@@ -386,10 +386,10 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
         event?.let {
             spinner1?.setText(event.getCountryCode().toString())
         }
-        val stickEvent = EventBus.b().a(CountryCodeEvent::class.java)
+        val stickEvent = EventBus.getDefault().getStickyEvent(CountryCodeEvent::class.java)
         if (stickEvent != null) {
             // Better check that an event was actually posted before
-            EventBus.b().e(stickEvent)
+            EventBus.getDefault().removeStickyEvent(stickEvent)
         }
     }
 

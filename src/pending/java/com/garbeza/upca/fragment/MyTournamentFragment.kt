@@ -19,8 +19,8 @@ import com.garbeza.upca.adapters.OngoingTournamentAdapter
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
-import com.garbeza.upca.model.response.tournament.TournamentListResponse
-import com.garbeza.upca.model.response.tournament.TournamentListResponse.TournamentData.Tournament
+import com.garbeza.upca.models.responses.tournament.TournamentResponse as TournamentListResponse
+import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem as Tournament
 import com.garbeza.upca.urls.MatchListUrls
 
 class MyTournamentFragment (): BaseFragment(), ApiCallback, View.OnClickListener {
@@ -285,10 +285,10 @@ class MyTournamentFragment (): BaseFragment(), ApiCallback, View.OnClickListener
         // The response and any error come back through this fragment's ApiCallback methods under
         // the id "ON_GOING_TOURNAMENT".
         ServerRequest(context,
-            method = Request.Method.GET,
-            requestUrl = url,
-            uniqueId = "ON_GOING_TOURNAMENT",
-            apiCallback = this, retry = RequestHelper.retryPolicy()
+            Request.Method.GET,
+            url,
+            "ON_GOING_TOURNAMENT",
+            this, RequestHelper.retryPolicy()
         )
     }
 
