@@ -8,9 +8,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.garbeza.upca.listener.AnimationListener;
+
 /**
  * A button that turns into a spinning progress ring while its request runs: startAnimation() hides
- * the label and blocks clicks, revertAnimation() brings the button back.
+ * the label and blocks clicks; stopAnimation(listener) ends the spinning and tells the listener, which
+ * then puts its result on the button; revertAnimation() brings the button back.
  */
 public class CircularProgressButton extends AppCompatButton {
 
@@ -44,11 +47,18 @@ public class CircularProgressButton extends AppCompatButton {
     }
 
     public void revertAnimation() {
-        if (!animating) return;
         animating = false;
-        setText(label);
+        if (label != null) setText(label);
+        label = null;
         setEnabled(true);
         invalidate();
+    }
+
+    public void stopAnimation(AnimationListener listener) {
+        animating = false;
+        setEnabled(true);
+        invalidate();
+        if (listener != null) listener.onAnimationEnd();
     }
 
     public boolean isAnimating() {
