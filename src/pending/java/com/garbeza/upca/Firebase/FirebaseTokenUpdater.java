@@ -42,19 +42,19 @@ public class FirebaseTokenUpdater implements ApiCallback {
     public void updateToken() {
         String url = TokenUrls.addTokenUrl();
         String jsonParams = buildTokenJson();
-        // This tag must match the one compared in onSuccess and onSuccessWithData.
+        // This tag must match the one compared in onRequestStarted and onRequestSuccess.
         new ServerRequest(mContext,Request.Method.POST,url,"update_firebase_token",FirebaseTokenUpdater.this, RequestHelper.getHeaders(),jsonParams);
     }
 
     @Override
-    public void onSuccess(String tag) {
+    public void onRequestStarted(String tag) {
         if (tag.equals("update_firebase_token")) {
 
         }
     }
 
     @Override
-    public void onSuccessWithData(String tag, Object result) {
+    public void onRequestSuccess(String tag, Object result) {
         if (tag.equals("update_firebase_token")) {
 
         }

@@ -62,7 +62,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
         // Throws if the fragment was made with a null tournament or the tournament has no id,
         // since newInstance accepts null.
         val url = PointTableUrl.getPointTableUrl(tournamentId!!)
-        // The tag "get_point_table" must match the one checked in onServerResponse, or the result
+        // The tag "get_point_table" must match the one checked in onRequestSuccess, or the result
         // is dropped.
         ServerRequest(context!!, Request.Method.GET, url, "get_point_table", this, RequestHelper.getHeaders())
     }
@@ -254,7 +254,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onServerResponse(requestType: String, response: Any?) {
+    override fun onRequestSuccess(requestType: String, response: Any?) {
         if (requestType.equals("get_point_table", ignoreCase = true)) {
             // check if fragment is still attached to parent
             if (context == null) {

@@ -447,7 +447,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
         }
     }
 
-    override fun onRequestTagChanged(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         // Each known request tag shows its own progress message. Unknown or null tags show
         // nothing.
         when (tag) {

@@ -509,7 +509,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestDone(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         // Each button is tested on its own visibility flag. Hiding its parent layout does not
         // change that flag, so both may animate.
         if (sendForgot?.getVisibility() == View.VISIBLE) {

@@ -596,7 +596,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * The pull-to-refresh spinner is shown for feed requests only when no pagination load is in
      * progress. A bottom-reached load sets isLoading to true first.
      */
-    override fun onStatusAction(status: String?) {
+    override fun onRequestStarted(status: String?) {
         if (status != null) {
             when (status) {
                 "pitstop_request_tag" -> if (status == "pitstop_request_tag") {
@@ -626,7 +626,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
         }
     }
 
-    override fun onVolleyError(tag: String?, error: VolleyError?, showMessage: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, showMessage: Boolean) {
         if (tag != null) {
             when (tag) {
 

@@ -2570,7 +2570,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @SuppressLint("InvalidAnalyticsName")
     @Override
-    public void onPostRequested(String tag_string_req) {
+    public void onRequestStarted(String tag_string_req) {
         if (tag_string_req.equals("create_post")) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", String.valueOf(UserSession.getUserId(PitstopPostActivity.this)));
@@ -2579,7 +2579,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @SuppressLint("InvalidAnalyticsName")
     @Override
-    public void onPostError(String tag_string_req, VolleyError error, boolean network_on) {
+    public void onRequestError(String tag_string_req, VolleyError error, boolean network_on) {
         if (tag_string_req.equals("create_post")) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", String.valueOf(UserSession.getUserId(PitstopPostActivity.this)));
@@ -2600,7 +2600,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @SuppressLint("InvalidAnalyticsName")
     @Override
-    public void onPostResponse(String tag_string_req, Object response) {
+    public void onRequestSuccess(String tag_string_req, Object response) {
         if (tag_string_req.equals("create_post")) {
             ApiResponse data = (ApiResponse) response;
 

@@ -241,7 +241,7 @@ class SetNewPassword : BaseActivity(), ApiCallback {
     }
 
 
-    override fun onSuccess(tag_string_req: String?) {
+    override fun onRequestStarted(tag_string_req: String?) {
         if ("update_password".equals(tag_string_req, true)) {
             // Every branch of onResponse and each error case below reverts this animation.
             submit?.startAnimation()

@@ -178,7 +178,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
 
     }
 
-    override fun onResendStarted(source: String?) {
+    override fun onRequestStarted(source: String?) {
         when (source) {
 
             "USER_RESEND_OTP_TAG" -> {
@@ -451,7 +451,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
         })
     }
 
-    override fun onResendError(source: String?, error: VolleyError?, networkError: Boolean) {
+    override fun onRequestError(source: String?, error: VolleyError?, networkError: Boolean) {
         when (source) {
             "USER_RESEND_OTP_TAG" -> {
                 sendOtp?.stopLoading()
@@ -459,7 +459,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
         }
     }
 
-    override fun onResendSuccess(source: String?, response: Any?) {
+    override fun onRequestSuccess(source: String?, response: Any?) {
 
         when (source) {
             "USER_RESEND_OTP_TAG" -> {

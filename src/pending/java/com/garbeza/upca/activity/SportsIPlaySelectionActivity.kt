@@ -107,7 +107,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
         )
     }
 
-    override fun onRequestDone(requestType: String?) {
+    override fun onRequestStarted(requestType: String?) {
         when (requestType) {
             "sport_list" -> showDefaultProgressDialog()
         }

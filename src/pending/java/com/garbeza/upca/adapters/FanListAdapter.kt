@@ -337,7 +337,7 @@ class FanListAdapter(
          * The holder is its own callback, so adapterPosition is read when the response arrives. If
          * the view was recycled by then, the update lands on the row now bound at that position.
          */
-        override fun onTaggedResponse(tag: String?, o: Any?) {
+        override fun onRequestSuccess(tag: String?, o: Any?) {
             when (tag) {
 
                 "sent_friend_request" -> {

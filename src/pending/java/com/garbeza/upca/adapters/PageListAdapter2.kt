@@ -258,7 +258,7 @@ class PageListAdapter2(
             }
         }
 
-        override fun onTagReceived(cmdTag: String?) {
+        override fun onRequestStarted(cmdTag: String?) {
             when (cmdTag) {
                 "join_page_tag" -> {}
             }

@@ -176,7 +176,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                 shareView = view
                 val url = NotificationUrls.mediaLinkUrl(i, "tournament")
                 val map = RequestHelper.getHeaders()
-                // The response comes back through onRequestResponse under the id
+                // The response comes back through onRequestSuccess under the id
                 // "get_branch_data".
                 val getBranchDataRequest = ServerRequest(itemView.context, 0, url, "get_branch_data", this, map)
             }
@@ -301,7 +301,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
         /**
          * Responses are routed by request id, compared without regard to case.
          */
-        override fun onRequestResponse(reqId: String, r: Any?) {
+        override fun onRequestSuccess(reqId: String, r: Any?) {
             if (reqId.equals("post_interested", ignoreCase = true)) {
                 val response = r as? InterestResponse
                 if (response == null || context == null) return

@@ -1488,7 +1488,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     }
 
     @Override
-    public void onDeleteStarted(String trigger1) {
+    public void onRequestStarted(String trigger1) {
         // 65535 serves as the no-match value. The hash comparison is only a precheck, and c
         // becomes 0 only when the tag also equals "delete_post".
         char c = 65535;

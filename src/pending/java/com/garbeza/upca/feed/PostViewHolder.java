@@ -1308,7 +1308,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     }
 
     /**
-     * Tag "delete_post". onDeleteStarted shows a toast for it, and onRequestSuccess reports the
+     * Tag "delete_post". onRequestStarted shows a toast for it, and onRequestSuccess reports the
      * server's message.
      */
     private void deletePost() {
@@ -1665,7 +1665,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * The toast is shown only for the delete request. Other tags start without feedback.
      */
     @Override
-    public void onDeleteStarted(String url) {
+    public void onRequestStarted(String url) {
         switch (url) {
             case "delete_post":
                 Toast.makeText(context2, "Deleting Post", Toast.LENGTH_SHORT).show();

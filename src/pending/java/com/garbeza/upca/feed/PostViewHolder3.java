@@ -2043,7 +2043,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
     }
 
     @Override
-    public void onDeleting(String apiVolleyNetworkTag) {
+    public void onRequestStarted(String apiVolleyNetworkTag) {
         // Only the delete tag produces a toast here.
         switch (apiVolleyNetworkTag) {
             case "delete_post":

@@ -50,7 +50,7 @@ class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
 
     /**
      * Holds the 1-based number of the page last requested. Both the URL and the empty-page check
-     * in onResponseData depend on it.
+     * in onRequestSuccess depend on it.
      */
     var page = 1
 
@@ -143,7 +143,7 @@ class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
                     shouldLoadNextPage = false
                     isLoading = true
                     // The pre-increment moves the page field forward before the request goes out,
-                    // so onResponseData sees the number that was asked for. For example, after
+                    // so onRequestSuccess sees the number that was asked for. For example, after
                     // page 1 arrives with a next-page URL, reaching the end calls fetchPage(2) and
                     // page then holds 2.
                     fetchPage(++page)
@@ -246,7 +246,7 @@ class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
             ScoreboardUrls.getAllCompleteMatchesList(page, 0)
 
         // The request code passed here is what the callbacks below switch on. The strings in
-        // onResponseSuccess, onResponseError and onResponseData must stay identical to it, or the
+        // onRequestStarted, onRequestError and onRequestSuccess must stay identical to it, or the
         // response is dropped.
         ServerRequest(
             context,
@@ -258,11 +258,11 @@ class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
         )
     }
 
-    override fun onResponseSuccess(requestCode: String?) {
+    override fun onRequestStarted(requestCode: String?) {
         when (requestCode) {
             "get_all_complete_matches" -> {
                 // shouldLoadNextPage is cleared whenever this request code is reported here, so
-                // the scroll listener cannot start another request until onResponseData finds a
+                // the scroll listener cannot start another request until onRequestSuccess finds a
                 // next page. The progress dialog appears only while checkForLoader is true, which
                 // covers the first load and the load after a filter change.
                 shouldLoadNextPage = false
@@ -273,7 +273,7 @@ class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
         }
     }
 
-    override fun onResponseError(requestCode: String?, error: VolleyError?, retry: Boolean) {
+    override fun onRequestError(requestCode: String?, error: VolleyError?, retry: Boolean) {
 
         when (requestCode) {
             "get_all_complete_matches" -> {
@@ -283,7 +283,7 @@ class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
         }
     }
 
-    override fun onResponseData(requestCode: String?, response: Any?) {
+    override fun onRequestSuccess(requestCode: String?, response: Any?) {
         when (requestCode) {
             "get_all_complete_matches" -> {
                 val result = response as? MatchListResponse

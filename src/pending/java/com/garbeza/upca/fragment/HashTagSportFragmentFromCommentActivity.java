@@ -235,7 +235,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     }
 
     @Override
-    public void onActionStarted(String action) {
+    public void onRequestStarted(String action) {
         if (action.equals("delete_post")) {
             Toast.makeText(getContext(), "Deleting Post", Toast.LENGTH_SHORT).show();
         }

@@ -595,7 +595,7 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
      * For the match-list tag, paging is disabled while the request runs. The dialog appears only
      * for first pages, which is when check_for_loader is true.
      */
-    override fun onRequestTagChanged(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         when (tag) {
             "My_Matches_New" -> {
                 shouldLoadNextPage = false

@@ -353,7 +353,7 @@ class MyTournamentFragment2 : BaseFragment(), ApiCallback, View.OnClickListener 
     /**
      * Shows the loader when the tournament request is broadcast.
      */
-    override fun onBroadcast(intentAction: String?) {
+    override fun onRequestStarted(intentAction: String?) {
         when (intentAction) {
             "INTERESTED_TOURNAMENT_NEW" -> {
                 // Also cleared here because this broadcast arrives while a request with this tag
@@ -400,7 +400,7 @@ class MyTournamentFragment2 : BaseFragment(), ApiCallback, View.OnClickListener 
     /**
      * Error of the tournament request
      */
-    override fun onErrorResponse(
+    override fun onRequestError(
         INTENT_ACTION: String?,
         error: VolleyError?,
         isBroadCast: Boolean

@@ -73,7 +73,7 @@ class TeamStatsFragment : BaseFragment(), ApiCallback {
     }
 
 
-    override fun onRequestDone(requestToken: String?) {
+    override fun onRequestStarted(requestToken: String?) {
         when (requestToken) {
             TEAM_STATS -> {
             }
@@ -116,7 +116,7 @@ class TeamStatsFragment : BaseFragment(), ApiCallback {
         }
     }
 
-    override fun onErrorResponse(requestToken: String?, error: VolleyError?, robospiceError: Boolean) {
+    override fun onRequestError(requestToken: String?, error: VolleyError?, robospiceError: Boolean) {
         when (requestToken) {
             TEAM_STATS -> {
                 view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE

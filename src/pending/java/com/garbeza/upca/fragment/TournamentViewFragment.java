@@ -109,7 +109,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRefreshRequested(String api_code) {
+    public void onRequestStarted(String api_code) {
         // The progress dialog is shown only for the view request. The interest request runs
         // without one.
         if (api_code.equalsIgnoreCase("tournament_view")) {

@@ -62,8 +62,8 @@ import org.json.JSONObject;
 
 /**
  * Adapter for the vertical video feed. It binds one ExploreItem per row and is also the
- * ApiCallback for every request it sends, telling them apart by tag in onApiResponse and
- * onApiError.
+ * ApiCallback for every request it sends, telling them apart by tag in onRequestSuccess and
+ * onRequestError.
  */
 public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.VideoViewHolder> implements ApiCallback {
 
@@ -185,7 +185,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
     }
 
     /**
-     * The returned link is handled under the "get_branch_data" tag in onApiResponse.
+     * The returned link is handled under the "get_branch_data" tag in onRequestSuccess.
      */
     private void fetchBranchData(Integer id){
 
@@ -366,7 +366,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
                             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_STORAGE);
                         } else {
                             // The target and image are stored in fields before the request because
-                            // the share itself runs later in onApiResponse under the
+                            // the share itself runs later in onRequestSuccess under the
                             // "get_branch_data" tag.
                             commonshare="false";
                             bitmap=classctx.getShareBitmap();
@@ -643,11 +643,11 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
     }
 
     @Override
-    public void onApiComplete(String tag) {
+    public void onRequestStarted(String tag) {
 
     }
     @Override
-    public void onApiError(String tag, VolleyError error, boolean var) {
+    public void onRequestError(String tag, VolleyError error, boolean var) {
         if (tag.equalsIgnoreCase("post_like_tag") || tag.equalsIgnoreCase("get_branch_data")) {
             // Volley's NoConnectionError is a subclass of NetworkError, so it must be tested
             // before the NetworkError branch or a missing connection would show "Network Error"
@@ -669,7 +669,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
     }
 
     @Override
-    public void onApiResponse(String tag, Object responseObject) {
+    public void onRequestSuccess(String tag, Object responseObject) {
 
 
         if(tag.equalsIgnoreCase("UPDATE_VIEW_COUNT")) {
