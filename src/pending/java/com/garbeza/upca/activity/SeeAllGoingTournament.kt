@@ -15,7 +15,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.TournamentListAdapter
 import com.garbeza.upca.extras.ItemSpacingDecoration
-import com.garbeza.upca.helper.EndlessScrollListener
+import com.garbeza.upca.fragment.EndlessScrollListener
 import com.garbeza.upca.objects.autoComplete.TournamentObjects.InterestItem
 
 /**

@@ -19,7 +19,8 @@ import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.NewProfileActivityKotlin;
 import com.garbeza.upca.feed.FeedItemViewHolder2;
-import com.garbeza.upca.helper.RecyclerItemClickListener;
+import com.garbeza.upca.fragment.VideoBucketFragment.OnItemClickListener;
+import com.garbeza.upca.fragment.VideoBucketFragment.RecyclerItemClickListener;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.IndexListener;
 import com.garbeza.upca.listener.ItemProvider;
@@ -340,7 +341,7 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder
         RelativeLayout cross = (RelativeLayout) dialog.findViewById(R.id.crossrelative);
         othershare = (RecyclerView) dialog.findViewById(R.id.othershare);
         if(othershare != null) {
-            othershare.addOnItemTouchListener(new RecyclerItemClickListener(context, othershare, new RecyclerItemClickListener.OnItemClickCallback() {
+            othershare.addOnItemTouchListener(new RecyclerItemClickListener(context, othershare, new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     if (dialog.isShowing()) {
@@ -353,7 +354,7 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder
                 }
 
                 @Override
-                public void onLongItemClick(View view, int position) {
+                public void onItemLongClick(View view, int position) {
 
                 }
             }));

@@ -23,7 +23,8 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.activity.NewProfileActivityKotlin;
 import com.garbeza.upca.activity.PagesPitstopActivity;
 import com.garbeza.upca.feed.PostViewHolder4;
-import com.garbeza.upca.helper.RecyclerItemClickListener;
+import com.garbeza.upca.fragment.VideoBucketFragment.OnItemClickListener;
+import com.garbeza.upca.fragment.VideoBucketFragment.RecyclerItemClickListener;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.IndexListener;
 import com.garbeza.upca.listener.ItemProvider;
@@ -276,7 +277,7 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
         // of them.
         shareList = recyclerView;
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(mContext, shareList, new RecyclerItemClickListener.OnItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(mContext, shareList, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (dialog.isShowing()) {
@@ -292,7 +293,7 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
         }));

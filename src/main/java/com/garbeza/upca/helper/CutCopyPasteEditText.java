@@ -1,0 +1,49 @@
+package com.garbeza.upca.helper;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * An edit text that tells its listener when the user cuts, copies or pastes text.
+ */
+public class CutCopyPasteEditText extends AppCompatEditText {
+
+    public interface OnCutCopyPasteListener {
+        void onCut();
+
+        void onCopy();
+
+        void onPaste();
+    }
+
+    private OnCutCopyPasteListener listener;
+
+    public CutCopyPasteEditText(Context context) {
+        super(context);
+    }
+
+    public CutCopyPasteEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CutCopyPasteEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnCutCopyPasteListener(OnCutCopyPasteListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean onTextContextMenuItem(int id) {
+        boolean consumed = super.onTextContextMenuItem(id);
+        if (listener != null) {
+            if (id == android.R.id.cut) listener.onCut();
+            else if (id == android.R.id.copy) listener.onCopy();
+            else if (id == android.R.id.paste) listener.onPaste();
+        }
+        return consumed;
+    }
+}
