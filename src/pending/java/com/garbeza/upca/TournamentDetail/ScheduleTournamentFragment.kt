@@ -10,7 +10,7 @@ import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bowlerName.ui.toast.ToastHelper
+import es.dmoral.toasty.Toasty
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapter.MatchListAdapter
@@ -26,7 +26,7 @@ import com.garbeza.upca.api.model.Match
 import com.garbeza.upca.api.model.MatchesResponse
 import com.garbeza.upca.api.model.StagesResponse2
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.network.api.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2
@@ -915,7 +915,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                             shouldLoadNextPage = false
                         }
                     } else {
-                        ToastHelper.makeText(context!!,
+                        Toasty.normal(context!!,
                             "${allMatchResponse.message()}"
                         ).show()
                     }

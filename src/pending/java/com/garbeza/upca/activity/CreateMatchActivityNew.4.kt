@@ -9,10 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import com.android.volley.Request
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
-import com.garbeza.upca.data.model.official.OfficialListResponse
+import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.data.model.tournamentdetails.TournamentResponse
-import com.garbeza.upca.data.model.venue.VenueListResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
+import com.garbeza.upca.model.response.venue.VenueListResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.serverApi.ApiCallback
@@ -21,7 +21,6 @@ import com.garbeza.upca.urls.MyMatchUrls
 import com.garbeza.upca.urls.MyTournamentUrls
 import com.garbeza.upca.urls.OfflineMatchUrls
 import com.garbeza.upca.utils.FontUtils
-import com.garbeza.upca.utils.ProgressUtils
 import com.google.android.material.textfield.TextInputEditText
 
 class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
@@ -34,11 +33,11 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
      * 0 means no format chosen; validation rejects it.
      */
     private var tourneyTypeInteger: Int = 0
-    private var venueItem: VenueListResponse.Data.Venue? = null
+    private var venueItem: VenueListResponse.VenueListData.Venue? = null
     /**
      * An empty list fails validation.
      */
-    private var officialItem: MutableList<OfficialListResponse.Data.OfficialItem> = ArrayList()
+    private var officialItem: MutableList<OfficialListResponse.OfficialListData.OfficialItem> = ArrayList()
 
     companion object {
         // Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -208,7 +207,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
     // Validates the form and sends the match to the server
     private fun onNextClick() {
         if (validateMatchForm()) {
-            ProgressUtils.hide()
+            FontUtils.hideProgressDialog(this)
             postMatch(buildMatchJson())
         }
     }
@@ -317,7 +316,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
         finish()
     }
 
-    fun getVenueItem(): VenueListResponse.Data.Venue? {
+    fun getVenueItem(): VenueListResponse.VenueListData.Venue? {
         return venueItem
     }
 }

@@ -10,8 +10,8 @@ import com.garbeza.upca.objects.autoComplete.PlayingElevenObjects.MatchDetail
 import com.garbeza.upca.objects.autoComplete.ScoreBoardObjects.MatchOfflineSyncResponse
 import com.garbeza.upca.objects.autoComplete.creatematch.CreateMatchResponse
 import com.garbeza.upca.objects.autoComplete.officials.OfficialSelectionCache
-import com.garbeza.upca.objects.autoComplete.tournament.TournamentResponse
-import com.garbeza.upca.objects.autoComplete.updatematch.InterestResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.serverApi.ApiCallback
 
 /**

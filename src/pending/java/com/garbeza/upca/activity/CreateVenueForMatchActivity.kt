@@ -37,10 +37,10 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.VenueSearchAdapter2
 import com.garbeza.upca.adapters.VenueSelectAdapter
-import com.garbeza.upca.event.VenueSelectedEvent2
+import com.garbeza.upca.events.VenueSelectedEvent2
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.Tracker
-import com.garbeza.upca.model.response.tournament.TournamentResponse
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.model.response.venue.VenueActionResponse
 import com.garbeza.upca.model.response.venue.VenueListResponse
 import com.garbeza.upca.model.response.venue.VenueListResponse.Data.Venue

@@ -21,8 +21,8 @@ import com.garbeza.upca.events.ShareImageEvent
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.models.api.comment.data.CommentsResponse
-import com.garbeza.upca.models.api.matchmoment.MomentsResponse
-import com.garbeza.upca.models.api.moment.MomentResponse
+import com.garbeza.upca.model.response.feed.MomentsResponse
+import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.models.api.momentcomment.data.MomentCommentsResponse
 import com.garbeza.upca.models.api.portfolio.data.PortfolioData
 import com.garbeza.upca.serverApi.ApiCallback
@@ -268,7 +268,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         loadComments()
     }
 
-    override fun onNetworkStateChanged(isConnected: Boolean) {
+    override fun onConnectionStateChanged(isConnected: Boolean) {
         if (isConnected) {
             // On reconnect, comments reload only when pagenum has moved past comparePageNumber, or
             // when comparePageNumber was never set.

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
-import com.garbeza.upca.Listener.CustomGridLayoutManager
+import com.garbeza.upca.listener.CustomGridLayoutManager
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedAdapter
 import com.garbeza.upca.adapters.VenueImageAdapter
 import com.garbeza.upca.feed.model.FeedResponse
-import com.garbeza.upca.data.model.matchmoment.MomentsResponse
-import com.garbeza.upca.data.model.moment.MomentResponse
+import com.garbeza.upca.model.response.feed.MomentsResponse
+import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.data.model.momentpost.response.Comment
 import com.garbeza.upca.data.model.portfolio.response.PortfolioData
 import com.garbeza.upca.extras.NetworkChangeReceiver

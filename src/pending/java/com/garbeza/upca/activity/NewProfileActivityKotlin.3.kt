@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garbeza.upca.R
-import com.garbeza.upca.Listener.CustomGridLayoutManager
+import com.garbeza.upca.listener.CustomGridLayoutManager
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedRecyclerAdapter
-import com.garbeza.upca.event.ProfileLoadEvent
+import com.garbeza.upca.events.ProfileLoadEvent
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.session.UserSession
@@ -228,10 +228,10 @@ class NewProfileActivityKotlin : BaseActivity() , AppBarLayout.OnOffsetChangedLi
                 mLayoutManager?.setScrollEnabled(false)
             }
         }
-        val stickyEvent: ProfileLoadEvent? = EventBus.getDefault().a(ProfileLoadEvent::class.java)
+        val stickyEvent: ProfileLoadEvent? = EventBus.getDefault().getStickyEvent(ProfileLoadEvent::class.java)
         if (stickyEvent != null) { // "Consume" the sticky event
 
-            EventBus.getDefault().e(stickyEvent) //Remove the sticky event so it is not handled again
+            EventBus.getDefault().removeStickyEvent(stickyEvent) //Remove the sticky event so it is not handled again
         }
     }
 }

@@ -12,7 +12,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.listener.SelectionListener
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 /**
  * One button per qualifier count. At most one position is selected in sparseBooleanArray. A
@@ -20,7 +20,7 @@ import g.a.a.d_2
  */
 class QualifierAdapter2 (val context: Context, private val numofqualifiers:ArrayList<Int>?,
                          val listener: SelectionListener?, private var noQualfier:Int,val numOfTeams:Int,
-                         val numOfTeamsInGroup:Int,val mTournament: TournamentResponse.Tournament?):RecyclerView.Adapter<QualifierAdapter2.QualifierViewHolder>() {
+                         val numOfTeamsInGroup:Int,val mTournament: TournamentResponse.TournamentDetails?):RecyclerView.Adapter<QualifierAdapter2.QualifierViewHolder>() {
     val sparseBooleanArray = SparseBooleanArray()
 
     override fun onBindViewHolder(holder: QualifierViewHolder, position: Int) {
@@ -97,15 +97,15 @@ class QualifierAdapter2 (val context: Context, private val numofqualifiers:Array
                             selectPosition()
                         }
                         else if(numOfTeamsInGroup==0 && numOfTeams!=0){
-                            d_2.a(context,"cannot select not more than $numOfTeams",5).show()
+                            Toasty.error(context,"cannot select not more than $numOfTeams",5).show()
                         }
                         else{
-                            d_2.a(context,"cannot select not more than $numOfTeamsInGroup",5).show()
+                            Toasty.error(context,"cannot select not more than $numOfTeamsInGroup",5).show()
                         }
 
                     }
                     else{
-                        d_2.a(context,"Please Select number of teams first",5).show()
+                        Toasty.error(context,"Please Select number of teams first",5).show()
                     }
                 }
             }

@@ -32,8 +32,8 @@ import com.garbeza.upca.adapters.TournetDetailedItemAdapter;
 import com.garbeza.upca.events.EventBusHelper;
 import com.garbeza.upca.events.OfficialAddedEvent2;
 import com.garbeza.upca.helper.RequestHelper;
-import com.garbeza.upca.models.api.interest.InterestResponse;
-import com.garbeza.upca.models.api.tournament.TournamentResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.TournamentUrls2;
@@ -236,10 +236,10 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OfficialAddedEvent2 event) {
-        OfficialAddedEvent2 stickyEvent = EventBus.getDefault().a(OfficialAddedEvent2.class);
+        OfficialAddedEvent2 stickyEvent = EventBus.getDefault().getStickyEvent(OfficialAddedEvent2.class);
 
         if(stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
