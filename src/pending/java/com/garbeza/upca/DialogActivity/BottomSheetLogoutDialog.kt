@@ -28,7 +28,7 @@ import com.garbeza.upca.session.UserSession
 import com.garbeza.upca.urls.AccountUrls
 import com.garbeza.upca.utils.NetworkUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.onesignal.e1
+import com.onesignal.OneSignal
 import de.hdodenhof.circleimageview.CircleImageView
 import org.json.JSONException
 import org.json.JSONObject
@@ -203,7 +203,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
                        progressDialog!!.dismiss()
                    }
 
-                   e1.f(false)
+                   OneSignal.setSubscription(false)
 
                    // Only resets an existing access token before logging out of the login manager.
                    if(AccessToken.getCurrentAccessToken()!=null){

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.garbeza.upca.activity.BottomNavigationActivity;
-import com.onesignal.e1;
-import com.onesignal.m0;
-import com.onesignal.o0;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,15 +17,15 @@ import org.json.JSONObject;
  * Starts BottomNavigationActivity, copying fields of the payload's nested "data" object into
  * extras.
  */
-public class NotificationOpenHandler implements e1.a0 {
+public class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
     private Context context;
     public NotificationOpenHandler(Context context){
         this.context = context;
     }
     @Override
-    public void a(o0 result) {
-        m0.a actionType = result.b.a;
-        JSONObject data = result.a.a.e;
+    public void notificationOpened(OSNotificationOpenResult result) {
+        OSNotificationAction.ActionType actionType = result.action.type;
+        JSONObject data = result.notification.payload.additionalData;
         Intent intent = null;
         try {
             intent = new Intent(context, BottomNavigationActivity.class);

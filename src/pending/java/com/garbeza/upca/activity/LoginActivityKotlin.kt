@@ -282,7 +282,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
                         login?.setText("Success")
                     }
                 })
-                OneSignal.f(true)
+                OneSignal.setSubscription(true)
 
                 // A new user goes to sign-up pre-filled from the reply. No session values are
                 // saved in this branch.

@@ -138,12 +138,12 @@ class SignUpActivityKotlin : BaseActivity(),
             settings.edit().clear().apply()
             val message = result.message
             if (result.status!! == 1) {
-                OneSignal.f(true)
+                OneSignal.setSubscription(true)
                 showShortToast(message)
                 // A success without a userId throws here, before the OTP screen opens.
                 UserSession.setUserId(this, result.data?.userId ?: throw NullPointerException())
                 // This reads back the id stored on the line above, so setUserId must run first.
-                OneSignal.a("user_id", UserSession.getUserId(this).toString())
+                OneSignal.sendTag("user_id", UserSession.getUserId(this).toString())
                 openOtpVerification()
                 sign_up?.revertAnimation()
             }

@@ -231,7 +231,7 @@ public class SplashActivity extends BaseActivity implements ApiCallback, Network
 
         // The push id arrives asynchronously, so deviceToken may still be null when the token
         // request is sent.
-        OneSignal.a((userId, registrationId) -> {
+        OneSignal.idsAvailable((userId, registrationId) -> {
             if (userId != null) {
                 deviceToken = userId;
             }
@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity implements ApiCallback, Network
         String userId = UserSession.getUserId(SplashActivity.this).toString();
         // The tag is set only for a nonzero id. A non-numeric id makes Integer.parseInt throw.
         if (!userId.isEmpty() && !userId.equals("0") && Integer.parseInt(userId) != 0) {
-            OneSignal.a("user_id", String.valueOf(UserSession.getUserId(SplashActivity.this)));
+            OneSignal.sendTag("user_id", String.valueOf(UserSession.getUserId(SplashActivity.this)));
         }
 
         // The handler must exist before the receiver is registered, because a connectivity

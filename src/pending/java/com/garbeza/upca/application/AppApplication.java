@@ -21,9 +21,10 @@ import com.garbeza.upca.RoomDB.room.GarbezaDatabase;
 import com.garbeza.upca.font.FontUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.facebook.appevents.AppEventsLogger;
 import com.onesignal.OneSignal;
 
-import io.branch.referral.c_2;
+import io.branch.referral.Branch;
 
 /**
  * Process-wide holder for the app instance, analytics, database and request queue.
@@ -83,9 +84,9 @@ public class AppApplication extends MultiDexApplication {
     public static GarbezaDatabase getDatabase() {
         if (garbezaDatabase == null) {
             RoomDatabase.Builder builder = Room.databaseBuilder(AppApplication.getInstance(), GarbezaDatabase.class, "GarbezaDatabase");
-            builder.a();
-            builder.c();
-            garbezaDatabase = (GarbezaDatabase) builder.b();
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            garbezaDatabase = (GarbezaDatabase) builder.build();
         }
         return garbezaDatabase;
     }
@@ -121,20 +122,20 @@ public class AppApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        c_2.a(this);
+        Branch.getAutoInstance(this);
         // sInstance is set before getFirebaseAnalytics and getDatabase run below, because both
         // build from it.
         sInstance = this;
         OneSignal.Builder builder = OneSignal.startInit(this);
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.a(true);
-        builder.a(new NotificationOpenHandler(this));
-        builder.a();
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.setNotificationOpenedHandler(new NotificationOpenHandler(this));
+        builder.init();
 
         FontUtils.overrideFont(this, "SERIF", "SFUIDisplay-Regular.ttf");
         FirebaseApp.initializeApp(getApplicationContext());
         getFirebaseAnalytics(); // init
-        com.facebook.e0.a.a.b_2.a(this);
+        AppEventsLogger.activateApp(this);
         getDatabase(); // init
         this.createNotificationChannel2();
     }
