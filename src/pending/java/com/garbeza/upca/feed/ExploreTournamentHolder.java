@@ -69,13 +69,13 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
         explore_tournament_recyclerview.setAdapter(adapter);
         layoutManager = (LinearLayoutManager) explore_tournament_recyclerview.getLayoutManager();
 
-        explore_tournament_recyclerview.a(new RecyclerView.OnScrollListener() {
+        explore_tournament_recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                totalItemCount = layoutManager.q();
-                lastVisibleItem = layoutManager.d();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Example: with 12 items and lastVisibleItem 7, 12 <= 7 + 5 holds, so the next
                 // page is requested if one is known to exist.
                 if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {

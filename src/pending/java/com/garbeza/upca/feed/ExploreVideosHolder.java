@@ -70,14 +70,14 @@ public class ExploreVideosHolder extends FeedItemViewHolder2 {
         recyclerView.setAdapter(adapter);
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 super.onScrolled(recyclerView, dx, dy);
-                totalItemCount = layoutManager.q();
-                lastVisibleItem = layoutManager.d();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // Example: 30 items with lastVisibleItem 25 gives 30 <= 30, which triggers the
                 // next page.

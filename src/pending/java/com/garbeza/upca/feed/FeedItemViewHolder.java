@@ -38,7 +38,7 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.facebook.share.c.d_2;
+import com.facebook.share.model.ShareContent;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkMode;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkTextView;
 import com.garbeza.upca.DialogActivity.FanDialogFullScreen;
@@ -85,7 +85,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import m.a.a.a.a;
+import me.zhanghai.android.customtabshelper.CustomTabsHelperFragment;
 
 import org.json.JSONObject;
 
@@ -199,7 +199,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      */
     private void unfanPost() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(true);
+        builder.setCancelable(true);
         final CharSequence[] items = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
         builder.setItems(items, (dialog, which) -> {
             switch (items[which].toString()) {
@@ -209,7 +209,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 case "Share with friends":
                     // context must be an AppCompatActivity here. Any other context fails the cast.
                     SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()))
-                            .a(((AppCompatActivity) context).getSupportFragmentManager().a(), "FullScreenDialog");
+                            .show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
                 case "Share on Facebook":
                     shareToFacebook();
@@ -221,7 +221,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     break;
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -329,7 +329,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
 
                 } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
                     final CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Cancel"};
@@ -343,7 +343,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
 
                 } else if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
 
@@ -359,7 +359,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
 
                 } else if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("text")) {
                     final CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
@@ -372,7 +372,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("link") || postItem.getPostType().equalsIgnoreCase("funnscor-link")) {
                     final CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
                     builder.setItems(items, (dialog, which) -> {
@@ -384,7 +384,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
 
             }
@@ -449,11 +449,11 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
     private void shareToFacebook() {
         try {
             //for FACEBOOK SHARE
-            com.facebook.internal.h_2 shareDialog = new com.facebook.share.d.a((Activity) context);
-            if (com.facebook.share.d.a.c(com.facebook.share.c.f_2.class)) {
-                d_2.a contentBuilder = new com.facebook.share.c.f_2.b_2();
-                contentBuilder.a(Uri.parse(postItem.getShareUrl()));
-                shareDialog.a(((com.facebook.share.c.f_2.b_2) contentBuilder).a());
+            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
+            if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+                ShareContent.Builder contentBuilder = new com.facebook.share.model.ShareLinkContent.Builder();
+                contentBuilder.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) contentBuilder).build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,30 +516,30 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      */
     private void showShareDialog() {
 
-        mCustomTabsHelperFragment = a.a((FragmentActivity) context);
+        mCustomTabsHelperFragment = CustomTabsHelperFragment.attachTo((FragmentActivity) context);
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.c();
-        builder.a(ContextCompat.getColor(context, R.color.dark_Gray_opacity_50));
-        builder.a(false);
-        builder.a();
+        builder.enableUrlBarHiding();
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_50));
+        builder.setShowTitle(false);
+        builder.addDefaultShareMenuItem();
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_arrow_back_black_24dp));
         mCustomTabsIntent = builder.build();
 
-        mCustomTabsHelperFragment.a(new org.chromium.customtabsclient.a.a_2() {
+        mCustomTabsHelperFragment.setConnectionCallback(new org.chromium.customtabsclient.CustomTabsActivityHelper.ConnectionCallback() {
             @Override
-            public void a() {
+            public void onCustomTabsDisconnected() {
 
             }
 
             @Override
-            public void b() {
-                mCustomTabsHelperFragment.a(Uri.parse(postItem.getLink()), null, null);
+            public void onCustomTabsConnected() {
+                mCustomTabsHelperFragment.mayLaunchUrl(Uri.parse(postItem.getLink()), null, null);
             }
 
         });
 
-        a.a((FragmentActivity) context, mCustomTabsIntent, Uri.parse(postItem.getLink()), mCustomTabsFallback);
+        CustomTabsHelperFragment.open((FragmentActivity) context, mCustomTabsIntent, Uri.parse(postItem.getLink()), mCustomTabsFallback);
 
     }
 
@@ -547,7 +547,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * Shows a toast, then tries any app that handles ACTION_VIEW for the uri. If none exists,
      * ActivityNotFoundException is caught and a second toast is shown.
      */
-    private final org.chromium.customtabsclient.a.b_2 mCustomTabsFallback = (activity, uri) -> {
+    private final org.chromium.customtabsclient.CustomTabsActivityHelper.CustomTabsFallback mCustomTabsFallback = (activity, uri) -> {
         Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show();
         try {
             Intent web = new Intent(Intent.ACTION_VIEW, uri);
@@ -1542,7 +1542,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
 
                     final CharSequence[] items = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
@@ -1557,7 +1557,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("text")) {
 
                     final CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
@@ -1570,7 +1570,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("link")) {
 
                     final CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
@@ -1583,7 +1583,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
 
             }
@@ -1642,7 +1642,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * context must be an AppCompatActivity here. Any other context fails the cast.
      */
     private void showLikeDialog(int postId) {
-        LikeDialogFullScreen.newInstanceForPost(postId).a(((AppCompatActivity) context).getSupportFragmentManager().a(), "FullScreenDialog");
+        LikeDialogFullScreen.newInstanceForPost(postId).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     /**
@@ -1724,7 +1724,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
 
                     final CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Edit Post", "Cancel"};
@@ -1739,7 +1739,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("link")) {
                     final CharSequence[] items = {"Delete this Post", "Cancel"};
                     builder.setItems(items, (dialog, which) -> {
@@ -1749,7 +1749,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
 
             }
@@ -1760,7 +1760,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * context must be an AppCompatActivity here. Any other context fails the cast.
      */
     private void showFanDialog(int id) {
-        FanDialogFullScreen.newInstance(id).a(((AppCompatActivity) context).getSupportFragmentManager().a(), "FullScreenDialog");
+        FanDialogFullScreen.newInstance(id).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     /**

@@ -46,7 +46,7 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.facebook.share.c.d_2;
+import com.facebook.share.model.ShareContent;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkMode;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkTextView;
 import com.garbeza.upca.DialogActivity.FanDialogFullScreen;
@@ -141,14 +141,14 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      * Either 0 or 1 between clicks on fn_fan_layout. It belongs to the holder, not to the post.
      */
     private int clickcount;
-    private m.a.a.a.a mCustomTabsHelperFragment;
+    private me.zhanghai.android.customtabshelper.CustomTabsHelperFragment mCustomTabsHelperFragment;
     private CustomTabsIntent mCustomTabsIntent;
     /**
      * Used when the custom tab cannot be shown. It tells the user, then tries any app that handles
      * ACTION_VIEW for the uri. If none exists, the ActivityNotFoundException is caught and a
      * second toast is shown.
      */
-    private final org.chromium.customtabsclient.a.b_2 mCustomTabsFallback = (activity, uri) -> {
+    private final org.chromium.customtabsclient.CustomTabsActivityHelper.CustomTabsFallback mCustomTabsFallback = (activity, uri) -> {
         // fallback behaviour here
         Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show();
         try {
@@ -369,7 +369,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         if (postItem != null && postItem.getMediaType() != null) {
             if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] items1 = {"Delete this Post", "Cancel"};
-                dialogBuilder.a(items1, (dialog, item) -> {
+                dialogBuilder.setItems(items1, (dialog, item) -> {
                     if (items1[item].equals("Delete this Post")) {
                         handlePostMenuChoice(String.valueOf(items1[item]));
                     }
@@ -377,11 +377,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
             else if (postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
                 CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Edit Post", "Cancel"};
-                dialogBuilder.a(items, (dialog, item) -> {
+                dialogBuilder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Move To Portfolio")) {
                         handlePostMenuChoice(String.valueOf(items[item]));
                     }
@@ -395,11 +395,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
             else if (postItem.getMediaType().equalsIgnoreCase("text")) {
                 CharSequence[] items = {"Delete this Post", "Edit Post", "Cancel"};
-                dialogBuilder.a(items, (dialog, item) -> {
+                dialogBuilder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Delete this Post")) {
                         handlePostMenuChoice(String.valueOf(items[item]));
                     }
@@ -410,11 +410,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
             else if (postItem.getMediaType().equalsIgnoreCase("link")) {
                 CharSequence[] items = {"Delete this Post", "Cancel"};
-                dialogBuilder.a(items, (dialog, item) -> {
+                dialogBuilder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Delete this Post")) {
                         handlePostMenuChoice(String.valueOf(items[item]));
                     }
@@ -422,7 +422,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
 
         }
@@ -461,7 +461,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             if (postItem.getMediaType() != null) {
                 if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("scoreboard")) {
                     CharSequence[] items3 = {"Report this Post", "Ignore this Post", "Cancel"};
-                    dialogBuilder.a(items3, (dialog, item) -> {
+                    dialogBuilder.setItems(items3, (dialog, item) -> {
                         if (items3[item].equals("Report this Post")) {
                             handlePostMenuChoice(String.valueOf(items3[item]));
                         }
@@ -472,11 +472,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             dialog.dismiss();
                         }
                     });
-                    dialogBuilder.c();
+                    dialogBuilder.show();
                 }
                 else if (postItem.getOwner().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getOwner().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
                     CharSequence[] items2 = {"Move To Portfolio", "Delete this Post", "Cancel"};
-                    dialogBuilder.a(items2, (dialog, item) -> {
+                    dialogBuilder.setItems(items2, (dialog, item) -> {
                         if (items2[item].equals("Move To Portfolio")) {
                             handlePostMenuChoice(String.valueOf(items2[item]));
                         }
@@ -487,11 +487,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             dialog.dismiss();
                         }
                     });
-                    dialogBuilder.c();
+                    dialogBuilder.show();
                 }
                 else if (postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
                     CharSequence[] items5 = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
-                    dialogBuilder.a(items5, (dialog, item) -> {
+                    dialogBuilder.setItems(items5, (dialog, item) -> {
                         if (items5[item].equals("Move To Portfolio")) {
                             handlePostMenuChoice(String.valueOf(items5[item]));
                         }
@@ -505,14 +505,14 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             dialog.dismiss();
                         }
                     });
-                    dialogBuilder.c();
+                    dialogBuilder.show();
                 }
 
                 else if (postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("text")) {
 
                     CharSequence[] items4 = {"Report this Post", "Ignore this Post", "Cancel"};
 
-                    dialogBuilder.a(items4, (dialog, which) -> {
+                    dialogBuilder.setItems(items4, (dialog, which) -> {
                         if (items4[which].equals("Report this Post")) {
                             handlePostMenuChoice(String.valueOf(items4[which]));
                         }
@@ -523,11 +523,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             dialog.dismiss();
                         }
                     });
-                    dialogBuilder.c();
+                    dialogBuilder.show();
                 }
                 else if (postItem.getMediaType().equalsIgnoreCase("link")) {
                     CharSequence[] items6 = {"Report this Post", "Ignore this Post", "Cancel"};
-                    dialogBuilder.a(items6, (dialog, item) -> {
+                    dialogBuilder.setItems(items6, (dialog, item) -> {
                         if (items6[item].equals("Report this Post")) {
                             handlePostMenuChoice(String.valueOf(items6[item]));
                         }
@@ -538,7 +538,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             dialog.dismiss();
                         }
                     });
-                    dialogBuilder.c();
+                    dialogBuilder.show();
                 }
             }
         }
@@ -552,34 +552,34 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         if (mcontext == null) return;
 
         // mcontext must be a FragmentActivity, or this cast throws ClassCastException.
-        mCustomTabsHelperFragment = m.a.a.a.a.a((FragmentActivity) mcontext);
+        mCustomTabsHelperFragment = me.zhanghai.android.customtabshelper.CustomTabsHelperFragment.attachTo((FragmentActivity) mcontext);
         final CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
-        intentBuilder.c();
+        intentBuilder.enableUrlBarHiding();
 
-        intentBuilder.a(ContextCompat.getColor(mcontext, R.color.dark_Gray_opacity_50));
+        intentBuilder.setToolbarColor(ContextCompat.getColor(mcontext, R.color.dark_Gray_opacity_50));
 
-        intentBuilder.a(false);
+        intentBuilder.setShowTitle(false);
 
-        intentBuilder.a();
+        intentBuilder.addDefaultShareMenuItem();
 
         // The back-arrow bitmap is decoded from resources each time a tab is opened.
         Bitmap backButton = BitmapFactory.decodeResource(mcontext.getResources(), R.drawable.ic_arrow_back_black_24dp);
-        intentBuilder.a(backButton);
+        intentBuilder.setCloseButtonIcon(backButton);
 
-        mCustomTabsIntent = intentBuilder.b();
+        mCustomTabsIntent = intentBuilder.build();
 
-        mCustomTabsHelperFragment.a(new org.chromium.customtabsclient.a.a_2() {
+        mCustomTabsHelperFragment.setConnectionCallback(new org.chromium.customtabsclient.CustomTabsActivityHelper.ConnectionCallback() {
             @Override
-            public void b() {
-                mCustomTabsHelperFragment.a(Uri.parse(targetUrl), null, null);
+            public void onCustomTabsConnected() {
+                mCustomTabsHelperFragment.mayLaunchUrl(Uri.parse(targetUrl), null, null);
             }
 
             @Override
-            public void a() {
+            public void onCustomTabsDisconnected() {
 
             }
         });
-        m.a.a.a.a.a((FragmentActivity) mcontext, mCustomTabsIntent, Uri.parse(targetUrl), mCustomTabsFallback);
+        me.zhanghai.android.customtabshelper.CustomTabsHelperFragment.open((FragmentActivity) mcontext, mCustomTabsIntent, Uri.parse(targetUrl), mCustomTabsFallback);
 
     }
 
@@ -659,11 +659,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      */
     private void shareToFacebook() {
         try {
-            com.facebook.internal.h_2 shareDialog = new com.facebook.share.d.a((Activity) mcontext);
-            if (com.facebook.share.d.a.c(com.facebook.share.c.f_2.class)) {
-                d_2.a contentBuilder = new com.facebook.share.c.f_2.b_2();
-                contentBuilder.a(Uri.parse(postItem.getLinkUrl()));
-                shareDialog.a(((com.facebook.share.c.f_2.b_2) contentBuilder).a());
+            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) mcontext);
+            if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+                ShareContent.Builder contentBuilder = new com.facebook.share.model.ShareLinkContent.Builder();
+                contentBuilder.setContentUrl(Uri.parse(postItem.getLinkUrl()));
+                shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) contentBuilder).build());
             }
         }
         catch (Exception e) {
@@ -727,9 +727,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      */
     private void showShareDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mcontext);
-        dialogBuilder.a(true);
+        dialogBuilder.setCancelable(true);
         CharSequence[] items = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
-        dialogBuilder.a(items, (dialog, item) -> {
+        dialogBuilder.setItems(items, (dialog, item) -> {
             int which = -1;
             String key = items[item].toString();
             switch (key) {
@@ -752,7 +752,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     break;
                 case 1:
                     SharedWithFriendDialogFragment fragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId()));
-                    fragment.a(((AppCompatActivity) mcontext).getSupportFragmentManager().a(), "FullScreenDialog");
+                    fragment.show(((AppCompatActivity) mcontext).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
                 case 2:
                     shareToFacebook();
@@ -762,7 +762,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     break;
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     /**
@@ -1121,7 +1121,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         if (postItem != null && postItem.getMediaType() != null) {
             if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] items2 = {"Report this Post", "Ignore this Post", "Cancel"};
-                dialogBuilder.a(items2, (dialog, item) -> {
+                dialogBuilder.setItems(items2, (dialog, item) -> {
                     if (items2[item].equals("Report this Post")) {
                         handlePostMenuChoice(String.valueOf(items2[item]));
                     }
@@ -1132,11 +1132,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
             else if (postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
                 CharSequence[] items1 = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
-                dialogBuilder.a(items1, (dialog, item) -> {
+                dialogBuilder.setItems(items1, (dialog, item) -> {
                     if (items1[item].equals("Move To Portfolio")) {
                         handlePostMenuChoice(String.valueOf(items1[item]));
                     }
@@ -1150,11 +1150,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
             else if (postItem.getMediaType().equalsIgnoreCase("text")) {
                 CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
-                dialogBuilder.a(items, (dialog, item) -> {
+                dialogBuilder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Report this Post")) {
                         handlePostMenuChoice(String.valueOf(items[item]));
                     }
@@ -1165,11 +1165,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
             else if (postItem.getMediaType().equalsIgnoreCase("link")) {
                 CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
-                dialogBuilder.a(items, (dialog, item) -> {
+                dialogBuilder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Report this Post")) {
                         handlePostMenuChoice(String.valueOf(items[item]));
                     }
@@ -1180,7 +1180,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
         }
     }
@@ -1191,7 +1191,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      */
     private void showFanDialog(int postId) {
         FanDialogFullScreen dialogFullScreen = FanDialogFullScreen.newInstance(postId);
-        dialogFullScreen.a(((AppCompatActivity) mcontext).getSupportFragmentManager().a(), "FullScreenDialog");
+        dialogFullScreen.show(((AppCompatActivity) mcontext).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
 
     }
 
@@ -1677,10 +1677,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     // load chain, and the check is case-sensitive, so ".GIF" does not match. Any
                     // other non-null URL takes the second chain, and a null URL loads nothing.
                     if (postItem.getMedia() != null && postItem.getMedia().getAttachments() != null && postItem.getMedia().getAttachments().size() > 0 && postItem.getMedia().getAttachments().get(0).getImageUrl() != null && postItem.getMedia().getAttachments().get(0).getImageUrl().endsWith(".gif")) {
-                        com.bumptech.glide.c_2.d(mcontext).d().a(postItem.getMedia().getAttachments().get(0).getImageUrl()).a(fn_banner);
+                        com.bumptech.glide.Glide.with(mcontext).asGif().load(postItem.getMedia().getAttachments().get(0).getImageUrl()).into(fn_banner);
                     }
                     else if (postItem.getMedia() != null && postItem.getMedia().getAttachments() != null && postItem.getMedia().getAttachments().size() > 0 && postItem.getMedia().getAttachments().get(0).getImageUrl() != null) {
-                        com.bumptech.glide.c_2.d(mcontext).a().a(postItem.getMedia().getAttachments().get(0).getImageUrl()).a(fn_banner);
+                        com.bumptech.glide.Glide.with(mcontext).asBitmap().load(postItem.getMedia().getAttachments().get(0).getImageUrl()).into(fn_banner);
 
                     }
                 }
@@ -1745,7 +1745,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      */
     private void showLikeDialog(int postId) {
         LikeDialogFullScreen likeDialogFullScreen = LikeDialogFullScreen.newInstanceForPost(postId);
-        likeDialogFullScreen.a(((AppCompatActivity) mcontext).getSupportFragmentManager().a(), "FullScreenDialog");
+        likeDialogFullScreen.show(((AppCompatActivity) mcontext).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
 
     }
 

@@ -22,8 +22,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.browser.customtabs.c_2;
-import androidx.core.content.b_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -33,8 +33,8 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.facebook.share.c.d_2;
-import com.facebook.share.c.f_2;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareLinkContent;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkMode;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkTextView;
 import com.garbeza.upca.DialogActivity.FanDialogFullScreen;
@@ -80,7 +80,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import m.a.a.a.a;
+import me.zhanghai.android.customtabshelper.CustomTabsHelperFragment;
 
 import org.json.JSONObject;
 
@@ -106,7 +106,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * Tap counter for fn_fan_icon, read only in onClick. Its meaning is described there.
      */
     private int clickcount;
-    com.pierfrancescosoffritti.youtubeplayer.player.c_2 youTubePlayer;
+    com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer youTubePlayer;
     private YouTubePlayerView youtube_player_view;
     /**
      * The same number comes back with the user's answer in the permission result callback, so a
@@ -131,13 +131,13 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
     private Date currentTime = Calendar.getInstance().getTime();
 
     AutoLinkTextView autoLinkText;
-    private c_2 mCustomTabsIntent;
+    private CustomTabsIntent mCustomTabsIntent;
     /**
      * Used when the custom tab cannot open. It shows a toast and tries a plain ACTION_VIEW. When
      * no app can handle the uri, ActivityNotFoundException is caught, so the row shows a second
      * toast instead of crashing.
      */
-    private final org.chromium.customtabsclient.a.b_2 mCustomTabsFallback = (activity, uri) -> {
+    private final org.chromium.customtabsclient.CustomTabsActivityHelper.CustomTabsFallback mCustomTabsFallback = (activity, uri) -> {
         Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -220,8 +220,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * cast requires the bound context to be an Activity.
      */
     private void requestOtherShareLink(){
-        if (b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.a((Activity) context,
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     requestCode);
         } else {
@@ -260,13 +260,13 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      */
     private void showPostActionMenu(FeedResponse.FeedPost item) {
 
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if ((item != null) && (item.getPostType() != null)) {
             if ((item.getSourceType() != null) && (item.getSourceType().equalsIgnoreCase("scoreboard"))) {
                 final CharSequence[] items = {"Report this Post", "Ignore this Post",
                         "Cancel"};
-                builder.a(items, (dialog, which) -> {
+                builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Report this Post")) {
                         String action = String.valueOf(items[which]);
                         handlePostMenuChoice(action);
@@ -277,13 +277,13 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (item.getOwner().getId() != null && item.getSharer() != null && item.getSharer().getId() != null
                     && item.getOwner().getId().equals(item.getSharer().getId())
                     && item.getPostType() != null && item.getPostType().equalsIgnoreCase("image") || item.getPostType().equalsIgnoreCase("video")) {
                 final CharSequence[] items = {"Move To Portfolio", "Delete this Post",
                         "Cancel"};
-                builder.a(items, (dialog, which) -> {
+                builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Move To Portfolio")) {
                         String action = String.valueOf(items[which]);
                         handlePostMenuChoice(action);
@@ -295,11 +295,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if ((item.getPostType() != null && item.getPostType().equalsIgnoreCase("image")) || item.getPostType().equalsIgnoreCase("video")) {
                 final CharSequence[] items = {"Move To Portfolio", "Report this Post", "Ignore this Post",
                         "Cancel"};
-                builder.a(items, (dialog, which) -> {
+                builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Move To Portfolio")) {
                         String action = String.valueOf(items[which]);
                         handlePostMenuChoice(action);
@@ -313,11 +313,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if ((item.getPostType() != null && item.getPostType().equalsIgnoreCase("text"))) {
                 final CharSequence[] items = {"Report this Post", "Ignore this Post",
                         "Cancel"};
-                builder.a(items, (dialog, which) -> {
+                builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Report this Post")) {
                         String action = String.valueOf(items[which]);
                         handlePostMenuChoice(action);
@@ -328,11 +328,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (item.getPostType().equalsIgnoreCase("link")) {
                 final CharSequence[] items = {"Report this Post", "Ignore this Post",
                         "Cancel"};
-                builder.a(items, (dialog, which) -> {
+                builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Report this Post")) {
                         String action = String.valueOf(items[which]);
                         handlePostMenuChoice(action);
@@ -343,11 +343,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if ((item.getPostType() != null && item.getPostType().equalsIgnoreCase("video-link"))) {
                 final CharSequence[] items = {"Report this Post", "Ignore this Post",
                         "Cancel"};
-                builder.a(items, (dialog, which) -> {
+                builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Report this Post")) {
                         String action = String.valueOf(items[which]);
                         handlePostMenuChoice(action);
@@ -358,7 +358,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }
     }
@@ -417,16 +417,16 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
     /**
      * The cast requires the bound context to be an Activity, and any failure, including the cast,
-     * is caught and printed. When the check on f_2 fails, no dialog is shown and there is no other
+     * is caught and printed. When the check on ShareLinkContent fails, no dialog is shown and there is no other
      * route.
      */
     private void shareToFacebook(){
         try{
-            com.facebook.internal.h_2 shareDialog = new com.facebook.share.d.a((Activity) context);
-            if (com.facebook.share.d.a.c(f_2.class)) {
-                d_2.a builder = new f_2.b_2();
-                builder.a(Uri.parse(postItem.getShareLink()));
-                shareDialog.a(((f_2.b_2) builder).a());
+            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
+            if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class)) {
+                ShareContent.Builder builder = new ShareLinkContent.Builder();
+                builder.setContentUrl(Uri.parse(postItem.getShareLink()));
+                shareDialog.show(((ShareLinkContent.Builder) builder).build());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -457,10 +457,10 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * text "null".
      */
     private void showShareDialog(){
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context);
-        builder.a(true);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setCancelable(true);
         final CharSequence[] shareActions = {"My Timeline", "Share with friends","Share on Facebook", "Other"};
-        builder.a(shareActions, (dialog, which) -> {
+        builder.setItems(shareActions, (dialog, which) -> {
             String action = shareActions[which].toString();
 
             switch (action){
@@ -472,13 +472,13 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "Share with friends":
                     SharedWithFriendDialogFragment friendDialog = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()));
-                    friendDialog.a(((AppCompatActivity) context).getSupportFragmentManager().a(), "FullScreenDialog");
+                    friendDialog.show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
                 case "My Timeline":
                     sharePostToProfile();
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -842,14 +842,14 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * and a null type or item shows nothing as well.
      */
     private void showReportMenu(FeedResponse.FeedPost item){
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         if (item != null) {
             if (item.getPostType() != null) {
                 if ((item.getSourceType() != null) && (item.getSourceType().equalsIgnoreCase("scoreboard"))) {
                     final CharSequence[] items = {"Report this Post", "Ignore this Post",
                             "Cancel"};
 
-                    builder.a(items, (dialog, which) -> {
+                    builder.setItems(items, (dialog, which) -> {
                         if (items[which].equals("Report this Post")) {
                             String action = String.valueOf(items[which]);
                             handlePostMenuChoice(action);
@@ -860,12 +860,12 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else {
                     if ((item.getPostType().equalsIgnoreCase("image")) || item.getPostType().equalsIgnoreCase("video")) {
                         final CharSequence[] items = {"Move To Portfolio", "Report this Post", "Ignore this Post",
                                 "Cancel"};
-                        builder.a(items, (dialog, which) -> {
+                        builder.setItems(items, (dialog, which) -> {
                             if (items[which].equals("Move To Portfolio")) {
                                 String action = String.valueOf(items[which]);
                                 handlePostMenuChoice(action);
@@ -879,11 +879,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     } else if ((item.getPostType().equalsIgnoreCase("text"))) {
                         final CharSequence[] items = {"Report this Post", "Ignore this Post",
                                 "Cancel"};
-                        builder.a(items, (dialog, which) -> {
+                        builder.setItems(items, (dialog, which) -> {
                             if (items[which].equals("Report this Post")) {
                                 String action = String.valueOf(items[which]);
                                 handlePostMenuChoice(action);
@@ -894,11 +894,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     } else if (item.getPostType().equalsIgnoreCase("link")) {
                         final CharSequence[] items = {"Report this Post", "Ignore this Post",
                                 "Cancel"};
-                        builder.a(items, (dialog, which) -> {
+                        builder.setItems(items, (dialog, which) -> {
                             if (items[which].equals("Report this Post")) {
                                 String action = String.valueOf(items[which]);
                                 handlePostMenuChoice(action);
@@ -909,11 +909,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     } else if ((item.getPostType() != null && item.getPostType().equalsIgnoreCase("video-link"))) {
                         final CharSequence[] items = {"Report this Post", "Ignore this Post",
                                 "Cancel"};
-                        builder.a(items, (dialog, which) -> {
+                        builder.setItems(items, (dialog, which) -> {
                             if (items[which].equals("Report this Post")) {
                                 String action = String.valueOf(items[which]);
                                 handlePostMenuChoice(action);
@@ -924,7 +924,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     }
                 }
             }
@@ -1526,20 +1526,20 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             // URLs are coloured but left out of the bold modes. Hashtags, phone
                             // numbers and e-mail addresses are both bold and dark grey.
                             autoLinkText.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
-                            autoLinkText.setEmailModeColor(b_2.a(context, R.color.dark_Gray));
-                            autoLinkText.setHashtagModeColor(b_2.a(context, R.color.dark_Gray));
-                            autoLinkText.setPhoneModeColor(b_2.a(context, R.color.dark_Gray));
-                            autoLinkText.setUrlModeColor(b_2.a(context, R.color.garbeza_marine_opacity_50));
+                            autoLinkText.setEmailModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
+                            autoLinkText.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
+                            autoLinkText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
+                            autoLinkText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
                             FontUtils.applyLinks(context,postItem.getText(),autoLinkText);
                         } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
                             autoLinkText.setVisibility(View.VISIBLE);
                             fn_text_lyout.setVisibility(View.VISIBLE);
                             autoLinkText.setAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
                             autoLinkText.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
-                            autoLinkText.setEmailModeColor(b_2.a(context, R.color.dark_Gray));
-                            autoLinkText.setHashtagModeColor(b_2.a(context, R.color.dark_Gray));
-                            autoLinkText.setPhoneModeColor(b_2.a(context, R.color.dark_Gray));
-                            autoLinkText.setUrlModeColor(b_2.a(context, R.color.garbeza_marine_opacity_50));
+                            autoLinkText.setEmailModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
+                            autoLinkText.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
+                            autoLinkText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
+                            autoLinkText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
                             autoLinkText.setText(postItem.getText());
                             FontUtils.applyLinksAfterText(context,postItem.getText(),autoLinkText);
                         }else {
@@ -1558,11 +1558,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 // youtube.
                                 case "vimeo":
                                     youtube_player_view.setVisibility(View.VISIBLE);
-                                    youtube_player_view.getPlayerUIController().a(false);
-                                    youtube_player_view.getPlayerUIController().b(true);
+                                    youtube_player_view.getPlayerUIController().showFullscreenButton(false);
+                                    youtube_player_view.getPlayerUIController().showVideoTitle(true);
                                     // Each bind initialises the player again and attaches a new
                                     // ReadyPlayerListener for the post being bound.
-                                    youtube_player_view.a(initializedPlayer -> initializedPlayer.a(new ReadyPlayerListener(FeedItemViewHolder3.this, initializedPlayer, postItem)), true);
+                                    youtube_player_view.initialize(initializedPlayer -> initializedPlayer.addListener(new ReadyPlayerListener(FeedItemViewHolder3.this, initializedPlayer, postItem)), true);
 
                                     if(postItem.getDescription() != null && !postItem.getDescription().equals("")) {
 
@@ -1703,7 +1703,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
          */
         private void showLikeDialog(int postId){
             LikeDialogFullScreen dialog = LikeDialogFullScreen.newInstanceForPost(postId);
-            dialog.a(((AppCompatActivity) context).getSupportFragmentManager().a(), "FullScreenDialog");
+            dialog.show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
         }
 
         private void showFanPopupLegacy(View v) {
@@ -1770,7 +1770,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
          * add Move and Edit. A "text" post matches no branch, so no menu appears.
          */
         private void showOwnerPostMenu(FeedResponse.FeedPost item){
-            androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
             if (item != null) {
                 if (item.getPostType() != null) {
@@ -1778,7 +1778,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         final CharSequence[] items = {"Delete this Post",
                                 "Cancel"};
 
-                        builder.a(items, (dialog, which) -> {
+                        builder.setItems(items, (dialog, which) -> {
                             if (items[which].equals("Delete this Post")) {
                                 String action = String.valueOf(items[which]);
                                 handlePostMenuChoice(action);
@@ -1786,12 +1786,12 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     } else {
                         if ((item.getPostType().equalsIgnoreCase("image")) || item.getPostType().equalsIgnoreCase("video")) {
                             final CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Edit Post",
                                     "Cancel"};
-                            builder.a(items, (dialog, which) -> {
+                            builder.setItems(items, (dialog, which) -> {
                                 if (items[which].equals("Move To Portfolio")) {
                                     String action = String.valueOf(items[which]);
                                     handlePostMenuChoice(action);
@@ -1806,11 +1806,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                     dialog.dismiss();
                                 }
                             });
-                            builder.c();
+                            builder.show();
                         } else if (item.getPostType().equalsIgnoreCase("link")) {
                             final CharSequence[] items = {"Delete this Post",
                                     "Cancel"};
-                            builder.a(items, (dialog, which) -> {
+                            builder.setItems(items, (dialog, which) -> {
                                 if (items[which].equals("Delete this Post")) {
                                     String action = String.valueOf(items[which]);
                                     handlePostMenuChoice(action);
@@ -1818,11 +1818,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                     dialog.dismiss();
                                 }
                             });
-                            builder.c();
+                            builder.show();
                         } else if ((item.getPostType() != null && item.getPostType().equalsIgnoreCase("video-link"))) {
                             final CharSequence[] items = {"Delete this Post",
                                     "Cancel"};
-                            builder.a(items, (dialog, which) -> {
+                            builder.setItems(items, (dialog, which) -> {
                                 if (items[which].equals("Delete this Post")) {
                                     String action = String.valueOf(items[which]);
                                     handlePostMenuChoice(action);
@@ -1830,7 +1830,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                     dialog.dismiss();
                                 }
                             });
-                            builder.c();
+                            builder.show();
                         }
                     }
                 }
@@ -1839,7 +1839,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
         private void showFanDialog(int postId){
             FanDialogFullScreen dialog = FanDialogFullScreen.newInstance(postId);
-            dialog.a(((AppCompatActivity) context).getSupportFragmentManager().a(), "FullScreenDialog");
+            dialog.show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
         }
 
         private void showFanPopup(View v) {

@@ -36,7 +36,7 @@ import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.facebook.share.c.d_2;
+import com.facebook.share.model.ShareContent;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkMode;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkTextView;
 import com.garbeza.upca.DialogActivity.FanDialogFullScreen;
@@ -92,14 +92,14 @@ import org.json.JSONObject;
 public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLongClickListener, View.OnClickListener, ApiCallback, FanDialogs.FanSelectListener {
 
     private CustomTabsIntent mCustomTabsIntent;
-    private m.a.a.a.a mCustomTabsHelperFragment;
+    private me.zhanghai.android.customtabshelper.CustomTabsHelperFragment mCustomTabsHelperFragment;
     public Context context;
     /**
      * Used when a link cannot open in a custom tab. After a toast, it hands the uri to any app
      * that handles ACTION_VIEW; if none exists, it shows a second toast instead of letting the
      * exception escape.
      */
-    private final org.chromium.customtabsclient.a.b_2 mCustomTabsFallback = (activity, uri) -> {
+    private final org.chromium.customtabsclient.CustomTabsActivityHelper.CustomTabsFallback mCustomTabsFallback = (activity, uri) -> {
         Toast.makeText(activity, "Failed to view with custom tabs",
                 Toast.LENGTH_SHORT).show();
         try {
@@ -221,7 +221,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
     private void moveToPortfolio() {
         CharSequence[] items;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(true);
+        builder.setCancelable(true);
         items = new CharSequence[]{"My Timeline", "Share with friends", "Share on Facebook", "Other"};
 
         builder.setItems(items, (dialog, which) -> {
@@ -251,7 +251,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     // context must be an AppCompatActivity here, or the cast throws
                     // ClassCastException.
                     FragmentManager fm2 = ((AppCompatActivity) context).getSupportFragmentManager();
-                    shareFragment.a(fm2.a(), "FullScreenDialog");
+                    shareFragment.show(fm2.beginTransaction(), "FullScreenDialog");
                     break;
                 case 2:
                     sharePostOnFacebook();
@@ -265,7 +265,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -368,13 +368,13 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      */
     private void sharePostOnFacebook() {
         try {
-            com.facebook.internal.h_2 shareDialog = new com.facebook.share.d.a((Activity) context);
+            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
 
-            if (com.facebook.share.d.a.c(com.facebook.share.c.f_2.class)) {
-                d_2.a builder = new com.facebook.share.c.f_2.b_2();
-                builder.a(Uri.parse(postItem.getShareUrl()));
+            if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+                ShareContent.Builder builder = new com.facebook.share.model.ShareLinkContent.Builder();
+                builder.setContentUrl(Uri.parse(postItem.getShareUrl()));
 
-                shareDialog.a(((com.facebook.share.c.f_2.b_2) builder).a());
+                shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) builder).build());
             }
 
         } catch (Exception e) {
@@ -433,29 +433,29 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * context must be a FragmentActivity for the casts in this method.
      */
     private void showPostMenu() {
-        mCustomTabsHelperFragment = m.a.a.a.a.a((FragmentActivity) context);
+        mCustomTabsHelperFragment = me.zhanghai.android.customtabshelper.CustomTabsHelperFragment.attachTo((FragmentActivity) context);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.c();
-        builder.a(ContextCompat.getColor(context, R.color.dark_Gray_opacity_50));
-        builder.a(false);
-        builder.a();
+        builder.enableUrlBarHiding();
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_50));
+        builder.setShowTitle(false);
+        builder.addDefaultShareMenuItem();
 
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_arrow_back_black_24dp));
-        mCustomTabsIntent = builder.b();
+        mCustomTabsIntent = builder.build();
 
-        mCustomTabsHelperFragment.a(new org.chromium.customtabsclient.a.a_2() {
+        mCustomTabsHelperFragment.setConnectionCallback(new org.chromium.customtabsclient.CustomTabsActivityHelper.ConnectionCallback() {
             @Override
-            public void a() {
+            public void onCustomTabsDisconnected() {
 
             }
 
             @Override
-            public void b() {
-                mCustomTabsHelperFragment.a(Uri.parse(postItem.getLink()), null, null);
+            public void onCustomTabsConnected() {
+                mCustomTabsHelperFragment.mayLaunchUrl(Uri.parse(postItem.getLink()), null, null);
 
             }
         });
-        m.a.a.a.a.a((FragmentActivity) context, mCustomTabsIntent, Uri.parse(postItem.getLink()), mCustomTabsFallback);
+        me.zhanghai.android.customtabshelper.CustomTabsHelperFragment.open((FragmentActivity) context, mCustomTabsIntent, Uri.parse(postItem.getLink()), mCustomTabsFallback);
 
     }
 
@@ -685,7 +685,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
 
             } else if (data.getUser().getUserId() != null && data.getSharer() != null && data.getSharer().getUserId() != null && data.getUser().getUserId().equals(data.getSharer().getUserId())
@@ -705,7 +705,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
 
             } else if ((data.getPostType() != null && data.getPostType().equalsIgnoreCase("image")) || data.getPostType().equalsIgnoreCase("video")) {
@@ -722,7 +722,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 });
-                builder.c();
+                builder.show();
 
             } else if (data.getPostType() != null && data.getPostType().equalsIgnoreCase("text")) {
                 items = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
@@ -737,7 +737,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 });
-                builder.c();
+                builder.show();
 
             } else if (data.getPostType().equalsIgnoreCase("link")) {
                 items = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
@@ -753,7 +753,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                 });
 
-                builder.c();
+                builder.show();
             }
 
 
@@ -1567,7 +1567,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
 
             } else if ((data.getPostType() != null && data.getPostType().equalsIgnoreCase("image"))
@@ -1585,7 +1585,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 });
-                builder.c();
+                builder.show();
 
             } else {
                 if (data.getPostType().equalsIgnoreCase("text")) {
@@ -1601,7 +1601,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         }
 
                     });
-                    builder.c();
+                    builder.show();
 
                 } else if (data.getPostType().equalsIgnoreCase("link")) {
                     items = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
@@ -1617,7 +1617,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                     });
 
-                    builder.c();
+                    builder.show();
                 }
             }
         }
@@ -1671,7 +1671,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         LikeDialogFullScreen likeFragment = LikeDialogFullScreen.newInstanceForPost(postId);
 
         FragmentManager fm2 = ((AppCompatActivity) context).getSupportFragmentManager();
-        likeFragment.a(fm2.a(), "FullScreenDialog");
+        likeFragment.show(fm2.beginTransaction(), "FullScreenDialog");
 
     }
 
@@ -1693,7 +1693,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
 
             } else if ((data.getPostType() != null && data.getPostType().equalsIgnoreCase("image")) || data.getPostType().equalsIgnoreCase("video")) {
@@ -1710,7 +1710,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
             } else {
                 if (data.getPostType().equalsIgnoreCase("link")) {
@@ -1726,7 +1726,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                     });
 
-                    builder.c();
+                    builder.show();
 
                 }
             }
@@ -1739,7 +1739,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
     private void showFanDialog(int postId) {
         FanDialogFullScreen likeFragment = FanDialogFullScreen.newInstance(postId);
         FragmentManager fm2 = ((AppCompatActivity) context).getSupportFragmentManager();
-        likeFragment.a(fm2.a(), "FullScreenDialog");
+        likeFragment.show(fm2.beginTransaction(), "FullScreenDialog");
     }
 
     /**

@@ -32,7 +32,7 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.facebook.share.c.d_2;
+import com.facebook.share.model.ShareContent;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkMode;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkTextView;
 import com.garbeza.upca.DialogActivity.FanDialogFullScreen;
@@ -384,11 +384,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      */
     private void sharePostOnFacebook() {
         try {
-            com.facebook.internal.h_2 shareDialog = new com.facebook.share.d.a((Activity) context6);
-            if (com.facebook.share.d.a.c(com.facebook.share.c.f_2.class)) {
-                d_2.a builder = new com.facebook.share.c.f_2.b_2();
-                builder.a(Uri.parse(this.postItem.getShareUrl()));
-                shareDialog.a(((com.facebook.share.c.f_2.b_2) builder).a());
+            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context6);
+            if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+                ShareContent.Builder builder = new com.facebook.share.model.ShareLinkContent.Builder();
+                builder.setContentUrl(Uri.parse(this.postItem.getShareUrl()));
+                shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) builder).build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1841,7 +1841,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         params.putString("item_name", "CricketMatchActivity");
         params.putString("content_type", "match");
         // Sends the event "SCOREBOARD_OPENED" with the match id, screen name and content type.
-        AppApplication.getFirebaseAnalytics().a("SCOREBOARD_OPENED", params);
+        AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", params);
         Intent intent = new Intent(context6, CricketMatchScoreboardActivity.class);
         intent.putExtra("matchId", matchItemId);
         intent.putExtra("tournamentId", tournamentId);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.c.p.f_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Feed row with a horizontal list of recommended friends. Each page number is fetched under the
@@ -85,13 +85,13 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
         recyclerView.setAdapter(adapter);
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                totalItemCount = layoutManager.q();
-                lastVisibleItem = layoutManager.d();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Example: with 15 items and lastVisibleItem 10, 15 <= 10 + 5 requests the next
                 // page when one is pending.
                 if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {
@@ -118,10 +118,10 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
                 // The target is fixed at click time. List changes during the 250 ms delay do not
                 // alter it.
                 final int scroll_pos = pos;
-                k.c.g_2.a(recyclerView).b(250L, TimeUnit.MILLISECONDS).a((f_2<RecyclerView>) target -> {
+                io.reactivex.Observable.just(recyclerView).delay(250L, TimeUnit.MILLISECONDS).filter((Predicate<RecyclerView>) target -> {
                     return target != null;
-                }).a(target -> {
-                    target.i(scroll_pos);
+                }).subscribe(target -> {
+                    target.smoothScrollToPosition(scroll_pos);
                 });
             }
         });

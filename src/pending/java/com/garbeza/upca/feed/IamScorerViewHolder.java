@@ -89,8 +89,8 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = layoutManager.q();
-                lastVisibleItem = layoutManager.d();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // Example: with totalItemCount 10 and visibleThreshold 5, this fires once
                 // lastVisibleItem reaches 5, but only if a next page was advertised.

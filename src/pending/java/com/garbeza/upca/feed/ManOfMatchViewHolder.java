@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.c.g_2;
-import k.c.p.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 /**
  * Feed row with a horizontal, paged list of recent achievers. Requests and replies are keyed by
@@ -87,8 +87,8 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = layoutManager.q();
-                lastVisibleItem = layoutManager.d();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // Example: 10 items with visibleThreshold 5 trigger the next page once
                 // lastVisibleItem reaches 5, provided the last response had a next page.
@@ -115,10 +115,10 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
                 // display position by the adapter.
                 final int displayPosition = adapter.getDisplayPosition(position + 1);
                 // scroll to the next item after a short delay
-                g_2.a(recyclerView)
-                        .b(250, TimeUnit.MILLISECONDS)
-                        .a((f_2<RecyclerView>) rv -> rv != null)
-                        .a(rv -> rv.i(displayPosition));
+                Observable.just(recyclerView)
+                        .delay(250, TimeUnit.MILLISECONDS)
+                        .filter((Predicate<RecyclerView>) rv -> rv != null)
+                        .subscribe(rv -> rv.smoothScrollToPosition(displayPosition));
             }
         });
 

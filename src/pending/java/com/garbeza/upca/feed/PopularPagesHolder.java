@@ -74,13 +74,13 @@ public class PopularPagesHolder extends FeedItemViewHolder2 {
         recyclerView.setAdapter(adapter);
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                totalItemCount = layoutManager.q();
-                lastVisibleItem = layoutManager.d();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     // Cleared right after requesting, so further scroll events cannot advance
                     // currentPage again until a successful response re-arms it.

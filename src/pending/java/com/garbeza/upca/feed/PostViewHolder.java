@@ -116,7 +116,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     private TextView share_id;
     private String shareOtherDeepLinkURl;
     private AppCompatImageView fn_comment_icon;
-    com.pierfrancescosoffritti.youtubeplayer.player.c_2 youTubePlayer;
+    com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer youTubePlayer;
     private com.garbeza.upca.listener.ItemProvider feedItemData;
     private AppCompatImageView fn_menu, fn_fan_icon;
     private FanPopup popup;
@@ -1074,10 +1074,10 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             switch (postItem.getVideoSource()) {
                 case "youtube": {
                     youtube_player_view.setVisibility(View.VISIBLE);
-                    youtube_player_view.getPlayerUIController().a(false);
-                    youtube_player_view.getPlayerUIController().b(true);
-                    youtube_player_view.a(player -> {
-                        player.a(new ReadyVideoListener(PostViewHolder.this, player, feedPost));
+                    youtube_player_view.getPlayerUIController().showFullscreenButton(false);
+                    youtube_player_view.getPlayerUIController().showVideoTitle(true);
+                    youtube_player_view.initialize(player -> {
+                        player.addListener(new ReadyVideoListener(PostViewHolder.this, player, feedPost));
                     }, true);
                     // Descriptions over 180 characters collapse to their first 179 characters plus
                     // "..." and a "Read More" marker. The 179 counts raw characters, including any
@@ -1143,10 +1143,10 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 }
                 case "vimeo": {
                     youtube_player_view.setVisibility(View.VISIBLE);
-                    youtube_player_view.getPlayerUIController().a(false);
-                    youtube_player_view.getPlayerUIController().b(true);
-                    youtube_player_view.a(player -> {
-                        player.a(new YoutubeReadyListener(PostViewHolder.this, player, feedPost));
+                    youtube_player_view.getPlayerUIController().showFullscreenButton(false);
+                    youtube_player_view.getPlayerUIController().showVideoTitle(true);
+                    youtube_player_view.initialize(player -> {
+                        player.addListener(new YoutubeReadyListener(PostViewHolder.this, player, feedPost));
                     }, true);
                     if (postItem.getDescription() != null && !postItem.getDescription().equals("")) {
                         if (postItem.getDescription().length() > 180) {

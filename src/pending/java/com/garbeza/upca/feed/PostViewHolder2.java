@@ -82,7 +82,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import m.a.a.a.a;
+import me.zhanghai.android.customtabshelper.CustomTabsHelperFragment;
 
 import org.json.JSONObject;
 
@@ -1938,7 +1938,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      * Used when a custom tab cannot open the URI. It tries any app that handles ACTION_VIEW and
      * shows a toast if there is none.
      */
-    private final org.chromium.customtabsclient.a.b_2 mCustomTabsFallback = (activity, uri) -> {
+    private final org.chromium.customtabsclient.CustomTabsActivityHelper.CustomTabsFallback mCustomTabsFallback = (activity, uri) -> {
         Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));

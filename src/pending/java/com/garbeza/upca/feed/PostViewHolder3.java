@@ -65,8 +65,8 @@ import com.garbeza.upca.utils.AppUtils;
 import com.garbeza.upca.utils.FacebookShareTask;
 import com.garbeza.upca.utils.FontUtils;
 import com.garbeza.upca.utils.WhatsAppShareTask;
-import com.google.android.exoplayer2.g0;
-import com.google.android.exoplayer2.h0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -74,9 +74,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import im.ene.toro.widget.Container;
 
-import j.a.a.d_2;
-import j.a.a.f.h_2;
-import j.a.a.f.j_2;
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
+import im.ene.toro.exoplayer.Playable;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -90,10 +90,10 @@ import org.json.JSONObject;
 /**
  * View holder for a feed post. It binds a video post's views, turns taps into like, fan, comment,
  * share and menu actions, and sends each server call with a string tag that onResponse and onError
- * switch on. Playback runs through helper, which is created in a(Container, ...) and released in
- * a() or j().
+ * switch on. Playback runs through helper, which is created in initialize(Container, ...) and released in
+ * release() or onPlaying().
  */
-public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, View.OnLongClickListener, View.OnClickListener, ApiCallback, FanDialogs.FanSelectListener {
+public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, ToroPlayer.EventListener, View.OnLongClickListener, View.OnClickListener, ApiCallback, FanDialogs.FanSelectListener {
 
     /**
      * Assigned only in bindPost, so it is null before the first bind. The touch listener, the
@@ -139,26 +139,26 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
     private AppCompatImageView fn_whatsapp_icon;
     private AppCompatImageView fn_share1;
     private RelativeLayout fn_whatsapp_layout;
-    j.a.a.h.a playbackParams;
+    im.ene.toro.media.PlaybackInfo playbackParams;
 
-    private g0 player;
-    private com.google.android.exoplayer2.upstream.j_2.a mediaDataSourceFactory;
-    private h0.c_2 window;
-    private com.google.android.exoplayer2.upstream.e_2 bandwidthMeter;
-    private com.google.android.exoplayer2.n0.c_2 trackSelector;
+    private SimpleExoPlayer player;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory mediaDataSourceFactory;
+    private Timeline.Window window;
+    private com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
 
     private Uri mediaUri;
     /**
      * Forwards state changes to the superclass unchanged. It is kept as a single final instance so
      * that registration and removal refer to the same object.
      */
-    private final j_2.b_2 listener = new j_2.a() {
+    private final Playable.EventListener listener = new Playable.DefaultEventListener() {
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
-            super.a(playWhenReady, playbackState);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            super.onPlayerStateChanged(playWhenReady, playbackState);
         }
     };
-    private h_2 helper;
+    private ExoPlayerViewHelper helper;
     private FeedResponse allPost;
     private Date currentTime = Calendar.getInstance().getTime();
     /**
@@ -187,7 +187,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
     @SuppressLint("ClickableViewAccessibility")
     PostViewHolder3(View itemView, ItemProvider feedItemData) {
         super(itemView, feedItemData);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.feedItemData = feedItemData;
         share_id = itemView.findViewById(R.id.share_id);
         fn_text_lyout = itemView.findViewById(R.id.fn_text_lyout);
@@ -264,25 +264,25 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
     }
 
     @Override
-    public View h() {
+    public View getPlayerView() {
         return playerView;
     }
 
     @Override
-    public boolean i() {
+    public boolean wantsToPlay() {
         // The 0.85 threshold is inclusive: a value of exactly 0.85 returns true.
-        return j.a.a.e_2.a(this, itemView.getParent()) >= 0.85;
+        return im.ene.toro.ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
     }
 
     @Override
     public boolean isPlaying() {
-        // False whenever there is no helper, which covers the time before a(Container, ...) and
+        // False whenever there is no helper, which covers the time before initialize(Container, ...) and
         // after any release.
-        return (helper != null) && helper.f();
+        return (helper != null) && helper.isPlaying();
     }
 
     @Override
-    public void j() {
+    public void onPlaying() {
         blackview.setVisibility(View.GONE);
         exo_buffering.setVisibility(View.GONE);
         exo_buffering.setVisibility(View.GONE);
@@ -292,50 +292,50 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
         // helper and the player view's player exist. Otherwise the persisted choice takes effect
         // on a later call.
         if (UserSession.isVideoMuted(context5)) {
-            j.a.a.h.b_2 volume = new j.a.a.h.b_2(true, 0.0f);
+            im.ene.toro.media.VolumeInfo volume = new im.ene.toro.media.VolumeInfo(true, 0.0f);
             if (helper != null && playerView.getPlayer() != null) {
-                helper.a(volume);
+                helper.setVolumeInfo(volume);
             }
         } else {
-            j.a.a.h.b_2 volume = new j.a.a.h.b_2(false, 0.75f);
+            im.ene.toro.media.VolumeInfo volume = new im.ene.toro.media.VolumeInfo(false, 0.75f);
             if (helper != null && playerView.getPlayer() != null) {
-                helper.a(volume);
+                helper.setVolumeInfo(volume);
             }
         }
 
         // When the application reports no visible activity, the helper is torn down right after
-        // volume is applied: g(), listener removal, d(), then null. A later a(Container, ...) then
+        // volume is applied: pause(), listener removal, release(), then null. A later initialize(Container, ...) then
         // starts from scratch.
         if (!AppApplication.isActivityVisible()) {
 
             if (helper != null) {
-                helper.g();
-                helper.b(listener);
-                helper.d();
+                helper.pause();
+                helper.removeEventListener(listener);
+                helper.release();
                 helper = null;
             }
         }
 
-        // The view-count request goes out on every call to j(), even when the helper was just
+        // The view-count request goes out on every call to onPlaying(), even when the helper was just
         // released above.
         unfanPost();
     }
 
     @Override
-    public void k() {
+    public void onBuffering() {
         // Shown while buffering. The black overlay is hidden so the spinner stays visible.
         blackview.setVisibility(View.GONE);
         exo_buffering.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public j.a.a.h.a m() {
-        // Never returns null. Without a helper, callers receive a freshly created j.a.a.h.a.
-        return helper != null ? helper.e() : new j.a.a.h.a();
+    public im.ene.toro.media.PlaybackInfo getCurrentPlaybackInfo() {
+        // Never returns null. Without a helper, callers receive a freshly created im.ene.toro.media.PlaybackInfo.
+        return helper != null ? helper.getLatestPlaybackInfo() : new im.ene.toro.media.PlaybackInfo();
     }
 
     @Override
-    public int n() {
+    public int getPlayerOrder() {
         // May be RecyclerView.NO_POSITION (-1) when the holder is detached or its item has been
         // removed.
         return getAdapterPosition();
@@ -369,12 +369,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
      */
     private void showFeedPostMenu(FeedResponse.FeedPost posts2) {
 
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context5);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context5);
 
         if (posts2 != null && posts2.getPostType() != null) {
             if (posts2.getPostCategory() != null && posts2.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     // Each label is passed unchanged to shareLink, which dispatches on the exact
                     // string. Renaming a label here needs the same change there.
                     if (values[which].equals("Report this Post")) {
@@ -387,11 +387,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostType().equalsIgnoreCase("image") || (posts2.getPostType().equalsIgnoreCase("video"))) {
 
                 CharSequence[] values = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -405,11 +405,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostType().equalsIgnoreCase("text")) {
 
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -420,11 +420,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostType().equalsIgnoreCase("link")) {
 
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -435,7 +435,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }
     }
@@ -574,24 +574,24 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
 
                 // The "off" button unmutes. The button swap, the volume and the stored preference
                 // change together. The preference is written even when no helper exists, so the
-                // next bind and j() pick it up.
+                // next bind and onPlaying() pick it up.
                 volume_off.setVisibility(View.GONE);
                 volume_up.setVisibility(View.VISIBLE);
-                j.a.a.h.b_2 volume = new j.a.a.h.b_2(false, 0.75f);
+                im.ene.toro.media.VolumeInfo volume = new im.ene.toro.media.VolumeInfo(false, 0.75f);
                 if (helper != null) {
-                    helper.a(volume);
+                    helper.setVolumeInfo(volume);
                 }
                 UserSession.setVideoMuted(context5, false);
                 break;
             case R.id.volume_up:
 
                 // The mirror of the unmute case. The stored flag drives which button bindPost
-                // shows and which volume j() applies.
+                // shows and which volume onPlaying() applies.
                 volume_off.setVisibility(View.VISIBLE);
                 volume_up.setVisibility(View.GONE);
-                j.a.a.h.b_2 volume1 = new j.a.a.h.b_2(true, 0.0f);
+                im.ene.toro.media.VolumeInfo volume1 = new im.ene.toro.media.VolumeInfo(true, 0.0f);
                 if (helper != null) {
-                    helper.a(volume1);
+                    helper.setVolumeInfo(volume1);
                 }
                 UserSession.setVideoMuted(context5, true);
                 break;
@@ -606,7 +606,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
         params.putString(FirebaseAnalytics.Param.ITEM_ID, "" + matchId);
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "CricketMatchActivity");
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "match");
-        AppApplication.getFirebaseAnalytics().a("SCOREBOARD_OPENED", params);
+        AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", params);
         Intent intent = new Intent(context5, CricketMatchScoreboardActivity.class);
         // These extra keys must match the ones CricketMatchScoreboardActivity reads.
         intent.putExtra("matchId", matchId);
@@ -624,12 +624,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
      */
     private void showLikeDialog(int postId) {
         LikeDialogFullScreen.newInstanceForPost(postId)
-                .a(((AppCompatActivity) context5).getSupportFragmentManager().a(), "FullScreenDialog");
+                .show(((AppCompatActivity) context5).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     private void showFanDialog(int postId) {
         FanDialogFullScreen.newInstance(postId)
-                .a(((AppCompatActivity) context5).getSupportFragmentManager().a(), "FullScreenDialog");
+                .show(((AppCompatActivity) context5).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     /**
@@ -1223,10 +1223,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                                 AutoLinkMode.MODE_PHONE,
                                 AutoLinkMode.MODE_EMAIL);
 
-                        feedText.setEmailModeColor(androidx.core.content.b_2.a(context3, R.color.dark_Gray));
-                        feedText.setHashtagModeColor(androidx.core.content.b_2.a(context3, R.color.dark_Gray));
-                        feedText.setPhoneModeColor(androidx.core.content.b_2.a(context3, R.color.dark_Gray));
-                        feedText.setUrlModeColor(androidx.core.content.b_2.a(context3, R.color.garbeza_marine_opacity_50));
+                        feedText.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
+                        feedText.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
+                        feedText.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
+                        feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.garbeza_marine_opacity_50));
 
                         FontUtils.setTextWithLinks(context3, posts2.getText(), feedText);
                     } else if (posts2.getText() != null && posts2.getText().length() <= 140) {
@@ -1240,10 +1240,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                                 AutoLinkMode.MODE_PHONE,
                                 AutoLinkMode.MODE_EMAIL);
 
-                        feedText.setEmailModeColor(androidx.core.content.b_2.a(context3, R.color.dark_Gray));
-                        feedText.setHashtagModeColor(androidx.core.content.b_2.a(context3, R.color.dark_Gray));
-                        feedText.setPhoneModeColor(androidx.core.content.b_2.a(context3, R.color.dark_Gray));
-                        feedText.setUrlModeColor(androidx.core.content.b_2.a(context3, R.color.garbeza_marine_opacity_50));
+                        feedText.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
+                        feedText.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
+                        feedText.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
+                        feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.garbeza_marine_opacity_50));
 
                         feedText.setText(posts2.getText());
                         FontUtils.setPlainText(context3, posts2.getText(), feedText);
@@ -1254,7 +1254,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                     }
 
                     // Media must be present. mediaUri is set only when a video URL exists, and
-                    // a(Container, ...) builds a helper only from it.
+                    // initialize(Container, ...) builds a helper only from it.
                     if (posts2.getMedia().getVideo() != null && posts2.getMedia().getVideo().getUrl() != null) {
                         mediaUri = Uri.parse(posts2.getMedia().getVideo().getUrl());
                     } else {
@@ -1292,12 +1292,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
      * offers only report and ignore.
      */
     private void showPostOptionsDialog(FeedResponse.FeedPost posts2) {
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context5);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context5);
 
         if (posts2 != null && posts2.getPostType() != null) {
             if (posts2.getPostCategory() != null && posts2.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -1308,10 +1308,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getOwner().getId() != null && posts2.getSharer() != null && posts2.getSharer().getId() != null && posts2.getOwner().getId().equals(posts2.getSharer().getId()) && posts2.getPostType() != null && posts2.getPostType().equalsIgnoreCase("image") || posts2.getPostType().equalsIgnoreCase("video")) {
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -1322,11 +1322,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostType() != null && (posts2.getPostType().equalsIgnoreCase("image") || posts2.getPostType().equalsIgnoreCase("video"))) {
 
                 CharSequence[] values = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -1340,11 +1340,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostType() != null && posts2.getPostType().equalsIgnoreCase("text")) {
 
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -1355,11 +1355,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostType().equalsIgnoreCase("link")) {
 
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -1370,7 +1370,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }
     }
@@ -1517,12 +1517,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
      * checked before types.
      */
     private void showOwnPostMenu(FeedResponse.FeedPost posts2) {
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context5);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context5);
 
         if (posts2 != null && posts2.getPostType() != null) {
             if (posts2.getPostCategory() != null && posts2.getPostCategory().equalsIgnoreCase("match")) {
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -1533,10 +1533,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostCategory() != null && posts2.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] values = {"Delete this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
 
                     if (values[which].equals("Delete this Post")) {
                         shareLink(String.valueOf(values[which]));
@@ -1545,11 +1545,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostType().equalsIgnoreCase("image") || (posts2.getPostType().equalsIgnoreCase("video"))) {
 
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Edit Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -1563,11 +1563,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostType().equalsIgnoreCase("text")) {
 
                 CharSequence[] values = {"Delete this Post", "Edit Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Delete this Post")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -1578,11 +1578,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (posts2.getPostType().equalsIgnoreCase("link")) {
 
                 CharSequence[] values = {"Delete this Post", "Cancel"};
-                builder.a(values, (dialog, which) -> {
+                builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Delete this Post")) {
                         shareLink(String.valueOf(values[which]));
                     }
@@ -1591,7 +1591,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }
     }
@@ -1623,10 +1623,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
      * AppCompatActivity context. "Other" uses the id and URL last stored by the fn_share1 tap.
      */
     private void showPostMenu() {
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context5);
-        builder.a(true);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context5);
+        builder.setCancelable(true);
         CharSequence[] values = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
-        builder.a(values, (dialog, which) -> {
+        builder.setItems(values, (dialog, which) -> {
             switch (values[which].toString()) {
                 case "My Timeline":
                     sharePostOnProfile();
@@ -1635,7 +1635,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
                 case "Share with friends":
 
                     SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()))
-                            .a(((AppCompatActivity) context5).getSupportFragmentManager().a(), "FullScreenDialog");
+                            .show(((AppCompatActivity) context5).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
                 case "Share on Facebook":
                     sharePostOnFacebook();
@@ -1646,7 +1646,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
             }
 
         });
-        builder.c();
+        builder.show();
     }
 
     private void sharePostOnProfile() {
@@ -1666,12 +1666,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
     private void sharePostOnFacebook() {
         try {
             // context5 must be an Activity. Cast, parse and share failures are all caught and only
-            // printed. Nothing is shown when com.facebook.share.d.a.c returns false.
-            com.facebook.internal.h_2 shareDialog = new com.facebook.share.d.a((Activity) context5);
-            if (com.facebook.share.d.a.c(com.facebook.share.c.f_2.class)) {
-                com.facebook.share.c.d_2.a linkContent = new com.facebook.share.c.f_2.b_2();
-                linkContent.a(Uri.parse(postItem.getShareLink()));
-                shareDialog.a(((com.facebook.share.c.f_2.b_2) linkContent).a());
+            // printed. Nothing is shown when com.facebook.share.widget.ShareDialog.canShow returns false.
+            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context5);
+            if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+                com.facebook.share.model.ShareContent.Builder linkContent = new com.facebook.share.model.ShareLinkContent.Builder();
+                linkContent.setContentUrl(Uri.parse(postItem.getShareLink()));
+                shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) linkContent).build());
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1813,48 +1813,48 @@ public class PostViewHolder3 extends PostViewHolder4 implements d_2, d_2.b_2, Vi
     }
 
     @Override
-    public void a(Container container, j.a.a.h.a playbackInfo) {
+    public void initialize(Container container, im.ene.toro.media.PlaybackInfo playbackInfo) {
         if (mediaUri != null && helper == null) {
             this.container = container;
             this.playbackParams = playbackInfo;
-            helper = new h_2(this, mediaUri);
+            helper = new ExoPlayerViewHelper(this, mediaUri);
             // The same final listener instance is registered here and removed on release.
             // Replacing it with a new instance per call would stop the removal from matching.
-            helper.a(listener);
-            helper.a(PostViewHolder3.this);
+            helper.addEventListener(listener);
+            helper.addPlayerEventListener(PostViewHolder3.this);
         }
 
         if (helper != null) {
-            helper.a(container, playbackInfo);
+            helper.initialize(container, playbackInfo);
         }
     }
 
     @Override
-    public void a() {
+    public void release() {
         if (helper != null) {
-            // Release order: the listener is detached before helper.d(), and the field is cleared
-            // last. Once cleared, isPlaying returns false and the next a(Container, ...) builds a
-            // fresh helper. Unlike the release in j(), helper.g() is not called here.
-            helper.b(listener);
-            helper.d();
+            // Release order: the listener is detached before helper.release(), and the field is cleared
+            // last. Once cleared, isPlaying returns false and the next initialize(Container, ...) builds a
+            // fresh helper. Unlike the release in onPlaying(), helper.pause() is not called here.
+            helper.removeEventListener(listener);
+            helper.release();
             helper = null;
         }
     }
 
 
     @Override
-    public void f() {
+    public void onFirstFrameRendered() {
     }
 
     @Override
-    public void o() {
+    public void onCompleted() {
         blackview.setVisibility(View.VISIBLE);
         exo_buffering.setVisibility(View.GONE);
         isComplete = true;
     }
 
     @Override
-    public void b() {
+    public void onPaused() {
         exo_buffering.setVisibility(View.GONE);
 
     }

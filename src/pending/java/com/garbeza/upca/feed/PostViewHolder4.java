@@ -45,7 +45,7 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.facebook.share.c.d_2;
+import com.facebook.share.model.ShareContent;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkMode;
 import com.garbeza.upca.AutoLinkTextView.AutoLinkTextView;
 import com.garbeza.upca.DialogActivity.FanDialogFullScreen;
@@ -122,7 +122,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     private Date currentTime = Calendar.getInstance().getTime();
     private Date date;
     private int clickcount = 0;
-    private com.pierfrancescosoffritti.youtubeplayer.player.c_2 youTubePlayer;
+    private com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer youTubePlayer;
     private GradientDrawable gradientDrawableGoingButton;
     private GradientDrawable gradientDrawableNotGoingButton;
     /**
@@ -134,7 +134,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     private FeedResponse allPost;
     private PopupWindow popupWindow;
     public Context context;
-    private m.a.a.a.a mCustomTabsHelperFragment;
+    private me.zhanghai.android.customtabshelper.CustomTabsHelperFragment mCustomTabsHelperFragment;
     private CustomTabsIntent mCustomTabsIntent;
     private String userOrPageActivityAction;
     private String userOrPageEventAction;
@@ -142,7 +142,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * Called when a custom tab cannot be opened. It tries any app that can view the URI and only
      * shows a toast if none exists.
      */
-    private final org.chromium.customtabsclient.a.b_2 mCustomTabsFallback = (activity, uri) -> {
+    private final org.chromium.customtabsclient.CustomTabsActivityHelper.CustomTabsFallback mCustomTabsFallback = (activity, uri) -> {
         Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -425,7 +425,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
 
                 } else if (postItem.getPage().getOwnerId() != null && (postItem.getSharedBy() != null && postItem.getSharedBy().getId() != null) && postItem.getPage().getOwnerId().equals(postItem.getSharedBy().getId()) && (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image")) || postItem.getPostType().equalsIgnoreCase("video")) {
 
@@ -445,7 +445,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
 
                 } else if ((postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image")) || postItem.getPostType().equalsIgnoreCase("video")) {
 
@@ -464,7 +464,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("text")) {
 
                     cs = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
@@ -478,7 +478,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("link")) {
 
                     cs = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
@@ -492,7 +492,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
             }
         }
@@ -506,35 +506,35 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     private void openCustomTab(String url) {
         if (context == null)
             return;
-        mCustomTabsHelperFragment = m.a.a.a.a.a((FragmentActivity) context);
+        mCustomTabsHelperFragment = me.zhanghai.android.customtabshelper.CustomTabsHelperFragment.attachTo((FragmentActivity) context);
         CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
 
-        customTabsIntent.c();
+        customTabsIntent.enableUrlBarHiding();
 
         int color = ContextCompat.getColor(context, R.color.dark_Gray_opacity_50);
-        customTabsIntent.a(color);
+        customTabsIntent.setToolbarColor(color);
 
-        customTabsIntent.a(false);
+        customTabsIntent.setShowTitle(false);
 
-        customTabsIntent.a();
+        customTabsIntent.addDefaultShareMenuItem();
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_arrow_back_black_24dp);
         customTabsIntent.setCloseButtonIcon(icon);
 
         mCustomTabsIntent = customTabsIntent.build();
-        mCustomTabsHelperFragment.a(new org.chromium.customtabsclient.a.a_2() {
+        mCustomTabsHelperFragment.setConnectionCallback(new org.chromium.customtabsclient.CustomTabsActivityHelper.ConnectionCallback() {
             @Override
-            public void b() {
+            public void onCustomTabsConnected() {
 
-                mCustomTabsHelperFragment.a(Uri.parse(url), null, null);
+                mCustomTabsHelperFragment.mayLaunchUrl(Uri.parse(url), null, null);
             }
 
             @Override
-            public void a() {
+            public void onCustomTabsDisconnected() {
 
             }
         });
-        m.a.a.a.a.a((FragmentActivity) context, mCustomTabsIntent, Uri.parse(url), mCustomTabsFallback);
+        me.zhanghai.android.customtabshelper.CustomTabsHelperFragment.open((FragmentActivity) context, mCustomTabsIntent, Uri.parse(url), mCustomTabsFallback);
     }
 
     /**
@@ -610,12 +610,12 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      */
     private void sharePostOnFacebook() {
         try {
-            com.facebook.internal.h_2 shareDialog = new com.facebook.share.d.a((Activity) context);
-            if (com.facebook.share.d.a.c(com.facebook.share.c.f_2.class)) {
-                d_2 shareContent = new com.facebook.share.c.f_2.b_2()
-                        .a(Uri.parse(postItem.getShareUrl()))
-                        .a();
-                shareDialog.a(shareContent);
+            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
+            if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+                ShareContent shareContent = new com.facebook.share.model.ShareLinkContent.Builder()
+                        .setContentUrl(Uri.parse(postItem.getShareUrl()))
+                        .build();
+                shareDialog.show(shareContent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -755,7 +755,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
 
                 } else if ((postItem.getPostType().equalsIgnoreCase("image")) || postItem.getPostType().equalsIgnoreCase("video")) {
 
@@ -1174,7 +1174,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("text")) {
 
                     cs = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
@@ -1188,7 +1188,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("link")) {
 
                     cs = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
@@ -1202,7 +1202,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
             }
         }
@@ -2130,7 +2130,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
 
                 } else if ((postItem.getPostType().equalsIgnoreCase("image")) || postItem.getPostType().equalsIgnoreCase("video")) {
 
@@ -2148,7 +2148,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("text")) {
 
                     cs = new CharSequence[]{"Delete this Post", "Edit Post", "Cancel"};
@@ -2162,7 +2162,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 } else if (postItem.getPostType().equalsIgnoreCase("link")) {
 
                     cs = new CharSequence[]{"Delete this Post", "Cancel"};
@@ -2174,7 +2174,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
             }
         }

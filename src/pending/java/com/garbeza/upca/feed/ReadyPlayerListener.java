@@ -1,15 +1,15 @@
 package com.garbeza.upca.feed;
 
 import com.garbeza.upca.models.response.feed.FeedResponse;
-import com.pierfrancescosoffritti.youtubeplayer.player.a;
-import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
-class ReadyPlayerListener extends a {
+class ReadyPlayerListener extends AbstractYouTubePlayerListener {
     final FeedItemViewHolder3 owner;
-    final c_2 player;
+    final YouTubePlayer player;
     final FeedResponse.FeedPost videoItem;
 
-    ReadyPlayerListener(FeedItemViewHolder3 owner, c_2 player, FeedResponse.FeedPost videoItem) {
+    ReadyPlayerListener(FeedItemViewHolder3 owner, YouTubePlayer player, FeedResponse.FeedPost videoItem) {
         this.owner = owner;
         this.player = player;
         this.videoItem = videoItem;
@@ -20,8 +20,8 @@ class ReadyPlayerListener extends a {
      * construction, with 0 as the second argument.
      */
     @Override
-    public void a() {
+    public void onReady() {
         owner.youTubePlayer = player;
-        owner.youTubePlayer.a(videoItem.getVideoId(), 0);
+        owner.youTubePlayer.loadVideo(videoItem.getVideoId(), 0);
     }
 }

@@ -71,8 +71,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import im.ene.toro.widget.Container;
 
-import j.a.a.d_2;
-import j.a.a.f.j_2;
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.exoplayer.Playable;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -83,7 +83,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i_2;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -91,7 +91,7 @@ import org.json.JSONObject;
  */
 
 public class VideoPostViewHolder extends FeedItemViewHolder2
-        implements d_2, d_2.b_2 {
+        implements ToroPlayer, ToroPlayer.EventListener {
     private BottomNavigationActivity bottomNavigationActivity;
     public Context context;
     /**
@@ -100,21 +100,21 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      */
     private static final String UPDATE_VIEW_COUNT = "UPDATE_VIEW_COUNT";
     private boolean isVolumeMu;
-    j.a.a.f.a player;
+    im.ene.toro.exoplayer.AdsExoPlayerViewHelper player;
     private Chronometer countDownTimer;
     private String duration;
     private boolean isComplete;
     private PopupWindow popupWindow;
     private int postIdForShare;
     private String videoPostUrlForShare;
-    private m.a.a.a.a mCustomTabsHelperFragment;
-    private androidx.browser.customtabs.c_2 mCustomTabsIntent;
+    private me.zhanghai.android.customtabshelper.CustomTabsHelperFragment mCustomTabsHelperFragment;
+    private androidx.browser.customtabs.CustomTabsIntent mCustomTabsIntent;
     /**
      * The fallback shows a toast, then tries a plain ACTION_VIEW intent. When no app handles the
      * uri, the ActivityNotFoundException is caught and a second toast shown, so this case never
      * throws.
      */
-    private final org.chromium.customtabsclient.a.b_2 mCustomTabsFallback = (activity, uri) -> {
+    private final org.chromium.customtabsclient.CustomTabsActivityHelper.CustomTabsFallback mCustomTabsFallback = (activity, uri) -> {
         Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -133,16 +133,16 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     private Container container;
     private AppCompatImageView fn_fan_icon, fn_menu, fn_comment_icon, fn_share1, fn_whatsapp_icon, scoreboard;
     private CircleImageView fn_user_icon;
-    j.a.a.h.a playbackInfo;
+    im.ene.toro.media.PlaybackInfo playbackInfo;
     private Uri mediaUri;
     Uri adUrl = Uri.parse("http://203.0.113.1/getvideoad");
     //Ad code
-    com.google.android.exoplayer2.k0.a.a mediaSource;
+    com.google.android.exoplayer2.ext.ima.ImaAdsLoader mediaSource;
     /**
-     * Built lazily in a(container, info) and kept for the life of this holder, so every player it
+     * Built lazily in initialize(container, info) and kept for the life of this holder, so every player it
      * creates reuses the same factory and the source built from adUrl.
      */
-    com.google.android.exoplayer2.k0.a.a.b_2 cacheFactory;
+    com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder cacheFactory;
     private RelativeLayout fn_like_layout, fn_whatsapp_layout, fn_comment_layout, fn_share_layout, fn_fan_layout;
     private PlayerView playerView;
     private ProgressBar exo_buffering;
@@ -166,7 +166,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         // One instance is shared by every bind of this holder. SimpleDateFormat keeps internal
         // state, so it is used only from bindPost on the UI thread.
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.feedItemData = feedItemData;
         share_id = itemView.findViewById(R.id.share_id);
         fn_text_lyout = itemView.findViewById(R.id.fn_text_lyout);
@@ -260,7 +260,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     // Menu for posts of other users
     private void showReportMenu (final FeedResponse.FeedPost feedPost) {
 
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if(feedPost!=null && feedPost.getPostType()!=null){
 
@@ -269,7 +269,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             if(feedPost.getCategory()!=null && feedPost.getCategory().equalsIgnoreCase("scoreboard")){
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
                         // Labels are matched by exact text in sharePostText. Renaming a label in
                         // any menu needs the same change there.
@@ -281,13 +281,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
             }
             else if(feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
                 CharSequence options[] = new CharSequence[]{"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Move To Portfolio")) {
                         sharePostText((String) options[which]);
                     }
@@ -299,12 +299,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
             else if(feedPost.getPostType().equalsIgnoreCase("text")){
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
                         sharePostText((String) options[which]);
                     }
@@ -314,12 +314,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
             else if(feedPost.getPostType().equalsIgnoreCase("link")) {
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
                         sharePostText((String) options[which]);
                     }
@@ -329,7 +329,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }
     }
@@ -388,13 +388,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      */
     private void shareToFacebook() {
         try {
-            com.facebook.share.d.a shareDialog = new com.facebook.share.d.a((Activity) context);
+            com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
 
-            if (com.facebook.share.d.a.c(com.facebook.share.c.f_2.class)) {
-                com.facebook.share.c.f_2.b_2 linkContent = new com.facebook.share.c.f_2.b_2();
-                linkContent.a(Uri.parse(postItem.getShareUrl()));
-                com.facebook.share.c.f_2 content = linkContent.a();
-                shareDialog.a(content);
+            if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
+                com.facebook.share.model.ShareLinkContent.Builder linkContent = new com.facebook.share.model.ShareLinkContent.Builder();
+                linkContent.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                com.facebook.share.model.ShareLinkContent content = linkContent.build();
+                shareDialog.show(content);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -424,19 +424,19 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * videoPostUrlForShare, which only the fn_share1 listener in bindPost sets.
      */
     private void showShareDialog() {
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        builder.a(true);
+        builder.setCancelable(true);
         CharSequence options[] = new CharSequence[]{"My Timeline", "Share with friends", "Share on Facebook", "Other"};
 
-        builder.a(options, (dialog, which) -> {
+        builder.setItems(options, (dialog, which) -> {
             switch (options[which].toString()) {
                 case "My Timeline":
                     sharePostToProfile();
                     break;
                 case "Share with friends": {
                     SharedWithFriendDialogFragment shareWithFriendDialogFragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()));
-                    shareWithFriendDialogFragment.a((((AppCompatActivity) context).getSupportFragmentManager()).a(), "FullScreenDialog");
+                    shareWithFriendDialogFragment.show((((AppCompatActivity) context).getSupportFragmentManager()).beginTransaction(), "FullScreenDialog");
                 }
                 break;
                 case "Share on Facebook":
@@ -448,33 +448,33 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     break;
             }
         });
-        builder.c();
+        builder.show();
     }
 
     //GetCurrent Player
     @Override
-    public View h() {
+    public View getPlayerView() {
         return playerView;
     }
 
     // Whether this player wants to play
     @Override
-    public boolean i() {
-        // Returns true only when j.a.a.e_2.a for this holder within its parent reaches 0.85. For
+    public boolean wantsToPlay() {
+        // Returns true only when ToroUtil.visibleAreaOffset for this holder within its parent reaches 0.85. For
         // example, 0.9 qualifies and 0.8 does not.
-        return j.a.a.e_2.a(this, itemView.getParent()) >= 0.85;
+        return im.ene.toro.ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
     }
 
     //Check is playing
     @Override
     public boolean isPlaying() {
         // Returns false whenever no player has been built or the player was released.
-        return player != null && player.f();
+        return player != null && player.isPlaying();
     }
 
     // When playback starts
     @Override
-    public void j() {
+    public void onPlaying() {
         blackview.setVisibility(View.GONE);
         exo_buffering.setVisibility(View.GONE);
         exo_error_message.setVisibility(View.GONE);
@@ -483,24 +483,24 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         // The (true, 0) and (false, 0.75f) pairs match the ones the volume buttons in onClick
         // apply, so change them together.
         if (UserSession.isMuted(context)) {
-            final j.a.a.h.b_2 playbackParams = new j.a.a.h.b_2(true, 0);
+            final im.ene.toro.media.VolumeInfo playbackParams = new im.ene.toro.media.VolumeInfo(true, 0);
             if (player != null) {
-                player.a(playbackParams);
+                player.setVolumeInfo(playbackParams);
             }
         } else {
-            final j.a.a.h.b_2 playbackParams = new j.a.a.h.b_2(false, 0.75f);
+            final im.ene.toro.media.VolumeInfo playbackParams = new im.ene.toro.media.VolumeInfo(false, 0.75f);
             if (player != null) {
-                player.a(playbackParams);
+                player.setVolumeInfo(playbackParams);
             }
         }
         // When the app's activity is not visible, the player just configured is torn down the same
-        // way as in a(), with player.g() called first, and player is set to null.
+        // way as in release(), with player.pause() called first, and player is set to null.
         // showProgressState still runs afterwards.
         if (!AppApplication.isActivityVisible()) {
             if (player != null) {
-                player.g();
-                player.b(listener);
-                player.d();
+                player.pause();
+                player.removeEventListener(listener);
+                player.release();
                 player = null;
             }
         }
@@ -511,7 +511,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     //When player buffering
     @Override
-    public void k() {
+    public void onBuffering() {
         blackview.setVisibility(View.GONE);
         exo_buffering.setVisibility(View.VISIBLE);
         exo_error_message.setVisibility(View.GONE);
@@ -521,14 +521,14 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     //Get current playback
     @Override
-    public j.a.a.h.a m() {
-        // Never returns null. Without a player, a new default j.a.a.h.a is returned.
-        return player != null ? player.e() : new j.a.a.h.a();
+    public im.ene.toro.media.PlaybackInfo getCurrentPlaybackInfo() {
+        // Never returns null. Without a player, a new default im.ene.toro.media.PlaybackInfo is returned.
+        return player != null ? player.getLatestPlaybackInfo() : new im.ene.toro.media.PlaybackInfo();
     }
 
     //Get adapter position
     @Override
-    public int n() {
+    public int getPlayerOrder() {
         // getAdapterPosition() returns RecyclerView.NO_POSITION (-1) while the holder has no bound
         // position.
         return getAdapterPosition();
@@ -763,14 +763,14 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 break;
             // This unmutes. It swaps the buttons and applies (false, 0.75f) only when a player
-            // exists and playerView has one attached. It always stores the flag, so j() picks it
+            // exists and playerView has one attached. It always stores the flag, so onPlaying() picks it
             // up at the next playback start.
             case R.id.volume_off: {
                 volume_off.setVisibility(View.GONE);
                 volume_up.setVisibility(View.VISIBLE);
-                final j.a.a.h.b_2 playbackParams = new j.a.a.h.b_2(false, 0.75f);
+                final im.ene.toro.media.VolumeInfo playbackParams = new im.ene.toro.media.VolumeInfo(false, 0.75f);
                 if (player != null && playerView.getPlayer() != null) {
-                    player.a(playbackParams);
+                    player.setVolumeInfo(playbackParams);
                 }
                 UserSession.setMuted(context, false);
                 break;
@@ -779,9 +779,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case R.id.volume_up: {
                 volume_off.setVisibility(View.VISIBLE);
                 volume_up.setVisibility(View.GONE);
-                final j.a.a.h.b_2 playbackParams1 = new j.a.a.h.b_2(true, 0);
+                final im.ene.toro.media.VolumeInfo playbackParams1 = new im.ene.toro.media.VolumeInfo(true, 0);
                 if (player != null && playerView.getPlayer() != null) {
-                    player.a(playbackParams1);
+                    player.setVolumeInfo(playbackParams1);
                 }
                 UserSession.setMuted(context, true);
                 break;
@@ -799,13 +799,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     }
 
     //Receive Events
-    @i_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProfileUpdateEvent profileUpdateEvent) {
         // The delivered event itself is not read. Only the stored sticky ProfileUpdateEvent is
         // fetched and, when present, passed on.
-        ProfileUpdateEvent stickyEvent = org.greenrobot.eventbus.c_2.b().a(ProfileUpdateEvent.class);
+        ProfileUpdateEvent stickyEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ProfileUpdateEvent.class);
         if (stickyEvent != null) {
-            org.greenrobot.eventbus.c_2.b().e(stickyEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
@@ -813,26 +813,26 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     public void pause() {
         // Does nothing when no player exists.
         if (player != null) {
-            player.g();
+            player.pause();
         }
     }
 
     @Override
-    public void q() {
+    public void play() {
         // Does nothing when no player exists.
         if (player != null) {
-            player.h();
+            player.play();
         }
     }
 
     /**
-     * One final instance is registered in a(container, info) and removed by reference in a() and
-     * j(). It must stay a single field so the removal passes the same object that was registered.
+     * One final instance is registered in initialize(container, info) and removed by reference in release() and
+     * onPlaying(). It must stay a single field so the removal passes the same object that was registered.
      */
-    private final j_2.b_2 listener = new j_2.a() {
+    private final Playable.EventListener listener = new Playable.DefaultEventListener() {
         @Override
-        public void a(boolean z, int i) {
-            super.a(z, i);
+        public void onPlayerStateChanged(boolean z, int i) {
+            super.onPlayerStateChanged(z, i);
         }
     };
 
@@ -1398,10 +1398,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         fn_text_lyout.setVisibility(View.VISIBLE);
                         fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
                         fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
-                        fb_feed_text.setEmailModeColor(androidx.core.content.b_2.a(context, R.color.dark_Gray));
-                        fb_feed_text.setHashtagModeColor(androidx.core.content.b_2.a(context, R.color.dark_Gray));
-                        fb_feed_text.setPhoneModeColor(androidx.core.content.b_2.a(context, R.color.dark_Gray));
-                        fb_feed_text.setUrlModeColor(androidx.core.content.b_2.a(context, R.color.garbeza_marine_opacity_50));
+                        fb_feed_text.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        fb_feed_text.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        fb_feed_text.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        fb_feed_text.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
                         FontUtils.setLongPostText(context, postItem.getText(), fb_feed_text);
                     } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
@@ -1409,10 +1409,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         fn_text_lyout.setVisibility(View.VISIBLE);
                         fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
                         fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
-                        fb_feed_text.setEmailModeColor(androidx.core.content.b_2.a(context, R.color.dark_Gray));
-                        fb_feed_text.setHashtagModeColor(androidx.core.content.b_2.a(context, R.color.dark_Gray));
-                        fb_feed_text.setPhoneModeColor(androidx.core.content.b_2.a(context, R.color.dark_Gray));
-                        fb_feed_text.setUrlModeColor(androidx.core.content.b_2.a(context, R.color.garbeza_marine_opacity_50));
+                        fb_feed_text.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        fb_feed_text.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        fb_feed_text.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        fb_feed_text.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
                         fb_feed_text.setText(postItem.getText());
                         FontUtils.setShortPostText(context, postItem.getText(), fb_feed_text);
@@ -1426,7 +1426,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                     if (postItem.getMedia().getVideo() != null && postItem.getMedia().getVideo().getVideoUrl() != null) {
 
-                        // mediaUri is what a(container, info) plays, and it is set only here.
+                        // mediaUri is what initialize(container, info) plays, and it is set only here.
                         mediaUri = Uri.parse(postItem.getMedia().getVideo().getVideoUrl());
                     } else {
                         playerView.setVisibility(View.GONE);
@@ -1470,7 +1470,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     private void showLikeDialog(int postId) {
         // Casts context to AppCompatActivity. A context of any other type throws
         // ClassCastException.
-        LikeDialogFullScreen.newInstanceForPost(postId).a(((AppCompatActivity) context).getSupportFragmentManager().a(), "FullScreenDialog");
+        LikeDialogFullScreen.newInstanceForPost(postId).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     /**
@@ -1478,14 +1478,14 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * tested before the type. Nothing is shown for a null post or type.
      */
     private void showOwnerPostMenu(FeedResponse.FeedPost feedPost) {
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if (feedPost != null && feedPost.getPostType() != null) {
 
             if (feedPost.getCategory() != null && feedPost.getCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
                         sharePostText((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
@@ -1494,12 +1494,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
             } else if (feedPost.getWallOwner().getUserId() != null && feedPost.getSharedBy() != null && feedPost.getSharedBy().getUserId() != null && feedPost.getWallOwner().getUserId().equals(feedPost.getSharedBy().getUserId()) && feedPost.getPostType() != null && feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
                 CharSequence options[] = new CharSequence[]{"Move To Portfolio", "Delete this Post", "Cancel"};
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Move To Portfolio")) {
                         sharePostText((String) options[which]);
@@ -1512,11 +1512,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (feedPost.getPostType() != null && feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
                 CharSequence options[] = new CharSequence[]{"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Move To Portfolio")) {
                         sharePostText((String) options[which]);
@@ -1530,13 +1530,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
             } else if (feedPost.getPostType() != null && feedPost.getPostType().equalsIgnoreCase("text")) {
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
                         sharePostText((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
@@ -1547,14 +1547,14 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
 
             } else if (feedPost.getPostType().equalsIgnoreCase("link")) {
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Report this Post")) {
                         sharePostText((String) options[which]);
@@ -1566,7 +1566,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
 
         }
@@ -1724,13 +1724,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * tested before the type. "Edit Post" goes through sharePostText to openPitstopPost.
      */
     private void showOwnerPostMenuFor(FeedResponse.FeedPost feedPost) {
-        androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if (feedPost != null && feedPost.getPostType() != null) {
             if (feedPost.getCategory() != null && feedPost.getCategory().equalsIgnoreCase("match")) {
                 CharSequence options[] = new CharSequence[]{"Move To Portfolio", "Delete this Post", "Cancel"};
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Move To Portfolio")) {
                         sharePostText((String) options[which]);
                     } else if (options[which].equals("Delete this Post")) {
@@ -1741,12 +1741,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (feedPost.getCategory() != null && feedPost.getCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence options[] = new CharSequence[]{"Delete this Post", "Cancel"};
 
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Delete this Post")) {
                         sharePostText((String) options[which]);
@@ -1756,13 +1756,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             } else if (feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
 
                 CharSequence options[] = new CharSequence[]{"Move To Portfolio", "Delete this Post", "Edit Post", "Cancel"};
 
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Move To Portfolio")) {
                         sharePostText((String) options[which]);
                     } else if (options[which].equals("Delete this Post")) {
@@ -1773,13 +1773,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
             } else if (feedPost.getPostType().equalsIgnoreCase("text")) {
                 CharSequence options[] = new CharSequence[]{"Delete this Post", "Edit Post", "Cancel"};
 
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Delete this Post")) {
                         sharePostText((String) options[which]);
                     } else if (options[which].equals("Edit Post")) {
@@ -1790,14 +1790,14 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
 
 
             } else if (feedPost.getPostType().equalsIgnoreCase("link")) {
                 CharSequence options[] = new CharSequence[]{"Delete this Post", "Cancel"};
 
 
-                builder.a(options, (dialog, which) -> {
+                builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Delete this Post")) {
                         sharePostText((String) options[which]);
@@ -1807,14 +1807,14 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }
     }
 
     private void showFanDialog(int postId) {
         // Casts context to AppCompatActivity, like showLikeDialog.
-        FanDialogFullScreen.newInstance(postId).a(((AppCompatActivity) context).getSupportFragmentManager().a(), "FullScreenDialog");
+        FanDialogFullScreen.newInstance(postId).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     @SuppressLint("SetTextI18n")
@@ -1958,7 +1958,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     // Set up the player for the media, with ads loaded from adUrl
     @Override
-    public void a(final Container container, final j.a.a.h.a playbackInfo) {
+    public void initialize(final Container container, final im.ene.toro.media.PlaybackInfo playbackInfo) {
 
         if (mediaUri != null) {
             if (player == null) {
@@ -1968,19 +1968,19 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 this.playbackInfo = playbackInfo;
 
                 if (cacheFactory == null)
-                    cacheFactory = new com.google.android.exoplayer2.k0.a.a.b_2(context);
+                    cacheFactory = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder(context);
 
                 if (mediaSource == null)
-                    mediaSource = cacheFactory.a(adUrl);
-                player = new j.a.a.f.a(this, mediaUri, null,
+                    mediaSource = cacheFactory.buildForAdTag(adUrl);
+                player = new im.ene.toro.exoplayer.AdsExoPlayerViewHelper(this, mediaUri, null,
                         mediaSource, null);
-                player.a(listener);
-                player.a(this);
-                player.a(new d_2.a() {
+                player.addEventListener(listener);
+                player.addPlayerEventListener(this);
+                player.addErrorListener(new ToroPlayer.OnErrorListener() {
                     @Override
-                    public void a(Exception error) {
-                        super.a(error);
-                        // The error text stays visible until j(), k() or b() hides it again.
+                    public void onError(Exception error) {
+                        super.onError(error);
+                        // The error text stays visible until onPlaying(), onBuffering() or onPaused() hides it again.
                         exo_error_message.setText("Can't video play");
                         exo_error_message.setVisibility(View.VISIBLE);
                     }
@@ -1990,21 +1990,21 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         // Playback info is applied whenever a player and a non-null playbackInfo exist, including
         // on calls that reuse an existing player.
         if (player != null && playbackInfo != null) {
-            player.a(container, playbackInfo);
+            player.initialize(container, playbackInfo);
         }
     }
 
     @Override
-    public void a() {
+    public void release() {
         if (player != null) {
-            player.b(listener);
-            player.d();
+            player.removeEventListener(listener);
+            player.release();
             player = null;
         }
     }
 
     @Override
-    public void f() {
+    public void onFirstFrameRendered() {
     }
 
     // Report a view of this post to the server
@@ -2237,7 +2237,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     // When playback completes
     @Override
-    public void o() {
+    public void onCompleted() {
         blackview.setVisibility(View.VISIBLE);
         exo_buffering.setVisibility(View.GONE);
         exo_error_message.setVisibility(View.GONE);
@@ -2246,7 +2246,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     }
 
     @Override
-    public void b() {
+    public void onPaused() {
         exo_buffering.setVisibility(View.GONE);
         exo_error_message.setVisibility(View.GONE);
         positionText.setVisibility(View.VISIBLE);
