@@ -34,7 +34,7 @@ import com.garbeza.upca.utils.ToastUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.yalantis.ucrop.UCrop
 import de.hdodenhof.circleimageview.CircleImageView
-import image.compression.lib.ImageCompressor
+import id.zelory.compressor.Compressor
 import java.io.FileNotFoundException
 import java.io.InputStream
 
@@ -176,8 +176,8 @@ class NewTournamentActivity : BaseActivity(), View.OnClickListener, SelectionLis
                     tourn_cover.setImageURI(null)
                     tourn_cover.setImageURI(imageUri)
                     val file = FileUtils.fromUri(this@NewTournamentActivity, imageUri)
-                    val outPutFile = ImageCompressor(this@NewTournamentActivity)
-                            .compress(file)
+                    val outPutFile = Compressor(this@NewTournamentActivity)
+                            .compressToFile(file)
                     var imStream: InputStream? = null
                     try {
                         imStream = contentResolver.openInputStream(
@@ -195,8 +195,8 @@ class NewTournamentActivity : BaseActivity(), View.OnClickListener, SelectionLis
                     profile.setImageURI(null)
                     profile.setImageURI(imageUri)
                     val file = FileUtils.fromUri(this@NewTournamentActivity, imageUri)
-                    val outPutFile = ImageCompressor(this@NewTournamentActivity)
-                            .compress(file)
+                    val outPutFile = Compressor(this@NewTournamentActivity)
+                            .compressToFile(file)
                     var imStream: InputStream? = null
                     try {
                         imStream = contentResolver.openInputStream(
@@ -212,8 +212,8 @@ class NewTournamentActivity : BaseActivity(), View.OnClickListener, SelectionLis
                     profile.setImageURI(null)
                     profile.setImageURI(imageUri)
                     val file = FileUtils.fromUri(this@NewTournamentActivity, imageUri)
-                    val outPutFile = ImageCompressor(this@NewTournamentActivity)
-                            .compress(file)
+                    val outPutFile = Compressor(this@NewTournamentActivity)
+                            .compressToFile(file)
                     var imStream: InputStream? = null
                     try {
                         imStream = contentResolver.openInputStream(
@@ -229,8 +229,8 @@ class NewTournamentActivity : BaseActivity(), View.OnClickListener, SelectionLis
                     tourn_cover.setImageURI(null)
                     tourn_cover.setImageURI(imageUri)
                     val file = FileUtils.fromUri(this@NewTournamentActivity, imageUri)
-                    val outPutFile = ImageCompressor(this@NewTournamentActivity)
-                            .compress(file)
+                    val outPutFile = Compressor(this@NewTournamentActivity)
+                            .compressToFile(file)
                     var imStream: InputStream? = null
                     try {
                         imStream = contentResolver.openInputStream(

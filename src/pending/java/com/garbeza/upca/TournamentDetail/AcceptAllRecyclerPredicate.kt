@@ -1,16 +1,16 @@
 package com.garbeza.upca.TournamentDetail
 
 import androidx.recyclerview.widget.RecyclerView
-import k.c.p.f_2
+import io.reactivex.functions.Predicate
 
 /**
  * Accepts everything.
  */
-internal object AcceptAllRecyclerPredicate : f_2<RecyclerView> {
+internal object AcceptAllRecyclerPredicate : Predicate<RecyclerView> {
     /**
      * Returns true for every RecyclerView, so none is filtered out.
      */
-    override fun a(view: RecyclerView): Boolean {
+    override fun test(view: RecyclerView): Boolean {
         return true
     }
 }

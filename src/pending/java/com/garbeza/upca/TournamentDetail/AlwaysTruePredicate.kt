@@ -1,12 +1,12 @@
 package com.garbeza.upca.TournamentDetail
 
 import androidx.recyclerview.widget.RecyclerView
-import reactive.core.functions.ItemPredicate
+import io.reactivex.functions.Predicate
 
 /**
  * Accepts every view, so the filter never drops the scroll.
  */
-internal object AlwaysTruePredicate : ItemPredicate<RecyclerView> {
+internal object AlwaysTruePredicate : Predicate<RecyclerView> {
     override fun test(values: RecyclerView): Boolean {
         return true
     }

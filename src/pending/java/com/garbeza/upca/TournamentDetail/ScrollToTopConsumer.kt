@@ -1,13 +1,13 @@
 package com.garbeza.upca.TournamentDetail
 
 import androidx.recyclerview.widget.RecyclerView
-import k.c.p.d_2
+import io.reactivex.functions.Consumer
 
-internal object ScrollToTopConsumer : d_2<RecyclerView> {
+internal object ScrollToTopConsumer : Consumer<RecyclerView> {
     /**
-     * Passes 0 to i for every RecyclerView it receives.
+     * Scrolls to position 0 for every RecyclerView it receives.
      */
-    override fun a(value: RecyclerView) {
-        value.i(0)
+    override fun accept(value: RecyclerView) {
+        value.scrollToPosition(0)
     }
 }

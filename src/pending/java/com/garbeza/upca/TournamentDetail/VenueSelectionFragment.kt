@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.core.ReactiveStream
+import io.reactivex.Observable
 import es.dmoral.toasty.Toasty
 import java.util.ArrayList
 import java.util.Timer
@@ -205,7 +205,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
                 showAddButtonLayout()
             }
             // scroll the main list back to the newly inserted venue at the top
-            ReactiveStream.just(requireView().findViewById<RecyclerView>(ViewIds.main_venue))
+            Observable.just(requireView().findViewById<RecyclerView>(ViewIds.main_venue))
                     .delay(250, TimeUnit.MILLISECONDS)
                     .filter(AlwaysTruePredicate)
                     .subscribe(ScrollToTopConsumer)

@@ -54,7 +54,7 @@ import com.garbeza.upca.utils.ToastUtils;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
 
-import i.a.a.a;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -592,8 +592,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                         // Clearing the capture URI means the gallery path, not an earlier camera
                         // shot, is what onNextClick sends.
                         tournamentCoverImageUri = null;
-                        logoGalleryFile = new a(getApplicationContext())
-                                .a(new File(item.get(i).subtitle));
+                        logoGalleryFile = new Compressor(getApplicationContext())
+                                .compressToFile(new File(item.get(i).subtitle));
                         ImageLoader.load(this, teamLogoImage, Uri.fromFile(logoGalleryFile).toString());
 
                     } catch (IOException e1) {
@@ -618,8 +618,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     try {
 
                         tournamentImageUri = null;
-                        imageGalleryFile = new a(getApplicationContext())
-                                .a(new File(images.get(i).subtitle));
+                        imageGalleryFile = new Compressor(getApplicationContext())
+                                .compressToFile(new File(images.get(i).subtitle));
                         ImageLoader.load(this, teamImage, Uri.fromFile(imageGalleryFile).toString());
 
                     } catch (IOException e1) {
@@ -639,7 +639,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 try {
                     logoGalleryFile = null;
                     logoCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentCoverImageUri);
-                    File compressedFile = new a(getApplicationContext()).a(logoCaptureFile);
+                    File compressedFile = new Compressor(getApplicationContext()).compressToFile(logoCaptureFile);
 
                     ImageLoader.load(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
 
@@ -650,7 +650,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 try {
                     logoGalleryFile = null;
                     logoCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentCoverImageUri);
-                    File compressedFile = new a(getApplicationContext()).a(logoCaptureFile);
+                    File compressedFile = new Compressor(getApplicationContext()).compressToFile(logoCaptureFile);
 
                     ImageLoader.load(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
 
@@ -668,7 +668,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 try {
                     imageGalleryFile = null;
                     imageCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentImageUri);
-                    File compressedFile = new a(getApplicationContext()).a(imageCaptureFile);
+                    File compressedFile = new Compressor(getApplicationContext()).compressToFile(imageCaptureFile);
 
 
                     ImageLoader.load(this, teamImage, Uri.fromFile(compressedFile).toString());
@@ -683,7 +683,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
 
                     imageGalleryFile = null;
                     imageCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentImageUri);
-                    File compressedFile = new a(getApplicationContext()).a(imageCaptureFile);
+                    File compressedFile = new Compressor(getApplicationContext()).compressToFile(imageCaptureFile);
 
                     ImageLoader.load(this, teamImage, Uri.fromFile(compressedFile).toString());
 

@@ -16,7 +16,7 @@ import com.garbeza.upca.utils.ImageEncoder
 import com.garbeza.upca.utils.ParcelableItem
 import com.garbeza.upca.extras.FileUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import i.a.a.a
+import id.zelory.compressor.Compressor
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -218,7 +218,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
                     // This clears any pending camera URI, so a later read of fileUriCoverImage
                     // does not mix the two sources.
                     fileUriCoverImage = null
-                    encodeTeamLogoImageFile = a(this).a(
+                    encodeTeamLogoImageFile = Compressor(this).compressToFile(
                         File(
                             images[i].subtitle!!
                         )
@@ -265,7 +265,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
                         try {
                             fileUri = null
                             encodedTeamImageFile =
-                                a(this).a(File(images[i].subtitle!!))
+                                Compressor(this).compressToFile(File(images[i].subtitle!!))
                             ImageLoader.loadProfile(
                                 this,
                                 findViewById<CircleImageView>(ViewIds.match_profile),
@@ -303,7 +303,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
                     encodeTeamLogoImageFileCamera =
                         FileUtils.getFileFromUri(this, fileUriCoverImage)
                     val file =
-                        a(this).a(encodeTeamLogoImageFileCamera)
+                        Compressor(this).compressToFile(encodeTeamLogoImageFileCamera)
                     ImageLoader.loadCover(
                         this,
                         findViewById<AppCompatImageView>(ViewIds.match_cover),
@@ -330,7 +330,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
                     encodeTeamLogoImageFileCamera =
                         FileUtils.getFileFromUri(this, fileUriCoverImage)
                     val file =
-                        a(this).a(encodeTeamLogoImageFileCamera)
+                        Compressor(this).compressToFile(encodeTeamLogoImageFileCamera)
                     ImageLoader.loadCover(
                         this,
                         findViewById<AppCompatImageView>(ViewIds.match_cover),
@@ -364,7 +364,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
                     if (encodedTeamImageFileCamera != null) {
                         encodedTeamImageFileCamera =
                             FileUtils.getFileFromUri(this, fileUri)
-                        val file = a(this).a(
+                        val file = Compressor(this).compressToFile(
                             encodedTeamImageFileCamera
                         )
                         ImageLoader.loadProfile(
@@ -394,7 +394,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback, SelectionListener {
                     if (encodedTeamImageFileCamera != null) {
                         encodedTeamImageFileCamera =
                             FileUtils.getFileFromUri(this, fileUri)
-                        val file = a(this).a(
+                        val file = Compressor(this).compressToFile(
                             encodedTeamImageFileCamera
                         )
                         ImageLoader.loadProfile(

@@ -34,7 +34,7 @@ import com.garbeza.upca.urls.NotificationUrls
 import com.garbeza.upca.utils.ImageEncoder
 import com.google.android.material.appbar.AppBarLayout
 import com.yalantis.ucrop.UCrop
-import image.compression.tools.ImageCompressor
+import id.zelory.compressor.Compressor
 import java.io.FileNotFoundException
 import java.io.InputStream
 import kotlinx.android.synthetic.main.activity_new_profile.*
@@ -74,7 +74,7 @@ class NewProfileActivityKotlin : BaseActivity(), AppBarLayout.OnOffsetChangedLis
                 val file = FileUtils.getFile(this, resultUri)
                 // The upload uses the compressed copy, not the cropped file, so the image sent is
                 // not the same file as the one on screen.
-                val compressedImageFile = ImageCompressor(this).compress(file)
+                val compressedImageFile = Compressor(this).compressToFile(file)
                 try {
                     imageStream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImageFile).toString()))
                 } catch (e: FileNotFoundException) {
@@ -88,7 +88,7 @@ class NewProfileActivityKotlin : BaseActivity(), AppBarLayout.OnOffsetChangedLis
                 coverphoto.setImageURI(resultUri)
                 var imageStream: InputStream? = null
                 val file = FileUtils.getFile(this, resultUri)
-                val compressedImageFile = ImageCompressor(this).compress(file)
+                val compressedImageFile = Compressor(this).compressToFile(file)
                 try {
                     imageStream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImageFile).toString()))
 
@@ -103,7 +103,7 @@ class NewProfileActivityKotlin : BaseActivity(), AppBarLayout.OnOffsetChangedLis
                 profilePhoto.setImageURI(resultUri)
                 var imageStream: InputStream? = null
                 val file = FileUtils.getFile(this, resultUri)
-                val compressedImageFile = ImageCompressor(this).compress(file)
+                val compressedImageFile = Compressor(this).compressToFile(file)
                 try {
                     imageStream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImageFile).toString()))
                 } catch (e: FileNotFoundException) {
@@ -116,7 +116,7 @@ class NewProfileActivityKotlin : BaseActivity(), AppBarLayout.OnOffsetChangedLis
                 profilePhoto.setImageURI(resultUri)
                 var imageStream: InputStream? = null
                 val file = FileUtils.getFile(this, resultUri)
-                val compressedImageFile = ImageCompressor(this).compress(file)
+                val compressedImageFile = Compressor(this).compressToFile(file)
                 try {
                     imageStream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImageFile).toString()))
                 } catch (e: FileNotFoundException) {

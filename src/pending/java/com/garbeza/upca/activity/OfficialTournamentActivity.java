@@ -56,7 +56,7 @@ import com.garbeza.upca.utils.FontUtils;
 import com.garbeza.upca.utils.ImageEncoder;
 import com.melnykov.fab.FloatingActionButton;
 
-import imaging.compress.core.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -320,7 +320,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                     // The logo and cover logo extras are treated as file paths. The tournament
                     // image and cover image further down are treated as URIs and resolved through
                     // FileUtils.getFileFromUri.
-                    logoFile = new ImageCompressor(getApplicationContext()).compressToFile(new File(tournamentLogoForMatch));
+                    logoFile = new Compressor(getApplicationContext()).compressToFile(new File(tournamentLogoForMatch));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -340,7 +340,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                 tournamentCoverLogoForMatch = getIntent().getExtras().getString("tournamentCoverlogo_image_forMatch");
 
                 try {
-                    coverLogoFile = new ImageCompressor(getApplicationContext()).compressToFile(new File(tournamentCoverLogoForMatch));
+                    coverLogoFile = new Compressor(getApplicationContext()).compressToFile(new File(tournamentCoverLogoForMatch));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -361,7 +361,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                 tournamentimageForMatch = getIntent().getExtras().getString("tournamentimage_forMatch");
                 try {
                     imageFile = FileUtils.getFileFromUri(getApplicationContext(), Uri.parse(tournamentimageForMatch));
-                    File compressedImage = new ImageCompressor(getApplicationContext()).compressToFile(imageFile);
+                    File compressedImage = new Compressor(getApplicationContext()).compressToFile(imageFile);
 
                     InputStream inputStream = null;
                     try {
@@ -385,7 +385,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                     tournamentcoverimageForMatch = getIntent().getExtras().getString("tournamentimagecoverimage_forMatch");
                     try {
                         coverImageFile = FileUtils.getFileFromUri(getApplicationContext(), Uri.parse(tournamentcoverimageForMatch));
-                        File compressedImage = new ImageCompressor(getApplicationContext()).compressToFile(coverImageFile);
+                        File compressedImage = new Compressor(getApplicationContext()).compressToFile(coverImageFile);
                         InputStream inputStream = null;
                         try {
                             inputStream = getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));

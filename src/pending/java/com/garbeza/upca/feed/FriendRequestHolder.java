@@ -121,7 +121,7 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
                 io.reactivex.Observable.just(recyclerView).delay(250L, TimeUnit.MILLISECONDS).filter((Predicate<RecyclerView>) target -> {
                     return target != null;
                 }).subscribe(target -> {
-                    target.smoothScrollToPosition(scroll_pos);
+                    target.scrollToPosition(scroll_pos);
                 });
             }
         });

@@ -48,7 +48,7 @@ import com.garbeza.upca.utils.FontUtils;
 import com.garbeza.upca.utils.ImageEncoder;
 import com.garbeza.upca.utils.ParcelableItem;
 import com.garbeza.upca.utils.ToastUtils;
-import image.compression.util.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -197,7 +197,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
 
                     // Compressing first means both the preview and the upload come from the
                     // smaller file.
-                    ImageCompressor imageCompressor = new ImageCompressor(FacebookSdk.getApplicationContext());
+                    Compressor imageCompressor = new Compressor(FacebookSdk.getApplicationContext());
                     File compressedImage = imageCompressor.compressToFile(new File(parcelableList.get(i).subtitle));
 
                     InputStream albumStream;
@@ -228,7 +228,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
             if (data != null && data.getData() != null) {
                 try {
                     File image = FileUtils.fromUri(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    ImageCompressor imageCompressor = new ImageCompressor(FacebookSdk.getApplicationContext());
+                    Compressor imageCompressor = new Compressor(FacebookSdk.getApplicationContext());
                     File compressedImage = imageCompressor.compressToFile(image);
                     ImageLoader.load(getContext(), album_art, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
@@ -243,7 +243,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
             } else {
                 try {
                     File image = FileUtils.fromUri(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    ImageCompressor imageCompressor = new ImageCompressor(FacebookSdk.getApplicationContext());
+                    Compressor imageCompressor = new Compressor(FacebookSdk.getApplicationContext());
                     File compressedImage = imageCompressor.compressToFile(image);
                     ImageLoader.load(getContext(), album_art, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
