@@ -27,7 +27,7 @@ import com.garbeza.upca.fragment.BowlingFragment
 import com.garbeza.upca.fragment.TournamentFvpFragment
 import com.garbeza.upca.fragment.FieldingFragment
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.models.response.series.SeriesModels
+import com.garbeza.upca.model.response.series.SeriesModels
 import com.garbeza.upca.models.response.team.TeamListResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

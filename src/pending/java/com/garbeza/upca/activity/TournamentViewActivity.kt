@@ -31,8 +31,8 @@ import com.garbeza.upca.utils.getTypeface
 import com.garbeza.upca.wideRuns.model.interest.InterestResponse
 import com.garbeza.upca.api.model.InterestedResponse
 import com.garbeza.upca.api.model.TournamentListResponse
-import com.garbeza.upca.wideRuns.model.tournamentview.MatchGroup
-import com.garbeza.upca.wideRuns.model.tournamentview.SeriesEntities
+import com.garbeza.upca.model.response.series.MatchGroup
+import com.garbeza.upca.model.response.series.SeriesModels
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
@@ -76,11 +76,11 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
     private var tournaments: TournamentListResponse.TournamentListData.TournamentItem? = null
 
     private var singleItem = mutableListOf<MatchGroup>()
-    private var information = mutableListOf<SeriesEntities.SeriesDetail.TournamentInformation>()
-    private var team: List<SeriesEntities.SeriesDetail.TournamentInformation.TournamentTeam> = ArrayList()
-    private var match: List<SeriesEntities.SeriesDetail.TournamentInformation.TournamentMatch> = ArrayList()
+    private var information = mutableListOf<SeriesModels.SeriesEntities.TournamentInformation>()
+    private var team: List<SeriesModels.SeriesEntities.TournamentInformation.TournamentTeam> = ArrayList()
+    private var match: List<SeriesModels.SeriesEntities.TournamentInformation.TournamentMatch> = ArrayList()
     private var tournament_id: String? = null
-    private var detail: SeriesEntities.SeriesDetail.SeriesDetailEntity? = null
+    private var detail: SeriesModels.SeriesEntities.SeriesDetail? = null
     private var interested: InterestedResponse.InterestedData.InterestedDetails? = null
     private var is_match: Boolean = true
 
@@ -356,7 +356,7 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
     override fun onRequestSucceeded(tag: String?, response: Any?) {
         if (tag.equals("tournament_view", ignoreCase = true)) {
 
-            val scheduledDetails = response as? SeriesEntities
+            val scheduledDetails = response as? SeriesModels
             if (scheduledDetails != null) {
                 // Only "1" fills the screen and "0" shows b() as a toast. Any other value just
                 // dismisses the progress dialog.
@@ -406,7 +406,7 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
                         for (i in 0 until scheduledDetails.a().b().size) {
                             // MatchGroup is given b() cast to ArrayList, so that list must be an
                             // ArrayList at runtime or the cast throws.
-                            singleItem.add(MatchGroup(scheduledDetails.a().b()[i].a(), scheduledDetails.a().b()[i].b() as ArrayList<SeriesEntities.SeriesDetail.TournamentInformation.TournamentMatch>))
+                            singleItem.add(MatchGroup(scheduledDetails.a().b()[i].a(), scheduledDetails.a().b()[i].b() as ArrayList<SeriesModels.SeriesEntities.TournamentInformation.TournamentMatch>))
                         }
                     }
                     if (scheduledDetails.a().b() != null) {

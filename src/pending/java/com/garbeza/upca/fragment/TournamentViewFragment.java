@@ -35,7 +35,7 @@ import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.api.model.interestedtournament.InterestedTournamentResponse;
 import com.garbeza.upca.api.model.InterestedResponse;
 import com.garbeza.upca.api.model.TournamentListResponse;
-import com.garbeza.upca.api.model.tournamentview.SeriesModels;
+import com.garbeza.upca.model.response.series.SeriesModels;
 import com.garbeza.upca.application.AppApplication;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.serverApi.ApiCallback;
