@@ -16,7 +16,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.TournamentListAdapter
 import com.garbeza.upca.extras.ItemSpacingDecoration
 import com.garbeza.upca.helper.EndlessScrollListener
-import com.garbeza.upca.objects.autoComplete.TournamentObjects.InterestItem
+import com.garbeza.upca.data.model.tournament.InterestItem
 
 /**
  * Shows a full list of tournaments passed in through the intent. The title comes from the

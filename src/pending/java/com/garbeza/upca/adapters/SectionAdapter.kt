@@ -18,7 +18,7 @@ import com.garbeza.upca.activity.BaseActivity
 import com.garbeza.upca.activity.SeeAllGoingTournament
 import com.garbeza.upca.fragment.InterestedFragment
 import com.garbeza.upca.fragment.SeeAllTournamentFragment
-import com.garbeza.upca.data.model.interests.InterestSection
+import com.garbeza.upca.model.response.tournament.InterestSection
 
 /**
  * One row per InterestSection, each with its own horizontal list of tournaments. The context must

@@ -19,7 +19,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.CreateMatchActivity
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.fragment.MyTournamentDetailedListFragment
-import com.garbeza.upca.api.model.tournaments.InterestItem
+import com.garbeza.upca.data.model.tournament.InterestItem
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.utils.FontUtils
 
