@@ -53,7 +53,7 @@ import com.garbeza.upca.adapters.TeamChipAdapter2
 import com.garbeza.upca.adapters.UserListAdapter
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.CountryCodeEvent
-import com.garbeza.upca.events.EventBusUtils
+import com.garbeza.upca.events.EventBusHelper as EventBusUtils
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
 import com.garbeza.upca.model.response.official.AddOfficialResponse
@@ -701,7 +701,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         countryRecycle = dialog?.findViewById<RecyclerView>(R.id.countryRecycle) as RecyclerView
         countryRecycle?.layoutManager = LinearLayoutManager(this)
         countryCodeAdapter = CountryCodeAdapter(this, countryCode, "signup", object : CountryCodeSelectListener {
-            override fun onCountryCodeSelected(context: Context?) {
+            override fun onCountrySelected(context: Context?) {
                 if (dialog != null && context != null) {
                     dialog?.dismiss()
                 }
@@ -778,7 +778,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     fun setCountryAdapter(list: List<String>?) {
         if (list != null) {
             countryCodeAdapter = CountryCodeAdapter(this, list, "signup", object : CountryCodeSelectListener {
-                override fun onCountryCodeSelected(context: Context?) {
+                override fun onCountrySelected(context: Context?) {
                     if (dialog != null && context != null) {
                         dialog?.dismiss()
                     }
@@ -1372,9 +1372,9 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
             spinner1?.text = eventBus.countryCode.toString()
         }
         val stickyEvent: CountryCodeEvent? = EventBus.getDefault()
-            .a(CountryCodeEvent::class.java)
+            .getStickyEvent(CountryCodeEvent::class.java)
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

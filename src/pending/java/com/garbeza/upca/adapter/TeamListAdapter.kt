@@ -26,14 +26,14 @@ import com.garbeza.upca.api.model.TeamItem
 import com.garbeza.upca.api.team.DeleteTeamResponse
 import com.garbeza.upca.api.team.TeamDetailResponse
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.event.EventBus
-import com.garbeza.upca.event.GroupDetailUpdatedEvent
-import com.garbeza.upca.event.TeamRemovedEvent
+import com.garbeza.upca.events.EventBusHelper as EventBus
+import com.garbeza.upca.events.GroupDetailUpdatedEvent
+import com.garbeza.upca.events.TeamRemovedEvent
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TeamUrls
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 class TeamListAdapter(val context: Context, val tournamentId: Int) :
     androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
@@ -291,7 +291,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                         progressbarremoveteam?.visibility=View.GONE
                         deleteIcon?.visibility=View.VISIBLE
                         deleteTeam?.visibility=View.VISIBLE
-                        d_2.a(context, b?.message, 5).show()
+                        Toasty.error(context, b?.message, 5).show()
                     }else{
                         // On success the row is dropped from both itemlist and teamId at the same
                         // index, so teamId must stay index-aligned with itemlist. A shorter or
@@ -315,7 +315,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                                 EventBus.post(TeamRemovedEvent(true))
                             }
                         }
-                        d_2.b(context, b?.message, 5).show()
+                        Toasty.normal(context, b?.message, 5).show()
 
                     }
                 }
