@@ -11,7 +11,7 @@ import com.garbeza.upca.adapters.FeedAdapter
 import com.garbeza.upca.feed.model.FeedResponse.CommentPage
 import com.garbeza.upca.feed.model.FeedResponse.PageOwner
 import com.garbeza.upca.model.response.feed.MomentsResponse.MatchMoment
-import com.garbeza.upca.data.api.momentcomments.list.Comment
+import com.garbeza.upca.feed.model.FeedResponse as Comment
 import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.data.api.portfolio.detail.PortfolioData
 import com.garbeza.upca.extras.NetworkChangeReceiver

@@ -20,10 +20,10 @@ import com.garbeza.upca.events.BitmapEvent
 import com.garbeza.upca.events.ShareImageEvent
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.models.api.comment.data.CommentsResponse
+import com.garbeza.upca.feed.model.FeedResponse as CommentsResponse
 import com.garbeza.upca.model.response.feed.MomentsResponse
 import com.garbeza.upca.model.response.moments.MomentResponse
-import com.garbeza.upca.models.api.momentcomment.data.MomentCommentsResponse
+import com.garbeza.upca.feed.model.FeedResponse as MomentCommentsResponse
 import com.garbeza.upca.models.api.portfolio.data.PortfolioData
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

@@ -18,8 +18,8 @@ import com.garbeza.upca.R
 import com.garbeza.upca.adapters.FeedAdapter
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.api.moments.response.MomentCommentsResponse
-import com.garbeza.upca.model.api.post.response.PostCommentsResponse
+import com.garbeza.upca.feed.model.FeedResponse as MomentCommentsResponse
+import com.garbeza.upca.feed.model.FeedResponse as PostCommentsResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.UserSession

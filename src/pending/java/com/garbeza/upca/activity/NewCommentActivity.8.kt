@@ -16,8 +16,8 @@ import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.model.api.momentlike.MomentLikeResponse
 import com.garbeza.upca.model.response.like.LikeResponse
 import com.garbeza.upca.model.response.feed.MomentsResponse
-import com.garbeza.upca.model.api.momentcomments.MomentCommentResponse
-import com.garbeza.upca.model.api.moments.MomentDetailResponse
+import com.garbeza.upca.feed.model.FeedResponse as MomentCommentResponse
+import com.garbeza.upca.model.response.moments.MomentResponse as MomentDetailResponse
 import com.garbeza.upca.model.response.fan.FanResponse
 import com.garbeza.upca.model.response.share.ShareResponse
 import com.garbeza.upca.serverApi.ApiCallback
@@ -46,10 +46,10 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
     // For Feeds
     private var commentList : MutableList<FeedResponse.CommentPage.CommentItem> = ArrayList()
 
-    private var commentListMoment : MutableList<MomentCommentResponse.Comment.CommentItem> = ArrayList()
+    private var commentListMoment : MutableList<MomentCommentResponse.CommentItem> = ArrayList()
 
     var commentsAdapter: FeedAdapter? = null
-    private var momentData: MomentDetailResponse.Data.Moment? =null
+    private var momentData: MomentDetailResponse.MomentPage.MomentData? =null
     private var match_moment: MomentsResponse.MatchMoment?=null
     private var portfolioData: PortfolioResponse.PortfolioData? = null
     var isEditComment = false
@@ -189,7 +189,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             "post_a_moments_comment_tag" -> {
                     val comment = response as? PostCommentResponse
                 if (comment != null) {
-                val commentItem = MomentCommentResponse.Comment.CommentItem()
+                val commentItem = MomentCommentResponse.CommentItem()
                 commentItem.newComment = true
                 commentItem.userId = UserSession.getUserId(this@NewCommentActivity)
                 commentItem.comment = comment.comment.text

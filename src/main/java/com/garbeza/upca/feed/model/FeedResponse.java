@@ -24,6 +24,12 @@ public class FeedResponse implements Serializable
     private ParentData parent_data;
     @SerializedName("comments")
     private CommentPage comments;
+    @SerializedName("data")
+    private FeedPost data;
+
+    public FeedPost getData() {
+        return data;
+    }
 
     public Comment getComment() {
         return comment;
