@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.FooterPagingAdapter
-import com.garbeza.upca.data.model.news.NewsItem
+import com.garbeza.upca.model.api.news.NewsItem
 import com.garbeza.upca.helper.TopSmoothScroller
 import com.garbeza.upca.news.NetworkState
 import com.garbeza.upca.news.NewsViewModel

@@ -23,6 +23,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.models.response.news.NewsResponse2
+import com.garbeza.upca.model.response.news.NewsResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest
@@ -89,7 +90,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
             this@NewsDescriptionActivity.getContext()
             this@NewsDescriptionActivity.dismissProgressDialog()
             if (news2 != null) {
-                val news_response_item: NewsResponse2.NewsItem? = news2.news
+                val news_response_item: NewsResponse.NewsPage.NewsItem? = news2.news
 
                 if (news_response_item != null) {
 
@@ -198,7 +199,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
    /**
     * setPackage limits the send to one app, so no chooser is offered.
     */
-   private fun shareNewsToWhatsApp(newsItem: NewsResponse2.NewsItem) {
+   private fun shareNewsToWhatsApp(newsItem: NewsResponse.NewsPage.NewsItem) {
        val newsURL = Intent()
 
 
@@ -233,7 +234,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
 
     }
 
-    private fun showShareDialog(news_response_item: NewsResponse2.NewsItem) {
+    private fun showShareDialog(news_response_item: NewsResponse.NewsPage.NewsItem) {
         val arr = getContext()
         val b = AlertDialog.Builder(arr)
         b.a(true)
@@ -259,7 +260,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
    * A null item sends nothing. With org.json, put with a null value removes that key, so absent
    * fields are left out of the body rather than sent as null.
    */
-  private  fun shareNewsToProfile(news_response_item: NewsResponse2.NewsItem?) {
+  private  fun shareNewsToProfile(news_response_item: NewsResponse.NewsPage.NewsItem?) {
       if (news_response_item != null) {
           val url: String = PostUrls.postUrl()
           val requestObj = JSONObject()

@@ -13,7 +13,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.extras.VideoDiffCallback
 import com.garbeza.upca.feed.FeedCardViewHolder
 import com.garbeza.upca.news.NetworkState
-import com.garbeza.upca.api.model.news.NewsItem
+import com.garbeza.upca.model.api.news.NewsItem
 
 import j.a.a.a
 import j.a.a.d_2

@@ -1,7 +1,7 @@
 package com.garbeza.upca.extras
 
 import androidx.recyclerview.widget.DiffUtil
-import com.garbeza.upca.data.api.model.NewsItem
+import com.garbeza.upca.model.api.news.NewsItem
 
 /**
  * Matches items by getItemId() for identity, and compares contents on id plus video title and URL

@@ -19,7 +19,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.NewsFeedAdapter
-import com.garbeza.upca.data.model.news.NewsResponse
+import com.garbeza.upca.model.response.news.NewsResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
