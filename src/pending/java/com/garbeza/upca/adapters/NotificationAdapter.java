@@ -21,7 +21,7 @@ import com.garbeza.upca.fragment.ShowNotificationFragment;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.NotificationClickListener;
 import com.garbeza.upca.model.response.interest.InterestResponse;
-import com.garbeza.upca.model.response.notification.data.NotificationItem;
+import com.garbeza.upca.model.response.notification.NotificationResponse.NotificationItem;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
