@@ -1,6 +1,6 @@
 package com.garbeza.upca.events;
 
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 
 /** Carries a post removed from the feed. */
 public class PostRemovedEvent {

@@ -1,6 +1,6 @@
 package com.garbeza.upca.events;
 
-import com.garbeza.upca.models.api.friendlist.FriendListResponse;
+import com.garbeza.upca.models.responses.friends.FriendListResponse;
 
 /** Posted when a friend is tagged or untagged. */
 public class TagFriendEvent {

@@ -45,7 +45,7 @@ import com.garbeza.upca.DialogActivity.LikeDialogFullScreen;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.NewCommentActivity;
 import com.garbeza.upca.api.contact.Contact;
-import com.garbeza.upca.data.api.response.TeamListResponse;
+import com.garbeza.upca.models.response.team.TeamListResponse;
 import com.garbeza.upca.listener.RefreshListener;
 import com.garbeza.upca.popup.FanPopup;
 
