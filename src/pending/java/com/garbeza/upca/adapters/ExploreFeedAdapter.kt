@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.NewProfileActivityKotlin
-import com.garbeza.upca.data.model.explore.ExploreItem
+import com.garbeza.upca.model.response.explore.ExploreItem
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.utils.FontUtils
 import com.garbeza.upca.videostories.newlib.TikTokActivity

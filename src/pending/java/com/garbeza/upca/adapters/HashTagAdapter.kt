@@ -20,7 +20,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.utils.FontUtils
 import com.garbeza.upca.urls.SearchUrls
 import com.garbeza.upca.wideRuns.model.response.HashTagUsersResponse
-import com.garbeza.upca.wideRuns.model.response.TrendingResponse
+import com.garbeza.upca.model.response.search.TrendingResponse
 import de.hdodenhof.circleimageview.CircleImageView
 
 class HashTagAdapter(private var context: Context?, private val datumList: MutableList<TrendingResponse.HashTagItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

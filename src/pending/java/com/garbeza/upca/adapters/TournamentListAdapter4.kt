@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
-import com.garbeza.upca.objects.autoComplete.explore.ExploreTournamentResponse
+import com.garbeza.upca.model.response.tournament.ExploreTournamentResponse
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.serverApi.ImageLoader
 

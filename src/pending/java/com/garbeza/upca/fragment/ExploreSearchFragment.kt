@@ -17,8 +17,8 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.ExploreAdapter
 import com.garbeza.upca.adapters.HashTagAdapter
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.response.search.ExploreItem
-import com.garbeza.upca.model.response.search.ExploreResponse
+import com.garbeza.upca.model.response.explore.ExploreItem
+import com.garbeza.upca.model.response.explore.ExploreResponse
 import com.garbeza.upca.model.response.search.TrendingResponse
 import com.garbeza.upca.model.response.search.TrendingResponse.HashTagItem
 import com.garbeza.upca.serverApi.ApiCallback

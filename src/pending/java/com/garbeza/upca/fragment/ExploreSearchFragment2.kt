@@ -14,9 +14,9 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.ExploreAdapter
 import com.garbeza.upca.adapters.HashTagAdapter
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.remote.response.ExploreItem
-import com.garbeza.upca.model.remote.response.ExploreResponse
-import com.garbeza.upca.model.remote.response.TrendingResponse
+import com.garbeza.upca.model.response.explore.ExploreItem
+import com.garbeza.upca.model.response.explore.ExploreResponse
+import com.garbeza.upca.model.response.search.TrendingResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.SearchUrls

@@ -13,4 +13,5 @@ public class Tournament implements Serializable {
     public String getName() { return name; }
     public Integer getTournamentId() { return id; }
     public void setTournamentId(Integer tournamentId) { this.id = tournamentId; }
+    public void setData(Integer id) { this.id = id; }
 }
