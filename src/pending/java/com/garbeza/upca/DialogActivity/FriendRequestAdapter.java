@@ -28,7 +28,7 @@ import com.garbeza.upca.listener.Tag;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
-import com.garbeza.upca.model.api.friends.list.FriendItem;
+import com.garbeza.upca.model.response.friendrequest.FriendRequestItem;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.urls.FriendUrls;
 import com.garbeza.upca.urls.UserUrls;
@@ -52,10 +52,10 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
     private int lastPosition = -1;
     private String errorMsg;
     private Context mcontext;
-    private ArrayList<FriendItem> listdata;
+    private ArrayList<FriendRequestItem> listdata;
     private LayoutInflater inflater;
 
-    public FriendRequestAdapter(Context context, ArrayList<FriendItem> listdata, Tag tag) {
+    public FriendRequestAdapter(Context context, ArrayList<FriendRequestItem> listdata, Tag tag) {
         this.listdata = listdata;
         this.mcontext = context;
         inflater = LayoutInflater.from(context);
@@ -107,7 +107,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (getItemViewType(position)) {
             case 0:
                 FriendViewHolder FriendViewHolder = (FriendViewHolder) holder;
-                FriendItem modelOffers = listdata.get(position);
+                FriendRequestItem modelOffers = listdata.get(position);
                 FriendViewHolder.bindItem(modelOffers);
                 runItemAnimation(FriendViewHolder.itemView, position);
                 break;
@@ -154,7 +154,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         LinearLayout statusLayout;
         AppCompatTextView sendRequestButton,requestingText,friendText,acceptButton,declineButton;
         ImageView userImage;
-        FriendItem item;
+        FriendRequestItem item;
         RelativeLayout parentLayout;
         LinearLayout acceptDeclineLayout;
 
@@ -187,7 +187,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * Rows whose type is not "other" hide all friend-status controls.
          */
-        public void bindItem(final FriendItem friendItem) {
+        public void bindItem(final FriendRequestItem friendItem) {
             this.item = friendItem;
             if (friendItem.getProfileImage() != null) {
                 ImageLoader.loadImage(context, userImage, friendItem.getProfileImage());

@@ -19,7 +19,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.NewProfileActivityKotlin
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.interest.InterestResponse
-import com.garbeza.upca.model.response.fans.FanModels.Fan
+import com.garbeza.upca.model.response.fans.FanListResponse.FanData as Fan
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest

@@ -48,7 +48,7 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
     private FeedResponse.FeedPost postItem;
     private ShimmerFrameLayout shimmer_view_container6;
     ManOfMatchAdapter adapter;
-    List<ManOfMatchResponse.MatchItem> items = new ArrayList<>();
+    List<ManOfMatchResponse.PlayerItem> items = new ArrayList<>();
 
     /**
      * constants

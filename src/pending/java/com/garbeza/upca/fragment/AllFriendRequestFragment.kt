@@ -28,7 +28,7 @@ import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.ZPreferences
 import com.garbeza.upca.urls.FriendUrls
-import com.garbeza.upca.wideRuns.model.friends.AllFriendRequestResponse
+import com.garbeza.upca.data.model.friends.AllFriendRequestResponse
 
 class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnRefreshListener,
     FriendRequestAdapter2.OnEmptyListener {
