@@ -45,7 +45,7 @@ import com.garbeza.upca.listener.ContextListener
 import com.garbeza.upca.listener.IndexListener
 import com.garbeza.upca.listener.ItemProvider
 import com.garbeza.upca.feed.model.FeedResponse
-import com.garbeza.upca.objects.autoComplete.TagFriend.TagUserListResponse
+import com.garbeza.upca.models.response.taguser.TagUserListResponse
 import com.garbeza.upca.model.response.fan.FanResponse
 import com.garbeza.upca.model.response.post.DeletePostResponse
 import com.garbeza.upca.model.response.post.RepostResponse

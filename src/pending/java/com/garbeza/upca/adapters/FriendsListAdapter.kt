@@ -24,7 +24,7 @@ import com.garbeza.upca.events.EventBusHelper as AppEventBus
 import com.garbeza.upca.events.FriendRemovedEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.objects.autoComplete.TossObjects.SimpleStatusMessageResponse
-import com.garbeza.upca.objects.autoComplete.friends.FriendSearchResponse.FriendItem
+import com.garbeza.upca.models.responses.search.FriendSearchResponse.FriendItem
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest

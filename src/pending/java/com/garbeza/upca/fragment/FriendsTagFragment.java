@@ -39,7 +39,7 @@ import com.garbeza.upca.events.TagFriendEvent;
 import com.garbeza.upca.extras.SpacingItemDecoration;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.models.responses.friends.FriendListResponse;
-import com.garbeza.upca.models.api.friendsearch.FriendSearchResponse;
+import com.garbeza.upca.models.responses.search.FriendSearchResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.session.UserSession;

@@ -52,7 +52,7 @@ import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;
 import com.garbeza.upca.model.response.post.IgnoreResponse;
 import com.garbeza.upca.model.response.post.RepostResponse;
-import com.garbeza.upca.models.response.tagfriend.TagUserListResponse;
+import com.garbeza.upca.models.response.taguser.TagUserListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.session.UserSession;

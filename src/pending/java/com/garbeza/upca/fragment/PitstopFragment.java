@@ -80,7 +80,7 @@ import com.garbeza.upca.model.response.post.DeletePostResponse;
 import com.garbeza.upca.model.response.post.IgnoreResponse;
 import com.garbeza.upca.model.response.post.RepostResponse;
 import com.garbeza.upca.model.response.interest.InterestResponse;
-import com.garbeza.upca.model.response.tag.TagUserListResponse;
+import com.garbeza.upca.models.response.taguser.TagUserListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;

@@ -1,0 +1,32 @@
+package com.garbeza.upca.model.api.blocked;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+public class BlockedUsersResponse implements Serializable {
+    @SerializedName("status")
+    private String status;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("data")
+    private List<BlockedUser> data;
+    public String getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<BlockedUser> getData() { return data; }
+
+    public static class BlockedUser implements Serializable {
+        @SerializedName("id")
+        private Integer id;
+        @SerializedName("user_id")
+        private Integer userId;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("image")
+        private String image;
+        public Integer getId() { return id; }
+        public Integer getUserId() { return userId; }
+        public String getName() { return name; }
+        public String getImage() { return image; }
+    }
+}
