@@ -1112,7 +1112,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     private val onHamburgerItemClickListener: OnMenuItemClickListener<PopupMenuItem?> =
         object : OnMenuItemClickListener<PopupMenuItem?> {
             override fun onMenuItemClick(position: Int, item: PopupMenuItem?) {
-                hamburgerMenu?.g(position)
+                hamburgerMenu?.selectedPosition = position
             }
         }
 

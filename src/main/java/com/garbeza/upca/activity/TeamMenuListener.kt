@@ -7,7 +7,7 @@ import com.garbeza.upca.PopupMenu.OnMenuDismissedListener
  */
 class TeamMenuListener : OnMenuDismissedListener {
 
-    override fun onPopupDismissed() {
+    override fun onMenuDismissed() {
         // nothing to do when the menu is dismissed
     }
 
