@@ -233,7 +233,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         @Override
-        public void onStart(String callTag) {
+        public void onRequestStart(String callTag) {
             switch (callTag) {
                 case "sent_friend_request":
 

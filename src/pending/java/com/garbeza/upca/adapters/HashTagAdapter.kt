@@ -120,7 +120,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
          * Nothing is shown while the request runs, and an error changes nothing either, so a
          * failed load leaves the slots as they were.
          */
-        override fun onStart(requestCode: String?) {
+        override fun onRequestStart(requestCode: String?) {
             when (requestCode) {
                 "hastag_user_data" -> {
                 }

@@ -210,7 +210,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
         }
 
         @Override
-        public void onStart(String tag) {
+        public void onRequestStart(String tag) {
             if(tag.equalsIgnoreCase("delete_player_tag")){
                 // The dialog shown here is hidden again on a failed request and on status "1" or
                 // "0".

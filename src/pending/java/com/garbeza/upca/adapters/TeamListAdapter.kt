@@ -314,7 +314,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
 
         }
 
-        override fun onStart(type: String?) {
+        override fun onRequestStart(type: String?) {
 
             when (type) {
                 "delete_team_tag" -> {
