@@ -53,7 +53,7 @@ import org.json.JSONObject
  * Adapter for team rows with an optional trailing loading footer. Rows owned by the session user
  * get a menu to delete, edit or add players.
  */
-class TeamAdapter(
+class TeamAdapter3(
     val context: Context,
     private var tournamentDetails: TournamentResponse.TournamentDetails, var listener: Listener
 ) :  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -265,7 +265,7 @@ class TeamAdapter(
         private fun showMoreMenu() {
             // The force-unwrap holds because this is only reached from fn_more_team's own click
             // listener.
-            val popup = PopupMenu(this@TeamAdapter.context, fn_more_team!!)
+            val popup = PopupMenu(this@TeamAdapter3.context, fn_more_team!!)
             popup.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.deleteteam -> {

@@ -307,7 +307,7 @@ class AddStaffFragment :
             }
         })
         val serachOfficialsToAddInList = sheetView.findViewById<View>(R.id.serachOfficialsToAddInList) as AppCompatEditText
-        serachOfficialsToAddInList.addTextChangedListener(SearchTextWatcher(
+        serachOfficialsToAddInList.addTextChangedListener(StaffSearchTextWatcher(
             this,
             serachOfficialsToAddInList,
             searchText)

@@ -5,7 +5,7 @@ import com.garbeza.upca.utils.FontUtils
 /**
  * Posted to the UI thread because it touches the adapter and the result TextView.
  */
-internal class ShowSearchResultRunnable(private val watcher: SearchTextWatcher) : Runnable {
+internal class ShowSearchResultRunnable(private val watcher: StaffSearchTextWatcher) : Runnable {
 
     override fun run() {
         // Items are cleared only when the adapter exists and is non-empty.

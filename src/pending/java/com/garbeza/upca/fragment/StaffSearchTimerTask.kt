@@ -6,7 +6,7 @@ import java.util.TimerTask
  * Runs on the Timer's own thread, not the UI thread, 500 ms after the last qualifying edit. It
  * searches the current text from page 1.
  */
-class SearchTimerTask(private val watcher: SearchTextWatcher) : TimerTask() {
+class StaffSearchTimerTask(private val watcher: StaffSearchTextWatcher) : TimerTask() {
 
     override fun run() {
         watcher.addStaffFragment.loading = false

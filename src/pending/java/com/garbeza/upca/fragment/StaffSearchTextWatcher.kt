@@ -10,7 +10,7 @@ import java.util.Timer
  * Debounces the staff search: each edit cancels the pending timer, and afterTextChanged schedules
  * a new one.
  */
-class SearchTextWatcher(val addStaffFragment: AddStaffFragment, val searchEditText: AppCompatEditText, val searchResultText: TextView) : TextWatcher {
+class StaffSearchTextWatcher(val addStaffFragment: AddStaffFragment, val searchEditText: AppCompatEditText, val searchResultText: TextView) : TextWatcher {
 
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
     }
@@ -33,7 +33,7 @@ class SearchTextWatcher(val addStaffFragment: AddStaffFragment, val searchEditTe
                 addStaffFragment.activity?.runOnUiThread(ShowSearchResultRunnable(this))
 
                 addStaffFragment.timer = Timer()
-                addStaffFragment.timer.schedule(SearchTimerTask(this), 500)
+                addStaffFragment.timer.schedule(StaffSearchTimerTask(this), 500)
             }
         }
     }
