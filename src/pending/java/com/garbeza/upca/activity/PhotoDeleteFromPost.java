@@ -20,7 +20,8 @@ import java.util.ArrayList;
 
 /**
  * Lists the images of a new post, from the "selectedImage" extra, each with a delete button.
- * "Done" returns RESULT_OK with the images left, under the same extra; back discards the changes.
+ * "Done" returns RESULT_OK with the images left, under the same extra and under "editPost"; back
+ * discards the changes.
  */
 public class PhotoDeleteFromPost extends BaseActivity {
 
@@ -49,6 +50,8 @@ public class PhotoDeleteFromPost extends BaseActivity {
         findViewById(R.id.toolbar_action).setOnClickListener(v -> {
             Intent data = new Intent();
             data.putStringArrayListExtra(getPathsExtra(), imagePaths);
+            // The post screen reads the list left under "editPost" for both delete screens.
+            data.putStringArrayListExtra("editPost", imagePaths);
             setResult(RESULT_OK, data);
             finish();
         });
