@@ -9,4 +9,13 @@ public class VenueSelectionEvent {
         this.name = name;
         this.action = action;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    /** "add" or "remove". */
+    public String getAction() {
+        return action;
+    }
 }
