@@ -38,8 +38,8 @@ import com.garbeza.upca.scoring.MatchController;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.MatchUrls;
-import com.garbeza.upca.utils.match.CricketMatchScoringUtils;
-import com.garbeza.upca.utils.match.MatchModeUtils;
+import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
+import com.garbeza.upca.utils.scoring.MatchModeUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.Objects;

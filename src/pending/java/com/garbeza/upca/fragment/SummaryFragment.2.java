@@ -35,7 +35,7 @@ import com.garbeza.upca.livescore.model.LiveMatch;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.MatchUrls;
-import com.garbeza.upca.utils.CricketMatchScoringUtils;
+import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
 import com.garbeza.upca.utils.FontUtils;
 import java.util.List;
 

@@ -52,8 +52,8 @@ import com.garbeza.upca.urls.OfflineMatchUrls;
 import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.DialogUtils;
 import com.garbeza.upca.utils.FontUtils;
-import com.garbeza.upca.utils.match.CricketMatchScoringUtils;
-import com.garbeza.upca.utils.match.MatchModeUtils;
+import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
+import com.garbeza.upca.utils.scoring.MatchModeUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;

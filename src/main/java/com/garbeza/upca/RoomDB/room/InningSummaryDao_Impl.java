@@ -2,6 +2,7 @@ package com.garbeza.upca.RoomDB.room;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -11,10 +12,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garbeza.upca.model2.InningSummary;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class InningSummaryDao_Impl implements InningSummaryDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<InningSummary> __insertionAdapterOfInningSummary;
+
+  private final EntityDeletionOrUpdateAdapter<InningSummary> __updateAdapterOfInningSummary;
 
   public InningSummaryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -57,6 +63,46 @@ public final class InningSummaryDao_Impl implements InningSummaryDao {
         stmt.bindLong(21, value.getBallsPerOver());
       }
     };
+    this.__updateAdapterOfInningSummary = new EntityDeletionOrUpdateAdapter<InningSummary>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `InningSummary` SET `id` = ?,`matchId` = ?,`inningId` = ?,`inning_number` = ?,`teamId` = ?,`isdlsUsed` = ?,`total_score` = ?,`target` = ?,`wickets` = ?,`total_balls` = ?,`inningCompleted` = ?,`wides` = ?,`byes` = ?,`lbyes` = ?,`noballs` = ?,`over_limit` = ?,`overs` = ?,`total_overs` = ?,`battingTeamNumber` = ?,`extras` = ?,`ballsPerOver` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, InningSummary value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getMatchId());
+        stmt.bindLong(3, value.getInningId());
+        stmt.bindLong(4, value.getInningNumber());
+        stmt.bindLong(5, value.getTeamId());
+        stmt.bindLong(6, value.getIsdlsUsed());
+        stmt.bindLong(7, value.getTotalScore());
+        stmt.bindLong(8, value.getTarget());
+        stmt.bindLong(9, value.getWickets());
+        stmt.bindLong(10, value.getTotalBalls());
+        stmt.bindLong(11, value.getInningCompleted());
+        stmt.bindLong(12, value.getWides());
+        stmt.bindLong(13, value.getByes());
+        stmt.bindLong(14, value.getLbyes());
+        stmt.bindLong(15, value.getNoballs());
+        stmt.bindLong(16, value.getOverLimit());
+        if (value.getOvers() == null) {
+          stmt.bindNull(17);
+        } else {
+          stmt.bindString(17, value.getOvers());
+        }
+        if (value.getTotalOvers() == null) {
+          stmt.bindNull(18);
+        } else {
+          stmt.bindString(18, value.getTotalOvers());
+        }
+        stmt.bindLong(19, value.getBattingTeamNumber());
+        stmt.bindLong(20, value.getExtras());
+        stmt.bindLong(21, value.getBallsPerOver());
+        stmt.bindLong(22, value.getId());
+      }
+    };
   }
 
   @Override
@@ -68,6 +114,37 @@ public final class InningSummaryDao_Impl implements InningSummaryDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(InningSummary inningSummary) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfInningSummary.handle(inningSummary);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<InningSummary> getInnings(int matchId) {
+    final String _sql = "SELECT * FROM InningSummary WHERE matchId = ? ORDER BY inning_number";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, matchId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    try {
+      final List<InningSummary> _result = new ArrayList<InningSummary>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter_comGarbezaUpcaModel2InningSummary(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 

@@ -23,4 +23,10 @@ public class BallState implements Serializable {
     public boolean isOverComplete() { return overComplete != null && overComplete; }
     public Boolean getOverEnd() { return overEnd; }
     public Boolean isOverEnd() { return overEnd; }
+    public void setResultCode(String resultCode) { this.resultCode = resultCode; }
+    public void setMessage(String message) { this.message = message; }
+    public void setComplete(boolean complete) { this.complete = complete; }
+    public void setDeclared(boolean declared) { this.declared = declared; }
+    public void setOverComplete(boolean overComplete) { this.overComplete = overComplete; }
+    public void setOverEnd(boolean overEnd) { this.overEnd = overEnd; }
 }
