@@ -56,7 +56,6 @@ import com.garbeza.upca.events.RefreshEvent4;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.MatchUrls;
-import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
 import com.garbeza.upca.utils.FontUtils;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
