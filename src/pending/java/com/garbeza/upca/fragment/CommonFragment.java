@@ -22,10 +22,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.bruce.pickerview.f.a;
+import com.bruce.pickerview.popwindow.DatePickerPopWin;
 import com.garbeza.upca.utils.DialogUtils;
 
 import java.text.SimpleDateFormat;
@@ -210,7 +210,7 @@ public class CommonFragment extends Fragment {
      */
     public boolean requestContactsPermission(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
                     alertBuilder.setCancelable(true);
@@ -238,7 +238,7 @@ public class CommonFragment extends Fragment {
             // The pair counts as granted only when the two results add up to PERMISSION_GRANTED.
             // If each is PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1), 0 + -1 = -1, so a
             // request is made. The result arrives with code 200.
-            if (b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) + b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) + ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
                     alertBuilder.setCancelable(true);
@@ -269,9 +269,9 @@ public class CommonFragment extends Fragment {
             // time must have at least three hyphen-separated parts, or building mediumDate throws.
             // A null or empty time shows no picker.
             String[] separated = time.split("-");
-            a.e_2 datePicker = new a.e_2(this.getContext(), new a.f_2() {
+            DatePickerPopWin.Builder datePicker = new DatePickerPopWin.Builder(this.getContext(), new DatePickerPopWin.OnDatePickedListener() {
                 @Override
-                public void a(int year, int month, int dayOfMonth, String dateDesc) {
+                public void onDatePickCompleted(int year, int month, int dayOfMonth, String dateDesc) {
                     Calendar instance = Calendar.getInstance();
                     if (year == instance.get(Calendar.YEAR)) {
                         // A pick in the current year is stored eight years earlier. For example, a
@@ -292,17 +292,17 @@ public class CommonFragment extends Fragment {
 
                 }
             });
-            datePicker.c("CONFIRM");
-            datePicker.b("CANCEL");
-            datePicker.a(16);
-            datePicker.e(25);
-            datePicker.b(Color.parseColor("#999999"));
-            datePicker.c(Color.parseColor("#009900"));
+            datePicker.textConfirm("CONFIRM");
+            datePicker.textCancel("CANCEL");
+            datePicker.btnTextSize(16);
+            datePicker.viewTextSize(25);
+            datePicker.colorCancel(Color.parseColor("#999999"));
+            datePicker.colorConfirm(Color.parseColor("#009900"));
             // Only the first three parts are kept. "1990-04-12-x" becomes "1990-04-12".
             String mediumDate = separated[0] + "-" + separated[1] + "-" + separated[2];
-            datePicker.a(mediumDate);
-            datePicker.d(2011);
-            datePicker.a().a(getActivity());
+            datePicker.dateChose(mediumDate);
+            datePicker.maxYear(2011);
+            datePicker.build().showPopWin(getActivity());
         }
     }
 
@@ -338,7 +338,7 @@ public class CommonFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The same sum rule as the storage check, here for camera and storage together. The
             // result arrives with code 123.
-            if (b_2.a(context, Manifest.permission.CAMERA) + b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) + ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
@@ -365,9 +365,9 @@ public class CommonFragment extends Fragment {
     public void showDatePicker(String time, final AutoCompleteTextView dob) {
         if (time != null && !(time.equalsIgnoreCase(""))) {
             String[] separated = time.split("-");
-            a.e_2 datePicker = new a.e_2(this.getContext(), new a.f_2() {
+            DatePickerPopWin.Builder datePicker = new DatePickerPopWin.Builder(this.getContext(), new DatePickerPopWin.OnDatePickedListener() {
                 @Override
-                public void a(int year, int month, int dayOfMonth, String dateDesc) {
+                public void onDatePickCompleted(int year, int month, int dayOfMonth, String dateDesc) {
                     Calendar instance = Calendar.getInstance();
                     if (year == instance.get(Calendar.YEAR)) {
                         instance.set(year - 8, month - 1, dayOfMonth);
@@ -383,16 +383,16 @@ public class CommonFragment extends Fragment {
 
                 }
             });
-            datePicker.c("CONFIRM");
-            datePicker.b("CANCEL");
-            datePicker.a(16);
-            datePicker.e(25);
-            datePicker.b(Color.parseColor("#999999"));
-            datePicker.c(Color.parseColor("#009900"));
+            datePicker.textConfirm("CONFIRM");
+            datePicker.textCancel("CANCEL");
+            datePicker.btnTextSize(16);
+            datePicker.viewTextSize(25);
+            datePicker.colorCancel(Color.parseColor("#999999"));
+            datePicker.colorConfirm(Color.parseColor("#009900"));
             String mediumDate = separated[0] + "-" + separated[1] + "-" + separated[2];
-            datePicker.a(mediumDate);
-            datePicker.d(2011);
-            datePicker.a().a(getActivity());
+            datePicker.dateChose(mediumDate);
+            datePicker.maxYear(2011);
+            datePicker.build().showPopWin(getActivity());
         }
     }
 
@@ -400,9 +400,9 @@ public class CommonFragment extends Fragment {
      * Opens the picker with no preset date. The current-year shift still applies.
      */
     public void showDatePicker(final AutoCompleteTextView dob) {
-        a.e_2 datePicker = new a.e_2(this.getContext(), new a.f_2() {
+        DatePickerPopWin.Builder datePicker = new DatePickerPopWin.Builder(this.getContext(), new DatePickerPopWin.OnDatePickedListener() {
             @Override
-            public void a(int year, int month, int dayOfMonth, String dateDesc) {
+            public void onDatePickCompleted(int year, int month, int dayOfMonth, String dateDesc) {
                 Calendar instance = Calendar.getInstance();
                 if (year == instance.get(Calendar.YEAR)) {
                     instance.set(year - 8, month - 1, dayOfMonth);
@@ -418,20 +418,20 @@ public class CommonFragment extends Fragment {
 
             }
         });
-        datePicker.c("CONFIRM");
-        datePicker.b("CANCEL");
-        datePicker.a(16);
-        datePicker.e(25);
-        datePicker.b(Color.parseColor("#999999"));
-        datePicker.c(Color.parseColor("#009900"));
-        datePicker.d(2011);
-        datePicker.a().a(getActivity());
+        datePicker.textConfirm("CONFIRM");
+        datePicker.textCancel("CANCEL");
+        datePicker.btnTextSize(16);
+        datePicker.viewTextSize(25);
+        datePicker.colorCancel(Color.parseColor("#999999"));
+        datePicker.colorConfirm(Color.parseColor("#009900"));
+        datePicker.maxYear(2011);
+        datePicker.build().showPopWin(getActivity());
     }
 
     public void showDatePicker(final TextView dob) {
-        a.e_2 datePicker = new a.e_2(this.getContext(), new a.f_2() {
+        DatePickerPopWin.Builder datePicker = new DatePickerPopWin.Builder(this.getContext(), new DatePickerPopWin.OnDatePickedListener() {
             @Override
-            public void a(int year, int month, int dayOfMonth, String dateDesc) {
+            public void onDatePickCompleted(int year, int month, int dayOfMonth, String dateDesc) {
                 Calendar instance = Calendar.getInstance();
                 if (year == instance.get(Calendar.YEAR)) {
                     instance.set(year - 8, month - 1, dayOfMonth);
@@ -447,14 +447,14 @@ public class CommonFragment extends Fragment {
 
             }
         });
-        datePicker.c("CONFIRM");
-        datePicker.b("CANCEL");
-        datePicker.a(16);
-        datePicker.e(25);
-        datePicker.b(Color.parseColor("#999999"));
-        datePicker.c(Color.parseColor("#009900"));
-        datePicker.d(2011);
-        datePicker.a().a(getActivity());
+        datePicker.textConfirm("CONFIRM");
+        datePicker.textCancel("CANCEL");
+        datePicker.btnTextSize(16);
+        datePicker.viewTextSize(25);
+        datePicker.colorCancel(Color.parseColor("#999999"));
+        datePicker.colorConfirm(Color.parseColor("#009900"));
+        datePicker.maxYear(2011);
+        datePicker.build().showPopWin(getActivity());
     }
 
 }
