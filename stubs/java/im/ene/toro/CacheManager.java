@@ -5,6 +5,4 @@ package im.ene.toro;
 /** Gives each row order a key, so saved playback positions follow the items, not the positions. */
 public interface CacheManager {
     Object getKeyForOrder(int order);
-
-    Integer getOrderForKey(Object key);
 }

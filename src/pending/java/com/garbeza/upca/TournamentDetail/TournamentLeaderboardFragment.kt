@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
@@ -51,7 +51,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
      * Fragments and titles are kept in two parallel lists that addFragment appends to together, so
      * the page at a position and its title always share an index. Tab order is insertion order.
      */
-    class TabPagerAdapter(fm: FragmentManager) : n_2(fm, 1) {
+    class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
         private val mFragmentList = ArrayList<Fragment>()
         private val mFragmentTitleList = ArrayList<String>()
         fun addFragment(fragment: Fragment, title: String) {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
@@ -615,7 +615,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
      * The two lists are kept parallel: the title at index i belongs to the fragment at index i.
      * addFragment appends to both together.
      */
-    private class ViewPagerAdapter(fm: FragmentManager?) : n_2(fm!!) {
+    private class ViewPagerAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter(fm!!) {
         private val mFragmentList = ArrayList<Fragment>()
         private val mFragmentTitleList = ArrayList<String>()
         fun addFragment(fragment: Fragment, title: String) {

@@ -1,11 +1,11 @@
 package com.garbeza.upca.activity
 
-import j.a.a.b_2
-import j.a.a.d_2
+import im.ene.toro.PlayerDispatcher
+import im.ene.toro.ToroPlayer
 
 /**
  * Every item gets the same height of 200, whatever its content.
  */
-internal object ConstantHeightProvider : b_2 {
-    override fun a(item: d_2): Int = 200
+internal object ConstantHeightProvider : PlayerDispatcher {
+    override fun getDelayToPlay(item: ToroPlayer): Int = 200
 }

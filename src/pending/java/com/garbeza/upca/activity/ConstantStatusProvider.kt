@@ -1,11 +1,11 @@
 package com.garbeza.upca.activity
 
-import j.a.a.b_2
-import j.a.a.d_2
+import im.ene.toro.PlayerDispatcher
+import im.ene.toro.ToroPlayer
 
-internal class ConstantStatusProvider : b_2 {
+internal class ConstantStatusProvider : PlayerDispatcher {
     /**
      * Returns 200 for every stream, and the stream argument is never read.
      */
-    override fun a(stream: d_2): Int = 200
+    override fun getDelayToPlay(stream: ToroPlayer): Int = 200
 }

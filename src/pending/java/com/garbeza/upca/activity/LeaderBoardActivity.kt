@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.android.volley.AuthFailureError
@@ -290,7 +290,7 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
      * Fragments and titles are kept in parallel lists that addFragment grows together, so one
      * position indexes both.
      */
-    class TabPagerAdapter(manager: FragmentManager) : l_2(manager) {
+    class TabPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
         private val mFragmentList = ArrayList<Fragment>()
         private val mFragmentTitleList = ArrayList<String>()
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.garbeza.upca.R
 import com.garbeza.upca.fragment.MomentsVideoFragment
 import com.garbeza.upca.fragment.PhotosFragment
@@ -28,7 +28,7 @@ class MomentActivityKotlin : BaseActivity() {
     // Tab count and contents depend on isPageMoment. "1" gives a page view with Photos and Videos
     // (2 tabs). Any other value, including null, gives a profile view that adds Portfolio (3
     // tabs).
-    inner class MomentPagerAdapter(fragmentManager: FragmentManager): n_2(fragmentManager) {
+    inner class MomentPagerAdapter(fragmentManager: FragmentManager): FragmentStatePagerAdapter(fragmentManager) {
         override fun getCount(): Int {
             return if(isPageMoment=="1") {
                 2

@@ -11,8 +11,8 @@ import com.garbeza.upca.data.model.news.NewsItem
 import com.garbeza.upca.helper.TopSmoothScroller
 import com.garbeza.upca.news.NetworkState
 import com.garbeza.upca.news.NewsViewModel
-import j.a.a.c_2
-import j.a.a.h.a
+import im.ene.toro.PlayerSelector
+import im.ene.toro.media.PlaybackInfo
 import kotlinx.android.synthetic.main.fragment_morevideos.*
 
 class MoreVideosActivity : BaseActivity() {
@@ -25,7 +25,7 @@ class MoreVideosActivity : BaseActivity() {
         fun savePlayback(
             order: Int,
             video: NewsItem?,
-            playbackInfo: a?
+            playbackInfo: PlaybackInfo?
         )
     }
 
@@ -34,13 +34,13 @@ class MoreVideosActivity : BaseActivity() {
     internal var callback: MoreVideosCallback? = null
     var adapter: FooterPagingAdapter? = null
         private set
-    private var selector: c_2? = null
+    private var selector: PlayerSelector? = null
     private var layoutManager: RecyclerView.LayoutManager? =
                 null
     private var poplurvideo: NewsItem? = null
 
     internal var baseOrder = 0
-    internal var baseInfo: a? = null
+    internal var baseInfo: PlaybackInfo? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -78,7 +78,7 @@ class MoreVideosActivity : BaseActivity() {
 
         recycler_view?.adapter = adapter
         recycler_view?.cacheManager = adapter
-        recycler_view?.a(0, baseInfo)
+        recycler_view?.savePlaybackInfo(0, baseInfo)
 
         // Every emission of newsList is forwarded to the adapter.
         viewModel!!.newsList.observe(this, Observer {

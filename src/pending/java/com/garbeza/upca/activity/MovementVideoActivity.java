@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.w;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -90,7 +90,7 @@ public class MovementVideoActivity extends AppCompatActivity {
         mPlayerView.setPlayer(player);
         player.setPlayWhenReady(shouldAutoPlay);
         if (video.getVideoUrl() != null) {
-            w mediaSource = new w.b_2(mediaDataSourceFactory).a(Uri.parse(video.getVideoUrl()));
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(video.getVideoUrl()));
             // currentWindow starts at 0, not C.INDEX_UNSET, so a seek always happens; passing
             // !haveResumePosition as resetPosition keeps that seek.
             boolean haveResumePosition = currentWindow != C.INDEX_UNSET;

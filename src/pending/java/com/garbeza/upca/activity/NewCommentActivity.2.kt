@@ -30,7 +30,7 @@ import com.garbeza.upca.urls.CommentUrls
 import com.garbeza.upca.urls.NotificationUrls
 import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.widget.Container
-import j.a.a.c_2
+import im.ene.toro.PlayerSelector
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -50,7 +50,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
      */
     private var PERMISSIONS_STORAGE = 1010
     var pagenum = 1
-    private var selector: c_2 = c_2.a
+    private var selector: PlayerSelector = PlayerSelector.DEFAULT
 
     private fun setupRecyclerView() {
         mLayoutManager = CustomGridLayoutManager(this)

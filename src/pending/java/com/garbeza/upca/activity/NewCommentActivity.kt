@@ -25,7 +25,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.ShareUrls
-import j.a.a.c_2
+import im.ene.toro.PlayerSelector
 import org.json.JSONObject
 
 class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListener,
@@ -69,7 +69,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
     private var momentData: MomentResponse.MomentPage.MomentData? = null
     private var match_moment: MomentsResponse.MatchMoment?= null
     private var is_page_comment: Int? = null
-    private var selector : c_2 = c_2.a
+    private var selector : PlayerSelector = PlayerSelector.DEFAULT
     private var simpleViewAdapter: VenueImageAdapter? = null
     private var isWhatsapp:Boolean  = false
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.garbeza.upca.R
 import com.garbeza.upca.fragment.AllFriendRequestFragment
@@ -56,7 +56,7 @@ class NewFriendsActivityKotlin : BaseActivity() {
 
     // Fragments and titles live in two parallel lists. addFragment keeps their indices in step, so
     // position N maps to the same entry in both.
-    private class FriendsPagerAdapter (fm: FragmentManager?): n_2(fm!!)  {
+    private class FriendsPagerAdapter (fm: FragmentManager?): FragmentStatePagerAdapter(fm!!)  {
 
         private val mFragmentList = ArrayList<Fragment>()
         private val mFragmentTitleList = ArrayList<String>()

@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.d0
+import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garbeza.upca.R
@@ -80,7 +80,7 @@ class NewProfileActivityKotlin : BaseActivity(), AppBarLayout.d_2, ApiCallback,
      * Only the edit-profile item is handled. The listener returns false even after starting that
      * screen, so the click is reported as not consumed.
      */
-    inner class ProfileMenuItemClickListener : d0.d_2 {
+    inner class ProfileMenuItemClickListener : PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem): Boolean {
             if (item.itemId == R.id.editProfile) {
                 startActivity(Intent(this@NewProfileActivityKotlin, NewEditProfileAcivity::class.java))

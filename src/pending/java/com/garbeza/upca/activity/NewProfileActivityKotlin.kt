@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.GridView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.d0
+import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.Request
@@ -315,7 +315,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                 this, RequestHelper.defaultParams(), jsonData.toString())
     }
 
-    inner class EditProfileMenuListener : d0.d_2 {
+    inner class EditProfileMenuListener : PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem): Boolean {
             if (item.itemId == R.id.editProfile) {
                 startActivity(Intent(this@NewProfileActivityKotlin, NewEditProfileAcivity::class.java))

@@ -43,7 +43,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import org.chromium.customtabsclient.a
+import org.chromium.customtabsclient.CustomTabsActivityHelper
 
 /**
  * Loads one page's about data by pageId and fills the header, text fields and lists from it. The
@@ -206,12 +206,12 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
     }
 
     // Opens the url in any app that can view it when custom tabs are not available
-    object UrlFallback : a.b_2 {
+    object UrlFallback : CustomTabsActivityHelper.CustomTabsFallback {
         /**
          * The toast is always shown before the plain ACTION_VIEW attempt. A second toast follows
          * only when no app can handle the uri.
          */
-        override fun a(activity: Activity?, uri: Uri?) {
+        override fun openUri(activity: Activity?, uri: Uri?) {
             Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show()
 
             try {
@@ -227,7 +227,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
 
     }
     private var mCustomTabsHelperFragment: m.a.a.a.a? = null
-    private val mCustomTabsFallback: a.b_2 = UrlFallback
+    private val mCustomTabsFallback: CustomTabsActivityHelper.CustomTabsFallback = UrlFallback
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pages_about_new)

@@ -80,7 +80,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import im.ene.toro.widget.Container;
 
-import j.a.a.e_2;
+import im.ene.toro.ToroUtil;
+import im.ene.toro.media.PlaybackInfo;
+import im.ene.toro.media.VolumeInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -305,7 +307,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             };
             pagesFeedRv.setAdapter(pagesFeedItemAdapter);
             pagesFeedRv.setLayoutManager(mLayoutManager);
-            pagesFeedRv.setPlayerSelector(j.a.a.c_2.a);
+            pagesFeedRv.setPlayerSelector(im.ene.toro.PlayerSelector.DEFAULT);
             pagesFeedRv.setItemAnimator(new DefaultItemAnimator());
             if (pagesFeedItemAdapter != null) {
                 pagesFeedItemAdapter.setMCallback(this);
@@ -313,11 +315,11 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             // Every player is given the same 200 ms delay before it plays, whatever its order.
             pagesFeedRv.setPlayerDispatcher(playOrder -> 200);
             pagesFeedRv.setPlayerInitializer(order -> {
-                j.a.a.h.b_2 volumeInfo = new j.a.a.h.b_2(false, 0.75F);
-                return new j.a.a.h.a(-1, -9223372036854775807L, volumeInfo);
+                VolumeInfo volumeInfo = new VolumeInfo(false, 0.75F);
+                return new PlaybackInfo(-1, -9223372036854775807L, volumeInfo);
             });
-            e_2.a(pagesFeedRv, () -> {
-                pagesFeedRv.g(0);
+            ToroUtil.wrapParamBehavior(pagesFeedRv, () -> {
+                pagesFeedRv.onScrollStateChanged(0);
             });
 
             refreshLayout_profile.setOnRefreshListener(this);
@@ -614,13 +616,13 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             if (data == null) {
                 return;
             }
-            j.a.a.h.a playbackInfo = data.getParcelableExtra(BaseActivity.Companion.getExtraPlaybackInfo());
+            PlaybackInfo playbackInfo = data.getParcelableExtra(BaseActivity.Companion.getExtraPlaybackInfo());
             int playOrder = data.getIntExtra(BaseActivity.Companion.getExtraPlayOrder(), -1);
             if (playOrder >= 0) {
                 if (pagesFeedRv != null) {
                     // The selector is set again before restoring, so the returned playback info
                     // applies to that order.
-                    pagesFeedRv.setPlayerSelector(j.a.a.c_2.a);
+                    pagesFeedRv.setPlayerSelector(im.ene.toro.PlayerSelector.DEFAULT);
                     pagesFeedRv.a(playOrder, playbackInfo);
                 }
             }

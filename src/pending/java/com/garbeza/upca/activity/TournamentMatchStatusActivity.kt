@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.garbeza.upca.R
 import com.garbeza.upca.fragment.BaseFragment
@@ -54,7 +54,7 @@ class TournamentMatchStatusActivity : BaseActivity() {
         return NUM_ITEMS
     }
     inner class TournamentPagerAdapter(h: FragmentManager) :
-        n_2(h) {
+        FragmentStatePagerAdapter(h) {
         /**
          * Title order must match the fragment order in getItem.
          */

@@ -5,14 +5,14 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import org.chromium.customtabsclient.a
+import org.chromium.customtabsclient.CustomTabsActivityHelper
 
-internal object CustomTabFallback : a.b_2 {
+internal object CustomTabFallback : CustomTabsActivityHelper.CustomTabsFallback {
     /**
      * Fallback when custom tabs fail: hands the uri to any app handling ACTION_VIEW, and shows a
      * toast if none can.
      */
-    override fun a(context: Activity?, uri: Uri?) {
+    override fun openUri(context: Activity?, uri: Uri?) {
         Toast.makeText(context, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show();
 
         try {

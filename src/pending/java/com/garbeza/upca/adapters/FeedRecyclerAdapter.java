@@ -30,7 +30,7 @@ import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.SharedPostUrls;
 import com.garbeza.upca.utils.AndroidUtils;
 
-import j.a.a.a;
+import im.ene.toro.CacheManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * Adapter for the feed list. It also answers the feed action and API callbacks, which it uses for
  * the dialog listing who else shared a post.
  */
-public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder2> implements a, AndroidUtils.FeedActionCallback, ApiCallback {
+public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder2> implements CacheManager, AndroidUtils.FeedActionCallback, ApiCallback {
 
     private FeedCallback callback;
     public List<FeedResponse.FeedPost> feedItems;
@@ -281,7 +281,7 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder
 
 
     @Override
-    public Object a(int position) {
+    public Object getKeyForOrder(int position) {
         try {
             return feedItems.get(position);
         } catch (Exception e) {

@@ -15,8 +15,8 @@ import com.garbeza.upca.feed.FeedCardViewHolder
 import com.garbeza.upca.news.NetworkState
 import com.garbeza.upca.api.model.news.NewsItem
 
-import j.a.a.a
-import j.a.a.d_2
+import im.ene.toro.CacheManager
+import im.ene.toro.ToroPlayer
 
 /**
  * Paged news list with one extra trailing row while the state is LOADING or ERROR and at least one
@@ -24,29 +24,29 @@ import j.a.a.d_2
  */
 class FooterPagingAdapter(
     private val retry: () -> Unit
-): PagedListAdapter<NewsItem, RecyclerView.ViewHolder>(VideoDiffCallback()), a {
+): PagedListAdapter<NewsItem, RecyclerView.ViewHolder>(VideoDiffCallback()), CacheManager {
 
     /**
      * Every member has an empty body, and each feed card gets its own instance.
      */
-    class NoOpCallbacks: d_2.b_2 {
-        override fun j() {
+    class NoOpCallbacks: ToroPlayer.EventListener {
+        override fun onPlaying() {
 
         }
 
-        override fun o() {
+        override fun onCompleted() {
 
         }
 
-        override fun k() {
+        override fun onBuffering() {
 
         }
 
-        override fun b() {
+        override fun onPaused() {
 
         }
 
-        override fun f() {
+        override fun onFirstFrameRendered() {
 
         }
 
@@ -115,7 +115,7 @@ class FooterPagingAdapter(
         return v
     }
 
-    override fun a(position: Int): Any? {
+    override fun getKeyForOrder(position: Int): Any? {
         return null
     }
 }

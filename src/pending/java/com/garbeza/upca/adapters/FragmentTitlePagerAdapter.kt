@@ -2,12 +2,12 @@ package com.garbeza.upca.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import java.util.ArrayList
 
 // behavior 1: only the current fragment is resumed
-class FragmentTitlePagerAdapter(fm: FragmentManager) : n_2(fm, 1) {
+class FragmentTitlePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     private val mFragmentList = ArrayList<Fragment>()
     private val mFragmentTitleList = ArrayList<String>()

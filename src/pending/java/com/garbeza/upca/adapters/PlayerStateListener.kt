@@ -1,12 +1,12 @@
 package com.garbeza.upca.adapters
 
-import j.a.a.f.j_2
+import im.ene.toro.exoplayer.Playable
 
-class PlayerStateListener internal constructor() : j_2.a() {
+class PlayerStateListener internal constructor() : Playable.DefaultEventListener() {
     /**
      * Only forwards to the base implementation and adds no behaviour.
      */
-    override fun a(isPlayerReady: Boolean, state: Int) {
-        super.a(isPlayerReady, state)
+    override fun onPlayerStateChanged(isPlayerReady: Boolean, state: Int) {
+        super.onPlayerStateChanged(isPlayerReady, state)
     }
 }

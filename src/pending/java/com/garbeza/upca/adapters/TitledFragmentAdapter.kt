@@ -1,14 +1,14 @@
 package com.garbeza.upca.adapters
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h_2
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * fragmentList and fragmentTitleList are parallel lists in add order. addFragment appends to both,
  * so one position indexes a fragment and its title together.
  */
-class TitledFragmentAdapter(fragmentManager: h_2) : n_2(fragmentManager) {
+class TitledFragmentAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
     private val fragmentList: MutableList<Fragment> = ArrayList()
     private val fragmentTitleList: MutableList<String> = ArrayList()
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -221,28 +221,28 @@ class AllMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
         // an unselected filter shows dark gray text
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             page = 1
             fetchMatches(1)
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             servicetype = "0"
             page = 1
             fetchMatches(1)
@@ -263,28 +263,28 @@ class AllMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
         servicetype = "5"
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             page = 1
             fetchMatches(1)
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             servicetype = "0"
             page = 1
             fetchMatches(1)
@@ -306,28 +306,28 @@ class AllMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
 
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             page = 1
             fetchMatches(1)
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             servicetype = "0"
             page = 1
             fetchMatches(1)
@@ -349,28 +349,28 @@ class AllMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
 
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             page = 1
             fetchMatches(1)
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             servicetype = "0"
             page = 1
             fetchMatches(1)
@@ -392,28 +392,28 @@ class AllMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
 
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             page = 1
             fetchMatches(1)
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             servicetype = "0"
             page = 1
             fetchMatches(1)
@@ -430,15 +430,15 @@ class AllMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
 
         if (servicetype == "1" || servicetype == "2" || servicetype == "3" || servicetype == "4" || servicetype == "5") {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(b_2.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
             servicetype = "0"
             page = 1
             if(matchesList.size > 0){

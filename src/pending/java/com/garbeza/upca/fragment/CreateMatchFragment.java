@@ -52,7 +52,7 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.facebook.i_2;
+import com.facebook.FacebookSdk;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.AlbumSelectActivity;
 import com.garbeza.upca.activity.BottomNavigationActivity;
@@ -624,13 +624,13 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             // came back, only the last would be kept.
             for (int index = 0; index < profile_pic.size(); index++) {
                 try {
-                    File compressedImage = new i.a.a.a(i_2.c())
+                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
                             .a(new File(profile_pic.get(index).subtitle)); // the path of the file to be compressed
                     ImageLoadHelper.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
 
                     InputStream teamImageStream = null;
                     try {
-                        teamImageStream = i_2.c().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
+                        teamImageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -645,13 +645,13 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             ArrayList<ParcelableItem> profile_pic = data.getParcelableArrayListExtra("images");
             for (int index = 0; index < profile_pic.size(); index++) {
                 try {
-                    File compressedImage = new i.a.a.a(i_2.c())
+                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
                             .a(new File(profile_pic.get(index).subtitle)); // the path of the file to be compressed
                     ImageLoadHelper.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
 
                     InputStream teamImageStream1 = null;
                     try {
-                        teamImageStream1 = i_2.c().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
+                        teamImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -669,12 +669,12 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             InputStream aboutImageStream1 = null;
             if (data != null && data.getData() != null) {
                 try {
-                    File fileCamera = FileUtils.fromUri(i_2.c(), captureUri);
-                    File compressedImage = new i.a.a.a(i_2.c())
+                    File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
+                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
                             .a(fileCamera); // the path of the file to be compressed
                     ImageLoadHelper.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
-                        aboutImageStream1 = i_2.c().getContentResolver().
+                        aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -686,12 +686,12 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                 }
             } else {
                 try {
-                    File fileCamera = FileUtils.fromUri(i_2.c(), captureUri);
-                    File compressedImage = new i.a.a.a(i_2.c())
+                    File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
+                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
                             .a(fileCamera); // the path of the file to be compressed
                     ImageLoadHelper.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
-                        aboutImageStream1 = i_2.c().getContentResolver().
+                        aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -710,12 +710,12 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             InputStream aboutImageStream1 = null;
             if(data != null && data.getData() != null) {
                 try {
-                    File fileCamera = FileUtils.fromUri(i_2.c(), captureUri);
-                    File compressedImage = new i.a.a.a(i_2.c())
+                    File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
+                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
                             .a(fileCamera); // the path of the file to be compressed
                     ImageLoadHelper.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
-                        aboutImageStream1 = i_2.c().getContentResolver().
+                        aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -728,12 +728,12 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             }
             else {
                 try {
-                    File fileCamera = FileUtils.fromUri(i_2.c(), captureUri);
-                    File compressedImage = new i.a.a.a(i_2.c())
+                    File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
+                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
                             .a(fileCamera); // the path of the file to be compressed
                     ImageLoadHelper.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
-                        aboutImageStream1 = i_2.c().getContentResolver().
+                        aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -952,12 +952,12 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
     private void openCamera(int imgRequest) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Ensure that there's a camera activity to handle the intent
-        if (takePictureIntent.resolveActivity(i_2.c().getPackageManager()) != null) {
+        if (takePictureIntent.resolveActivity(FacebookSdk.getApplicationContext().getPackageManager()) != null) {
             ContentValues values = new ContentValues(1);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
             // Creates an empty image row in the media store for the camera app to write into. The
             // grant flags let that app write to the uri.
-            captureUri = i_2.c().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            captureUri = FacebookSdk.getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(takePictureIntent, imgRequest);

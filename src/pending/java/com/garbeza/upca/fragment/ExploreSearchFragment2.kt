@@ -21,7 +21,7 @@ import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.SearchUrls
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.l0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -93,11 +93,11 @@ class ExploreSearchFragment2 : BaseFragment(), ApiCallback {
 
         // The two requests are started separately, so their replies can reach the callbacks in
         // either order.
-        GlobalScope.launch(l0.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             loadTrendingHashtags()
         }
 
-        GlobalScope.launch(l0.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // Explore results are requested starting at offset 1.
             searchExplore(1)
         }

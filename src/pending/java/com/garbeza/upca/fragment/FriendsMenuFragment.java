@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -147,7 +147,7 @@ public class FriendsMenuFragment extends BaseFragment implements ApiCallback {
   }
 
 
-  class TabPagerAdapter extends l_2 {
+  class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Both lists grow together in addFragment, so a fragment and its title share the same index.
      */

@@ -34,7 +34,7 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.facebook.i_2;
+import com.facebook.FacebookSdk;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.HashTagSportActvityKotlin;
 import com.garbeza.upca.activity.PitstopPostActivity;
@@ -59,7 +59,7 @@ import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
 import im.ene.toro.widget.Container;
 
-import j.a.a.h.b_2;
+import im.ene.toro.media.VolumeInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -312,7 +312,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
             // before playback starts.
             recyclerViewPitstop.setPlayerDispatcher(player -> 200);
             recyclerViewPitstop.setPlayerInitializer(playerHost -> {
-                b_2 options = new b_2(true, 0.75f);
+                VolumeInfo options = new VolumeInfo(true, 0.75f);
                 return new j.a.a.h.a(-1, -9223372036854775807L, options);
             });
 
@@ -370,7 +370,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     public boolean onContextItemSelected(MenuItem item) {
 
         if (currentPost != null && currentPost.getUser() != null) {
-            if (currentPost.getUser() != null && UserSession.getUserId(i_2.c()).equals(currentPost.getUser().getUserId())) {
+            if (currentPost.getUser() != null && UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getUserId())) {
                 if (item.toString().equalsIgnoreCase("Move To Portfolio")) {
                     postToPortfolio();
                 } else if (item.toString().equalsIgnoreCase("Delete this post")) {
@@ -419,7 +419,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 
         super.onCreateContextMenu(menu, v, menuInfo);
-        if (currentPost.getUser() != null && UserSession.getUserId(i_2.c()).equals(currentPost.getUser().getUserId())) {
+        if (currentPost.getUser() != null && UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getUserId())) {
 
             if (currentPost != null && currentPost.getIsShared() != null && currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getOriginalUser() != null &&
                     currentPost.getOriginalUser().getOriginalUserId() != null && currentPost.getSharedUser() != null && currentPost.getSharedUser().getSharedUserId() != null && !currentPost.getOriginalUser().getOriginalUserId().equalsIgnoreCase(currentPost.getSharedUser().getSharedUserId())) {

@@ -36,7 +36,7 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.facebook.i_2;
+import com.facebook.FacebookSdk;
 import com.garbeza.upca.Listener.CustomGridLayoutManager;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.PitstopPostActivity;
@@ -355,7 +355,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (post != null && post.getUser() != null) {
-            if (UserSession.getUserId(i_2.c()) == post.getUser().getUserId()) {
+            if (UserSession.getUserId(FacebookSdk.getApplicationContext()) == post.getUser().getUserId()) {
                 if (item.toString().equalsIgnoreCase("Move To Portfolio")) {
                     postPortfolio();
                 } else if (item.toString().equalsIgnoreCase("Delete this post")) {
@@ -396,7 +396,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
         super.onCreateContextMenu(menu, v, menuInfo);
         // The owner of a shared post whose original author is someone else gets delete items but
         // no edit. The owner's other posts get edit items. Any other user gets report items.
-        if (post.getUser() != null && (UserSession.getUserId(i_2.c()).equals(post.getUser().getUserId()))) {
+        if (post.getUser() != null && (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(post.getUser().getUserId()))) {
             if (post != null && post.getIsShared() != null && post.getIsShared().equalsIgnoreCase("true") && post.getSharedPost() != null && post.getSharedPost().getPostUserId() != null && post.getSharedUser() != null && post.getSharedUser().getSharedUserId() != null && !post.getSharedPost().getPostUserId().equalsIgnoreCase(post.getSharedUser().getSharedUserId())) {
                 addDeleteMenuItems(menu, v, post);
             } else {

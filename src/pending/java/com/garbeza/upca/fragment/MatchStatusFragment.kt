@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.garbeza.upca.R
@@ -162,7 +162,7 @@ class MatchStatusFragment : CommonFragment() {
     companion object {
     }
 
-    inner class MatchPagerAdapter internal constructor(fm: FragmentManager) : n_2(fm) {
+    inner class MatchPagerAdapter internal constructor(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         override fun getCount(): Int {
             return NUM_ITEMS

@@ -193,7 +193,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     FeedResponse pitstopResponse;
     private boolean refresh;
     private boolean getFromDB;
-    PlayerSelector playerSelector = PlayerSelector.b;
+    PlayerSelector playerSelector = PlayerSelector.NONE;
     private int notificationCount;
     List<TagUserListResponse.FriendListResponse> mediaList;
     private LocationPermissionDialog dialog;
@@ -229,9 +229,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            playerSelector = PlayerSelector.a;
+            playerSelector = PlayerSelector.DEFAULT;
         } else {
-            playerSelector = PlayerSelector.b;
+            playerSelector = PlayerSelector.NONE;
         }
         // The selector is applied 200 ms later, and the runnable reads the field when it runs, so
         // quick toggles end on the last value. The hint can arrive before the views are bound,
@@ -369,7 +369,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 VolumeInfo volumeInfo = new VolumeInfo(false, .75f);
                 return new PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, volumeInfo);
             });
-            ToroUtil.wrapParamBehavior(recyclerViewPitstop, () -> recyclerViewPitstop.g(0));
+            ToroUtil.wrapParamBehavior(recyclerViewPitstop, () -> recyclerViewPitstop.onScrollStateChanged(0));
             if (feedItemAdapternew != null) {
                 feedItemAdapternew.setActionCallback(this);
             }
@@ -459,7 +459,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 if (this.recyclerViewPitstop != null) {
                     // The selector is swapped while the playback position is saved, then set back
                     // to the fragment's current one.
-                    this.recyclerViewPitstop.setPlayerSelector(PlayerSelector.b);
+                    this.recyclerViewPitstop.setPlayerSelector(PlayerSelector.NONE);
                     this.recyclerViewPitstop.savePlaybackInfo(order, result);
                     this.recyclerViewPitstop.setPlayerSelector(playerSelector);
                 }

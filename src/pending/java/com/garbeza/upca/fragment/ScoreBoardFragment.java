@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -175,7 +175,7 @@ public class ScoreBoardFragment extends BaseFragment {
      * getPageTitle, getItem and getCount must agree per mode. A tab added to one switch has to be
      * added at the same position in the other two.
      */
-    class ScoreBoardPagerAdapter extends n_2 {
+    class ScoreBoardPagerAdapter extends FragmentStatePagerAdapter {
         public ScoreBoardPagerAdapter(FragmentManager fm) {
             super(fm);
         }

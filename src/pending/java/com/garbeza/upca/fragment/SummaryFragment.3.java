@@ -37,7 +37,7 @@ import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.session.UserSession;
 import com.garbeza.upca.utils.FontUtils;
 import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
-import com.pusher.client.b_2;
+import com.pusher.client.Pusher;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -96,7 +96,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     int innings;
     private Boolean isScorer;
     private boolean isMatchCompleted;
-    private b_2 pusher;
+    private Pusher pusher;
     int ballCount2;
     int ballsInOver;
     int assistFielderId;

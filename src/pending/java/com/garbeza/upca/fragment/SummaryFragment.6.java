@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.pusher.client.Pusher;
 import com.pusher.client.PusherOptions;
-import com.pusher.client.d.e_2;
+import com.pusher.client.channel.SubscriptionEventListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +94,7 @@ public class SummaryFragment extends BaseFragment implements ApiCallback {
         // Channel and event names come from matchId at the moment of this call. For example,
         // matchId 42 gives channel "match-42" and event "match-42.updated". Set matchId first;
         // changing it later does not move the subscription.
-        pusher.a("match-"+matchId).a("match-"+matchId+".updated", new e_2() {
+        pusher.subscribe("match-"+matchId).bind("match-"+matchId+".updated", new SubscriptionEventListener() {
             @Override
             public void a(String channelName, String eventName, final String data) {
                 Gson gson =new Gson();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -410,7 +410,7 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
      * Two fixed tabs: position 0 is Players and 1 is Staff. getItem returns null unless team or
      * myTeam is set.
      */
-    class TabPagerAdapter extends l_2 implements ViewPager.OnPageChangeListener {
+    class TabPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.garbeza.upca.NewTournamentActivity.NewTournamentActivity
 import com.garbeza.upca.R
@@ -207,7 +207,7 @@ class TournamentPagerFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    inner class TournamentPagerAdapter(fm: FragmentManager) : n_2(fm) {
+    inner class TournamentPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         override fun getCount(): Int {
             return NUM_ITEMS

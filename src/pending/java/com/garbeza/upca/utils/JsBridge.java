@@ -14,7 +14,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -189,7 +189,7 @@ public class JsBridge implements ApiCallback {
 
         // Without storage permission this only asks for it and shares nothing; the page must call
         // again after the grant.
-        if (b_2.a(context, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else if ((text != null && text1 != null)) {
             scoreText = text1;
@@ -221,7 +221,7 @@ public class JsBridge implements ApiCallback {
     @JavascriptInterface
     public void shareReferId(String referId, String text) {
 
-        if (b_2.a(context, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else if (referId != null && text != null) {
             referText = text;

@@ -2,7 +2,7 @@ package com.garbeza.upca.utils;
 
 import android.content.Context;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.garbeza.upca.PopupMenu.OnMenuDismissedListener;
 import com.garbeza.upca.PopupMenu.OnMenuItemClickListener;
@@ -18,7 +18,7 @@ public class PowerMenuFactory {
      * that act on position depend on this order. The menu is tied to lifecycleOwner, and the
      * background color comes from app resources.
      */
-    public static PowerMenu createTeamActionMenu(Context context, l_2 lifecycleOwner,
+    public static PowerMenu createTeamActionMenu(Context context, LifecycleOwner lifecycleOwner,
                                                  OnMenuItemClickListener<PopupMenuItem> menuItemClickListener,
                                                  OnMenuDismissedListener menuDismissedListener) {
 
