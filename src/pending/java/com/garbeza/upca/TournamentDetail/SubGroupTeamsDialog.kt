@@ -17,7 +17,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapter.GroupListAdapter
-import com.garbeza.upca.api.model.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.api.model.tournament.TournamentGroup
 import com.garbeza.upca.api.model.TournamentGroupDetail
 import com.garbeza.upca.events.CloseRequestEvent
@@ -111,7 +111,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
 
 
         // request to save the group detail
-        ServerRequest<InterestResponse>(this.context,
+        ServerRequest(this.context,
             Request.Method.POST,
             saveGroupsURL,
             "TOURNAMANET_SAVE_GROUP_DETAIL", this, RequestHelper.getHeaders(),
@@ -148,11 +148,11 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
 
         // Saving triggers a list reload only after the server replies with status 1.
         saveGroupDetail(noOfGroups = c.getNoOfGroups(), noOfQualifier = c.getNoOfQualifier())
-        val stickyEvent = EventBus.getDefault().a(GroupCountEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(GroupCountEvent::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
             // "Consume" the sticky event
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
 
 
@@ -172,11 +172,11 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
             fetchGroupDetail()
         }
 
-        val stickyEvent = EventBus.getDefault().a(RefreshEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(RefreshEvent::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
             // "Consume" the sticky event
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
@@ -346,7 +346,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
         // Requires stageId. Each call issues a new GET whose reply replaces tournamentGroupDetail.
         val url = TournamentUrls2.groupsDetailUrl(stageId!!)
 
-        ServerRequest<TournamentGroupDetail>(this.context,
+        ServerRequest(this.context,
             Request.Method.GET,
             url,
             "TOURNAMANET_GROUP_DETAIL", this, RequestHelper.getHeaders(), null)

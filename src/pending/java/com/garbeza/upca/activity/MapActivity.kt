@@ -17,11 +17,11 @@ import androidx.fragment.app.FragmentActivity
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.ProfileData
-import com.garbeza.upca.objects.autoComplete.interest.InterestResponse
-import com.garbeza.upca.objects.autoComplete.venue.CitiesResponse
-import com.garbeza.upca.objects.autoComplete.venue.CountriesResponse
-import com.garbeza.upca.objects.autoComplete.venue.StateResponse
+import com.garbeza.upca.events.ProfileData
+import com.garbeza.upca.model.response.interest.InterestResponse
+import com.garbeza.upca.model.response.location.CitiesResponse
+import com.garbeza.upca.model.response.location.CountriesResponse
+import com.garbeza.upca.model.response.location.StateResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.VenueUrls
@@ -505,12 +505,12 @@ class MapActivity : FragmentActivity(),
 
     override fun onStart() {
         super.onStart()
-        EventBus.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -546,11 +546,11 @@ class MapActivity : FragmentActivity(),
                 }
             }
         }
-        val stickyEvent = EventBus.b().a(ProfileData::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(ProfileData::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
             // "Consume" the sticky event
-            EventBus.b().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

@@ -46,7 +46,7 @@ import com.garbeza.upca.model.response.match.CreateMatchResponse;
 import com.garbeza.upca.model.response.official.AddOfficialResponse;
 import com.garbeza.upca.model.response.official.OfficialListResponse;
 import com.garbeza.upca.model.response.selection.OfficialSelectionCache;
-import com.garbeza.upca.model.response.tournament.TournamentResponse;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.MatchUrls2;
@@ -886,10 +886,10 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
         }
         OfficialSelectionEvent stickyEvent =
-                EventBus.getDefault().a(OfficialSelectionEvent.class);
+                EventBus.getDefault().getStickyEvent(OfficialSelectionEvent.class);
         if(stickyEvent != null) {
             // "Consume" the sticky event
-            EventBus.getDefault().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
 
 

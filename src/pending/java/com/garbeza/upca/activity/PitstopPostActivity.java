@@ -76,8 +76,8 @@ import com.garbeza.upca.linkpreview.PostPreview;
 import com.garbeza.upca.linkpreview.PostPreviewCallback;
 import com.garbeza.upca.linkpreview.TextCrawler;
 import com.garbeza.upca.model.response.common.ApiResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
-import com.garbeza.upca.model.response.friends.FriendListResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
+import com.garbeza.upca.models.responses.friends.FriendListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
@@ -2570,7 +2570,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @SuppressLint("InvalidAnalyticsName")
     @Override
-    public void onPostRequested(String tag_string_req) {
+    public void onRequestStarted(String tag_string_req) {
         if (tag_string_req.equals("create_post")) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", String.valueOf(UserSession.getUserId(PitstopPostActivity.this)));
@@ -2579,7 +2579,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @SuppressLint("InvalidAnalyticsName")
     @Override
-    public void onPostError(String tag_string_req, VolleyError error, boolean network_on) {
+    public void onRequestError(String tag_string_req, VolleyError error, boolean network_on) {
         if (tag_string_req.equals("create_post")) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", String.valueOf(UserSession.getUserId(PitstopPostActivity.this)));
@@ -2600,7 +2600,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @SuppressLint("InvalidAnalyticsName")
     @Override
-    public void onPostResponse(String tag_string_req, Object response) {
+    public void onRequestSuccess(String tag_string_req, Object response) {
         if (tag_string_req.equals("create_post")) {
             ApiResponse data = (ApiResponse) response;
 
@@ -2685,22 +2685,22 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 }
             }
         }
-        HashTagEvent stickyEvent = EventBus.b().a(HashTagEvent.class);
+        HashTagEvent stickyEvent = EventBus.getDefault().getStickyEvent(HashTagEvent.class);
         if (stickyEvent != null) {
-            EventBus.b().e(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private TextCrawler textCrawler;

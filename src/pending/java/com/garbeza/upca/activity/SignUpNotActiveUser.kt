@@ -27,7 +27,7 @@ import com.garbeza.upca.events.CountryCodeEvent
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
-import com.garbeza.upca.objects.autoComplete.LoggedInUserObject.LogInResponseObject
+import com.garbeza.upca.model.response.login.LogInResponseObject
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.UserSession
@@ -178,7 +178,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
 
     }
 
-    override fun onResendStarted(source: String?) {
+    override fun onRequestStarted(source: String?) {
         when (source) {
 
             "USER_RESEND_OTP_TAG" -> {
@@ -386,10 +386,10 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
         event?.let {
             spinner1?.setText(event.getCountryCode().toString())
         }
-        val stickEvent = EventBus.b().a(CountryCodeEvent::class.java)
+        val stickEvent = EventBus.getDefault().getStickyEvent(CountryCodeEvent::class.java)
         if (stickEvent != null) {
             // Better check that an event was actually posted before
-            EventBus.b().e(stickEvent)
+            EventBus.getDefault().removeStickyEvent(stickEvent)
         }
     }
 
@@ -451,7 +451,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
         })
     }
 
-    override fun onResendError(source: String?, error: VolleyError?, networkError: Boolean) {
+    override fun onRequestError(source: String?, error: VolleyError?, networkError: Boolean) {
         when (source) {
             "USER_RESEND_OTP_TAG" -> {
                 sendOtp?.stopLoading()
@@ -459,7 +459,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
         }
     }
 
-    override fun onResendSuccess(source: String?, response: Any?) {
+    override fun onRequestSuccess(source: String?, response: Any?) {
 
         when (source) {
             "USER_RESEND_OTP_TAG" -> {

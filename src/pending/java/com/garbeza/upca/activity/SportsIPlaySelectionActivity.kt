@@ -22,11 +22,11 @@ import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.SportPlayEvent
 import com.garbeza.upca.helper.GridSpacingItemDecoration
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.objects.autoComplete.EditProfiles.EditProfileResponse
+import com.garbeza.upca.model.response.profile.EditProfileResponse
 import com.garbeza.upca.objects.autoComplete.sports.SportListResponse
 import com.garbeza.upca.objects.autoComplete.sports.SportListResponse.SportItem
 import com.garbeza.upca.serverApi.ApiCallback
@@ -107,7 +107,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
         )
     }
 
-    override fun onRequestDone(requestType: String?) {
+    override fun onRequestStarted(requestType: String?) {
         when (requestType) {
             "sport_list" -> showDefaultProgressDialog()
         }

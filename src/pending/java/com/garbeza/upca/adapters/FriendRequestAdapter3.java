@@ -30,8 +30,8 @@ import com.garbeza.upca.listener.Tag;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
-import com.garbeza.upca.models.responses.like.LikeListResponse;
-import com.garbeza.upca.models.responses.interest.InterestResponse;
+import com.garbeza.upca.model.response.fans.LikeListResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.urls.FriendUrls;
 import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.FontUtils;
@@ -233,7 +233,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         @Override
-        public void onStart(String callTag) {
+        public void onRequestStart(String callTag) {
             switch (callTag) {
                 case "sent_friend_request":
 

@@ -27,7 +27,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
 import com.garbeza.upca.activity.BottomNavigationActivity
-import com.garbeza.upca.api.model.interest.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.livescore.model.MatchListResponse.Match
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.helper.RequestHelper
@@ -491,7 +491,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             )
         }
 
-        override fun onStart(caller: String?) {
+        override fun onRequestStart(caller: String?) {
             if (caller.equals("get_branch_data", ignoreCase = true)) {
             }
         }

@@ -32,8 +32,8 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.AddPlayerActivity
 import com.garbeza.upca.api.model.TeamSlot
 import com.garbeza.upca.api.team.DeleteTeamResponse
-import com.garbeza.upca.api.team.TeamInfo
-import com.garbeza.upca.data.api.tournament.TournamentResponse
+import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
@@ -53,7 +53,7 @@ import org.json.JSONObject
  * Adapter for team rows with an optional trailing loading footer. Rows owned by the session user
  * get a menu to delete, edit or add players.
  */
-class TeamAdapter(
+class TeamAdapter3(
     val context: Context,
     private var tournamentDetails: TournamentResponse.TournamentDetails, var listener: Listener
 ) :  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -265,7 +265,7 @@ class TeamAdapter(
         private fun showMoreMenu() {
             // The force-unwrap holds because this is only reached from fn_more_team's own click
             // listener.
-            val popup = PopupMenu(this@TeamAdapter.context, fn_more_team!!)
+            val popup = PopupMenu(this@TeamAdapter3.context, fn_more_team!!)
             popup.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.deleteteam -> {
@@ -371,7 +371,7 @@ class TeamAdapter(
          * The loading indicator shown here is hidden again in both onError and onSuccess for this
          * tag.
          */
-        override fun onStart(tag: String?) {
+        override fun onRequestStart(tag: String?) {
             when(tag){
                 "delete_team_tag" -> {
                     FontUtils.showLoading(context, "Loading")

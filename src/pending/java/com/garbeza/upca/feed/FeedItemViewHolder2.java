@@ -72,7 +72,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.listener.ViewClickListener;
 import com.garbeza.upca.model.response.fan.FanResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;
 import com.garbeza.upca.model.response.post.IgnoreResponse;
@@ -2302,7 +2302,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     }
 
     @Override
-    public void onServerMessage(String type) {
+    public void onRequestStarted(String type) {
         // "PROFILE_CHECKING_COMPLETION" shows a loading indicator that onRequestError and
         // onRequestSuccess dismiss for the same tag.
         switch (type) {
@@ -2608,7 +2608,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         }
         else {
             if (postItem.getMedia().getAttachments().get(pos).getTarget().equalsIgnoreCase("funnscor") && postItem.getMedia().getAttachments().get(pos).getAction().equalsIgnoreCase("in_browser")) {
-                if (AppUtils.isNetworkAvailable(mcontext)) {
+                if (AppUtils.isNetworkUnavailable(mcontext)) {
                     AppUtils.showNoInternetDialog(mcontext, (Activity) mcontext);
                 }
                 else {
@@ -2623,7 +2623,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             }
             else {
                 if (postItem.getMedia().getAttachments().get(pos).getTarget().equalsIgnoreCase("powerquiz") && postItem.getMedia().getAttachments().get(pos).getAction().equalsIgnoreCase("in_browser")) {
-                    if (AppUtils.isNetworkAvailable(mcontext)) {
+                    if (AppUtils.isNetworkUnavailable(mcontext)) {
                         AppUtils.showNoInternetDialog(mcontext, (Activity) mcontext);
                     }
                     else {

@@ -53,7 +53,7 @@ import com.garbeza.upca.events.SinglePhotoEvent;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.model.response.fan.FanResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.like.LikeResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;
@@ -1488,7 +1488,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     }
 
     @Override
-    public void onDeleteStarted(String trigger1) {
+    public void onRequestStarted(String trigger1) {
         // 65535 serves as the no-match value. The hash comparison is only a precheck, and c
         // becomes 0 only when the tag also equals "delete_post".
         char c = 65535;

@@ -43,9 +43,9 @@ import com.garbeza.upca.adapters.PageFeedAdapter;
 import com.garbeza.upca.dialogs.FanDialogs;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.model.response.fan.FanResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.like.LikeResponse;
-import com.garbeza.upca.model.response.portfolio.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.model.response.post.DeletePostResponse;
 import com.garbeza.upca.model.response.post.IgnoreResponse;
 import com.garbeza.upca.model.response.post.RepostResponse;
@@ -1308,7 +1308,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     }
 
     /**
-     * Tag "delete_post". onDeleteStarted shows a toast for it, and onRequestSuccess reports the
+     * Tag "delete_post". onRequestStarted shows a toast for it, and onRequestSuccess reports the
      * server's message.
      */
     private void deletePost() {
@@ -1665,7 +1665,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * The toast is shown only for the delete request. Other tags start without feedback.
      */
     @Override
-    public void onDeleteStarted(String url) {
+    public void onRequestStarted(String url) {
         switch (url) {
             case "delete_post":
                 Toast.makeText(context2, "Deleting Post", Toast.LENGTH_SHORT).show();

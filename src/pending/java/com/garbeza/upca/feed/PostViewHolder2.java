@@ -51,12 +51,11 @@ import com.garbeza.upca.DialogActivity.LikeDialogFullScreen;
 import com.garbeza.upca.DialogActivity.SharedWithFriendDialogFragment;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.NewCommentActivity;
-import com.garbeza.upca.display.ScreenUtils;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.pages.response.MatchSummary;
 import com.garbeza.upca.model.response.fan.FanResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.like.LikeResponse;
 import com.garbeza.upca.model.response.share.ShareResponse;
 import com.garbeza.upca.popup.FanPopup;
@@ -549,7 +548,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             // negative offsets place the popup above the anchor view
             switch (densityName) {
                 case "xxxhdpi":
-                    popupWindow.showAsDropDown(various, 0, -(ScreenUtils.dpToPx(various.getHeight() + ScreenUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
                     break;
                 case "xxhdpi":
                     popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));

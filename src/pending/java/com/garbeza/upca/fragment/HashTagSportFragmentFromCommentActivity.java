@@ -37,7 +37,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.facebook.FacebookSdk;
-import com.garbeza.upca.Listener.CustomGridLayoutManager;
+import com.garbeza.upca.listener.CustomGridLayoutManager;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.PitstopPostActivity;
 import com.garbeza.upca.adapters.FeedRecyclerAdapter;
@@ -46,13 +46,13 @@ import com.garbeza.upca.application.AppApplication;
 import com.garbeza.upca.listener.ContextListener;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.helper.TopSmoothScroller;
-import com.garbeza.upca.models.response.fan.FanResponse;
-import com.garbeza.upca.models.response.feed.FeedResponse;
-import com.garbeza.upca.models.response.portfolio.InterestResponse;
-import com.garbeza.upca.models.response.post.DeletePostResponse;
-import com.garbeza.upca.models.response.post.IgnoreResponse;
-import com.garbeza.upca.models.response.post.RepostResponse;
-import com.garbeza.upca.models.response.tagfriend.TagUserListResponse;
+import com.garbeza.upca.model.response.fan.FanResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
+import com.garbeza.upca.model.response.post.DeletePostResponse;
+import com.garbeza.upca.model.response.post.IgnoreResponse;
+import com.garbeza.upca.model.response.post.RepostResponse;
+import com.garbeza.upca.models.response.taguser.TagUserListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.session.UserSession;
@@ -235,7 +235,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     }
 
     @Override
-    public void onActionStarted(String action) {
+    public void onRequestStarted(String action) {
         if (action.equals("delete_post")) {
             Toast.makeText(getContext(), "Deleting Post", Toast.LENGTH_SHORT).show();
         }

@@ -27,8 +27,8 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.activity.CreateTeamActivity;
 import com.garbeza.upca.application.AppApplication;
-import com.garbeza.upca.event.EventBusHelper;
-import com.garbeza.upca.event.PlayerChangedEvent;
+import com.garbeza.upca.events.EventBusHelper;
+import com.garbeza.upca.events.PlayerChangedEvent;
 import com.garbeza.upca.event.TeamUpdateEvent;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.model.response.myteam.TeamResponse;
@@ -364,7 +364,7 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
 
 
     @Override
-    public void onStart(String request) {
+    public void onRequestStart(String request) {
         if (request.equalsIgnoreCase("get_single_team")) {
 
         }

@@ -31,11 +31,11 @@ import com.android.volley.VolleyError;
 import com.facebook.FacebookSdk;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.BottomNavigationActivity;
-import com.garbeza.upca.api.model.interest.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.api.model.interestedtournament.InterestedTournamentResponse;
 import com.garbeza.upca.api.model.InterestedResponse;
 import com.garbeza.upca.api.model.TournamentListResponse;
-import com.garbeza.upca.api.model.tournamentview.SeriesModels;
+import com.garbeza.upca.model.response.series.SeriesModels;
 import com.garbeza.upca.application.AppApplication;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.serverApi.ApiCallback;
@@ -109,7 +109,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRefreshRequested(String api_code) {
+    public void onRequestStarted(String api_code) {
         // The progress dialog is shown only for the view request. The interest request runs
         // without one.
         if (api_code.equalsIgnoreCase("tournament_view")) {

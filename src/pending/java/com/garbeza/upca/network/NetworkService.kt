@@ -2,6 +2,7 @@ package com.garbeza.upca.network
 
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.data.model.video.PopularVideoResponse
+import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.session.UserSession
 import io.reactivex.Single
 import okhttp3.Interceptor
@@ -32,9 +33,9 @@ interface NetworkService {
                 val requestBuilder = chain.request().newBuilder()
                 // The token is read again for every request, so a new token takes effect without
                 // rebuilding the client.
-                requestBuilder.addHeader("Authorization",
+                requestBuilder.header("Authorization",
                     "Bearer " + UserSession.getAccessToken(AppApplication.getInstance()))
-                requestBuilder.addHeader("Accept", "application/json")
+                requestBuilder.header("Accept", "application/json")
                 chain.proceed(requestBuilder.build())
             })
             return builder
@@ -43,7 +44,7 @@ interface NetworkService {
         // Each call builds a new Retrofit instance but reuses the shared client.
         fun createNetworkService(): NetworkService {
             return Retrofit.Builder()
-                .baseUrl("https://api.example/api/v1/")
+                .baseUrl(RequestHelper.serverUrl("https://api.example/api/v1/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)

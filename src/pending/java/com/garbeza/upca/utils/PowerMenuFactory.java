@@ -36,6 +36,7 @@ public class PowerMenuFactory {
 
                 .setBackgroundColor(context.getResources().getColor(R.color.dark_Gray_opacity_70))
                 .setOnMenuItemClickListener(menuItemClickListener)
+                .setOnDismissListener(menuDismissedListener)
                 .build();
 
         return powerMenu;
