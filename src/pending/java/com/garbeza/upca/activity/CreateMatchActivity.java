@@ -41,7 +41,7 @@ import com.garbeza.upca.events.TeamOneSelectedEvent;
 import com.garbeza.upca.events.TeamTwoSelectedEvent;
 import com.garbeza.upca.extras.FileUtils;
 import com.garbeza.upca.helper.RequestHelper;
-import com.garbeza.upca.model.data.officials.OfficialSelectionCache;
+import com.garbeza.upca.model.response.selection.OfficialSelectionCache;
 import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.data.model.tournament.TournamentResponse.TournamentDetails;
 import com.garbeza.upca.serverApi.ApiCallback;

@@ -28,11 +28,11 @@ public class FanAdapter extends RecyclerView.Adapter<FanAdapter.FanViewHolder> {
 
     private LayoutInflater inflater;
     private Context mContext;
-    List<SportListResponse.FanItem3> fanItems;
+    List<SportListResponse.FanItem> fanItems;
 
 
 
-    public FanAdapter(Context context, List<SportListResponse.FanItem3> fanItems) {
+    public FanAdapter(Context context, List<SportListResponse.FanItem> fanItems) {
         inflater = LayoutInflater.from(context);
         // The caller's list is kept by reference. A null list is allowed and counts as zero rows
         // in getItemCount.
@@ -81,7 +81,7 @@ public class FanAdapter extends RecyclerView.Adapter<FanAdapter.FanViewHolder> {
         /**
          * A missing image or name leaves the recycled holder's previous avatar or text in place.
          */
-        public void bind(final SportListResponse.FanItem3 item) {
+        public void bind(final SportListResponse.FanItem item) {
 
             if (item != null && item.getProfileImage() != null) {
                 ImageLoader.loadImage(mContext, avatarView, item.getProfileImage());

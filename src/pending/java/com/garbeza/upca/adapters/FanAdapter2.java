@@ -16,7 +16,7 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.activity.NewProfileActivityKotlin;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
-import com.garbeza.upca.models.responses.sport.SportListResponse;
+import com.garbeza.upca.model.response.sport.SportListResponse;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.NewProfileActivityKotlin;
-import com.garbeza.upca.models.api.sports.SportListResponse;
+import com.garbeza.upca.model.response.sport.SportListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class FanAdapter3 extends RecyclerView.Adapter<FanAdapter3.FanViewHolder> {
 
-    List<SportListResponse.FanItem2> fans;
+    List<SportListResponse.FanItem> fans;
     private Context mContext;
     private LayoutInflater inflater;
 
@@ -34,7 +34,7 @@ public class FanAdapter3 extends RecyclerView.Adapter<FanAdapter3.FanViewHolder>
      * The supplied list replaces the empty list created on the line before, so the adapter holds
      * the caller's list by reference; it may be null.
      */
-    public FanAdapter3(Context context, List<SportListResponse.FanItem2>fancountx) {
+    public FanAdapter3(Context context, List<SportListResponse.FanItem>fancountx) {
         this.mContext = context;
         this.inflater = LayoutInflater.from(context);
         this.fans = new ArrayList<>();
@@ -79,7 +79,7 @@ public class FanAdapter3 extends RecyclerView.Adapter<FanAdapter3.FanViewHolder>
             nameText.setOnClickListener(this);
         }
 
-        public void bind(final SportListResponse.FanItem2 fanitems) {
+        public void bind(final SportListResponse.FanItem fanitems) {
             // A null item or field leaves the recycled view's previous content in place.
             if (fanitems != null && fanitems.getImage() != null) {
                 ImageLoader.loadCircleImage(mContext, avatar, fanitems.getImage());

@@ -50,10 +50,10 @@ public class Sport extends CommonFragment implements ApiCallback {
     TextView nosport_found;
 
     FanAdapter adapter;
-    List<SportListResponse.FanItem3> sports = new ArrayList<>();
+    List<SportListResponse.FanItem> sports = new ArrayList<>();
 
 
-    public static Sport newInstance(List<SportListResponse.FanItem3> sport) {
+    public static Sport newInstance(List<SportListResponse.FanItem> sport) {
         Sport fragment = new Sport();
         Bundle args = new Bundle();
         // The list must be Serializable at runtime, for example an ArrayList. Otherwise this cast
@@ -76,7 +76,7 @@ public class Sport extends CommonFragment implements ApiCallback {
         if (getArguments() != null) {
             // Replaces the initial empty list. A missing key makes sports null, which shows
             // neither the list nor the message.
-            sports = (List<SportListResponse.FanItem3>) getArguments().getSerializable("sport");
+            sports = (List<SportListResponse.FanItem>) getArguments().getSerializable("sport");
             if (sports != null && sports.size() != 0)
             {
                 nosport_found.setVisibility(View.GONE);
