@@ -24,7 +24,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.feed.MomentsResponse.MatchMoment
 import com.garbeza.upca.model.response.feed.MomentsResponse
 import com.garbeza.upca.model.response.moments.MomentResponse
-import com.garbeza.upca.model.response.portfolio.data.PortfolioData
+import com.garbeza.upca.model.api.portfolio.PortfolioResponse.PortfolioData
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.CommentUrls

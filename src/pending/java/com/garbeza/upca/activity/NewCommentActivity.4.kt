@@ -13,7 +13,7 @@ import com.garbeza.upca.feed.model.FeedResponse.PageOwner
 import com.garbeza.upca.model.response.feed.MomentsResponse.MatchMoment
 import com.garbeza.upca.feed.model.FeedResponse as Comment
 import com.garbeza.upca.model.response.moments.MomentResponse
-import com.garbeza.upca.data.api.portfolio.detail.PortfolioData
+import com.garbeza.upca.model.api.portfolio.PortfolioResponse.PortfolioData
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback

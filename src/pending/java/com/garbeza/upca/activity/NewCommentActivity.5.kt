@@ -12,7 +12,7 @@ import com.garbeza.upca.events.ProfileLoadEvent
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.model.response.feed.MomentsResponse.MatchMoment
 import com.garbeza.upca.model.response.moments.MomentResponse
-import com.garbeza.upca.objects.autoComplete.PortFolio.PortFolioObject.PortfolioData
+import com.garbeza.upca.model.api.portfolio.PortfolioResponse.PortfolioData
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.session.UserSession

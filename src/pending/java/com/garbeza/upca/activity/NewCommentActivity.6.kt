@@ -24,7 +24,7 @@ import com.garbeza.upca.feed.model.FeedResponse as CommentsResponse
 import com.garbeza.upca.model.response.feed.MomentsResponse
 import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.feed.model.FeedResponse as MomentCommentsResponse
-import com.garbeza.upca.models.api.portfolio.data.PortfolioData
+import com.garbeza.upca.model.api.portfolio.PortfolioResponse.PortfolioData
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.CommentUrl

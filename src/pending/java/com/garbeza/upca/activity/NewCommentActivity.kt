@@ -19,7 +19,7 @@ import com.garbeza.upca.feed.model.FeedResponse
 import com.garbeza.upca.model.response.feed.MomentsResponse
 import com.garbeza.upca.model.response.moments.MomentResponse
 import com.garbeza.upca.feed.model.FeedResponse as Comment
-import com.garbeza.upca.data.model.portfolio.response.PortfolioData
+import com.garbeza.upca.model.api.portfolio.PortfolioResponse.PortfolioData
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.data.response.page.about.PageAboutResponse
+import com.garbeza.upca.model.page.about.PageAboutResponse
 import com.garbeza.upca.serverApi.ImageLoader
 
 /**
  * A null list crashes in getItemCount. The context may be null and is passed as is to the image
  * loader.
  */
-class OfficialPagesAdapter(private val context: Context?, private val pageOfficial: List<PageAboutResponse.OfficialPage>?) : RecyclerView.Adapter<OfficialPagesAdapter.OfficialViewHolder>()  {
+class OfficialPagesAdapter(private val context: Context?, private val pageOfficial: List<PageAboutResponse.Data.OfficialPage>?) : RecyclerView.Adapter<OfficialPagesAdapter.OfficialViewHolder>()  {
 
     class OfficialViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

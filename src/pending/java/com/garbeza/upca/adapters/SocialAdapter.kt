@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.data.api.page.PageAboutResponse.PageAboutData.SocialItem
+import com.garbeza.upca.model.page.about.PageAboutResponse.Data.SocialItem
 import com.garbeza.upca.serverApi.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 import me.zhanghai.android.customtabshelper.CustomTabsHelperFragment
