@@ -8,7 +8,7 @@ import com.garbeza.upca.model2.PlayerProfile
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.objects.autoComplete.PlayingElevenObjects.MatchDetail
 import com.garbeza.upca.objects.autoComplete.ScoreBoardObjects.MatchOfflineSyncResponse
-import com.garbeza.upca.objects.autoComplete.creatematch.CreateMatchResponse
+import com.garbeza.upca.model.response.match.CreateMatchResponse
 import com.garbeza.upca.model.response.selection.OfficialSelectionCache
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.model.response.interest.InterestResponse

@@ -58,7 +58,7 @@ import com.garbeza.upca.adapters.CountryCodeAdapter
 import com.garbeza.upca.adapters.OfficialAdapter2
 import com.garbeza.upca.adapters.OfficialListAdapter
 import com.garbeza.upca.adapters.UserListAdapter
-import com.garbeza.upca.data.model.official.AddOfficialResponse
+import com.garbeza.upca.model.response.official.AddOfficialResponse
 import com.garbeza.upca.model.response.official.OfficialListResponse
 import com.garbeza.upca.model.response.search.SearchResponse
 import com.garbeza.upca.data.model.tournament.TournamentResponse

@@ -41,7 +41,7 @@ import com.garbeza.upca.extras.FileUtils
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.model.response.interest.InterestResponse
-import com.garbeza.upca.model.response.tournament.CreateTournamentResponse
+import com.garbeza.upca.models.response.tournament.CreateTournamentResponse
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.ChangeScorer;
 import com.garbeza.upca.fragment.ChangeScorerSearchFragment;
-import com.garbeza.upca.model.response.official.MatchOfficialsResponse;
+import com.garbeza.upca.model.response.officials.MatchOfficialsResponse;
 import com.garbeza.upca.serverApi.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -62,7 +62,7 @@ import com.garbeza.upca.events.TeamTwoSelectedEvent;
 import com.garbeza.upca.events.VenueSelectedEvent;
 import com.garbeza.upca.extras.FileUtils;
 import com.garbeza.upca.helper.RequestHelper;
-import com.garbeza.upca.model.data.match.CreateMatchResponse;
+import com.garbeza.upca.model.response.match.CreateMatchResponse;
 import com.garbeza.upca.model.response.selection.OfficialSelectionCache;
 import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;

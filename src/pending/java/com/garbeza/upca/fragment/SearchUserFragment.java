@@ -30,7 +30,7 @@ import com.garbeza.upca.activity.SearchUserActivity;
 import com.garbeza.upca.adapters.UserSearchFragmentAdaper;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.api.team.TeamMembership;
-import com.garbeza.upca.models.response.official.MatchOfficialsResponse;
+import com.garbeza.upca.model.response.officials.MatchOfficialsResponse;
 import com.garbeza.upca.objects.autoComplete.players.PlayerList;
 import com.garbeza.upca.model.response.myteam.TeamResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
