@@ -12,7 +12,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapter.TeamAdapter
-import com.garbeza.upca.data.api.model.GroupTeamSaveResponse
+import com.garbeza.upca.api.model.TeamDetailResponse as GroupTeamSaveResponse
 import com.garbeza.upca.api.model.TeamDetailResponse
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.model.TournamentGroupDetail

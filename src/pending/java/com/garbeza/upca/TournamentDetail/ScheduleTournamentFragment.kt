@@ -21,7 +21,7 @@ import com.garbeza.upca.events.MatchRefreshEvent
 import com.garbeza.upca.events.SaveGroupEvent
 import com.garbeza.upca.fragment.BaseFragment
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.network.api.model.GroupData
+import com.garbeza.upca.api.model.TournamentInfo as GroupData
 import com.garbeza.upca.api.model.Match
 import com.garbeza.upca.api.model.MatchesResponse
 import com.garbeza.upca.api.model.StagesResponse2

@@ -18,7 +18,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapter.GroupListAdapter
 import com.garbeza.upca.model.response.interest.InterestResponse
-import com.garbeza.upca.api.model.tournament.TournamentGroup
+import com.garbeza.upca.api.model.GroupItem as TournamentGroup
 import com.garbeza.upca.api.model.TournamentGroupDetail
 import com.garbeza.upca.events.CloseRequestEvent
 import com.garbeza.upca.events.EventBusHelper

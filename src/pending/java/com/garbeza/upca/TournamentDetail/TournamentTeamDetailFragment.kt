@@ -10,7 +10,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapter.TeamListAdapter2
-import com.garbeza.upca.data.api.model.GroupTeamDetailResponse
+import com.garbeza.upca.api.model.TeamDetailResponse as GroupTeamDetailResponse
 import com.garbeza.upca.api.model.Match
 import com.garbeza.upca.api.model.TeamItem
 import com.garbeza.upca.api.model.TeamsResponse

@@ -31,8 +31,8 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.TeamGroupAdapter
 import com.garbeza.upca.adapters.TournamentGroupAdapter
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.api.group.AddTeamsResponse
-import com.garbeza.upca.model.api.group.GroupInfo
+import com.garbeza.upca.model.response.group.AddTeamsResponse
+import com.garbeza.upca.model.response.group.GroupInfo
 import com.garbeza.upca.api.team.TeamListResponse2
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.serverApi.ApiCallback

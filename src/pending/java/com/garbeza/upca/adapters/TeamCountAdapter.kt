@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.data.api.model.TournamentInfo
+import com.garbeza.upca.api.model.TournamentInfo
 import com.garbeza.upca.listener.SelectionListener
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garbeza.upca.R
-import com.garbeza.upca.api.model.group.GroupInfo.GroupItem
+import com.garbeza.upca.model.response.group.GroupInfo.GroupItem
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 
 import kotlin.random.Random

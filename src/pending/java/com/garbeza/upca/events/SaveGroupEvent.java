@@ -1,6 +1,6 @@
 package com.garbeza.upca.events;
 
-import com.garbeza.upca.network.api.model.GroupData;
+import com.garbeza.upca.api.model.TournamentInfo;
 
 /** Carries the answer of the server to a stage (group) that was saved. */
 public class SaveGroupEvent {
@@ -17,9 +17,9 @@ public class SaveGroupEvent {
     /** The saved stage's status (1 = saved) and its details. */
     public static class Data {
         private final Integer status;
-        private final GroupData tournamentInfo;
+        private final TournamentInfo tournamentInfo;
 
-        public Data(Integer status, GroupData tournamentInfo) {
+        public Data(Integer status, TournamentInfo tournamentInfo) {
             this.status = status;
             this.tournamentInfo = tournamentInfo;
         }
@@ -28,7 +28,7 @@ public class SaveGroupEvent {
             return status;
         }
 
-        public GroupData getTournamentInfo() {
+        public TournamentInfo getTournamentInfo() {
             return tournamentInfo;
         }
     }
