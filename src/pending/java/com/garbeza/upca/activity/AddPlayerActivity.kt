@@ -40,8 +40,8 @@ import com.garbeza.upca.events.AddStaffClickEvent
 import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.FilterChangedEvent
 import com.garbeza.upca.events.PlayerChangedEvent
-import com.garbeza.upca.objects.autoComplete.TeamObjects.AddTeamResponse.TeamInfo
-import com.garbeza.upca.objects.autoComplete.singleTeam.SingleTeamResponse
+import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
+import com.garbeza.upca.model.response.singleteam.SingleTeamResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest

@@ -18,7 +18,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.AddPlayerActivity
-import com.garbeza.upca.api.team.StaffResponse
+import com.garbeza.upca.model.response.team.StaffResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.utils.FontUtils

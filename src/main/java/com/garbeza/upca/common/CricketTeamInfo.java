@@ -1,0 +1,7 @@
+package com.garbeza.upca.common;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class CricketTeamInfo implements Serializable {
+}
