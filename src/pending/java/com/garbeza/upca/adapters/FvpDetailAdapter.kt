@@ -13,7 +13,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.NewProfileActivityKotlin
 import com.garbeza.upca.activity.OpenWebViewActivity
-import com.garbeza.upca.data.model.FvpListResponse
+import com.garbeza.upca.models.response.FvpListResponse
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.session.UserSession
 import de.hdodenhof.circleimageview.CircleImageView

@@ -16,7 +16,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.StatsAdapter
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.data.api.response.FieldingResponse
+import com.garbeza.upca.api.model.fielding.FieldingResponse
 import com.garbeza.upca.models.response.team.TeamListResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
