@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.garbeza.upca.R;
 import com.garbeza.upca.objects.autoComplete.players.PlayerList;
-import com.garbeza.upca.data.model.playingeleven.PlayingElevenResponse;
+import com.garbeza.upca.models.api.playingeleven.PlayingElevenResponse;
 import com.garbeza.upca.fragment.PlayingElevenFragment;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.google.gson.Gson;

@@ -16,6 +16,8 @@ public class CreateMatchResponse implements Serializable {
     public MatchDetails getMatchDetails() { return matchDetails; }
 
     public static class MatchDetails implements Serializable {
+        @SerializedName("id")
+        private Integer id;
         @SerializedName("match_id")
         private Integer matchId;
         @SerializedName("tournament_id")
@@ -54,6 +56,7 @@ public class CreateMatchResponse implements Serializable {
         private String secondUmpire;
         @SerializedName("officials")
         private List<Official> officials;
+        public Integer getId() { return id; }
         public Integer getMatchId() { return matchId; }
         public Integer getTournamentId() { return tournamentId; }
         public Integer getUserId() { return userId; }

@@ -1,0 +1,13 @@
+package com.garbeza.upca.objects.autoComplete.players;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class AddPlayerResponse implements Serializable {
+    @SerializedName("status")
+    private Integer status;
+    @SerializedName("message")
+    private String message;
+    public Integer getStatus() { return status; }
+    public String getMessage() { return message; }
+}
