@@ -44,20 +44,20 @@ public class PlayerStatsResponse implements Serializable {
         private String economy;
         @SerializedName("best_bowling")
         private String bestBowling;
-        public String getPlayerName() { return playerName; }
-        public String getFname() { return fname; }
-        public String getTeamName() { return teamName; }
-        public String getAvatar() { return avatar; }
+        public String playerName() { return playerName; }
+        public String fname() { return fname; }
+        public String teamName() { return teamName; }
+        public String avatar() { return avatar; }
         public void setAvatar(String avatar) { this.avatar = avatar; }
-        public String getInitials() { return initials; }
-        public String getMatches() { return matches; }
-        public String getWins() { return wins; }
-        public String getLost() { return lost; }
-        public String getTied() { return tied; }
-        public String getOvers() { return overs; }
-        public String getWickets() { return wickets; }
-        public String getAverage() { return average; }
-        public String getEconomy() { return economy; }
-        public String getBestBowling() { return bestBowling; }
+        public String initials() { return initials; }
+        public String matches() { return matches; }
+        public String wins() { return wins; }
+        public String lost() { return lost; }
+        public String tied() { return tied; }
+        public String overs() { return overs; }
+        public String wickets() { return wickets; }
+        public String average() { return average; }
+        public String economy() { return economy; }
+        public String bestBowling() { return bestBowling; }
     }
 }
