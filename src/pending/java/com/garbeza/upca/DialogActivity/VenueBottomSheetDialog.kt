@@ -35,12 +35,12 @@ import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.VenueAddedEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.Tracker
-import com.garbeza.upca.objects.autoComplete.PlaceObject.PlacePrediction
+import com.garbeza.upca.objects.autoComplete.places.PlacePrediction
 import com.garbeza.upca.model.response.location.CitiesResponse
 import com.garbeza.upca.model.response.location.CountriesResponse
 import com.garbeza.upca.model.response.location.StateResponse
 import com.garbeza.upca.objects.autoComplete.VenueObjects.VenueResponse
-import com.garbeza.upca.objects.autoComplete.googlePlaces.GooglePlacesResponse
+import com.garbeza.upca.model.response.places.GooglePlacesResponse
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

@@ -20,8 +20,8 @@ import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.OfficialsEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
-import com.garbeza.upca.objects.autoComplete.AllTournaments.Official
-import com.garbeza.upca.objects.autoComplete.AllTournaments.OfficialResponse
+import com.garbeza.upca.api.model.Official
+import com.garbeza.upca.api.model.OfficialResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUrls2

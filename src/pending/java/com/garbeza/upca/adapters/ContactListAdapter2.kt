@@ -13,7 +13,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.api.contact.Contact
-import com.garbeza.upca.models.data.invite.ContactUpdate
+import com.garbeza.upca.models.data.invite.InviteStatusResponse as ContactUpdate
 import com.garbeza.upca.models.data.invite.InviteStatusResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

@@ -23,7 +23,7 @@ import com.garbeza.upca.activity.NewProfileActivityKotlin
 import com.garbeza.upca.events.EventBusHelper as AppEventBus
 import com.garbeza.upca.events.FriendRemovedEvent
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.objects.autoComplete.TossObjects.SimpleStatusMessageResponse
+import com.garbeza.upca.model.response.interest.InterestResponse as SimpleStatusMessageResponse
 import com.garbeza.upca.models.responses.search.FriendSearchResponse.FriendItem
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader

@@ -28,7 +28,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.activity.GarbezaFourtyActivity
 import com.garbeza.upca.activity.PitstopPostActivity
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.objects.autoComplete.TossObjects.SimpleStatusMessageResponse
+import com.garbeza.upca.model.response.interest.InterestResponse as SimpleStatusMessageResponse
 import com.garbeza.upca.livescore.model.LiveMatch
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader

@@ -24,9 +24,12 @@ public class OfficialResponse implements Serializable {
         private Boolean officialsEnabled;
         @SerializedName("officials")
         private List<Official> officials;
+        @SerializedName("next_page_url")
+        private String nextPage;
         public Boolean getCanEdit() { return canEdit; }
         public Boolean getCanManage() { return canManage; }
         public Boolean getOfficialsEnabled() { return officialsEnabled; }
         public List<Official> getOfficials() { return officials; }
+        public String getNextPage() { return nextPage; }
     }
 }

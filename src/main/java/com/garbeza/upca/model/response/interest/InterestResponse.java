@@ -69,14 +69,18 @@ public class InterestResponse implements Serializable {
     public boolean isPowerProfile() { return pprofile != null && pprofile; }
     public boolean isPprofileComplete() { return pprofile != null && pprofile; }
     public boolean isProfessionalProfileComplete() { return pprofile != null && pprofile; }
+    public boolean isPprofile() { return pprofile != null && pprofile; }
     public boolean isOptIn() { return optIn != null && optIn; }
     public boolean getOptIn() { return optIn != null && optIn; }
+    public boolean isOpt_in() { return optIn != null && optIn; }
     public boolean isPowerPlayer() { return powerPlayer != null && powerPlayer; }
     public boolean hasExternalLink() { return powerPlayer != null && powerPlayer; }
     public boolean hasExternalUrl() { return powerPlayer != null && powerPlayer; }
+    public boolean isOpenUrl() { return powerPlayer != null && powerPlayer; }
     public String getLink() { return link; }
     public String getUrl() { return link; }
     public String getTargetUrl() { return link; }
+    public String getApp_url() { return link; }
     public boolean isTermsAccepted() { return termsAccepted != null && termsAccepted; }
     public Integer getAgeEligibility() { return ageEligibility; }
     public String getRestrictionMessage() { return restrictionMessage; }
