@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.BottomNavigationActivity
-import com.garbeza.upca.source.api.home.response.data.MatchDatum
+import com.garbeza.upca.models.response.scorer.MatchResponse.MatchData.MatchDatum
 import java.util.Locale
 
 class MatchAdapter3(private var context: Context, private val datumList: MutableList<MatchDatum>) :

@@ -31,7 +31,7 @@ import com.garbeza.upca.adapters.QualifierTournamentSemiFinalMatchesAdapter;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.models.response.qualifier.QualifierMatchResponse;
-import com.garbeza.upca.models.response.schedule.MatchDetails;
+import com.garbeza.upca.livescore.model.MatchDetailsResponse.MatchDetails;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.TournamentUrls;

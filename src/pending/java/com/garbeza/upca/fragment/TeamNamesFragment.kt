@@ -61,7 +61,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.objects.autoComplete.players.AddPlayerResponse
 import com.garbeza.upca.objects.autoComplete.players.PlayerList
 import com.garbeza.upca.models.api.playingeleven.PlayingElevenResponse
-import com.garbeza.upca.models.api.schedule.ScheduleResponse
+import com.garbeza.upca.livescore.model.MatchDetailsResponse as ScheduleResponse
 import com.garbeza.upca.model.response.search.SearchResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest

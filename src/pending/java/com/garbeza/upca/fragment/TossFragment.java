@@ -28,7 +28,7 @@ import com.garbeza.upca.events.RefreshEvent4;
 import com.garbeza.upca.events.ToggleEvent;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.data.model.tournament.TournamentResponse;
-import com.garbeza.upca.model.response.matchdetails.MatchInfoResponse;
+import com.garbeza.upca.livescore.model.MatchDetailsResponse;
 import com.garbeza.upca.livescore.model.MatchDetailsResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
@@ -202,7 +202,7 @@ public class TossFragment extends CommonFragment implements ApiCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            MatchInfoResponse.MatchDetails details = (MatchInfoResponse.MatchDetails) getArguments().getSerializable("match_details");
+            MatchDetailsResponse.MatchDetails details = (MatchDetailsResponse.MatchDetails) getArguments().getSerializable("match_details");
             TournamentResponse.TournamentDetails tournament = (TournamentResponse.TournamentDetails) getArguments().getSerializable("tournament_details");
             teamOneLogo = getArguments().getString("team_a_logo");
             teamTwoLogo = getArguments().getString("team_b_logo");
