@@ -29,7 +29,6 @@ import com.garbeza.upca.events.ToggleEvent;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.livescore.model.MatchDetailsResponse;
-import com.garbeza.upca.livescore.model.MatchDetailsResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.serverApi.ImageLoader;
