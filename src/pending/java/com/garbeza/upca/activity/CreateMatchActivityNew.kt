@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.garbeza.upca.model.response.official.OfficialListResponse.OfficialData.OfficialItem
+import com.garbeza.upca.model.response.official.OfficialListResponse.OfficialListData.OfficialItem
 import com.garbeza.upca.model.response.venue.VenueListResponse.VenueListData.Venue as VenueItem
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.utils.FontUtils
@@ -87,8 +87,8 @@ import com.garbeza.upca.model2.MatchInfo
 import com.garbeza.upca.model2.PlayerProfile
 import com.garbeza.upca.objects.autoComplete.PlayingElevenObjects.MatchDetail
 import com.garbeza.upca.objects.autoComplete.ScoreBoardObjects.MatchOfflineSyncResponse
-import com.garbeza.upca.objects.autoComplete.creatematch.CreateMatchResponse
-import com.garbeza.upca.objects.autoComplete.officials.OfficialSelectionCache
+import com.garbeza.upca.model.response.match.CreateMatchResponse
+import com.garbeza.upca.model.response.selection.OfficialSelectionCache
 import com.garbeza.upca.model.response.interest.InterestResponse
 
 

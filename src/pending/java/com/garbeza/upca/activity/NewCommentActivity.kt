@@ -43,7 +43,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.DialogActivity.SharedWithFriendDialogFragment
 import com.garbeza.upca.R
 import com.garbeza.upca.model.response.feed.MomentsResponse.MatchMoment
-import com.garbeza.upca.model.response.portfolio.data.PortfolioData
 import com.garbeza.upca.urls.CommentUrls
 import com.garbeza.upca.urls.NotificationUrls
 import im.ene.toro.media.PlaybackInfo
@@ -52,8 +51,6 @@ import org.json.JSONException
 import android.app.Activity
 import com.garbeza.upca.feed.model.FeedResponse.CommentPage
 import com.garbeza.upca.feed.model.FeedResponse.PageOwner
-import com.garbeza.upca.data.api.momentcomments.list.Comment
-import com.garbeza.upca.data.api.portfolio.detail.PortfolioData
 import com.garbeza.upca.session.UserSession
 import com.garbeza.upca.urls.FanActionUrls
 import com.garbeza.upca.urls.UserUrls
@@ -61,7 +58,6 @@ import com.garbeza.upca.utils.AppUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import com.garbeza.upca.events.ProfileLoadEvent
-import com.garbeza.upca.objects.autoComplete.PortFolio.PortFolioObject.PortfolioData
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.utils.FontUtils
 import kotlinx.android.synthetic.main.activity_new_comment.*
@@ -71,15 +67,13 @@ import org.greenrobot.eventbus.ThreadMode
 import android.os.Handler
 import com.garbeza.upca.events.BitmapEvent
 import com.garbeza.upca.events.ShareImageEvent
-import com.garbeza.upca.models.api.comment.data.CommentsResponse
-import com.garbeza.upca.models.api.momentcomment.data.MomentCommentsResponse
-import com.garbeza.upca.models.api.portfolio.data.PortfolioData
+import com.garbeza.upca.feed.model.FeedResponse as CommentsResponse
+import com.garbeza.upca.feed.model.FeedResponse as MomentCommentsResponse
 import com.garbeza.upca.urls.CommentUrl
 import com.garbeza.upca.utils.KeyboardUtils
 import com.android.volley.Request
 import com.android.volley.VolleyError
-import com.garbeza.upca.model.api.moments.response.MomentCommentsResponse
-import com.garbeza.upca.model.api.post.response.PostCommentsResponse
+import com.garbeza.upca.feed.model.FeedResponse as PostCommentsResponse
 import com.garbeza.upca.utils.FacebookShareTask
 import android.widget.Toast
 import com.garbeza.upca.model.api.portfolio.PortfolioResponse
@@ -87,8 +81,8 @@ import com.garbeza.upca.model.api.postcomment.PostCommentResponse
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.model.api.momentlike.MomentLikeResponse
 import com.garbeza.upca.model.response.like.LikeResponse
-import com.garbeza.upca.model.api.momentcomments.MomentCommentResponse
-import com.garbeza.upca.model.api.moments.MomentDetailResponse
+import com.garbeza.upca.feed.model.FeedResponse as MomentCommentResponse
+import com.garbeza.upca.model.response.moments.MomentResponse as MomentDetailResponse
 import com.garbeza.upca.model.response.fan.FanResponse
 import com.garbeza.upca.model.response.share.ShareResponse
 import com.garbeza.upca.serverApi.BranchDataResponse
@@ -1984,7 +1978,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             "post_a_moments_comment_tag" -> {
                     val comment = response as? PostCommentResponse
                 if (comment != null) {
-                val commentItem = MomentCommentResponse.Comment.CommentItem()
+                val commentItem = MomentCommentResponse.CommentItem()
                 commentItem.newComment = true
                 commentItem.userId = UserSession.getUserId(this@NewCommentActivity)
                 commentItem.comment = comment.comment.text
