@@ -18,7 +18,7 @@ import com.garbeza.upca.adapters.VenueImageAdapter
 import com.garbeza.upca.feed.model.FeedResponse
 import com.garbeza.upca.model.response.feed.MomentsResponse
 import com.garbeza.upca.model.response.moments.MomentResponse
-import com.garbeza.upca.feed.model.FeedResponse as Comment
+import com.garbeza.upca.feed.model.FeedResponse.CommentPage as Comment
 import com.garbeza.upca.model.api.portfolio.PortfolioResponse.PortfolioData
 import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.helper.RequestHelper
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode
 import android.os.Handler
 import com.garbeza.upca.events.BitmapEvent
 import com.garbeza.upca.events.ShareImageEvent
-import com.garbeza.upca.feed.model.FeedResponse as CommentsResponse
+import com.garbeza.upca.feed.model.FeedResponse.CommentPage as CommentsResponse
 import com.garbeza.upca.feed.model.FeedResponse as MomentCommentsResponse
 import com.garbeza.upca.urls.CommentUrl
 import com.garbeza.upca.utils.KeyboardUtils
@@ -1372,7 +1372,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         this.commentList = commentList
     }
 
-    fun setCommentListMoment(commentList: List<MomentCommentsResponse.CommentItem>) {
+    fun setCommentListMoment(commentList: List<MomentCommentsResponse.CommentPage.CommentItem>) {
         this.commentListMoment = commentList
     }
 
@@ -1978,7 +1978,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             "post_a_moments_comment_tag" -> {
                     val comment = response as? PostCommentResponse
                 if (comment != null) {
-                val commentItem = MomentCommentResponse.CommentItem()
+                val commentItem = MomentCommentResponse.CommentPage.CommentItem()
                 commentItem.newComment = true
                 commentItem.userId = UserSession.getUserId(this@NewCommentActivity)
                 commentItem.comment = comment.comment.text

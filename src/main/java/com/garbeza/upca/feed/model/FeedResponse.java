@@ -8,6 +8,330 @@ import java.util.List;
 public class FeedResponse implements Serializable
 {
 
+    /*
+     * The page feed and the personal feed read these members too: the page header (page, page
+     * links, whether the user may post), the posts and the paging of the next request, and the
+     * profile summary (user, user data, feeds).
+     */
+    @SerializedName("page")
+    private PageInfo page;
+    @SerializedName("page_links")
+    private List<PageLink> pageLinks;
+    @SerializedName("can_post")
+    private Boolean canPost;
+    @SerializedName("posts")
+    private List<FeedPost> posts;
+    @SerializedName("feeds")
+    private List<FeedPost> feeds;
+    @SerializedName("pagination")
+    private Pagination pagination;
+    @SerializedName("info")
+    private PageLink info;
+    @SerializedName("user")
+    private ProfileUser user;
+    @SerializedName("user_data")
+    private ProfileUser userData;
+
+    public PageInfo getPage() {
+        return page;
+    }
+
+    public List<PageLink> getPageLinks() {
+        return pageLinks;
+    }
+
+    public List<PageLink> getPages() {
+        return pageLinks;
+    }
+
+    public PageLink getInfo() {
+        return info;
+    }
+
+    public boolean canPost() {
+        return canPost != null && canPost;
+    }
+
+    public List<FeedPost> getPosts() {
+        return posts;
+    }
+
+    public List<FeedPost> getFeeds() {
+        return feeds;
+    }
+
+    public Pagination getPagination() {
+        return pagination;
+    }
+
+    public ProfileUser getUser() {
+        return user;
+    }
+
+    public ProfileUser getUserData() {
+        return userData;
+    }
+
+    public List<String> getMediaList() {
+        return userData == null ? null : userData.getPhotos();
+    }
+
+    public static class PageInfo implements Serializable {
+        @SerializedName("id")
+        private Integer id;
+        @SerializedName("page_id")
+        private String pageId;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("logo")
+        private String logo;
+        @SerializedName("cover_image")
+        private String coverImage;
+        @SerializedName("about")
+        private String about;
+        @SerializedName("category")
+        private PageType category;
+        @SerializedName("fans_count")
+        private Integer fansCount;
+        @SerializedName("likes_count")
+        private Integer likesCount;
+        @SerializedName("members_count")
+        private Integer membersCount;
+        @SerializedName("join_status")
+        private String joinStatus;
+        @SerializedName("liked")
+        private String liked;
+        @SerializedName("privacy")
+        private String privacy;
+        @SerializedName("role")
+        private String role;
+        @SerializedName("verified")
+        private Integer verified;
+        @SerializedName("is_fan")
+        private Boolean fan;
+        @SerializedName("can_manage_tournaments")
+        private Boolean manageTournaments;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public String getPageId() {
+            return pageId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getCoverImage() {
+            return coverImage;
+        }
+
+        public String getAbout() {
+            return about;
+        }
+
+        public PageType getCategory() {
+            return category;
+        }
+
+        public Integer getFansCount() {
+            return fansCount;
+        }
+
+        public Integer getLikesCount() {
+            return likesCount;
+        }
+
+        public Integer getMembersCount() {
+            return membersCount;
+        }
+
+        public String getJoinStatus() {
+            return joinStatus;
+        }
+
+        public String getLiked() {
+            return liked;
+        }
+
+        public String getPrivacy() {
+            return privacy;
+        }
+
+        public String getRole() {
+            return role;
+        }
+
+        public Integer getVerified() {
+            return verified;
+        }
+
+        public boolean isFan() {
+            return fan != null && fan;
+        }
+
+        public boolean canManageTournaments() {
+            return manageTournaments != null && manageTournaments;
+        }
+    }
+
+    public static class PageLink implements Serializable {
+        @SerializedName("title")
+        private String title;
+        @SerializedName("link")
+        private String link;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getUrl() {
+            return link;
+        }
+    }
+
+    public static class Pagination implements Serializable {
+        @SerializedName("next_page_url")
+        private String nextPageUrl;
+        @SerializedName("total_per_page")
+        private Integer totalPerPage;
+        @SerializedName("per_page")
+        private Integer perPage;
+        @SerializedName("has_more")
+        private Boolean hasMore;
+
+        public String getNext() {
+            return nextPageUrl;
+        }
+
+        public String getNextPage() {
+            return nextPageUrl;
+        }
+
+        public Integer getTotalPerPage() {
+            return totalPerPage;
+        }
+
+        public Integer getPerPage() {
+            return perPage;
+        }
+
+        public Boolean getHasMore() {
+            return hasMore;
+        }
+
+        public boolean hasNextPage() {
+            return (hasMore != null && hasMore) || (nextPageUrl != null && !nextPageUrl.isEmpty());
+        }
+    }
+
+    public static class ProfileUser implements Serializable {
+        @SerializedName("id")
+        private Integer id;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("user_name")
+        private String userName;
+        @SerializedName("user_type")
+        private String userType;
+        @SerializedName("profile_image")
+        private String profileImage;
+        @SerializedName("cover_image")
+        private String coverImage;
+        @SerializedName("fan_count")
+        private Integer fanCount;
+        @SerializedName("friend_count")
+        private Integer friendCount;
+        @SerializedName("friend_status")
+        private String friendStatus;
+        @SerializedName("is_fan")
+        private String isFan;
+        @SerializedName("moment_images")
+        private List<String> momentImages;
+        @SerializedName("moments_count")
+        private Integer momentsCount;
+        @SerializedName("photos")
+        private List<String> photos;
+        @SerializedName("videos")
+        private List<String> videos;
+        @SerializedName("location_enabled")
+        private Boolean locationEnabled;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public Integer getUserId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserType() {
+            return userType;
+        }
+
+        public String getProfileImage() {
+            return profileImage;
+        }
+
+        public String getCoverImage() {
+            return coverImage;
+        }
+
+        public Integer getFanCount() {
+            return fanCount;
+        }
+
+        public Integer getFriendCount() {
+            return friendCount;
+        }
+
+        public String getFriendStatus() {
+            return friendStatus;
+        }
+
+        public String getIsFan() {
+            return isFan;
+        }
+
+        public List<String> getMomentImages() {
+            return momentImages;
+        }
+
+        public Integer getMomentsCount() {
+            return momentsCount;
+        }
+
+        public List<String> getPhotos() {
+            return photos;
+        }
+
+        public List<String> getVideos() {
+            return videos;
+        }
+
+        public boolean isLocationEnabled() {
+            return locationEnabled != null && locationEnabled;
+        }
+    }
+
     @SerializedName("post")
     private List<FeedPost> post;
     @SerializedName("status")
@@ -64,6 +388,57 @@ public class FeedResponse implements Serializable
      * FeedResponse. Only avatar and name have setters; every other field keeps the server value.
      */
     public static class UserInfo implements Serializable {
+
+        @SerializedName("role")
+        private String role;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public Integer getProfileId() {
+            return id;
+        }
+
+        public String getPosterId() {
+            return id == null ? null : String.valueOf(id);
+        }
+
+        public Integer getOriginalUserId() {
+            return user_id;
+        }
+
+        public String getUserName() {
+            return username;
+        }
+
+        public String getFullName() {
+            return name;
+        }
+
+        public String getRole() {
+            return role;
+        }
+
+        public String getImage() {
+            return avatar != null ? avatar : image;
+        }
+
+        public String getImageUrl() {
+            return getImage();
+        }
+
+        public String getProfileImage() {
+            return getImage();
+        }
+
+        public String getProfilePic() {
+            return getImage();
+        }
+
+        public String getUserImage() {
+            return getImage();
+        }
 
         @SerializedName("id")
         private Integer id;
@@ -131,6 +506,14 @@ public class FeedResponse implements Serializable
      * code through its setters.
      */
     public static class PageOwner implements Serializable {
+
+        public String getPageImage() {
+            return image;
+        }
+
+        public String getPageName() {
+            return name;
+        }
         @SerializedName("id")
         private Integer id;
         @SerializedName("image")
@@ -194,6 +577,22 @@ public class FeedResponse implements Serializable
      * user type have getters.
      */
     public class PostPage implements Serializable {
+
+        public Integer getOwnerId() {
+            return user_id;
+        }
+
+        public String getPageImage() {
+            return image;
+        }
+
+        public String getPageName() {
+            return name;
+        }
+
+        public String getRole() {
+            return user_type;
+        }
         @SerializedName("access")
         private String access;
         @SerializedName("fan_count")
@@ -276,6 +675,26 @@ public class FeedResponse implements Serializable
      * toggle them on the held object without a new server reply. Dates stay as unparsed Strings.
      */
     public static class ActivityInfo implements  Serializable{
+
+        public int getId() {
+            return activity_id;
+        }
+
+        public boolean isGoing() {
+            return is_going2;
+        }
+
+        public void setGoing(boolean going) {
+            is_going2 = going;
+        }
+
+        public boolean isInterested() {
+            return is_interested2;
+        }
+
+        public void setInterested(boolean interested) {
+            is_interested2 = interested;
+        }
 
         /**
          * Primitive int. A missing "activity_id" reads as 0, which cannot be told apart from a
@@ -383,6 +802,26 @@ public class FeedResponse implements Serializable
      * Same layout and toggles as ActivityInfo, keyed by "event_id". A missing id reads as 0.
      */
     public static class EventInfo implements Serializable{
+
+        public int getId() {
+            return event_id;
+        }
+
+        public boolean isGoing() {
+            return is_going2;
+        }
+
+        public void setGoing(boolean going) {
+            is_going2 = going;
+        }
+
+        public boolean isInterested() {
+            return is_interested2;
+        }
+
+        public void setInterested(boolean interested) {
+            is_interested2 = interested;
+        }
         @SerializedName("event_id")
         private int event_id;
         @SerializedName("title")
@@ -449,6 +888,18 @@ public class FeedResponse implements Serializable
      */
     public class VideoInfo implements Serializable{
 
+        public String getThumbnailUrl() {
+            return thumbnail;
+        }
+
+        public String getUrl() {
+            return video_url;
+        }
+
+        public String getShareUrl() {
+            return video_url;
+        }
+
         /**
          * Has no annotation and is not transient, so Gson binds and writes it under the key
          * "isVideoPlaying".
@@ -475,6 +926,30 @@ public class FeedResponse implements Serializable
      * UserInfo's, minus user_id and the request/friend flags.
      */
     public class SharedByUser implements Serializable {
+
+        public Integer getUserId() {
+            return id;
+        }
+
+        public String getSharerId() {
+            return id == null ? null : String.valueOf(id);
+        }
+
+        public String getUserName() {
+            return username;
+        }
+
+        public String getImage() {
+            return avatar != null ? avatar : image;
+        }
+
+        public String getImageUrl() {
+            return getImage();
+        }
+
+        public String getProfileImage() {
+            return getImage();
+        }
         @SerializedName("id")
         private Integer id;
         @SerializedName("username")
@@ -546,6 +1021,371 @@ public class FeedResponse implements Serializable
      * Primitive fields fall back to 0 or false instead.
      */
     public static class FeedPost implements Serializable {
+
+        /*
+         * The view holders read one post field under several names (for example the author as
+         * owner, poster, postedBy or createdBy); each name below reads the field it stands for.
+         */
+        @SerializedName("category")
+        private String category;
+        @SerializedName("post_from")
+        private Integer postFrom;
+        @SerializedName("wall_owner")
+        private UserInfo wallOwner;
+        @SerializedName("target")
+        private String target;
+        @SerializedName("target_mode")
+        private String targetMode;
+        @SerializedName("type")
+        private String type;
+        @SerializedName("match_status")
+        private Integer matchStatus;
+        @SerializedName("match_type")
+        private Integer matchType;
+
+        public Integer getId() {
+            return postId;
+        }
+
+        public Integer getLikeCount() {
+            return likesCount;
+        }
+
+        public void setLikeCount(Integer likeCount) {
+            this.likesCount = likeCount;
+        }
+
+        public Integer getCommentCount() {
+            return commentCount;
+        }
+
+        public String getLikeStatus() {
+            return is_liked;
+        }
+
+        public void setLikeStatus(String likeStatus) {
+            this.is_liked = likeStatus;
+        }
+
+        public String getLikeState() {
+            return is_liked;
+        }
+
+        public void setLikeState(String likeState) {
+            this.is_liked = likeState;
+        }
+
+        public String getAlreadyLiked() {
+            return is_liked;
+        }
+
+        public void setAlreadyLiked(String alreadyLiked) {
+            this.is_liked = alreadyLiked;
+        }
+
+        public Boolean getFanned() {
+            return is_fan;
+        }
+
+        public Boolean isFanned() {
+            return is_fan;
+        }
+
+        public void setFanned(Boolean fanned) {
+            this.is_fan = fanned;
+        }
+
+        public Boolean getIsFanned() {
+            return is_fan;
+        }
+
+        public void setIsFanned(Boolean fanned) {
+            this.is_fan = fanned;
+        }
+
+        public Boolean getAlreadyFanned() {
+            return is_fan;
+        }
+
+        public void setAlreadyFanned(Boolean fanned) {
+            this.is_fan = fanned;
+        }
+
+        public String getFanFor() {
+            return fan_type;
+        }
+
+        public void setFanFor(String fanFor) {
+            this.fan_type = fanFor;
+        }
+
+        public String getFanCategory() {
+            return fan_type;
+        }
+
+        public void setFanCategory(String fanCategory) {
+            this.fan_type = fanCategory;
+        }
+
+        public String getCategory() {
+            return category;
+        }
+
+        public String getPostCategory() {
+            return category;
+        }
+
+        public String getPostSource() {
+            return category;
+        }
+
+        public String getSource() {
+            return category;
+        }
+
+        public String getSourceType() {
+            return category;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public Integer getOwnerType() {
+            return postFrom;
+        }
+
+        public Integer getPostFrom() {
+            return postFrom;
+        }
+
+        public Integer getPostKind() {
+            return postFrom;
+        }
+
+        public Integer getPostMode() {
+            return postFrom;
+        }
+
+        public Integer getPostedAs() {
+            return postFrom;
+        }
+
+        public Integer getPosterType() {
+            return postFrom;
+        }
+
+        public Integer getShareType() {
+            return postFrom;
+        }
+
+        public UserInfo getOwner() {
+            return user;
+        }
+
+        public UserInfo getPostedBy() {
+            return user;
+        }
+
+        public UserInfo getPoster() {
+            return user;
+        }
+
+        public UserInfo getCreatedBy() {
+            return user;
+        }
+
+        public UserInfo getPostOwner() {
+            return user;
+        }
+
+        public UserInfo getOriginalOwner() {
+            return user;
+        }
+
+        public UserInfo getOriginalPoster() {
+            return user;
+        }
+
+        public UserInfo getOriginalUser() {
+            return user;
+        }
+
+        public UserInfo getSharedPostUser() {
+            return user;
+        }
+
+        public UserInfo getWallOwner() {
+            return wallOwner;
+        }
+
+        public SharedByUser getSharer() {
+            return shared_by;
+        }
+
+        public MentionedUser getWithUser() {
+            return shared_with;
+        }
+
+        public MentionedUser getSecondSharer() {
+            return shared_with;
+        }
+
+        public SharedUser getSharedPost() {
+            return shared_user;
+        }
+
+        public int getShareCount() {
+            return shared_count;
+        }
+
+        public int getOtherShareCount() {
+            return shared_count;
+        }
+
+        public int getOtherSharesCount() {
+            return shared_count;
+        }
+
+        public String getShareFlag() {
+            return isShared;
+        }
+
+        public String getSharedFlag() {
+            return isShared;
+        }
+
+        public String getOriginalPostId() {
+            return shared_post_id;
+        }
+
+        public String getSourcePostId() {
+            return shared_post_id;
+        }
+
+        public String getVideoPostId() {
+            return shared_post_id;
+        }
+
+        public List<TaggedUser> getTaggedUsers() {
+            return mentions;
+        }
+
+        public List<TaggedUser> getTaggedFriends() {
+            return mentions;
+        }
+
+        public List<TaggedUser> getTags() {
+            return mentions;
+        }
+
+        public String getPostText() {
+            return post_text;
+        }
+
+        public String getHtmlText() {
+            return post_text;
+        }
+
+        public String getCreatedTime() {
+            return created_at;
+        }
+
+        public String getLink() {
+            return postLink;
+        }
+
+        public String getLinkUrl() {
+            return postLink;
+        }
+
+        public String getLinkType() {
+            return post_url_type;
+        }
+
+        public String getShareLink() {
+            return post_url;
+        }
+
+        public String getShareUrl() {
+            return post_url;
+        }
+
+        public String getTarget() {
+            return target;
+        }
+
+        public String getTargetMode() {
+            return targetMode;
+        }
+
+        public PostMedia getPostAttachment() {
+            return media;
+        }
+
+        public PostMedia getMoments() {
+            return media;
+        }
+
+        public String getPhoto() {
+            return image;
+        }
+
+        public String getSinglePhoto() {
+            return image;
+        }
+
+        public String getImageUrl() {
+            return image;
+        }
+
+        public String getYoutubeVideoId() {
+            return video_id;
+        }
+
+        public String getVideoProvider() {
+            return video_source;
+        }
+
+        public Integer getViewCount() {
+            return video_view;
+        }
+
+        public VideoInfo getVideoInfo() {
+            return media == null ? null : media.getVideo();
+        }
+
+        public String getVideoUrl() {
+            return media == null || media.getVideo() == null ? null : media.getVideo().getVideoUrl();
+        }
+
+        public Scoreboard getScoreboard() {
+            return scoreboard;
+        }
+
+        public ScoreCard getMatch() {
+            return scorecard_keyes;
+        }
+
+        public Integer getMatchStatus() {
+            return matchStatus;
+        }
+
+        public Integer getMatchType() {
+            return matchType;
+        }
+
+        public EventInfo getPageEvent() {
+            return event;
+        }
+
+        public ActivityInfo getPageActivity() {
+            return activity;
+        }
+
+        public FameInfo getHallOfFame() {
+            return fame;
+        }
 
         @SerializedName("post_id")
         private Integer postId;
@@ -856,6 +1696,10 @@ public class FeedResponse implements Serializable
          * booleans are primitive and read as false when absent.
          */
         public static class MentionedUser implements Serializable {
+
+        public String getUserName() {
+            return username;
+        }
             @SerializedName("id")
             private Integer id;
             @SerializedName("username")
@@ -904,6 +1748,14 @@ public class FeedResponse implements Serializable
          * FeedPost that created it. Java serialization writes that post as well.
          */
         public class SharedUser implements Serializable{
+
+        public Integer getSharedUserId() {
+            return id;
+        }
+
+        public Integer getPostUserId() {
+            return id;
+        }
             @SerializedName("id")
             private Integer id;
             @SerializedName("username")
@@ -949,6 +1801,51 @@ public class FeedResponse implements Serializable
          * enclosing post.
          */
         public class Scoreboard implements Serializable {
+
+        @SerializedName("match_status")
+        private String matchStatus;
+        @SerializedName("score")
+        private CricketScore score;
+        @SerializedName("team_a_name")
+        private String teamAName;
+        @SerializedName("team_a_logo")
+        private String teamALogo;
+        @SerializedName("team_b_name")
+        private String teamBName;
+        @SerializedName("team_b_logo")
+        private String teamBLogo;
+
+        public String getVenue() {
+            return venue;
+        }
+
+        public String getMatchResult() {
+            return who_win;
+        }
+
+        public String getMatchStatus() {
+            return matchStatus;
+        }
+
+        public CricketScore getScore() {
+            return score;
+        }
+
+        public String getTeamAName() {
+            return teamAName;
+        }
+
+        public String getTeamALogo() {
+            return teamALogo;
+        }
+
+        public String getTeamBName() {
+            return teamBName;
+        }
+
+        public String getTeamBLogo() {
+            return teamBLogo;
+        }
             @SerializedName("id")
             private Integer id;
             @SerializedName("current_score")
@@ -1015,6 +1912,22 @@ public class FeedResponse implements Serializable
          * numbers sit in the nested CricketScore.
          */
         public class ScoreCard implements Serializable{
+
+        public String getStatus() {
+            return match_current_status;
+        }
+
+        public String getTeamAName() {
+            return team_a_full_name;
+        }
+
+        public String getTeamBName() {
+            return team_b_full_name;
+        }
+
+        public String getVenue() {
+            return venue_name;
+        }
             @SerializedName("team_a_id")
             private Integer team_a_id;
             @SerializedName("scores")
@@ -1074,6 +1987,135 @@ public class FeedResponse implements Serializable
          * field is null when its key is absent.
          */
         public static class PostMedia implements Serializable{
+
+        @SerializedName("attachments")
+        private List<AttachmentItem> attachments;
+
+        public List<AttachmentItem> getAttachments() {
+            return attachments;
+        }
+
+        public List<AttachmentItem> getFiles() {
+            return attachments;
+        }
+
+        public List<AttachmentItem> getImages() {
+            return attachments;
+        }
+
+        public List<AttachmentItem> getItems() {
+            return attachments;
+        }
+
+        public List<AttachmentItem> getMediaList() {
+            return attachments;
+        }
+
+        public List<AttachmentItem> getPhotos() {
+            return attachments;
+        }
+
+        /**
+         * One photo or video of a post, as the photo viewer, the stories and the banners show it.
+         */
+        public static class AttachmentItem implements Serializable {
+            @SerializedName("id")
+            private Integer id;
+            @SerializedName("file_id")
+            private Integer fileId;
+            @SerializedName("file_url")
+            private String fileUrl;
+            @SerializedName("image")
+            private String image;
+            @SerializedName("large_image")
+            private String largeImage;
+            @SerializedName("small_image")
+            private String smallImage;
+            @SerializedName("moments_id")
+            private Integer momentsId;
+            @SerializedName("moments_file_id")
+            private Integer momentsFileId;
+            @SerializedName("width")
+            private Integer width;
+            @SerializedName("height")
+            private Integer height;
+            @SerializedName("action")
+            private String action;
+            @SerializedName("target")
+            private String target;
+
+            public Integer getId() {
+                return id;
+            }
+
+            public Integer getFileId() {
+                return fileId;
+            }
+
+            public String getFileUrl() {
+                return fileUrl;
+            }
+
+            public String getUrl() {
+                return fileUrl != null ? fileUrl : largeImage;
+            }
+
+            public String getImageUrl() {
+                return image != null ? image : largeImage;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public void setImage(String image) {
+                this.image = image;
+            }
+
+            public String getLargeImage() {
+                return largeImage;
+            }
+
+            public String getSmallImage() {
+                return smallImage;
+            }
+
+            public void setSmallImage(String smallImage) {
+                this.smallImage = smallImage;
+            }
+
+            public Integer getMomentsId() {
+                return momentsId;
+            }
+
+            public void setMomentsId(Integer momentsId) {
+                this.momentsId = momentsId;
+            }
+
+            public Integer getMomentsFileId() {
+                return momentsFileId;
+            }
+
+            public void setMomentsFileId(Integer momentsFileId) {
+                this.momentsFileId = momentsFileId;
+            }
+
+            public Integer getWidth() {
+                return width;
+            }
+
+            public Integer getHeight() {
+                return height;
+            }
+
+            public String getAction() {
+                return action;
+            }
+
+            public String getTarget() {
+                return target;
+            }
+        }
             @SerializedName("image")
             private List<MediaImage> image;
             @SerializedName("video")
@@ -1249,6 +2291,53 @@ public class FeedResponse implements Serializable
          * comment is posted, edited or synced locally.
          */
         public static class CommentItem implements Serializable {
+
+        @SerializedName("is_pending")
+        private Integer isPending;
+
+        public Integer getCommentId() {
+            return id;
+        }
+
+        public Integer getIsPage() {
+            return is_page_comment;
+        }
+
+        public Integer getIsPending() {
+            return isPending;
+        }
+
+        public Integer getItemType() {
+            return viewtype;
+        }
+
+        public Integer getLikeCount() {
+            return count;
+        }
+
+        public PageOwner getPage() {
+            return page_data;
+        }
+
+        public String getUserImage() {
+            return avatar;
+        }
+
+        public String getUserName() {
+            return name;
+        }
+
+        public boolean getSuccessfullPosted() {
+            return successfullPosted;
+        }
+
+        public boolean getCommentEdit() {
+            return isCommentEdit;
+        }
+
+        public boolean getNewComment() {
+            return isNewComment;
+        }
             @SerializedName("id")
             private Integer id;
             @SerializedName("type")

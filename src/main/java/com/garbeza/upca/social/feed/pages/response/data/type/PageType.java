@@ -4,4 +4,10 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class PageType implements Serializable {
+    @SerializedName("id")
+    private Integer id;
+    @SerializedName("name")
+    private String name;
+    public Integer getId() { return id; }
+    public String getName() { return name; }
 }
