@@ -1,5 +1,6 @@
 package com.garbeza.upca.models.response.ball;
 
+import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -7,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * innings state (1 going on, 2 ended) with the next innings number, and whether the match is
  * completed ("0"/"1"), tied, and its result text.
  */
-public class BallResult {
+public class BallResult implements Serializable {
     @SerializedName("status")
     private int status;
     @SerializedName("message")
