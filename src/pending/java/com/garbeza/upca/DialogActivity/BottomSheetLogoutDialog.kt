@@ -18,7 +18,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.LoginActivityKotlin
 import com.garbeza.upca.activity.NewEditProfileAcivity
 import com.garbeza.upca.application.AppApplication
-import com.garbeza.upca.data.remote.response.ApiResponse
+import com.garbeza.upca.model.response.common.ApiResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.serverApi.ApiCallback
@@ -28,7 +28,7 @@ import com.garbeza.upca.session.UserSession
 import com.garbeza.upca.urls.AccountUrls
 import com.garbeza.upca.utils.NetworkUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.onesignal.e1
+import com.onesignal.OneSignal
 import de.hdodenhof.circleimageview.CircleImageView
 import org.json.JSONException
 import org.json.JSONObject
@@ -203,7 +203,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
                        progressDialog!!.dismiss()
                    }
 
-                   e1.f(false)
+                   OneSignal.setSubscription(false)
 
                    // Only resets an existing access token before logging out of the login manager.
                    if(AccessToken.getCurrentAccessToken()!=null){
@@ -226,7 +226,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
         context?.let{ context ->
             if (tag.equals(REQUEST_TAG,true)){
                 progressDialog?.dismiss()
-                g.a.a.d_2.a(context, error?.message.toString(), 5).show()
+                es.dmoral.toasty.Toasty.error(context, error?.message.toString(), 5).show()
             }
         }
 

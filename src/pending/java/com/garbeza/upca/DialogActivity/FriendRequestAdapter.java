@@ -28,13 +28,13 @@ import com.garbeza.upca.listener.Tag;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
-import com.garbeza.upca.model.api.friends.list.FriendItem;
-import com.garbeza.upca.model.api.status.InterestResponse;
+import com.garbeza.upca.model.response.friendrequest.FriendRequestItem;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.urls.FriendUrls;
 import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.FontUtils;
 
-import g.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 
@@ -52,10 +52,10 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
     private int lastPosition = -1;
     private String errorMsg;
     private Context mcontext;
-    private ArrayList<FriendItem> listdata;
+    private ArrayList<FriendRequestItem> listdata;
     private LayoutInflater inflater;
 
-    public FriendRequestAdapter(Context context, ArrayList<FriendItem> listdata, Tag tag) {
+    public FriendRequestAdapter(Context context, ArrayList<FriendRequestItem> listdata, Tag tag) {
         this.listdata = listdata;
         this.mcontext = context;
         inflater = LayoutInflater.from(context);
@@ -107,7 +107,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (getItemViewType(position)) {
             case 0:
                 FriendViewHolder FriendViewHolder = (FriendViewHolder) holder;
-                FriendItem modelOffers = listdata.get(position);
+                FriendRequestItem modelOffers = listdata.get(position);
                 FriendViewHolder.bindItem(modelOffers);
                 runItemAnimation(FriendViewHolder.itemView, position);
                 break;
@@ -154,7 +154,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         LinearLayout statusLayout;
         AppCompatTextView sendRequestButton,requestingText,friendText,acceptButton,declineButton;
         ImageView userImage;
-        FriendItem item;
+        FriendRequestItem item;
         RelativeLayout parentLayout;
         LinearLayout acceptDeclineLayout;
 
@@ -187,7 +187,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * Rows whose type is not "other" hide all friend-status controls.
          */
-        public void bindItem(final FriendItem friendItem) {
+        public void bindItem(final FriendRequestItem friendItem) {
             this.item = friendItem;
             if (friendItem.getProfileImage() != null) {
                 ImageLoader.loadImage(context, userImage, friendItem.getProfileImage());
@@ -416,12 +416,12 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // accept, friend is true and the others false, so the friend label
                             // shows.
                             notifyDataSetChanged();
-                            d_2.c(context, interestResponse.getMessage()).show();
+                            Toasty.success(context, interestResponse.getMessage()).show();
                         }
                         // Only status 0 shows the failure message; any other status besides 1
                         // shows nothing but still dismisses the dialog.
                         if (interestResponse.getStatus() != null && interestResponse.getStatus() == 0) {
-                            d_2.a(context, interestResponse.getMessage()).show();
+                            Toasty.error(context, interestResponse.getMessage()).show();
                         }
                         FontUtils.dismissProgressDialog(context);
                     }
@@ -442,9 +442,9 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // After reject, all three flags are false and the type is "other", so
                             // the rebound row shows the send-request button.
                             notifyDataSetChanged();
-                            d_2.c(context, interestResponseReject.getMessage()).show();
+                            Toasty.success(context, interestResponseReject.getMessage()).show();
                         } else {
-                            d_2.a(context, interestResponseReject.getMessage()).show();
+                            Toasty.error(context, interestResponseReject.getMessage()).show();
                         }
                         FontUtils.dismissProgressDialog(context);
                     }

@@ -16,8 +16,8 @@ import com.garbeza.upca.activity.BaseActivity
 import com.garbeza.upca.adapters.QualifierAdapter
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.model.Tournament2
-import com.garbeza.upca.api.response.InterestResponse
-import com.garbeza.upca.events.AppEventBus
+import com.garbeza.upca.events.EventBusHelper as AppEventBus
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.events.PageRefreshEvent
 import com.garbeza.upca.events.RefreshEvent3
 import com.garbeza.upca.extras.NetworkChangeReceiver
@@ -67,7 +67,7 @@ class NewTournamentActivity : BaseActivity(), View.OnClickListener, SelectionLis
     private val SAMPLE_CROPPED_IMAGE_NAME: String
 
     // Handles server responses, selected by their tag.
-    override fun onEvent(tag: String?, obj: Any?) {
+    override fun onRequestSuccess(tag: String?, obj: Any?) {
         when (tag) {
             "TOURNAMANET_DETAIL" -> {
                 // If obj is not a Tournament2, the cast yields null and the whole branch is

@@ -11,11 +11,11 @@ import com.garbeza.upca.R
 import com.garbeza.upca.adapter.NoOfGroupAdapter
 import com.garbeza.upca.adapter.QualifierAdapter
 import com.garbeza.upca.api.model.StagesResponse
-import com.garbeza.upca.event.EventDispatcher
-import com.garbeza.upca.event.GroupConfigEvent
+import com.garbeza.upca.events.EventBusHelper as EventDispatcher
+import com.garbeza.upca.events.GroupConfigEvent
 import com.garbeza.upca.helper.ThemedBottomSheetFragment
 import com.garbeza.upca.listener.SelectionListener
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
@@ -165,17 +165,17 @@ class GroupQualifierFragment : ThemedBottomSheetFragment(), View.OnClickListener
         if (v?.id == R.id.button2) {
             val mulValue:Int = (no_of_qualififer * noOfGroups)
             if( (mulValue ) > (torunamentGroupDetail?.noOfTeams!!)){
-                d_2.e(context!!, "").show()
+                Toasty.info(context!!, "").show()
                 return
 
             }   else  if  (noOfQualififer == 0) {
-                d_2.e(
+                Toasty.info(
                     context!!,
                     "Please select number of qualifiers"
                 ).show()
                 return
             }else if (noOfGroups == 0){
-                d_2.e(context!!, "Please select number of group").show()
+                Toasty.info(context!!, "Please select number of group").show()
                 return
             }else {
 

@@ -17,7 +17,7 @@ import com.garbeza.upca.adapter.GroupListAdapter
 import com.garbeza.upca.api.model.GroupItem
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.api.model.TournamentGroupDetail
-import com.garbeza.upca.api.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.events.GroupCountEvent
 import com.garbeza.upca.events.GroupDetailUpdatedEvent
@@ -160,10 +160,10 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
     fun OnMessageEvent(event: GroupCountEvent) {
         saveGroupDetail(event.groupCount, event.qualifierCount)
 
-        val stickyEvent = EventBus.getDefault().a(GroupCountEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(GroupCountEvent::class.java)
         if (stickyEvent != null) {
             // Better check that an event was actually posted before
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
@@ -176,9 +176,9 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
 
             loadGroupDetail()
         }
-        val stickyEvent = EventBus.getDefault().a(RefreshEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(RefreshEvent::class.java)
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
 
     }
@@ -193,10 +193,10 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
             noOfGroupAdapter?.clearGroups()
             loadGroupDetail()
         }
-        val stickyEvent = EventBus.getDefault().a(GroupDetailUpdatedEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(GroupDetailUpdatedEvent::class.java)
         if (stickyEvent != null) {
             // Better check that an event was actually posted before
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

@@ -53,13 +53,13 @@ import com.garbeza.upca.adapters.TeamChipAdapter2
 import com.garbeza.upca.adapters.UserListAdapter
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.CountryCodeEvent
-import com.garbeza.upca.events.EventBusUtils
+import com.garbeza.upca.events.EventBusHelper as EventBusUtils
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
 import com.garbeza.upca.model.response.official.AddOfficialResponse
 import com.garbeza.upca.model.response.official.OfficialListResponse
-import com.garbeza.upca.model.response.search.SearchOfficial
-import com.garbeza.upca.model.response.tournament.TournamentResponse
+import com.garbeza.upca.model.response.search.SearchResponse as SearchOfficial
+import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.OfficialUrls
@@ -161,7 +161,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     var searchshouldLoadNextPage = false
     var searchshouldLoadNextPageInDialog = false
 
-    var searchData: SearchOfficial.Data.SearchOfficialData? = null
+    var searchData: SearchOfficial.SearchData.SearchOfficial? = null
 
     private var mBottomSheetDialog: BottomSheetDialog? = null
     /**
@@ -634,7 +634,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         // locked so the sent values match the picked user, and searchData relaxes the phone checks
         // in validateOfficialInput.
         searchOfficialInDialog = UserListAdapter(this, object : UserListAdapter.OnItemClickListener {
-            override fun onItemClick(sdata: SearchOfficial.Data.SearchOfficialData, position: Int) {
+            override fun onItemClick(sdata: SearchOfficial.SearchData.SearchOfficial, position: Int) {
                 fn_official_search_official_name?.setText(sdata.name)
                 fn_official_search_official_email?.setText(sdata.email)
                 fn_phone_num?.setText(sdata.phone)
@@ -701,7 +701,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         countryRecycle = dialog?.findViewById<RecyclerView>(R.id.countryRecycle) as RecyclerView
         countryRecycle?.layoutManager = LinearLayoutManager(this)
         countryCodeAdapter = CountryCodeAdapter(this, countryCode, "signup", object : CountryCodeSelectListener {
-            override fun onCountryCodeSelected(context: Context?) {
+            override fun onCountrySelected(context: Context?) {
                 if (dialog != null && context != null) {
                     dialog?.dismiss()
                 }
@@ -778,7 +778,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     fun setCountryAdapter(list: List<String>?) {
         if (list != null) {
             countryCodeAdapter = CountryCodeAdapter(this, list, "signup", object : CountryCodeSelectListener {
-                override fun onCountryCodeSelected(context: Context?) {
+                override fun onCountrySelected(context: Context?) {
                     if (dialog != null && context != null) {
                         dialog?.dismiss()
                     }
@@ -1372,9 +1372,9 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
             spinner1?.text = eventBus.countryCode.toString()
         }
         val stickyEvent: CountryCodeEvent? = EventBus.getDefault()
-            .a(CountryCodeEvent::class.java)
+            .getStickyEvent(CountryCodeEvent::class.java)
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

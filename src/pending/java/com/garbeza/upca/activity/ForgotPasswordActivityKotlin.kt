@@ -35,7 +35,7 @@ import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.CountryCodeEvent
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.model.remote.response.ForgotPasswordResponse
+import com.garbeza.upca.model.response.forgotpassword.ForgotPasswordResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.UserSession
@@ -509,7 +509,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestDone(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         // Each button is tested on its own visibility flag. Hiding its parent layout does not
         // change that flag, so both may animate.
         if (sendForgot?.getVisibility() == View.VISIBLE) {

@@ -20,7 +20,7 @@ import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garbeza.upca.AnimatorButton.CustomViews.CircularProgressButton
 import com.garbeza.upca.R
-import com.garbeza.upca.data.model.response.InterestResponse
+import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
@@ -241,7 +241,7 @@ class SetNewPassword : BaseActivity(), ApiCallback {
     }
 
 
-    override fun onSuccess(tag_string_req: String?) {
+    override fun onRequestStarted(tag_string_req: String?) {
         if ("update_password".equals(tag_string_req, true)) {
             // Every branch of onResponse and each error case below reverts this animation.
             submit?.startAnimation()

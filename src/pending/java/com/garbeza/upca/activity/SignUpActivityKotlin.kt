@@ -46,7 +46,7 @@ import com.garbeza.upca.AnimatorButton.CustomViews.CircularProgressButton
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.CountryCodeAdapter
 import com.garbeza.upca.events.CountryCodeEvent
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.LocationResultEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
@@ -138,12 +138,12 @@ class SignUpActivityKotlin : BaseActivity(),
             settings.edit().clear().apply()
             val message = result.message
             if (result.status!! == 1) {
-                OneSignal.f(true)
+                OneSignal.setSubscription(true)
                 showShortToast(message)
                 // A success without a userId throws here, before the OTP screen opens.
                 UserSession.setUserId(this, result.data?.userId ?: throw NullPointerException())
                 // This reads back the id stored on the line above, so setUserId must run first.
-                OneSignal.a("user_id", UserSession.getUserId(this).toString())
+                OneSignal.sendTag("user_id", UserSession.getUserId(this).toString())
                 openOtpVerification()
                 sign_up?.revertAnimation()
             }
@@ -709,10 +709,10 @@ class SignUpActivityKotlin : BaseActivity(),
         if (v != null) {
             spinner1?.setText(v.countryCode.toString())
         }
-        var stickyEvent = org.greenrobot.eventbus.EventBus.b().a(CountryCodeEvent::class.java)
+        var stickyEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(CountryCodeEvent::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
-            org.greenrobot.eventbus.EventBus.b().e(stickyEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

@@ -25,7 +25,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.models.response.scorer.MatchResponse;
 import com.garbeza.upca.models.response.scorer.MatchResponse.MatchData.MatchDatum;
-import com.garbeza.upca.models.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.SearchUrls;
 
@@ -89,8 +89,8 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                totalItemCount = layoutManager.q();
-                lastVisibleItem = layoutManager.d();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // Example: with totalItemCount 10 and visibleThreshold 5, this fires once
                 // lastVisibleItem reaches 5, but only if a next page was advertised.

@@ -51,12 +51,11 @@ import com.garbeza.upca.DialogActivity.LikeDialogFullScreen;
 import com.garbeza.upca.DialogActivity.SharedWithFriendDialogFragment;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.NewCommentActivity;
-import com.garbeza.upca.display.ScreenUtils;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.listener.ItemProvider;
 import com.garbeza.upca.pages.response.MatchSummary;
 import com.garbeza.upca.model.response.fan.FanResponse;
-import com.garbeza.upca.model.response.feed.FeedResponse;
+import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.model.response.like.LikeResponse;
 import com.garbeza.upca.model.response.share.ShareResponse;
 import com.garbeza.upca.popup.FanPopup;
@@ -82,7 +81,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import m.a.a.a.a;
+import me.zhanghai.android.customtabshelper.CustomTabsHelperFragment;
 
 import org.json.JSONObject;
 
@@ -549,7 +548,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             // negative offsets place the popup above the anchor view
             switch (densityName) {
                 case "xxxhdpi":
-                    popupWindow.showAsDropDown(various, 0, -(ScreenUtils.dpToPx(various.getHeight() + ScreenUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
                     break;
                 case "xxhdpi":
                     popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
@@ -1938,7 +1937,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      * Used when a custom tab cannot open the URI. It tries any app that handles ACTION_VIEW and
      * shows a toast if there is none.
      */
-    private final org.chromium.customtabsclient.a.b_2 mCustomTabsFallback = (activity, uri) -> {
+    private final org.chromium.customtabsclient.CustomTabsActivityHelper.CustomTabsFallback mCustomTabsFallback = (activity, uri) -> {
         Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));

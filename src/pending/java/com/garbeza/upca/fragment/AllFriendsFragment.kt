@@ -31,8 +31,8 @@ import com.garbeza.upca.adapters.FriendsListAdapter
 import com.garbeza.upca.events.FriendRemovedEvent
 import com.garbeza.upca.extras.SpacingItemDecoration
 import com.garbeza.upca.helper.RequestHelper
-import com.garbeza.upca.models.response.friends.FriendListResponse
-import com.garbeza.upca.models.response.search.FriendSearchResponse
+import com.garbeza.upca.models.responses.friends.FriendListResponse
+import com.garbeza.upca.models.responses.search.FriendSearchResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.ZPreferences
@@ -297,8 +297,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
     var timer = Timer()
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -452,8 +452,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         handler=null
         adapter=null
         view?.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview)?.layoutManager = null
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -475,9 +475,9 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
                 i++
             }
         }
-        val stickyEvent = EventBus.getDefault().a(FriendRemovedEvent::class.java)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(FriendRemovedEvent::class.java)
         if (stickyEvent != null) {
-            EventBus.getDefault().e(stickyEvent)
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 

@@ -36,7 +36,7 @@ import com.garbeza.upca.extras.AutoScrollViewPager;
 import com.garbeza.upca.listener.ShareScoreBoardData;
 import com.garbeza.upca.models.response.ball.BallResult;
 import com.garbeza.upca.livescore.model.LiveMatch;
-import com.garbeza.upca.models.response.over.InterestResponse;
+import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.utils.FontUtils;
 import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
@@ -109,7 +109,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     LiveMatch matchDetail;
 
     @Override
-    public void onServerResponse(String endPoint, Object response) {
+    public void onRequestSuccess(String endPoint, Object response) {
         // A response that arrives after the fragment is detached is dropped.
         if (getActivity() == null) {
             return;

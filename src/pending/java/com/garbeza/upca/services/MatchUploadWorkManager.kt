@@ -18,7 +18,7 @@ import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garbeza.upca.activity.CricketMatchScoreboardActivity
 import com.garbeza.upca.application.AppApplication
-import com.garbeza.upca.events.EventBus
+import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.MatchEndEvent
 import com.garbeza.upca.events.SyncCompleteEvent
 import com.garbeza.upca.helper.RequestHelper
@@ -30,7 +30,7 @@ import com.garbeza.upca.urls.MatchUrls
 import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils
 import com.garbeza.upca.utils.scoring.MatchModeUtils
 
-import g.a.a.d_2
+import es.dmoral.toasty.Toasty
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -217,7 +217,7 @@ class MatchUploadWorkManager(
     /**
      * Failures are only shown as a toast. The events stay in the DAO.
      */
-    override fun onVolleyError(tag: String?, error: VolleyError?, isLoadMore: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, isLoadMore: Boolean) {
         // NoConnectionError is a subclass of NetworkError, so it must be tested first, or it would
         // be reported as "Network Error".
         if (error is TimeoutError || error is NoConnectionError) {
@@ -236,7 +236,7 @@ class MatchUploadWorkManager(
     fun showToast(message: String?) {
         // A null or empty message shows nothing.
         if (message != null && message.isNotEmpty()) {
-            d_2.c(AppApplication.getInstance(), message, Toast.LENGTH_SHORT, true)
+            Toasty.success(AppApplication.getInstance(), message, Toast.LENGTH_SHORT, true)
                 .show()
         }
 
