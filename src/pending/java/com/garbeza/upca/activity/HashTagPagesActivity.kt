@@ -45,7 +45,7 @@ import com.garbeza.upca.listener.ContextListener
 import com.garbeza.upca.listener.IndexListener
 import com.garbeza.upca.listener.ItemProvider
 import com.garbeza.upca.feed.model.FeedResponse
-import com.garbeza.upca.objects.autoComplete.TagFriend.TagUserListResponse
+import com.garbeza.upca.models.response.taguser.TagUserListResponse
 import com.garbeza.upca.model.response.fan.FanResponse
 import com.garbeza.upca.model.response.post.DeletePostResponse
 import com.garbeza.upca.model.response.post.RepostResponse
@@ -596,7 +596,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * The pull-to-refresh spinner is shown for feed requests only when no pagination load is in
      * progress. A bottom-reached load sets isLoading to true first.
      */
-    override fun onStatusAction(status: String?) {
+    override fun onRequestStarted(status: String?) {
         if (status != null) {
             when (status) {
                 "pitstop_request_tag" -> if (status == "pitstop_request_tag") {
@@ -626,7 +626,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
         }
     }
 
-    override fun onVolleyError(tag: String?, error: VolleyError?, showMessage: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, showMessage: Boolean) {
         if (tag != null) {
             when (tag) {
 

@@ -19,7 +19,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.NewProfileActivityKotlin
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.interest.InterestResponse
-import com.garbeza.upca.model.response.fans.FanModels.Fan
+import com.garbeza.upca.model.response.fans.FanListResponse.FanData as Fan
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest
@@ -337,7 +337,7 @@ class FanListAdapter(
          * The holder is its own callback, so adapterPosition is read when the response arrives. If
          * the view was recycled by then, the update lands on the row now bound at that position.
          */
-        override fun onTaggedResponse(tag: String?, o: Any?) {
+        override fun onRequestSuccess(tag: String?, o: Any?) {
             when (tag) {
 
                 "sent_friend_request" -> {
