@@ -66,7 +66,7 @@ import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.AppUtils;
 import com.garbeza.upca.utils.DensityUtils;
 import com.garbeza.upca.utils.FontUtils;
-import com.garbeza.upca.widget.FanDialogs;
+import com.garbeza.upca.dialogs.FanDialogs;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;

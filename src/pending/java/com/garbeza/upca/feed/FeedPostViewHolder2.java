@@ -64,7 +64,7 @@ import com.garbeza.upca.urls.ShareUrls;
 import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.AppUtils;
 import com.garbeza.upca.utils.FontUtils;
-import com.garbeza.upca.widget.FanPopup;
+import com.garbeza.upca.popup.FanPopup;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -46,7 +46,7 @@ import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.activity.NewCommentActivity;
 import com.garbeza.upca.activity.PitstopPostActivity;
 import com.garbeza.upca.activity.StoriesActivity;
-import com.garbeza.upca.dialog.FanDialogs;
+import com.garbeza.upca.dialogs.FanDialogs;
 import com.garbeza.upca.events.EventDispatcher;
 import com.garbeza.upca.events.ItemListEvent;
 import com.garbeza.upca.events.SinglePhotoEvent;

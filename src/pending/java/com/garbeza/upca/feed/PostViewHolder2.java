@@ -70,7 +70,7 @@ import com.garbeza.upca.urls.ShareUrls;
 import com.garbeza.upca.utils.AppUtils;
 import com.garbeza.upca.utils.DensityUtils;
 import com.garbeza.upca.utils.FontUtils;
-import com.garbeza.upca.views.FanDialogs;
+import com.garbeza.upca.dialogs.FanDialogs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
