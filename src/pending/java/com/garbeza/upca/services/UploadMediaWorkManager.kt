@@ -83,7 +83,7 @@ class UploadMediaWorkManager(
         ServerRequest(
             AppApplication.getInstance(),
             Request.Method.POST,
-            PostUrls.getCreatePostUrl(),
+            PostUrls.postUrl(),
             "create_post",
             PostUploadCallback(post.processUid),
             headers,
