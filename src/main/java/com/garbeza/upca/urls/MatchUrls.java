@@ -250,4 +250,12 @@ public class MatchUrls {
     public static String saveNextBatsmanUrl() {
         return "https://www.cricket-app.example/api/v1/save-next-batsman";
     }
+
+    public static String getOfflineSyncUrl() {
+        return offlineSyncUrl();
+    }
+
+    public static String getOfflineSyncStatusUrl(int matchId) {
+        return offlineSyncStatusUrl(matchId);
+    }
 }

@@ -79,4 +79,34 @@ public class TeamUrls {
     public static String newTeamPostUrl() {
         return "https://www.scoreboard.example/api/v1/new/team";
     }
+
+    // The names the team screens call.
+
+    public static String addTeamUrl() {
+        return newTeamUrl();
+    }
+
+    public static String updateTeam() {
+        return "https://www.scoreboard.example/api/v1/update-team";
+    }
+
+    public static String allTeamsUrl(int page) {
+        return allTeamsPageUrl(page);
+    }
+
+    public static String searchTeamsUrl(String name, int page) {
+        return allTeamsByNameUrl(name, page);
+    }
+
+    public static String getNewTeams(int page) {
+        return newTeamsFormatPageUrl(page);
+    }
+
+    public static String searchTeams(String name, int page) {
+        return teamSearchUrl(name, page);
+    }
+
+    public static String addTeamsToTournament(int tournamentId) {
+        return tournamentStoreTeamsUrl(tournamentId);
+    }
 }

@@ -20,4 +20,22 @@ public class TournamentUrls {
     public static String scheduleUrl() {
         return "https://www.cricket-app.example/api/v1/schedule";
     }
+
+    // The tournament screens also ask these here; TournamentUrls2 holds them.
+
+    public static String tournamentStatsUrl(int tournamentId) {
+        return TournamentUrls2.tournamentStatsUrl(tournamentId);
+    }
+
+    public static String teamStatsUrl(int teamId) {
+        return TournamentUrls2.teamStatsUrl(teamId);
+    }
+
+    public static String tournamentTeamsDetailsUrl(int tournamentId) {
+        return TournamentUrls2.tournamentTeamsDetailsUrl(tournamentId);
+    }
+
+    public static String groupTeamsDetailUrl(int tournamentId, String phase) {
+        return TournamentUrls2.groupTeamsDetailUrl(tournamentId, phase);
+    }
 }

@@ -173,4 +173,18 @@ public class TournamentUrls2 {
     public static String tournamentInterestUrl() {
         return "https://www.scoreboard.example/api/v1/tournament_interest";
     }
+
+    // The names the teams tab calls; each is one of the addresses above.
+
+    public static String tournamentGroupsUrl(int tournamentId) {
+        return groupsDetailUrl(tournamentId);
+    }
+
+    public static String teamsWithoutGroupUrl(int tournamentId) {
+        return tournamentTeamsDetailsUrl(tournamentId);
+    }
+
+    public static String groupTeamsUrl(int tournamentId, String group) {
+        return groupTeamsDetailUrl(tournamentId, group);
+    }
 }

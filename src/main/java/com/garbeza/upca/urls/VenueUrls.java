@@ -46,4 +46,8 @@ public class VenueUrls {
         // Returns the same address as venuesUrl.
         return "https://www.scoreboard.example/api/v1/venues";
     }
+
+    public static String paginatedVenues(int page) {
+        return pagedVenuesUrl(page);
+    }
 }

@@ -304,7 +304,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
             )
 
         } else {
-            val profileUrl = NotificationUrls.ismpNotificationsUrl(feedPostId, "post")
+            val profileUrl = NotificationUrls.mediaLinkUrl(feedPostId, "post")
             ServerRequest(this, Request.Method.GET, profileUrl, "get_branch_data", this, RequestHelper.getHeaders())
         }
 
@@ -492,7 +492,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
             )
 
         } else {
-            val profileUrl = NotificationUrls.ismpNotificationsUrl(postId, "post")
+            val profileUrl = NotificationUrls.mediaLinkUrl(postId, "post")
             ServerRequest(this, Request.Method.GET, profileUrl, "get_branch_data_other", this, RequestHelper.getHeaders())
         }
 
