@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Receives the progress of a ServerRequest under the tag the request was sent with.
  * Implementers name each callback in one of several ways; every name of one step hands on to the
  * next, so the one an implementer overrides is the one called.
- * Start: onRequestStarted, onRequestStart, onStart, onRequestComplete, onRequestFinished.
+ * Start: onRequestStarted, onRequestStart, onRequestComplete, onRequestFinished.
  * Answer: onRequestSuccess, onRequestSucceeded, onResponse, onSuccess.
  * Failure: onRequestError, onRequestFailed, onError.
  */
@@ -17,10 +17,6 @@ public interface ApiCallback {
     }
 
     default void onRequestStart(String tag) {
-        onStart(tag);
-    }
-
-    default void onStart(String tag) {
         onRequestComplete(tag);
     }
 

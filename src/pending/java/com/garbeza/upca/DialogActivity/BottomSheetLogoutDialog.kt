@@ -39,7 +39,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
     /**
      * Runs only for the logout tag and an attached fragment; otherwise no dialog is created.
      */
-    override fun showLogoutProgress(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         if (tag.equals(REQUEST_TAG, ignoreCase = true)){
             context?.let {
                 progressDialog = ProgressDialog(it)

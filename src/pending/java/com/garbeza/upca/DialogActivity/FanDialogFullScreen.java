@@ -359,7 +359,7 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
     }
 
     @Override
-    public void showLoadingState(String requestType) {
+    public void onRequestStarted(String requestType) {
         switch (requestType) {
             case "fan_count_friend_list":
                 // The shimmer replaces the list only for the first load. During paging the list

@@ -70,7 +70,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
 
 
     // Routes each server response by its tag and updates the comment adapter and the page state.
-    override fun handleResponse(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         // Tags not listed here are ignored.
         when (tag) {
            "post_a_comment_tag" -> {

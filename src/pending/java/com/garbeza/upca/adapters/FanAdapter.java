@@ -122,7 +122,7 @@ public class FanAdapter extends RecyclerView.Adapter<FanAdapter.FanViewHolder> {
         }
 
         @Override
-        public void onStart(String type) {
+        public void onRequestStarted(String type) {
 
         }
 

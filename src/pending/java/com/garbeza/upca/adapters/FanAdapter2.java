@@ -89,7 +89,7 @@ public class FanAdapter2 extends RecyclerView.Adapter<FanAdapter2.FanViewHolder>
          * they do nothing.
          */
         @Override
-        public void onStart(String callTag) {
+        public void onRequestStarted(String callTag) {
 
         }
 

@@ -115,7 +115,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         private void acceptRequest() {
             String params = buildRequestBody("accept");
             String URL = FriendUrls.friendsUrl();
-            // The call tag is what onStart, onSuccess and onError switch on, so these strings must
+            // The call tag is what onRequestStarted, onSuccess and onError switch on, so these strings must
             // match the case labels there.
             new ServerRequest(mContext, Request.Method.POST, URL, "accept_friend_request_tag",
                     this, RequestHelper.getHeaders(), params.toString());
@@ -233,7 +233,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         @Override
-        public void onStart(String callTag) {
+        public void onRequestStarted(String callTag) {
             switch (callTag) {
                 case "sent_friend_request":
 

@@ -111,7 +111,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
 
         fun loadUsers(id: Int) {
             val URL: String = SearchUrls.hashtagPostsUrl(id)
-            // The request code must match the "hastag_user_data" branches in onStart, onError and
+            // The request code must match the "hastag_user_data" branches in onRequestStarted, onError and
             // onResponse, or the callbacks ignore the result.
             ServerRequest(context, 0, URL, "hastag_user_data", this, RequestHelper.getRequestQueue())
         }
@@ -120,7 +120,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
          * Nothing is shown while the request runs, and an error changes nothing either, so a
          * failed load leaves the slots as they were.
          */
-        override fun onStart(requestCode: String?) {
+        override fun onRequestStarted(requestCode: String?) {
             when (requestCode) {
                 "hastag_user_data" -> {
                 }

@@ -491,7 +491,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             )
         }
 
-        override fun onStart(caller: String?) {
+        override fun onRequestStarted(caller: String?) {
             if (caller.equals("get_branch_data", ignoreCase = true)) {
             }
         }

@@ -238,7 +238,7 @@ class MatchListAdapter5(
             }
         }
 
-        override fun onStart(requestMethod: String) {
+        override fun onRequestStarted(requestMethod: String) {
             if (requestMethod.equals("get_branch_data", ignoreCase = true)) {
             }
         }

@@ -486,7 +486,7 @@ class MyTournamentAdapter(
 
         }
 
-        override fun onStart(tag: String) {
+        override fun onRequestStarted(tag: String) {
             if (tag.equals("get_branch_data", ignoreCase = true)) {
 
             }

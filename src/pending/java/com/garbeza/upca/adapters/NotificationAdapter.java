@@ -592,7 +592,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     @Override
-    public void onStart(String requestType) {
+    public void onRequestStarted(String requestType) {
 
     }
 

@@ -371,7 +371,7 @@ class TeamAdapter(
          * The loading indicator shown here is hidden again in both onError and onSuccess for this
          * tag.
          */
-        override fun onStart(tag: String?) {
+        override fun onRequestStarted(tag: String?) {
             when(tag){
                 "delete_team_tag" -> {
                     FontUtils.showLoading(context, "Loading")

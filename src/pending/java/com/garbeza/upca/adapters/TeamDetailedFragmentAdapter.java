@@ -164,7 +164,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
 
         public void deletePlayer() {
             String params = buildDeleteParams();
-            // This tag must match the string checked in onStart, onError and onSuccess, or those
+            // This tag must match the string checked in onRequestStarted, onError and onSuccess, or those
             // callbacks ignore the request.
             String tag_new_team = "delete_player_tag";
              String url = TeamUrls2.getDeletePlayerUrl();
@@ -210,7 +210,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
         }
 
         @Override
-        public void onStart(String tag) {
+        public void onRequestStarted(String tag) {
             if(tag.equalsIgnoreCase("delete_player_tag")){
                 // The dialog shown here is hidden again on a failed request and on status "1" or
                 // "0".

@@ -202,7 +202,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                         val url: String? = TeamUrls.deleteTeamUrl()
 
                         // The tag routes this request's callbacks to the "delete_team_tag"
-                        // branches of onStart, onError and onSuccess on this holder.
+                        // branches of onRequestStarted, onError and onSuccess on this holder.
                         val serverRequest =
                             ServerRequest(
                                 context,
@@ -314,7 +314,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
 
         }
 
-        override fun onStart(type: String?) {
+        override fun onRequestStarted(type: String?) {
 
             when (type) {
                 "delete_team_tag" -> {

@@ -245,7 +245,7 @@ class TournamentListAdapter2(
             )
         }
 
-        override fun onStart(URL_TAG: String) {
+        override fun onRequestStarted(URL_TAG: String) {
             if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
             }
         }

@@ -74,7 +74,7 @@ public class TagFragment extends BaseFragment implements ApiCallback {
     }
 
     @Override
-    public void onStart(String tag) {
+    public void onRequestStarted(String tag) {
 
         if (tag.equals("Friend_list")) {
         }

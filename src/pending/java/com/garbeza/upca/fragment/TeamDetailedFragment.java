@@ -364,7 +364,7 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
 
 
     @Override
-    public void onStart(String request) {
+    public void onRequestStarted(String request) {
         if (request.equalsIgnoreCase("get_single_team")) {
 
         }
