@@ -122,7 +122,7 @@ public class FanAdapter extends RecyclerView.Adapter<FanAdapter.FanViewHolder> {
         }
 
         @Override
-        public void onRequestStarted(String type) {
+        public void onRequestStart(String type) {
 
         }
 

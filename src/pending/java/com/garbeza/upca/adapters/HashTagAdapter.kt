@@ -20,7 +20,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.utils.FontUtils
 import com.garbeza.upca.urls.SearchUrls
 import com.garbeza.upca.wideRuns.model.response.HashTagUsersResponse
-import com.garbeza.upca.wideRuns.model.response.TrendingResponse
+import com.garbeza.upca.model.response.search.TrendingResponse
 import de.hdodenhof.circleimageview.CircleImageView
 
 class HashTagAdapter(private var context: Context?, private val datumList: MutableList<TrendingResponse.HashTagItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -111,7 +111,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
 
         fun loadUsers(id: Int) {
             val URL: String = SearchUrls.hashtagPostsUrl(id)
-            // The request code must match the "hastag_user_data" branches in onRequestStarted, onError and
+            // The request code must match the "hastag_user_data" branches in onRequestStart, onError and
             // onResponse, or the callbacks ignore the result.
             ServerRequest(context, 0, URL, "hastag_user_data", this, RequestHelper.getRequestQueue())
         }
@@ -120,7 +120,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
          * Nothing is shown while the request runs, and an error changes nothing either, so a
          * failed load leaves the slots as they were.
          */
-        override fun onRequestStarted(requestCode: String?) {
+        override fun onRequestStart(requestCode: String?) {
             when (requestCode) {
                 "hastag_user_data" -> {
                 }

@@ -486,7 +486,7 @@ class MyTournamentAdapter(
 
         }
 
-        override fun onRequestStarted(tag: String) {
+        override fun onRequestStart(tag: String) {
             if (tag.equals("get_branch_data", ignoreCase = true)) {
 
             }

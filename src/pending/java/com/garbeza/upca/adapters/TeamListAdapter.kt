@@ -202,7 +202,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                         val url: String? = TeamUrls.deleteTeamUrl()
 
                         // The tag routes this request's callbacks to the "delete_team_tag"
-                        // branches of onRequestStarted, onError and onSuccess on this holder.
+                        // branches of onRequestStart, onError and onSuccess on this holder.
                         val serverRequest =
                             ServerRequest(
                                 context,
@@ -314,7 +314,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
 
         }
 
-        override fun onRequestStarted(type: String?) {
+        override fun onRequestStart(type: String?) {
 
             when (type) {
                 "delete_team_tag" -> {

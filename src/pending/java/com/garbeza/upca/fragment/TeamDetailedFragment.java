@@ -364,7 +364,7 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
 
 
     @Override
-    public void onRequestStarted(String request) {
+    public void onRequestStart(String request) {
         if (request.equalsIgnoreCase("get_single_team")) {
 
         }
