@@ -173,7 +173,7 @@ final class ResponseTypes {
         tag("post_a_comment_tag", "PostCommentResponse");
         tag("post_a_moments_comment_tag", "PostCommentResponse");
         tag("post_create_match", "CreateMatchResponse");
-        tag("POST_CREATE_TOURNAMENT_NEW", "Tournament2");
+        tag("POST_CREATE_TOURNAMENT_NEW", "Tournament");
         tag("post_create_tournament_tag", "CreateTournamentResponse");
         tag("post_fan", "FanResponse");
         tag("post_interested", "InterestResponse");
@@ -231,7 +231,7 @@ final class ResponseTypes {
         tag("tournament_fvp_filter_view", "FvpResponse");
         tag("tournament_list", "TournamentListResponse");
         tag("tournament_suggestion", "ExploreTournamentResponse");
-        tag("tournament_view", "SeriesEntities");
+        tag("tournament_view", "SeriesModels");
         tag("trending_hastags", "TrendingResponse");
         tag("unfriend_tag", "InterestResponse");
         tag("UPCOMING_TOURNAMENT_NEW", "TournamentResponse");
@@ -254,7 +254,6 @@ final class ResponseTypes {
         tag("ContactListAdapter2/sent_friend_request", "InviteStatusResponse");
         tag("ManOfMatchAdapter/sent_friend_request", "FriendStatusResponse");
         tag("TournamentTeamDetailFragment/TOURNAMANET_GROUP_TEAM_DETAIL", "GroupTeamDetailResponse");
-        tag("TournamentViewFragment/tournament_view", "SeriesModels");
         tag("FriendsListAdapter/unfriend_tag", "SimpleStatusMessageResponse");
         tag("EmailAndPhoneFragment/USER_SIGN_POST_TAG", "LogInResponseObject");
 
@@ -264,7 +263,7 @@ final class ResponseTypes {
         type("AddStaffResponse", "com.garbeza.upca.model.response.staff");
         type("AddTeamsResponse", "com.garbeza.upca.model.api.group", "com.garbeza.upca.model.response.group");
         type("AdsResponse", "com.garbeza.upca.api.model.feed");
-        type("AllFriendRequestResponse", "com.garbeza.upca.wideRuns.model.friends");
+        type("AllFriendRequestResponse", "com.garbeza.upca.data.model.friends");
         type("ApiResponse", "com.garbeza.upca.model.response.common", "com.garbeza.upca.data.api.model");
         type("ApiResponse2", "com.garbeza.upca.api.model");
         type("BasicInfoResponse", "com.garbeza.upca.data.response.basicinfo");
@@ -281,17 +280,17 @@ final class ResponseTypes {
         type("DeletePostResponse", "com.garbeza.upca.model.response.post");
         type("DeleteTeamResponse", "com.garbeza.upca.api.team");
         type("EditProfileResponse", "com.garbeza.upca.model.response.profile");
-        type("ExploreResponse", "com.garbeza.upca.model.response.explore", "com.garbeza.upca.model.response.search", "com.garbeza.upca.model.remote.response");
+        type("ExploreResponse", "com.garbeza.upca.model.response.explore");
         type("ExploreTournamentResponse", "com.garbeza.upca.model.response.tournament");
         type("FanListResponse", "com.garbeza.upca.model.response.fans");
         type("FanResponse", "com.garbeza.upca.model.response.fan");
         type("FeedResponse", "com.garbeza.upca.feed.model");
         type("FieldingResponse", "com.garbeza.upca.data.api.response");
         type("ForgotPasswordResponse", "com.garbeza.upca.model.response.forgotpassword");
-        type("FriendListResponse", "com.garbeza.upca.models.responses.friends");
+        type("FriendListResponse", "com.garbeza.upca.models.responses.friends", "com.garbeza.upca.models.response.taguser.TagUserListResponse");
         type("FriendRequestResponse", "com.garbeza.upca.model.response.friendrequest");
-        type("FriendSearchResponse", "com.garbeza.upca.models.responses.search", "com.garbeza.upca.models.response.search", "com.garbeza.upca.models.api.friendsearch");
-        type("FriendStatusResponse", "com.garbeza.upca.model.response.friend", "com.garbeza.upca.model.response.player");
+        type("FriendSearchResponse", "com.garbeza.upca.models.responses.search");
+        type("FriendStatusResponse", "com.garbeza.upca.model.response.friend");
         type("FvpListResponse", "com.garbeza.upca.models.response");
         type("FvpResponse", "com.garbeza.upca.models.response.tournament");
         type("GlobalSearchResponse", "com.garbeza.upca.objects.autoComplete.search");
@@ -325,7 +324,7 @@ final class ResponseTypes {
         type("MomentsResponse", "com.garbeza.upca.model.response.feed");
         type("MySportModel", "com.garbeza.upca.models.api.mysport");
         type("MyTournamentsResponse", "com.garbeza.upca.model.response.tournament");
-        type("NewsResponse", "com.garbeza.upca.data.model.news");
+        type("NewsResponse", "com.garbeza.upca.model.response.news");
         type("NewsResponse2", "com.garbeza.upca.models.response.news");
         type("NotificationCountResponse", "com.garbeza.upca.model.response.feed");
         type("OfficialListResponse", "com.garbeza.upca.model.response.official");
@@ -344,8 +343,7 @@ final class ResponseTypes {
         type("RepostResponse", "com.garbeza.upca.model.response.post");
         type("Scoreboard", "com.garbeza.upca.livescore.model.scoreboard");
         type("SearchResponse", "com.garbeza.upca.model.response.search");
-        type("SeriesEntities", "com.garbeza.upca.wideRuns.model.tournamentview");
-        type("SeriesModels", "com.garbeza.upca.api.model.tournamentview");
+        type("SeriesModels", "com.garbeza.upca.model.response.series");
         type("ShareResponse", "com.garbeza.upca.model.response.share");
         type("SignUpResponse", "com.garbeza.upca.models.api.signup");
         type("SimpleStatusMessageResponse", "com.garbeza.upca.objects.autoComplete.TossObjects");
@@ -362,6 +360,7 @@ final class ResponseTypes {
         type("TeamListResponse2", "com.garbeza.upca.api.team");
         type("TeamStatsResponse", "com.garbeza.upca.api.model");
         type("TeamsResponse", "com.garbeza.upca.api.model");
+        type("Tournament", "com.garbeza.upca.api.model");
         type("Tournament2", "com.garbeza.upca.api.model");
         type("TournamentGroupDetail", "com.garbeza.upca.api.model");
         type("TournamentHeaderDetail", "com.garbeza.upca.api.model");

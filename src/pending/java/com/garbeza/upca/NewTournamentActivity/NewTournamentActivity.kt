@@ -1584,7 +1584,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
     }
 
     // Handles server responses, selected by their tag.
-    override fun onEvent(tag: String?, obj: Any?) {
+    override fun onRequestSuccess(tag: String?, obj: Any?) {
         when (tag) {
             "TOURNAMANET_DETAIL" -> {
                 // If obj is not a Tournament2, the cast yields null and the whole branch is

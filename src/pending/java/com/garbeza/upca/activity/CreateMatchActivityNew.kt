@@ -2238,7 +2238,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         }
     }
 
-    override fun onRequestTagChanged(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         // Each known request tag shows its own progress message. Unknown or null tags show
         // nothing.
         when (tag) {

@@ -1552,7 +1552,7 @@ class NewProfileActivityKotlin: BaseActivity(),
      * with as?, so a payload of the wrong type is treated like a missing one.
      */
     @SuppressLint("SetTextI18n")
-    override fun onTaggedResponse(key: String?, response: Any?) {
+    override fun onRequestSuccess(key: String?, response: Any?) {
 
         when (key) {
 

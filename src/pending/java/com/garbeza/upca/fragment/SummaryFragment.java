@@ -4090,7 +4090,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     int runCount;
 
     @Override
-    public void onServerResponse(String endPoint, Object response) {
+    public void onRequestSuccess(String endPoint, Object response) {
         // A response that arrives after the fragment is detached is dropped.
         if (getActivity() == null) {
             return;
