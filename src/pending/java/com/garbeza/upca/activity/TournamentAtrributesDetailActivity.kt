@@ -526,7 +526,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                         Intent(
                             this,
                             CricketMatchScoreboardActivity::class.java
-                        ).putExtra("tournament_id", item.tournamentId!!)
+                        ).putExtra("tournamentId", item.tournamentId!!)
                             .putExtra("matchId", item.match_id!!)
                             .putExtra("currentInningId", item.currentInning)
                             .putExtra("isScorer", isScorer)
