@@ -95,8 +95,8 @@ class BottomNavigationActivity : BaseActivity() {
         }
         if (savedInstanceState == null) {
             showTab(R.id.navigation_home)
+            routeIntent(intent)
         }
-        routeIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
