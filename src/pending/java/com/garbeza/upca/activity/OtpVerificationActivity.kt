@@ -29,6 +29,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.session.UserSession
 import com.garbeza.upca.urls.PasswordResetUrls
 import com.garbeza.upca.utils.FontUtils
+import com.onesignal.OneSignal
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.google.android.gms.common.ConnectionResult
@@ -65,6 +66,11 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
      * onDestroy.
      */
     private val smsBroadcast = MySMSBroadcastReceiver()
+
+    /** Tags the push subscription with the user id just saved, as the login screen does. */
+    private fun refreshSession() {
+        OneSignal.sendTag("user_id", UserSession.getUserId(this).toString())
+    }
 
     private fun navigateToSetNewPassword() {
         val intent = Intent(this, SetNewPassword::class.java)

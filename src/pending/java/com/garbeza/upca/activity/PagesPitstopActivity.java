@@ -521,7 +521,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
 
         if (pageInfo != null && pageInfo.getPage() != null && pageInfo.getPage().getPageId() != null) {
 
-            String URL = PageUrls.getFanPageUrl();
+            String URL = PageUrls.fanPagesUrl();
 
             JSONObject requestObj = new JSONObject();
             try {
@@ -544,7 +544,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     @OnClick(R.id.joinLayout)
     void joinPage() {
 
-        String URL = PageUrls.getJoinPageUrl(String.valueOf(pageResponse.getPage().getId()));
+        String URL = PageUrls.pageMemberUrl(String.valueOf(pageResponse.getPage().getId()));
 
         JSONObject requestObj = new JSONObject();
         try {
@@ -594,7 +594,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     @OnClick(R.id.like_layout)
     void likePage() {
 
-        String URL = PageUrls.getLikePageUrl();
+        String URL = PageUrls.likePagesUrl();
 
         JSONObject requestObj = new JSONObject();
         try {
@@ -616,14 +616,14 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             if (data == null) {
                 return;
             }
-            PlaybackInfo playbackInfo = data.getParcelableExtra(BaseActivity.Companion.getExtraPlaybackInfo());
-            int playOrder = data.getIntExtra(BaseActivity.Companion.getExtraPlayOrder(), -1);
+            PlaybackInfo playbackInfo = data.getParcelableExtra(BaseActivity.Companion.getPlaybackInfoExtra());
+            int playOrder = data.getIntExtra(BaseActivity.Companion.getPlayerOrderExtra(), -1);
             if (playOrder >= 0) {
                 if (pagesFeedRv != null) {
                     // The selector is set again before restoring, so the returned playback info
                     // applies to that order.
                     pagesFeedRv.setPlayerSelector(im.ene.toro.PlayerSelector.DEFAULT);
-                    pagesFeedRv.a(playOrder, playbackInfo);
+                    pagesFeedRv.savePlaybackInfo(playOrder, playbackInfo);
                 }
             }
         }
@@ -707,7 +707,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     @Override
     protected void onPause() {
         super.onPause();
-        AppApplication.activityPaused();
+        AppApplication.setActivityInvisible();
 
     }
 
@@ -715,7 +715,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     protected void onResume() {
         super.onResume();
 
-        AppApplication.activityResumed();
+        AppApplication.setActivityVisible();
     }
 
     @Override
@@ -842,7 +842,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     public void fetchBranchData()
     {
         // pageId must hold a decimal integer here; Integer.parseInt throws otherwise.
-        String url = NotificationUrls.getBranchDataUrl(Integer.parseInt(pageId),"page");
+        String url = NotificationUrls.mediaLinkUrl(Integer.parseInt(pageId),"page");
         getActivity();
         HashMap<String, String> headers = RequestHelper.getHeaders();
         new ServerRequest(this, Request.Method.GET, url, "get_branch_data", this, headers);
@@ -870,7 +870,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         }else
         {
 
-            String url = NotificationUrls.getBranchDataUrl(postId, "post");
+            String url = NotificationUrls.mediaLinkUrl(postId, "post");
             new ServerRequest(this, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
 
         }
@@ -1047,7 +1047,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         // check either way.
         if (tag.equals("pages_pitstop_tag")) {
             pageResponse = (FeedResponse) model;
-            if (pageResponse != null && pageResponse.getStatus() != null && pageResponse.getStatus() == 1) {
+            if (pageResponse != null && pageResponse.getStatus() != null && pageResponse.getStatus().equals("1")) {
                 shimmer_view_container.stopShimmerAnimation();
                 shimmer_view_container.setVisibility(View.GONE);
                 refreshLayout_profile.setVisibility(View.VISIBLE);
@@ -1194,11 +1194,11 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                         }
                         if(pageResponse.getPage() != null && pageResponse.getPage().getCoverImage()!=null)
                         {
-                            requestImage2(header_cover_image,pageResponse.getPage().getCoverImage());
+                            requestImage(header_cover_image,pageResponse.getPage().getCoverImage());
                         }
                         if(pageResponse.getPage() != null)
                         {
-                            requestImage2(profile_user_pic_iv,pageResponse.getPage().getLogo());
+                            requestImage(profile_user_pic_iv,pageResponse.getPage().getLogo());
                         }
 
 
@@ -1302,7 +1302,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                         for (int i = 0; i < response.getData().getMoments().size(); i++)
                         {
                             oneimageList.add(response.getData().getMoments().get(i).getImageUrl());
-                            requestImage2(oneimageViewList.get(i),response.getData().getMoments().get(i).getImageUrl());
+                            requestImage(oneimageViewList.get(i),response.getData().getMoments().get(i).getImageUrl());
                         }
                         for (int j = 0; j < oneimageViewList.size(); j++) {
                             final int current_position = j;
@@ -1338,7 +1338,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                         for (int j = 0; j < twoimageViewList.size(); j++) {
                             final int current_position = j;
                             final AppCompatImageView testImage = (AppCompatImageView) findViewById(twoimageViewList.get(current_position).getId());
-                            requestImage2(twoimageViewList.get(j),response.getData().getMoments().get(current_position).getImageUrl());
+                            requestImage(twoimageViewList.get(j),response.getData().getMoments().get(current_position).getImageUrl());
                             testImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v)
@@ -1364,7 +1364,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                         for (int i = 0; i < response.getData().getMoments().size(); i++)
                         {
                             threeimageList.add(response.getData().getMoments().get(i).getImageUrl());
-                            requestImage2(threeimageViewList.get(i),response.getData().getMoments().get(i).getImageUrl());
+                            requestImage(threeimageViewList.get(i),response.getData().getMoments().get(i).getImageUrl());
                         }
 
                         for (int j = 0; j < threeimageViewList.size(); j++) {
@@ -1395,7 +1395,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                         for (int i = 0; i < response.getData().getMoments().size(); i++)
                         {
                             fourimageList.add(response.getData().getMoments().get(i).getImageUrl());
-                            requestImage2(fourimageViewList.get(i),response.getData().getMoments().get(i).getImageUrl());
+                            requestImage(fourimageViewList.get(i),response.getData().getMoments().get(i).getImageUrl());
                         }
 
                         for (int j = 0; j < fourimageViewList.size(); j++) {
@@ -1427,7 +1427,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                         for (int i = 0; i < response.getData().getMoments().size(); i++)
                         {
                             fiveimageList.add(response.getData().getMoments().get(i).getImageUrl());
-                            requestImage2(fiveimageViewList.get(i),response.getData().getMoments().get(i).getImageUrl());
+                            requestImage(fiveimageViewList.get(i),response.getData().getMoments().get(i).getImageUrl());
                         }
 
                         for (int j = 0; j < fiveimageViewList.size(); j++) {

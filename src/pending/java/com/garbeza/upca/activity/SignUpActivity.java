@@ -24,7 +24,7 @@ import java.util.Objects;
  * activation, or the name step.
  */
 public class SignUpActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.fragment_container)
     RelativeLayout fragment_container;
     String email,mobile,phone;
     String firstName,lastName,avatar,provider,providerId;

@@ -197,7 +197,7 @@ class SignUpActivityKotlin : BaseActivity(),
         // The "USER_SIGN_POST_TAG" tag passed here is what the three ApiCallback methods above
         // match on.
         ServerRequest(
-            context,
+            this,
             Request.Method.POST,
             url,
             "USER_SIGN_POST_TAG",
@@ -251,7 +251,7 @@ class SignUpActivityKotlin : BaseActivity(),
     }
 
     private fun detectCountryCode() {
-        val permissionCheck = androidx.core.content.b_2.a(context,
+        val permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this,
             Manifest.permission.READ_PHONE_STATE)
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             requestPhoneStatePermission()
@@ -693,7 +693,7 @@ class SignUpActivityKotlin : BaseActivity(),
             if (resultCode == RESULT_OK) {
                 // The picked place is re-posted as a LocationResultEvent for EventBus subscribers.
                 // This activity only forwards it.
-                val place = com.google.android.gms.location.f.b.a.a(this, data!!)
+                val place = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(this, data!!)
                 EventBus.post(LocationResultEvent(place))
             }
         }
@@ -759,10 +759,10 @@ class SignUpActivityKotlin : BaseActivity(),
 
         var dialCode: String? = null
 
-        val telMgr = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telMgr = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val iso = telMgr.simCountryIso
         val userCountry = iso.toUpperCase()
-        val rl = context.resources.getStringArray(R.array.CountryCodes)
+        val rl = resources.getStringArray(R.array.CountryCodes)
 
         // Each CountryCodes entry is split at the comma: the dial code comes first and the country
         // after. For an entry "44,GB", a SIM country ISO of "gb" gives "44". An entry without a
@@ -821,11 +821,11 @@ class SignUpActivityKotlin : BaseActivity(),
                 )
             }
         }
-        dpd?.a(1900, 2010)
-        dpd?.b(true)
-        dpd?.a(true)
+        dpd?.setYearRange(1900, 2010)
+        dpd?.dismissOnPause(true)
+        dpd?.vibrate(true)
         dpd?.setOnCancelListener(DatePickerCancelListener)
-        dpd?.show(getActivity().getFragmentManager(), "DatePickerDialog")
+        dpd?.show(supportFragmentManager, "DatePickerDialog")
 
     }
 

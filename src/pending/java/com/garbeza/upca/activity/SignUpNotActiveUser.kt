@@ -182,7 +182,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
         when (source) {
 
             "USER_RESEND_OTP_TAG" -> {
-                sendOtp?.startLoading()
+                sendOtp?.startAnimation()
             }
         }
     }
@@ -454,7 +454,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
     override fun onRequestError(source: String?, error: VolleyError?, networkError: Boolean) {
         when (source) {
             "USER_RESEND_OTP_TAG" -> {
-                sendOtp?.stopLoading()
+                sendOtp?.revertAnimation()
             }
         }
     }
@@ -471,7 +471,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
 
                 // Loading stops before the status check, so the button resets whatever status
                 // comes back.
-                sendOtp?.stopLoading()
+                sendOtp?.revertAnimation()
 
                 // Only "1" moves on to verification. "0" shows the server message, and any other
                 // status only stops loading.

@@ -53,9 +53,9 @@ public class SplashActivity extends BaseActivity implements ApiCallback, Network
     String mediaType, stage, mediaId;
     String appVersion;
 
-    @BindView
+    @BindView(R.id.splash_image)
     AppCompatImageView splashImage;
-    @BindView
+    @BindView(R.id.loadmore_progress)
     ProgressBar loadmore_progress;
     Handler handler;
 
@@ -83,12 +83,12 @@ public class SplashActivity extends BaseActivity implements ApiCallback, Network
         }
 
         if (!isFinishing()) {
-            dialogBuilder.a("No Internet Connection. Check your Internet Setting");
-            dialogBuilder.b("Retry", (dialog, which) -> {
+            dialogBuilder.setMessage("No Internet Connection. Check your Internet Setting");
+            dialogBuilder.setPositiveButton("Retry", (dialog, which) -> {
                 dialog.dismiss();
                 retryConnectionCheck();
             });
-            dialog = dialogBuilder.a();
+            dialog = dialogBuilder.create();
             dialog.show();
         }
     }
@@ -160,15 +160,15 @@ public class SplashActivity extends BaseActivity implements ApiCallback, Network
         }
 
         if (!isFinishing()) {
-            dialogBuilder.a(false);
+            dialogBuilder.setCancelable(false);
 
             View view = getLayoutInflater().inflate(R.layout.update_dialog, null);
-            dialogBuilder.b(view);
+            dialogBuilder.setView(view);
 
             AppCompatTextView contbut = view.findViewById(R.id.cont_but);
             AppCompatTextView updatebut = view.findViewById(R.id.update_but);
 
-            dialog = dialogBuilder.a();
+            dialog = dialogBuilder.create();
             dialog.show();
 
             if (!update) {
@@ -281,9 +281,9 @@ public class SplashActivity extends BaseActivity implements ApiCallback, Network
     @Override
     protected void onStart() {
         super.onStart();
-        Branch branch = Branch.k();
+        Branch branch = Branch.getInstance();
         if (branch != null) {
-            branch.a((branchUniversalObject, linkProperties) -> {
+            branch.initSession((branchUniversalObject, linkProperties) -> {
                 // Only link data that arrives without link properties is read here.
                 if (linkProperties == null && branchUniversalObject != null) {
                     try {

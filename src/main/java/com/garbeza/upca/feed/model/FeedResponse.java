@@ -156,6 +156,10 @@ public class FeedResponse implements Serializable
             return joinStatus;
         }
 
+        public void setJoinStatus(String joinStatus) {
+            this.joinStatus = joinStatus;
+        }
+
         public String getLiked() {
             return liked;
         }
