@@ -77,11 +77,11 @@ class MapActivity : FragmentActivity(),
      * so mlocation keeps its earlier value and onMapReady then draws no "You are here" marker.
      */
     private fun requestLastLocation() {
-        val locationTask = fusedLocationProviderClient?.h()
-        locationTask?.a(OnSuccessListener<Location> { location ->
+        val locationTask = fusedLocationProviderClient?.lastLocation
+        locationTask?.addOnSuccessListener(OnSuccessListener<Location> { location ->
             if (location != null) {
                 setLocation(location)
-                supportMapFragment?.a(this)
+                supportMapFragment?.getMapAsync(this)
             }
         })
     }
@@ -140,7 +140,7 @@ class MapActivity : FragmentActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_map)
-        fusedLocationProviderClient = LocationServices.a(this)
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
         requestLastLocation()
         if (intent != null && intent.extras != null) {
             grantedPemission = intent.extras!!.getBoolean("permission")
@@ -156,7 +156,7 @@ class MapActivity : FragmentActivity(),
         if (supportMapFragment == null) {
             // The cast throws if R.id.map is not a SupportMapFragment.
             supportMapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-            supportMapFragment?.a(this)
+            supportMapFragment?.getMapAsync(this)
         }
     }
 
@@ -565,8 +565,8 @@ class MapActivity : FragmentActivity(),
      */
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        if (ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return
         }
         val latLng: LatLng
@@ -574,10 +574,10 @@ class MapActivity : FragmentActivity(),
             latLng = LatLng(mlocation!!.latitude, mlocation!!.longitude)
 
             val markerOptions = MarkerOptions()
-            markerOptions.a(latLng)
-            markerOptions.a("You are here")
-            googleMap.a(CameraUpdateFactory.a(latLng, 15f))
-            googleMap.a(markerOptions)
+            markerOptions.position(latLng)
+            markerOptions.title("You are here")
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
+            googleMap.addMarker(markerOptions)
             FontUtils.onLocationShown(this)
         }
     }
@@ -597,24 +597,24 @@ class MapActivity : FragmentActivity(),
 
                 latLng = LatLng(geoResults[0].latitude, geoResults[0].longitude)
 
-                map?.a()
+                map?.clear()
                 val markerOptions = MarkerOptions()
-                markerOptions.a(latLng)
-                markerOptions.a("You are here")
+                markerOptions.position(latLng)
+                markerOptions.title("You are here")
                 val handler = Handler()
                 // After 100 ms, country and state moves use the one-argument camera update, while
                 // city moves zoom to 15.
                 handler.postDelayed({
                     if (isState) {
-                        getGoogleMap()?.a(CameraUpdateFactory
-                                .a(latLng))
-                        val positon = getGoogleMap()?.b()
-                        val zoom = positon!!.b
+                        getGoogleMap()?.moveCamera(CameraUpdateFactory
+                                .newLatLng(latLng))
+                        val positon = getGoogleMap()?.cameraPosition
+                        val zoom = positon!!.zoom
                     } else {
-                        getGoogleMap()?.a(CameraUpdateFactory.a(latLng, 15f))
+                        getGoogleMap()?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
                     }
 
-                    getGoogleMap()?.a(markerOptions)
+                    getGoogleMap()?.addMarker(markerOptions)
                 }, 100)
             }
         } catch (e: IOException) {

@@ -31,9 +31,9 @@ class MatchScheduleActivity : BaseActivity() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_matchscdule))
 
         if (supportActionBar != null) {
-            supportActionBar?.a("Match Schedule")
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setTitle("Match Schedule")
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         findViewById<Toolbar>(ViewIds.toolbar_matchscdule)?.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.backpress_icon))
         findViewById<Toolbar>(ViewIds.toolbar_matchscdule)?.setNavigationOnClickListener(object : View.OnClickListener {
@@ -55,9 +55,9 @@ class MatchScheduleActivity : BaseActivity() {
                 e.printStackTrace()
             }
             if (fragment != null) {
-                val transaction = supportFragmentManager.a()
-                transaction.b(R.id.match_schedule_frame, fragment)
-                transaction.a()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.match_schedule_frame, fragment)
+                transaction.commit()
             } else {
                 // Reached only when creation failed; the activity closes rather than staying
                 // blank.

@@ -75,9 +75,9 @@ class MomentActivityKotlin : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val fm = activity.supportFragmentManager
+        val fm = getActivity()!!.supportFragmentManager
         if (fm.backStackEntryCount > 0) {
-            activity.supportFragmentManager.f()
+            getActivity()!!.supportFragmentManager.popBackStackImmediate()
         } else {
             super.onBackPressed()
         }

@@ -83,14 +83,14 @@ class MoreVideosActivity : BaseActivity() {
         // Every emission of newsList is forwarded to the adapter.
         viewModel!!.newsList.observe(this, Observer {
 
-            adapter?.b(it)
+            adapter?.submitList(it)
         })
         selector = recycler_view?.playerSelector
         observeLoadStatus()
     }
 
     private fun observeLoadStatus() {
-        viewModel.networkState.observe(this, Observer {
+        viewModel.getNetworkState().observe(this, Observer {
             // Load state is shown only once the view model holds items. A null state is reported
             // as DONE.
             if(!viewModel.isEmpty())
@@ -102,7 +102,7 @@ class MoreVideosActivity : BaseActivity() {
         // Playback must be saved before the references below are cleared, because afterwards
         // adapter and callback are null.
         if (callback != null && adapter != null) {
-            callback!!.savePlayback(baseOrder, poplurvideo, recycler_view?.j(0))
+            callback!!.savePlayback(baseOrder, poplurvideo, recycler_view?.getPlaybackInfo(0))
         }
         adapter = null
         layoutManager = null

@@ -159,7 +159,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         }
         // The request goes out even when no post_id was added; its response comes back to this
         // activity's ApiCallback under the "share_on_myprofile" tag.
-        showProgressDialog()
+        showDefaultProgressDialog()
         ServerRequest(this, 1, url, "share_on_myprofile", this,
             RequestHelper.getHeaders(), jsonObject.toString())
     }
@@ -1077,7 +1077,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
 
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.d(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
         toolbar!!.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
@@ -1195,7 +1195,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         // watcher and list are not set up again here.
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.d(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
         toolbar!!.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)

@@ -50,7 +50,7 @@ import com.garbeza.upca.session.UserSession
 import com.garbeza.upca.urls.UserUrls
 import com.garbeza.upca.utils.ImageEncoder
 import com.garbeza.upca.utils.ToastUtils
-import com.garbeza.upca.viewer.ImageViewer
+import com.stfalcon.imageviewer.StfalconImageViewer
 import com.garbeza.upca.helper.RequestHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -119,7 +119,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     private var profile: EditProfileResponse? = null
 
-    private  var viewer: ImageViewer<String>? = null
+    private  var viewer: StfalconImageViewer<String>? = null
 
 
     private fun setupViewPager(viewPager: ViewPager) {
@@ -207,7 +207,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     val imageViews by lazy { listOf(findViewById<AppCompatImageView>(R.id.expandedImage)) }
                     // Loads the image and replaces the click handler with one that opens the image viewer
                     imageViews.forEachIndexed { index, imageView ->
-                        requestImage2(imageView, tempArry.getOrNull(index)!!)
+                        requestImage(imageView, tempArry.getOrNull(index)!!)
                         imageView.setOnClickListener {
                             showImageViewerForImages(index, imageView, tempArry as List<String>, imageViews)
                         }
@@ -221,7 +221,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     val imageViews by lazy { listOf(findViewById<CircleImageView>(R.id.profilePhoto)) }
                     // Loads the image and replaces the click handler with one that opens the image viewer
                     imageViews.forEachIndexed { index, imageView ->
-                        requestImage2(imageView, tempArry.getOrNull(index)!!)
+                        requestImage(imageView, tempArry.getOrNull(index)!!)
                         imageView.setOnClickListener {
                             showImageViewerForImages(index, imageView, tempArry as List<String>, imageViews)
                         }
@@ -553,8 +553,8 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                             // avatar3 holds the avatar URL that the profilePhoto tap opens in the
                             // image viewer. A photo upload with status 1 replaces it.
                             avatar3 = profile?.getUserInfo()?.getAvatar()!!
-                            requestImage2(findViewById<CircleImageView>(R.id.profilePhoto), profile?.getUserInfo()?.getAvatar()!!)
-                            requestImage2(findViewById<AppCompatImageView>(R.id.expandedImage), profile?.getUserInfo()?.getCoverImage()!!)
+                            requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profile?.getUserInfo()?.getAvatar()!!)
+                            requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), profile?.getUserInfo()?.getCoverImage()!!)
                             // Hands the loaded sport lists to subscribers through the event bus;
                             // this activity does not show them itself.
                             AppEventBus.post(SportsEvent(profile?.getSportsInfo()?.getSportsIPlay()!!, profile?.getSportsInfo()?.getSportsIFollow()!!))
@@ -578,7 +578,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                             if (profilePhotoUploadResponse.getAvatar() != null) {
                                 if (profilePhotoUploadResponse.getAvatar() != null) {
                                     avatar3 = profilePhotoUploadResponse.getAvatar()
-                                    requestImage2(findViewById<CircleImageView>(R.id.profilePhoto), profilePhotoUploadResponse.getAvatar()!!)
+                                    requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profilePhotoUploadResponse.getAvatar()!!)
                                     UserSession.setAvatar(getActivity(), profilePhotoUploadResponse.getAvatar()!!)
                                     AppEventBus.post(ProfileImageEvent(true))
                                 }
@@ -600,7 +600,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     if (coverPhotoUploadResponse.getStatus() != null) {
                         if (coverPhotoUploadResponse.getStatus()!! == 1) {
                             showErrorToast(coverPhotoUploadResponse.getMessage()!!)
-                            requestImage2(findViewById<AppCompatImageView>(R.id.expandedImage), coverPhotoUploadResponse.getCoverImage())
+                            requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), coverPhotoUploadResponse.getCoverImage())
                             return
                         }
                     }

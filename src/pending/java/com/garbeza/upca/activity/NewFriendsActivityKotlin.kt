@@ -29,7 +29,7 @@ class NewFriendsActivityKotlin : BaseActivity() {
         userName = intent?.extras?.getString("name")
         friend_request = intent?.extras?.getString("friend_request")
         setSupportActionBar(tabanim_toolbar_friends!!)
-        getSupportActionBar()?.d(true)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         tabanim_toolbar_friends!!.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
 
         tabanim_toolbar_friends!!.setNavigationOnClickListener { onBackPressed() }
@@ -101,7 +101,7 @@ class NewFriendsActivityKotlin : BaseActivity() {
 
         // This check sits inside the three-tab branch, so index 2 is always the requests tab.
         if (friend_request!=null && pager!=null) {
-            pager.a(2,true)
+            pager.setCurrentItem(2,true)
         }
     }
     }

@@ -378,7 +378,7 @@ class NewSearchActivity constructor() : BaseActivity(), View.OnClickListener {
         }
 
         override fun getItem(position: Int): Fragment {
-            var fragment: CommonFragment?
+            var fragment: Fragment?
             when (position) {
                 0 -> {
                     fragment = PeopleSearchFragment()

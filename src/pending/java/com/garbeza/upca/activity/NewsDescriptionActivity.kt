@@ -51,8 +51,8 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
         setContentView(R.layout.activity_news_description)
 
         supportActionBar?.setElevation(15f)
-        supportActionBar?.d(true)
-        supportActionBar?.e(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar_team)
 
@@ -235,9 +235,9 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
     }
 
     private fun showShareDialog(news_response_item: NewsResponse.NewsPage.NewsItem) {
-        val arr = getContext()
+        val arr = getContext()!!
         val b = AlertDialog.Builder(arr)
-        b.a(true)
+        b.setCancelable(true)
 
         val sharedBy = arrayOf("My Timeline","Share on Facebook","Other")
         b.setItems(sharedBy,object :DialogInterface.OnClickListener{
@@ -253,7 +253,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
                 }
             }
         })
-        b.c()
+        b.show()
     }
 
   /**
@@ -287,7 +287,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
             // The url follows the fixed text with no space, and a null url appends the text
             // "null", e.g. "...#SportYourSportnull".
             share.putExtra(Intent.EXTRA_TEXT, "Build Your Sports PortFolio, Share Updates and Videos LIVE and Cheer for your friends and Favourite Players #GoGarbeza #SportYourSport" + news_url)
-            getContext().startActivity(Intent.createChooser(share, "Share"))
+            getContext()!!.startActivity(Intent.createChooser(share, "Share"))
         } catch (e: Exception) {
             e.stackTrace
         }

@@ -18,9 +18,9 @@ internal class OfficialsSheetExpander(private val view: View?) : DialogInterface
         val bottomSheet = dialog?.findViewById<FrameLayout?>(R.id.design_bottom_sheet)
         // Throws if the dialog is not a BottomSheetDialog or has no design_bottom_sheet.
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // Throws if view is null. measuredHeight is 0 until view has been measured.
-        behavior.b(view?.measuredHeight!!)
+        behavior.setPeekHeight(view?.measuredHeight!!)
     }
 
 }

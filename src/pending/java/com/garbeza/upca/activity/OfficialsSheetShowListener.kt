@@ -16,8 +16,8 @@ internal class OfficialsSheetShowListener(private val view: View?) : DialogInter
             val bottomSheet = dialog?.findViewById<FrameLayout?>(R.id.design_bottom_sheet)
             // Throws if the dialog is not a BottomSheetDialog or has no design_bottom_sheet.
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             // Throws if view is null. measuredHeight is 0 until view has been measured.
-            behavior.b(view?.measuredHeight!!)
+            behavior.setPeekHeight(view?.measuredHeight!!)
         }
     }

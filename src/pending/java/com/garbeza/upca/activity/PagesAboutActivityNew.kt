@@ -79,7 +79,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
         // Only the app with this package can take the intent. If it is not installed,
         // startActivity throws ActivityNotFoundException.
         intent.setPackage("com.google.android.apps.maps")
-        context.startActivity(intent)
+        this@PagesAboutActivityNew.startActivity(intent)
     }
 
 
@@ -127,7 +127,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
                     findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)?.title =
                         getToolbarTitle()
                     findViewById<CollapsingToolbarLayout?>(R.id.collapsing_toolbar)?.setCollapsedTitleTypeface(
-                        FontUtils.getTypeface(context)
+                        FontUtils.getTypeface(this@PagesAboutActivityNew)
                     )
                     findViewById<CollapsingToolbarLayout?>(R.id.collapsing_toolbar)?.setCollapsedTitleTextColor(
                         ContextCompat.getColor(this@PagesAboutActivityNew, R.color.dark_Gray)
@@ -226,7 +226,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
 
 
     }
-    private var mCustomTabsHelperFragment: m.a.a.a.a? = null
+    private var mCustomTabsHelperFragment: me.zhanghai.android.customtabshelper.CustomTabsHelperFragment? = null
     private val mCustomTabsFallback: CustomTabsActivityHelper.CustomTabsFallback = UrlFallback
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -331,7 +331,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
                     if(data!=null){
                         val page_details = data.page_details
                         if(page_details!=null){
-                            ImageLoader.loadCircleImage(context,
+                            ImageLoader.loadCircleImage(this@PagesAboutActivityNew,
                                 findViewById<CircleImageView>(R.id.profileImage),
                                 page_details.image)
 
@@ -400,8 +400,8 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
                             social_list.addAll(items)
                         }
                         // Shown as a single horizontal row.
-                        findViewById<RecyclerView>(R.id.socialRecycleView).setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
-                        pagesAboutSocialAdapter = SocialAdapter(context,social_list!!)
+                        findViewById<RecyclerView>(R.id.socialRecycleView).setLayoutManager(LinearLayoutManager(this@PagesAboutActivityNew, LinearLayoutManager.HORIZONTAL, false))
+                        pagesAboutSocialAdapter = SocialAdapter(this@PagesAboutActivityNew,social_list!!)
                         findViewById<RecyclerView>(R.id.socialRecycleView).setAdapter(pagesAboutSocialAdapter)
                     }
                     if(data.pageofficials!=null && !data.pageofficials.isEmpty()){
@@ -414,7 +414,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
                         }
                         // Officials are laid out two per row.
                         findViewById<RecyclerView>(R.id.officialRecycleView).setLayoutManager(GridLayoutManager(this, 2))
-                        pageAboutOfficialAdapter = OfficialPagesAdapter(context,page_official!!)
+                        pageAboutOfficialAdapter = OfficialPagesAdapter(this@PagesAboutActivityNew,page_official!!)
                         findViewById<RecyclerView>(R.id.officialRecycleView).setAdapter(pageAboutOfficialAdapter)
                     }
 

@@ -69,8 +69,8 @@ class PointTableActivity : BaseActivity(), ApiCallback {
         val toolbar = findViewById<View>(R.id.tabanim_toolbar) as Toolbar?
          setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.d(true)
-            supportActionBar!!.e(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         val icon = resources.getDrawable(R.drawable.backpress_icon_white)
         // The layout must contain tabanim_toolbar; the !! throws otherwise.
@@ -122,7 +122,7 @@ class PointTableActivity : BaseActivity(), ApiCallback {
     ) {
         if (requestType.equals("get_point_table", ignoreCase = true)) {
             getContext()
-            stopLoading()
+            dismissProgressDialog()
             // NoConnectionError is a subclass of Volley's NetworkError, so this test must come
             // before the NetworkError branch or offline errors would be reported as "Network
             // Error".

@@ -90,7 +90,7 @@ class ProScoreActivityKotlin : BaseActivity() {
             webView.loadUrl("https://www.quizapp.example/user/"+userid+"/proscor?is_wv=1")
         }
 
-        Glide.with(this).d().a(R.drawable.ballloader).a(findViewById<ImageView>(ViewIds.loader))
+        Glide.with(this).asGif().load(R.drawable.ballloader).into(findViewById<ImageView>(ViewIds.loader))
         webView.webViewClient = object : WebViewClient() {
 
             override fun onPageFinished(view: WebView?, url: String?) {

@@ -14,6 +14,6 @@ internal class ProfileAvatarClickListener(
     override fun onClick(view: View) {
         // A null images list makes this cast throw on click. Element types are not checked, and
         // lazy.value is computed on the first click only.
-        activity.showImageViewerForImages(index, imageView, images as List<String>, lazy.value)
+        activity.showImageViewerForImages(index, imageView, images as List<String>, lazy.value as List<android.widget.ImageView>)
     }
 }

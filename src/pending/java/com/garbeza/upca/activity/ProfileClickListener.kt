@@ -11,8 +11,8 @@ internal class ProfileClickListener(private val position: Int, private val image
         // Throws if the tournament or its profileImage is null. The viewer opens from
         // match_profile.
         val url = activity.getTournament()?.profileImage!!
-        val images = activity.toImageList(url)
+        val images = activity.repeatInList1(url)
         val coverPhoto = activity.findViewById<CircleImageView>(ViewIds.match_profile)
-        activity.showImageViewerForImages(position, imageView, images, activity.toViewList(coverPhoto))
+        activity.showImageViewerForImages(position, imageView, images, activity.getImageViews(coverPhoto))
     }
 }

@@ -118,9 +118,9 @@ class SearchResultActivity : BaseActivity(), ApiCallback {
         backPressImage = findViewById(R.id.backPressImage)
         clearText = findViewById(R.id.clearText)
         progress_bar = findViewById(R.id.progress_bar)
-        searchBoxEt!!.typeface = FontUtils.getTypeface(getActivityContext())
-        usersTv!!.setTypeface(FontUtils.getTypeface(getActivityContext()), Typeface.BOLD)
-        tournamentTv!!.setTypeface(FontUtils.getTypeface(getActivityContext()), Typeface.BOLD)
+        searchBoxEt!!.typeface = FontUtils.getTypeface(getContext())
+        usersTv!!.setTypeface(FontUtils.getTypeface(getContext()), Typeface.BOLD)
+        tournamentTv!!.setTypeface(FontUtils.getTypeface(getContext()), Typeface.BOLD)
         userLayoutManager = LinearLayoutManager(this)
         tournamentLayoutManager = LinearLayoutManager(this)
         userRecyclerView!!.layoutManager = userLayoutManager

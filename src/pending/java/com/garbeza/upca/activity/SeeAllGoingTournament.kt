@@ -83,9 +83,9 @@ class SeeAllGoingTournament : BaseActivity() {
         recyclerOnGoingTournament!!.addItemDecoration(ItemSpacingDecoration)
         val rv: RecyclerView? = findViewById<RecyclerView>(ViewIds.seeAllActivityRecyclerOnGoingTournament)
 
-        rv!!.setLayoutManager(LinearLayoutManager(getActivityContext(), androidx.recyclerview.widget.RecyclerView.VERTICAL, false))
+        rv!!.setLayoutManager(LinearLayoutManager(getContext(), androidx.recyclerview.widget.RecyclerView.VERTICAL, false))
         // The adapter receives the same list the title was derived from.
-        recyclerViewAdpterSeeAllActivity = TournamentListAdapter(onGoingTournament,this)
+        recyclerViewAdpterSeeAllActivity = TournamentListAdapter(onGoingTournament!!,this)
         val recyclerView_SeeAll: RecyclerView? = findViewById(ViewIds.seeAllActivityRecyclerOnGoingTournament)
         recyclerView_SeeAll!!.setAdapter(recyclerViewAdpterSeeAllActivity)
     }

@@ -220,12 +220,12 @@ class SettingsActivity : BaseActivity(), ApiCallback {
         if (getSupportActionBar() != null) {
             var supportActionBar = getSupportActionBar()
             if (supportActionBar != null) {
-                supportActionBar.a("Settings")
+                supportActionBar.setTitle("Settings")
             }
             supportActionBar = getSupportActionBar()
-            supportActionBar?.d(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar = getSupportActionBar()
-            supportActionBar?.e(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         if (findViewById<Toolbar>(ViewIds.toolbar_tab) != null) {
             findViewById<Toolbar>(ViewIds.toolbar_tab).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.backpress_icon))

@@ -25,11 +25,11 @@ class ShowNotificationActivityKotlin : BaseActivity() {
 
 
                 if (fragment != null) {
-                    val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
-                    fragmentTransaction.b(R.id.fragment_container_bottom_view_navigation, fragment)
-                    fragmentTransaction.b()
+                    val fragmentTransaction = getActivity()!!.supportFragmentManager.beginTransaction()
+                    fragmentTransaction.replace(R.id.fragment_container_bottom_view_navigation, fragment)
+                    fragmentTransaction.commitAllowingStateLoss()
                 } else {
-                    activity!!.finish()
+                    getActivity()!!.finish()
                 }
             } catch (e: Exception) {
             }
@@ -39,7 +39,7 @@ class ShowNotificationActivityKotlin : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        val fm = activity!!.supportFragmentManager
+        val fm = getActivity()!!.supportFragmentManager
         if (fm.backStackEntryCount > 0) {
             super.onBackPressed()
         }

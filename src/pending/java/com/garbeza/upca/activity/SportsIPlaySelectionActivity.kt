@@ -94,7 +94,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
 
     private fun loadSports() {
         val url = SessionHelper.getSportList()
-        showProgressDialog()
+        showDefaultProgressDialog()
         // "sport_list" is the request type passed back to the three callbacks below. It must match
         // their when branches, or the response is ignored.
         ServerRequest(
@@ -262,10 +262,10 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
 
             fun bind(data: SportItem) {
                 val gridText = itemView.findViewById<TextView>(ViewIds.grid_text)
-                gridText.text = data.getTitle()
+                gridText.text = data.getSportName()
                 val gridImage = itemView.findViewById<ImageView>(ViewIds.grid_image)
                 // getImage() must not be null here, or binding throws.
-                ImageLoader.loadImage(itemView.context, gridImage, data.getImage()!!)
+                ImageLoader.loadImage(itemView.context, gridImage, data.getSportImage()!!)
             }
 
             // Toggles the selection of the tapped sport and reports it

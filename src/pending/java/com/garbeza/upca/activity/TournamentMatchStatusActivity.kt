@@ -27,8 +27,8 @@ class TournamentMatchStatusActivity : BaseActivity() {
         setContentView(R.layout.fragment_tournament_match_status)
         if (supportActionBar != null) {
             supportActionBar?.setElevation(15f)
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         findViewById<Toolbar>(R.id.toolbar_team).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.backpress_icon))
         findViewById<Toolbar>(R.id.toolbar_team).title = "Matches"
@@ -68,7 +68,7 @@ class TournamentMatchStatusActivity : BaseActivity() {
         }
 
         override fun getItem(position: Int): Fragment {
-            var fragment: BaseFragment? = null
+            var fragment: Fragment? = null
             when (position) {
                 0 -> fragment = LiveMatchListFragment.newInstance(getTournamentId().toString(),false)
                 1 -> fragment = YetToStartFragment.newInstance(getTournamentId().toString())

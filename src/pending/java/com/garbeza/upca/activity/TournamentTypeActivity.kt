@@ -52,10 +52,10 @@ class TournamentTypeActivity : BaseActivity(), ApiCallback {
     private fun setUpRecyclerView() {
 
         val recyclerView: RecyclerView? = findViewById(ViewIds.pagesTournament)
-        recyclerView?.layoutManager = LinearLayoutManager(context)
+        recyclerView?.layoutManager = LinearLayoutManager(this@TournamentTypeActivity)
         propleSearchFragmentAdapter =
             TournamentListAdapter5(
-                context,
+                this@TournamentTypeActivity,
                 tournamentList
             )
         findViewById<RecyclerView>(ViewIds.pagesTournament)?.adapter =
@@ -102,7 +102,7 @@ class TournamentTypeActivity : BaseActivity(), ApiCallback {
             page_id!!
         )
         ServerRequest(
-            context,
+            this@TournamentTypeActivity,
             com.android.volley.Request.Method.GET,
             url,
             "tournament_list",

@@ -362,8 +362,8 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
                 // dismisses the progress dialog.
                 if(scheduledDetails.c().equals("1",true)) {
                     detail = scheduledDetails.a().a()
-                    requestImage2(banerImage, scheduledDetails.a().a().a())
-                    requestImage2(imageLogo, scheduledDetails.a().a().f())
+                    requestImage(banerImage, scheduledDetails.a().a().a())
+                    requestImage(imageLogo, scheduledDetails.a().a().f())
                     if (tournament_name != null) {
                         tournament_name?.setText(scheduledDetails.a().a().g())
                         }

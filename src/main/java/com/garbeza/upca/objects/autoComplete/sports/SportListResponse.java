@@ -30,5 +30,8 @@ public class SportListResponse implements Serializable {
         public String getSportImage() { return sportImage; }
         public boolean isSelected() { return selected; }
         public void setSelected(boolean selected) { this.selected = selected; }
+        private String selectedFlag;
+        public String getSelectedFlag() { return selectedFlag; }
+        public void setSelectedFlag(String selectedFlag) { this.selectedFlag = selectedFlag; }
     }
 }
