@@ -251,7 +251,7 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     // #8024272c is in #AARRGGBB form with alpha 0x80, about 50 percent opacity,
                     // matching the name of the dark_Gray_opacity_50 fallback.
@@ -259,13 +259,13 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
                 if (findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).isChecked()) {
@@ -274,19 +274,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
                 if (findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).isChecked()) {
@@ -295,19 +295,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
             }
@@ -322,19 +322,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
                 if (findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).isChecked()) {
@@ -343,19 +343,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
                 if (findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).isChecked()) {
@@ -364,19 +364,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
             }
@@ -389,19 +389,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
                 if (findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).isChecked()) {
@@ -410,19 +410,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
                 if (findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).isChecked()) {
@@ -431,19 +431,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
             }
@@ -458,13 +458,13 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
                 if (findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).isChecked()) {
@@ -473,13 +473,13 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
             }
@@ -492,19 +492,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
                 if (findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).isChecked()) {
@@ -513,19 +513,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
                 if (findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).isChecked()) {
@@ -534,19 +534,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.logo_blue))
+                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
                     if (Build.VERSION.SDK_INT >= 21) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
-                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity(), R.color.dark_Gray_opacity_50))
+                        findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                 }
             }
