@@ -41,4 +41,19 @@ public class FanDialogFullScreen_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    FanDialogFullScreen target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fanRecycle = null;
+    target.base_popup_layout = null;
+    target.fanText = null;
+    target.shimmer_view_container = null;
+
+    fancrossView.setOnClickListener(null);
+    fancrossView = null;
+  }
 }

@@ -92,4 +92,34 @@ public class CreateMatchActivity_ViewBinding implements Unbinder {
   private View view7f0a02ac;
 
   private View view7f0a0285;
+
+  @Override
+  public void unbind() {
+    CreateMatchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.startDate = null;
+    target.selectFormatSpinner = null;
+    target.create_match_number_of_official = null;
+    target.create_match_number_of_player_count = null;
+    target.create_match_team_one_name_met = null;
+    target.create_match_team_two_name_met = null;
+    target.teamImage = null;
+    target.teamLogoImage = null;
+    target.createMatchNext = null;
+    target.toolbar = null;
+    target.toolbar_title = null;
+
+    view7f0a0294.setOnClickListener(null);
+    view7f0a0294 = null;
+    view7f0a0295.setOnClickListener(null);
+    view7f0a0295 = null;
+    view7f0a02ad.setOnClickListener(null);
+    view7f0a02ad = null;
+    view7f0a02ac.setOnClickListener(null);
+    view7f0a02ac = null;
+    view7f0a0285.setOnClickListener(null);
+    view7f0a0285 = null;
+  }
 }

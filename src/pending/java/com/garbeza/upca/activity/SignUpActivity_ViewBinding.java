@@ -18,4 +18,13 @@ public class SignUpActivity_ViewBinding implements Unbinder {
         // contain R.id.fragment_container.
         target.fragment_container = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragment_container'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        SignUpActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.fragment_container = null;
+    }
 }

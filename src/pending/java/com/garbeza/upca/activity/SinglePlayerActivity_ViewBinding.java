@@ -17,4 +17,13 @@ public class SinglePlayerActivity_ViewBinding implements Unbinder {
         // Runs when the activity binds its views, so its layout must contain R.id.player_view.
         target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);
     }
+
+    @Override
+    public void unbind() {
+        SinglePlayerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.playerView = null;
+    }
 }

@@ -22,4 +22,14 @@ public class SplashActivity_ViewBinding implements Unbinder {
         // onRequestSuccess hides this bar once the version check returns a status of 1.
         target.loadmore_progress = Utils.findRequiredViewAsType(source, R.id.loadmore_progress, "field 'loadmore_progress'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        SplashActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.splashImage = null;
+        target.loadmore_progress = null;
+    }
 }

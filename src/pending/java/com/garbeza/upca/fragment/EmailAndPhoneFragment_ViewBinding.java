@@ -71,4 +71,25 @@ public class EmailAndPhoneFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    EmailAndPhoneFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.setCode = null;
+    target.setPhone = null;
+    target.setEmail = null;
+    target.signUp = null;
+    target.resend = null;
+
+    viewSetCode.setOnClickListener(null);
+    viewSetCode = null;
+    viewSignUp.setOnClickListener(null);
+    viewSignUp = null;
+    viewResend.setOnClickListener(null);
+    viewResend = null;
+    viewBackPress.setOnClickListener(null);
+    viewBackPress = null;
+  }
 }

@@ -21,4 +21,13 @@ public class TagFragment_ViewBinding implements Unbinder {
 
     target.tagRecycleview = Utils.findRequiredViewAsType(source, R.id.tagRecycleview, "field 'tagRecycleview'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    TagFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tagRecycleview = null;
+  }
 }

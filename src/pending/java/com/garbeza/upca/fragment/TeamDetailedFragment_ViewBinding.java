@@ -51,4 +51,29 @@ public class TeamDetailedFragment_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.team_detailed_player_staff_viewpager, "field 'viewPager'", ViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.team_detailed_tablayout_player_and_staff, "field 'tabLayout'", TabLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    TeamDetailedFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.teamFullName = null;
+    target.teamShortName = null;
+    target.teamImage = null;
+    target.numPlayersTv = null;
+    target.matchesPlayedTv = null;
+    target.matchesWonTv = null;
+    target.winPercentTv = null;
+    target.team_detailed_players_tv = null;
+    target.team_detailed_matches_played_tv = null;
+    target.team_detailed_matches_won_tv = null;
+    target.team_detailed_win_percent_tv = null;
+    target.editDetail = null;
+    target.viewPager = null;
+    target.tabLayout = null;
+
+    editDetailView.setOnClickListener(null);
+    editDetailView = null;
+  }
 }
