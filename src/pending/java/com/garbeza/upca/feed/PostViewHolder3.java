@@ -1830,6 +1830,20 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
+    public void play() {
+        if (helper != null) {
+            helper.play();
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (helper != null) {
+            helper.pause();
+        }
+    }
+
+    @Override
     public void release() {
         if (helper != null) {
             // Release order: the listener is detached before helper.release(), and the field is cleared
