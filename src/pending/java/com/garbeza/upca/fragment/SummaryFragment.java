@@ -2545,7 +2545,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // changing it later does not move the subscription.
         pusher.subscribe("match-"+matchId).bind("match-"+matchId+".updated", new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, final String data) {
+            public void onEvent(String channelName, String eventName, final String data) {
                 Gson gson =new Gson();
                 try {
                     MatchResponse response = gson.fromJson(data,MatchResponse.class);
