@@ -111,7 +111,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
 
         fun loadUsers(id: Int) {
             val URL: String = SearchUrls.hashtagPostsUrl(id)
-            // The request code must match the "hastag_user_data" branches in onStart, onError and
+            // The request code must match the "hastag_user_data" branches in onRequestStart, onError and
             // onResponse, or the callbacks ignore the result.
             ServerRequest(context, 0, URL, "hastag_user_data", this, RequestHelper.getRequestQueue())
         }

@@ -202,7 +202,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                         val url: String? = TeamUrls.deleteTeamUrl()
 
                         // The tag routes this request's callbacks to the "delete_team_tag"
-                        // branches of onStart, onError and onSuccess on this holder.
+                        // branches of onRequestStart, onError and onSuccess on this holder.
                         val serverRequest =
                             ServerRequest(
                                 context,

@@ -56,7 +56,6 @@ import com.garbeza.upca.events.RefreshEvent4;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.MatchUrls;
-import com.garbeza.upca.utils.CricketMatchScoringUtils;
 import com.garbeza.upca.utils.FontUtils;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -4090,7 +4089,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     int runCount;
 
     @Override
-    public void onServerResponse(String endPoint, Object response) {
+    public void onRequestSuccess(String endPoint, Object response) {
         // A response that arrives after the fragment is detached is dropped.
         if (getActivity() == null) {
             return;
