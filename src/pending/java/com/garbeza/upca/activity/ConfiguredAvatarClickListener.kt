@@ -9,12 +9,11 @@ internal class ConfiguredAvatarClickListener(
     private val activity: NewProfileActivityKotlin,
     interest: com.garbeza.upca.model.response.interest.InterestResponse,
     private val images: List<*>?,
-    private val lazy: Lazy<List<String>>,
-    private val property: KProperty<*>
+    private val views: List<android.widget.ImageView>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The cast throws on click when images is null. Element types go unchecked, and lazy.value
-        // is computed once, then reused on every later click.
-        activity.showImageViewerForImages(index, imageView, images as List<String>, lazy.value)
+        // The cast throws on click when images is null. Element types go unchecked, and views
+        // are the ones given at binding.
+        activity.showImageViewerForImages(index, imageView, images as List<String>, views)
     }
 }

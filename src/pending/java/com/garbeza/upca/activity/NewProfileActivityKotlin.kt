@@ -38,8 +38,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import com.garbeza.upca.ShimmerLoader.ShimmerFrameLayout
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.adapters.FeedItemAdapter
-import com.garbeza.upca.adapters.ProfileFriendsAdapter
 import com.garbeza.upca.prefs.UserPrefs
 import com.garbeza.upca.model.response.profile.ProfileResponse
 import com.stfalcon.imageviewer.StfalconImageViewer
@@ -100,15 +98,14 @@ import com.garbeza.upca.serverApi.BranchDataResponse
 import com.garbeza.upca.utils.FontUtils
 import android.util.Log
 import androidx.appcompat.widget.Toolbar
-import com.garbeza.upca.adapters.ProfileAdapter
 import java.io.File
 
 
 class NewProfileActivityKotlin: BaseActivity(),
-        AppBarLayout.d_2,
+        AppBarLayout.OnOffsetChangedListener,
         ApiCallback,
         FeedRecyclerAdapter.ActionCallback,
-        SwipeRefreshLayout.j_2,
+        SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener {
 
     private val ARG_PARAM1 = "USERID"
@@ -120,6 +117,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     private var fileUri: Uri? = null
     private var userId: Int? = null
     private var mData: FeedResponse? = null
+    fun getProfileData(): FeedResponse? = mData
     var feedItemAdapternew: FeedRecyclerAdapter? = null
     private var mIsTheTitleVisible = false
     private var mIsTheTitleContainerVisible = true
@@ -139,7 +137,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     private var refresh: Boolean? = false
     private var showSportInfo: String? = "0"
     var currentPage = 1
-    var postDataList: MutableList<FeedResponse.Post>? = ArrayList()
+    var postDataList: MutableList<FeedResponse.FeedPost>? = ArrayList()
     private var momentImage: MutableList<String> = ArrayList()
     private var selector: PlayerSelector = PlayerSelector.DEFAULT
     private val RQ_PLAYBACK_INFO = 100
@@ -242,7 +240,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         // A null userId ends the call without sending anything.
         val userId = this@NewProfileActivityKotlin.userId ?: return
         UserUrls.userBasicInfoUrl(userId).let { url ->
-            ServerRequest(context, Request.Method.GET,
+            ServerRequest(this@NewProfileActivityKotlin, Request.Method.GET,
                     url, BASIC_INFO, this@NewProfileActivityKotlin, RequestHelper.defaultParams())
         }
     }
@@ -250,7 +248,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     private fun loadSportInfo() {
         val userId = this@NewProfileActivityKotlin.userId ?: return
         UserUrls.userProfessionalInfoUrl(userId).let { url ->
-            ServerRequest(context, Request.Method.GET,
+            ServerRequest(this@NewProfileActivityKotlin, Request.Method.GET,
                     url, SPORT_INFO, this@NewProfileActivityKotlin, RequestHelper.defaultParams())
         }
     }
@@ -270,7 +268,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The friend's id goes under "USERID", the same key as ARG_PARAM1, and opens a new
                 // instance of this screen. A null id throws here, before the try block.
-                val intent = Intent(context, NewProfileActivityKotlin::class.java).putExtra("USERID", adapter?.getFriendData(position)!!)
+                val intent = Intent(this@NewProfileActivityKotlin, NewProfileActivityKotlin::class.java).putExtra("USERID", adapter?.getFriendId(position)!!)
                 try {
                     // Any failure to start the activity is swallowed, so a tap may do nothing.
                     startActivity(intent)
@@ -529,8 +527,8 @@ class NewProfileActivityKotlin: BaseActivity(),
         // -1 is Activity.RESULT_OK. A missing order extra defaults to -1, and then no playback
         // info is restored.
         if (resultCode == -1 && requestCode == RQ_PLAYBACK_INFO && data != null) {
-            val info = data.getParcelableExtra<PlaybackInfo>(BaseActivity.IntentExtras.playbackInfoKey)
-            val order = data.getIntExtra(BaseActivity.IntentExtras.playbackOrderKey, -1)
+            val info = data.getParcelableExtra<PlaybackInfo>(BaseActivity.getPlaybackInfoExtra())
+            val order = data.getIntExtra(BaseActivity.getPlayerOrderExtra(), -1)
             if (order >= 0 && findViewById<Container?>(ViewIds.profile_feed) != null) {
                 findViewById<Container>(ViewIds.profile_feed).playerSelector = PlayerSelector.DEFAULT
                 findViewById<Container>(ViewIds.profile_feed).savePlaybackInfo(order, info)
@@ -595,10 +593,10 @@ class NewProfileActivityKotlin: BaseActivity(),
                 // earlier click listener on that image view, so later taps open the full-screen
                 // viewer.
                 imageViews.forEachIndexed { index, imageView ->
-                    loadImage(imageView, images.getOrNull(index)!!)
+                    requestImage(imageView, images.getOrNull(index)!!)
                     // Opens the full-screen viewer starting at the tapped image
                     imageView.setOnClickListener {
-                        StfalconImageViewer.Builder<String?>(this, images) { view, image -> loadImage(view, image!!) }
+                        StfalconImageViewer.Builder<String?>(this, images) { view, image -> requestImage(view, image!!) }
                             .withStartPosition(index)
                             .withTransitionFrom(imageViews.getOrNull(index))
                             .show()
@@ -670,10 +668,10 @@ class NewProfileActivityKotlin: BaseActivity(),
                 val images = listOf(profileAvatar)
                 val imageViews by lazy { listOf(findViewById<CircleImageView>(ViewIds.profilePhoto)) }
                 imageViews.forEachIndexed { index, imageView ->
-                    loadImage(imageView, images.getOrNull(index)!!)
+                    requestImage(imageView, images.getOrNull(index)!!)
                     // Opens the full-screen viewer starting at the tapped image
                     imageView.setOnClickListener {
-                        StfalconImageViewer.Builder<String?>(this, images) { view, image -> loadImage(view, image!!) }
+                        StfalconImageViewer.Builder<String?>(this, images) { view, image -> requestImage(view, image!!) }
                             .withStartPosition(index)
                             .withTransitionFrom(imageViews.getOrNull(index))
                             .show()
@@ -702,7 +700,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
             R.id.viewmore -> {
                 // Called before the screen change so it runs ahead of the new activity starting.
-                prepareNavigation()
+                getActivity()
                 startActivity(Intent(this@NewProfileActivityKotlin,
                     ProScoreActivityKotlin::class.java).putExtra("USERID",
                     userId).putExtra("NAME", findViewById<TextView
@@ -716,7 +714,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         setContentView(R.layout.activity_new_profile_kotlin)
 
         val appBarLayout = findViewById<AppBarLayout>(ViewIds.main_appbar)
-        appBarLayout?.a(this)
+        appBarLayout?.addOnOffsetChangedListener(this)
         val editprofilelayout = findViewById<LinearLayout>(ViewIds.edit_profile_layout)!!
         editprofilelayout.setOnClickListener(this)
         val editprofilepicture = findViewById<CircleImageView>(ViewIds.editprofilepic)!!
@@ -997,7 +995,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
     override fun onPause() {
         super.onPause()
-        AppApplication.activityPaused()
+        AppApplication.setActivityInvisible()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
@@ -1034,7 +1032,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        AppApplication.activityResumed()
+        AppApplication.setActivityVisible()
     }
 
     override fun onStart() {
@@ -1561,7 +1559,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
                     // Only status 1 renders the full profile. Status 0 takes the separate branch
                     // below. Any other status, or a null one, leaves the shimmer running.
-                    if (mData!!.status != null && mData!!.status == 1) {
+                    if (mData!!.status != null && mData!!.status == "1") {
                         // The shimmer animation is stopped before its container is hidden.
                         findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmerAnimation()
                         findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.setVisibility(View.GONE)
@@ -1570,7 +1568,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
                         /*-------------------------------Profile of another user: avatar and name--------------------------*/
                         if (UserSession.getUserId(this) != userId) {
-                            loadImage(findViewById<CircleImageView>(ViewIds.profilePhoto), mData!!.user?.profileImage!!)
+                            requestImage(findViewById<CircleImageView>(ViewIds.profilePhoto), mData!!.user?.profileImage!!)
                             findViewById<TextView>(ViewIds.username)!!.text = mData!!.user?.name
                             findViewById<View>(ViewIds.profilePhotoLoader).visibility = View.GONE
                         }
@@ -1578,7 +1576,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                         // The cover image must be non-null here or the !! throws. That happens
                         // before the empty-string check below, so an empty cover still reaches
                         // loadImage and is then hidden by the visibility switch.
-                        loadImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), mData!!.user?.coverImage!!)
+                        requestImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), mData!!.user?.coverImage!!)
 
                         /*-------------------------------Hide the shimmer views of the header--------------------------*/
                         findViewById<FrameLayout>(ViewIds.shimmer_view_container1)!!.visibility = View.GONE
@@ -1715,7 +1713,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                                         // image count, so getOrNull(index) stays in range and the
                                         // !! does not fire. Adding a view without raising the
                                         // count would break that.
-                                        loadImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
+                                        requestImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
                                         view.setOnClickListener(GalleryImageClickListener(
                                             index,
                                             view,
@@ -1740,7 +1738,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                                     }
                                     for ((index, view) in viewList.withIndex()) {
 
-                                        loadImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
+                                        requestImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
                                         view.setOnClickListener(GalleryThumbClickListener(
                                             index,
                                             view,
@@ -1767,7 +1765,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                                     }
                                     for ((index, view) in viewList.withIndex()) {
 
-                                        loadImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
+                                        requestImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
                                         view.setOnClickListener(GalleryPreviewClickListener(
                                             index,
                                             view,
@@ -1795,7 +1793,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                                     }
                                     for ((index, view) in viewList.withIndex()) {
 
-                                        loadImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
+                                        requestImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
                                         view.setOnClickListener(GalleryCoverClickListener(
                                             index,
                                             view,
@@ -1824,7 +1822,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                                     }
                                     for ((index, view) in viewList.withIndex()) {
 
-                                        loadImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
+                                        requestImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
                                         view.setOnClickListener(ProfileImageClickListener(
                                             index,
                                             view,
@@ -1841,7 +1839,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                         // footer added for the previous page is removed before this page's items
                         // are appended below, so the footer never sits between two pages.
                         if (isLoading!!) {
-                            feedItemAdapternew?.removeLoadingFooter()
+                            feedItemAdapternew?.removeLastItem()
                         }
 
                         // A null list and an empty list are handled the same way: no items are
@@ -1895,7 +1893,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                         // pagination and hasNext must both be present, or the !! throws. A true
                         // hasNext re-adds the footer after the new items and sets isLoading, so
                         // the next feed response removes that footer first.
-                        if (mData!!.pagination?.hasNext!!) {
+                        if (mData!!.pagination?.hasMore!!) {
                             // More pages available: show the loading footer for the next page
 
                             feedItemAdapternew?.addLoadingFooter()
@@ -1915,7 +1913,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
                     /*--------------------Request failed on the server --------------*/
 
-                    if (mData!!.status != null && mData!!.status!! == 0) {
+                    if (mData!!.status != null && mData!!.status!! == "0") {
                         // The server message is shown through showSuccessToast on this status-0
                         // path.
                         showSuccessToast(mData!!.message)
@@ -2012,11 +2010,11 @@ class NewProfileActivityKotlin: BaseActivity(),
                         findViewById<FrameLayout>(ViewIds.shimmer_view_container3)!!.visibility = View.GONE
 
                         if (UserSession.getUserId(this) != userId) {
-                            loadImage(findViewById<CircleImageView>(ViewIds.profilePhoto), mData!!.user?.profileImage!!)
+                            requestImage(findViewById<CircleImageView>(ViewIds.profilePhoto), mData!!.user?.profileImage!!)
                             findViewById<TextView>(ViewIds.username)!!.text = mData!!.user?.name
                         }
 
-                        loadImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), mData!!.user?.coverImage!!)
+                        requestImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), mData!!.user?.coverImage!!)
 
                         // Unlike the success branch, the username is set here for every profile,
                         // including the viewer's own.
@@ -2052,7 +2050,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
                             profileAvatar = interestResponse.image
 
-                            loadImage(findViewById<CircleImageView>(ViewIds.profilePhoto), interestResponse.image)
+                            requestImage(findViewById<CircleImageView>(ViewIds.profilePhoto), interestResponse.image)
 
                             // The new avatar URL is saved to the session as well as shown, so it
                             // persists beyond this screen.
@@ -2063,7 +2061,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                             val viewList by lazy { listOf(findViewById<CircleImageView>(ViewIds.profilePhoto)) }
                             for ((index, view) in viewList.withIndex()) {
 
-                                loadImage(view, interestResponse.image)
+                                requestImage(view, interestResponse.image)
                                 // The avatar's click listener is replaced with one bound to the
                                 // new image and its response. Without this, the previous listener
                                 // would keep its old data.
@@ -2093,13 +2091,13 @@ class NewProfileActivityKotlin: BaseActivity(),
                     if (interestResponse.status != null && interestResponse.status == 1) {
                         showErrorToast(interestResponse.message)
 
-                        loadImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), interestResponse.cover_image)
+                        requestImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), interestResponse.cover_image)
 
                         val coverList = listOf(interestResponse.cover_image)
                         val viewList by lazy { listOf(findViewById<AppCompatImageView>(ViewIds.coverphoto)) }
                         for ((index, view) in viewList.withIndex()) {
 
-                            loadImage(view, interestResponse.cover_image)
+                            requestImage(view, interestResponse.cover_image)
                             // The cover's click listener is rebound to the uploaded cover, just as
                             // the avatar is after a profile upload.
                             view.setOnClickListener(ConfiguredImageClickListener(
@@ -2496,7 +2494,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                             // 0 to 5 are added. For example, ten friends show the first six.
                             val layoutParams = findViewById<GridView>(ViewIds.friends).layoutParams
                             // context must be non-null for the dp conversion, or the !! throws.
-                            layoutParams.height = dpToPx(300.0f, context!!)
+                            layoutParams.height = dpToPx(300.0f, getContext()!!)
                             findViewById<GridView>(ViewIds.friends).layoutParams = layoutParams
                             for (i in 0..5) {
                                 // Friends are added only when the adapter exists. Without one, the
@@ -2510,7 +2508,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                             // Four to six friends get the same 300 dp height with all of them
                             // added. Three or fewer get 150 dp below.
                             val layoutParams = findViewById<GridView>(ViewIds.friends).layoutParams
-                            layoutParams.height = dpToPx(300.0f, context!!)
+                            layoutParams.height = dpToPx(300.0f, getContext()!!)
                             findViewById<GridView>(ViewIds.friends).layoutParams = layoutParams
 
                             for (i in 0 until friendListResponse.friends.size) {
@@ -2521,7 +2519,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                         }
                         else {
                             val layoutParams = findViewById<GridView>(ViewIds.friends).layoutParams
-                            layoutParams.height = dpToPx(150.0f, context!!)
+                            layoutParams.height = dpToPx(150.0f, getContext()!!)
                             findViewById<GridView>(ViewIds.friends).layoutParams = layoutParams
 
                             for (i in 0 until friendListResponse.friends.size) {
@@ -2674,9 +2672,9 @@ class NewProfileActivityKotlin: BaseActivity(),
          val  options = UCrop.Options()
         // JPEG matches the .jpg extension of the output file name.
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-        options.a(90)
-        options.b(false)
-        options.a(false)
+        options.setCompressionQuality(90)
+        options.setFreeStyleCropEnabled(false)
+        options.setHideBottomControls(false)
         cCopy =cOptions.withOptions(options)
         return cCopy
     }

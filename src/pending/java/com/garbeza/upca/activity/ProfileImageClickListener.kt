@@ -1,19 +1,17 @@
 package com.garbeza.upca.activity
 
 import android.view.View
-import kotlin.reflect.KProperty
+import android.widget.ImageView
 
 internal class ProfileImageClickListener(
     private val index: Int,
     private val imageView: androidx.appcompat.widget.AppCompatImageView,
     private val activity: NewProfileActivityKotlin,
-    private val images: List<*>?,
-    private val lazy: Lazy<List<*>>,
-    private val property: KProperty<*>
+    private val views: List<ImageView>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // A null images list makes this cast throw on click. Element types are not checked, and
-        // lazy.value is computed on the first click only.
-        activity.showImageViewerForImages(index, imageView, images as List<String>, lazy.value)
+        // The moment images are read at click time; the !! throws if the profile data, user or
+        // images is null.
+        activity.showImageViewerForImages(index, imageView, activity.getProfileData()?.user?.momentImages!!, views)
     }
 }
