@@ -197,7 +197,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         // Each player starts from a fresh PlaybackInfo, not a saved position.
         findViewById<Container>(R.id.profile_feed)?.setPlayerInitializer { PlaybackInfo() }
         feedItemAdapternew?.setActionCallback(this)
-        adapterCallback = object : FeedRecyclerAdapter.FeedCallback {
+        adapterCallback = object : FeedRecyclerAdapter.FeedCallback() {
 
         }
         feedItemAdapternew?.setCallback(adapterCallback)
@@ -1739,7 +1739,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                                     for ((index, view) in viewList.withIndex()) {
 
                                         requestImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
-                                        view.setOnClickListener(GalleryThumbClickListener(
+                                        view.setOnClickListener(GalleryImageClickListener(
                                             index,
                                             view,
                                             this@NewProfileActivityKotlin,
@@ -1766,7 +1766,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                                     for ((index, view) in viewList.withIndex()) {
 
                                         requestImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
-                                        view.setOnClickListener(GalleryPreviewClickListener(
+                                        view.setOnClickListener(GalleryImageClickListener(
                                             index,
                                             view,
                                             this@NewProfileActivityKotlin,
@@ -1794,7 +1794,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                                     for ((index, view) in viewList.withIndex()) {
 
                                         requestImage(view, mData!!.user?.momentImages!!.getOrNull(index)!!)
-                                        view.setOnClickListener(GalleryCoverClickListener(
+                                        view.setOnClickListener(GalleryImageClickListener(
                                             index,
                                             view,
                                             this@NewProfileActivityKotlin,
