@@ -211,7 +211,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     shareDeepLink(commentsAdapter?.getHeaderList()!![0].postId!!, findViewById<AppCompatImageView>(ViewIds.image_view))
                 }else if(commentsAdapter?.getHeaderList()!![0].mediaType == "video"){
                     val postid = commentsAdapter?.getHeaderList()!![0].postId
-                    downloadImage(postid!!, commentsAdapter?.getHeaderList()!![0].media.video.thumbnail)
+                    downloadImage(postid!!, commentsAdapter?.getHeaderList()!![0].videoInfo.thumbnail)
                 } else if(commentsAdapter?.getHeaderList()!![0].mediaType == "link" ||
                     commentsAdapter?.getHeaderList()!![0].mediaType == "video-link" ||
                     commentsAdapter?.getHeaderList()!![0].mediaType == "text" || commentsAdapter?.getHeaderList()!![0].mediaType == "page"
@@ -227,7 +227,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     shareDeepLink(commentsAdapter?.getHeaderListMoments()!![0].postId!!.toInt(), findViewById<AppCompatImageView>(ViewIds.image_view))
                 }else if(commentsAdapter?.getHeaderListMoments()!![0].mediaType == "video"){
                     val postid = commentsAdapter?.getHeaderListMoments()!![0].postId
-                    downloadImage(postid!!.toInt(), commentsAdapter?.getHeaderListMoments()!![0].media.video.thumbnail)
+                    downloadImage(postid!!.toInt(), commentsAdapter?.getHeaderListMoments()!![0].videoInfo.thumbnail)
                 } else if(commentsAdapter?.getHeaderListMoments()!![0].mediaType == "link" ||
                     commentsAdapter?.getHeaderListMoments()!![0].mediaType == "video-link" ||
                     commentsAdapter?.getHeaderListMoments()!![0].mediaType == "text" || commentsAdapter?.getHeaderListMoments()!![0].mediaType == "page"
@@ -276,11 +276,11 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val currentFirstItem = layoutManager.b()
-                val halfVisibleRange = Math.abs(layoutManager.d() - currentFirstItem) / 2
+                val currentFirstItem = layoutManager.findFirstVisibleItemPosition()
+                val halfVisibleRange = Math.abs(layoutManager.findLastVisibleItemPosition() - currentFirstItem) / 2
 
-                totalItemCount = layoutManager.q()
-                lastVisibleItem = layoutManager.d()
+                totalItemCount = layoutManager.itemCount
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 // Load the next page once the list is scrolled close to its end
                 if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {
@@ -338,7 +338,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                 momentData != null && momentData?.c() != null -> if (momentData?.a()!!) {
                     val url = CommentUrls.commentRepliesPageUrl(
                         pagenum,
-                        momentData?.d().toString()
+                        momentData?.postId.toString()
                     )
                     ServerRequest(
                         this,
@@ -466,25 +466,25 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                 // momentData, match_moment. If none is set, no dialog is shown.
                 if (postId != null) {
                     SharedWithFriendDialogFragment.newInstance(postId.toString())
-                        .show(supportFragmentManager.a(), "FullScreenDialog")
+                        .show(supportFragmentManager.beginTransaction(), "FullScreenDialog")
                 } else if (postIdNotif != null) {
                     SharedWithFriendDialogFragment.newInstance(postIdNotif.toString())
-                        .show(supportFragmentManager.a(), "FullScreenDialog")
+                        .show(supportFragmentManager.beginTransaction(), "FullScreenDialog")
                 }
                 else {
                     // Portfolio is checked before moments here, which is the reverse of
                     // loadComments.
                     if (portfolioData != null){
-                        SharedWithFriendDialogFragment.newInstance(portfolioData?.c().toString())
-                            .show(supportFragmentManager.a(), "FullScreenDialog")
+                        SharedWithFriendDialogFragment.newInstance(portfolioData?.postId.toString())
+                            .show(supportFragmentManager.beginTransaction(), "FullScreenDialog")
                     }
                     else if(momentData != null) {
-                    SharedWithFriendDialogFragment.newInstance(momentData?.d().toString())
-                        .show(supportFragmentManager.a(), "FullScreenDialog")
+                    SharedWithFriendDialogFragment.newInstance(momentData?.postId.toString())
+                        .show(supportFragmentManager.beginTransaction(), "FullScreenDialog")
                 }
                     else if(match_moment != null) {
-                        SharedWithFriendDialogFragment.newInstance(match_moment?.c().toString())
-                            .show(supportFragmentManager.a(), "FullScreenDialog")
+                        SharedWithFriendDialogFragment.newInstance(match_moment?.postId.toString())
+                            .show(supportFragmentManager.beginTransaction(), "FullScreenDialog")
                     }
                 }
             } else if (items[which] == "Share on Facebook") {
@@ -562,23 +562,23 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         builder.setItems(options) { dialog, item ->
             when (options[item]) {
                 "Edit" -> {
-                    editComment = true
+                    isEditComment = true
                     // When both lists have rows, the moment list is read second, so its id is the
                     // one kept in commentId.
-                    if (commentsAdapter?.commentList != null && commentsAdapter?.commentList?.size!=0) commentId = commentsAdapter?.commentList?.get(position)!!.id
-                    if (commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0) commentId = commentsAdapter?.commentsListMoments?.get(position)!!.id
+                    if (commentsAdapter?.commentList != null && commentsAdapter?.commentList?.size!=0) comment_id = commentsAdapter?.commentList?.get(position)!!.id
+                    if (commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0) comment_id = commentsAdapter?.commentsListMoments?.get(position)!!.id
                     // postIdNotif is tested first, so the plain comment list is stored whenever it
                     // is set and that list has rows. Otherwise the first set moment source takes
                     // the moment list.
                     if (postIdNotif != null && commentsAdapter?.commentList != null && commentsAdapter?.commentList?.size!=0) {
                         commentList = commentsAdapter?.commentList!!
-                    } else if (momentPost != null && commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0) {
+                    } else if (match_moment != null && commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0) {
                         commentListMoment = commentsAdapter?.commentsListMoments!!
-                    } else if (momentDetail != null && commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0) {
+                    } else if (portfolioData != null && commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0) {
                         commentListMoment = commentsAdapter?.commentsListMoments!!
                     } else if (momentData != null && commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0) {
                         commentListMoment = commentsAdapter?.commentsListMoments!!
-                    } else if (momentDetail != null && commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0) {
+                    } else if (portfolioData != null && commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0) {
                         commentListMoment = commentsAdapter?.commentsListMoments!!
                     } else {
                         commentList = commentsAdapter?.commentList!!
@@ -591,7 +591,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         // caught, so the comment box is left unchanged and the dialog still
                         // closes.
                         try {
-                            setCommentTextFor(commentsAdapter?.commentList?.get(postion)!!.comment)
+                            setCommentText(commentsAdapter?.commentList?.get(postion)!!.comment)
                         } catch (ex: Exception) {
                             ex.stackTrace
                         }
@@ -600,7 +600,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     // comment's text is the one left in the box.
                     if (commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0 && postion != -1) {
                         try {
-                            setCommentTextFor(commentsAdapter?.commentsListMoments?.get(postion)!!.comment)
+                            setCommentText(commentsAdapter?.commentsListMoments?.get(postion)!!.comment)
                         } catch (ex: Exception) {
                             ex.stackTrace
                         }
@@ -611,13 +611,13 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                 "Delete" -> {
                     postion = position
                     // Clears the edit flag that an earlier Edit choice may have set.
-                    editComment = false
+                    isEditComment = false
                     if (commentsAdapter?.commentList != null && commentsAdapter?.commentList?.size!=0 && postion != -1) {
                         try {
                             // A null row or id makes the !! below throw. That is caught, so
                             // loadPage is not called for this list.
                             val commentId = if (commentsAdapter?.commentList != null) commentsAdapter!!.commentList?.get(postion)?.id else null
-                            loadPage(commentId!!)
+                            deleteComment(commentId!!)
                         } catch (ex: Exception) {
                             ex.stackTrace
                         }
@@ -627,7 +627,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     if (commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0 && postion != -1){
                         try {
                             val commentIdMoment = if (commentsAdapter?.commentsListMoments != null) commentsAdapter!!.commentsListMoments?.get(postion)?.id else null
-                            loadPage(commentIdMoment!!)
+                            deleteComment(commentIdMoment!!)
                         } catch (ex: Exception) {
                             ex.stackTrace
                         }
@@ -653,9 +653,9 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                 // Copy prefers the moment list. It falls back to the plain list only when the
                 // moment list is null or empty, or its row has no comment.
                 if (commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments!!.size!=0 && commentsAdapter?.commentsListMoments?.get(position)?.comment != null) {
-                    setCommentTextFor(commentsAdapter?.commentsListMoments?.get(position)!!.comment)
+                    setCommentText(commentsAdapter?.commentsListMoments?.get(position)!!.comment)
                 } else if (commentsAdapter?.commentList != null && commentsAdapter?.commentList!!.size!=0 && commentsAdapter?.commentList?.get(position)?.comment != null) {
-                    setCommentTextFor(commentsAdapter?.commentList?.get(position)!!.comment)
+                    setCommentText(commentsAdapter?.commentList?.get(position)!!.comment)
                 }
             } else if (options[item] == "Cancel") {
                 dialog.dismiss()
@@ -677,20 +677,20 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                 "Copy" -> {
                     // This uses the same moment-first order as showCopyDialog.
                     if (commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments!!.size!=0 && commentsAdapter?.commentsListMoments?.get(position)?.comment != null) {
-                        setCommentTextFor(commentsAdapter?.commentsListMoments?.get(position)!!.comment)
+                        setCommentText(commentsAdapter?.commentsListMoments?.get(position)!!.comment)
                     } else if (commentsAdapter?.commentList != null && commentsAdapter?.commentList!!.size!=0 && commentsAdapter?.commentList?.get(position)?.comment != null) {
-                        setCommentTextFor(commentsAdapter?.commentList?.get(position)!!.comment)
+                        setCommentText(commentsAdapter?.commentList?.get(position)!!.comment)
                     }
 
                 }
 
                 "Delete" -> {
                     postion = position
-                    editComment = false
+                    isEditComment = false
                     if (commentsAdapter?.commentList != null && commentsAdapter?.commentList?.size!=0 && postion != -1) {
                         try {
                             val commentId = if (commentsAdapter?.commentList != null) commentsAdapter!!.commentList?.get(postion)?.id else null
-                            loadPage(commentId!!)
+                            deleteComment(commentId!!)
                         } catch (ex: Exception) {
                             ex.stackTrace
                         }
@@ -698,7 +698,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     if (commentsAdapter?.commentsListMoments != null && commentsAdapter?.commentsListMoments?.size!=0 && postion != -1){
                         try {
                             val commentIdMoment = if (commentsAdapter?.commentsListMoments != null) commentsAdapter!!.commentsListMoments?.get(postion)?.id else null
-                            loadPage(commentIdMoment!!)
+                            deleteComment(commentIdMoment!!)
                         } catch (ex: Exception) {
                             ex.stackTrace
                         }
@@ -874,7 +874,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             R.id.comments_post_btn_enable -> {
                 // The text is read before the keyboard is hidden. The later commentText!! calls
                 // throw if it is null.
-                commentText = (findCachedViewById(ViewIds.commentbox) as AppCompatEditText).text?.toString()
+                commentText = findViewById<AppCompatEditText>(ViewIds.commentbox).text?.toString()
                 AppUtils.hideKeyboard(this)
                 // Edit path: comment_id, postion and isEditComment must already be set. postion
                 // must be a valid index into the list that matches the current source, or the
@@ -953,7 +953,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         }
 
                         commentsAdapter?.insertComment(postedComment, 0)
-                        (findCachedViewById(ViewIds.commentRecycleview) as Container).i(1)
+                        findViewById<Container>(ViewIds.commentRecycleview).scrollToPosition(1)
                     } else if (portfolioData != null) {
                         val postedComment = Comment.CommentItem().apply {
                             newComment = true
@@ -961,7 +961,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                             comment = commentText
                         }
                         commentsAdapter?.insertCommentMoment(postedComment, 0)
-                        (findCachedViewById(ViewIds.commentRecycleview) as Container).i(1)
+                        findViewById<Container>(ViewIds.commentRecycleview).scrollToPosition(1)
                     } else if (match_moment != null) {
                         val postedComment = Comment.CommentItem().apply {
                             newComment = true
@@ -969,7 +969,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                             comment = commentText
                         }
                         commentsAdapter?.insertCommentMoment(postedComment, 0)
-                        (findCachedViewById(ViewIds.commentRecycleview) as Container).i(1)
+                        findViewById<Container>(ViewIds.commentRecycleview).scrollToPosition(1)
                     } else if (momentData != null) {
                         val postedComment = Comment.CommentItem().apply {
                             newComment = true
@@ -977,7 +977,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                             comment = commentText
                         }
                         commentsAdapter?.insertCommentMoment(postedComment, 0)
-                        (findCachedViewById(ViewIds.commentRecycleview) as Container).i(1)
+                        findViewById<Container>(ViewIds.commentRecycleview).scrollToPosition(1)
 
                     } else {
                         val postedComment = CommentPage.CommentItem().apply {
@@ -1000,7 +1000,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         }
 
                         commentsAdapter?.insertComment(postedComment, 0)
-                        (findCachedViewById(ViewIds.commentRecycleview) as Container).i(1)
+                        findViewById<Container>(ViewIds.commentRecycleview).scrollToPosition(1)
                     }
 
                     // postId is checked before postIdNotif here, while the insert above checks
@@ -1081,7 +1081,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         }
 
         toolbar!!.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
-        toolbar!!.b(this,R.string.toolbartitlesize)
+        toolbar!!.setTitleTextAppearance(this,R.string.toolbartitlesize)
 
         toolbar!!.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -1199,7 +1199,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         }
 
         toolbar!!.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
-        toolbar!!.b(this,R.string.toolbartitlesize)
+        toolbar!!.setTitleTextAppearance(this,R.string.toolbartitlesize)
 
         toolbar!!.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -1538,7 +1538,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     // downloadImage is called.
                     if (commentsAdapter?.headerList!![position].mediaType.equals("video")) {
                         val postId = commentsAdapter?.headerList!![position].postId!!
-                        val thumbnailurl = commentsAdapter?.headerList!![position].media?.video!!.thumbnail
+                        val thumbnailurl = commentsAdapter?.headerList!![position].videoInfo!!.thumbnail
                         isWhatsapp = true
                         downloadImage(
                             postId,
@@ -1561,9 +1561,8 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BitmapEvent?) {
         if (event != null) {
-            // Assumes headerListMoments has a first item whose media has a video; any null there
-            // throws.
-            commentsAdapter?.headerListMoments!![0].media!!.video!!.play()
+            // The bitmap (a video thumbnail fetched for sharing) is shared for event.postId.
+            shareBitmap(event.btm, event.postId)
         }
         val stickyEvent = EventBus.getDefault().getStickyEvent<BitmapEvent>(
             BitmapEvent::class.java
@@ -1672,7 +1671,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
      * gives copy/delete, anything else gives copy only.
      */
     override fun onItemClick(view: View, position: Int) {
-        val commentsMoments : List<MomentCommentsResponse.Comment>? = commentsAdapter?.getCommentsListMoments()
+        val commentsMoments : List<Comment.CommentItem>? = commentsAdapter?.getCommentsListMoments()
         if(commentsMoments != null && commentsMoments.size !=0) {
             val comment_id = commentsMoments[position].getUserId()
             if (comment_id == UserSession.getUserId(this)) {
@@ -1681,7 +1680,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             }
         }
 
-        val comments : List<PostCommentsResponse.Comment>? = commentsAdapter?.getCommentList()
+        val comments : List<Comment.CommentItem>? = commentsAdapter?.getCommentList()
         if(comments != null && comments.size !=0) {
             val comment_id = comments[position].getUserId()
             if (comment_id == UserSession.getUserId(this)) {
@@ -1766,10 +1765,10 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     jsonRequest.put("text", text)
                     // page_id is added only outside pitstop, for the "admin" role with a page id.
                     // getFromPitstop()!! throws if that value is null.
-                    if (!getFromPitstop()!!) {
-                        if (!getAdminForPage().isNullOrEmpty()) {
-                            if (getAdminForPage() == "admin" && getPageId() != null) {
-                                val adminPageId = getPageId()!!
+                    if (!from_pitstop!!) {
+                        if (!admin_for_page.isNullOrEmpty()) {
+                            if (admin_for_page == "admin" && page_id != null) {
+                                val adminPageId = page_id!!
                                 jsonRequest.put("page_id", adminPageId)
                             }
                         }
@@ -1790,10 +1789,10 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     jsonRequest.put("post_id", postId)
                     val reply = commenttext
                     jsonRequest.put("reply", reply)
-                    if (!getFromPitstop()!!) {
-                        if (!getAdminForPage().isNullOrEmpty()) {
-                            if (getAdminForPage() == "admin" && getPageId() != null) {
-                                val adminPageId = getPageId()!!
+                    if (!from_pitstop!!) {
+                        if (!admin_for_page.isNullOrEmpty()) {
+                            if (admin_for_page == "admin" && page_id != null) {
+                                val adminPageId = page_id!!
                                 jsonRequest.put("page_id", adminPageId)
                             }
                         }
@@ -1947,7 +1946,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                             // Copied onto every new comment's page data, and throws if
                             // from_pitstop was never set.
                             pagedata.fromPitstop = from_pitstop ?: throw(NullPointerException())
-                            commentItem.page_data = pagedata
+                            commentItem.pageData = pagedata
 
                             // The new comment goes to the position of the last item marked with 1
                             var commentEditPosition = 0
@@ -2060,7 +2059,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         // The adapter is cleared on page 1 or when b() on the refresh layout
                         // returns true. In those cases this page replaces the list instead of
                         // being appended.
-                        if (findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).b() || pagenum == 1) {
+                        if (findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing || pagenum == 1) {
                             commentsAdapter?.clearComments()
                         }
                         // Removes the loading row added when the previous page had a next page, so
@@ -2113,8 +2112,8 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                                 if(res.comments.data[i]!==null) {
                                     // fromPitstop is copied onto each loaded comment's page data,
                                     // so loaded and newly posted comments carry the same flag.
-                                    if (res.comments.data[i].page_data != null ) {
-                                        res.comments.data[i].page_data.fromPitstop = from_pitstop ?: throw(NullPointerException())
+                                    if (res.comments.data[i].pageData != null ) {
+                                        res.comments.data[i].pageData.fromPitstop = from_pitstop ?: throw(NullPointerException())
                                     }
                                 }
 
@@ -2133,7 +2132,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                                 if (res.comments?.data != null) {
                                     if ((res.comments?.data?.size ?: throw(NullPointerException())) > 0) {
                                         val recyclerView = findViewById<Container>(R.id.commentRecycleview)
-                                        recyclerView?.let { x -> x.i((commentsAdapter?.getItemCount() ?: throw(NullPointerException())) - 1) }
+                                        recyclerView?.let { x -> x.scrollToPosition((commentsAdapter?.getItemCount() ?: throw(NullPointerException())) - 1) }
                                     }
                                 }
                             }
@@ -2196,7 +2195,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                             }
                         }
                         // Clears moment comments on the same condition as the feed branch.
-                        if (findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).b() || pagenum == 1) {
+                        if (findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing || pagenum == 1) {
                             commentsAdapter?.clearMoments()
                         }
                         // Removes the loading row from the previous moment page before new
@@ -2229,7 +2228,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                                 if (res.comments?.data != null) {
                                     if ((res.comments?.data?.size ?: throw(NullPointerException())) > 0) {
                                         val recyclerView = findViewById<Container>(R.id.commentRecycleview)
-                                        recyclerView?.let { x -> x.i((commentsAdapter?.getItemCount() ?: throw(NullPointerException())) - 1) }
+                                        recyclerView?.let { x -> x.scrollToPosition((commentsAdapter?.getItemCount() ?: throw(NullPointerException())) - 1) }
                                     }
                                 }
                             }

@@ -1063,6 +1063,10 @@ public class FeedResponse implements Serializable
             return commentCount;
         }
 
+        public void setCommentCount(Integer commentCount) {
+            this.commentCount = commentCount;
+        }
+
         public String getLikeStatus() {
             return is_liked;
         }
