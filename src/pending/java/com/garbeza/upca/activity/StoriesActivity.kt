@@ -224,12 +224,12 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
         // Registering in onStart and unregistering in onStop limits delivery to while the activity
         // is visible. Sticky events are delivered again on every register, which is why each
         // handler removes its own.
-        EventBus.getDefault().register(context)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().unregister(context)
+        EventBus.getDefault().unregister(this)
     }
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -284,12 +284,12 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
             // The avatar is first loaded from user.image. For postType 0, 1 and 2 it is replaced
             // further down, so the later load decides what shows.
             ImageLoader.loadImage(
-                context,
+                this@StoriesActivity,
                 findViewById<CircleImageView>(ViewIds.fn_user_icon),
                 item.userDetail!!.user.image
             )
             // Provisional username text. Most branches below overwrite it through FontUtils.
-            findViewById<AppCompatTextView>(ViewIds.username).text = item.userDetail!!.user.runsThisOver
+            findViewById<AppCompatTextView>(ViewIds.username).text = item.userDetail!!.user.name
             FontUtils.setTimestamp(
                 findViewById<AppCompatTextView>(ViewIds.timestamp),
                 item.userDetail!!.createdAt.trim(),
@@ -297,18 +297,18 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
             )
             // shareStatus is compared as the string "true". Any other value hides share_detail
             // further down.
-            if (item.userDetail!!.shareStatus == "true") {
+            if (item.userDetail!!.shareFlag == "true") {
                 // Sharer and poster are matched by name, not identity.
                 if (item.userDetail!!.sharer.name == item.userDetail!!.poster.name) {
                     findViewById<AppCompatTextView>(ViewIds.share_detail).visibility = View.VISIBLE
-                    if (item.userDetail!!.coSharer != null) {
+                    if (item.userDetail!!.sharedWith != null) {
                         // An otherShareCount of 0 gives a single-sharer text. A count above 0
                         // gives "and N other shared …", for example "and 2 other shared …" for a
                         // count of 2. A negative count leaves the text unchanged.
                         if (item.userDetail!!.otherShareCount == 0) {
                             FontUtils.setSharedPostWithText(
                                 findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                "shared post with ${item.userDetail!!.coSharer.name}",
+                                "shared post with ${item.userDetail!!.sharedWith.name}",
                                 this,
                                 item.userDetail!!,
                                 this
@@ -316,7 +316,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         } else if (item.userDetail!!.otherShareCount > 0) {
                             FontUtils.setShareCountText(
                                 findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.coSharer.name}",
+                                "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                 this,
                                 item.userDetail!!,
                                 this
@@ -324,13 +324,13 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
 
                         }
                     } else {
-                        if (item.userDetail!!.postType == 1 && item.userDetail!!.shareStatus == "true") {
+                        if (item.userDetail!!.postType == "1" && item.userDetail!!.shareFlag == "true") {
                             if (item.userDetail!!.sharer != null) {
                                 if (item.userDetail!!.otherShareCount == 0) {
-                                    if (item.userDetail!!.coSharer != null) {
+                                    if (item.userDetail!!.sharedWith != null) {
                                         FontUtils.setSharedWithText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "shared ${item.userDetail!!.owner.summaryStatus}'s post with ${item.userDetail!!.coSharer.name}",
+                                            "shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                             this,
                                             item.userDetail!!,
                                             this
@@ -338,17 +338,17 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     } else {
                                         FontUtils.setShareText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "shared ${item.userDetail!!.owner.summaryStatus}'s post ",
+                                            "shared ${item.userDetail!!.owner.name}'s post ",
                                             this,
                                             item.userDetail!!,
                                             this
                                         )
                                     }
                                 } else if (item.userDetail!!.otherShareCount > 0) {
-                                    if (item.userDetail!!.coSharer != null && item.userDetail!!.coSharer.name != null) {
+                                    if (item.userDetail!!.sharedWith != null && item.userDetail!!.sharedWith.name != null) {
                                         FontUtils.setShareCountText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.summaryStatus}'s post with ${item.userDetail!!.coSharer.name}",
+                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                             this,
                                             item.userDetail!!,
                                             this
@@ -356,7 +356,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     } else {
                                         FontUtils.setShareCountText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.summaryStatus}'s post",
+                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post",
                                             this,
                                             item.userDetail!!,
                                             this
@@ -373,15 +373,15 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                     }
                 } else {
                     // From here the sharer's name differs from the poster's.
-                    if (item.userDetail!!.postType == 1 && item.userDetail!!.shareStatus == "true") {
+                    if (item.userDetail!!.postType == "1" && item.userDetail!!.shareFlag == "true") {
                         findViewById<AppCompatTextView>(ViewIds.share_detail).visibility =
                             View.VISIBLE
                         if (item.userDetail!!.sharer != null) {
                             if (item.userDetail!!.otherShareCount == 0) {
-                                if (item.userDetail!!.coSharer != null) {
+                                if (item.userDetail!!.sharedWith != null) {
                                     FontUtils.setSharedWithText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "shared ${item.userDetail!!.owner.summaryStatus}'s post with ${item.userDetail!!.coSharer.name}",
+                                        "shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                         this,
                                         item.userDetail!!,
                                         this
@@ -389,17 +389,17 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 } else {
                                     FontUtils.setShareText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "shared ${item.userDetail!!.owner.summaryStatus}'s post ",
+                                        "shared ${item.userDetail!!.owner.name}'s post ",
                                         this,
                                         item.userDetail!!,
                                         this
                                     )
                                 }
                             } else if (item.userDetail!!.otherShareCount > 0) {
-                                if (item.userDetail!!.coSharer != null && item.userDetail!!.coSharer.name != null) {
+                                if (item.userDetail!!.sharedWith != null && item.userDetail!!.sharedWith.name != null) {
                                     FontUtils.setShareCountText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.summaryStatus}'s post with ${item.userDetail!!.coSharer.name}",
+                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                         this,
                                         item.userDetail!!,
                                         this
@@ -407,7 +407,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 } else {
                                     FontUtils.setShareCountText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.summaryStatus}'s post",
+                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post",
                                         this,
                                         item.userDetail!!,
                                         this
@@ -436,11 +436,11 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                     } else if (item.userDetail!!.sharer.name != item.userDetail!!.poster.name) {
                         findViewById<AppCompatTextView>(ViewIds.share_detail).visibility =
                             View.VISIBLE
-                        if (item.userDetail!!.coSharer != null) {
+                        if (item.userDetail!!.sharedWith != null) {
                             if (item.userDetail!!.otherShareCount == 0) {
                                 FontUtils.setSharedWithText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.coSharer.name}",
+                                    "shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                     this,
                                     item.userDetail!!,
                                     this
@@ -448,7 +448,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             } else if (item.userDetail!!.otherShareCount > 0) {
                                 FontUtils.setShareCountText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.coSharer.name}",
+                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                     this,
                                     item.userDetail!!,
                                     this
@@ -475,7 +475,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         }
                     }
                 }
-            } else if (item.userDetail!!.shareStatus != "true") {
+            } else if (item.userDetail!!.shareFlag != "true") {
                 // Hidden only when the post is not shared. Every shared branch sets its own
                 // visibility or text.
                 findViewById<AppCompatTextView>(ViewIds.share_detail).visibility = View.GONE
@@ -483,15 +483,15 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
             }
             // A tag list that is null or empty falls through to the count-text branch below.
             if (item.userDetail!!.tags != null && item.userDetail!!.tags.size != 0) {
-                if (item.userDetail!!.user.runsThisOver != null) {
+                if (item.userDetail!!.user.name != null) {
                     // Exactly one tag gives "<name> with <first tag>".
                     if (item.userDetail!!.tags.size == 1) {
-                        if (item.userDetail!!.postType == 1) {
-                            if (item.userDetail!!.owner.runsThisOver == "admin") {
+                        if (item.userDetail!!.postType == "1") {
+                            if (item.userDetail!!.owner.role == "admin") {
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.owner.summaryStatus + " with " + (item.userDetail!!.tags.get(
+                                    item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                         0
                                     ) as PostTag).name,
                                     item.userDetail!!, this
@@ -500,7 +500,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.owner.summaryStatus + " with " + (item.userDetail!!.tags.get(
+                                    item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                         0
                                     ) as PostTag).name,
                                     item.userDetail!!, this
@@ -508,11 +508,11 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             }
                         } else {
                             // postType 2 prefixes the user, giving "<user> > <owner> with <tag>".
-                            if (item.userDetail!!.postType == 2) {
+                            if (item.userDetail!!.postType == "2") {
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.runsThisOver + " > " + item.userDetail!!.owner.summaryStatus + " with " + (item.userDetail!!.tags.get(0) as PostTag).name,
+                                    item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(0) as PostTag).name,
                                     item.userDetail!!,
                                     this
                                 )
@@ -520,7 +520,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.runsThisOver + " with " + (item.userDetail!!.tags.get(
+                                    item.userDetail!!.user.name + " with " + (item.userDetail!!.tags.get(
                                         0
                                     ) as PostTag).name,
                                     item.userDetail!!, this
@@ -531,13 +531,13 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                     } else {
                         // With several tags, the first is named and the rest are counted. Tags [A,
                         // B, C] give "… with A and 2 others".
-                        if (item.userDetail!!.postType == 1) {
-                            if (item.userDetail!!.owner.runsThisOver == "admin") {
+                        if (item.userDetail!!.postType == "1") {
+                            if (item.userDetail!!.owner.role == "admin") {
                                 if (item.userDetail!!.tags.size == 1) {
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.owner.summaryStatus + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
                                         ) as PostTag).name,
                                         item.userDetail!!, this
@@ -546,7 +546,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.owner.summaryStatus + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
                                         ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
@@ -558,7 +558,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.runsThisOver + " > " + item.userDetail!!.owner.summaryStatus + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
                                         ) as PostTag).name,
                                         item.userDetail!!, this
@@ -567,7 +567,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.runsThisOver + " > " + item.userDetail!!.owner.summaryStatus + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
                                         ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
@@ -576,12 +576,12 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
 
                             }
                         } else {
-                            if (item.userDetail!!.postType == 2) {
+                            if (item.userDetail!!.postType == "2") {
                                 if (item.userDetail!!.tags.size == 1) {
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.runsThisOver + " > " + item.userDetail!!.owner.summaryStatus + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
                                         ) as PostTag).name,
                                         item.userDetail!!, this
@@ -590,7 +590,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.runsThisOver + " > " + item.userDetail!!.owner.summaryStatus + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
                                         ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
@@ -601,7 +601,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.runsThisOver + " with " + (item.userDetail!!.tags.get(
+                                    item.userDetail!!.user.name + " with " + (item.userDetail!!.tags.get(
                                         0
                                     ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                     item.userDetail!!, this
@@ -616,8 +616,8 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
             } else {
                 // With no tags the name depends on postType: sharer or owner for 1, "<user> >
                 // <owner>" for 2, user for 0. Other types keep the provisional text.
-                if (item.userDetail!!.postType == 1) {
-                    if (item.userDetail!!.shareStatus == "true") {
+                if (item.userDetail!!.postType == "1") {
+                    if (item.userDetail!!.shareFlag == "true") {
                         FontUtils.setUsernameCountText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
@@ -630,27 +630,27 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         FontUtils.setUsernameCountText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
-                            item.userDetail!!.owner.summaryStatus,
+                            item.userDetail!!.owner.name,
                             item.userDetail!!,
                             this
                         )
                     }
 
                 } else {
-                    if (item.userDetail!!.postType == 2) {
+                    if (item.userDetail!!.postType == "2") {
                         FontUtils.setUsernameCountText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
-                            item.userDetail!!.user.runsThisOver + " > " + item.userDetail!!.owner.summaryStatus,
+                            item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name,
                             item.userDetail!!,
                             this
                         )
 
-                    } else if (item.userDetail!!.postType == 0) {
+                    } else if (item.userDetail!!.postType == "0") {
                         FontUtils.setUsernameCountText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
-                            item.userDetail!!.user.runsThisOver,
+                            item.userDetail!!.user.name,
                             item.userDetail!!,
                             this
                         )
@@ -659,37 +659,37 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
 
             }
 
-            // Avatar by postType: a shared type 1 post uses sharer.picture, otherwise
-            // owner.picture. Types 2 and 0 use user.image, and any other type keeps the first
+            // Avatar by postType: a shared type 1 post uses sharer.image, otherwise
+            // owner.image. Types 2 and 0 use user.image, and any other type keeps the first
             // load.
-            if (item.userDetail!!.postType == 1) {
-                if (item.userDetail!!.shareStatus == "true") {
+            if (item.userDetail!!.postType == "1") {
+                if (item.userDetail!!.shareFlag == "true") {
                     ImageLoader.loadImage(
-                        context,
+                        this@StoriesActivity,
                         findViewById<CircleImageView>(ViewIds.fn_user_icon),
-                        item.userDetail!!.sharer.picture
+                        item.userDetail!!.sharer.image
                     )
 
                 } else {
                     ImageLoader.loadImage(
-                        context,
+                        this@StoriesActivity,
                         findViewById<CircleImageView>(ViewIds.fn_user_icon),
-                        item.userDetail!!.owner.picture
+                        item.userDetail!!.owner.image
                     )
                 }
 
             } else {
-                if (item.userDetail!!.postType == 2) {
+                if (item.userDetail!!.postType == "2") {
                     ImageLoader.loadImage(
-                        context,
+                        this@StoriesActivity,
                         findViewById<CircleImageView>(ViewIds.fn_user_icon),
                         item.userDetail!!.user.image
                     )
 
 
-                } else if (item.userDetail!!.postType == 0) {
+                } else if (item.userDetail!!.postType == "0") {
                     ImageLoader.loadImage(
-                        context,
+                        this@StoriesActivity,
                         findViewById<CircleImageView>(ViewIds.fn_user_icon),
                         item.userDetail!!.user.image
                     )
