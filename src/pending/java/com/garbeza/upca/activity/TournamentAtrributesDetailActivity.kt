@@ -69,18 +69,18 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
     private var type: String = ""
 
     fun toScheduleData(match: Match): MatchListResponse.Match {
-        sendingdata.tournamentId = match.tournamentId
+        sendingdata.tournamentId = match.tournament_id
         sendingdata.tournamentName = match.tournamentName
         sendingdata.tournamentLogo = match.tournamentLogo
         sendingdata.tournamentCover = match.tournamentCover
         sendingdata.isScorer = match.isScorer
-        sendingdata.matchId = match.match_id
-        sendingdata.time = match.time
-        sendingdata.venue = match.venue
-        sendingdata.teamAName = match.teamAName
-        sendingdata.teamBName = match.teamBName
-        sendingdata.teamAId = match.teamAId
-        sendingdata.teamBId = match.teamBId
+        sendingdata.matchId = match.matchId
+        sendingdata.time = match.start_time
+        sendingdata.venue = match.ground_name
+        sendingdata.teamAName = match.team_a_name
+        sendingdata.teamBName = match.team_b_name
+        sendingdata.teamAId = match.team_a_id
+        sendingdata.teamBId = match.team_b_id
         sendingdata.isPlayerselected = match.isPlayerselected
         sendingdata.isMatchStarted = match.isMatchStarted
         sendingdata.isPlayingElevenSelected = match.isPlayingElevenSelected
@@ -91,22 +91,22 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         sendingdata.currentInningNumber = match.currentInningNumber
         sendingdata.isTeamAPlayingElevenSelected = match.isTeamAPlayingElevenSelected
         sendingdata.isTeamBPlayingElevenSelected = match.isTeamBPlayingElevenSelected
-        sendingdata.playersCount = match.playersCount
+        sendingdata.playersCount = match.number_of_players
         // Throws if is_tie is null. The nullable fields below are copied only when present, so an
         // absent value keeps whatever an earlier call left in the shared object.
-        sendingdata.tie = match.is_tie!!
+        sendingdata.isTie = match.is_tie!!
 
         if (match.is_super_over_selected != null) {
-            sendingdata.superOverSelected = match.is_super_over_selected!!
+            sendingdata.isSuperOverSelected = match.is_super_over_selected!!
         }
         if (match.is_match_abandoned != null) {
-            sendingdata.matchAbandoned = match.is_match_abandoned!!
+            sendingdata.isMatchAbandoned = match.is_match_abandoned!!
         }
-        if (match.matchType != null) {
-            sendingdata.matchType = match.matchType
+        if (match.match_type != null) {
+            sendingdata.matchType = match.match_type
         }
-        if (match.matchType != null) {
-            sendingdata.matchType = match.matchType
+        if (match.match_type != null) {
+            sendingdata.matchType = match.match_type
         }
         if (match.battingTeamId != null) {
             sendingdata.battingTeamId = match.battingTeamId
@@ -333,16 +333,16 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         // match with status 7 ends the scan, and the "Match Abandoned" toast is then shown after
         // the loop.
         for (item in tournamentDetails?.matches!!) {
-            if (item.matchStatus != null && item.matchStatus == 7) {
+            if (item.match_status != null && item.match_status == 7) {
                 ck = true
                 break
             }
             // Only the first match that belongs to this tournament is handled. The break at the
             // end of this block, or an earlier break inside it, stops the loop after that match.
-            if (item.tournamentId != null && item.tournamentId == tournamentID) {
+            if (item.tournament_id != null && item.tournament_id == tournamentID) {
                 // A null completed counts as not completed. Only completed == 1 takes the
                 // read-only scoreboard path in the else branch.
-                if (item.completed == null || item.completed != 1) {
+                if (item.completed == null || item.completed != true) {
                     // Throws if isScorer is null. A value other than "yes" or "no" matches no
                     // branch, so nothing opens, but the loop still stops at this match.
                     when (item.isScorer!!.lowercase()) {
@@ -406,11 +406,11 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                                 // match itself. Otherwise the order is inferred from
                                                                 // the innings: innings 1 passes team A first, and
                                                                 // any other innings passes team B first.
-                                                                when (item.matchType) {
+                                                                when (item.match_type) {
                                                                     3 -> showPlayerDialog(
                                                                         "Select Striker",
-                                                                        item.match_id!!,
-                                                                        item.tournamentId!!,
+                                                                        item.matchId!!,
+                                                                        item.tournament_id!!,
                                                                         item.currentInning!!,
                                                                         item.currentInningNumber!!,
                                                                         item.battingTeamId!!,
@@ -421,22 +421,22 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                                         when (item.currentInningNumber) {
                                                                             1 -> showPlayerDialog(
                                                                                 "Select Striker",
-                                                                                item.match_id!!,
-                                                                                item.tournamentId!!,
+                                                                                item.matchId!!,
+                                                                                item.tournament_id!!,
                                                                                 item.currentInning!!,
                                                                                 item.currentInningNumber!!,
-                                                                                item.teamAId!!,
-                                                                                item.teamBId!!,
+                                                                                item.team_a_id!!,
+                                                                                item.team_b_id!!,
                                                                                 false
                                                                             )
                                                                             else -> showPlayerDialog(
                                                                                 "Select Striker",
-                                                                                item.match_id!!,
-                                                                                item.tournamentId!!,
+                                                                                item.matchId!!,
+                                                                                item.tournament_id!!,
                                                                                 item.currentInning!!,
                                                                                 item.currentInningNumber!!,
-                                                                                item.teamBId!!,
-                                                                                item.teamAId!!,
+                                                                                item.team_b_id!!,
+                                                                                item.team_a_id!!,
                                                                                 false
                                                                             )
                                                                         }
@@ -452,11 +452,11 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                 "yes" -> {  // check striker select
                                                     // The scorer opens the scoreboard as not completed.
                                                     // isTestMatch is true only for matchType 3.
-                                                    when (item.matchType) {
+                                                    when (item.match_type) {
                                                         3 -> {
                                                             openScoreboard(
-                                                                item.match_id!!,
-                                                                item.tournamentId!!,
+                                                                item.matchId!!,
+                                                                item.tournament_id!!,
                                                                 item.currentInning!!, true,
                                                                 false,
                                                                 true
@@ -464,8 +464,8 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                         }
                                                         else -> {
                                                             openScoreboard(
-                                                                item.match_id!!,
-                                                                item.tournamentId!!,
+                                                                item.matchId!!,
+                                                                item.tournament_id!!,
                                                                 item.currentInning!!, true,
                                                                 false,
                                                                 false
@@ -488,7 +488,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                 "yes" -> {
                                     if (item.currentInning != null) {
                                         openScoreboard(
-                                            item.match_id!!, 0,
+                                            item.matchId!!, 0,
                                             item.currentInning!!, false,
                                             false,
                                             false
@@ -521,13 +521,13 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                     // isScorer is compared case-sensitively here, unlike the lowercase() checks
                     // above. A completed match always opens with matchCompleted set to true.
                     val isScorer = item.isScorer == "yes"
-                    val isTestMatch = item.matchType == 3
+                    val isTestMatch = item.match_type == 3
                     startActivity(
                         Intent(
                             this,
                             CricketMatchScoreboardActivity::class.java
-                        ).putExtra("tournamentId", item.tournamentId!!)
-                            .putExtra("matchId", item.match_id!!)
+                        ).putExtra("tournamentId", item.tournament_id!!)
+                            .putExtra("matchId", item.matchId!!)
                             .putExtra("currentInningId", item.currentInning)
                             .putExtra("isScorer", isScorer)
                             .putExtra("matchCompleted", true)
@@ -583,7 +583,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "match")
         // An analytics event is logged each time a scoreboard is opened through this method, keyed
         // by the match id.
-        AppApplication.firebaseAnalytics.logEvent("SCOREBOARD_OPENED", params)
+        AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", params)
         val intent = Intent(this, CricketMatchScoreboardActivity::class.java)
         intent.putExtra("matchId", matchId)
         intent.putExtra("tournamentId", tournamentId)

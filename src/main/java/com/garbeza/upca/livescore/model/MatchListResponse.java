@@ -473,6 +473,20 @@ public class MatchListResponse {
             this.tournamentId = tournamentId;
         }
 
+        public String getTournamentLogo() {
+
+            return tournamentLogo;
+
+        }
+
+
+        public String getTournamentCover() {
+
+            return tournamentCover;
+
+        }
+
+
         public void setTournamentLogo(String tournamentLogo) {
             this.tournamentLogo = tournamentLogo;
         }

@@ -315,6 +315,40 @@ public class TournamentResponse implements Serializable {
         public Integer toss_winner_team_id;
         @SerializedName("toss_decision")
         public String toss_decision;
+        @SerializedName("tournament_name")
+        public String tournamentName;
+        @SerializedName("tournament_logo")
+        public String tournamentLogo;
+        @SerializedName("tournament_cover")
+        public String tournamentCover;
+        @SerializedName("is_scorer")
+        public String isScorer;
+        @SerializedName("is_playerselected")
+        public String isPlayerselected;
+        @SerializedName("is_match_started")
+        public String isMatchStarted;
+        @SerializedName("is_playing_eleven_selected")
+        public String isPlayingElevenSelected;
+        @SerializedName("is_toss_done")
+        public String isTossDone;
+        @SerializedName("team_a_logo")
+        public String teamALogo;
+        @SerializedName("team_b_logo")
+        public String teamBLogo;
+        @SerializedName("current_inning")
+        public Integer currentInning;
+        @SerializedName("current_inning_number")
+        public Integer currentInningNumber;
+        @SerializedName("is_team_a_playing_eleven_selected")
+        public String isTeamAPlayingElevenSelected;
+        @SerializedName("is_team_b_playing_eleven_selected")
+        public String isTeamBPlayingElevenSelected;
+        @SerializedName("batting_team_id")
+        public Integer battingTeamId;
+        @SerializedName("bowling_team_id")
+        public Integer bowlingTeamId;
+        @SerializedName("message")
+        public String message;
         public Integer getId() { return id; }
         public Integer getMatchId() { return matchId; }
         public Boolean getCompleted() { return completed; }
