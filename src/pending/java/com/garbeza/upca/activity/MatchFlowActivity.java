@@ -174,9 +174,9 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
                     BaseActivity activity = MatchFlowActivity.this;
                     activity.getActivity();
                     FragmentTransaction fragmentTransaction = ((AppCompatActivity) Objects.requireNonNull(activity)).getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.b(R.id.match_flow_activity_container, tossFragment);
+                    fragmentTransaction.replace(R.id.match_flow_activity_container, tossFragment);
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.commitAllowingStateLoss();
 
 
                 }

@@ -1181,11 +1181,11 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
         if (adapter!=null && adapter.getSelectedOfficials().size() > tournamentDetails.getNoOfOfficials()) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
 
-            builder.a("Number Of Officials Can't be Greater than " + tournamentDetails.getNoOfOfficials().toString() + " for this tournament.");
+            builder.setMessage("Number Of Officials Can't be Greater than " + tournamentDetails.getNoOfOfficials().toString() + " for this tournament.");
             builder.setCancelable(false);
 
 
-            builder.b("OK", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -1196,7 +1196,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
 
             // Create the AlertDialog object and show it
-            androidx.appcompat.app.AlertDialog dialog1 = builder.a();
+            androidx.appcompat.app.AlertDialog dialog1 = builder.create();
             dialog1.show();
 
 

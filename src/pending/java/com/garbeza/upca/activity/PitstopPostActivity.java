@@ -531,33 +531,33 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         // selection, then mentionedFriends, else an empty picker.
         if (postDetail != null && postDetail.getTaggedUsers() != null && postDetail.getTaggedUsers().size() != 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // "FRIENDS_TAG" is the tag verififyData and onBackPressed look up. The names must stay
             // in step.
-            transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-            transaction.a((String) null);
-            transaction.a();
+            transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else {
             if (friendsTagFragment != null && friendsTagFragment.getSelectedFriends() != null && friendsTagFragment.getSelectedFriends().size() != 0) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             } else {
                 if (mentionedFriends != null && mentionedFriends.size() != 0) {
                     FragmentManager friendsFragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = friendsFragmentManager.a();
-                    transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-                    transaction.a((String) null);
-                    transaction.a();
+                    FragmentTransaction transaction = friendsFragmentManager.beginTransaction();
+                    transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 } else {
                     FriendsTagFragment fragment = new FriendsTagFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = fragmentManager.a();
-                    transaction.b(R.id.pitstop_post_navigation, fragment, "FRIENDS_TAG");
-                    transaction.a((String) null);
-                    transaction.a();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.pitstop_post_navigation, fragment, "FRIENDS_TAG");
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         }
@@ -570,23 +570,23 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         // Edited posts with a tag list reopen the picker with mentionedFriends.
         if (postDetail != null && postDetail.getTaggedUsers() != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else if (friendsTagFragment != null
                 && friendsTagFragment.getSelectedFriends() != null & friendsTagFragment.getSelectedFriends().size() != 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
@@ -770,27 +770,27 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     public void showSportyVideoWarning() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PitstopPostActivity.this);
-        alertDialogBuilder.a("Please Post Some Sporty Video");
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setMessage("Please Post Some Sporty Video");
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.cancel();
         });
 
         // post() calls this from a worker thread, so the dialog is shown on the main looper.
         new android.os.Handler(getMainLooper()).post(() -> {
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.create().show();
 
         });
     }
 
     private AlertDialog showEmptyPostWarning() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PitstopPostActivity.this);
-        alertDialogBuilder.a("Please Write Something in the Status or Select Images/Video");
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setMessage("Please Write Something in the Status or Select Images/Video");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.cancel();
         });
-        AlertDialog mAlertDialog = alertDialogBuilder.a();
+        AlertDialog mAlertDialog = alertDialogBuilder.create();
         mAlertDialog.show();
         return mAlertDialog;
     }
@@ -981,12 +981,12 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PitstopPostActivity.this);
         LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.progress_detail, null);
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b(alertLayout);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setView(alertLayout);
         CircleProgressBar progressBar = (CircleProgressBar) alertLayout.findViewById(R.id.progress_circular);
         TextView processPercentage = (TextView) alertLayout.findViewById(R.id.processpercentage);
         TextView btn_skip = (TextView) alertLayout.findViewById(R.id.skip);
-        AlertDialog progressDialog = alertDialogBuilder.a();
+        AlertDialog progressDialog = alertDialogBuilder.create();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
         // extractMetadata returns null when a field is absent, and Integer.valueOf(null) throws
@@ -1165,11 +1165,11 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         }
         PopularHashTagFragment popularHashTagFragment = new PopularHashTagFragment();
         FragmentManager hasTagFragmentManager = getSupportFragmentManager();
-        FragmentTransaction hashTagTransaction = hasTagFragmentManager.a();
+        FragmentTransaction hashTagTransaction = hasTagFragmentManager.beginTransaction();
         // "POPULAR_HASH_TAG" must match the lookups in verififyData and onBackPressed.
-        hashTagTransaction.b(R.id.pitstop_post_navigation, popularHashTagFragment, "POPULAR_HASH_TAG");
-        hashTagTransaction.a((String) null);
-        hashTagTransaction.a();
+        hashTagTransaction.replace(R.id.pitstop_post_navigation, popularHashTagFragment, "POPULAR_HASH_TAG");
+        hashTagTransaction.addToBackStack((String) null);
+        hashTagTransaction.commit();
     }
 
     @OnClick(R.id.iteamDelete)
@@ -1217,8 +1217,8 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         if (postText.getText().toString().equalsIgnoreCase("Done")) {
             // Fragments are found by the tags they were added with. The found instance is kept in
             // a field so post() can read its selection.
-            friendsTagFragment = (FriendsTagFragment) getSupportFragmentManager().a("FRIENDS_TAG");
-            popularHashTagFragment = (PopularHashTagFragment) getSupportFragmentManager().a("POPULAR_HASH_TAG");
+            friendsTagFragment = (FriendsTagFragment) getSupportFragmentManager().findFragmentByTag("FRIENDS_TAG");
+            popularHashTagFragment = (PopularHashTagFragment) getSupportFragmentManager().findFragmentByTag("POPULAR_HASH_TAG");
             if (friendsTagFragment != null && Objects.requireNonNull(friendsTagFragment.getTag()).equalsIgnoreCase("FRIENDS_TAG")) {
                 if (friendsTagFragment.getSelectedFriends().size() != 0) {
                     tagselectedfriend.setVisibility(View.VISIBLE);
@@ -1293,9 +1293,9 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @Override
     public void onBackPressed() {
-        friendsTagFragment = (FriendsTagFragment) getSupportFragmentManager().a("FRIENDS_TAG");
-        popularHashTagFragment = (PopularHashTagFragment) getSupportFragmentManager().a("POPULAR_HASH_TAG");
-        if (getSupportFragmentManager().b() == 1) {
+        friendsTagFragment = (FriendsTagFragment) getSupportFragmentManager().findFragmentByTag("FRIENDS_TAG");
+        popularHashTagFragment = (PopularHashTagFragment) getSupportFragmentManager().findFragmentByTag("POPULAR_HASH_TAG");
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             if (friendsTagFragment != null && Objects.requireNonNull(friendsTagFragment.getTag()).equalsIgnoreCase("FRIENDS_TAG")) {
                 if (friendsTagFragment.getSelectedFriends().size() != 0) {
                     tagselectedfriend.setVisibility(View.VISIBLE);
@@ -2057,16 +2057,16 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     private void showNotVideoDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PitstopPostActivity.this);
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.a("Selected file is not a video");
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setMessage("Selected file is not a video");
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.dismiss();
             // Dismissing the dialog brings back the add-media row hidden when the video was
             // picked.
             closeVideoButton.setVisibility(View.GONE);
             itemLinear.setVisibility(View.VISIBLE);
         });
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -2148,15 +2148,15 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      */
     public void showProcessingDialog(Context context, String msg) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.a("Your post has been sent for processing. It will be published soon");
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setMessage("Your post has been sent for processing. It will be published soon");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.cancel();
             finish();
         });
 
         if (!isFinishing()) {
-            alertDialogBuilder.c();
+            alertDialogBuilder.show();
         }
     }
 
@@ -2165,15 +2165,15 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      */
     private void showNoInternetDialog(Context context) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.a("Your Video for Level 1 assessment has been submitted, we will notify, incase you get shortlisted for Level 2 Open Trials");
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setMessage("Your Video for Level 1 assessment has been submitted, we will notify, incase you get shortlisted for Level 2 Open Trials");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.cancel();
             finish();
         });
 
         if (!isFinishing()) {
-            alertDialogBuilder.c();
+            alertDialogBuilder.show();
         }
     }
 
@@ -2194,10 +2194,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
     public void showVideoSourceDialog() {
         final CharSequence[] items = {"Take Video", "Choose Video From Library", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(false);
+        builder.setCancelable(false);
         // userChoosenTask is stored before the permission check so onRequestPermissionsResult can
         // resume the same action after a grant.
-        builder.a(items, (dialog, item) -> {
+        builder.setItems(items, (dialog, item) -> {
             if (items[item].equals("Take Video")) {
                 userChoosenTask = "Take Video";
                 if (checkCameraPermission(this)) {
@@ -2212,14 +2212,14 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     public void showPhotoSourceDialog() {
         final CharSequence[] items = {"Take Photo", "Choose Photo From Library", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(false);
-        builder.a(items, (dialog, item) -> {
+        builder.setCancelable(false);
+        builder.setItems(items, (dialog, item) -> {
             if (items[item].equals("Take Photo")) {
                 userChoosenTask = "Take Photo";
                 if (checkCameraPermission(this)) {
@@ -2234,7 +2234,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     public void openAlbum() {

@@ -52,7 +52,7 @@ public class SignUpActivity extends BaseActivity {
     public void onBackPressed() {
         // When the fragment manager reports 1, the activity closes rather than using the default
         // back handling.
-        if(getSupportFragmentManager().b() == 1){
+        if(getSupportFragmentManager().getBackStackEntryCount() == 1){
             finish();
         }else {
             super.onBackPressed();
@@ -98,27 +98,27 @@ public class SignUpActivity extends BaseActivity {
             EmailAndPhoneFragment emailAndPhoneFragment = EmailAndPhoneFragment.newInstance(phone,email);
             hideProgress();
             hideProgress();
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.b(R.id.fragment_container, emailAndPhoneFragment);
-            ft.a("open_add_player_fragment_tag");
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, emailAndPhoneFragment);
+            ft.addToBackStack("open_add_player_fragment_tag");
+            ft.commit();
         }else {
             if (!isActivated) {
                 EmailAndPhoneFragment emailAndPhoneFragment = EmailAndPhoneFragment.newInstance(email, mobile, isActivated);
                 hideProgress();
                 hideProgress();
-                FragmentTransaction ft = getSupportFragmentManager().a();
-                ft.b(R.id.fragment_container, emailAndPhoneFragment);
-                ft.a("open_add_player_fragment_tag");
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, emailAndPhoneFragment);
+                ft.addToBackStack("open_add_player_fragment_tag");
+                ft.commit();
             }else {
                 SignUpFragmentName name = SignUpFragmentName.newInstance(firstName, lastName, avatar, email, provider, providerId);
                 hideProgress();
                 hideProgress();
-                FragmentTransaction ft = getSupportFragmentManager().a();
-                ft.b(R.id.fragment_container, name);
-                ft.a("open_add_player_fragment_tag");
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, name);
+                ft.addToBackStack("open_add_player_fragment_tag");
+                ft.commit();
             }
         }
     }

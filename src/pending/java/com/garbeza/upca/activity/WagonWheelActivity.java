@@ -63,11 +63,11 @@ public class WagonWheelActivity extends BaseActivity {
     public void showFragment(Fragment fragment, String tag) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(R.anim.newslide_in_left1, R.anim.newslide_out_right);
-        ft.a(tag);
-        ft.b(R.id.wagonwheel_container, fragment, tag);
-        ft.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.setCustomAnimations(R.anim.newslide_in_left1, R.anim.newslide_out_right);
+        ft.addToBackStack(tag);
+        ft.replace(R.id.wagonwheel_container, fragment, tag);
+        ft.commit();
     }
 
     /**
@@ -103,7 +103,7 @@ public class WagonWheelActivity extends BaseActivity {
 
                 // Posting needs the container to hold a WagonWheelFragment, not just a non-empty
                 // selection.
-                Fragment dataFragment = getSupportFragmentManager().a(R.id.wagonwheel_container);
+                Fragment dataFragment = getSupportFragmentManager().findFragmentById(R.id.wagonwheel_container);
                 if (wagonWheelFragment != null && wagonWheelFragment.selected != null && wagonWheelFragment.selected.getText().length() > 0
                         && dataFragment instanceof WagonWheelFragment) {
                     finish();
@@ -138,7 +138,7 @@ public class WagonWheelActivity extends BaseActivity {
             if (wagonWheelFragment != null)
                 showFragment(wagonWheelFragment, "SCORING_AREA");
 
-            Fragment dataFragment = getSupportFragmentManager().a(R.id.wagonwheel_container);
+            Fragment dataFragment = getSupportFragmentManager().findFragmentById(R.id.wagonwheel_container);
             if (dataFragment != null) {
                 if (dataFragment instanceof WagonWheelFragment) {
                     finish();
