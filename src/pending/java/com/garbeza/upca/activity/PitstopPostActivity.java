@@ -426,7 +426,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             }
             postDetail = (FeedResponse.FeedPost) getIntent().getSerializableExtra("postData");
             if (postDetail != null) {
-                List<FeedResponse.FeedPost.PostTag> list = postDetail.getTaggedUsers();
+                List<FeedResponse.TaggedUser> list = postDetail.getTaggedUsers();
                 if (list != null && postDetail.getTaggedUsers().size() != 0) {
                     tagselectedfriend.setVisibility(View.VISIBLE);
                     if (postDetail.getTaggedUsers().size() == 1) {
@@ -455,7 +455,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                     for (int i = 0; i < postDetail.getTaggedUsers().size(); i++) {
                         FriendListResponse.FriendItem postTag = new FriendListResponse.FriendItem();
                         postTag.setName(postDetail.getTaggedUsers().get(i).getName());
-                        postTag.setUserId(postDetail.getTaggedUsers().get(i).getUserId());
+                        postTag.setUserId(Integer.valueOf(postDetail.getTaggedUsers().get(i).getUserId()));
                         postTag.setImage(postDetail.getTaggedUsers().get(i).getImage());
                         mentionedFriends.add(postTag);
                     }
@@ -1456,7 +1456,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 try {
                     if (cameraImageUri != null) {
                         imageFile = FileUtils.from(this, cameraImageUri);
-                        compressedImageFile = new i.a.a.a(this).a(imageFile);
+                        compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(imageFile);
                         // The compressed copy is kept only if its path ends in one of the listed
                         // image extensions.
                         if (isValidImage(String.valueOf(Uri.fromFile(compressedImageFile)))) {
@@ -1474,7 +1474,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 try {
                     if (cameraImageUri != null) {
                         imageFile = FileUtils.from(this, cameraImageUri);
-                        compressedImageFile = new i.a.a.a(this).a(imageFile);
+                        compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(imageFile);
                         if (isValidImage(String.valueOf(Uri.fromFile(compressedImageFile)))) {
                             selectedImagePaths.add(String.valueOf(Uri.fromFile(compressedImageFile)));
                             editImagePaths.add(String.valueOf(Uri.fromFile(compressedImageFile)));
@@ -2391,7 +2391,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                         try {
                             Uri selectedFileUri = Uri.parse(selectedImagePaths.get(k));
                             imageFile = FileUtils.from(PitstopPostActivity.this, selectedFileUri);
-                            compressedImageFile = new i.a.a.a(PitstopPostActivity.this).a(imageFile);
+                            compressedImageFile = new id.zelory.compressor.Compressor(PitstopPostActivity.this).compressToFile(imageFile);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -2472,22 +2472,22 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         String post_upload_date_str = sdf.format(post_saved_date);
 
         PostUpload post = new PostUpload();
-        post.setProcessId(processUid);
+        post.setProcessUid(processUid);
         // When both ids are set, matchId wins over pageId. Zero in both means a plain pitstop post
         // with target 0.
         if (pageId == 0 && matchId == 0) {
-            post.setPostType("pitstop_post");
-            post.setTargetId(0);
+            post.setOriginType("pitstop_post");
+            post.setOriginId(0);
         }else if (matchId != 0) {
-            post.setPostType("match_post");
-            post.setTargetId(matchId);
+            post.setOriginType("match_post");
+            post.setOriginId(matchId);
         } else {
-            post.setPostType("page_post");
-            post.setTargetId(pageId);
+            post.setOriginType("page_post");
+            post.setOriginId(pageId);
         }
         post.setUserId(UserSession.getUserId(PitstopPostActivity.this));
         post.setToken(UserSession.getToken(PitstopPostActivity.this));
-        post.setPostText(postText);
+        post.setPostDescription(postText);
         if(isVideo){
             post.setMediaType("Video");
         }else{
@@ -2503,10 +2503,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 e.printStackTrace();
             }
         }
-        post.setTaggedFriends(taggedFriends);
-        post.setTaggedCount(taggedFriends.size());
-        post.setCreatedAt(new Date());
-        post.setUpdatedAt(new Date());
+        post.setTaggedUserIds(taggedFriends);
+        post.setTaggedUserCount(taggedFriends.size());
+        post.setPostCreatedTime(new Date());
+        post.setPostUpdatedTime(new Date());
         AppApplication.getDatabase().postUploadDao().insert(post);
         if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
             for (int j = 0; j < selectedImagePaths.size(); j++) {
@@ -2560,7 +2560,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      * away rather than after the response. Video edits show none here.
      */
     private void sendPostRequest(JSONObject object) {
-        String url = PostUrls.getCreatePostUrl();
+        String url = PostUrls.postUrl();
         new ServerRequest(this, 1, url, "create_post", this, RequestHelper.getRequestHeaders(),
                 object.toString());
         if (!isVideo) {
@@ -2612,7 +2612,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 editImagePaths.clear();
                 selectedImagePaths.clear();
                 onPostCreated();
-                Thread imageLoaderThread = new Thread(() -> Glide.a((Context) this).a());
+                Thread imageLoaderThread = new Thread(() -> Glide.get((Context) this).clearDiskCache());
                 imageLoaderThread.start();
                 // Cached responses are dropped so later requests fetch fresh data that includes
                 // this post.
@@ -2655,7 +2655,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thread imageLoaderThread = new Thread(() -> Glide.a((Context) this).a());
+        Thread imageLoaderThread = new Thread(() -> Glide.get((Context) this).clearDiskCache());
         imageLoaderThread.start();
         if (executorService != null) {
             executorService.shutdownNow();
@@ -2709,7 +2709,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         @Override
         public void onPreviewReady(PostPreview postPreview, boolean isNull) {
             // Closes the dialog that onPreviewStarted opened.
-            hideProgressDialog();
+            dismissProgressDialog();
             if (!isNull) {
                 // Once a preview arrives the typed URL is cleared, leaving only the card. post()
                 // sends the field as "description" and the card's title and description in

@@ -18,7 +18,6 @@ import com.garbeza.upca.events.ItemListEvent
 import com.garbeza.upca.events.RefreshEvent2
 import com.garbeza.upca.events.UserStoryEvent
 import com.garbeza.upca.feed.model.FeedResponse
-import com.garbeza.upca.feed.model.FeedResponse.FeedPost.PostTag
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.stories.StoriesProgressView
 import com.garbeza.upca.utils.FontUtils
@@ -493,7 +492,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     findViewById<AppCompatTextView>(ViewIds.username),
                                     item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                         0
-                                    ) as PostTag).name,
+                                    ) as FeedResponse.TaggedUser).name,
                                     item.userDetail!!, this
                                 )
                             } else {
@@ -502,7 +501,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     findViewById<AppCompatTextView>(ViewIds.username),
                                     item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                         0
-                                    ) as PostTag).name,
+                                    ) as FeedResponse.TaggedUser).name,
                                     item.userDetail!!, this
                                 )
                             }
@@ -512,7 +511,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(0) as PostTag).name,
+                                    item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(0) as FeedResponse.TaggedUser).name,
                                     item.userDetail!!,
                                     this
                                 )
@@ -522,7 +521,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     findViewById<AppCompatTextView>(ViewIds.username),
                                     item.userDetail!!.user.name + " with " + (item.userDetail!!.tags.get(
                                         0
-                                    ) as PostTag).name,
+                                    ) as FeedResponse.TaggedUser).name,
                                     item.userDetail!!, this
                                 )
                             }
@@ -539,7 +538,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name,
+                                        ) as FeedResponse.TaggedUser).name,
                                         item.userDetail!!, this
                                     )
                                 } else {
@@ -548,7 +547,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ) as FeedResponse.TaggedUser).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -560,7 +559,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name,
+                                        ) as FeedResponse.TaggedUser).name,
                                         item.userDetail!!, this
                                     )
                                 } else {
@@ -569,7 +568,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ) as FeedResponse.TaggedUser).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -583,7 +582,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name,
+                                        ) as FeedResponse.TaggedUser).name,
                                         item.userDetail!!, this
                                     )
                                 } else {
@@ -592,7 +591,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ) as FeedResponse.TaggedUser).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -603,7 +602,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     findViewById<AppCompatTextView>(ViewIds.username),
                                     item.userDetail!!.user.name + " with " + (item.userDetail!!.tags.get(
                                         0
-                                    ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                    ) as FeedResponse.TaggedUser).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                     item.userDetail!!, this
                                 )
 

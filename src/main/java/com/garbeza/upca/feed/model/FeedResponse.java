@@ -1017,6 +1017,10 @@ public class FeedResponse implements Serializable
         public String getUserId() {
             return user_id;
         }
+
+        public String getImage() {
+            return avatar;
+        }
     }
 
     /**
