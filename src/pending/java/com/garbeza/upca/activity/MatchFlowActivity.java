@@ -317,7 +317,7 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
 
                     MatchModeUtils.syncMatch(matchInfo.getMatchId());
                 }
-            } else if (matchInfo != null && matchInfo.getIsOffline() == 1 && matchInfo.getIsSynced() == 0 && CricketMatchScoringUtils.isScoringFinished(matchInfo.getMatchId()) && AppApplication.getDatabase().scoreEventDao().getEvents(matchInfo.getMatchId()).size() > 2 && matchInfo.getParentMatchId() == 0) {
+            } else if (matchInfo != null && matchInfo.getIsOffline() == 1 && matchInfo.getSyncStatus() == 0 && CricketMatchScoringUtils.isScoringFinished(matchInfo.getMatchId()) && AppApplication.getDatabase().scoreEventDao().getEvents(matchInfo.getMatchId()).size() > 2 && matchInfo.getParentMatchId() == 0) {
                 fetchOfflineMatchStatus(matchInfo.getMatchId());
             }
 
@@ -338,7 +338,7 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
 
                         MatchModeUtils.syncMatch(parentMAtchInfo.getMatchId());
                     }
-                    else if (parentMAtchInfo != null && parentMAtchInfo.getIsOffline() == 1 && parentMAtchInfo.getIsSynced() == 0 && CricketMatchScoringUtils.isScoringFinished(parentMAtchInfo.getMatchId()) && AppApplication.getDatabase().scoreEventDao().getEvents(parentMAtchInfo.getMatchId()).size() > 2) {
+                    else if (parentMAtchInfo != null && parentMAtchInfo.getIsOffline() == 1 && parentMAtchInfo.getSyncStatus() == 0 && CricketMatchScoringUtils.isScoringFinished(parentMAtchInfo.getMatchId()) && AppApplication.getDatabase().scoreEventDao().getEvents(parentMAtchInfo.getMatchId()).size() > 2) {
 
                         // The status is requested for the child's id, even though the checks ran
                         // on the parent; the success handler then removes both rows through the

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import com.garbeza.upca.R;
 import com.garbeza.upca.model.response.moments.MomentResponse;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -84,9 +83,9 @@ public class MovementVideoActivity extends AppCompatActivity {
 
         mPlayerView = findViewById(R.id.player_view);
         mPlayerView.requestFocus();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         mPlayerView.setPlayer(player);
         player.setPlayWhenReady(shouldAutoPlay);
         if (video.getVideoUrl() != null) {

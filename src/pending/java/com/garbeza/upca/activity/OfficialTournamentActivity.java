@@ -747,7 +747,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                         // officials are sent again with their stored roles.
                         JSONObject jsonObject = new JSONObject();
 
-                        jsonObject.put("id", matchOfficial.getMatches().get(0).getOfficials().get(i).getOfficialId());
+                        jsonObject.put("id", matchOfficial.getMatches().get(0).getOfficials().get(i).getId());
                         jsonObject.put("role",matchOfficial.getMatches().get(0).getOfficials().get(i).getRole());
 
                         officialsArray.put(jsonObject);

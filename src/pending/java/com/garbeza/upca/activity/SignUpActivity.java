@@ -41,7 +41,7 @@ public class SignUpActivity extends BaseActivity {
         if (requestCode == 1111 && resultCode == RESULT_OK) {
             showProgress();
             // Extract the location settings result
-            com.google.android.gms.location.f.a result = com.google.android.gms.location.f.b.a.a(this, intent);
+            com.google.android.gms.location.places.Place result = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(this, intent);
             // Subscribers get the location result through EventDispatcher, not from this activity.
             EventDispatcher.post(new LocationResultEvent(result));
 

@@ -85,34 +85,34 @@ public class WagonWheel_Bowling_Length extends Fragment {
                         if ((red > 90 && red < 100) && (blue > 180 && blue < 195) && (green > 150 && green < 160)) {
                             selectedType = 1;
                             selected.setText("Full Toss Ball");
-                            selected.a("Full Toss Ball");
+                            selected.animateText("Full Toss Ball");
                             vibrator.vibrate(vibrateDuration);
                         } else if ((red > 250 && red < 260) && (blue > 5 && blue < 15) && (green > 230 && green < 240)) {
                             selectedType = 2;
                             selected.setText("Yorker Ball");
-                            selected.a("Yorker Ball");
+                            selected.animateText("Yorker Ball");
                             vibrator.vibrate(vibrateDuration);
                         } else if ((red > 245 && red < 255) && (blue > 40 && blue < 50) && (green > 170 && green < 175)) {//Orange
                             selectedType = 3;
                             selected.setText("Full Length Ball");
-                            selected.a("Full Length Ball");
+                            selected.animateText("Full Length Ball");
                             vibrator.vibrate(vibrateDuration);
                         } else if ((red == 170) && (blue == 63 && (green == 217))) {//Green
                             selectedType = 4;
                             selected.setText("Good Length Ball");
-                            selected.a("Good Length Ball");
+                            selected.animateText("Good Length Ball");
                             vibrator.vibrate(vibrateDuration);
                         } else if ((red > 230 && red < 240) && (blue > 70 && blue < 75) && (green > 115 && green < 125)) {//Light Orange
                             selectedType = 5;
                             selected.setText("Short Length Ball");
-                            selected.a("Short Length Ball");
+                            selected.animateText("Short Length Ball");
                             vibrator.vibrate(vibrateDuration);
                         } else {
                             // Any other colour, including transparent, sets 0 and the text that
                             // WagonWheelActivity rejects.
                             selectedType = 0;
                             selected.setText("Noting Selected");
-                            selected.a("Noting Selected");
+                            selected.animateText("Noting Selected");
                             vibrator.vibrate(vibrateDuration);
                         }
                         if (selected.getText() != null) {

@@ -62,7 +62,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                                         YouTubePlayer player, boolean wasRestored) {
         // When the player restored its own state, the video is not loaded again.
         if (!wasRestored) {
-            player.a(videoKey);
+            player.loadVideo(videoKey);
         }
     }
 

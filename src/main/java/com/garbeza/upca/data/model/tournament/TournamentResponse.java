@@ -242,9 +242,12 @@ public class TournamentResponse implements Serializable {
             private String name;
             @SerializedName("avatar")
             private String avatar;
+            @SerializedName("role")
+            private String role;
             public Integer getId() { return id; }
             public String getName() { return name; }
             public String getAvatar() { return avatar; }
+            public String getRole() { return role; }
         }
     }
 
@@ -362,6 +365,10 @@ public class TournamentResponse implements Serializable {
             public String name;
             @SerializedName("image")
             public String image;
+            @SerializedName("id")
+            public Integer id;
+            public Integer getId() { return id; }
+            public String getRole() { return role; }
             @SerializedName("role")
             public String role;
         }
