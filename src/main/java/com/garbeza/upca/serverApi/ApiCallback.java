@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Receives the progress of a ServerRequest under the tag the request was sent with.
  * Implementers name each callback in one of several ways; every name of one step hands on to the
  * next, so the one an implementer overrides is the one called.
- * Start: onRequestStarted, onRequestStart, onRequestComplete, onRequestFinished.
+ * Start: onRequestStarted, onRequestStart, onRequestComplete, onRequestFinished, onServerMessage.
  * Answer: onRequestSuccess, onRequestSucceeded, onResponse, onSuccess.
  * Failure: onRequestError, onRequestFailed, onError.
  */
@@ -25,6 +25,10 @@ public interface ApiCallback {
     }
 
     default void onRequestFinished(String tag) {
+        onServerMessage(tag);
+    }
+
+    default void onServerMessage(String tag) {
     }
 
     /** response is the answer parsed into the model class the tag is read as. */

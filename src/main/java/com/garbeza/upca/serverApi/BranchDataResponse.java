@@ -44,4 +44,8 @@ public class BranchDataResponse {
     public String getMatchUrl() {
         return matchUrlB;
     }
+
+    public String getShortLink() {
+        return url;
+    }
 }

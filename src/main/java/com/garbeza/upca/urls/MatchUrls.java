@@ -258,4 +258,16 @@ public class MatchUrls {
     public static String getOfflineSyncStatusUrl(int matchId) {
         return offlineSyncStatusUrl(matchId);
     }
+
+    public static String getMatchSummaryUrl(int matchId, int inningId, Boolean isScorer) {
+        return scorerOrScoresUrl(matchId, inningId, isScorer);
+    }
+
+    public static String getChangeWicketKeeperUrl() {
+        return updateWicketKeeperUrl();
+    }
+
+    public static String getEndInningUrl() {
+        return endInningUrl();
+    }
 }

@@ -61,4 +61,12 @@ public class PageUrls {
     public static String likePagesUrl() {
         return "https://www.scoreboard.example/api/v1/pages/like";
     }
+
+    public static String getFanPageUrl() {
+        return fanPagesUrl();
+    }
+
+    public static String getLikePageUrl() {
+        return likePagesUrl();
+    }
 }

@@ -9,4 +9,12 @@ public class PostUrls {
     public static String postUrl() {
         return "https://www.cricket-app.example/api/v1/post";
     }
+
+    public static String getCreatePostUrl() {
+        return postUrl();
+    }
+
+    public static String getLikeUrl() {
+        return UserUrls.likeUrl();
+    }
 }

@@ -187,4 +187,8 @@ public class TournamentUrls2 {
     public static String groupTeamsUrl(int tournamentId, String group) {
         return groupTeamsDetailUrl(tournamentId, group);
     }
+
+    public static String getCreateTournamentUrl() {
+        return tournamentPostUrl();
+    }
 }

@@ -97,4 +97,30 @@ public class UserUrls {
     public static String updateVideoViewCountUrl() {
         return "https://www.scoreboard.example/api/v1/updateVideoviewcount";
     }
+
+    // The names the feed and profile screens call.
+
+    public static String editProfileUrl() {
+        return ownProfileUrl();
+    }
+
+    public static String getLikeUrl() {
+        return likeUrl();
+    }
+
+    public static String likePostUrl() {
+        return likeUrl();
+    }
+
+    public static String getNotificationCountUrl() {
+        return unreadNotificationsUrl();
+    }
+
+    public static String getPitstopUrl(int page) {
+        return userTimezoneUrl(page);
+    }
+
+    public static String getViewCountUrl() {
+        return updateVideoViewCountUrl();
+    }
 }

@@ -2302,7 +2302,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     }
 
     @Override
-    public void onRequestStarted(String type) {
+    public void onServerMessage(String type) {
         // "PROFILE_CHECKING_COMPLETION" shows a loading indicator that onRequestError and
         // onRequestSuccess dismiss for the same tag.
         switch (type) {
