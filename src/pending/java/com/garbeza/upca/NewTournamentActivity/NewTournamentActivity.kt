@@ -60,7 +60,7 @@ import com.garbeza.upca.utils.ImageEncoder
 import com.garbeza.upca.utils.ToastUtils
 import com.google.android.material.textfield.TextInputLayout
 import de.hdodenhof.circleimageview.CircleImageView
-import image.compression.lib.ImageCompressor
+import id.zelory.compressor.Compressor
 import java.io.FileNotFoundException
 import java.io.InputStream
 import android.graphics.Bitmap
@@ -1307,8 +1307,8 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                     tourn_cover.setImageURI(null)
                     tourn_cover.setImageURI(imageUri)
                     val file = FileUtils.fromUri(this@NewTournamentActivity, imageUri)
-                    val outPutFile = ImageCompressor(this@NewTournamentActivity)
-                            .compress(file)
+                    val outPutFile = Compressor(this@NewTournamentActivity)
+                            .compressToFile(file)
                     var imStream: InputStream? = null
                     try {
                         imStream = contentResolver.openInputStream(
@@ -1326,8 +1326,8 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                     profile.setImageURI(null)
                     profile.setImageURI(imageUri)
                     val file = FileUtils.fromUri(this@NewTournamentActivity, imageUri)
-                    val outPutFile = ImageCompressor(this@NewTournamentActivity)
-                            .compress(file)
+                    val outPutFile = Compressor(this@NewTournamentActivity)
+                            .compressToFile(file)
                     var imStream: InputStream? = null
                     try {
                         imStream = contentResolver.openInputStream(
@@ -1343,8 +1343,8 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                     profile.setImageURI(null)
                     profile.setImageURI(imageUri)
                     val file = FileUtils.fromUri(this@NewTournamentActivity, imageUri)
-                    val outPutFile = ImageCompressor(this@NewTournamentActivity)
-                            .compress(file)
+                    val outPutFile = Compressor(this@NewTournamentActivity)
+                            .compressToFile(file)
                     var imStream: InputStream? = null
                     try {
                         imStream = contentResolver.openInputStream(
@@ -1360,8 +1360,8 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                     tourn_cover.setImageURI(null)
                     tourn_cover.setImageURI(imageUri)
                     val file = FileUtils.fromUri(this@NewTournamentActivity, imageUri)
-                    val outPutFile = ImageCompressor(this@NewTournamentActivity)
-                            .compress(file)
+                    val outPutFile = Compressor(this@NewTournamentActivity)
+                            .compressToFile(file)
                     var imStream: InputStream? = null
                     try {
                         imStream = contentResolver.openInputStream(

@@ -56,7 +56,6 @@ import com.garbeza.upca.events.RefreshEvent4;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.MatchUrls;
-import com.garbeza.upca.utils.CricketMatchScoringUtils;
 import com.garbeza.upca.utils.FontUtils;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -72,7 +71,7 @@ import butterknife.ButterKnife;
 import com.garbeza.upca.events.EventBusHelper;
 import com.garbeza.upca.events.MatchResultEvent;
 import com.garbeza.upca.events.PlayerIdEvent;
-import com.pusher.client.b_2;
+import com.pusher.client.Pusher;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
@@ -102,7 +101,7 @@ import com.garbeza.upca.events.MatchEndEvent;
 import com.garbeza.upca.events.ScoreboardUpdateEvent;
 import com.google.gson.Gson;
 import com.pusher.client.PusherOptions;
-import com.pusher.client.d.e_2;
+import com.pusher.client.channel.SubscriptionEventListener;
 import com.garbeza.upca.activity.WagonWheelActivity;
 import com.garbeza.upca.events.AppEventBus;
 import com.garbeza.upca.events.BowlerSelectedEvent;
@@ -2543,9 +2542,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // Channel and event names come from matchId at the moment of this call. For example,
         // matchId 42 gives channel "match-42" and event "match-42.updated". Set matchId first;
         // changing it later does not move the subscription.
-        pusher.a("match-"+matchId).a("match-"+matchId+".updated", new e_2() {
+        pusher.subscribe("match-"+matchId).bind("match-"+matchId+".updated", new SubscriptionEventListener() {
             @Override
-            public void a(String channelName, String eventName, final String data) {
+            public void onEvent(String channelName, String eventName, final String data) {
                 Gson gson =new Gson();
                 try {
                     MatchResponse response = gson.fromJson(data,MatchResponse.class);
