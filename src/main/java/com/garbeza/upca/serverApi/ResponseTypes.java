@@ -111,7 +111,7 @@ final class ResponseTypes {
         tag("get_branch_data", "BranchDataResponse");
         tag("get_branch_data_other", "BranchDataResponse");
         tag("get_comments", "FeedResponse");
-        tag("get_comments_moments", "MomentCommentResponse");
+        tag("get_comments_moments", "FeedResponse");
         tag("get_full_scoreboard_tag", "Scoreboard");
         tag("get_groups_tag", "GroupInfo");
         tag("GET_HIGHLIGHT_COMMENTARY", "CommentaryResponse");
@@ -142,7 +142,7 @@ final class ResponseTypes {
         tag("interested_event_post", "MatchSummary");
         tag("Interested_Match_New", "MatchListResponse");
         tag("INTERESTED_TOURNAMENT_NEW", "TournamentResponse");
-        tag("invite_friend_contact", "ContactUpdate");
+        tag("invite_friend_contact", "InviteStatusResponse");
         tag("join_page_tag", "MatchSummary");
         tag("logout_user", "ApiResponse");
         tag("man_of_match", "ManOfMatchResponse");
@@ -184,7 +184,7 @@ final class ResponseTypes {
         tag("post_unfan", "FanResponse");
         tag("POST_VENUE", "InterestResponse");
         tag("post_venue_details_tag", "VenueActionResponse");
-        tag("PROFILE_CHECKING_COMPLETION", "SimpleStatusMessageResponse");
+        tag("PROFILE_CHECKING_COMPLETION", "InterestResponse");
         tag("PROFILE_COMPLETION", "ProfileResponse");
         tag("profile_photo_upload", "InterestResponse");
         tag("REGISTER_POWER_PLAY", "InterestResponse");
@@ -222,7 +222,7 @@ final class ResponseTypes {
         tag("TOURNAMANET_HIGHLIGHTS", "HighlightsResponse");
         tag("TOURNAMANET_MATCHES", "MatchesResponse2");
         tag("TOURNAMANET_SAVE_GROUP_DETAIL", "InterestResponse");
-        tag("TOURNAMANET_SAVE_GROUP_TEAM_DETAIL", "GroupTeamSaveResponse");
+        tag("TOURNAMANET_SAVE_GROUP_TEAM_DETAIL", "TeamDetailResponse");
         tag("TOURNAMANET_SCHEDULE_A_MATCH", "MatchResponse");
         tag("TOURNAMANET_SCHEDULE_MATCH", "MatchResponse");
         tag("TOURNAMANET_STATS", "TournamentStatsResponse");
@@ -249,19 +249,16 @@ final class ResponseTypes {
         tag("CreateTeamForTournamentActivity/GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
         tag("PageListAdapter2/join_page_tag", "PageLikeResponse");
         tag("MatchUploadWorkManager/offline_match_status", "MatchOfflineSyncResponse");
-        tag("FeedItemViewHolder2/PROFILE_CHECKING_COMPLETION", "InterestResponse");
         tag("CreateTeamForTournamentActivity/SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
         tag("ContactListAdapter2/sent_friend_request", "InviteStatusResponse");
         tag("ManOfMatchAdapter/sent_friend_request", "FriendStatusResponse");
-        tag("TournamentTeamDetailFragment/TOURNAMANET_GROUP_TEAM_DETAIL", "GroupTeamDetailResponse");
-        tag("FriendsListAdapter/unfriend_tag", "SimpleStatusMessageResponse");
         tag("EmailAndPhoneFragment/USER_SIGN_POST_TAG", "LogInResponseObject");
 
         type("ActionResponse", "com.garbeza.upca.objects.autoComplete.players");
-        type("AddOfficialResponse", "com.garbeza.upca.model.response.official", "com.garbeza.upca.data.model.official");
+        type("AddOfficialResponse", "com.garbeza.upca.model.response.official");
         type("AddPlayerResponse", "com.garbeza.upca.objects.autoComplete.players");
         type("AddStaffResponse", "com.garbeza.upca.model.response.staff");
-        type("AddTeamsResponse", "com.garbeza.upca.model.api.group", "com.garbeza.upca.model.response.group");
+        type("AddTeamsResponse", "com.garbeza.upca.model.response.group");
         type("AdsResponse", "com.garbeza.upca.api.model.feed");
         type("AllFriendRequestResponse", "com.garbeza.upca.data.model.friends");
         type("ApiResponse", "com.garbeza.upca.model.response.common", "com.garbeza.upca.data.api.model");
@@ -272,10 +269,9 @@ final class ResponseTypes {
         type("ChooseBatBowlResponse", "com.garbeza.upca.server.response.toss");
         type("CitiesResponse", "com.garbeza.upca.model.response.location");
         type("CommentaryResponse", "data.network.model.match.commentary.highlights", "data.cricket.match.innings.commentary.model");
-        type("ContactUpdate", "com.garbeza.upca.models.data.invite");
         type("CountriesResponse", "com.garbeza.upca.model.response.location");
-        type("CreateMatchResponse", "com.garbeza.upca.objects.autoComplete.creatematch", "com.garbeza.upca.model.response.match");
-        type("CreateTournamentResponse", "com.garbeza.upca.models.response.tournament", "com.garbeza.upca.model.response.tournament");
+        type("CreateMatchResponse", "com.garbeza.upca.model.response.match");
+        type("CreateTournamentResponse", "com.garbeza.upca.models.response.tournament");
         type("CurrentScoreResponse", "com.garbeza.upca.livescore.model");
         type("DeletePostResponse", "com.garbeza.upca.model.response.post");
         type("DeleteTeamResponse", "com.garbeza.upca.api.team");
@@ -285,7 +281,7 @@ final class ResponseTypes {
         type("FanListResponse", "com.garbeza.upca.model.response.fans");
         type("FanResponse", "com.garbeza.upca.model.response.fan");
         type("FeedResponse", "com.garbeza.upca.feed.model");
-        type("FieldingResponse", "com.garbeza.upca.data.api.response");
+        type("FieldingResponse", "com.garbeza.upca.api.model.fielding");
         type("ForgotPasswordResponse", "com.garbeza.upca.model.response.forgotpassword");
         type("FriendListResponse", "com.garbeza.upca.models.responses.friends", "com.garbeza.upca.models.response.taguser.TagUserListResponse");
         type("FriendRequestResponse", "com.garbeza.upca.model.response.friendrequest");
@@ -294,10 +290,8 @@ final class ResponseTypes {
         type("FvpListResponse", "com.garbeza.upca.models.response");
         type("FvpResponse", "com.garbeza.upca.models.response.tournament");
         type("GlobalSearchResponse", "com.garbeza.upca.objects.autoComplete.search");
-        type("GooglePlacesResponse", "com.garbeza.upca.model.response.places", "com.garbeza.upca.objects.autoComplete.googlePlaces");
-        type("GroupInfo", "com.garbeza.upca.model.api.group");
-        type("GroupTeamDetailResponse", "com.garbeza.upca.data.api.model");
-        type("GroupTeamSaveResponse", "com.garbeza.upca.data.api.model");
+        type("GooglePlacesResponse", "com.garbeza.upca.model.response.places");
+        type("GroupInfo", "com.garbeza.upca.model.response.group");
         type("HashTagUsersResponse", "com.garbeza.upca.wideRuns.model.response");
         type("HighlightsResponse", "com.garbeza.upca.api.model");
         type("IgnoreResponse", "com.garbeza.upca.model.response.post");
@@ -309,7 +303,7 @@ final class ResponseTypes {
         type("LiveMatch", "com.garbeza.upca.livescore.model");
         type("LogInResponseObject", "com.garbeza.upca.model.response.login");
         type("ManOfMatchResponse", "com.garbeza.upca.models.response.manofmatch");
-        type("MatchDetail", "com.garbeza.upca.objects.autoComplete.PlayingElevenObjects", "com.garbeza.upca.livescore.model.offline");
+        type("MatchDetail", "com.garbeza.upca.objects.autoComplete.PlayingElevenObjects", "com.garbeza.upca.livescore.model.offline", "com.garbeza.upca.model.response.scoreboard");
         type("MatchDetailsResponse", "com.garbeza.upca.livescore.model", "com.garbeza.upca.objects.autoComplete.matchDetails");
         type("MatchListResponse", "com.garbeza.upca.livescore.model");
         type("MatchOfficialsResponse", "com.garbeza.upca.model.response.officials");
@@ -318,7 +312,6 @@ final class ResponseTypes {
         type("MatchSummary", "com.garbeza.upca.pages.response");
         type("MatchesResponse", "com.garbeza.upca.model.response.matches", "com.garbeza.upca.api.model");
         type("MatchesResponse2", "com.garbeza.upca.api.model");
-        type("MomentCommentResponse", "com.garbeza.upca.model.api.momentcomments");
         type("MomentLikeResponse", "com.garbeza.upca.model.api.momentlike");
         type("MomentResponse", "com.garbeza.upca.model.response.moments");
         type("MomentsResponse", "com.garbeza.upca.model.response.feed");
@@ -328,7 +321,7 @@ final class ResponseTypes {
         type("NewsResponse2", "com.garbeza.upca.models.response.news");
         type("NotificationCountResponse", "com.garbeza.upca.model.response.feed");
         type("OfficialListResponse", "com.garbeza.upca.model.response.official");
-        type("OfficialResponse", "com.garbeza.upca.objects.autoComplete.AllTournaments", "com.garbeza.upca.api.model");
+        type("OfficialResponse", "com.garbeza.upca.api.model");
         type("OtherShareResponse", "com.garbeza.upca.model.response.share");
         type("PageAboutResponse", "com.garbeza.upca.model.page.about");
         type("PageLikeResponse", "com.garbeza.upca.objects.autoComplete.GarbezaPagesResponse");
@@ -346,10 +339,9 @@ final class ResponseTypes {
         type("SeriesModels", "com.garbeza.upca.model.response.series");
         type("ShareResponse", "com.garbeza.upca.model.response.share");
         type("SignUpResponse", "com.garbeza.upca.models.api.signup");
-        type("SimpleStatusMessageResponse", "com.garbeza.upca.objects.autoComplete.TossObjects");
-        type("SingleTeamResponse", "com.garbeza.upca.objects.autoComplete.singleTeam", "com.garbeza.upca.model.response.singleteam");
+        type("SingleTeamResponse", "com.garbeza.upca.model.response.singleteam");
         type("SportInfoResponse", "com.garbeza.upca.data.response.sportinfo");
-        type("SportListResponse", "com.garbeza.upca.objects.autoComplete.sports");
+        type("SportListResponse", "com.garbeza.upca.objects.autoComplete.sports", "com.garbeza.upca.model.response.sport");
         type("StaffResponse", "com.garbeza.upca.model.response.team", "com.garbeza.upca.objects.autoComplete.staff");
         type("StaffRoleResponse", "com.garbeza.upca.model.response.staffrole");
         type("StagesResponse2", "com.garbeza.upca.api.model");
