@@ -107,6 +107,7 @@ final class ResponseTypes {
         tag("get_all_officials", "OfficialListResponse");
         tag("get_all_ongoing_matches", "MatchListResponse");
         tag("GET_ALL_TEAMS_PAGINATED", "ApiResponse2");
+        tag("CreateTeamForTournamentActivity/GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
         tag("get_all_upcoming_matches", "MatchListResponse");
         tag("get_branch_data", "BranchDataResponse");
         tag("get_branch_data_other", "BranchDataResponse");
@@ -144,6 +145,8 @@ final class ResponseTypes {
         tag("INTERESTED_TOURNAMENT_NEW", "TournamentResponse");
         tag("invite_friend_contact", "InviteStatusResponse");
         tag("join_page_tag", "MatchSummary");
+        tag("PageListAdapter2/join_page_tag", "PageLikeResponse");
+        tag("load_pages_data", "PagesResponse");
         tag("logout_user", "ApiResponse");
         tag("man_of_match", "ManOfMatchResponse");
         tag("match_details", "MatchDetail");
@@ -157,6 +160,7 @@ final class ResponseTypes {
         tag("news_description", "NewsResponse2");
         tag("NEXT_PITSTOP_REQUEST_TAG", "FeedResponse");
         tag("offline_match_status", "CurrentScoreResponse");
+        tag("MatchUploadWorkManager/offline_match_status", "MatchOfflineSyncResponse");
         tag("offline_sync", "MatchOfflineSyncResponse");
         tag("ON_GOING_TOURNAMENT", "TournamentResponse");
         tag("OTHER_SHARED", "OtherShareResponse");
@@ -194,6 +198,7 @@ final class ResponseTypes {
         tag("SEARCH_OFFICIAL", "OfficialListResponse");
         tag("SEARCH_OFFICIAL_OLD", "OfficialListResponse");
         tag("SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", "ApiResponse2");
+        tag("CreateTeamForTournamentActivity/SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
         tag("SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED_NEW", "ApiResponse2");
         tag("SEARCH_TAG_BY_TAG", "SearchResponse");
         tag("SEARCH_TAG_BY_TAG_PAGE", "PagesResponse");
@@ -201,6 +206,8 @@ final class ResponseTypes {
         tag("search_user_query_tag", "MatchOfficialsResponse");
         tag("search_venue_list", "VenueListResponse");
         tag("sent_friend_request", "InterestResponse");
+        tag("ContactListAdapter2/sent_friend_request", "InviteStatusResponse");
+        tag("ManOfMatchAdapter/sent_friend_request", "FriendStatusResponse");
         tag("share_news_myprofile", "ApiResponse");
         tag("share_on_myprofile", "ShareResponse");
         tag("shared_withfriend", "ShareResponse");
@@ -243,16 +250,10 @@ final class ResponseTypes {
         tag("user_login_post_tag", "LogInResponseObject");
         tag("USER_RESEND_OTP_TAG", "LogInResponseObject");
         tag("USER_SIGN_POST_TAG", "SignUpResponse");
+        tag("EmailAndPhoneFragment/USER_SIGN_POST_TAG", "LogInResponseObject");
         tag("USER_VALEDATE_OTP_TAG", "LogInResponseObject");
         tag("VERIFY_OTP", "InterestResponse");
         tag("VERIFY_PHONE", "InterestResponse");
-        tag("CreateTeamForTournamentActivity/GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
-        tag("PageListAdapter2/join_page_tag", "PageLikeResponse");
-        tag("MatchUploadWorkManager/offline_match_status", "MatchOfflineSyncResponse");
-        tag("CreateTeamForTournamentActivity/SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
-        tag("ContactListAdapter2/sent_friend_request", "InviteStatusResponse");
-        tag("ManOfMatchAdapter/sent_friend_request", "FriendStatusResponse");
-        tag("EmailAndPhoneFragment/USER_SIGN_POST_TAG", "LogInResponseObject");
 
         type("ActionResponse", "com.garbeza.upca.objects.autoComplete.players");
         type("AddOfficialResponse", "com.garbeza.upca.model.response.official");
