@@ -9,6 +9,7 @@ import java.util.Map;
  * another class: those are keyed "CallerClass/tag". Classes are named by their simple name and
  * found under the packages the callers import them from, so a model written once in any of those
  * packages is found. A tag that no caller reads is answered with the response text.
+ * tools/response_types.py writes the table from the callers.
  */
 final class ResponseTypes {
 
