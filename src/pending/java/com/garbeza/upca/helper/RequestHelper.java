@@ -29,8 +29,9 @@ public class RequestHelper {
         if (base == null || base.isEmpty() || url == null) return url;
         int host = url.indexOf("://");
         if (host < 0) return url;
-        int path = url.indexOf('/', host + 3);
-        String rest = path < 0 ? "" : url.substring(path);
+        int path = host + 3;
+        while (path < url.length() && "/?#".indexOf(url.charAt(path)) < 0) path++;
+        String rest = url.substring(path);
         return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
     }
 
