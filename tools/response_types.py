@@ -16,7 +16,9 @@ SUCCESS = r'(?:onRequestSuccess|onRequestSucceeded|onResponse|onSuccess)'
 # Callers whose cast the scan cannot see (the cast comes before the tag test).
 EXTRA = {'blocked_user': 'com.garbeza.upca.model.api.blocked.BlockedUsersResponse',
          'get_qualifier_match': 'com.garbeza.upca.models.response.qualifier.QualifierMatchResponse',
-         'GET_SPORT_INFO': 'com.garbeza.upca.models.api.mysport.MySportModel'}
+         'GET_SPORT_INFO': 'com.garbeza.upca.models.api.mysport.MySportModel',
+         'like_count_friend_list': 'com.garbeza.upca.model.response.fans.LikeListResponse',
+         'LIKE_NEXT_COUNT_FRIEND_LIST': 'com.garbeza.upca.model.response.fans.LikeListResponse'}
 # Same simple name, another model: never a fallback for these.
 NOT_SAME = {('Scoreboard', 'com.garbeza.upca.feed.model.FeedResponse'),
             ('MatchResponse', 'com.garbeza.upca.livescore.model')}

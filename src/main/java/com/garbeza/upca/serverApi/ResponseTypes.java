@@ -147,6 +147,8 @@ final class ResponseTypes {
         tag("invite_friend_contact", "InviteStatusResponse");
         tag("join_page_tag", "MatchSummary");
         tag("PageListAdapter2/join_page_tag", "PageLikeResponse");
+        tag("like_count_friend_list", "LikeListResponse");
+        tag("LIKE_NEXT_COUNT_FRIEND_LIST", "LikeListResponse");
         tag("load_pages_data", "PagesResponse");
         tag("logout_user", "ApiResponse");
         tag("man_of_match", "ManOfMatchResponse");
