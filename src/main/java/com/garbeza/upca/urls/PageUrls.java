@@ -69,4 +69,8 @@ public class PageUrls {
     public static String getLikePageUrl() {
         return likePagesUrl();
     }
+
+    public static String getJoinPageUrl(String pageId) {
+        return pageMemberUrl(pageId);
+    }
 }
