@@ -69,6 +69,10 @@ class TeamDetailResponse {
         @Expose
         var isAdmin: Int? = null
 
+        fun setIsAdmin(isAdmin: Int) {
+            this.isAdmin = isAdmin
+        }
+
         /**
          * Read from the key "tournament". Gson also accepts a JSON number here and stores its
          * text.

@@ -23,6 +23,8 @@ public class TeamListResponse2 implements Serializable {
         private Integer tournamentId;
         @SerializedName("group_name")
         private String groupName;
+        @SerializedName("team_id")
+        private Integer teamId;
         @SerializedName("members")
         private List<Member> members;
         @SerializedName("is_selected")
@@ -30,6 +32,8 @@ public class TeamListResponse2 implements Serializable {
         public Integer getId() { return id; }
         public Integer getTournamentId() { return tournamentId; }
         public String getGroupName() { return groupName; }
+        public String getGroupLetter() { return groupName; }
+        public Integer getTeamId() { return teamId; }
         public List<Member> getMembers() { return members; }
         public boolean isSelected() { return selected; }
         public void setSelected(boolean selected) { this.selected = selected; }

@@ -77,6 +77,10 @@ public class FeedResponse implements Serializable
     }
 
     public static class PageInfo implements Serializable {
+        public void setJoinStatus(String joinStatus) {
+            this.joinStatus = joinStatus;
+        }
+
         @SerializedName("id")
         private Integer id;
         @SerializedName("page_id")
@@ -506,6 +510,10 @@ public class FeedResponse implements Serializable
      * code through its setters.
      */
     public static class PageOwner implements Serializable {
+
+        public Integer getPageId() {
+            return id;
+        }
 
         public String getPageImage() {
             return image;
@@ -997,6 +1005,10 @@ public class FeedResponse implements Serializable
      * id comparisons across them need a conversion.
      */
     public class TaggedUser implements Serializable {
+
+        public String getImage() {
+            return avatar;
+        }
         @SerializedName("user_id")
         private String user_id;
         @SerializedName("name")

@@ -10,7 +10,10 @@ public class CurrentScoreResponse implements Serializable {
     private String message;
     @SerializedName("match_id")
     private Integer matchId;
+    @SerializedName("online_match_id")
+    private Integer onlineMatchId;
     public Integer getStatus() { return status; }
     public String getMessage() { return message; }
     public Integer getMatchId() { return matchId; }
+    public Integer getOnlineMatchId() { return onlineMatchId; }
 }

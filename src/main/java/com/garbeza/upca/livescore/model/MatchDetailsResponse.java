@@ -106,6 +106,14 @@ public class MatchDetailsResponse implements Serializable {
         private Integer bowlingTeamId;
         @SerializedName("link")
         private String link;
+        @SerializedName("match_type_id")
+        private Integer matchTypeId;
+        @SerializedName("total_overs")
+        private Integer totalOvers;
+        @SerializedName("match_info")
+        private String matchInfo;
+        @SerializedName("has_scorer")
+        private Boolean scorer;
         public Integer getStatus() { return status; }
         public String getMessage() { return message; }
         public Integer getStatusCode() { return statusCode; }
@@ -147,6 +155,10 @@ public class MatchDetailsResponse implements Serializable {
         public Integer getBattingTeamServerId() { return battingTeamServerId; }
         public Integer getBowlingTeamId() { return bowlingTeamId; }
         public String getLink() { return link; }
+        public Integer getMatchTypeId() { return matchTypeId; }
+        public Integer getTotalOvers() { return totalOvers; }
+        public String getMatchInfo() { return matchInfo; }
+        public boolean hasScorer() { return scorer != null && scorer; }
         public Integer getIsCompleted() { return isCompleted == null ? null : (isCompleted ? 1 : 0); }
     }
 }

@@ -173,6 +173,7 @@ public class TournamentResponse implements Serializable {
         public boolean isPublished() { return published != null && published; }
         public boolean isOfficialAllowed() { return officialAllowed != null && officialAllowed; }
         public Boolean getAllowsMultipleVenues() { return multipleVenues; }
+        public Boolean allowsMultipleVenues() { return multipleVenues; }
         public List<Match> getMatches() { return matches; }
         public List<TournamentTeam> getTeams() { return teams; }
         public List<TournamentTeam> getTeamEntries() { return teams; }
@@ -242,9 +243,12 @@ public class TournamentResponse implements Serializable {
             private String name;
             @SerializedName("avatar")
             private String avatar;
+            @SerializedName("role")
+            private String role;
             public Integer getId() { return id; }
             public String getName() { return name; }
             public String getAvatar() { return avatar; }
+            public String getRole() { return role; }
         }
     }
 
@@ -320,8 +324,14 @@ public class TournamentResponse implements Serializable {
         public Boolean getCompleted() { return completed; }
         public List<MatchOfficial> getOfficial() { return official; }
         public List<MatchOfficial> getOfficials() { return official; }
+        public String getTeam_a_name() { return team_a_name; }
+        public String getTeamOneName() { return team_a_name; }
+        public String getTeam_b_name() { return team_b_name; }
+        public String getTeamTwoName() { return team_b_name; }
 
         public static class MatchOfficial implements Serializable {
+            @SerializedName("id")
+            private Integer id;
             @SerializedName("user_id")
             public String user_id;
             @SerializedName("name")
@@ -330,6 +340,9 @@ public class TournamentResponse implements Serializable {
             public String image;
             @SerializedName("role")
             public String role;
+            public Integer getId() { return id; }
+            public Integer getOfficialId() { return id; }
+            public String getRole() { return role; }
         }
     }
 }

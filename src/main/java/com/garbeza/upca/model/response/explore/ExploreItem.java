@@ -6,6 +6,18 @@ import java.io.Serializable;
 public class ExploreItem implements Serializable {
     @SerializedName("post_id")
     private Integer postId;
+    @SerializedName("page_id")
+    private Integer pageId;
+    @SerializedName("post_type")
+    private Integer postType;
+    @SerializedName("description")
+    private String description;
+    @SerializedName("like_count")
+    private Integer likeCount;
+    @SerializedName("comment_count")
+    private Integer commentCount;
+    @SerializedName("like_status")
+    private String likeStatus;
     @SerializedName("type")
     private Integer type;
     @SerializedName("created_at")
@@ -25,6 +37,13 @@ public class ExploreItem implements Serializable {
     @SerializedName("post")
     private Post post;
     public Integer getPostId() { return postId; }
+    public Integer getPageId() { return pageId; }
+    public Integer getPostType() { return postType; }
+    public String getDescription() { return description; }
+    public Integer getLikeCount() { return likeCount; }
+    public Integer getCommentCount() { return commentCount; }
+    public String getLikeStatus() { return likeStatus; }
+    public void setLikeStatus(String likeStatus) { this.likeStatus = likeStatus; }
     public Integer getType() { return type; }
     public String getCreatedAt() { return createdAt; }
     public Integer getViews() { return views; }
@@ -32,6 +51,7 @@ public class ExploreItem implements Serializable {
     public Integer getSharedPostId() { return sharedPostId; }
     public User getUser() { return user; }
     public PostPage getPostPage() { return postPage; }
+    public PostPage getPage() { return postPage; }
     public Media getMedia() { return media; }
     public Post getPost() { return post; }
 
@@ -40,8 +60,12 @@ public class ExploreItem implements Serializable {
         private Integer userId;
         @SerializedName("name")
         private String name;
+        @SerializedName("image")
+        private String image;
         public Integer getUserId() { return userId; }
+        public Integer getId() { return userId; }
         public String getName() { return name; }
+        public String getImage() { return image; }
     }
 
     public static class PostPage implements Serializable {
@@ -49,8 +73,11 @@ public class ExploreItem implements Serializable {
         private Integer id;
         @SerializedName("name")
         private String name;
+        @SerializedName("image")
+        private String image;
         public Integer getId() { return id; }
         public String getName() { return name; }
+        public String getImage() { return image; }
     }
 
     public static class Media implements Serializable {

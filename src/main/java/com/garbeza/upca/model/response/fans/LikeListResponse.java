@@ -54,5 +54,12 @@ public class LikeListResponse implements Serializable {
         public boolean isRequesting() { return requested != null && requested; }
         public boolean isRequestReceived() { return requestReceived != null && requestReceived; }
         public boolean isPendingRequest() { return requestReceived != null && requestReceived; }
+        public void setFriend(boolean friend) { this.friend = friend; }
+        public void setRequested(boolean requested) { this.requested = requested; }
+        public void setRequesting(boolean requesting) { this.requested = requesting; }
+        public void setRequestReceived(boolean received) { this.requestReceived = received; }
+        public void setPendingRequest(boolean pending) { this.requestReceived = pending; }
+        public void setProfileType(String profileType) { this.profileType = profileType; }
+        public void setRelation(String relation) { this.profileType = relation; }
     }
 }

@@ -22,8 +22,11 @@ public class FriendRequestItem implements Serializable {
     public String getName() { return name; }
     public String getProfileImage() { return profileImage; }
     public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
     public boolean isFriend() { return friend != null && friend; }
     public boolean isRequestReceived() { return requestReceived != null && requestReceived; }
     public boolean isRequestSent() { return requestSent != null && requestSent; }
     public void setRequestSent(Boolean requestSent) { this.requestSent = requestSent; }
+    public void setFriend(boolean friend) { this.friend = friend; }
+    public void setRequestReceived(boolean requestReceived) { this.requestReceived = requestReceived; }
 }

@@ -45,6 +45,7 @@ public class NotificationResponse implements Serializable {
         public String getPostDeleted() { return postDeleted; }
         public Details getDetails() { return details; }
         public Details getData() { return details; }
+        public void setIsRead(String isRead) { this.isRead = isRead; }
 
         public static class Details implements Serializable {
             @SerializedName("sender_name")

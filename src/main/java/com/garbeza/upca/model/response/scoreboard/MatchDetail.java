@@ -13,4 +13,5 @@ public class MatchDetail implements Serializable {
     public Integer getId() { return id; }
     public String getBreakName() { return breakName; }
     public Integer getSelected() { return selected; }
+    public void setSelected(Integer selected) { this.selected = selected; }
 }

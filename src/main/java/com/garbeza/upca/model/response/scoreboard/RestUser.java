@@ -16,4 +16,5 @@ public class RestUser implements Serializable {
     public String getName() { return name; }
     public String getProfileImage() { return profileImage; }
     public Boolean getChecked() { return checked; }
+    public void setChecked(boolean checked) { this.checked = checked; }
 }

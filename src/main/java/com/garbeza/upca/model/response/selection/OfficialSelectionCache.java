@@ -152,4 +152,12 @@ public final class OfficialSelectionCache {
     public static List<OfficialItem> getScorers() {
         return scorers;
     }
+
+    public static void addOfficialId(Integer id) {
+        officialIds.add(id);
+    }
+
+    public static void addOfficialName(String name) {
+        officialNames.add(name);
+    }
 }

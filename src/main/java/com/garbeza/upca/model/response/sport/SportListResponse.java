@@ -24,11 +24,14 @@ public class SportListResponse implements Serializable {
     public static class FanItem implements Serializable {
         @SerializedName("id")
         private Integer id;
+        @SerializedName("user_id")
+        private Integer userId;
         @SerializedName("name")
         private String name;
         @SerializedName("image")
         private String image;
         public Integer getId() { return id; }
+        public Integer getUserId() { return userId; }
         public String getName() { return name; }
         public String getImage() { return image; }
         public String getProfileImage() { return image; }

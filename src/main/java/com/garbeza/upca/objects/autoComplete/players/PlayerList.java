@@ -50,6 +50,7 @@ public class PlayerList implements Serializable {
         public String getPlayerType() { return role; }
         public String getProfileImage() { return profileImage; }
         public String getPlayerImage() { return profileImage; }
+        public String getImageUrl() { return profileImage; }
         public Pivot getPivot() { return pivot; }
         public boolean isPlaying() { return playing != null && playing; }
         public boolean isSelected() { return selected; }
