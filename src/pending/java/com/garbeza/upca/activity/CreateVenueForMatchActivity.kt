@@ -43,7 +43,7 @@ import com.garbeza.upca.listener.Tracker
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.model.response.venue.VenueActionResponse
 import com.garbeza.upca.model.response.venue.VenueListResponse
-import com.garbeza.upca.model.response.venue.VenueListResponse.Data.Venue
+import com.garbeza.upca.model.response.venue.VenueListResponse.VenueListData.Venue
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.VenueUrls

@@ -40,6 +40,10 @@ public class Match2 implements Serializable {
     private String yourRole;
     @SerializedName("is_following")
     private Boolean isFollowing;
+    @SerializedName("is_editable")
+    private Boolean editable;
+    @SerializedName("tournament_key")
+    private String tournamentKey;
     @SerializedName("score")
     private MatchScore score;
     @SerializedName("innings")
@@ -62,6 +66,8 @@ public class Match2 implements Serializable {
     public String getResultMessage() { return resultMessage; }
     public String getYourRole() { return yourRole; }
     public Boolean getIsFollowing() { return isFollowing; }
+    public Boolean getEditable() { return editable; }
+    public String getTournamentKey() { return tournamentKey; }
     public MatchScore getScore() { return score; }
     public Innings getInnings() { return innings; }
 

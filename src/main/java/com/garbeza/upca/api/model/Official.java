@@ -14,6 +14,10 @@ public class Official implements Serializable {
     private String shortName;
     @SerializedName("role")
     private String role;
+    @SerializedName("user_id")
+    private Integer userId;
+    @SerializedName("avatar")
+    private String avatar;
     @SerializedName("is_checked")
     private boolean checked;
     public Integer getId() { return id; }
@@ -22,6 +26,9 @@ public class Official implements Serializable {
     public String getShortName() { return shortName; }
     public String getRole() { return role; }
     public void setRole(String role) { this.role = role; }
+    public Integer getUserId() { return userId; }
+    public String getAvatar() { return avatar; }
+    public void setSelected(boolean selected) { this.checked = selected; }
     public boolean isChecked() { return checked; }
     public void setChecked(boolean checked) { this.checked = checked; }
 }

@@ -65,12 +65,15 @@ public class TournamentListResponse implements Serializable {
             public Integer getFollowersCount() { return followersCount; }
             public Integer getFollowingCount() { return followersCount; }
             public Integer getInterestedCount() { return followersCount; }
+            public void setFollowersCount(Integer followersCount) { this.followersCount = followersCount; }
             public Integer getMatchType() { return matchType; }
             public String getPointTable() { return pointTable; }
             public boolean isInterested() { return interested != null && interested; }
             public boolean isFollowing() { return following != null && following; }
             public boolean isEditable() { return editable != null && editable; }
             public Boolean getCanEdit() { return editable; }
+            public void setInterested(boolean interested) { this.interested = interested; }
+            public void setFollowing(boolean following) { this.following = following; }
         }
     }
 }

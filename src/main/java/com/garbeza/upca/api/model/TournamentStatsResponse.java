@@ -29,6 +29,8 @@ public class TournamentStatsResponse implements Serializable {
         public static class StatData implements Serializable {
             @SerializedName("player_name")
             private String playerName;
+            @SerializedName("player_id")
+            private Integer playerId;
             @SerializedName("player_image")
             private String playerImage;
             @SerializedName("team_name")
@@ -44,6 +46,7 @@ public class TournamentStatsResponse implements Serializable {
             @SerializedName("catches")
             private String catches;
             public String getPlayerName() { return playerName; }
+            public Integer getPlayerId() { return playerId; }
             public String getPlayerImage() { return playerImage; }
             public String getTeamName() { return teamName; }
             public String getDisplayString() { return displayString; }

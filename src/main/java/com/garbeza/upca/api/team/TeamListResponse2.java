@@ -27,6 +27,8 @@ public class TeamListResponse2 implements Serializable {
         private Integer teamId;
         @SerializedName("members")
         private List<Member> members;
+        @SerializedName("teams")
+        private List<Member> teams;
         @SerializedName("is_selected")
         private boolean selected;
         public Integer getId() { return id; }
@@ -35,6 +37,7 @@ public class TeamListResponse2 implements Serializable {
         public String getGroupLetter() { return groupName; }
         public Integer getTeamId() { return teamId; }
         public List<Member> getMembers() { return members; }
+        public List<Member> getTeams() { return teams; }
         public boolean isSelected() { return selected; }
         public void setSelected(boolean selected) { this.selected = selected; }
     }
@@ -46,5 +49,6 @@ public class TeamListResponse2 implements Serializable {
         private String logoUrl;
         public String getName() { return name; }
         public String getLogoUrl() { return logoUrl; }
+        public String getAvatarUrl() { return logoUrl; }
     }
 }

@@ -2088,6 +2088,10 @@ public class FeedResponse implements Serializable
                 return largeImage;
             }
 
+            public String getLarge_image() {
+                return largeImage;
+            }
+
             public String getSmallImage() {
                 return smallImage;
             }

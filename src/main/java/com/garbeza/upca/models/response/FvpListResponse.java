@@ -16,6 +16,12 @@ public class FvpListResponse implements Serializable {
     public List<FvpListItem> getData() { return data; }
 
     public static class FvpListItem implements Serializable {
+        @SerializedName("tournament_id")
+        private Integer tournamentId;
+        @SerializedName("user_id")
+        private Integer userId;
+        @SerializedName("player_stats_id")
+        private String playerStatsId;
         @SerializedName("id")
         private Integer id;
         @SerializedName("match_id")
@@ -88,8 +94,17 @@ public class FvpListResponse implements Serializable {
         private String lastName;
         @SerializedName("avatar_text")
         private String avatarText;
+        @SerializedName("slug")
+        private String slug;
+        @SerializedName("tournament_id")
+        private Integer tournamentId;
+        @SerializedName("user_id")
+        private Integer userId;
         @SerializedName("initials")
         private String initials;
+        public Integer getTournamentId() { return tournamentId; }
+        public Integer getUserId() { return userId; }
+        public String getPlayerStatsId() { return playerStatsId; }
         public Integer getId() { return id; }
         public void setId(Integer id) { this.id = id; }
         public Integer getMatchId() { return matchId; }
@@ -161,7 +176,10 @@ public class FvpListResponse implements Serializable {
         public String getLastName() { return lastName; }
         public void setLastName(String lastName) { this.lastName = lastName; }
         public String getAvatarText() { return avatarText; }
-        public void setAvatarText(String avatarText) { this.avatarText = avatarText; }
+        public String getSlug() { return slug; }
+        public Integer getTournamentId() { return tournamentId; }
+        public Integer getUserId() { return userId; }
+        public void setUserId(Integer userId) { this.userId = userId; }
         public String getInitials() { return initials; }
         public void setInitials(String initials) { this.initials = initials; }
     }

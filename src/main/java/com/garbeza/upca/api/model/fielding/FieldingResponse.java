@@ -34,6 +34,12 @@ public class FieldingResponse implements Serializable {
         private String avatar;
         @SerializedName("avatar_text")
         private String avatarText;
+        @SerializedName("slug")
+        private String slug;
+        @SerializedName("tournament_id")
+        private Integer tournamentId;
+        @SerializedName("user_id")
+        private Integer userId;
         public String getPlayerName() { return playerName; }
         public String getTeamName() { return teamName; }
         public String getFullName() { return fullName; }
@@ -44,5 +50,8 @@ public class FieldingResponse implements Serializable {
         public String getAvatar() { return avatar; }
         public void setAvatar(String avatar) { this.avatar = avatar; }
         public String getAvatarText() { return avatarText; }
+        public String getSlug() { return slug; }
+        public Integer getTournamentId() { return tournamentId; }
+        public Integer getUserId() { return userId; }
     }
 }

@@ -259,6 +259,8 @@ public class TournamentResponse implements Serializable {
         private Integer matchId;
         @SerializedName("completed")
         private Boolean completed;
+        @SerializedName("is_match_started")
+        public String isMatchStarted;
         @SerializedName("official")
         private List<MatchOfficial> official;
         @SerializedName("tournament_id")

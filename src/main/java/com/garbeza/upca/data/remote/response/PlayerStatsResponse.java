@@ -44,6 +44,12 @@ public class PlayerStatsResponse implements Serializable {
         private String economy;
         @SerializedName("best_bowling")
         private String bestBowling;
+        @SerializedName("stats_path")
+        private String statsPath;
+        @SerializedName("tournament_id")
+        private Integer tournamentId;
+        @SerializedName("user_id")
+        private Integer userId;
         public String playerName() { return playerName; }
         public String fname() { return fname; }
         public String teamName() { return teamName; }
@@ -59,5 +65,8 @@ public class PlayerStatsResponse implements Serializable {
         public String average() { return average; }
         public String economy() { return economy; }
         public String bestBowling() { return bestBowling; }
+        public String statsPath() { return statsPath; }
+        public Integer tournamentId() { return tournamentId; }
+        public Integer userId() { return userId; }
     }
 }

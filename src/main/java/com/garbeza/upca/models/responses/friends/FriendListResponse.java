@@ -50,10 +50,12 @@ public class FriendListResponse implements Serializable {
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public String getImage() { return image; }
+        public String getImageUrl() { return image; }
         public void setImage(String image) { this.image = image; }
         public boolean isFriend() { return friend != null && friend; }
         public boolean isRequested() { return requested != null && requested; }
         public boolean isSelf() { return self != null && self; }
+        public void setRequested(boolean requested) { this.requested = requested; }
         public boolean isSelected() { return selected; }
         public void setSelected(boolean selected) { this.selected = selected; }
     }

@@ -26,8 +26,11 @@ public class SportListResponse implements Serializable {
         private boolean selected;
         public String getSportId() { return sportId; }
         public String getSportName() { return sportName; }
+        public String getTitle() { return sportName; }
         public void setSportName(String sportName) { this.sportName = sportName; }
         public String getSportImage() { return sportImage; }
+        public String getImage() { return sportImage; }
+        public void setSelectedFlag(boolean selected) { this.selected = selected; }
         public boolean isSelected() { return selected; }
         public void setSelected(boolean selected) { this.selected = selected; }
     }
