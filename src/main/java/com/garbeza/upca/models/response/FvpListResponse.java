@@ -94,12 +94,6 @@ public class FvpListResponse implements Serializable {
         private String lastName;
         @SerializedName("avatar_text")
         private String avatarText;
-        @SerializedName("slug")
-        private String slug;
-        @SerializedName("tournament_id")
-        private Integer tournamentId;
-        @SerializedName("user_id")
-        private Integer userId;
         @SerializedName("initials")
         private String initials;
         public Integer getTournamentId() { return tournamentId; }
@@ -176,10 +170,6 @@ public class FvpListResponse implements Serializable {
         public String getLastName() { return lastName; }
         public void setLastName(String lastName) { this.lastName = lastName; }
         public String getAvatarText() { return avatarText; }
-        public String getSlug() { return slug; }
-        public Integer getTournamentId() { return tournamentId; }
-        public Integer getUserId() { return userId; }
-        public void setUserId(Integer userId) { this.userId = userId; }
         public String getInitials() { return initials; }
         public void setInitials(String initials) { this.initials = initials; }
     }
