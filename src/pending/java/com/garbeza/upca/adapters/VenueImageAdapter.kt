@@ -13,7 +13,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.FullImageShowActivity
-import com.garbeza.upca.data.model.media.Media.MediaData.AttachmentGroup.AttachmentItem
+import com.garbeza.upca.feed.model.FeedResponse.FeedPost.PostMedia.AttachmentItem
 import com.garbeza.upca.model.response.notification.NotificationResponse.NotificationData.NotificationImage
 import com.garbeza.upca.feed.model.FeedResponse.FeedPost.PostMedia.MediaImage
 import com.garbeza.upca.events.EventBusHelper as EventDispatcher
