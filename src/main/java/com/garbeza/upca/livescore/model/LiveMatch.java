@@ -369,6 +369,235 @@ public class LiveMatch  {
      * nested model classes are static for the same reason.
      */
     public static class Teams {
+
+        /*
+         * The scoring screens read the two sides as team one/two, team 1/2 and team A/B; each
+         * name reads the team A or team B field.
+         */
+        @SerializedName("team_a_short_name")
+        private String teamAShortName;
+        @SerializedName("team_b_short_name")
+        private String teamBShortName;
+        @SerializedName("series_name")
+        private String seriesName;
+        @SerializedName("venue_name")
+        private String venueName;
+
+        public String getTeamOneName() {
+            return teamAName;
+        }
+
+        public Integer getTeamOneId() {
+            return teamAId;
+        }
+
+        public String getTeamOneLogo() {
+            return teamALogo;
+        }
+
+        public String getTeamOneRuns() {
+            return teamAScore;
+        }
+
+        public Integer getTeamOneWickets() {
+            return teamAWickets;
+        }
+
+        public String getTeamOneOvers() {
+            return teamAOvers;
+        }
+
+        public String getTeamOneFirstInningRuns() {
+            return team_a_inning1_score;
+        }
+
+        public String getTeamOneFirstInningWickets() {
+            return team_a_inning1_wickets;
+        }
+
+        public String getTeamOneSecondInningRuns() {
+            return team_a_inning2_score;
+        }
+
+        public String getTeamOneSecondInningWickets() {
+            return team_a_inning2_wickets;
+        }
+
+        public String getTeam1Name() {
+            return teamAName;
+        }
+
+        public Integer getTeam1Id() {
+            return teamAId;
+        }
+
+        public String getTeam1Logo() {
+            return teamALogo;
+        }
+
+        public String getTeam1Runs() {
+            return teamAScore;
+        }
+
+        public Integer getTeam1Wickets() {
+            return teamAWickets;
+        }
+
+        public String getTeam1Overs() {
+            return teamAOvers;
+        }
+
+        public String getTeam1FirstInningRuns() {
+            return team_a_inning1_score;
+        }
+
+        public String getTeam1FirstInningWickets() {
+            return team_a_inning1_wickets;
+        }
+
+        public String getTeam1SecondInningRuns() {
+            return team_a_inning2_score;
+        }
+
+        public String getTeam1SecondInningWickets() {
+            return team_a_inning2_wickets;
+        }
+
+        public String getTeamOneRunRate() {
+            return runRateTeamA;
+        }
+
+        public String getTeam1ShortName() {
+            return teamAShortName;
+        }
+
+        public String getTeamAShortName() {
+            return teamAShortName;
+        }
+
+        public String getTeamTwoName() {
+            return teamBName;
+        }
+
+        public Integer getTeamTwoId() {
+            return teamBId;
+        }
+
+        public String getTeamTwoLogo() {
+            return teamBLogo;
+        }
+
+        public String getTeamTwoRuns() {
+            return teamBScore;
+        }
+
+        public Integer getTeamTwoWickets() {
+            return teamBWickets;
+        }
+
+        public String getTeamTwoOvers() {
+            return teamBOvers;
+        }
+
+        public String getTeamTwoFirstInningRuns() {
+            return team_b_inning1_score;
+        }
+
+        public String getTeamTwoFirstInningWickets() {
+            return team_b_inning1_wickets;
+        }
+
+        public String getTeamTwoSecondInningRuns() {
+            return team_b_inning2_score;
+        }
+
+        public String getTeamTwoSecondInningWickets() {
+            return team_b_inning2_wickets;
+        }
+
+        public String getTeam2Name() {
+            return teamBName;
+        }
+
+        public Integer getTeam2Id() {
+            return teamBId;
+        }
+
+        public String getTeam2Logo() {
+            return teamBLogo;
+        }
+
+        public String getTeam2Runs() {
+            return teamBScore;
+        }
+
+        public Integer getTeam2Wickets() {
+            return teamBWickets;
+        }
+
+        public String getTeam2Overs() {
+            return teamBOvers;
+        }
+
+        public String getTeam2FirstInningRuns() {
+            return team_b_inning1_score;
+        }
+
+        public String getTeam2FirstInningWickets() {
+            return team_b_inning1_wickets;
+        }
+
+        public String getTeam2SecondInningRuns() {
+            return team_b_inning2_score;
+        }
+
+        public String getTeam2SecondInningWickets() {
+            return team_b_inning2_wickets;
+        }
+
+        public String getTeamTwoRunRate() {
+            return runRateTeamB;
+        }
+
+        public String getTeam2ShortName() {
+            return teamBShortName;
+        }
+
+        public String getTeamBShortName() {
+            return teamBShortName;
+        }
+
+        public Integer getFirstTeamId() {
+            return teamAId;
+        }
+
+        public Integer getSecondTeamId() {
+            return teamBId;
+        }
+
+        public String getCurrentRunRate() {
+            return current_rr;
+        }
+
+        public String getSeriesName() {
+            return seriesName;
+        }
+
+        public String getVenueName() {
+            return venueName;
+        }
+
+        public boolean isTeamOneBatting() {
+            return is_team_a_active;
+        }
+
+        public boolean isTeam1Batting() {
+            return is_team_a_active;
+        }
+
+        public boolean isTeamABatting() {
+            return is_team_a_active;
+        }
         public boolean isTeamAActive() {
             return is_team_a_active;
         }
@@ -662,6 +891,10 @@ public class LiveMatch  {
      */
     public static class WebCurrentOver {
 
+        public List<OverColor> getBalls() {
+            return details;
+        }
+
         @SerializedName("details")
         private List<OverColor> details = null;
 
@@ -792,6 +1025,10 @@ public class LiveMatch  {
     }
 
     public static class Batsman {
+
+        public String getPlayerName() {
+            return name;
+        }
 
         @SerializedName("name")
         private String name;
@@ -977,6 +1214,18 @@ public class LiveMatch  {
      */
     public static class Innings {
 
+        public Integer getInningId() {
+            return currentInning;
+        }
+
+        public Integer getInningNumber() {
+            return currentInningNumber;
+        }
+
+        public Integer getNumber() {
+            return currentInningNumber;
+        }
+
         @SerializedName("current_inning")
         private Integer currentInning;
 
@@ -1001,6 +1250,26 @@ public class LiveMatch  {
     }
 
     public static class Scores {
+
+        public Integer getByes() {
+            return bye;
+        }
+
+        public Integer getLegByes() {
+            return legbye;
+        }
+
+        public Integer getNoBalls() {
+            return noBallsRuns;
+        }
+
+        public Integer getWides() {
+            return wideRuns;
+        }
+
+        public String getRuns() {
+            return totalRuns;
+        }
 
         public void setWickets(Integer wickets) {
             this.wickets = wickets;
@@ -1094,6 +1363,10 @@ public class LiveMatch  {
 
     public static class BatsmanStats {
 
+        public Integer getSixes() {
+            return sixs;
+        }
+
         @SerializedName("balls")
         private Integer balls;
 
@@ -1162,6 +1435,22 @@ public class LiveMatch  {
      * are Integer and may be null.
      */
     public static class BowlerStats {
+
+        public Float getEconomy() {
+            return er;
+        }
+
+        public Float getOvers() {
+            return totalOver;
+        }
+
+        public Integer getRuns() {
+            return totalRuns;
+        }
+
+        public Integer getWickets() {
+            return totalWictkets;
+        }
 
         @SerializedName("er")
         private Float er;
