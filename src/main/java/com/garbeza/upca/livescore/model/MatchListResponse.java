@@ -30,6 +30,10 @@ public class MatchListResponse {
         return message;
     }
 
+    public String getNext_page_url() {
+        return getNextPageUrl();
+    }
+
     public String getNextPageUrl() {
         return next_page_url;
     }
@@ -52,6 +56,148 @@ public class MatchListResponse {
      * NotSerializableException.
      */
     public static class Match implements Serializable{
+
+        @SerializedName("inning_number")
+        private Integer inningNumber;
+        @SerializedName("team_a_short_name")
+        private String teamAShortName;
+        @SerializedName("team_b_short_name")
+        private String teamBShortName;
+        @SerializedName("total_overs")
+        private String totalOvers;
+
+        public Integer getInningNumber() {
+            return inningNumber;
+        }
+
+        public String getTeamAShortName() {
+            return teamAShortName;
+        }
+
+        public String getTeamBShortName() {
+            return teamBShortName;
+        }
+
+        public String getTotalOvers() {
+            return totalOvers;
+        }
+
+        /*
+         * The create-match screen fills these when it sends a tournament match to the server
+         * (CreateMatchActivityNew.toSendingData), under the snake_case names of the request.
+         */
+        @SerializedName("overs")
+        public Integer overs;
+        @SerializedName("number_of_players")
+        public Integer number_of_players;
+        @SerializedName("ground_id")
+        public Integer ground_id;
+        @SerializedName("ground_name")
+        public String ground_name;
+        @SerializedName("city")
+        public String city;
+        @SerializedName("start_date")
+        public String start_date;
+        @SerializedName("start_time")
+        public String start_time;
+        @SerializedName("ball_type")
+        public String ball_type;
+        @SerializedName("match_image")
+        public String match_image;
+        @SerializedName("cover_image")
+        public String cover_image;
+        @SerializedName("match_status")
+        public Integer match_status;
+        @SerializedName("innings_count")
+        public Integer innings_count;
+        @SerializedName("scorer_id")
+        public Integer scorer_id;
+        @SerializedName("official_ids")
+        public String official_ids;
+        @SerializedName("match_days")
+        public Integer match_days;
+        @SerializedName("overs_per_bowler")
+        public Integer overs_per_bowler;
+        @SerializedName("powerplay_overs")
+        public Integer powerplay_overs;
+        @SerializedName("winning_team_id")
+        public Integer winning_team_id;
+        @SerializedName("toss_winner_team_id")
+        public Integer toss_winner_team_id;
+        @SerializedName("toss_decision")
+        public String toss_decision;
+
+        public Integer getTournament_id() {
+            return tournamentId;
+        }
+
+        public void setTournament_id(Integer tournament_id) {
+            this.tournamentId = tournament_id;
+        }
+
+        public Integer getTeam_a_id() {
+            return teamAId;
+        }
+
+        public void setTeam_a_id(Integer team_a_id) {
+            this.teamAId = team_a_id;
+        }
+
+        public Integer getTeam_b_id() {
+            return teamBId;
+        }
+
+        public void setTeam_b_id(Integer team_b_id) {
+            this.teamBId = team_b_id;
+        }
+
+        public String getTeam_a_name() {
+            return teamAName;
+        }
+
+        public void setTeam_a_name(String team_a_name) {
+            this.teamAName = team_a_name;
+        }
+
+        public String getTeam_b_name() {
+            return teamBName;
+        }
+
+        public void setTeam_b_name(String team_b_name) {
+            this.teamBName = team_b_name;
+        }
+
+        public Integer getMatch_type() {
+            return match_type;
+        }
+
+        public void setMatch_type(Integer match_type) {
+            this.match_type = match_type;
+        }
+
+        public boolean getIs_tie() {
+            return is_tie;
+        }
+
+        public void setIs_tie(boolean is_tie) {
+            this.is_tie = is_tie;
+        }
+
+        public boolean getIs_super_over_selected() {
+            return is_super_over_selected;
+        }
+
+        public void setIs_super_over_selected(boolean is_super_over_selected) {
+            this.is_super_over_selected = is_super_over_selected;
+        }
+
+        public boolean getIs_match_abandoned() {
+            return is_match_abandoned;
+        }
+
+        public void setIs_match_abandoned(boolean is_match_abandoned) {
+            this.is_match_abandoned = is_match_abandoned;
+        }
         @SerializedName("current_inning")
         private Integer currentInning;
         @SerializedName("current_inning_number")
