@@ -261,6 +261,40 @@ public class TournamentResponse implements Serializable {
         private Boolean completed;
         @SerializedName("is_match_started")
         public String isMatchStarted;
+        @SerializedName("tournament_name")
+        private String tournamentName;
+        @SerializedName("tournament_logo")
+        private String tournamentLogo;
+        @SerializedName("tournament_cover")
+        private String tournamentCover;
+        @SerializedName("time")
+        private String time;
+        @SerializedName("venue")
+        private String venue;
+        @SerializedName("team_a_logo")
+        private String teamALogo;
+        @SerializedName("team_b_logo")
+        private String teamBLogo;
+        @SerializedName("current_inning")
+        private Integer currentInning;
+        @SerializedName("current_inning_number")
+        private Integer currentInningNumber;
+        @SerializedName("batting_team_id")
+        private Integer battingTeamId;
+        @SerializedName("bowling_team_id")
+        private Integer bowlingTeamId;
+        @SerializedName("is_scorer")
+        private String isScorer;
+        @SerializedName("is_playerselected")
+        private String isPlayerselected;
+        @SerializedName("is_playing_eleven_selected")
+        private String isPlayingElevenSelected;
+        @SerializedName("is_toss_done")
+        private String isTossDone;
+        @SerializedName("is_team_a_playing_eleven_selected")
+        private String isTeamAPlayingElevenSelected;
+        @SerializedName("is_team_b_playing_eleven_selected")
+        private String isTeamBPlayingElevenSelected;
         @SerializedName("official")
         private List<MatchOfficial> official;
         @SerializedName("tournament_id")
@@ -323,13 +357,43 @@ public class TournamentResponse implements Serializable {
         public String toss_decision;
         public Integer getId() { return id; }
         public Integer getMatchId() { return matchId; }
+        public Integer getMatch_id() { return matchId; }
         public Boolean getCompleted() { return completed; }
+        public String getTournamentName() { return tournamentName; }
+        public String getTournamentLogo() { return tournamentLogo; }
+        public String getTournamentCover() { return tournamentCover; }
+        public String getTime() { return time; }
+        public String getVenue() { return venue; }
+        public String getTeamALogo() { return teamALogo; }
+        public String getTeamBLogo() { return teamBLogo; }
+        public Integer getCurrentInning() { return currentInning; }
+        public Integer getCurrentInningNumber() { return currentInningNumber; }
+        public Integer getBattingTeamId() { return battingTeamId; }
+        public Integer getBowlingTeamId() { return bowlingTeamId; }
+        public String getIsScorer() { return isScorer; }
+        public String getIsPlayerselected() { return isPlayerselected; }
+        public String getIsPlayingElevenSelected() { return isPlayingElevenSelected; }
+        public String getIsTossDone() { return isTossDone; }
+        public String getIsTeamAPlayingElevenSelected() { return isTeamAPlayingElevenSelected; }
+        public String getIsTeamBPlayingElevenSelected() { return isTeamBPlayingElevenSelected; }
         public List<MatchOfficial> getOfficial() { return official; }
         public List<MatchOfficial> getOfficials() { return official; }
+        public Integer getTournament_id() { return tournament_id; }
+        public Integer getTournamentId() { return tournament_id; }
+        public Integer getTeam_a_id() { return team_a_id; }
+        public Integer getTeamAId() { return team_a_id; }
+        public Integer getTeam_b_id() { return team_b_id; }
+        public Integer getTeamBId() { return team_b_id; }
         public String getTeam_a_name() { return team_a_name; }
         public String getTeamOneName() { return team_a_name; }
+        public String getTeamAName() { return team_a_name; }
         public String getTeam_b_name() { return team_b_name; }
         public String getTeamTwoName() { return team_b_name; }
+        public String getTeamBName() { return team_b_name; }
+        public Integer getMatch_type() { return match_type; }
+        public Integer getMatchType() { return match_type; }
+        public Integer getNumber_of_players() { return number_of_players; }
+        public Integer getPlayersCount() { return number_of_players; }
 
         public static class MatchOfficial implements Serializable {
             @SerializedName("id")
