@@ -35,7 +35,6 @@ import android.net.ConnectivityManager
 import android.provider.MediaStore
 import android.widget.LinearLayout
 import com.android.volley.Request
-import com.garbeza.upca.api.model.Tournament2 as Tournament
 import com.garbeza.upca.urls.MyTournamentUrls
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Activity

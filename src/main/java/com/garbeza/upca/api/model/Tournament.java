@@ -8,9 +8,15 @@ public class Tournament implements Serializable {
     private Integer id;
     @SerializedName("name")
     private String name;
+    @SerializedName("status")
+    private Integer status;
+    @SerializedName("message")
+    private String message;
     public Integer getId() { return id; }
     public void setId(Integer id) { this.id = id; }
     public String getName() { return name; }
+    public Integer getStatus() { return status; }
+    public String getMessage() { return message; }
     public Integer getTournamentId() { return id; }
     public void setTournamentId(Integer tournamentId) { this.id = tournamentId; }
     public void setData(Integer id) { this.id = id; }
