@@ -9,7 +9,6 @@ import android.widget.AdapterView
 import android.widget.GridView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.d0
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.volley.Request
@@ -86,7 +85,7 @@ import com.garbeza.upca.events.PostImageEvent
 import com.garbeza.upca.events.ProfileRefreshEvent
 import com.garbeza.upca.extras.FileUtils
 import com.garbeza.upca.utils.ImageEncoder
-import image.compression.tools.ImageCompressor
+import id.zelory.compressor.Compressor
 import java.io.FileNotFoundException
 import java.io.InputStream
 import kotlinx.android.synthetic.main.activity_new_profile.*
@@ -386,7 +385,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                 this, RequestHelper.defaultParams(), jsonData.toString())
     }
 
-    inner class EditProfileMenuListener : d0.d_2 {
+    inner class EditProfileMenuListener : PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem): Boolean {
             if (item.itemId == R.id.editProfile) {
                 startActivity(Intent(this@NewProfileActivityKotlin, NewEditProfileAcivity::class.java))
@@ -1183,7 +1182,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                 val file = FileUtils.getFile(this, resultUri)
                 // The upload uses the compressed copy, not the cropped file, so the image sent is
                 // not the same file as the one on screen.
-                val compressedImageFile = ImageCompressor(this).compress(file)
+                val compressedImageFile = Compressor(this).compressToFile(file)
                 try {
                     imageStream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImageFile).toString()))
                 } catch (e: FileNotFoundException) {
@@ -1197,7 +1196,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                 coverphoto.setImageURI(resultUri)
                 var imageStream: InputStream? = null
                 val file = FileUtils.getFile(this, resultUri)
-                val compressedImageFile = ImageCompressor(this).compress(file)
+                val compressedImageFile = Compressor(this).compressToFile(file)
                 try {
                     imageStream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImageFile).toString()))
 
@@ -1212,7 +1211,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                 profilePhoto.setImageURI(resultUri)
                 var imageStream: InputStream? = null
                 val file = FileUtils.getFile(this, resultUri)
-                val compressedImageFile = ImageCompressor(this).compress(file)
+                val compressedImageFile = Compressor(this).compressToFile(file)
                 try {
                     imageStream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImageFile).toString()))
                 } catch (e: FileNotFoundException) {
@@ -1225,7 +1224,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                 profilePhoto.setImageURI(resultUri)
                 var imageStream: InputStream? = null
                 val file = FileUtils.getFile(this, resultUri)
-                val compressedImageFile = ImageCompressor(this).compress(file)
+                val compressedImageFile = Compressor(this).compressToFile(file)
                 try {
                     imageStream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImageFile).toString()))
                 } catch (e: FileNotFoundException) {
@@ -1538,7 +1537,7 @@ class NewProfileActivityKotlin: BaseActivity(),
      * Only the edit-profile item is handled. The listener returns false even after starting that
      * screen, so the click is reported as not consumed.
      */
-    inner class ProfileMenuItemClickListener : d0.d_2 {
+    inner class ProfileMenuItemClickListener : PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem): Boolean {
             if (item.itemId == R.id.editProfile) {
                 startActivity(Intent(this@NewProfileActivityKotlin, NewEditProfileAcivity::class.java))
@@ -1552,7 +1551,7 @@ class NewProfileActivityKotlin: BaseActivity(),
      * with as?, so a payload of the wrong type is treated like a missing one.
      */
     @SuppressLint("SetTextI18n")
-    override fun onTaggedResponse(key: String?, response: Any?) {
+    override fun onRequestSuccess(key: String?, response: Any?) {
 
         when (key) {
 

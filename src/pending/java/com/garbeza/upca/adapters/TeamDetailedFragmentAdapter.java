@@ -164,7 +164,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
 
         public void deletePlayer() {
             String params = buildDeleteParams();
-            // This tag must match the string checked in onStart, onError and onSuccess, or those
+            // This tag must match the string checked in onRequestStart, onError and onSuccess, or those
             // callbacks ignore the request.
             String tag_new_team = "delete_player_tag";
              String url = TeamUrls2.getDeletePlayerUrl();
