@@ -10,16 +10,22 @@ import java.io.Serializable
 class LabelOption : Serializable {
     @SerializedName("label")
     @Expose
-    val label: String? = null
+    private val label: String? = null
 
     @SerializedName("type")
     @Expose
-    val type: String? = null
+    private val type: String? = null
 
     /**
      * Plain text only. An object or array under "data" makes Gson fail on the whole option.
      */
     @SerializedName("data")
     @Expose
-    val data: String? = null
+    private val data: String? = null
+
+    fun getLabel(): String? = label
+
+    fun getType(): String? = type
+
+    fun getData(): String? = data
 }
