@@ -18,8 +18,8 @@ public class InterestedResponse implements Serializable {
 
         public static class InterestedDetails implements Serializable {
             @SerializedName("id")
-            private Integer id;
-            public Integer getId() { return id; }
+            private String id;
+            public String getId() { return id; }
         }
     }
 }

@@ -208,9 +208,9 @@ public class FeedResponse implements Serializable
         @SerializedName("next_page_url")
         private String nextPageUrl;
         @SerializedName("total_per_page")
-        private Integer totalPerPage;
+        private String totalPerPage;
         @SerializedName("per_page")
-        private Integer perPage;
+        private String perPage;
         @SerializedName("has_more")
         private Boolean hasMore;
 
@@ -222,11 +222,11 @@ public class FeedResponse implements Serializable
             return nextPageUrl;
         }
 
-        public Integer getTotalPerPage() {
+        public String getTotalPerPage() {
             return totalPerPage;
         }
 
-        public Integer getPerPage() {
+        public String getPerPage() {
             return perPage;
         }
 
@@ -1042,6 +1042,8 @@ public class FeedResponse implements Serializable
         private String category;
         @SerializedName("post_from")
         private Integer postFrom;
+        @SerializedName("tagged_users")
+        private List<PostTag> taggedUsers;
         @SerializedName("wall_owner")
         private UserInfo wallOwner;
         @SerializedName("target")
@@ -1279,16 +1281,16 @@ public class FeedResponse implements Serializable
             return shared_post_id;
         }
 
-        public List<TaggedUser> getTaggedUsers() {
-            return mentions;
+        public List<PostTag> getTaggedUsers() {
+            return taggedUsers;
         }
 
-        public List<TaggedUser> getTaggedFriends() {
-            return mentions;
+        public List<PostTag> getTaggedFriends() {
+            return taggedUsers;
         }
 
-        public List<TaggedUser> getTags() {
-            return mentions;
+        public List<PostTag> getTags() {
+            return taggedUsers;
         }
 
         public String getPostText() {
@@ -1697,6 +1699,18 @@ public class FeedResponse implements Serializable
         public static class PostTag implements Serializable {
             @SerializedName("name")
             private String name;
+            @SerializedName("user_id")
+            private Integer userId;
+            @SerializedName("image")
+            private String image;
+
+            public Integer getUserId() {
+                return userId;
+            }
+
+            public String getImage() {
+                return image;
+            }
 
             public String getName() {
                 return name;

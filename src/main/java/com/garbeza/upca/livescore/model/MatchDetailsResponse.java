@@ -57,7 +57,7 @@ public class MatchDetailsResponse implements Serializable {
         @SerializedName("match_mode")
         private String matchMode;
         @SerializedName("is_scorer")
-        private String isScorer;
+        private Boolean isScorer;
         @SerializedName("is_current_user_scorer")
         private Boolean currentUserScorer;
         @SerializedName("is_admin")
@@ -127,7 +127,7 @@ public class MatchDetailsResponse implements Serializable {
         public Integer getTournamentId() { return tournamentId; }
         public Integer getMatchType() { return matchType; }
         public String getMatchMode() { return matchMode; }
-        public String getIsScorer() { return isScorer; }
+        public Boolean getIsScorer() { return isScorer; }
         public boolean isCurrentUserScorer() { return currentUserScorer != null && currentUserScorer; }
         public boolean isAdmin() { return admin != null && admin; }
         public boolean isMatchTied() { return matchTied != null && matchTied; }

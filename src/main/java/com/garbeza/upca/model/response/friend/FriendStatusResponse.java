@@ -19,7 +19,7 @@ public class FriendStatusResponse implements Serializable {
         @SerializedName("user_id")
         private Integer userId;
         @SerializedName("status")
-        private String status;
+        private Boolean status;
         @SerializedName("relation")
         private String relation;
         @SerializedName("is_friend")
@@ -29,7 +29,7 @@ public class FriendStatusResponse implements Serializable {
         @SerializedName("is_accepted")
         private Boolean accepted;
         public Integer getUserId() { return userId; }
-        public String getStatus() { return status; }
+        public Boolean getStatus() { return status; }
         public String getRelation() { return relation; }
         public boolean isFriend() { return friend != null && friend; }
         public Boolean getRequestSent() { return requestSent; }

@@ -34,7 +34,7 @@ public class ManOfMatchResponse implements Serializable {
         @SerializedName("relation")
         private String relation;
         @SerializedName("status")
-        private String status;
+        private Boolean status;
         @SerializedName("is_friend")
         private Boolean friend;
         @SerializedName("is_request_sent")
@@ -50,8 +50,8 @@ public class ManOfMatchResponse implements Serializable {
         public Integer getMutualFriendCount() { return mutualFriendCount; }
         public String getRelation() { return relation; }
         public void setRelation(String relation) { this.relation = relation; }
-        public String getStatus() { return status; }
-        public void setStatus(String status) { this.status = status; }
+        public Boolean getStatus() { return status; }
+        public void setStatus(Boolean status) { this.status = status; }
         public boolean isFriend() { return friend != null && friend; }
         public void setFriend(Boolean friend) { this.friend = friend; }
         public boolean isRequestSent() { return requestSent != null && requestSent; }
