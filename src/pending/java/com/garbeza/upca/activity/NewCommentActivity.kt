@@ -2049,7 +2049,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                 val res = response as? FeedResponse
 
                 if (res != null) {
-                    if (res.status == "1") {
+                    if (res.status == 1) {
                         if (res.post!=null && res.post.isNotEmpty()) {
                           // The post author id is taken from the first post only.
                           if (res.post[0]!=null && res.post[0].user!=null && res.post[0].user.userId!=null) {
@@ -2158,7 +2158,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         }
                     }
                     // A status of "0" ends the screen after showing the server message.
-                    if (res.status == "0") {
+                    if (res.status == 0) {
                         findViewById<LinearLayout>(R.id.loading).visibility = View.GONE
                         showShortToast(res.message)
                         finish()
@@ -2189,7 +2189,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                 val res = response as? MomentCommentResponse
                 if (res != null) {
 
-                    if (res.status == "1") {
+                    if (res.status == 1) {
                         if(res.data!=null) {
                             if(res.data.user!=null) {
                                 user_id = res.data.user.userId
@@ -2253,7 +2253,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     }
                     // A status of "0" puts the message into the adapter's retry state and then
                     // ends the screen.
-                    if (res.status == "0") {
+                    if (res.status == 0) {
                         commentsAdapter?.setRetryState(true,res.message)
                         findViewById<LinearLayout>(R.id.loading).visibility = View.GONE
                         finish()

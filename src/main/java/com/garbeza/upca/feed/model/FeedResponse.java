@@ -339,7 +339,7 @@ public class FeedResponse implements Serializable
     @SerializedName("post")
     private List<FeedPost> post;
     @SerializedName("status")
-    private String status;
+    private Integer status;
     @SerializedName("message")
     private String message;
     /**
@@ -383,7 +383,7 @@ public class FeedResponse implements Serializable
         return post;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
