@@ -32,6 +32,14 @@ final class ResponseTypes {
         if (name == null) return null;
         if (FOUND.containsKey(name)) return FOUND.get(name);
         Class<?> type = null;
+        if (name.indexOf('.') > 0) {
+            // A name that stands for more than one model is given in full.
+            try {
+                type = Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                // not written yet
+            }
+        }
         String[] packages = PACKAGES.get(name);
         for (int i = 0; packages != null && type == null && i < packages.length; i++) {
             // A capitalised last segment may be a package or a class holding the model.
@@ -61,7 +69,7 @@ final class ResponseTypes {
         tag("add_official", "AddOfficialResponse");
         tag("ADD_OFFICIAL_NEW", "InterestResponse");
         tag("add_player_tag", "AddPlayerResponse");
-        tag("add_team_tag", "TeamDetailResponse");
+        tag("add_team_tag", "com.garbeza.upca.api.team.TeamDetailResponse");
         tag("ADD_TEAM_TAG_NEW_IN_TOURNAMENT", "InterestResponse");
         tag("add_teams_to_group_tag", "AddTeamsResponse");
         tag("ALL_FRIEND_REQUEST", "AllFriendRequestResponse");
@@ -81,7 +89,7 @@ final class ResponseTypes {
         tag("choose_winning_team", "InterestResponse");
         tag("COMPLETE_PROFILE", "InterestResponse");
         tag("cover_photo_upload", "InterestResponse");
-        tag("create_post", "ApiResponse");
+        tag("create_post", "com.garbeza.upca.model.response.common.ApiResponse");
         tag("current_score", "CurrentScoreResponse");
         tag("DELETE_COMMENT", "InterestResponse");
         tag("DELETE_OFFICIAL_TAG", "ApiResponse2");
@@ -99,7 +107,7 @@ final class ResponseTypes {
         tag("fetch_countries", "CountriesResponse");
         tag("fetch_states", "StateResponse");
         tag("forgot_password_tag", "ForgotPasswordResponse");
-        tag("FRIEND_COUNT", "ApiResponse");
+        tag("FRIEND_COUNT", "com.garbeza.upca.model.response.common.ApiResponse");
         tag("Friend_list", "FriendListResponse");
         tag("FRIEND_REQUEST_TAG", "FriendRequestResponse");
         tag("fvp_tournament", "FvpListResponse");
@@ -111,14 +119,14 @@ final class ResponseTypes {
         tag("get_branch_data", "BranchDataResponse");
         tag("get_branch_data_other", "BranchDataResponse");
         tag("get_comments", "FeedResponse");
-        tag("get_comments_moments", "MomentCommentResponse");
+        tag("get_comments_moments", "com.garbeza.upca.feed.model.FeedResponse");
         tag("get_full_scoreboard_tag", "Scoreboard");
-        tag("get_groups_tag", "GroupInfo");
+        tag("get_groups_tag", "com.garbeza.upca.model.response.group.GroupInfo");
         tag("GET_HIGHLIGHT_COMMENTARY", "CommentaryResponse");
         tag("GET_INNING_COMMENTARY", "CommentaryResponse");
         tag("GET_INNING_DATA", "InningsResponse");
         tag("get_match_summary_score", "LiveMatch");
-        tag("GET_MATCHES_BY_TEAM", "MatchesResponse");
+        tag("GET_MATCHES_BY_TEAM", "com.garbeza.upca.model.response.matches.MatchesResponse");
         tag("GET_MOMENTS_TAG_BY_ID", "MomentResponse");
         tag("GET_NEW_TEAMS", "ApiResponse2");
         tag("get_player_tag", "PlayerList");
@@ -131,45 +139,46 @@ final class ResponseTypes {
         tag("get_staff_role_tag", "StaffRoleResponse");
         tag("get_staff_tag", "StaffResponse");
         tag("get_team_for_tournament_tag", "TeamListResponse2");
-        tag("get_tournament_details_tag", "TournamentResponse");
+        tag("get_tournament_details_tag", "com.garbeza.upca.data.model.tournament.TournamentResponse");
         tag("getmatchofflicial", "MatchOfficialsResponse");
         tag("global_search_tag", "GlobalSearchResponse");
         tag("GOOGLE_PLACES", "GooglePlacesResponse");
         tag("hastag_user_data", "HashTagUsersResponse");
-        tag("i_am_scorer", "MatchResponse");
+        tag("i_am_scorer", "com.garbeza.upca.models.response.scorer.MatchResponse");
         tag("ignore_post", "IgnoreResponse");
         tag("interested_activity_post", "MatchSummary");
         tag("interested_event_post", "MatchSummary");
         tag("Interested_Match_New", "MatchListResponse");
-        tag("INTERESTED_TOURNAMENT_NEW", "TournamentResponse");
-        tag("invite_friend_contact", "ContactUpdate");
+        tag("INTERESTED_TOURNAMENT_NEW", "com.garbeza.upca.models.responses.tournament.TournamentResponse");
+        tag("invite_friend_contact", "com.garbeza.upca.models.data.invite.InviteStatusResponse");
         tag("join_page_tag", "MatchSummary");
-        tag("logout_user", "ApiResponse");
+        tag("logout_user", "com.garbeza.upca.model.response.common.ApiResponse");
         tag("man_of_match", "ManOfMatchResponse");
+        tag("MatchController/match_details", "com.garbeza.upca.livescore.model.offline.MatchDetail");
         tag("match_details", "MatchDetail");
         tag("matchdetails", "MatchDetailsResponse");
         tag("matches_posts", "MomentsResponse");
-        tag("matches_suggestion", "ApiResponse");
+        tag("matches_suggestion", "com.garbeza.upca.data.api.model.ApiResponse");
         tag("My_Matches_New", "MatchListResponse");
-        tag("mY_tournament_new", "TournamentResponse");
+        tag("mY_tournament_new", "com.garbeza.upca.models.responses.tournament.TournamentResponse");
         tag("MY_TOURNAMENTS_NEW", "MyTournamentsResponse");
-        tag("new_team_list", "TeamListResponse");
+        tag("new_team_list", "com.garbeza.upca.models.response.team.TeamListResponse");
         tag("news_description", "NewsResponse2");
         tag("NEXT_PITSTOP_REQUEST_TAG", "FeedResponse");
         tag("offline_match_status", "CurrentScoreResponse");
         tag("offline_sync", "MatchOfflineSyncResponse");
-        tag("ON_GOING_TOURNAMENT", "TournamentResponse");
+        tag("ON_GOING_TOURNAMENT", "com.garbeza.upca.models.responses.tournament.TournamentResponse");
         tag("OTHER_SHARED", "OtherShareResponse");
         tag("page_fan_on_pitstop", "MatchSummary");
         tag("page_like_on_pitstop", "MatchSummary");
         tag("pages_about_pitstop_tag", "PageAboutResponse");
         tag("pages_moment_tag", "MomentsResponse");
         tag("pages_pitstop_tag", "FeedResponse");
-        tag("paginated_venues", "VenueListResponse");
+        tag("paginated_venues", "com.garbeza.upca.model.response.venue.VenueListResponse");
         tag("PARTIAL_UPDATE", "InterestResponse");
         tag("pitstop_ads", "AdsResponse");
         tag("pitstop_request_tag", "FeedResponse");
-        tag("POPULAR_PAGINATED_PAGES", "PagesResponse");
+        tag("POPULAR_PAGINATED_PAGES", "com.garbeza.upca.model.response.pages.PagesResponse");
         tag("post_a_comment_tag", "PostCommentResponse");
         tag("post_a_moments_comment_tag", "PostCommentResponse");
         tag("post_create_match", "CreateMatchResponse");
@@ -184,7 +193,7 @@ final class ResponseTypes {
         tag("post_unfan", "FanResponse");
         tag("POST_VENUE", "InterestResponse");
         tag("post_venue_details_tag", "VenueActionResponse");
-        tag("PROFILE_CHECKING_COMPLETION", "SimpleStatusMessageResponse");
+        tag("PROFILE_CHECKING_COMPLETION", "com.garbeza.upca.model.response.interest.InterestResponse");
         tag("PROFILE_COMPLETION", "ProfileResponse");
         tag("profile_photo_upload", "InterestResponse");
         tag("REGISTER_POWER_PLAY", "InterestResponse");
@@ -196,12 +205,12 @@ final class ResponseTypes {
         tag("SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", "ApiResponse2");
         tag("SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED_NEW", "ApiResponse2");
         tag("SEARCH_TAG_BY_TAG", "SearchResponse");
-        tag("SEARCH_TAG_BY_TAG_PAGE", "PagesResponse");
-        tag("SEARCH_TAG_BY_TAG_TOURNAMENT", "TournamentResponse");
+        tag("SEARCH_TAG_BY_TAG_PAGE", "com.garbeza.upca.objects.autoComplete.pages.PagesResponse");
+        tag("SEARCH_TAG_BY_TAG_TOURNAMENT", "com.garbeza.upca.models.api.tournament.TournamentResponse");
         tag("search_user_query_tag", "MatchOfficialsResponse");
-        tag("search_venue_list", "VenueListResponse");
+        tag("search_venue_list", "com.garbeza.upca.model.response.venue.VenueListResponse");
         tag("sent_friend_request", "InterestResponse");
-        tag("share_news_myprofile", "ApiResponse");
+        tag("share_news_myprofile", "com.garbeza.upca.model.response.common.ApiResponse");
         tag("share_on_myprofile", "ShareResponse");
         tag("shared_withfriend", "ShareResponse");
         tag("SPORT_INFO", "SportInfoResponse");
@@ -209,32 +218,32 @@ final class ResponseTypes {
         tag("staff_role", "AddStaffResponse");
         tag("TAG_USER_FRIEND_LIST", "TagUserListResponse");
         tag("TEAM_STATS", "TeamStatsResponse");
-        tag("TOURNAMANET_ALLMATCHES", "MatchesResponse");
+        tag("TOURNAMANET_ALLMATCHES", "com.garbeza.upca.api.model.MatchesResponse");
         tag("TOURNAMANET_ALLSTAGES", "StagesResponse2");
         tag("TOURNAMANET_DELETE_STAGE", "InterestResponse");
         tag("TOURNAMANET_DETAIL", "Tournament2");
         tag("TOURNAMANET_DETAIL_OFFICIAL", "OfficialResponse");
-        tag("TOURNAMANET_DETAIL_VENUE", "VenueListResponse");
+        tag("TOURNAMANET_DETAIL_VENUE", "com.garbeza.upca.api.model.VenueListResponse");
         tag("TOURNAMANET_GROUP_DETAIL", "TournamentGroupDetail");
-        tag("TOURNAMANET_GROUP_TEAM_DETAIL", "TeamDetailResponse");
+        tag("TOURNAMANET_GROUP_TEAM_DETAIL", "com.garbeza.upca.api.model.TeamDetailResponse");
         tag("TOURNAMANET_GROUP_TEAM_DETAIL_WITHOUT_GROUP", "TeamsResponse");
         tag("TOURNAMANET_HEADER", "TournamentHeaderDetail");
         tag("TOURNAMANET_HIGHLIGHTS", "HighlightsResponse");
         tag("TOURNAMANET_MATCHES", "MatchesResponse2");
         tag("TOURNAMANET_SAVE_GROUP_DETAIL", "InterestResponse");
-        tag("TOURNAMANET_SAVE_GROUP_TEAM_DETAIL", "GroupTeamSaveResponse");
-        tag("TOURNAMANET_SCHEDULE_A_MATCH", "MatchResponse");
-        tag("TOURNAMANET_SCHEDULE_MATCH", "MatchResponse");
+        tag("TOURNAMANET_SAVE_GROUP_TEAM_DETAIL", "com.garbeza.upca.api.model.TeamDetailResponse");
+        tag("TOURNAMANET_SCHEDULE_A_MATCH", "com.garbeza.upca.api.model.MatchResponse");
+        tag("TOURNAMANET_SCHEDULE_MATCH", "com.garbeza.upca.api.model.MatchResponse");
         tag("TOURNAMANET_STATS", "TournamentStatsResponse");
         tag("TOURNAMANET_TABS", "TournamentTab");
-        tag("tournament_fielder_filter_view", "FieldingResponse");
+        tag("tournament_fielder_filter_view", "com.garbeza.upca.api.model.fielding.FieldingResponse");
         tag("tournament_fvp_filter_view", "FvpResponse");
         tag("tournament_list", "TournamentListResponse");
         tag("tournament_suggestion", "ExploreTournamentResponse");
         tag("tournament_view", "SeriesModels");
         tag("trending_hastags", "TrendingResponse");
         tag("unfriend_tag", "InterestResponse");
-        tag("UPCOMING_TOURNAMENT_NEW", "TournamentResponse");
+        tag("UPCOMING_TOURNAMENT_NEW", "com.garbeza.upca.models.responses.tournament.TournamentResponse");
         tag("update_match", "InterestResponse");
         tag("update_password", "InterestResponse");
         tag("update_scorer", "InterestResponse");
@@ -246,15 +255,15 @@ final class ResponseTypes {
         tag("USER_VALEDATE_OTP_TAG", "LogInResponseObject");
         tag("VERIFY_OTP", "InterestResponse");
         tag("VERIFY_PHONE", "InterestResponse");
-        tag("CreateTeamForTournamentActivity/GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
+        tag("CreateTeamForTournamentActivity/GET_ALL_TEAMS_PAGINATED", "com.garbeza.upca.api.team.TeamListResponse");
         tag("PageListAdapter2/join_page_tag", "PageLikeResponse");
         tag("MatchUploadWorkManager/offline_match_status", "MatchOfflineSyncResponse");
         tag("FeedItemViewHolder2/PROFILE_CHECKING_COMPLETION", "InterestResponse");
-        tag("CreateTeamForTournamentActivity/SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", "TeamListResponse");
+        tag("CreateTeamForTournamentActivity/SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", "com.garbeza.upca.api.team.TeamListResponse");
         tag("ContactListAdapter2/sent_friend_request", "InviteStatusResponse");
         tag("ManOfMatchAdapter/sent_friend_request", "FriendStatusResponse");
-        tag("TournamentTeamDetailFragment/TOURNAMANET_GROUP_TEAM_DETAIL", "GroupTeamDetailResponse");
-        tag("FriendsListAdapter/unfriend_tag", "SimpleStatusMessageResponse");
+        tag("TournamentTeamDetailFragment/TOURNAMANET_GROUP_TEAM_DETAIL", "com.garbeza.upca.api.model.TeamDetailResponse");
+        tag("FriendsListAdapter/unfriend_tag", "com.garbeza.upca.model.response.interest.InterestResponse");
         tag("EmailAndPhoneFragment/USER_SIGN_POST_TAG", "LogInResponseObject");
 
         type("ActionResponse", "com.garbeza.upca.objects.autoComplete.players");
@@ -285,7 +294,7 @@ final class ResponseTypes {
         type("FanListResponse", "com.garbeza.upca.model.response.fans");
         type("FanResponse", "com.garbeza.upca.model.response.fan");
         type("FeedResponse", "com.garbeza.upca.feed.model");
-        type("FieldingResponse", "com.garbeza.upca.data.api.response");
+        type("FieldingResponse", "com.garbeza.upca.api.model.fielding");
         type("ForgotPasswordResponse", "com.garbeza.upca.model.response.forgotpassword");
         type("FriendListResponse", "com.garbeza.upca.models.responses.friends", "com.garbeza.upca.models.response.taguser.TagUserListResponse");
         type("FriendRequestResponse", "com.garbeza.upca.model.response.friendrequest");
@@ -295,7 +304,7 @@ final class ResponseTypes {
         type("FvpResponse", "com.garbeza.upca.models.response.tournament");
         type("GlobalSearchResponse", "com.garbeza.upca.objects.autoComplete.search");
         type("GooglePlacesResponse", "com.garbeza.upca.model.response.places", "com.garbeza.upca.objects.autoComplete.googlePlaces");
-        type("GroupInfo", "com.garbeza.upca.model.api.group");
+        type("GroupInfo", "com.garbeza.upca.model.response.group");
         type("GroupTeamDetailResponse", "com.garbeza.upca.data.api.model");
         type("GroupTeamSaveResponse", "com.garbeza.upca.data.api.model");
         type("HashTagUsersResponse", "com.garbeza.upca.wideRuns.model.response");
