@@ -281,7 +281,6 @@ final class ResponseTypes {
         type("ChooseBatBowlResponse", "com.garbeza.upca.server.response.toss");
         type("CitiesResponse", "com.garbeza.upca.model.response.location");
         type("CommentaryResponse", "data.network.model.match.commentary.highlights", "data.cricket.match.innings.commentary.model");
-        type("ContactUpdate", "com.garbeza.upca.models.data.invite");
         type("CountriesResponse", "com.garbeza.upca.model.response.location");
         type("CreateMatchResponse", "com.garbeza.upca.objects.autoComplete.creatematch", "com.garbeza.upca.model.response.match");
         type("CreateTournamentResponse", "com.garbeza.upca.models.response.tournament", "com.garbeza.upca.model.response.tournament");
@@ -305,8 +304,6 @@ final class ResponseTypes {
         type("GlobalSearchResponse", "com.garbeza.upca.objects.autoComplete.search");
         type("GooglePlacesResponse", "com.garbeza.upca.model.response.places", "com.garbeza.upca.objects.autoComplete.googlePlaces");
         type("GroupInfo", "com.garbeza.upca.model.response.group");
-        type("GroupTeamDetailResponse", "com.garbeza.upca.data.api.model");
-        type("GroupTeamSaveResponse", "com.garbeza.upca.data.api.model");
         type("HashTagUsersResponse", "com.garbeza.upca.wideRuns.model.response");
         type("HighlightsResponse", "com.garbeza.upca.api.model");
         type("IgnoreResponse", "com.garbeza.upca.model.response.post");
@@ -327,7 +324,6 @@ final class ResponseTypes {
         type("MatchSummary", "com.garbeza.upca.pages.response");
         type("MatchesResponse", "com.garbeza.upca.model.response.matches", "com.garbeza.upca.api.model");
         type("MatchesResponse2", "com.garbeza.upca.api.model");
-        type("MomentCommentResponse", "com.garbeza.upca.model.api.momentcomments");
         type("MomentLikeResponse", "com.garbeza.upca.model.api.momentlike");
         type("MomentResponse", "com.garbeza.upca.model.response.moments");
         type("MomentsResponse", "com.garbeza.upca.model.response.feed");
@@ -355,7 +351,6 @@ final class ResponseTypes {
         type("SeriesModels", "com.garbeza.upca.model.response.series");
         type("ShareResponse", "com.garbeza.upca.model.response.share");
         type("SignUpResponse", "com.garbeza.upca.models.api.signup");
-        type("SimpleStatusMessageResponse", "com.garbeza.upca.objects.autoComplete.TossObjects");
         type("SingleTeamResponse", "com.garbeza.upca.objects.autoComplete.singleTeam", "com.garbeza.upca.model.response.singleteam");
         type("SportInfoResponse", "com.garbeza.upca.data.response.sportinfo");
         type("SportListResponse", "com.garbeza.upca.objects.autoComplete.sports");
