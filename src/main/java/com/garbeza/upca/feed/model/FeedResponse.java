@@ -2419,7 +2419,7 @@ public class FeedResponse implements Serializable
              * is_page_comment.
              */
             @SerializedName("page_data")
-            private PageOwner page_data;
+            public PageOwner page_data;
             @SerializedName("created_at")
             private String createdAt;
             @SerializedName("updated_at")

@@ -227,7 +227,7 @@ public class MatchListResponse {
         @SerializedName("is_toss_done")
         private String isTossDone;
         @SerializedName("mom_name")
-        private String mom_name;
+        public String mom_name;
 
         /**
          * This "status" belongs to the Match and is separate from the response-level "status".
@@ -290,7 +290,7 @@ public class MatchListResponse {
         @SerializedName("match_id")
         private Integer matchId;
         @SerializedName("match_current_status")
-        private String match_current_status;
+        public String match_current_status;
         @SerializedName("match_status_message")
         private String match_status_message = null;
 
@@ -317,7 +317,7 @@ public class MatchListResponse {
         private LimitedOversScores scores;
 
         @SerializedName("test_scores")
-        private TestScores test_scores;
+        public TestScores test_scores;
 
         public String getTeamAFullName() {
             return team_a_full_name;
@@ -368,28 +368,28 @@ public class MatchListResponse {
             }
 
             @SerializedName("team_a_overs")
-            private String team_a_overs;
+            public String team_a_overs;
 
             @SerializedName("team_a_run_rate")
             private String team_a_run_rate;
 
             @SerializedName("team_a_runs")
-            private String team_a_runs;
+            public String team_a_runs;
 
             @SerializedName("team_a_wickets")
-            private String team_a_wickets;
+            public String team_a_wickets;
 
             @SerializedName("team_b_overs")
-            private String team_b_overs;
+            public String team_b_overs;
 
             @SerializedName("team_b_run_rate")
             private String team_b_run_rate;
 
             @SerializedName("team_b_runs")
-            private String team_b_runs;
+            public String team_b_runs;
 
             @SerializedName("team_b_wickets")
-            private String team_b_wickets;
+            public String team_b_wickets;
 
             public String getTeamBOvers() {
                 return team_b_overs;
@@ -417,28 +417,28 @@ public class MatchListResponse {
             private boolean is_inning1_active;
 
             @SerializedName("team_a_inning1_score")
-            private String team_a_inning1_score;
+            public String team_a_inning1_score;
 
             @SerializedName("team_a_inning1_wickets")
-            private String team_a_inning1_wickets;
+            public String team_a_inning1_wickets;
 
             @SerializedName("team_a_inning2_score")
-            private String team_a_inning2_score;
+            public String team_a_inning2_score;
 
             @SerializedName("team_a_inning2_wickets")
-            private String team_a_inning2_wickets;
+            public String team_a_inning2_wickets;
 
             @SerializedName("team_b_inning1_score")
-            private String team_b_inning1_score;
+            public String team_b_inning1_score;
 
             @SerializedName("team_b_inning1_wickets")
-            private String team_b_inning1_wickets;
+            public String team_b_inning1_wickets;
 
             @SerializedName("team_b_inning2_score")
-            private String team_b_inning2_score;
+            public String team_b_inning2_score;
 
             @SerializedName("team_b_inning2_wickets")
-            private String team_b_inning2_wickets;
+            public String team_b_inning2_wickets;
 
             @SerializedName("current_rr")
             private String current_rr;
@@ -598,7 +598,7 @@ public class MatchListResponse {
         @SerializedName("tournament_id")
         private Integer tournamentId;
         @SerializedName("tournament_parent_id")
-        private Integer tournament_parent_id;
+        public Integer tournament_parent_id;
         @SerializedName("tournament_logo")
         private String tournamentLogo;
         @SerializedName("tournament_name")
@@ -617,6 +617,14 @@ public class MatchListResponse {
 
         public void setTournamentId(Integer tournamentId) {
             this.tournamentId = tournamentId;
+        }
+
+        public String getTournamentLogo() {
+            return tournamentLogo;
+        }
+
+        public String getTournamentCover() {
+            return tournamentCover;
         }
 
         public void setTournamentLogo(String tournamentLogo) {
