@@ -61,7 +61,7 @@ public class Tournament2 implements Serializable {
         @SerializedName("location")
         private String location;
         @SerializedName("format_type")
-        private String formatType;
+        private Integer formatType;
         @SerializedName("schedule_type")
         private String scheduleType;
         @SerializedName("organised_count")
@@ -100,8 +100,8 @@ public class Tournament2 implements Serializable {
         public String getStartDate() { return startDate; }
         public String getEndDate() { return endDate; }
         public String getLocation() { return location; }
-        public String getFormatType() { return formatType; }
-        public String getFormat() { return formatType; }
+        public Integer getFormatType() { return formatType; }
+        public Integer getFormat() { return formatType; }
         public String getScheduleType() { return scheduleType; }
         public Integer getOrganisedCount() { return organisedCount; }
         public Boolean getIsAdmin() { return isAdmin; }

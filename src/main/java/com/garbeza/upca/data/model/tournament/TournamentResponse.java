@@ -258,7 +258,7 @@ public class TournamentResponse implements Serializable {
         @SerializedName("match_id")
         private Integer matchId;
         @SerializedName("completed")
-        private Boolean completed;
+        private String completed;
         @SerializedName("is_match_started")
         public String isMatchStarted;
         @SerializedName("tournament_name")
@@ -358,7 +358,7 @@ public class TournamentResponse implements Serializable {
         public Integer getId() { return id; }
         public Integer getMatchId() { return matchId; }
         public Integer getMatch_id() { return matchId; }
-        public Boolean getCompleted() { return completed; }
+        public String getCompleted() { return completed; }
         public String getTournamentName() { return tournamentName; }
         public String getTournamentLogo() { return tournamentLogo; }
         public String getTournamentCover() { return tournamentCover; }

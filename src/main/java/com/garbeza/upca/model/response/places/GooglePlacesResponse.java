@@ -35,9 +35,9 @@ public class GooglePlacesResponse implements Serializable {
 
             public static class Location implements Serializable {
                 @SerializedName("lat")
-                public Double lat;
+                public String lat;
                 @SerializedName("lng")
-                public Double lng;
+                public String lng;
             }
         }
     }
