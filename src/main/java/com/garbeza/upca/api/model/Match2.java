@@ -43,7 +43,7 @@ public class Match2 implements Serializable {
     @SerializedName("is_editable")
     private Boolean editable;
     @SerializedName("tournament_key")
-    private String tournamentKey;
+    private Integer tournamentKey;
     @SerializedName("score")
     private MatchScore score;
     @SerializedName("innings")
@@ -67,7 +67,7 @@ public class Match2 implements Serializable {
     public String getYourRole() { return yourRole; }
     public Boolean getIsFollowing() { return isFollowing; }
     public Boolean getEditable() { return editable; }
-    public String getTournamentKey() { return tournamentKey; }
+    public Integer getTournamentKey() { return tournamentKey; }
     public MatchScore getScore() { return score; }
     public Innings getInnings() { return innings; }
 

@@ -44,7 +44,7 @@ public class FanListResponse implements Serializable {
         @SerializedName("image_url")
         public String imageUrl;
         @SerializedName("mutual_friends")
-        public String mutualFriends;
+        public Integer mutualFriends;
         @SerializedName("relation")
         public String relation;
         @SerializedName("is_friend")

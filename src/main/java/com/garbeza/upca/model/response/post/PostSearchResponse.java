@@ -23,7 +23,7 @@ public class PostSearchResponse implements Serializable {
         @SerializedName("media_type")
         private String mediaType;
         @SerializedName("post_type")
-        private String postType;
+        private Integer postType;
         @SerializedName("is_admin")
         private String isAdmin;
         @SerializedName("user")
@@ -37,7 +37,7 @@ public class PostSearchResponse implements Serializable {
         public String getDescription() { return description; }
         public String getCreatedAt() { return createdAt; }
         public String getMediaType() { return mediaType; }
-        public String getPostType() { return postType; }
+        public Integer getPostType() { return postType; }
         public String getIsAdmin() { return isAdmin; }
         public Person getUser() { return user; }
         public Person getAdmin() { return admin; }

@@ -30,7 +30,7 @@ public class SeriesModels implements Serializable {
 
         public static class SeriesDetail implements Serializable {
             @SerializedName("id")
-            private Integer id;
+            private String id;
             @SerializedName("name")
             private String name;
             @SerializedName("banner")
@@ -45,8 +45,8 @@ public class SeriesModels implements Serializable {
             private String pointTable;
             @SerializedName("interested")
             private String interested;
-            public Integer getId() { return id; }
-            public Integer c() { return id; }
+            public String getId() { return id; }
+            public String c() { return id; }
             public String getName() { return name; }
             public String g() { return name; }
             public String getBanner() { return banner; }

@@ -30,7 +30,7 @@ public class SportListResponse implements Serializable {
         public void setSportName(String sportName) { this.sportName = sportName; }
         public String getSportImage() { return sportImage; }
         public String getImage() { return sportImage; }
-        public void setSelectedFlag(boolean selected) { this.selected = selected; }
+        public void setSelectedFlag(String flag) { this.selected = "true".equalsIgnoreCase(flag); }
         public boolean isSelected() { return selected; }
         public void setSelected(boolean selected) { this.selected = selected; }
     }
