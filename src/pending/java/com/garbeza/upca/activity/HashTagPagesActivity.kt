@@ -95,7 +95,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
     private var mLayoutManager: CustomGridLayoutManager? = null
     private var postList: FeedResponse.FeedPost? = null
     private var fanList: List<FanResponse> = ArrayList()
-    private var page: List<FeedResponse.PitstopPagination> = ArrayList()
+    private var page: List<FeedResponse.Pagination> = ArrayList()
     var postDataList: MutableList<FeedResponse.FeedPost> = ArrayList()
     private var nodata_foundtext: TextView? = null
 

@@ -139,7 +139,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     private var refresh: Boolean? = false
     private var showSportInfo: String? = "0"
     var currentPage = 1
-    var postDataList: MutableList<FeedResponse.Post>? = ArrayList()
+    var postDataList: MutableList<FeedResponse.FeedPost>? = ArrayList()
     private var momentImage: MutableList<String> = ArrayList()
     private var selector: PlayerSelector = PlayerSelector.DEFAULT
     private val RQ_PLAYBACK_INFO = 100

@@ -12,8 +12,11 @@ public class GroupItem implements Serializable {
     private String groupName;
     @SerializedName("no_of_teams")
     private Integer noOfTeams;
+    @SerializedName("no_of_qualifiers")
+    private Integer noOfQualifiers;
     public Integer getId() { return id; }
     public String getName() { return name; }
     public String getGroupName() { return groupName; }
     public Integer getNoOfTeams() { return noOfTeams; }
+    public Integer getNoOfQualifiers() { return noOfQualifiers; }
 }

@@ -29,6 +29,7 @@ public class Official implements Serializable {
     public Integer getUserId() { return userId; }
     public String getAvatar() { return avatar; }
     public void setSelected(boolean selected) { this.checked = selected; }
+    public boolean isSelected() { return checked; }
     public boolean isChecked() { return checked; }
     public void setChecked(boolean checked) { this.checked = checked; }
 }

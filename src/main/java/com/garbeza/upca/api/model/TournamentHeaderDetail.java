@@ -15,6 +15,8 @@ public class TournamentHeaderDetail implements Serializable {
     public Data getData() { return data; }
 
     public static class Data implements Serializable {
+        @SerializedName("id")
+        private Integer id;
         @SerializedName("name")
         private String name;
         @SerializedName("logo")
@@ -33,6 +35,7 @@ public class TournamentHeaderDetail implements Serializable {
         private Boolean isFollowing;
         @SerializedName("show_all_tabs")
         private Boolean showAllTabs;
+        public Integer getId() { return id; }
         public String getName() { return name; }
         public String getLogo() { return logo; }
         public String getBanner() { return banner; }

@@ -259,6 +259,10 @@ public class TournamentResponse implements Serializable {
         private Integer matchId;
         @SerializedName("completed")
         private String completed;
+        @SerializedName("match_status")
+        private Integer matchStatus;
+        @SerializedName("message")
+        private String message;
         @SerializedName("is_match_started")
         public String isMatchStarted;
         @SerializedName("tournament_name")
@@ -359,6 +363,8 @@ public class TournamentResponse implements Serializable {
         public Integer getMatchId() { return matchId; }
         public Integer getMatch_id() { return matchId; }
         public String getCompleted() { return completed; }
+        public Integer getMatchStatus() { return matchStatus; }
+        public String getMessage() { return message; }
         public String getTournamentName() { return tournamentName; }
         public String getTournamentLogo() { return tournamentLogo; }
         public String getTournamentCover() { return tournamentCover; }

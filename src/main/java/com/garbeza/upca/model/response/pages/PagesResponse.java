@@ -22,6 +22,7 @@ public class PagesResponse implements Serializable {
         private String next;
         public List<Page> getPages() { return pages; }
         public String getNext() { return next; }
+        public String getNextPage() { return next; }
 
         public static class Page implements Serializable {
             @SerializedName("id")

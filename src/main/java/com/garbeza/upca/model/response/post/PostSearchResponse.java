@@ -16,6 +16,8 @@ public class PostSearchResponse implements Serializable {
     public List<PostItem> getData() { return data; }
 
     public static class PostItem implements Serializable {
+        @SerializedName("post_id")
+        private Integer postId;
         @SerializedName("description")
         private String description;
         @SerializedName("created_at")
@@ -34,6 +36,7 @@ public class PostSearchResponse implements Serializable {
         private Person group;
         @SerializedName("media")
         private Media media;
+        public Integer getPostId() { return postId; }
         public String getDescription() { return description; }
         public String getCreatedAt() { return createdAt; }
         public String getMediaType() { return mediaType; }

@@ -29,6 +29,8 @@ public class SearchResponse implements Serializable {
         public static class SearchOfficial implements Serializable {
             @SerializedName("user_id")
             public Integer userId;
+            @SerializedName("requesting_id")
+            public Integer requestingId;
             @SerializedName("name")
             public String name;
             @SerializedName("email")

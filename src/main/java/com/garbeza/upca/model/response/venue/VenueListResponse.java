@@ -28,6 +28,7 @@ public class VenueListResponse implements Serializable {
         private Boolean partialUpdate;
         public List<Venue> getVenues() { return venues; }
         public String getNext() { return next; }
+        public String getNextPage() { return next; }
         public Boolean getIsAdmin() { return isAdmin; }
         public Boolean getCanUpdate() { return canUpdate; }
         public Boolean getPartialUpdate() { return partialUpdate; }

@@ -22,6 +22,8 @@ public class PointTable implements Serializable {
         public String teamName;
         @SerializedName("matches")
         public String matches;
+        @SerializedName("remarks")
+        public String remarks;
         @SerializedName("won")
         public String won;
         @SerializedName("lost")
@@ -34,5 +36,9 @@ public class PointTable implements Serializable {
         public String points;
         @SerializedName("net_run_rate")
         public String netRunRate;
+        public String getGroup_name() { return group_name; }
+        public String getGroupName() { return group_name; }
+        public String getMatches() { return matches; }
+        public String getPlayed() { return matches; }
     }
 }
