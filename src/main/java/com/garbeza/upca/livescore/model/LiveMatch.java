@@ -1087,6 +1087,17 @@ public class LiveMatch  {
      */
     public static class MatchDetails {
 
+        @SerializedName("total_overs")
+        private Integer totalOvers;
+
+        public Integer getMatchTypeId() {
+            return match_type;
+        }
+
+        public Integer getTotalOvers() {
+            return totalOvers;
+        }
+
         @SerializedName("total_balls")
         private Integer totalBalls;
 
@@ -1213,6 +1224,19 @@ public class LiveMatch  {
      * Both fields are Integer and stay null when the innings block omits them.
      */
     public static class Innings {
+
+        @SerializedName("status")
+        private Integer status;
+        @SerializedName("team_id")
+        private Integer teamId;
+
+        public Integer getStatus() {
+            return status;
+        }
+
+        public Integer getTeamId() {
+            return teamId;
+        }
 
         public Integer getInningId() {
             return currentInning;

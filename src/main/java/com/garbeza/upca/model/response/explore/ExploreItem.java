@@ -41,6 +41,7 @@ public class ExploreItem implements Serializable {
     public Integer getPostType() { return postType; }
     public String getDescription() { return description; }
     public Integer getLikeCount() { return likeCount; }
+    public void setLikeCount(Integer likeCount) { this.likeCount = likeCount; }
     public Integer getCommentCount() { return commentCount; }
     public String getLikeStatus() { return likeStatus; }
     public void setLikeStatus(String likeStatus) { this.likeStatus = likeStatus; }
