@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
@@ -40,8 +40,8 @@ import com.garbeza.upca.events.AddStaffClickEvent
 import com.garbeza.upca.events.EventBusHelper as EventBus
 import com.garbeza.upca.events.FilterChangedEvent
 import com.garbeza.upca.events.PlayerChangedEvent
-import com.garbeza.upca.objects.autoComplete.TeamObjects.AddTeamResponse.TeamInfo
-import com.garbeza.upca.objects.autoComplete.singleTeam.SingleTeamResponse
+import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
+import com.garbeza.upca.model.response.singleteam.SingleTeamResponse
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest
@@ -615,7 +615,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
      * The two lists are kept parallel: the title at index i belongs to the fragment at index i.
      * addFragment appends to both together.
      */
-    private class ViewPagerAdapter(fm: FragmentManager?) : n_2(fm!!) {
+    private class ViewPagerAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter(fm!!) {
         private val mFragmentList = ArrayList<Fragment>()
         private val mFragmentTitleList = ArrayList<String>()
         fun addFragment(fragment: Fragment, title: String) {

@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.garbeza.upca.model.response.official.OfficialListResponse.OfficialData.OfficialItem
+import com.garbeza.upca.model.response.official.OfficialListResponse.OfficialListData.OfficialItem
 import com.garbeza.upca.model.response.venue.VenueListResponse.VenueListData.Venue as VenueItem
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.utils.FontUtils
@@ -58,7 +58,7 @@ import android.widget.Toast
 import com.garbeza.upca.utils.ImageEncoder
 import com.garbeza.upca.utils.ParcelableItem
 import com.garbeza.upca.extras.FileUtils
-import i.a.a.a
+import id.zelory.compressor.Compressor
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
@@ -87,8 +87,8 @@ import com.garbeza.upca.model2.MatchInfo
 import com.garbeza.upca.model2.PlayerProfile
 import com.garbeza.upca.objects.autoComplete.PlayingElevenObjects.MatchDetail
 import com.garbeza.upca.objects.autoComplete.ScoreBoardObjects.MatchOfflineSyncResponse
-import com.garbeza.upca.objects.autoComplete.creatematch.CreateMatchResponse
-import com.garbeza.upca.objects.autoComplete.officials.OfficialSelectionCache
+import com.garbeza.upca.model.response.match.CreateMatchResponse
+import com.garbeza.upca.model.response.selection.OfficialSelectionCache
 import com.garbeza.upca.model.response.interest.InterestResponse
 
 
@@ -1645,7 +1645,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                     // This clears any pending camera URI, so a later read of fileUriCoverImage
                     // does not mix the two sources.
                     fileUriCoverImage = null
-                    encodeTeamLogoImageFile = a(this).a(
+                    encodeTeamLogoImageFile = Compressor(this).compressToFile(
                         File(
                             images[i].subtitle!!
                         )
@@ -1692,7 +1692,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         try {
                             fileUri = null
                             encodedTeamImageFile =
-                                a(this).a(File(images[i].subtitle!!))
+                                Compressor(this).compressToFile(File(images[i].subtitle!!))
                             ImageLoader.loadProfile(
                                 this,
                                 findViewById<CircleImageView>(ViewIds.match_profile),
@@ -1730,7 +1730,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                     encodeTeamLogoImageFileCamera =
                         FileUtils.getFileFromUri(this, fileUriCoverImage)
                     val file =
-                        a(this).a(encodeTeamLogoImageFileCamera)
+                        Compressor(this).compressToFile(encodeTeamLogoImageFileCamera)
                     ImageLoader.loadCover(
                         this,
                         findViewById<AppCompatImageView>(ViewIds.match_cover),
@@ -1757,7 +1757,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                     encodeTeamLogoImageFileCamera =
                         FileUtils.getFileFromUri(this, fileUriCoverImage)
                     val file =
-                        a(this).a(encodeTeamLogoImageFileCamera)
+                        Compressor(this).compressToFile(encodeTeamLogoImageFileCamera)
                     ImageLoader.loadCover(
                         this,
                         findViewById<AppCompatImageView>(ViewIds.match_cover),
@@ -1791,7 +1791,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                     if (encodedTeamImageFileCamera != null) {
                         encodedTeamImageFileCamera =
                             FileUtils.getFileFromUri(this, fileUri)
-                        val file = a(this).a(
+                        val file = Compressor(this).compressToFile(
                             encodedTeamImageFileCamera
                         )
                         ImageLoader.loadProfile(
@@ -1821,7 +1821,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                     if (encodedTeamImageFileCamera != null) {
                         encodedTeamImageFileCamera =
                             FileUtils.getFileFromUri(this, fileUri)
-                        val file = a(this).a(
+                        val file = Compressor(this).compressToFile(
                             encodedTeamImageFileCamera
                         )
                         ImageLoader.loadProfile(
@@ -2238,7 +2238,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         }
     }
 
-    override fun onRequestTagChanged(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         // Each known request tag shows its own progress message. Unknown or null tags show
         // nothing.
         when (tag) {
