@@ -6,4 +6,4 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.garbeza.upca.R
 
-val Fragment.friendCountNo: TextView get() = requireView().findViewById(R.id.friendCountNo)
+val Fragment.friendCountNo: TextView? get() = view?.findViewById(R.id.friendCountNo)

@@ -8,4 +8,4 @@ import com.garbeza.upca.R
 import im.ene.toro.widget.Container
 
 val Activity.recycler_view: Container get() = findViewById(R.id.recycler_view)
-val Fragment.recycler_view: Container get() = requireView().findViewById(R.id.recycler_view)
+val Fragment.recycler_view: Container? get() = view?.findViewById(R.id.recycler_view)

@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 
-val Fragment.filter: LinearLayout get() = requireView().findViewById(R.id.filter)
-val Fragment.stagesfilter: Spinner get() = requireView().findViewById(R.id.stagesfilter)
-val Fragment.groupfilter: Spinner get() = requireView().findViewById(R.id.groupfilter)
-val Fragment.create_stage: TextView get() = requireView().findViewById(R.id.create_stage)
-val Fragment.deleteIcon: AppCompatImageView get() = requireView().findViewById(R.id.deleteIcon)
-val Fragment.add_group_click: AppCompatButton get() = requireView().findViewById(R.id.add_group_click)
-val Fragment.freshSubGroupAddLayut: LinearLayout get() = requireView().findViewById(R.id.freshSubGroupAddLayut)
-val Fragment.error_message: TextView get() = requireView().findViewById(R.id.error_message)
-val Fragment.progress_bar_loading: ProgressBar get() = requireView().findViewById(R.id.progress_bar_loading)
-val Fragment.allmatchrecycleview: RecyclerView get() = requireView().findViewById(R.id.allmatchrecycleview)
+val Fragment.filter: LinearLayout? get() = view?.findViewById(R.id.filter)
+val Fragment.stagesfilter: Spinner? get() = view?.findViewById(R.id.stagesfilter)
+val Fragment.groupfilter: Spinner? get() = view?.findViewById(R.id.groupfilter)
+val Fragment.create_stage: TextView? get() = view?.findViewById(R.id.create_stage)
+val Fragment.deleteIcon: AppCompatImageView? get() = view?.findViewById(R.id.deleteIcon)
+val Fragment.add_group_click: AppCompatButton? get() = view?.findViewById(R.id.add_group_click)
+val Fragment.freshSubGroupAddLayut: LinearLayout? get() = view?.findViewById(R.id.freshSubGroupAddLayut)
+val Fragment.error_message: TextView? get() = view?.findViewById(R.id.error_message)
+val Fragment.progress_bar_loading: ProgressBar? get() = view?.findViewById(R.id.progress_bar_loading)
+val Fragment.allmatchrecycleview: RecyclerView? get() = view?.findViewById(R.id.allmatchrecycleview)

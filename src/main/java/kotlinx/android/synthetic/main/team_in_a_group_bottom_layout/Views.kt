@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 
 val Fragment.addButton: Button get() = requireView().findViewById(R.id.addButton)
-val Fragment.progress_bar_loading: ProgressBar get() = requireView().findViewById(R.id.progress_bar_loading)
-val Fragment.freshTeamsAddLayut: LinearLayout get() = requireView().findViewById(R.id.freshTeamsAddLayut)
-val Fragment.add_team_click: AppCompatButton get() = requireView().findViewById(R.id.add_team_click)
-val Fragment.extendedfloatingaddteam: AppCompatButton get() = requireView().findViewById(R.id.extendedfloatingaddteam)
-val Fragment.teamRecycleview: RecyclerView get() = requireView().findViewById(R.id.teamRecycleview)
+val Fragment.progress_bar_loading: ProgressBar? get() = view?.findViewById(R.id.progress_bar_loading)
+val Fragment.freshTeamsAddLayut: LinearLayout? get() = view?.findViewById(R.id.freshTeamsAddLayut)
+val Fragment.add_team_click: AppCompatButton? get() = view?.findViewById(R.id.add_team_click)
+val Fragment.extendedfloatingaddteam: AppCompatButton? get() = view?.findViewById(R.id.extendedfloatingaddteam)
+val Fragment.teamRecycleview: RecyclerView? get() = view?.findViewById(R.id.teamRecycleview)

@@ -7,5 +7,5 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 
-val Fragment.progress_bar_loading: ProgressBar get() = requireView().findViewById(R.id.progress_bar_loading)
+val Fragment.progress_bar_loading: ProgressBar? get() = view?.findViewById(R.id.progress_bar_loading)
 val Fragment.teamRecycleview: RecyclerView get() = requireView().findViewById(R.id.teamRecycleview)
