@@ -120,7 +120,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        context
+        getContext()
         val header = RequestHelper.getHeaders()
         ServerRequest(
             this, Request.Method.POST, url, "forgot_password_tag",
@@ -129,7 +129,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
     }
 
     private fun initCountryCode() {
-        context
+        getContext()
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_PHONE_STATE
@@ -265,7 +265,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
             // For a "not registered with us" message the screen stays open so the user can retry.
             // Any other message closes the screen after OK.
             if (!message.contains("not registered with us")) {
-                context
+                getContext()
                 finish()
             }
         }
@@ -471,12 +471,12 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
     fun detectSimCountryCode(): String {
         var countryCode: String? = null
         var simCountryIso: String
-        context
+        getContext()
         val manager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
         simCountryIso = manager.simCountryIso
         // Upper-cased so a SIM value such as "in" matches an entry written as "IN".
         simCountryIso = simCountryIso.uppercase(Locale.getDefault())
-        context
+        getContext()
         // Each entry is "<dial code>,<ISO country code>"
         val rl = resources?.getStringArray(R.array.CountryCodes)
         for (i in rl!!.indices) {
@@ -513,27 +513,27 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         // Each button is tested on its own visibility flag. Hiding its parent layout does not
         // change that flag, so both may animate.
         if (sendForgot?.getVisibility() == View.VISIBLE) {
-            sendForgot?.showSuccess()
+            sendForgot?.startAnimation()
         }
         if (sendForgot_email?.getVisibility() == View.VISIBLE) {
-            sendForgot_email?.showSuccess()
+            sendForgot_email?.startAnimation()
         }
     }
 
     override fun onError(tag: String?, error: VolleyError?, isSimpleString: Boolean) {
-        context
+        getContext()
         if (sendForgot?.getVisibility() == View.VISIBLE) {
-            sendForgot?.reset()
+            sendForgot?.revertAnimation()
         }
         if (sendForgot_email?.getVisibility() == View.VISIBLE) {
-            sendForgot_email?.reset()
+            sendForgot_email?.revertAnimation()
         }
         // The toast text comes from the Volley error and may be null.
         showShortToast(error?.message)
     }
 
     override fun onResponse(tag: String?, response: Any?) {
-        context
+        getContext()
         // Responses for other tags are ignored.
         if (tag == "forgot_password_tag") {
             val responseData = response as? ForgotPasswordResponse
@@ -544,10 +544,10 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
                 if (responseData.getStatus() == 1) {
                     if (responseData.getMessage() != null) {
                         if (sendForgot?.getVisibility() == View.VISIBLE) {
-                            sendForgot?.reset()
+                            sendForgot?.revertAnimation()
                         }
                         if (sendForgot_email?.getVisibility() == View.VISIBLE) {
-                            sendForgot_email?.reset()
+                            sendForgot_email?.revertAnimation()
                         }
                         if (responseData.getType().equals(
                                 "phone",
@@ -560,7 +560,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
                             )
                             // resetPassword comes from the launching intent and is passed through
                             // unchanged.
-                            activity
+                            getActivity()
                             startActivity(
                                 Intent(
                                     this, OtpVerificationActivity::class.java
@@ -577,18 +577,18 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
                 } else if (responseData.getMessage() != null) {
                     showMessage(responseData.getMessage())
                     if (sendForgot?.getVisibility() == View.VISIBLE) {
-                        sendForgot?.reset()
+                        sendForgot?.revertAnimation()
                     }
                     if (sendForgot_email?.getVisibility() == View.VISIBLE) {
-                        sendForgot_email?.reset()
+                        sendForgot_email?.revertAnimation()
                     }
                 }
             } else {
                 if (sendForgot?.getVisibility() == View.VISIBLE) {
-                    sendForgot?.reset()
+                    sendForgot?.revertAnimation()
                 }
                 if (sendForgot_email?.getVisibility() == View.VISIBLE) {
-                    sendForgot_email?.reset()
+                    sendForgot_email?.revertAnimation()
                 }
             }
         }

@@ -15,8 +15,8 @@ import android.widget.Toast
 import com.android.volley.VolleyError
 import com.facebook.CallbackManager
 import com.garbeza.upca.AnimatorButton.CustomViews.CircularProgressButton
-import com.garbeza.upca.BroadcastReceiver.NetworkBroadcastReceiver
 import com.garbeza.upca.R
+import com.garbeza.upca.extras.NetworkChangeReceiver
 import com.garbeza.upca.listener.AnimationListener
 import com.garbeza.upca.model.response.forgotpassword.ForgotPasswordResponse
 import com.garbeza.upca.model.response.login.LogInResponseObject
@@ -68,7 +68,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
     }
 
     private fun checkConnectionAndLogin() {
-        validateAndLogin(NetworkBroadcastReceiver.isConnected())
+        validateAndLogin(NetworkChangeReceiver.isConnected())
     }
 
     private fun validateAndLogin(isConnected: Boolean) {
@@ -148,8 +148,8 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         this.forgot_password = findViewById<View>(R.id.forgot_password) as TextView
         this.visibilityOff = findViewById<View>(R.id.visibilityOff) as ImageView
         this.visibilityOn = findViewById<View>(R.id.visibilityOn) as ImageView
-        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-        builder.b()
+        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        builder.requestEmail()
         mGoogleSignInClient = GoogleSignIn.getClient(this, builder.build())
         // Spaces typed at either end of the email are removed right away
         email?.addTextChangedListener(object : TextWatcher {
@@ -193,6 +193,13 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         // The screen finishes whenever it stops, so after opening sign-up or forgot password,
         // going back does not return here.
         finish()
+    }
+
+    /** The Google button launches the sign-in intent; its result comes back under RC_SIGN_IN. */
+    private fun setupViews() {
+        findViewById<View>(R.id.google_login)?.setOnClickListener {
+            startActivityForResult(mGoogleSignInClient!!.signInIntent, RC_SIGN_IN)
+        }
     }
 
     fun openForgotPassword() {
