@@ -145,7 +145,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
         }
         findViewById<AppBarLayout>(ViewIds.appBarLayout).a(this)
         if (findViewById<View>(ViewIds.toolbar_tab) != null) {
-            getActivityContext()
+            getContext()
             findViewById<Toolbar>(ViewIds.toolbar_tab).navigationIcon = c.a.k.a.a.c(this, R.drawable.ic_arrow_back_white)
         }
         if (findViewById<View>(ViewIds.toolbar_tab) != null) {
@@ -363,30 +363,30 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
             // skipped and the groups are built with null.
             config?.setSelectionMode(FilterGroup.SelectionMode.single)
                 ?.let {
-                    getActivityContext()
+                    getContext()
                     it.setSelectedBackgroundColor(ContextCompat.getColor(this, R.color.azure))
                 }
                 ?.let {
-                    getActivityContext()
+                    getContext()
                     it.setSelectedTextColor(ContextCompat.getColor(this, R.color.mdtp_white))
                 }
                 ?.let {
-                    getActivityContext()
+                    getContext()
                     it.setUnselectedBackgroundColor(ContextCompat.getColor(this, R.color.disable))
                 }
                 ?.let {
-                    getActivityContext()
+                    getContext()
                     it.setUnselectedTextColor(ContextCompat.getColor(this, R.color.dark_Gray))
                 }
                 ?.setDeselectable(false)
 
-            getActivityContext()
+            getContext()
             val status_group = FilterGroup(this, segment_text, config)
-            getActivityContext()
+            getContext()
             val match_group = FilterGroup(this, match_type, config)
-            getActivityContext()
+            getContext()
             val time_group = FilterGroup(this, match_time, config)
-            getActivityContext()
+            getContext()
             val scrorer_group = FilterGroup(this, match_scrorer, config)
 
             status_group.setItems(statusItems)

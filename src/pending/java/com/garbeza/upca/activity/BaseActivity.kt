@@ -13,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -132,6 +133,21 @@ open class BaseActivity : AppCompatActivity() {
                 Toasty.warning(this, msg, Toast.LENGTH_SHORT, true).show()
             }
         }
+    }
+
+    fun showInfoToast(msg: String?) {
+        if (!isFinishing) {
+            if (!msg.isNullOrEmpty()) {
+                Toasty.info(this, msg, Toast.LENGTH_SHORT, true).show()
+            }
+        }
+    }
+
+    /** Hides the soft keyboard from the focused view, or from the window when nothing has focus. */
+    fun hideKeyboard() {
+        val view = currentFocus ?: window.decorView
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     open fun getActivity(): AppCompatActivity? {
@@ -257,6 +273,12 @@ open class BaseActivity : AppCompatActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(containerId, fragment, tag)
         transaction.commitAllowingStateLoss()
+    }
+
+    /** The counterpart of hideProgress; does nothing before initViews. */
+    fun showProgress() {
+        progressLayout?.visibility = View.VISIBLE
+        progressBarLoading?.visibility = View.VISIBLE
     }
 
     /**

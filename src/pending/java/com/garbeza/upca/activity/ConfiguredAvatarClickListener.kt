@@ -1,7 +1,7 @@
 package com.garbeza.upca.activity
 
 import android.view.View
-import kotlin.reflect.KProperty
+import android.widget.ImageView
 
 internal class ConfiguredAvatarClickListener(
     private val index: Int,
@@ -9,12 +9,10 @@ internal class ConfiguredAvatarClickListener(
     private val activity: NewProfileActivityKotlin,
     interest: com.garbeza.upca.model.response.interest.InterestResponse,
     private val images: List<*>?,
-    private val lazy: Lazy<List<String>>,
-    private val property: KProperty<*>
+    private val views: List<ImageView>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The cast throws on click when images is null. Element types go unchecked, and lazy.value
-        // is computed once, then reused on every later click.
-        activity.showImageViewerForImages(index, imageView, images as List<String>, lazy.value)
+        // The cast throws on click when images is null. Element types go unchecked.
+        activity.showImageViewerForImages(index, imageView, images as List<String>, views)
     }
 }

@@ -405,7 +405,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
             val covers = findViewById<AppCompatImageView>(R.id.match_cover)
             getImageViews(covers).forEachIndexed { index, imageView ->
-                requestImage2(imageView, repeatInList(mTournament?.coverImage!!).getOrNull(index)!!)
+                requestImage(imageView, repeatInList1(mTournament?.coverImage!!).getOrNull(index)!!)
                 imageView.setOnClickListener(
                     CoverClickListener(
                         index,
@@ -424,7 +424,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             ImageLoader.loadProfileImage(this, img, coveredImages)
             val covers = findViewById<CircleImageView>(R.id.match_profile)
             getImageViews(covers).forEachIndexed { index, imageView ->
-                requestImage2(imageView, repeatInList(mTournament?.profileImage!!).getOrNull(index)!!)
+                requestImage(imageView, repeatInList1(mTournament?.profileImage!!).getOrNull(index)!!)
                 imageView.setOnClickListener(ProfileClickListener(index, imageView, this))
             }
         }

@@ -510,7 +510,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     }
 
     private fun startAlbumPicker() {
-        hideSoftInput()
+        hideKeyboard()
         val intent = Intent(this, AlbumSelectActivity::class.java)
         // Only one image is requested; it comes back under code 119.
         intent.putExtra("limit", 1)
@@ -524,7 +524,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         if (requestCode == 118 && resultCode == RESULT_OK) {
             val projection = arrayOf(MediaStore.Images.Media.DATA)
             if (fileUri != null) {
-                hideSoftInput()
+                hideKeyboard()
                 val cursor = contentResolver
                     .query(fileUri!!, projection, null, null, null)
                 if (cursor != null && cursor.moveToFirst()) {
@@ -814,7 +814,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
-        hideSoftInput()
+        hideKeyboard()
         /* Search User API */
         ServerRequest(
             this,
@@ -1220,7 +1220,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         hideKeyboard()
         if (isNetworkAvailable(this)) {
             val url = OfficialUrls.officialsSearchUrl(URLEncoder.encode(searchText, "UTF-8"),page)
-            hideSoftInput()
+            hideKeyboard()
             ServerRequest(this, 0, url, "SEARCH_OFFICIAL",this,RequestHelper.getHeaders())
         }
     }

@@ -631,18 +631,18 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
     override fun onRequestError(requestType: String?, volleyError: VolleyError?, retry: Boolean) {
         when (requestType) {
             "GET_ALL_TEAMS_PAGINATED" -> {
-                closeKeyboard()
+                hideKeyboard()
                 showNetworkError(volleyError)
                 teamprogressbar.visibility = View.GONE
                 swipeRefreshTeams?.isRefreshing = false
             }
             "add_team_tag" -> {
-                closeKeyboard()
+                hideKeyboard()
                 showNetworkError(volleyError)
                 cancelProgressDialog()
             }
             "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED" -> {
-                closeKeyboard()
+                hideKeyboard()
                 showNetworkError(volleyError)
                 searchprogresslayout.visibility = View.GONE
             }
@@ -891,7 +891,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
     fun showTeamBottomSheet(status: String?, postion: Int) {
         mBottomSheetDialog = BottomSheetDialog(ContextThemeWrapper(this@CreateTeamForTournamentActivity,
             R.style.DialogSlideAnim))
-        closeKeyboard()
+        hideKeyboard()
         val sheetView = layoutInflater.inflate(R.layout.fn_add_team_list, null)
         if (mBottomSheetDialog != null) {
             mBottomSheetDialog!!.setContentView(sheetView)

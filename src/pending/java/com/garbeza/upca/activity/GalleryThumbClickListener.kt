@@ -2,19 +2,18 @@ package com.garbeza.upca.activity
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import kotlin.reflect.KProperty
+import android.widget.ImageView
 
 internal class GalleryThumbClickListener(
     private val index: Int,
     private val imageView: AppCompatImageView,
     private val activity: NewProfileActivityKotlin,
-    private val lazy: Lazy<List<String>>,
-    private val property: KProperty<*>
+    private val views: List<ImageView>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Images are read at click time, so later profile changes are seen. The !! throws if the
         // profile data, media or images is null.
         val images = activity.getProfileData()?.getMedia()?.getImages()!!
-        activity.showImageViewerForImages(index, imageView, images, lazy.value)
+        activity.showImageViewerForImages(index, imageView, images, views)
     }
 }
