@@ -47,9 +47,9 @@ class BlockedUserActivity : BaseActivity(), ApiCallback, BlockedUserAdapter.Unbl
         setSupportActionBar(findViewById(ViewIds.toolbar_tab))
         if (supportActionBar != null) {
             val ab = supportActionBar
-            ab!!.a("Blocked User")
-            ab.d(true)
-            ab.e(true)
+            ab!!.setTitle("Blocked User")
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setDisplayShowHomeEnabled(true)
         }
         findViewById<Toolbar?>(ViewIds.toolbar_tab)?.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.backpress_icon))
         findViewById<Toolbar?>(ViewIds.toolbar_tab)?.setNavigationOnClickListener { finish() }

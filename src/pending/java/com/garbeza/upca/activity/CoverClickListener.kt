@@ -10,8 +10,8 @@ internal class CoverClickListener(private val position: Int, private val imageVi
     override fun onClick(v: View?) {
         // Throws if the tournament or its coverImage is null. The viewer opens from match_cover.
         val url = activity.getTournament()?.coverImage!!
-        val images = activity.toImageList(url)
+        val images = activity.repeatInList1(url)
         val coverPhoto = activity.findViewById<AppCompatImageView>(ViewIds.match_cover)
-        activity.showImageViewerForImages(position, imageView, images, activity.toViewList(coverPhoto))
+        activity.showImageViewerForImages(position, imageView, images, activity.getImageViews(coverPhoto))
     }
 }

@@ -110,6 +110,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     var officialItem: List<OfficialListResponse.OfficialListData.OfficialItem> = ArrayList()
     private var mTournament: TournamentResponse.TournamentDetails? = null
 
+    fun getTournament(): TournamentResponse.TournamentDetails? = mTournament
+
     private var player_number = ArrayList<Int>()
     private var chipAdapterForMatch: OfficialAdapter3?=null
     private var tournamentplayeradapterForMatch: TeamPlayerCountAdapter?=null

@@ -38,6 +38,7 @@ import com.garbeza.upca.adapters.TeamCountAdapter
 import com.garbeza.upca.adapters.TeamCountAdapter2
 import com.garbeza.upca.adapters.TournamentVenueAdapter
 import com.garbeza.upca.extras.FileUtils
+import id.zelory.compressor.Compressor
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SelectionListener
 import com.garbeza.upca.model.response.interest.InterestResponse
@@ -381,6 +382,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
     private var scheduleTypeString: String? = null
     private var numOfRoundRobin: String? = null
     private var mTournament: TournamentResponse.TournamentDetails? = null
+
+    fun getTournament(): TournamentResponse.TournamentDetails? = mTournament
     /**
      * These lists are the choices shown in the horizontal pickers. Each setup clears and refills
      * them.
@@ -1793,7 +1796,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             for (index in 0 until size) {
                 try {
                     val compressedImageFile =
-                        i.a.a.a(this).a(File(mImageList[index].subtitle))
+                        Compressor(this).compressToFile(File(mImageList[index].subtitle))
                     ImageLoader.loadImage(
                         this,
                         findViewById<ImageView>(R.id.tourn_cover),
@@ -1824,7 +1827,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             for (index in 0 until size) {
                 try {
                     val compressedImageFile =
-                        i.a.a.a(this).a(File(mImageList[index].subtitle))
+                        Compressor(this).compressToFile(File(mImageList[index].subtitle))
                     ImageLoader.loadCircleImage(
                         this,
                         findViewById<CircleImageView>(R.id.tourn_profile),
@@ -1851,8 +1854,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         // by openCamera.
         if (requestCode == 158 && resultCode == RESULT_OK) {
             try {
-                val tempFile = FileUtils.fileFromUri(this, fileUri)
-                val compressedImageFile = i.a.a.a(this).a(tempFile)
+                val tempFile = FileUtils.fromUri(this, fileUri)
+                val compressedImageFile = Compressor(this).compressToFile(tempFile)
                 ImageLoader.loadImage(
                     this,
                     findViewById<ImageView>(R.id.tourn_cover),
@@ -1875,8 +1878,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         }
         if (requestCode == 159 && resultCode == RESULT_OK) {
             try {
-                val tempFile = FileUtils.fileFromUri(this, fileUri)
-                val compressedImageFile = i.a.a.a(this).a(tempFile)
+                val tempFile = FileUtils.fromUri(this, fileUri)
+                val compressedImageFile = Compressor(this).compressToFile(tempFile)
                 ImageLoader.loadCircleImage(
                     this,
                     findViewById<CircleImageView>(R.id.tourn_profile),
@@ -1905,8 +1908,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         val toolbar = findViewById<Toolbar>(R.id.toolbar_tab)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         toolbar?.navigationIcon = ContextCompat.getDrawable(
             this,

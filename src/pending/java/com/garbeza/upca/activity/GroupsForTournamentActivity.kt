@@ -86,10 +86,10 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
 
         groupAdapterForTournament = TournamentGroupAdapter(this, tournamentDetailObject, resources.obtainTypedArray(R.array.androidcolors),
             object : TournamentGroupAdapter.OnGroupClickListener {
-                override fun onGroupClick(group: GroupInfo.GroupItem, position: Int) {
+                override fun onGroupClick(group: GroupInfo.GroupItem?, position: Int) {
                     // A null group name leaves groupNameString unchanged, so the sheet would open
                     // for the previously clicked group.
-                    group.name?.let { setGroupName(it) }
+                    group?.name?.let { setGroupName(it) }
                     // Throws if the tournament details or their owner flag are null; non-owners
                     // get an alert instead of the sheet.
                     if (tournamentDetailObject?.isOwner!!) {

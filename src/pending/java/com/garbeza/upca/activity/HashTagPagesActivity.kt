@@ -60,7 +60,7 @@ import com.garbeza.upca.urls.HashtagUrls
 import com.garbeza.upca.urls.NotificationUrls
 import com.google.android.exoplayer2.C
 
-import com.garbeza.upca.activity.PlayerDispatcher
+import im.ene.toro.PlayerDispatcher
 import im.ene.toro.PlayerSelector
 import im.ene.toro.ToroPlayer
 import im.ene.toro.media.PlaybackInfo
@@ -95,7 +95,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
     private var mLayoutManager: CustomGridLayoutManager? = null
     private var postList: FeedResponse.FeedPost? = null
     private var fanList: List<FanResponse> = ArrayList()
-    private var page: List<FeedResponse.PitstopPagination> = ArrayList()
+    private var page: List<FeedResponse.Pagination> = ArrayList()
     var postDataList: MutableList<FeedResponse.FeedPost> = ArrayList()
     private var nodata_foundtext: TextView? = null
 
@@ -119,7 +119,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
 
     private  var bitmap: Bitmap? = null
     private lateinit var adapterCallback: FeedRecyclerAdapter.FeedCallback
-    private var total_per_page: String? = null
+    private var total_per_page: Int? = null
 
     /**
      * Counts pages known to exist. It starts at 1 and goes up by one for each response with
@@ -187,7 +187,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      */
     private fun fetchNextPitstopPage(pageNumber: Int) {
         val profileUrl = HashtagUrls.hashtagUrl(pageNumber, selectedSport!!.replace("#", "").trim())
-        showProgressDialog()
+        showDefaultProgressDialog()
         ServerRequest(this, Request.Method.GET, profileUrl, "NEXT_PITSTOP_REQUEST_TAG", this,
             RequestHelper.getHeaders())
     }
@@ -231,7 +231,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
         internetUtils.setNetworkListener(this)
         recyclerViewPitstop?.setPlayerDispatcher(PlaybackDispatcher)
         recyclerViewPitstop?.setPlayerInitializer(PlaybackInitializer)
-        adapterCallback = object : FeedRecyclerAdapter.FeedCallback {}
+        adapterCallback = object : FeedRecyclerAdapter.FeedCallback() {}
         feedItemAdapter?.setCallback(adapterCallback)
 
 
@@ -271,7 +271,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
         toolbar_title?.text = selectedSport?.trim()
 
         if (supportActionBar != null) {
-            supportActionBar?.d(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         }
         toolbars?.setBackgroundColor(Color.WHITE)
@@ -321,8 +321,8 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == Activity.RESULT_OK && requestCode == RQ_PLAYBACK_INFO && data != null) {
-            val playbackInfo = data.getParcelableExtra<PlaybackInfo>(IMAGE)
-            val itemPosition = data.getIntExtra(MESSAGE, RecyclerView.NO_POSITION)
+            val playbackInfo = data.getParcelableExtra<PlaybackInfo>(getPlaybackInfoExtra())
+            val itemPosition = data.getIntExtra(getPlayerOrderExtra(), RecyclerView.NO_POSITION)
             if (itemPosition >= 0) {
                 if (recyclerViewPitstop != null) {
                     recyclerViewPitstop?.setPlayerSelector(PlayerSelector.DEFAULT)
@@ -464,7 +464,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
         val targetUrl =
             HashtagUrls.hashtagUrl(pageNumber, selectedSport!!.replace("#", "").trim())
 
-        showProgressDialog()
+        showDefaultProgressDialog()
         ServerRequest(
             this, Request.Method.GET, targetUrl, "pitstop_request_tag", this,
             RequestHelper.getHeaders()
@@ -517,7 +517,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * type, so they get the unknown message while a network exists.
      */
     private fun getThrowableMessage(error: Throwable?): String? {
-        showProgressDialog()
+        showDefaultProgressDialog()
         var errorMessage: String? = resources.getString(R.string.error_msg_unknown)
 
         if (!isNetworkAvailable()) {
@@ -859,7 +859,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
                         if (refresh) {
 
                             if (feedItemAdapter?.itemCount!! > 0)
-                                recyclerViewPitstop?.i(0)
+                                recyclerViewPitstop?.scrollToPosition(0)
                         }
 
                         dismissProgressDialog()
@@ -1148,7 +1148,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
 
     }
 
-    override fun attach(context: Context?) {
+    override fun attach(context: Context) {
 
         // Shows the connectivity message in the footer slot. A null context yields a null message.
         feedItemAdapter?.updateLastItem(true, showNoInternetDialog(context))

@@ -16,7 +16,7 @@ class HashTagSportActvityKotlin : com.garbeza.upca.activity.BaseActivity() {
      * Titles go to hashtagtoolbar instead of the base toolbar, and that toolbar is given a white
      * background.
      */
-    override fun setToolbarTitle(title: String?) {
+    fun setToolbarTitle(title: String?) {
         findViewById<Toolbar>(ViewIds.hashtagtoolbar).setTitle(title)
 
         if (findViewById<Toolbar>(ViewIds.hashtagtoolbar) != null) {
@@ -44,9 +44,9 @@ class HashTagSportActvityKotlin : com.garbeza.upca.activity.BaseActivity() {
             e.printStackTrace()
         }
         if (fragment != null) {
-            supportFragmentManager.a()
-                .b(R.id.hashtagcontainer, fragment)
-                .a()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.hashtagcontainer, fragment)
+                .commit()
         } else {
             finish()
         }

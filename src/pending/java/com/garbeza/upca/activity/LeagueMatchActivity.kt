@@ -31,9 +31,9 @@ class LeagueMatchActivity : BaseActivity() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_league))
 
         if (supportActionBar != null) {
-            supportActionBar?.a("Match Schedule")
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setTitle("Match Schedule")
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         findViewById<Toolbar>(ViewIds.toolbar_league)?.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.backpress_icon))
         findViewById<Toolbar>(ViewIds.toolbar_league)?.setNavigationOnClickListener(object : View.OnClickListener {
@@ -55,9 +55,9 @@ class LeagueMatchActivity : BaseActivity() {
                 e.printStackTrace()
             }
             if (fragment != null) {
-                val transaction = supportFragmentManager.a()
-                transaction.b(R.id.match_schedule_frame, fragment)
-                transaction.a()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.match_schedule_frame, fragment)
+                transaction.commit()
             } else {
                 // Closes instead of showing an empty frame when the fragment could not be created.
                 finish()
