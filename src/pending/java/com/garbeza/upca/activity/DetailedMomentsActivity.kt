@@ -70,8 +70,8 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_moments))
         if (supportActionBar != null) {
             supportActionBar!!.setElevation(15.0f)
-            supportActionBar!!.d(true)
-            supportActionBar!!.e(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         val toolbar: Toolbar? = findViewById(ViewIds.toolbar_moments)
         toolbar?.navigationIcon =
@@ -92,7 +92,7 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
         setupRecyclerView()
         loadMoments()
 
-        findViewById<RecyclerView>(ViewIds.detailed_moments_rv).a(object :
+        findViewById<RecyclerView>(ViewIds.detailed_moments_rv).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
@@ -101,7 +101,7 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
                 super.onScrollStateChanged(recyclerView, newState)
                 // Fires only when the layout manager's value matches the last adapter position
                 // (itemCount - 1, e.g. 29 for 30 items) and paging is allowed.
-                if (layoutManager?.d() == adapter?.let { it.getItemCount() - 1 }
+                if (layoutManager?.findLastVisibleItemPosition() == adapter?.let { it.getItemCount() - 1 }
                     && shouldLoadNextPage
                 ) {
                     loadMoments()

@@ -81,7 +81,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
                     // Blocks scroll paging until the new category's first page reports a
                     // `nextPage`.
                     shouldLoadNextPage = false
-                    fanAdapterNew?.setLastPosition(0)
+                    fanAdapterNew?.updateLastPosition(0)
                     showFanView()
                     loadFans(type,1)
                 }
@@ -97,7 +97,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
                     currentPage = 1
                     type = "achievement"
                     center_loading = false
-                    fanAdapterNew?.setLastPosition(0)
+                    fanAdapterNew?.updateLastPosition(0)
                     shouldLoadNextPage = false
                     showAchieveView()
                     loadFans(type,1)
@@ -115,7 +115,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
                     type = "sports"
                     center_loading = false
                     shouldLoadNextPage = false
-                    fanAdapterNew?.setLastPosition(0)
+                    fanAdapterNew?.updateLastPosition(0)
                     showSportView()
                     loadFans(type,1)
                 }
@@ -132,7 +132,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
                     type = "persona"
                     center_loading = false
                     shouldLoadNextPage = false
-                    fanAdapterNew?.setLastPosition(0)
+                    fanAdapterNew?.updateLastPosition(0)
                     showPersonaView()
                     loadFans(type,1)
                 }
@@ -149,7 +149,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
                     type = "style"
                     center_loading = false
                     shouldLoadNextPage = false
-                    fanAdapterNew?.setLastPosition(0)
+                    fanAdapterNew?.updateLastPosition(0)
                     showStyleView()
                     loadFans(type,1)
                 }
@@ -158,7 +158,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
     }
 
     private fun setupRecyclerView() {
-        findViewById<RecyclerView>(ViewIds.fan_recycler)?.layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(ViewIds.fan_recycler)?.layoutManager = LinearLayoutManager(getContext())
         fanAdapterNew =
             FanListAdapter(this, fandataList)
         findViewById<RecyclerView>(ViewIds.fan_recycler)?.adapter = fanAdapterNew
@@ -258,7 +258,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
      */
     fun loadFans(type : String, current_page:Int) {
         val url = FansListUrls.fansListUrl(type,current_page)
-        context
+        getContext()
         val headr_params = RequestHelper.getHeaderParams()
         ServerRequest(
             this@FanActivityNew,
@@ -279,7 +279,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
     }
 
     override fun onRequestError(requestTag: String, error: VolleyError, req_status: Boolean) {
-        context
+        getContext()
         dismissProgressDialog()
         if (requestTag == TAG_FANS_LIST) {
             // Lost connectivity and timeouts are reported with the same message.
@@ -315,7 +315,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
                     // `isLoading` means the previous page added a loader row. The row is removed
                     // before new rows are appended so it stays last.
                     if (this.isLoading) {
-                        fanAdapterNew?.removeLoader()
+                        fanAdapterNew?.removeLoadingFooter()
                     }
                     val data =responseData.data
                     // An empty first page shows the no-data text. An empty later page leaves the
@@ -377,7 +377,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
                         this.shouldLoadNextPage = true
                         this.isLoading = true
                         center_loading = true
-                        fanAdapterNew?.addLoader()
+                        fanAdapterNew?.addLoadingFooter()
                     } else {
                         this.isLoading = false
                         this.shouldLoadNextPage = false

@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat
 
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
+import me.zhanghai.android.customtabshelper.CustomTabsHelperFragment
+import org.chromium.customtabsclient.CustomTabsActivityHelper
 
 /**
  * Takes the page address from the paymenturl extra and an optional toolbar title from the name
@@ -27,7 +29,7 @@ class GarbezaPaymentActivity : BaseActivity() {
     private var paymentUrl: String? = null
     private var bottomNavigationActivity: BottomNavigationActivity? = null
     private var toolbar: Toolbar? = null
-    private var mCustomTabsHelperFragment: m.a.a.a.a? = null
+    private var mCustomTabsHelperFragment: CustomTabsHelperFragment? = null
     private var mCustomTabsIntent: CustomTabsIntent? = null
     private val mCustomTabsFallback = GarbezaPaymentFallback()
 
@@ -65,19 +67,19 @@ class GarbezaPaymentActivity : BaseActivity() {
             val toolbarTitle = findViewById<TextView>(ViewIds.toolbar_title)
             toolbarTitle.text = name
         }
-        mCustomTabsHelperFragment = m.a.a.a.a.a(this)
+        mCustomTabsHelperFragment = CustomTabsHelperFragment.attachTo(this)
         val builder =
             CustomTabsIntent.Builder()
-        builder.c()
-        builder.a(false)
-        builder.a(ContextCompat.getColor(this, R.color.dark_Gray_opacity_50))
+        builder.enableUrlBarHiding()
+        builder.setShowTitle(false)
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.dark_Gray_opacity_50))
         // Built once here and reused by the call below together with the fallback.
         mCustomTabsIntent = builder.build()
-        mCustomTabsHelperFragment!!.a(object : org.chromium.customtabsclient.a.a_2 {
-            override fun a() {}
+        mCustomTabsHelperFragment!!.setConnectionCallback(object : CustomTabsActivityHelper.ConnectionCallback {
+            override fun onCustomTabsDisconnected() {}
             // Reads paymentUrl when this callback runs, not when it is registered.
-            override fun b() {
-                mCustomTabsHelperFragment!!.a(
+            override fun onCustomTabsConnected() {
+                mCustomTabsHelperFragment!!.mayLaunchUrl(
                     Uri.parse(paymentUrl),
                     null,
                     null
@@ -87,7 +89,7 @@ class GarbezaPaymentActivity : BaseActivity() {
 
 
 
-        m.a.a.a.a.a(
+        CustomTabsHelperFragment.open(
             this,
             mCustomTabsIntent,
             Uri.parse(this.paymentUrl),
@@ -114,8 +116,8 @@ class GarbezaPaymentActivity : BaseActivity() {
      * If no such app exists, the ActivityNotFoundException is caught and a second toast explains
      * it.
      */
-    class GarbezaPaymentFallback : org.chromium.customtabsclient.a.b_2 {
-        override fun a(activity: Activity, uri: Uri) {
+    class GarbezaPaymentFallback : CustomTabsActivityHelper.CustomTabsFallback {
+        override fun openUri(activity: Activity, uri: Uri) {
             Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT)
                 .show()
             try {

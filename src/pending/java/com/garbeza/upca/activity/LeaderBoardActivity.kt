@@ -51,8 +51,8 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
         setContentView(R.layout.activity_leader_board)
         setSupportActionBar(findViewById(ViewIds.tabanim_toolbar))
         if (supportActionBar != null) {
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         tf = FontUtils.getTypeface(this)
         findViewById<Toolbar>(ViewIds.tabanim_toolbar).navigationIcon = resources.getDrawable(R.drawable.backpress_icon_white)
@@ -70,7 +70,7 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
 
         // The series id is required to build the teams URL. Without it the activity throws here
         // instead of loading.
-        loadTeamList(detail?.id ?: throw NullPointerException())
+        loadTeamList((detail?.id ?: throw NullPointerException()).toString())
     }
 
     /**
@@ -131,12 +131,12 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
         )
         // The fielding and FVP pages throw on a null id. The first two pages accept null.
         adapter.addFragment(
-            FieldingFragment.newInstance(detail?.id ?: throw NullPointerException()),
+            FieldingFragment.newInstance((detail?.id ?: throw NullPointerException()).toString()),
             resources.getString(R.string.fielding)
         )
 
         adapter.addFragment(
-            TournamentFvpFragment.newInstance(detail?.id ?: throw NullPointerException()),
+            TournamentFvpFragment.newInstance((detail?.id ?: throw NullPointerException()).toString()),
             "FVP"
         )
 
@@ -144,7 +144,7 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
 
         // On every scroll callback, teamList is handed to the fragment returned by that page's
         // static accessor. Any position other than 0, 1 or 2 goes to FVP.
-        viewPager?.a(object : ViewPager.OnPageChangeListener{
+        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
                 if (i == 0){
                     BatsmanFragment.newInstance().setTeamList(teamList)
@@ -153,14 +153,14 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
                 }else if (i == 2){
                     FieldingFragment.getDefaultInstance().setTeamList(teamList)
                 }else{
-                    TournamentFvpFragment.getDefaultInstance().addTeams(teamList)
+                    TournamentFvpFragment.getDefaultInstance()?.addTeams(teamList)
                 }
             }
 
-            override fun a(i: Int) {
+            override fun onPageScrollStateChanged(i: Int) {
             }
 
-            override fun c(i: Int) {
+            override fun onPageSelected(i: Int) {
             }
 
         })
@@ -270,7 +270,7 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
                     }else if (findViewById<ViewPager>(ViewIds.viewPager)?.currentItem == 2){
                         FieldingFragment.getDefaultInstance().setTeamList(teamList)
                     }else{
-                        TournamentFvpFragment.getDefaultInstance().addTeams(teamList)
+                        TournamentFvpFragment.getDefaultInstance()?.addTeams(teamList)
                     }
                 }
 

@@ -30,10 +30,13 @@ public class FanListResponse implements Serializable {
         private Integer sportCount;
         @SerializedName("style_count")
         private Integer styleCount;
+        @SerializedName("achievement_count")
+        private Integer achievementCount;
         public Integer getFanCount() { return fanCount; }
         public Integer getPersonaCount() { return personaCount; }
         public Integer getSportCount() { return sportCount; }
         public Integer getStyleCount() { return styleCount; }
+        public Integer getAchievementCount() { return achievementCount; }
     }
 
     public static class FanData implements Serializable {
