@@ -19,7 +19,7 @@ import com.garbeza.upca.listener.CountryCodeSelectListener
  */
 class CountryCodeAdapter(
     private val context: Context?,
-    val item: List<String>,
+    val item: List<String>?,
     val from: String,
     val listener: CountryCodeSelectListener?
 ) :
@@ -32,11 +32,11 @@ class CountryCodeAdapter(
     }
 
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
-        holder.name.text = item[position]
+        holder.name.text = item!![position]
     }
 
     override fun getItemCount(): Int {
-        return item.size
+        return item?.size ?: 0
     }
 
     inner class CountryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -46,7 +46,7 @@ class CountryCodeAdapter(
             view.setOnClickListener {
                 val position = adapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    val entry = item[position]
+                    val entry = item!![position]
                     val code = entry.substringAfterLast("(", entry).substringBefore(")").trim()
                     EventBusHelper.post(CountryCodeEvent(code))
                     listener?.onCountrySelected(context)

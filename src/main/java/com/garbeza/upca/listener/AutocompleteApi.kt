@@ -11,7 +11,7 @@ interface AutocompleteApi {
      */
     @GET("json?key=YOUR_API_KEY")
     fun autocomplete(
-        @Query("source") source: String,
+        @Query("source") source: String?,
         @Query("input") input: String
     ): Single<PlacePredictionsResponse>
 }

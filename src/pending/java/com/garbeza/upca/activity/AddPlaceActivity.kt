@@ -14,18 +14,25 @@ import com.garbeza.upca.objects.autoComplete.places.PlacePredictionsResponse
 import com.garbeza.upca.listener.ApiClient
 import com.garbeza.upca.listener.AutocompleteApi
 import kotlinx.android.synthetic.main.activity_add_place.*
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class AddPlaceActivity : BaseActivity(), PlaceAdapter.PlaceClickListener {
 
 
 
-    private val disposable = k.c.o.a()
+    private val disposable = CompositeDisposable()
     private val placeList = ArrayList<PlacePrediction>()
     private var placeAdapter: PlaceAdapter? = null
     private var apiService: AutocompleteApi? = null
-    private val publishSubject = k.c.u.a.g<String>()
-    private var observer: k.c.r.a<PlacePredictionsResponse>? = null
+    private val publishSubject = PublishSubject.create<String>()
+    private var observer: DisposableObserver<PlacePredictionsResponse>? = null
 
     /**
      * Needs observer and apiService set first; onCreate assigns them before calling this,
@@ -33,49 +40,49 @@ class AddPlaceActivity : BaseActivity(), PlaceAdapter.PlaceClickListener {
      */
     private fun subscribeSearch() {
         /* when search query changed, call service to retrive the places*/
-        disposable.b(this.publishSubject
-                .a(150, TimeUnit.MILLISECONDS)
-                .a()
-                .b {
+        disposable.add(this.publishSubject
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .switchMapSingle {
                     apiService?.autocomplete(
                             null, it)
-                            ?.b(k.c.t.a.b())
-                            ?.a(k.c.n.c.a.a())
+                            ?.subscribeOn(Schedulers.io())
+                            ?.observeOn(AndroidSchedulers.mainThread())
 
-                }.c(observer!!))
+                }.subscribeWith(observer!!))
         /* listen when search query changed*/
-        disposable.b(e.j.a.c.b_2.a(search_edit_text)
-                .h()
-                .a(150, TimeUnit.MILLISECONDS)
-                .b(k.c.t.a.b())
-                .a(k.c.n.c.a.a())
-                .c(createSearchObserver()))
+        disposable.add(RxTextView.textChangeEvents(search_edit_text)
+                .skipInitialValue()
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createSearchObserver()))
         /* add the places observer to the composite disposable*/
-        disposable.b(observer!!)
+        disposable.add(observer!!)
     }
 
     /**
      *  observe for the places list retrived from api call
      */
-    private fun createPlaceObserver(): k.c.r.a<PlacePredictionsResponse> {
-        return object : k.c.r.a<PlacePredictionsResponse>() {
-            override fun c(t: PlacePredictionsResponse) {
+    private fun createPlaceObserver(): DisposableObserver<PlacePredictionsResponse> {
+        return object : DisposableObserver<PlacePredictionsResponse>() {
+            override fun onNext(t: PlacePredictionsResponse) {
                 // Each response replaces the whole list rather than appending; a null predictions
                 // list leaves it empty.
                 placeList.clear()
-                t.getPredictions()?.let {
+                t.predictions?.let {
                     placeList.addAll(it)
                 }
                 placeAdapter?.notifyDataSetChanged()
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 // Failures are only logged; placeList and the adapter keep what they showed
                 // before.
                 Log.e("onError ", "onError: ${e.message}")
             }
 
-            override fun b() {
+            override fun onComplete() {
             }
         }
     }
@@ -94,20 +101,20 @@ class AddPlaceActivity : BaseActivity(), PlaceAdapter.PlaceClickListener {
     /**
      * observe for the text changed on search view
      */
-    private fun createSearchObserver(): k.c.r.a<e.j.a.c.c_2> {
-        return object : k.c.r.a<e.j.a.c.c_2>() {
+    private fun createSearchObserver(): DisposableObserver<TextViewTextChangeEvent> {
+        return object : DisposableObserver<TextViewTextChangeEvent>() {
 
-            override fun c(charSequence: e.j.a.c.c_2) {
+            override fun onNext(charSequence: TextViewTextChangeEvent) {
                 /* when search query changed
                 *  add query text to a publish subject*/
-                publishSubject.c(charSequence.d().toString())
+                publishSubject.onNext(charSequence.text().toString())
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 Log.e("search queary", "onError: ${e.message}")
             }
 
-            override fun b() {
+            override fun onComplete() {
 
             }
         }
@@ -127,7 +134,7 @@ class AddPlaceActivity : BaseActivity(), PlaceAdapter.PlaceClickListener {
 
 
     override fun onDestroy() {
-        disposable.a()
+        disposable.clear()
         super.onDestroy()
     }
 

@@ -52,12 +52,13 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 
+import androidx.appcompat.content.res.AppCompatResources
 import de.hdodenhof.circleimageview.CircleImageView
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.OnClickListener {
+class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
 
     var config: ChipDeleteConfig? = null
     private lateinit var outlineProvider: RoundedOutlineProvider
@@ -89,7 +90,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
         ServerRequest(this, 0, url, "get_single_team", this, RequestHelper.getInstance())
     }
 
-    override fun a(appBarLayout: AppBarLayout, offset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
         val maxScroll = appBarLayout.totalScrollRange
         val percentage = Math.abs(offset).toFloat() / maxScroll.toFloat()
         // total reaches 0 only when the offset equals minus the full scroll range. For example,
@@ -139,14 +140,14 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_player)
         if (supportActionBar != null) {
-            supportActionBar?.a(15f)
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setElevation(15f)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
-        findViewById<AppBarLayout>(ViewIds.appBarLayout).a(this)
+        findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(this)
         if (findViewById<View>(ViewIds.toolbar_tab) != null) {
             getContext()
-            findViewById<Toolbar>(ViewIds.toolbar_tab).navigationIcon = c.a.k.a.a.c(this, R.drawable.ic_arrow_back_white)
+            findViewById<Toolbar>(ViewIds.toolbar_tab).navigationIcon = AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back_white)
         }
         if (findViewById<View>(ViewIds.toolbar_tab) != null) {
             findViewById<Toolbar>(ViewIds.toolbar_tab).setNavigationOnClickListener { finish() }
@@ -172,16 +173,16 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
         }
         applyCardElevation(15)
         val tabLayout = findViewById<TabLayout>(ViewIds.sliding_tabs)
-        tabLayout?.a(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
+        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
             @SuppressLint("RestrictedApi")
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
 
                 // With no match played the stats tab is left out, so the tab positions shift by one
                 if (findViewById<TextView?>(ViewIds.matchplayed)?.text?.equals("0")!!) {
-                    if (tab != null && tab.c() == 0) {
+                    if (tab != null && tab.position == 0) {
                         if (teamObject?.isAdmin == 1) {
                             findViewById<LinearLayout>(ViewIds.addplayerbutton)?.visibility = View.VISIBLE
                             findViewById<LinearLayout>(ViewIds.addstaff)?.visibility = View.GONE
@@ -189,7 +190,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
                                 findViewById<FABRevealMenu>(ViewIds.fabMenu).close()
                             }
                         }
-                    } else if (tab != null && tab.c() == 1) {
+                    } else if (tab != null && tab.position == 1) {
                         if (teamObject?.isAdmin == 1) {
                             findViewById<LinearLayout>(ViewIds.addplayerbutton)?.visibility = View.GONE
                             findViewById<LinearLayout>(ViewIds.addstaff)?.visibility = View.VISIBLE
@@ -197,19 +198,19 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
                                 findViewById<FABRevealMenu>(ViewIds.fabMenu).close()
                             }
                         }
-                    } else if (tab != null && tab.c() == 2) {
+                    } else if (tab != null && tab.position == 2) {
                         findViewById<LinearLayout>(ViewIds.addplayerbutton)?.visibility = View.GONE
                         findViewById<LinearLayout>(ViewIds.addstaff)?.visibility = View.GONE
                         findViewById<FloatingActionButton>(ViewIds.floating_action_button)?.visibility = View.VISIBLE
                     }
                     // Only the matches page keeps the floating button. Every other index hides it
                     // and sets config to null.
-                    if (tab != null && tab.c() == 0 || tab != null && tab.c() == 1) {
+                    if (tab != null && tab.position == 0 || tab != null && tab.position == 1) {
                         config = null
                         findViewById<FloatingActionButton>(ViewIds.floating_action_button)?.visibility = View.GONE
                     }
                 } else {
-                    if (tab != null && tab.c() == 0) {
+                    if (tab != null && tab.position == 0) {
                         if (teamObject?.isAdmin == 1) {
                             findViewById<LinearLayout>(ViewIds.addplayerbutton)?.visibility = View.GONE
                             findViewById<LinearLayout>(ViewIds.addstaff)?.visibility = View.GONE
@@ -218,7 +219,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
                                 findViewById<FABRevealMenu>(ViewIds.fabMenu).close()
                             }
                         }
-                    } else if (tab != null && tab.c() == 1) {
+                    } else if (tab != null && tab.position == 1) {
                         if (teamObject?.isAdmin == 1) {
                             findViewById<LinearLayout>(ViewIds.addplayerbutton)?.visibility = View.VISIBLE
                             findViewById<LinearLayout>(ViewIds.addstaff)?.visibility = View.GONE
@@ -227,7 +228,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
                                 findViewById<FABRevealMenu>(ViewIds.fabMenu).close()
                             }
                         }
-                    } else if (tab != null && tab.c() == 2) {
+                    } else if (tab != null && tab.position == 2) {
                         if (teamObject?.isAdmin == 1) {
                             findViewById<LinearLayout>(ViewIds.addplayerbutton)?.visibility = View.GONE
                             findViewById<LinearLayout>(ViewIds.addstaff)?.visibility = View.VISIBLE
@@ -235,19 +236,19 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
                                 findViewById<FABRevealMenu>(ViewIds.fabMenu).close()
                             }
                         }
-                    } else if (tab != null && tab.c() == 3) {
+                    } else if (tab != null && tab.position == 3) {
                         findViewById<LinearLayout>(ViewIds.addplayerbutton)?.visibility = View.GONE
                         findViewById<LinearLayout>(ViewIds.addstaff)?.visibility = View.GONE
                         findViewById<FloatingActionButton>(ViewIds.floating_action_button)?.visibility = View.VISIBLE
                     }
-                    if (tab != null && tab.c() == 0 || tab != null && tab.c() == 1 || tab != null && tab.c() == 2) {
+                    if (tab != null && tab.position == 0 || tab != null && tab.position == 1 || tab != null && tab.position == 2) {
                         config = null
                         findViewById<FloatingActionButton>(ViewIds.floating_action_button)?.visibility = View.GONE
                     }
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 
@@ -628,11 +629,11 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.d_2, View.On
             mFragmentTitleList.remove(title)
         }
 
-        override fun d(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return mFragmentTitleList[position]
         }
 
-        override fun f(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return mFragmentList[position]
         }
 

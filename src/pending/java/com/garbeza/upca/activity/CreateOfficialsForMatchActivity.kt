@@ -268,7 +268,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                         thumbnail =
                             MediaStore.Images.Media.getBitmap(
                                 contentResolver,
-                                Uri.fromFile(File(image.path))
+                                Uri.fromFile(File(image.subtitle))
                             )
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -308,8 +308,8 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         setSupportActionBar(findViewById(ViewIds.toolbar_tab))
         if (supportActionBar != null) {
             supportActionBar!!.setTitle("Add Officials")
-            supportActionBar!!.d(true)
-            supportActionBar!!.e(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
 
         val toolbar: Toolbar? = findViewById(ViewIds.toolbar_tab)
@@ -512,7 +512,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             object : UserListAdapter.OnItemClickListener {
                 override fun onItemClick(item: SearchOfficial?, position: Int) {
                     fn_official_search_official_name?.setText(item!!.name)
-                    fn_official_search_official_email?.setText(item.email)
+                    fn_official_search_official_email?.setText(item!!.email)
 
                     // A picked user's email is locked and greyed so it cannot be edited. Empty
                     // email stays editable.
@@ -522,7 +522,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                                 R.color.dark_Gray_opacity_20))
                     }
                     // The literal string "null" is treated as no phone number.
-                    if (item.phone != null && item.phone != "null") {
+                    if (item!!.phone != null && item.phone != "null") {
                         fn_phone_num?.setText(item.phone)
                     }
                     if (!fn_phone_num!!.text.toString().isEmpty()) {
@@ -623,7 +623,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         officialSearchListAdapterForMatch = OfficialAdapter2(
             this,
             object : OfficialAdapter2.OnOfficialClickListener {
-                override fun onItemClick(item: OfficialItem?, position: Int) {
+                override fun onItemClick(item: OfficialItem, position: Int) {
                     if (item!!.isSelected) {
                         item.isSelected = false
                         // Deselecting undoes every step of selecting: it lowers the count, clears
@@ -702,7 +702,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         createofficialsListAdapterForMatch = OfficialListAdapter(
             this,
             object : OfficialListAdapter.OnItemClickListener {
-                override fun onItemClick(item: OfficialItem?, position: Int) {
+                override fun onItemClick(item: OfficialItem, position: Int) {
                     if (item!!.isSelected) {
                         item.isSelected = false
                         if (item.role == "Umpire") {
@@ -1312,9 +1312,9 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                     if (searchResult.status != null && searchResult.status == "1") {
                         no_user_found?.visibility = View.GONE
                         // A footer left from an earlier page is removed before new rows are added.
-                        if (isLoading) searchOfficialInDialog?.removeLoadingFooter()
+                        if (isLoading) searchOfficialInDialog?.removeLastItem()
                         if (searchpageinbottomdialog == 1 && !isLoading) {
-                            searchOfficialInDialog?.removeLoadingFooter()
+                            searchOfficialInDialog?.removeLastItem()
                         }
                         // Only a first-page result (isLoading false) clears the dialog list. Later
                         // pages append to it.

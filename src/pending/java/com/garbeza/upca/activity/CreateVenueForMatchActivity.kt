@@ -43,7 +43,7 @@ import com.garbeza.upca.listener.Tracker
 import com.garbeza.upca.data.model.tournament.TournamentResponse
 import com.garbeza.upca.model.response.venue.VenueActionResponse
 import com.garbeza.upca.model.response.venue.VenueListResponse
-import com.garbeza.upca.model.response.venue.VenueListResponse.Data.Venue
+import com.garbeza.upca.model.response.venue.VenueListResponse.VenueListData.Venue
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.VenueUrls
@@ -543,7 +543,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
 
                     // A non-null nextPage arms the scroll trigger and adds a footer. isLoading
                     // then makes the next response remove that footer.
-                    if (`object`.data?.nextPage != null) {
+                    if (`object`.data?.next != null) {
                         shouldLoadNextPage = true
                         isLoading = true
                         createVenueListAdapterForMatch?.addLoadingFooter()
@@ -604,7 +604,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                         venueSearchListAdapterForMatch?.selectVenues(venueSearchId)
                     }
 
-                    if (`object`.data!!.nextPage != null) {
+                    if (`object`.data!!.next != null) {
                         searchshouldLoadNextPage = true
                         isLoading = true
                         venueSearchListAdapterForMatch?.addLoadingFooter()
@@ -696,7 +696,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         if (requestCode == 1111) {
             if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 2) {
-                    com.google.android.gms.location.f.b.a.b(this, data)
+                    com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(this, data)
                 }
             }
         }
