@@ -119,6 +119,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     private var shouldSendImageToServer = false
     var searchprogresslayout : LinearLayout?=null
     private var createTournamentOfficialAdapter: OfficialAdapter? = null
+    private var searchOfficialInDialog: UserListAdapter? = null
     private var isRefresh = false
     /**
      * Shared by the saved list, the list search and the dialog search. It is true after a page
@@ -185,9 +186,9 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             val supportActionBar = supportActionBar
-            supportActionBar?.a("Add Officials")
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setTitle("Add Officials")
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         toolbar?.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.backpress_icon))
         toolbar?.setNavigationOnClickListener(object : View.OnClickListener {
@@ -307,11 +308,11 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         recyclerViewSearch.layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.adapter = officialSearchListAdapter
         val layoutManager = findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.layoutManager as LinearLayoutManager
-        findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.a(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                totalItemCount = layoutManager.q()
-                lastVisibleItem = layoutManager.d()
+                totalItemCount = layoutManager.itemCount
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 // Same threshold rule as the saved list. The search text is read again so the next
                 // page matches what is currently typed.
                 if (totalItemCount <= lastVisibleItem + visibleThreshold) {
@@ -331,11 +332,11 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         savedOfficialsRecyclerview.layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.recyclerview_savedOfficials).adapter = createTournamentOfficialAdapter
         val layoutManager2Recyclerview = findViewById<RecyclerView>(ViewIds.recyclerview_savedOfficials)?.layoutManager as LinearLayoutManager
-        findViewById<RecyclerView>(ViewIds.recyclerview_savedOfficials)?.a(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(ViewIds.recyclerview_savedOfficials)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                totalItemCount = layoutManager2Recyclerview.q()
-                lastVisibleItem = layoutManager2Recyclerview.d()
+                totalItemCount = layoutManager2Recyclerview.itemCount
+                lastVisibleItem = layoutManager2Recyclerview.findLastVisibleItemPosition()
                 if (totalItemCount <= lastVisibleItem + visibleThreshold) {
                     if (shouldLoadNextPage) {
                         page++
@@ -634,7 +635,8 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         // locked so the sent values match the picked user, and searchData relaxes the phone checks
         // in validateOfficialInput.
         searchOfficialInDialog = UserListAdapter(this, object : UserListAdapter.OnItemClickListener {
-            override fun onItemClick(sdata: SearchOfficial.SearchData.SearchOfficial, position: Int) {
+            override fun onItemClick(sdata: SearchOfficial.SearchData.SearchOfficial?, position: Int) {
+                sdata!!
                 fn_official_search_official_name?.setText(sdata.name)
                 fn_official_search_official_email?.setText(sdata.email)
                 fn_phone_num?.setText(sdata.phone)
@@ -661,11 +663,11 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         })
         officialSearchRecyclerView.adapter = searchOfficialInDialog
         val layoutManager = officialSearchRecyclerView.layoutManager as LinearLayoutManager
-        officialSearchRecyclerView.a(object : RecyclerView.OnScrollListener() {
+        officialSearchRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                totalItemCount = layoutManager.q()
-                lastVisibleItem = layoutManager.d()
+                totalItemCount = layoutManager.itemCount
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 if (totalItemCount <= lastVisibleItem + visibleThreshold) {
                     if (searchshouldLoadNextPageInDialog) {
                         searchpageinbottomdialog++
@@ -1107,7 +1109,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                         }
                         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(ViewIds.fn_swiperefresh_saved_officials)
                         if (swipeRefreshLayout!=null){
-                            if (swipeRefreshLayout.b()){
+                            if (swipeRefreshLayout.isRefreshing){
                                 swipeRefreshLayout.setRefreshing(false)
                             }
                         }
@@ -1117,7 +1119,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                         showSuccessToast(officialListResponse.message)
                         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(ViewIds.fn_swiperefresh_saved_officials)
                         if (swipeRefreshLayout!=null){
-                            if (swipeRefreshLayout.b()){
+                            if (swipeRefreshLayout.isRefreshing){
                                 swipeRefreshLayout.setRefreshing(false)
                             }
                         }
@@ -1131,7 +1133,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                     cancelProgressDialog()
                     val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(ViewIds.fn_swiperefresh_saved_officials)
                     if (swipeRefreshLayout!=null){
-                        if (swipeRefreshLayout.b()){
+                        if (swipeRefreshLayout.isRefreshing){
                             swipeRefreshLayout.setRefreshing(false)
                         }
                     }
@@ -1237,7 +1239,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         timer.cancel()
         ck = false
         val requestQueue = AppApplication.getInstance().requestQueue
-        requestQueue.cancelRequests("SEARCH_OFFICIAL")
+        requestQueue.cancelAll("SEARCH_OFFICIAL")
         finish()
         super.onBackPressed()
     }
@@ -1279,9 +1281,9 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         }
         if (officialIdSelected.size > tournamentDetails?.maxOfficials!!){
             val builder = AlertDialog.Builder(this)
-            builder.a("Number Of Officials Can't be Greater than ${tournamentDetails?.maxOfficials!!} for this tournament.")
+            builder.setMessage("Number Of Officials Can't be Greater than ${tournamentDetails?.maxOfficials!!} for this tournament.")
             builder.setCancelable(false)
-            builder.b("OK") { dialog, _ ->
+            builder.setPositiveButton("OK") { dialog, _ ->
                 dialog.dismiss()
             }
             val alertDialog = builder.create()

@@ -43,6 +43,7 @@ import com.garbeza.upca.events.ClearTeamDataEvent
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.events.SelectedTeamEvent
 import com.garbeza.upca.extras.FileUtils
+import id.zelory.compressor.Compressor
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
@@ -954,12 +955,12 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                                         teamSearchListAdapterForMatch?.notifyItemChanged(postion)
                                     } else {
 
-                                        addTeamAdapterForMatch?.nonNullData?.get(postion)?.name = data?.name
-                                        addTeamAdapterForMatch?.nonNullData?.get(postion)?.shortName = data?.shortName
-                                        addTeamAdapterForMatch?.nonNullData?.get(postion)?.isAdmin = 1
-                                        addTeamAdapterForMatch?.nonNullData?.get(postion)?.id = data?.id
-                                        addTeamAdapterForMatch?.nonNullData?.get(postion)?.logoImage = data?.logoImage
-                                        addTeamAdapterForMatch?.nonNullData?.get(postion)?.userId = data?.userId!!
+                                        addTeamAdapterForMatch?.dataNonNull?.get(postion)?.name = data?.name
+                                        addTeamAdapterForMatch?.dataNonNull?.get(postion)?.shortName = data?.shortName
+                                        addTeamAdapterForMatch?.dataNonNull?.get(postion)?.isAdmin = 1
+                                        addTeamAdapterForMatch?.dataNonNull?.get(postion)?.id = data?.id
+                                        addTeamAdapterForMatch?.dataNonNull?.get(postion)?.logoImage = data?.logoImage
+                                        addTeamAdapterForMatch?.dataNonNull?.get(postion)?.userId = data?.userId!!
                                         addTeamAdapterForMatch?.notifyItemChanged(postion)
                                     }
 
@@ -975,7 +976,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                                         scrollListToTop()
                                     } else {
                                         addTeamAdapterForMatch?.insertItem(0, teamSlot!!)
-                                        editData.add(0, teamSlot)
+                                        editData.add(0, teamSlot!!)
                                         scrollListToTop()
                                     }
 
@@ -1107,12 +1108,12 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                 if (fn_searchteam_recycleview.visibility == View.VISIBLE) {
                     fn_team_name_texteditinput?.setText(searchEditData[position].name)
                     fn_short_team_name_texteditinput?.setText(searchEditData[position].shortName)
-                    resetTeamForm()
+                    hideKeyboard()
                     ImageLoader.loadImage(this@CreateTeamForMatchActivity, fn_team_image, searchEditData[position].logoImage)
                 } else {
                     fn_team_name_texteditinput?.setText(editData[position].name)
                     fn_short_team_name_texteditinput?.setText(editData[position].shortName)
-                    resetTeamForm()
+                    hideKeyboard()
                     ImageLoader.loadImage(this@CreateTeamForMatchActivity, fn_team_image, editData[position].logoImage)
                 }
 
@@ -1248,7 +1249,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
             // data. Both branches therefore read the image from fileUri and ignore data.data.
             if (data != null && data.data != null) {
                 try {
-                    val compressedImage = i.a.a.a(this).a(FileUtils.getFile(this, fileUri))
+                    val compressedImage = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
                     ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(compressedImage).toString())
 
                     var `in`: InputStream?
@@ -1268,7 +1269,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
             } else {
                 try {
 
-                    val compressedImage = i.a.a.a(this).a(FileUtils.getFile(this, fileUri))
+                    val compressedImage = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
                     ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(compressedImage).toString())
 
                     var `in`: InputStream?
@@ -1300,7 +1301,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
 
                     var `in`: InputStream?
                     try {
-                        `in` = contentResolver!!.openInputStream(Uri.parse(Uri.fromFile(i.a.a.a(this).a(File(imagesList[index].subtitle))).toString()))
+                        `in` = contentResolver!!.openInputStream(Uri.parse(Uri.fromFile(Compressor(this).compressToFile(File(imagesList[index].subtitle))).toString()))
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                         `in` = null

@@ -48,6 +48,7 @@ import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.events.SelectedTeamEvent
 import com.garbeza.upca.extras.FileUtils
+import id.zelory.compressor.Compressor
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
@@ -158,8 +159,8 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         )
         if (supportActionBar != null) {
             supportActionBar?.setElevation(15.0f)
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         toolbarforteamtournamnet?.setNavigationIcon(
             ContextCompat.getDrawable(
@@ -225,12 +226,12 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         fn_searchteam_recycleview?.layoutManager = LinearLayoutManager(this)
         fn_searchteam_recycleview?.adapter = teamSearchListAdapter
         val searchLayoutManager = fn_searchteam_recycleview?.layoutManager as LinearLayoutManager
-        fn_searchteam_recycleview?.a(object : RecyclerView.OnScrollListener() {
+        fn_searchteam_recycleview?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(view, dx, dy)
-                totalItemCount = searchLayoutManager.q()
-                lastVisibleItem = searchLayoutManager.d()
-                val firstVisible = searchLayoutManager.b()
+                totalItemCount = searchLayoutManager.itemCount
+                lastVisibleItem = searchLayoutManager.findLastVisibleItemPosition()
+                val firstVisible = searchLayoutManager.findFirstVisibleItemPosition()
                 // A new page is requested when the last visible row comes within visibleThreshold
                 // (5) of the end. With 20 rows, row index 15 visible gives 20 <= 20 and triggers
                 // it.
@@ -252,12 +253,12 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         addteamfortournament?.adapter = addTeamAdapterForTournament
         val linearLayoutManager =
             addteamfortournament?.layoutManager as LinearLayoutManager
-        addteamfortournament?.a(object : RecyclerView.OnScrollListener() {
+        addteamfortournament?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(view, dx, dy)
-                totalItemCount = linearLayoutManager.q()
-                lastVisibleItem = linearLayoutManager.d()
-                val firstVisible = linearLayoutManager.b()
+                totalItemCount = linearLayoutManager.itemCount
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
+                val firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
                 if (totalItemCount <= lastVisibleItem + visibleThreshold) {
                     if (shouldLoadNextPage) {
                         page += 1
@@ -355,7 +356,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         if (requestCode == 118 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.data != null) {
                 try {
-                    val file = i.a.a.a(this).a(FileUtils.getFile(this, fileUri))
+                    val file = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
                     ImageLoader.load(this, fn_team_image, Uri.fromFile(file).toString())
                     var stream: InputStream? = null
                     try {
@@ -370,7 +371,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 }
             } else {
                 try {
-                    val file = i.a.a.a(this).a(FileUtils.getFile(this, fileUri))
+                    val file = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
                     ImageLoader.load(this, fn_team_image, Uri.fromFile(file).toString())
                     var stream: InputStream? = null
                     try {
@@ -392,11 +393,11 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
             for (index in 0 until image.size) {
                 try {
                     ImageLoader.load(this, fn_team_image,
-                        Uri.fromFile(File(image[index].path)).toString())
+                        Uri.fromFile(File(image[index].subtitle)).toString())
                     var stream: InputStream? = null
                     try {
                         stream = contentResolver.openInputStream(
-                            Uri.parse(Uri.fromFile(i.a.a.a(this).a(File(image[index].path))).toString()))
+                            Uri.parse(Uri.fromFile(Compressor(this).compressToFile(File(image[index].subtitle))).toString()))
                     } catch (exception: FileNotFoundException) {
                         exception.printStackTrace()
                     }
@@ -462,20 +463,20 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
             val linearLayoutManager =
                 addteamfortournament.layoutManager as? LinearLayoutManager
             if (linearLayoutManager != null) {
-                if (linearLayoutManager.b() == 0) {
-                    linearLayoutManager.k(0)
+                if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
+                    linearLayoutManager.scrollToPosition(0)
                 } else {
-                    addteamfortournament.i(0)
+                    addteamfortournament.scrollToPosition(0)
                 }
             }
         } else {
             val linearLayoutManager =
                 fn_searchteam_recycleview.layoutManager as? LinearLayoutManager
             if (linearLayoutManager != null) {
-                if (linearLayoutManager.b() == 0) {
-                    linearLayoutManager.k(0)
+                if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
+                    linearLayoutManager.scrollToPosition(0)
                 } else {
-                    fn_searchteam_recycleview.i(0)
+                    fn_searchteam_recycleview.scrollToPosition(0)
                 }
             }
         }
@@ -711,7 +712,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     }
                     teamprogressbar.visibility = View.GONE
                     if (swipeRefreshTeams != null) {
-                        if (swipeRefreshTeams.b()) {
+                        if (swipeRefreshTeams.isRefreshing) {
                             swipeRefreshTeams?.isRefreshing = false
                         }
                     }

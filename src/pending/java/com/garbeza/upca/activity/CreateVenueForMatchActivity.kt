@@ -287,11 +287,11 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         venueSearchListAdapterForMatch = VenueSearchAdapter2(
             this@CreateVenueForMatchActivity,
             object : VenueSearchAdapter2.OnVenueClickListener {
-                override fun onVenueClick(venue: Venue, position: Int) {
+                override fun onVenueClick(venue: Venue?, position: Int) {
                     // Search rows keep their selection on Venue.isSelected rather than in
                     // sparseBooleanArray. The one-venue limit is shared with the saved list
                     // through numberOfVenueSelected.
-                    if (!venue.isSelected) {
+                    if (!venue!!.isSelected) {
                         if (numberOfVenueSelected == 0) {
                             venue.isSelected = true
                             venueSearchListAdapterForMatch?.notifyItemChanged(position)

@@ -307,6 +307,8 @@ public class TournamentResponse implements Serializable {
         public Boolean is_tie;
         @SerializedName("is_super_over_selected")
         public Boolean is_super_over_selected;
+        @SerializedName("is_match_started")
+        public String is_match_started;
         @SerializedName("is_match_abandoned")
         public Boolean is_match_abandoned;
         @SerializedName("winning_team_id")
@@ -318,6 +320,7 @@ public class TournamentResponse implements Serializable {
         public Integer getId() { return id; }
         public Integer getMatchId() { return matchId; }
         public Boolean getCompleted() { return completed; }
+        public String getIsMatchStarted() { return is_match_started; }
         public List<MatchOfficial> getOfficial() { return official; }
         public List<MatchOfficial> getOfficials() { return official; }
 
