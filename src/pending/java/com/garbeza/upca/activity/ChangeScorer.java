@@ -127,9 +127,9 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(false);
-        getSupportActionBar().e(false);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener((view) -> {
             onBackPressed();
@@ -172,9 +172,9 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
         toolbarTitle.setText("Change Scorer");
         ChangeScorerSearchFragment sfragment = ChangeScorerSearchFragment.newInstance(matchId);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.b(R.id.container, sfragment, "changescorer");
-        ft.a();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.container, sfragment, "changescorer");
+        ft.commit();
     }
 
     /**
@@ -210,8 +210,8 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
         // moment.
         bottomSheetDialog.setOnShowListener(dialog -> {
             View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.b(bottomSheet).c(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.b(bottomSheet).b(view.getMeasuredHeight());
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(view.getMeasuredHeight());
         });
 
         bottomSheetDialog.show();

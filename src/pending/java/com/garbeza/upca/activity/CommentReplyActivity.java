@@ -23,9 +23,9 @@ public class CommentReplyActivity extends AppCompatActivity {
     public void showReplyFragment() {
         CommentReplyFragment fragment = CommentReplyFragment.newInstance(commentData);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.b(R.id.container, fragment, "COMMENT_REPLY");
-        ft.a();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.container, fragment, "COMMENT_REPLY");
+        ft.commit();
     }
 
 
@@ -51,9 +51,9 @@ public class CommentReplyActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Reply");
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         toolbar.setNavigationOnClickListener((view) -> {
             onBackPressed();

@@ -170,7 +170,7 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commentary);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         inningsList = (ExpandableListView) findViewById(R.id.lvExp);
         toolbar = findViewById(R.id.toolbar);
         progressBar = (ProgressBar) findViewById(R.id.progress);

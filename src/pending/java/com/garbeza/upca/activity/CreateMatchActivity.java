@@ -1070,8 +1070,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     // Each pass overwrites the names, so the last match in the list decides what
                     // is shown.
                     for (int i = 0; i < tournament.getMatches().size(); i++) {
-                        create_match_team_one_name_met.setText(tournament.getMatches().get(i).getTeamOneName());
-                        create_match_team_two_name_met.setText(tournament.getMatches().get(i).getTeamTwoName());
+                        create_match_team_one_name_met.setText(tournament.getMatches().get(i).team_a_name);
+                        create_match_team_two_name_met.setText(tournament.getMatches().get(i).team_b_name);
                         create_match_team_one_name_met.setTypeface(FontUtils.getTypeface(getContext()));
                         create_match_team_two_name_met.setTypeface(FontUtils.getTypeface(getContext()));
 
@@ -1108,9 +1108,9 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 }
                 //Cache Team Details
                 for (int i = 0; i < tournament.getTeams().size(); i++) {
-                    OfficialSelectionCache.addOfficialId(tournament.getTeams().get(i).getTeamEntry().getId());
-                    OfficialSelectionCache.addOfficialName((tournament.getTeams().get(i).getTeamEntry().getName()));
-                    OfficialSelectionCache.addOfficialId(tournament.getTeams().get(i).getTeamEntry().getSortOrder());
+                    OfficialSelectionCache.getOfficialIds().add(tournament.getTeams().get(i).getTeamEntry().getId());
+                    OfficialSelectionCache.getOfficialNames().add((tournament.getTeams().get(i).getTeamEntry().getName()));
+                    OfficialSelectionCache.getOfficialIds().add(tournament.getTeams().get(i).getTeamEntry().getSortOrder());
                 }
             }
             else {
@@ -1132,8 +1132,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 //Team Name
                 if (tournament.getMatchIds() != null) {
                     for (int i = 0; i < tournament.getMatches().size(); i++) {
-                        create_match_team_one_name_met.setText(tournament.getMatches().get(i).getTeamOneName());
-                        create_match_team_two_name_met.setText(tournament.getMatches().get(i).getTeamTwoName());
+                        create_match_team_one_name_met.setText(tournament.getMatches().get(i).team_a_name);
+                        create_match_team_two_name_met.setText(tournament.getMatches().get(i).team_b_name);
                         create_match_team_one_name_met.setEnabled(false);
                         create_match_team_two_name_met.setEnabled(false);
                         create_match_team_one_name_met.setTypeface(FontUtils.getTypeface(getContext()));

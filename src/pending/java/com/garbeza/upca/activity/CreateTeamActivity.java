@@ -57,10 +57,10 @@ public class CreateTeamActivity extends BaseActivity {
             getActivity();
             getActivity();
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.a();
-            transaction.b(R.id.fragment_container_add_team_navigation, teamFragment, "TEAM_MATCH_FRAGMENT_TAG");
-            transaction.a("open_search_fragment_tag");
-            transaction.a();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fragment_container_add_team_navigation, teamFragment, "TEAM_MATCH_FRAGMENT_TAG");
+            transaction.addToBackStack("open_search_fragment_tag");
+            transaction.commit();
         } else {
             // requireNonNull throws NullPointerException if the intent carries no extras on this
             // path.
@@ -68,10 +68,10 @@ public class CreateTeamActivity extends BaseActivity {
             getActivity();
             getActivity();
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.a();
-            transaction.b(R.id.fragment_container_add_team_navigation, teamFragment, "TEAM_FRAGMENT_TAG");
-            transaction.a("open_search_fragment_tag");
-            transaction.a();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fragment_container_add_team_navigation, teamFragment, "TEAM_FRAGMENT_TAG");
+            transaction.addToBackStack("open_search_fragment_tag");
+            transaction.commit();
         }
     }
 
@@ -113,7 +113,7 @@ public class CreateTeamActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (getSupportFragmentManager().b() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
         }
     }
@@ -123,7 +123,7 @@ public class CreateTeamActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_team);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupToolbar();
         // Must run before showTeamFragment, because createMatchTag decides which fragment is
         // shown.
@@ -156,12 +156,12 @@ public class CreateTeamActivity extends BaseActivity {
      */
     @OnClick(R.id.tournamentCreateSaveBtn)
     public void performActionOnDonr() {
-        CreateTeamFragment createTeamFragment = (CreateTeamFragment) getSupportFragmentManager().a("TEAM_FRAGMENT_TAG");
+        CreateTeamFragment createTeamFragment = (CreateTeamFragment) getSupportFragmentManager().findFragmentByTag("TEAM_FRAGMENT_TAG");
         if (createTeamFragment != null) {
             createTeamFragment.saveButtonPressed();
         }
 
-        CreateMatchTeamFragment createMatchTeamFragment = (CreateMatchTeamFragment) getSupportFragmentManager().a("TEAM_MATCH_FRAGMENT_TAG");
+        CreateMatchTeamFragment createMatchTeamFragment = (CreateMatchTeamFragment) getSupportFragmentManager().findFragmentByTag("TEAM_MATCH_FRAGMENT_TAG");
         if (createMatchTeamFragment != null) {
             createMatchTeamFragment.saveButtonPressed();
         }

@@ -63,6 +63,8 @@ import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
+import com.garbeza.upca.urls.MyTournamentUrls;
+import id.zelory.compressor.Compressor;
 import com.garbeza.upca.urls.TournamentUrls2;
 import com.garbeza.upca.utils.ImageEncoder;
 import com.garbeza.upca.utils.ParcelableItem;
@@ -322,7 +324,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
      */
     private void createTournament(String params) {
         if (isNetworkAvailable(getActivity())) {
-            String tourenyUrl = TournamentUrls2.getCreateTournamentUrl();
+            String tourenyUrl = MyTournamentUrls.getCreateTournamentUrl();
             HashMap<String, String> headers = RequestHelper.getHeaders();
             new ServerRequest(this, Request.Method.POST, tourenyUrl, REQUEST_TAG, this, headers, params);
         }
@@ -335,10 +337,10 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
     private void openFullPhoto(String profileImageUrl) {
         Viewfullphoto viewfullphoto = Viewfullphoto.newInstance(profileImageUrl);
         FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager()
-                .a();
-        transaction.a(R.id.fragment_container_bottom_view_navigation, viewfullphoto);
+                .beginTransaction();
+        transaction.add(R.id.fragment_container_bottom_view_navigation, viewfullphoto);
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void setUpNumTeamsSpinner() {
@@ -445,8 +447,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                 // tournament being edited.
                 if (i == 2) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.a(R.drawable.garbeza_logo);
-                    builder.b("Custom Format");
+                    builder.setIcon(R.drawable.garbeza_logo);
+                    builder.setTitle("Custom Format");
                     final Context context = createTourneyFormatSpinner.getContext();
 
                     //Create a linear layout with two number inputs
@@ -471,10 +473,10 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     lila1.addView(overLimitET);
 
                     //Assign this linear layout to dialog builder
-                    builder.b(lila1);
+                    builder.setView(lila1);
 
-                    builder.a(R.drawable.garbeza_logo);
-                    builder.b("OK", new DialogInterface.OnClickListener() {
+                    builder.setIcon(R.drawable.garbeza_logo);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -502,8 +504,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         }
                     });
 
-                    builder.a(false);
-                    AlertDialog alert = builder.a();
+                    builder.setCancelable(false);
+                    AlertDialog alert = builder.create();
                     alert.show();
 
                     // getButton only returns the button once show() has built the dialog, so this
@@ -739,7 +741,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -760,7 +762,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             for (int index = 0; index < mArrayUri.size(); index++) {
 
                 try {
-                    File imageFile = new i.a.a.a(getApplicationContext()).a(new File(mArrayUri.get(index).subtitle));
+                    File imageFile = new Compressor(getApplicationContext()).compressToFile(new File(mArrayUri.get(index).subtitle));
                     ImageLoader.loadImage(this, teamLogoImage, String.valueOf(Uri.fromFile(imageFile)));
                     try {
                         inputStream = getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
@@ -786,7 +788,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             for (int index = 0; index < mArrayUri.size(); index++) {
 
                 try {
-                    File imageFile = new i.a.a.a(getApplicationContext()).a(new File(mArrayUri.get(index).subtitle));
+                    File imageFile = new Compressor(getApplicationContext()).compressToFile(new File(mArrayUri.get(index).subtitle));
                     ImageLoader.loadImage(this, teamImage, String.valueOf(Uri.fromFile(imageFile)));
                     try {
                         inputStream = getApplicationContext().getContentResolver()
@@ -814,7 +816,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             if (data != null && data.getData() != null) {
                 try {
                     File file = FileUtils.getFile(getApplicationContext(), cameraImageUri);
-                    File imageFile = new i.a.a.a(getApplicationContext()).a(file);
+                    File imageFile = new Compressor(getApplicationContext()).compressToFile(file);
                     ImageLoader.loadImage(this, teamLogoImage, String.valueOf(Uri.fromFile(imageFile)));
                     try {
                         inputStream = getApplicationContext().getContentResolver()
@@ -831,7 +833,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             } else {
                 try {
                     File file = FileUtils.getFile(getApplicationContext(), cameraImageUri);
-                    File imageFile = new i.a.a.a(getApplicationContext()).a(file);
+                    File imageFile = new Compressor(getApplicationContext()).compressToFile(file);
 
                     ImageLoader.loadImage(this, teamLogoImage, String.valueOf(Uri.fromFile(imageFile)));
 
@@ -857,7 +859,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             if (data != null && data.getData() != null) {
                 try {
                     File file = FileUtils.getFile(getApplicationContext(), cameraImageUri);
-                    File imageFile = new i.a.a.a(getApplicationContext()).a(file);
+                    File imageFile = new Compressor(getApplicationContext()).compressToFile(file);
                     ImageLoader.loadImage(this, teamImage, String.valueOf(Uri.fromFile(imageFile)));
                     try {
                         inputStream1 = getApplicationContext().getContentResolver()
@@ -874,7 +876,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             } else {
                 try {
                     File file = FileUtils.getFile(getApplicationContext(), cameraImageUri);
-                    File imageFile = new i.a.a.a(getApplicationContext()).a(file);
+                    File imageFile = new Compressor(getApplicationContext()).compressToFile(file);
                     ImageLoader.loadImage(this, teamImage, String.valueOf(Uri.fromFile(imageFile)));
                     try {
                         inputStream1 = getApplicationContext().getContentResolver()
@@ -1009,7 +1011,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                 // buildTournamentJson maps to 1 and 2.
                 if (radioColor != null && radioColor.getText().toString().equalsIgnoreCase("Round Robin")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.b("No. of Round Robins");
+                    builder.setTitle("No. of Round Robins");
                     final EditText rrMatches = new EditText(getContext());
                     rrMatches.setInputType(InputType.TYPE_CLASS_NUMBER);
                     rrMatches.setGravity(Gravity.CENTER);
@@ -1019,9 +1021,9 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         rrMatches.setText(String.format(Locale.ENGLISH, "%d", existingTournament.getNumRr()));
                     else if (numRoundRobins != null) rrMatches.setText(numRoundRobins);
                     rrMatches.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    builder.b(rrMatches);
-                    builder.a(R.drawable.garbeza_logo);
-                    builder.b("OK", new DialogInterface.OnClickListener() {
+                    builder.setView(rrMatches);
+                    builder.setIcon(R.drawable.garbeza_logo);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int which) {
                             String strRRMatches = rrMatches.getText().toString().trim();
 
@@ -1036,8 +1038,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         }
                     });
 
-                    builder.a(false);
-                    AlertDialog alert = builder.a();
+                    builder.setCancelable(false);
+                    AlertDialog alert = builder.create();
                     alert.show();
 
                     final Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -1049,7 +1051,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
 
                 } else if (radioColor != null && radioColor.getText().toString().equalsIgnoreCase("Custom")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.b("No. of Max Matches");
+                    builder.setTitle("No. of Max Matches");
                     final EditText maxMatches = new EditText(getContext());
                     maxMatches.setGravity(Gravity.CENTER);
                     maxMatches.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -1057,9 +1059,9 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         maxMatches.setText(String.format(Locale.ENGLISH, "%d", existingTournament.getNoOfMatches()));
                     else if (numMaxMatches != null) maxMatches.setText(numMaxMatches);
                     maxMatches.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    builder.b(maxMatches);
-                    builder.a(R.drawable.garbeza_logo);
-                    builder.b("OK", new DialogInterface.OnClickListener() {
+                    builder.setView(maxMatches);
+                    builder.setIcon(R.drawable.garbeza_logo);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int which) {
                             String strMaxMatches = maxMatches.getText().toString().trim();
 
@@ -1074,8 +1076,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         }
                     });
 
-                    builder.a(false);
-                    AlertDialog alert = builder.a();
+                    builder.setCancelable(false);
+                    AlertDialog alert = builder.create();
                     alert.show();
 
                     Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -1305,7 +1307,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             }
         });
 
-        builder.c();
+        builder.show();
 
     }
 
@@ -1334,7 +1336,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             }
         });
 
-        builder.c();
+        builder.show();
 
     }
 
@@ -1413,7 +1415,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**
