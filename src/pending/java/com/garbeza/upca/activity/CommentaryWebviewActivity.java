@@ -119,7 +119,7 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
                         groupTitles = new ArrayList<>();
                     }
 
-                    if(swipeRefresh.b()) swipeRefresh.setRefreshing(false);
+                    if(swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
 
                     if(inningData.getInnings() != null) {
                         for (int i = 0; i < inningData.getInnings().size(); i++)

@@ -107,7 +107,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     var teamBid:Int?=null
     var createUpdateMatchId: Int?=null
     var venueItem: VenueListResponse.VenueListData.Venue? = null
-    var officialItem: List<OfficialListResponse.OfficialListData.OfficialItem> = ArrayList()
+    var officialItem: MutableList<OfficialListResponse.OfficialListData.OfficialItem> = ArrayList()
     private var mTournament: TournamentResponse.TournamentDetails? = null
 
     fun getTournament(): TournamentResponse.TournamentDetails? = mTournament
@@ -141,7 +141,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 tourneyTypeInteger = 2
                 // The type is set before the permission check, so it changes even when a locked
                 // tournament stops the buttons from being restyled.
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
                 findViewById<Button>(R.id.one_day).setBackgroundResource(R.drawable.round_button_view_ongoing)
                 findViewById<Button>(R.id.one_day).setTextColor(ContextCompat.getColor(this,R.color.white))
                 findViewById<Button>(R.id.one_day).setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_circle, 0, 0, 0)
@@ -163,7 +163,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 // Like One Day, the type is recorded before the permission check, so a blocked tap
                 // still leaves 1 here.
                 tourneyTypeInteger = 1
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
                 findViewById<Button>(R.id.twenty_twenty).setBackgroundResource(R.drawable.round_button_view_ongoing)
                 findViewById<Button>(R.id.twenty_twenty)?.setTextColor(ContextCompat.getColor(this,R.color.white))
                 findViewById<Button>(R.id.twenty_twenty).setCompoundDrawablesWithIntrinsicBounds(R.drawable.radio_circle, 0, 0, 0)
@@ -182,33 +182,33 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             // Unlike the two presets, nothing changes the type here until the permission check
             // passes.
             R.id.custom_match -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
-                clearSelections(this)
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
+                applyCustomMatchStyle()
             }
             // Done has no permission check, so it runs even when the tournament blocks editing.
-            R.id.done -> pressNext(this)
+            R.id.done -> onNextClick()
             R.id.venue_name -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
                 startActivity(Intent(this@CreateMatchActivityNew,CreateVenueForMatchActivity::class.java).putExtra("venueDetail",venueItem))
             }
             R.id.date_time -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
-                pressReset(this)
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
+                showDatePicker()
             }
             R.id.team1_name -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
-                invokeChooseTeamA(this)
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
+                chooseTeamA()
             }
             R.id.team2_name -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
-                invokeChooseTeamB(this)
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
+                chooseTeamB()
             }
             R.id.test_match -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
-                pressSubmit(this)
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
+                selectTestMatchType()
             }
             R.id.select_officials -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
                 startActivity(Intent(this@CreateMatchActivityNew,CreateOfficialsForMatchActivity::class.java))
             }
             // Score navigation also skips the permission check and works for a locked tournament.
@@ -216,16 +216,16 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 navigateToMatch()
             }
             R.id.edit_match_profile -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
-                pressEditTeamImage(this)
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
+                editTeamImagePressed()
             }
             R.id.edit_cover_camera -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
-                pressEditTeamLogo(this)
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
+                editTeamLogoPressed()
             }
             R.id.edit_officials -> {
-                if(tournament!=null && (!tournament?.canEdit()!! || !tournament?.canModify()!!)) return@OnClickListener
-                startActivity(Intent(this@CreateMatchActivityNew,CreateOfficialsForMatchActivity::class.java).putExtra("tournamentDetails", tournament))
+                if(mTournament!=null && (!mTournament?.canEdit!! || !mTournament?.hasEditAccess!!)) return@OnClickListener
+                startActivity(Intent(this@CreateMatchActivityNew,CreateOfficialsForMatchActivity::class.java).putExtra("tournamentDetails", mTournament))
                 // The new screen is created only after this handler returns, so it sees this post
                 // only if its subscription can pick up earlier events.
                 EventBus.getDefault().post(OfficialsSelectedEvent(officialItem))
@@ -378,7 +378,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                     )
                 )
                 // The message is shown only in the locked state.
-                showMessage("You cannot modify this match")
+                showShortToast("You cannot modify this match")
             }
         }
         if (mTournament != null && mTournament!!.started!!) {
@@ -850,18 +850,18 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         // Check all required conditions are satisfied
                         if (getTournament()?.isMatchStarted!! && getTournament()?.isTossDone!!) {
                             // Remove the item from the data source
-                            getOfficialItem().removeAt(position)
+                            officialItem.removeAt(position)
                             // Notify the chip adapter about the item removal
-                            getChipAdapterForMatch()?.notifyItemRemoved(position)
+                            chipAdapterForMatch?.notifyItemRemoved(position)
                         }
                     }else{
-                        getOfficialItem().removeAt(position)
+                        officialItem.removeAt(position)
                         // Notify the chip adapter about the item removal
-                        getChipAdapterForMatch()?.notifyItemRemoved(position)
+                        chipAdapterForMatch?.notifyItemRemoved(position)
                     }
                     // This runs after every tap, even when nothing was removed. An empty list
                     // swaps back to the select_officials prompt.
-                    if (getOfficialItem().size == 0) {
+                    if (officialItem.size == 0) {
                         findViewById<LinearLayout>(ViewIds.select_officials).visibility = View.VISIBLE
                         findViewById<TextView>(ViewIds.edit_officials).visibility = View.GONE
                     }
@@ -1072,16 +1072,12 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 // dialog uses 159 and 156, and its task strings end in "Logo", which keeps results
                 // of the two dialogs apart.
                 if (items[item] == "Take Photo") {
-                    setUserChoosenTask("Take Photo")
+                    userChoosenTask = "Take Photo"
                     // If the permission check returns false, nothing is launched from this tap.
-                    if (checkCameraPermission(this@CreateMatchActivityNew)) startTeamLogoCamera(
-                        this@CreateMatchActivityNew, 158
-                    )
+                    if (checkCameraPermission(this@CreateMatchActivityNew)) captureCoverImage(158)
                 } else if (items[item] == "Choose Photo From Library") {
-                    setUserChoosenTask("Choose Photo From Library")
-                    if (checkStoragePermission(this@CreateMatchActivityNew)) invokeOpenAlbum(
-                        this@CreateMatchActivityNew, 157
-                    )
+                    userChoosenTask = "Choose Photo From Library"
+                    if (checkStoragePermission(this@CreateMatchActivityNew)) openAlbum(157)
                 } else if (items[item] == "Cancel") {
                     dialog.dismiss()
                 }
@@ -1100,16 +1096,16 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             override fun onClick(dialog: DialogInterface, item: Int) {
                 when {
                     items[item] == "Take Photo" -> {
-                        setUserChoosenTask("Take Photo Logo")
+                        userChoosenTask = "Take Photo Logo"
                         if (checkCameraPermission(this@CreateMatchActivityNew)) {
-                            startTeamImageCamera(this@CreateMatchActivityNew, 159)
+                            captureImage(159)
                         }
                     }
 
                     items[item] == "Choose Photo From Library" -> {
-                        setUserChoosenTask("Choose Photo From Library Logo")
+                        userChoosenTask = "Choose Photo From Library Logo"
                         if (checkStoragePermission(this@CreateMatchActivityNew)) {
-                            invokeOpenLogoAlbum(this@CreateMatchActivityNew, 156)
+                            openLogoAlbum(156)
                         }
                     }
 
@@ -1130,10 +1126,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
         val refreshedDateListener =
             DatePickerDialog.OnDateSetListener { view, year, month, day ->
-                setDatetime(
-                    "$day-${month + 1}-$year"
-                )
-                pressCancel(this@CreateMatchActivityNew)
+                datetime = "$day-${month + 1}-$year"
+                showTimePicker()
             }
 
         val datePicker = DatePickerDialog(
@@ -1155,16 +1149,16 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         this.mMinute = calendar[Calendar.MINUTE]
         val refreshedTimeListener =
             TimePickerDialog.OnTimeSetListener { view, hourOfDay, minute ->
-                setHour(hourOfDay)
-                setMinute(minute)
+                mHour = hourOfDay
+                mMinute = minute
                 // Seconds come from the Calendar read when the picker opened, not when the time
                 // was set. Nothing is padded: 9 h, 5 min and 7 s give "9:5:7".
-                val time = "${getHour()}:${getMinute()}:${calendar[Calendar.SECOND]}"
+                val time = "${mHour}:${mMinute}:${calendar[Calendar.SECOND]}"
                 findViewById<TextView>(ViewIds.date_time).text =
-                    FontUtils.formatDate(getDatetime()) + " at " + FontUtils.formatTime(time)
+                    FontUtils.formatDate(datetime) + " at " + FontUtils.formatTime(time)
                 // hourOfDay is 0–23 whatever the dialog shows. With the example date, 21:05 gives
                 // "5-3-Y 21:5".
-                setStartDateValue("${getDatetime()} $hourOfDay:$minute")
+                startDateValue = "${datetime} $hourOfDay:$minute"
             }
         val datetimePicker = TimePickerDialog(
             this@CreateMatchActivityNew,
@@ -1400,15 +1394,15 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             options
         ) { dialog, item ->
             if (options[item] == "Take Photo") {
-                setUserChoosenTask("Take Photo Logo")
+                userChoosenTask = "Take Photo Logo"
                 if (checkCameraPermission(this))
                     // The request code comes back with the result and separates this flow from the
                     // team image dialog, which uses 159 and 156.
                     captureCoverImage(158)
             } else if (options[item] == "Choose Photo From Library") {
-                setUserChoosenTask("Choose Photo From Library Logo")
+                userChoosenTask = "Choose Photo From Library Logo"
                 if (checkStoragePermission(this))
-                    openImageAlbum(157)
+                    openAlbum(157)
             } else if (options[item] == "Cancel") {
                 dialog.dismiss()
             }
@@ -1424,13 +1418,13 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             options
         ) { dialog, item ->
             if (options[item] == "Take Photo") {
-                setUserChoosenTask("Take Photo Logo")
+                userChoosenTask = "Take Photo Logo"
                 if (checkCameraPermission(this))
                     captureImage(159)
             } else if (options[item] == "Choose Photo From Library") {
-                setUserChoosenTask("Choose Photo From Library Logo")
+                userChoosenTask = "Choose Photo From Library Logo"
                 if (checkStoragePermission(this))
-                    openLogoImageAlbum(156)
+                    openLogoAlbum(156)
             } else if (options[item] == "Cancel") {
                 dialog.dismiss()
             }
@@ -1864,8 +1858,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
         setSupportActionBar(findViewById(ViewIds.toolbar_tab))
         if (supportActionBar != null) {
-            supportActionBar!!.d(true)
-            supportActionBar!!.e(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar_tab)
         if (toolbar != null) {
@@ -1887,18 +1881,18 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             createUpdateMatchId = intent!!.getExtras()!!.getInt("updateMatch")
 
             if (createUpdateMatchId == null || createUpdateMatchId == 0) {
-                supportActionBar?.a("Create Match")
+                supportActionBar?.setTitle("Create Match")
                 val mybutton = findViewById<AppCompatImageView>(ViewIds.mytournment_score_btn)
                 mybutton.setVisibility(View.GONE)
             } else {
-                supportActionBar?.a("Update Match")
+                supportActionBar?.setTitle("Update Match")
                 val mybutton = findViewById<AppCompatImageView>(ViewIds.mytournment_score_btn)
                 mybutton.setVisibility(View.VISIBLE)
             }
         } else {
             val mybutton = findViewById<AppCompatImageView>(ViewIds.mytournment_score_btn)
             mybutton.setVisibility(View.GONE)
-            supportActionBar?.a("Create Match")
+            supportActionBar?.setTitle("Create Match")
         }
 
         initOfficialChips()
@@ -1931,7 +1925,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         // Only a non-zero id (update mode) shows the score button and loads the existing details.
         // Create mode skips the fetch.
         if (createUpdateMatchId != null && createUpdateMatchId != 0) {
-            supportActionBar?.a("Update Match")
+            supportActionBar?.setTitle("Update Match")
             val mybutton = findViewById<AppCompatImageView>(ViewIds.mytournment_score_btn)
             mybutton.setVisibility(View.VISIBLE)
             fetchTournamentDetails()

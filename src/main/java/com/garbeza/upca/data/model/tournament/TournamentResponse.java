@@ -77,6 +77,10 @@ public class TournamentResponse implements Serializable {
         private Boolean editable;
         @SerializedName("started")
         private Boolean started;
+        @SerializedName("is_match_started")
+        private Boolean isMatchStarted;
+        @SerializedName("is_toss_done")
+        private Boolean isTossDone;
         @SerializedName("is_finished")
         private Boolean finished;
         @SerializedName("can_update")
@@ -161,6 +165,8 @@ public class TournamentResponse implements Serializable {
         public boolean isEnabled() { return editable != null && editable; }
         public Boolean getCanEdit() { return editable; }
         public Boolean getStarted() { return started; }
+        public Boolean getIsMatchStarted() { return isMatchStarted; }
+        public Boolean getIsTossDone() { return isTossDone; }
         public boolean isOngoing() { return started != null && started; }
         public boolean isActive() { return started != null && started; }
         public boolean isFull() { return started != null && started; }
@@ -317,8 +323,59 @@ public class TournamentResponse implements Serializable {
         public Integer toss_winner_team_id;
         @SerializedName("toss_decision")
         public String toss_decision;
+        @SerializedName("status")
+        private Integer status;
+        @SerializedName("match_status_code")
+        private Integer matchStatusCode;
+        @SerializedName("is_scorer")
+        private String isScorer;
+        @SerializedName("is_super_over")
+        private Boolean isSuperOver;
+        @SerializedName("bat_first")
+        private String batFirst;
+        @SerializedName("field_first")
+        private String fieldFirst;
+        @SerializedName("choose_striker")
+        private String chooseStriker;
+        @SerializedName("toss_done")
+        private String tossDone;
+        @SerializedName("current_inning_id")
+        private Integer currentInningId;
+        @SerializedName("batting_team_id")
+        private Integer battingTeamId;
+        @SerializedName("max_players")
+        private Integer maxPlayers;
+        @SerializedName("min_players")
+        private Integer minPlayers;
+        @SerializedName("overs_limit")
+        private Integer oversLimit;
+        @SerializedName("wickets_limit")
+        private Integer wicketsLimit;
+        @SerializedName("venue_name")
+        private String venueName;
+        @SerializedName("message")
+        private String message;
         public Integer getId() { return id; }
         public Integer getMatchId() { return matchId; }
+        public Integer getStatus() { return status; }
+        public Integer getMatchStatusCode() { return matchStatusCode; }
+        public String getIsScorer() { return isScorer; }
+        public Boolean getIsSuperOver() { return isSuperOver; }
+        public String getBatFirst() { return batFirst; }
+        public String getFieldFirst() { return fieldFirst; }
+        public String getChooseStriker() { return chooseStriker; }
+        public String getTossDone() { return tossDone; }
+        public Integer getCurrentInningId() { return currentInningId; }
+        public Integer getBattingTeamId() { return battingTeamId; }
+        public Integer getMaxPlayers() { return maxPlayers; }
+        public Integer getMinPlayers() { return minPlayers; }
+        public Integer getOversLimit() { return oversLimit; }
+        public Integer getWicketsLimit() { return wicketsLimit; }
+        public String getVenueName() { return venueName; }
+        public String getMessage() { return message; }
+        public Integer getTournamentId() { return tournament_id; }
+        public Integer getMatchType() { return match_type; }
+        public Boolean getIsSuperOverSelected() { return is_super_over_selected; }
         public Boolean getCompleted() { return completed; }
         public String getIsMatchStarted() { return is_match_started; }
         public List<MatchOfficial> getOfficial() { return official; }
