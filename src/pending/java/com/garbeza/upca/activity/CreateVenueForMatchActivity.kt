@@ -287,11 +287,11 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         venueSearchListAdapterForMatch = VenueSearchAdapter2(
             this@CreateVenueForMatchActivity,
             object : VenueSearchAdapter2.OnVenueClickListener {
-                override fun onVenueClick(venue: Venue, position: Int) {
+                override fun onVenueClick(venue: Venue?, position: Int) {
                     // Search rows keep their selection on Venue.isSelected rather than in
                     // sparseBooleanArray. The one-venue limit is shared with the saved list
                     // through numberOfVenueSelected.
-                    if (!venue.isSelected) {
+                    if (!venue!!.isSelected) {
                         if (numberOfVenueSelected == 0) {
                             venue.isSelected = true
                             venueSearchListAdapterForMatch?.notifyItemChanged(position)
@@ -543,7 +543,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
 
                     // A non-null nextPage arms the scroll trigger and adds a footer. isLoading
                     // then makes the next response remove that footer.
-                    if (`object`.data?.nextPage != null) {
+                    if (`object`.data?.next != null) {
                         shouldLoadNextPage = true
                         isLoading = true
                         createVenueListAdapterForMatch?.addLoadingFooter()
@@ -604,7 +604,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                         venueSearchListAdapterForMatch?.selectVenues(venueSearchId)
                     }
 
-                    if (`object`.data!!.nextPage != null) {
+                    if (`object`.data!!.next != null) {
                         searchshouldLoadNextPage = true
                         isLoading = true
                         venueSearchListAdapterForMatch?.addLoadingFooter()
@@ -696,7 +696,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         if (requestCode == 1111) {
             if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 2) {
-                    com.google.android.gms.location.f.b.a.b(this, data)
+                    com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(this, data)
                 }
             }
         }

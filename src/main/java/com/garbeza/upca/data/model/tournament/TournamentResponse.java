@@ -77,6 +77,10 @@ public class TournamentResponse implements Serializable {
         private Boolean editable;
         @SerializedName("started")
         private Boolean started;
+        @SerializedName("is_match_started")
+        private Boolean isMatchStarted;
+        @SerializedName("is_toss_done")
+        private Boolean isTossDone;
         @SerializedName("is_finished")
         private Boolean finished;
         @SerializedName("can_update")
@@ -161,6 +165,8 @@ public class TournamentResponse implements Serializable {
         public boolean isEnabled() { return editable != null && editable; }
         public Boolean getCanEdit() { return editable; }
         public Boolean getStarted() { return started; }
+        public Boolean getIsMatchStarted() { return isMatchStarted; }
+        public Boolean getIsTossDone() { return isTossDone; }
         public boolean isOngoing() { return started != null && started; }
         public boolean isActive() { return started != null && started; }
         public boolean isFull() { return started != null && started; }
@@ -351,6 +357,8 @@ public class TournamentResponse implements Serializable {
         public Boolean is_tie;
         @SerializedName("is_super_over_selected")
         public Boolean is_super_over_selected;
+        @SerializedName("is_match_started")
+        public String is_match_started;
         @SerializedName("is_match_abandoned")
         public Boolean is_match_abandoned;
         @SerializedName("winning_team_id")
@@ -359,6 +367,32 @@ public class TournamentResponse implements Serializable {
         public Integer toss_winner_team_id;
         @SerializedName("toss_decision")
         public String toss_decision;
+        @SerializedName("status")
+        private Integer status;
+        @SerializedName("match_status_code")
+        private Integer matchStatusCode;
+        @SerializedName("is_super_over")
+        private Boolean isSuperOver;
+        @SerializedName("bat_first")
+        private String batFirst;
+        @SerializedName("field_first")
+        private String fieldFirst;
+        @SerializedName("choose_striker")
+        private String chooseStriker;
+        @SerializedName("toss_done")
+        private String tossDone;
+        @SerializedName("current_inning_id")
+        private Integer currentInningId;
+        @SerializedName("max_players")
+        private Integer maxPlayers;
+        @SerializedName("min_players")
+        private Integer minPlayers;
+        @SerializedName("overs_limit")
+        private Integer oversLimit;
+        @SerializedName("wickets_limit")
+        private Integer wicketsLimit;
+        @SerializedName("venue_name")
+        private String venueName;
         public Integer getId() { return id; }
         public Integer getMatchId() { return matchId; }
         public Integer getMatch_id() { return matchId; }
@@ -382,6 +416,21 @@ public class TournamentResponse implements Serializable {
         public String getIsTossDone() { return isTossDone; }
         public String getIsTeamAPlayingElevenSelected() { return isTeamAPlayingElevenSelected; }
         public String getIsTeamBPlayingElevenSelected() { return isTeamBPlayingElevenSelected; }
+        public Integer getStatus() { return status; }
+        public Integer getMatchStatusCode() { return matchStatusCode; }
+        public Boolean getIsSuperOver() { return isSuperOver; }
+        public String getBatFirst() { return batFirst; }
+        public String getFieldFirst() { return fieldFirst; }
+        public String getChooseStriker() { return chooseStriker; }
+        public String getTossDone() { return tossDone; }
+        public Integer getCurrentInningId() { return currentInningId; }
+        public Integer getMaxPlayers() { return maxPlayers; }
+        public Integer getMinPlayers() { return minPlayers; }
+        public Integer getOversLimit() { return oversLimit; }
+        public Integer getWicketsLimit() { return wicketsLimit; }
+        public String getVenueName() { return venueName; }
+        public Boolean getIsSuperOverSelected() { return is_super_over_selected; }
+        public String getIsMatchStarted() { return is_match_started; }
         public List<MatchOfficial> getOfficial() { return official; }
         public List<MatchOfficial> getOfficials() { return official; }
         public Integer getTournament_id() { return tournament_id; }
