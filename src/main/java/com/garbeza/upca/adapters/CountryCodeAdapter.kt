@@ -9,28 +9,30 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garbeza.upca.events.CountryCodeEvent
+import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.listener.CountryCodeSelectListener
-import org.greenrobot.eventbus.EventBus
 
 /**
- * Rows of the country picker (entries like "India (+91)"). A tap posts the dial code as a sticky
- * CountryCodeEvent for the screen that opened the picker and tells the listener, which closes it.
+ * Country picker rows, each "Country (+code)" from R.array.country_code. A tap posts the dial code
+ * ("+91") as a CountryCodeEvent and tells the listener, which closes its dialog.
+ * [from] names the screen that opened the picker ("signup", "garbeza40").
  */
 class CountryCodeAdapter(
-    private val context: Context,
+    private val context: Context?,
     val item: List<String>?,
-    val from: String?,
+    val from: String,
     val listener: CountryCodeSelectListener?
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) :
+    RecyclerView.Adapter<CountryCodeAdapter.CountryViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(android.R.layout.simple_list_item_1, parent, false)
         return CountryViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as CountryViewHolder).name?.text = item!![position]
+    override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
+        holder.name.text = item!![position]
     }
 
     override fun getItemCount(): Int {
@@ -38,14 +40,17 @@ class CountryCodeAdapter(
     }
 
     inner class CountryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView? = view.findViewById(android.R.id.text1)
+        val name: TextView = view.findViewById(android.R.id.text1)
 
         init {
             view.setOnClickListener {
-                val entry = item!![adapterPosition]
-                val code = entry.substringAfterLast("(", entry).substringBefore(")").trim()
-                EventBus.getDefault().postSticky(CountryCodeEvent(code))
-                listener?.onCountrySelected(context)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    val entry = item!![position]
+                    val code = entry.substringAfterLast("(", entry).substringBefore(")").trim()
+                    EventBusHelper.post(CountryCodeEvent(code))
+                    listener?.onCountrySelected(context)
+                }
             }
         }
     }

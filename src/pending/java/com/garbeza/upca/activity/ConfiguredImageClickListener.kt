@@ -1,7 +1,7 @@
 package com.garbeza.upca.activity
 
 import android.view.View
-import kotlin.reflect.KProperty
+import android.widget.ImageView
 
 internal class ConfiguredImageClickListener(
     private val index: Int,
@@ -9,11 +9,10 @@ internal class ConfiguredImageClickListener(
     private val activity: NewProfileActivityKotlin,
     interest: com.garbeza.upca.model.response.interest.InterestResponse,
     private val images: List<*>?,
-    private val views: List<android.widget.ImageView>
+    private val views: List<ImageView>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The cast throws on click when images is null. Element types go unchecked, and views
-        // are the ones given at binding.
+        // The cast throws on click when images is null. Element types go unchecked.
         activity.showImageViewerForImages(index, imageView, images as List<String>, views)
     }
 }

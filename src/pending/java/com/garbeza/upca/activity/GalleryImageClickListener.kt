@@ -1,8 +1,8 @@
 package com.garbeza.upca.activity
 
 import android.view.View
-import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import android.widget.ImageView
 
 internal class GalleryImageClickListener(
     private val index: Int,
@@ -12,8 +12,8 @@ internal class GalleryImageClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Images are read at click time, so later profile changes are seen. The !! throws if the
-        // profile data, user or images is null.
-        val images = activity.getProfileData()?.user?.momentImages!!
+        // profile data, media or images is null.
+        val images = activity.getProfileData()?.getMedia()?.getImages()!!
         activity.showImageViewerForImages(index, imageView, images, views)
     }
 }

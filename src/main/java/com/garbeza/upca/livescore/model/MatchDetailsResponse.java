@@ -57,7 +57,7 @@ public class MatchDetailsResponse implements Serializable {
         @SerializedName("match_mode")
         private String matchMode;
         @SerializedName("is_scorer")
-        private String isScorer;
+        private Boolean isScorer;
         @SerializedName("is_current_user_scorer")
         private Boolean currentUserScorer;
         @SerializedName("is_admin")
@@ -106,6 +106,14 @@ public class MatchDetailsResponse implements Serializable {
         private Integer bowlingTeamId;
         @SerializedName("link")
         private String link;
+        @SerializedName("match_type_id")
+        private Integer matchTypeId;
+        @SerializedName("total_overs")
+        private Integer totalOvers;
+        @SerializedName("match_info")
+        private String matchInfo;
+        @SerializedName("has_scorer")
+        private Boolean scorer;
         public Integer getStatus() { return status; }
         public String getMessage() { return message; }
         public Integer getStatusCode() { return statusCode; }
@@ -119,7 +127,7 @@ public class MatchDetailsResponse implements Serializable {
         public Integer getTournamentId() { return tournamentId; }
         public Integer getMatchType() { return matchType; }
         public String getMatchMode() { return matchMode; }
-        public String getIsScorer() { return isScorer; }
+        public Boolean getIsScorer() { return isScorer; }
         public boolean isCurrentUserScorer() { return currentUserScorer != null && currentUserScorer; }
         public boolean isAdmin() { return admin != null && admin; }
         public boolean isMatchTied() { return matchTied != null && matchTied; }
@@ -147,6 +155,10 @@ public class MatchDetailsResponse implements Serializable {
         public Integer getBattingTeamServerId() { return battingTeamServerId; }
         public Integer getBowlingTeamId() { return bowlingTeamId; }
         public String getLink() { return link; }
+        public Integer getMatchTypeId() { return matchTypeId; }
+        public Integer getTotalOvers() { return totalOvers; }
+        public String getMatchInfo() { return matchInfo; }
+        public boolean hasScorer() { return scorer != null && scorer; }
         public Integer getIsCompleted() { return isCompleted == null ? null : (isCompleted ? 1 : 0); }
     }
 }

@@ -25,6 +25,7 @@ public class GooglePlacesResponse implements Serializable {
             @SerializedName("types")
             public List<String> types;
             public String getLongName() { return long_name; }
+            public String getName() { return long_name; }
             public List<String> getTypes() { return types; }
         }
 
@@ -34,9 +35,9 @@ public class GooglePlacesResponse implements Serializable {
 
             public static class Location implements Serializable {
                 @SerializedName("lat")
-                public Double lat;
+                public String lat;
                 @SerializedName("lng")
-                public Double lng;
+                public String lng;
             }
         }
     }
