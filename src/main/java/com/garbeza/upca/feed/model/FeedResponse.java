@@ -160,7 +160,6 @@ public class FeedResponse implements Serializable
             return joinStatus;
         }
 
-
         public String getLiked() {
             return liked;
         }
