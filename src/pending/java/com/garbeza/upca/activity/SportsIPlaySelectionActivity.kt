@@ -262,10 +262,10 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
 
             fun bind(data: SportItem) {
                 val gridText = itemView.findViewById<TextView>(ViewIds.grid_text)
-                gridText.text = data.getSportName()
+                gridText.text = data.getTitle()
                 val gridImage = itemView.findViewById<ImageView>(ViewIds.grid_image)
                 // getImage() must not be null here, or binding throws.
-                ImageLoader.loadImage(itemView.context, gridImage, data.getSportImage()!!)
+                ImageLoader.loadImage(itemView.context, gridImage, data.getImage()!!)
             }
 
             // Toggles the selection of the tapped sport and reports it

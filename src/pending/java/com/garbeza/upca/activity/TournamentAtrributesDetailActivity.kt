@@ -94,13 +94,13 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         sendingdata.playersCount = match.playersCount
         // Throws if is_tie is null. The nullable fields below are copied only when present, so an
         // absent value keeps whatever an earlier call left in the shared object.
-        sendingdata.tie = match.is_tie!!
+        sendingdata.isTie = match.is_tie!!
 
         if (match.is_super_over_selected != null) {
-            sendingdata.superOverSelected = match.is_super_over_selected!!
+            sendingdata.isSuperOverSelected = match.is_super_over_selected!!
         }
         if (match.is_match_abandoned != null) {
-            sendingdata.matchAbandoned = match.is_match_abandoned!!
+            sendingdata.isMatchAbandoned = match.is_match_abandoned!!
         }
         if (match.matchType != null) {
             sendingdata.matchType = match.matchType
@@ -342,7 +342,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
             if (item.tournamentId != null && item.tournamentId == tournamentID) {
                 // A null completed counts as not completed. Only completed == 1 takes the
                 // read-only scoreboard path in the else branch.
-                if (item.completed == null || item.completed != 1) {
+                if (item.completed == null || item.completed != "1") {
                     // Throws if isScorer is null. A value other than "yes" or "no" matches no
                     // branch, so nothing opens, but the loop still stops at this match.
                     when (item.isScorer!!.lowercase()) {

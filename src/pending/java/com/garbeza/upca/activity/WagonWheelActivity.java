@@ -229,8 +229,8 @@ public class WagonWheelActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.b() > 1) {
-            fm.f();
+        if (fm.getBackStackEntryCount() > 1) {
+            fm.popBackStackImmediate();
             setTitleText("Bowling Length");
             setOkButtonText("Next");
 

@@ -35,6 +35,5 @@ public class SportListResponse implements Serializable {
         public void setSelected(boolean selected) { this.selected = selected; }
         private String selectedFlag;
         public String getSelectedFlag() { return selectedFlag; }
-        public void setSelectedFlag(String selectedFlag) { this.selectedFlag = selectedFlag; }
     }
 }
