@@ -426,7 +426,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             }
             postDetail = (FeedResponse.FeedPost) getIntent().getSerializableExtra("postData");
             if (postDetail != null) {
-                List<FeedResponse.FeedPost.PostTag> list = postDetail.getTaggedUsers();
+                List<FeedResponse.TaggedUser> list = postDetail.getTaggedUsers();
                 if (list != null && postDetail.getTaggedUsers().size() != 0) {
                     tagselectedfriend.setVisibility(View.VISIBLE);
                     if (postDetail.getTaggedUsers().size() == 1) {
@@ -455,7 +455,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                     for (int i = 0; i < postDetail.getTaggedUsers().size(); i++) {
                         FriendListResponse.FriendItem postTag = new FriendListResponse.FriendItem();
                         postTag.setName(postDetail.getTaggedUsers().get(i).getName());
-                        postTag.setUserId(postDetail.getTaggedUsers().get(i).getUserId());
+                        postTag.setUserId(Integer.valueOf(postDetail.getTaggedUsers().get(i).getUserId()));
                         postTag.setImage(postDetail.getTaggedUsers().get(i).getImage());
                         mentionedFriends.add(postTag);
                     }
@@ -531,33 +531,33 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         // selection, then mentionedFriends, else an empty picker.
         if (postDetail != null && postDetail.getTaggedUsers() != null && postDetail.getTaggedUsers().size() != 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // "FRIENDS_TAG" is the tag verififyData and onBackPressed look up. The names must stay
             // in step.
-            transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-            transaction.a((String) null);
-            transaction.a();
+            transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else {
             if (friendsTagFragment != null && friendsTagFragment.getSelectedFriends() != null && friendsTagFragment.getSelectedFriends().size() != 0) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             } else {
                 if (mentionedFriends != null && mentionedFriends.size() != 0) {
                     FragmentManager friendsFragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = friendsFragmentManager.a();
-                    transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-                    transaction.a((String) null);
-                    transaction.a();
+                    FragmentTransaction transaction = friendsFragmentManager.beginTransaction();
+                    transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 } else {
                     FriendsTagFragment fragment = new FriendsTagFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = fragmentManager.a();
-                    transaction.b(R.id.pitstop_post_navigation, fragment, "FRIENDS_TAG");
-                    transaction.a((String) null);
-                    transaction.a();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.pitstop_post_navigation, fragment, "FRIENDS_TAG");
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 }
             }
         }
@@ -570,23 +570,23 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         // Edited posts with a tag list reopen the picker with mentionedFriends.
         if (postDetail != null && postDetail.getTaggedUsers() != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else if (friendsTagFragment != null
                 && friendsTagFragment.getSelectedFriends() != null & friendsTagFragment.getSelectedFriends().size() != 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
@@ -770,27 +770,27 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     public void showSportyVideoWarning() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PitstopPostActivity.this);
-        alertDialogBuilder.a("Please Post Some Sporty Video");
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setMessage("Please Post Some Sporty Video");
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.cancel();
         });
 
         // post() calls this from a worker thread, so the dialog is shown on the main looper.
         new android.os.Handler(getMainLooper()).post(() -> {
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.create().show();
 
         });
     }
 
     private AlertDialog showEmptyPostWarning() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PitstopPostActivity.this);
-        alertDialogBuilder.a("Please Write Something in the Status or Select Images/Video");
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setMessage("Please Write Something in the Status or Select Images/Video");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.cancel();
         });
-        AlertDialog mAlertDialog = alertDialogBuilder.a();
+        AlertDialog mAlertDialog = alertDialogBuilder.create();
         mAlertDialog.show();
         return mAlertDialog;
     }
@@ -981,12 +981,12 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PitstopPostActivity.this);
         LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.progress_detail, null);
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b(alertLayout);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setView(alertLayout);
         CircleProgressBar progressBar = (CircleProgressBar) alertLayout.findViewById(R.id.progress_circular);
         TextView processPercentage = (TextView) alertLayout.findViewById(R.id.processpercentage);
         TextView btn_skip = (TextView) alertLayout.findViewById(R.id.skip);
-        AlertDialog progressDialog = alertDialogBuilder.a();
+        AlertDialog progressDialog = alertDialogBuilder.create();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
         // extractMetadata returns null when a field is absent, and Integer.valueOf(null) throws
@@ -1165,11 +1165,11 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         }
         PopularHashTagFragment popularHashTagFragment = new PopularHashTagFragment();
         FragmentManager hasTagFragmentManager = getSupportFragmentManager();
-        FragmentTransaction hashTagTransaction = hasTagFragmentManager.a();
+        FragmentTransaction hashTagTransaction = hasTagFragmentManager.beginTransaction();
         // "POPULAR_HASH_TAG" must match the lookups in verififyData and onBackPressed.
-        hashTagTransaction.b(R.id.pitstop_post_navigation, popularHashTagFragment, "POPULAR_HASH_TAG");
-        hashTagTransaction.a((String) null);
-        hashTagTransaction.a();
+        hashTagTransaction.replace(R.id.pitstop_post_navigation, popularHashTagFragment, "POPULAR_HASH_TAG");
+        hashTagTransaction.addToBackStack((String) null);
+        hashTagTransaction.commit();
     }
 
     @OnClick(R.id.iteamDelete)
@@ -1217,8 +1217,8 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         if (postText.getText().toString().equalsIgnoreCase("Done")) {
             // Fragments are found by the tags they were added with. The found instance is kept in
             // a field so post() can read its selection.
-            friendsTagFragment = (FriendsTagFragment) getSupportFragmentManager().a("FRIENDS_TAG");
-            popularHashTagFragment = (PopularHashTagFragment) getSupportFragmentManager().a("POPULAR_HASH_TAG");
+            friendsTagFragment = (FriendsTagFragment) getSupportFragmentManager().findFragmentByTag("FRIENDS_TAG");
+            popularHashTagFragment = (PopularHashTagFragment) getSupportFragmentManager().findFragmentByTag("POPULAR_HASH_TAG");
             if (friendsTagFragment != null && Objects.requireNonNull(friendsTagFragment.getTag()).equalsIgnoreCase("FRIENDS_TAG")) {
                 if (friendsTagFragment.getSelectedFriends().size() != 0) {
                     tagselectedfriend.setVisibility(View.VISIBLE);
@@ -1293,9 +1293,9 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @Override
     public void onBackPressed() {
-        friendsTagFragment = (FriendsTagFragment) getSupportFragmentManager().a("FRIENDS_TAG");
-        popularHashTagFragment = (PopularHashTagFragment) getSupportFragmentManager().a("POPULAR_HASH_TAG");
-        if (getSupportFragmentManager().b() == 1) {
+        friendsTagFragment = (FriendsTagFragment) getSupportFragmentManager().findFragmentByTag("FRIENDS_TAG");
+        popularHashTagFragment = (PopularHashTagFragment) getSupportFragmentManager().findFragmentByTag("POPULAR_HASH_TAG");
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             if (friendsTagFragment != null && Objects.requireNonNull(friendsTagFragment.getTag()).equalsIgnoreCase("FRIENDS_TAG")) {
                 if (friendsTagFragment.getSelectedFriends().size() != 0) {
                     tagselectedfriend.setVisibility(View.VISIBLE);
@@ -1456,7 +1456,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 try {
                     if (cameraImageUri != null) {
                         imageFile = FileUtils.from(this, cameraImageUri);
-                        compressedImageFile = new i.a.a.a(this).a(imageFile);
+                        compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(imageFile);
                         // The compressed copy is kept only if its path ends in one of the listed
                         // image extensions.
                         if (isValidImage(String.valueOf(Uri.fromFile(compressedImageFile)))) {
@@ -1474,7 +1474,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 try {
                     if (cameraImageUri != null) {
                         imageFile = FileUtils.from(this, cameraImageUri);
-                        compressedImageFile = new i.a.a.a(this).a(imageFile);
+                        compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(imageFile);
                         if (isValidImage(String.valueOf(Uri.fromFile(compressedImageFile)))) {
                             selectedImagePaths.add(String.valueOf(Uri.fromFile(compressedImageFile)));
                             editImagePaths.add(String.valueOf(Uri.fromFile(compressedImageFile)));
@@ -2057,16 +2057,16 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     private void showNotVideoDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PitstopPostActivity.this);
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.a("Selected file is not a video");
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setMessage("Selected file is not a video");
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.dismiss();
             // Dismissing the dialog brings back the add-media row hidden when the video was
             // picked.
             closeVideoButton.setVisibility(View.GONE);
             itemLinear.setVisibility(View.VISIBLE);
         });
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -2148,15 +2148,15 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      */
     public void showProcessingDialog(Context context, String msg) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.a("Your post has been sent for processing. It will be published soon");
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setMessage("Your post has been sent for processing. It will be published soon");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.cancel();
             finish();
         });
 
         if (!isFinishing()) {
-            alertDialogBuilder.c();
+            alertDialogBuilder.show();
         }
     }
 
@@ -2165,15 +2165,15 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      */
     private void showNoInternetDialog(Context context) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.a("Your Video for Level 1 assessment has been submitted, we will notify, incase you get shortlisted for Level 2 Open Trials");
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b("Ok", (dialog, id) -> {
+        alertDialogBuilder.setMessage("Your Video for Level 1 assessment has been submitted, we will notify, incase you get shortlisted for Level 2 Open Trials");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Ok", (dialog, id) -> {
             dialog.cancel();
             finish();
         });
 
         if (!isFinishing()) {
-            alertDialogBuilder.c();
+            alertDialogBuilder.show();
         }
     }
 
@@ -2194,10 +2194,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
     public void showVideoSourceDialog() {
         final CharSequence[] items = {"Take Video", "Choose Video From Library", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(false);
+        builder.setCancelable(false);
         // userChoosenTask is stored before the permission check so onRequestPermissionsResult can
         // resume the same action after a grant.
-        builder.a(items, (dialog, item) -> {
+        builder.setItems(items, (dialog, item) -> {
             if (items[item].equals("Take Video")) {
                 userChoosenTask = "Take Video";
                 if (checkCameraPermission(this)) {
@@ -2212,14 +2212,14 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     public void showPhotoSourceDialog() {
         final CharSequence[] items = {"Take Photo", "Choose Photo From Library", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(false);
-        builder.a(items, (dialog, item) -> {
+        builder.setCancelable(false);
+        builder.setItems(items, (dialog, item) -> {
             if (items[item].equals("Take Photo")) {
                 userChoosenTask = "Take Photo";
                 if (checkCameraPermission(this)) {
@@ -2234,7 +2234,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     public void openAlbum() {
@@ -2391,7 +2391,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                         try {
                             Uri selectedFileUri = Uri.parse(selectedImagePaths.get(k));
                             imageFile = FileUtils.from(PitstopPostActivity.this, selectedFileUri);
-                            compressedImageFile = new i.a.a.a(PitstopPostActivity.this).a(imageFile);
+                            compressedImageFile = new id.zelory.compressor.Compressor(PitstopPostActivity.this).compressToFile(imageFile);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -2472,22 +2472,22 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         String post_upload_date_str = sdf.format(post_saved_date);
 
         PostUpload post = new PostUpload();
-        post.setProcessId(processUid);
+        post.setProcessUid(processUid);
         // When both ids are set, matchId wins over pageId. Zero in both means a plain pitstop post
         // with target 0.
         if (pageId == 0 && matchId == 0) {
-            post.setPostType("pitstop_post");
-            post.setTargetId(0);
+            post.setOriginType("pitstop_post");
+            post.setOriginId(0);
         }else if (matchId != 0) {
-            post.setPostType("match_post");
-            post.setTargetId(matchId);
+            post.setOriginType("match_post");
+            post.setOriginId(matchId);
         } else {
-            post.setPostType("page_post");
-            post.setTargetId(pageId);
+            post.setOriginType("page_post");
+            post.setOriginId(pageId);
         }
         post.setUserId(UserSession.getUserId(PitstopPostActivity.this));
         post.setToken(UserSession.getToken(PitstopPostActivity.this));
-        post.setPostText(postText);
+        post.setPostDescription(postText);
         if(isVideo){
             post.setMediaType("Video");
         }else{
@@ -2503,10 +2503,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 e.printStackTrace();
             }
         }
-        post.setTaggedFriends(taggedFriends);
-        post.setTaggedCount(taggedFriends.size());
-        post.setCreatedAt(new Date());
-        post.setUpdatedAt(new Date());
+        post.setTaggedUserIds(taggedFriends);
+        post.setTaggedUserCount(taggedFriends.size());
+        post.setPostCreatedTime(new Date());
+        post.setPostUpdatedTime(new Date());
         AppApplication.getDatabase().postUploadDao().insert(post);
         if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
             for (int j = 0; j < selectedImagePaths.size(); j++) {
@@ -2560,7 +2560,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      * away rather than after the response. Video edits show none here.
      */
     private void sendPostRequest(JSONObject object) {
-        String url = PostUrls.getCreatePostUrl();
+        String url = PostUrls.postUrl();
         new ServerRequest(this, 1, url, "create_post", this, RequestHelper.getRequestHeaders(),
                 object.toString());
         if (!isVideo) {
@@ -2612,7 +2612,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 editImagePaths.clear();
                 selectedImagePaths.clear();
                 onPostCreated();
-                Thread imageLoaderThread = new Thread(() -> Glide.a((Context) this).a());
+                Thread imageLoaderThread = new Thread(() -> Glide.get((Context) this).clearDiskCache());
                 imageLoaderThread.start();
                 // Cached responses are dropped so later requests fetch fresh data that includes
                 // this post.
@@ -2655,7 +2655,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thread imageLoaderThread = new Thread(() -> Glide.a((Context) this).a());
+        Thread imageLoaderThread = new Thread(() -> Glide.get((Context) this).clearDiskCache());
         imageLoaderThread.start();
         if (executorService != null) {
             executorService.shutdownNow();
@@ -2709,7 +2709,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         @Override
         public void onPreviewReady(PostPreview postPreview, boolean isNull) {
             // Closes the dialog that onPreviewStarted opened.
-            hideProgressDialog();
+            dismissProgressDialog();
             if (!isNull) {
                 // Once a preview arrives the typed URL is cleared, leaving only the card. post()
                 // sends the field as "description" and the card's title and description in

@@ -24,7 +24,7 @@ import java.util.Objects;
  * activation, or the name step.
  */
 public class SignUpActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.fragment_container)
     RelativeLayout fragment_container;
     String email,mobile,phone;
     String firstName,lastName,avatar,provider,providerId;
@@ -41,7 +41,7 @@ public class SignUpActivity extends BaseActivity {
         if (requestCode == 1111 && resultCode == RESULT_OK) {
             showProgress();
             // Extract the location settings result
-            com.google.android.gms.location.f.a result = com.google.android.gms.location.f.b.a.a(this, intent);
+            com.google.android.gms.location.places.Place result = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(this, intent);
             // Subscribers get the location result through EventDispatcher, not from this activity.
             EventDispatcher.post(new LocationResultEvent(result));
 
@@ -52,7 +52,7 @@ public class SignUpActivity extends BaseActivity {
     public void onBackPressed() {
         // When the fragment manager reports 1, the activity closes rather than using the default
         // back handling.
-        if(getSupportFragmentManager().b() == 1){
+        if(getSupportFragmentManager().getBackStackEntryCount() == 1){
             finish();
         }else {
             super.onBackPressed();
@@ -98,27 +98,27 @@ public class SignUpActivity extends BaseActivity {
             EmailAndPhoneFragment emailAndPhoneFragment = EmailAndPhoneFragment.newInstance(phone,email);
             hideProgress();
             hideProgress();
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.b(R.id.fragment_container, emailAndPhoneFragment);
-            ft.a("open_add_player_fragment_tag");
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, emailAndPhoneFragment);
+            ft.addToBackStack("open_add_player_fragment_tag");
+            ft.commit();
         }else {
             if (!isActivated) {
                 EmailAndPhoneFragment emailAndPhoneFragment = EmailAndPhoneFragment.newInstance(email, mobile, isActivated);
                 hideProgress();
                 hideProgress();
-                FragmentTransaction ft = getSupportFragmentManager().a();
-                ft.b(R.id.fragment_container, emailAndPhoneFragment);
-                ft.a("open_add_player_fragment_tag");
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, emailAndPhoneFragment);
+                ft.addToBackStack("open_add_player_fragment_tag");
+                ft.commit();
             }else {
                 SignUpFragmentName name = SignUpFragmentName.newInstance(firstName, lastName, avatar, email, provider, providerId);
                 hideProgress();
                 hideProgress();
-                FragmentTransaction ft = getSupportFragmentManager().a();
-                ft.b(R.id.fragment_container, name);
-                ft.a("open_add_player_fragment_tag");
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, name);
+                ft.addToBackStack("open_add_player_fragment_tag");
+                ft.commit();
             }
         }
     }

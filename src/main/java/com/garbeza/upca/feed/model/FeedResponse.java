@@ -160,6 +160,7 @@ public class FeedResponse implements Serializable
             return joinStatus;
         }
 
+
         public String getLiked() {
             return liked;
         }
@@ -1025,6 +1026,7 @@ public class FeedResponse implements Serializable
         public String getUserId() {
             return user_id;
         }
+
     }
 
     /**
@@ -1071,6 +1073,10 @@ public class FeedResponse implements Serializable
 
         public Integer getCommentCount() {
             return commentCount;
+        }
+
+        public void setCommentCount(Integer commentCount) {
+            this.commentCount = commentCount;
         }
 
         public String getLikeStatus() {
