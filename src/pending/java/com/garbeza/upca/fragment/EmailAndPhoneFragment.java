@@ -296,7 +296,7 @@ public class EmailAndPhoneFragment extends BaseFragment implements ApiCallback  
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.backPress)
     void backPress() {
         // requireNonNull throws NullPointerException when the fragment is no longer attached to an
         // activity.
@@ -339,7 +339,7 @@ public class EmailAndPhoneFragment extends BaseFragment implements ApiCallback  
         }
     }
 
-    @OnClick
+    @OnClick(R.id.resend)
     void resend() {
         String url;
         JSONObject jsonObject;
@@ -380,7 +380,7 @@ public class EmailAndPhoneFragment extends BaseFragment implements ApiCallback  
 
     }
 
-    @OnClick
+    @OnClick(R.id.setCode)
     public void setCode() {
         showCountryCodeDialog();
     }
@@ -434,7 +434,7 @@ public class EmailAndPhoneFragment extends BaseFragment implements ApiCallback  
      * Registration runs only when the phone is valid and no space was caught in the email.
      * Otherwise the tap does nothing.
      */
-    @OnClick
+    @OnClick(R.id.signUp)
     public void continueButton() {
         if (isPhoneValid){
             if(hasSpaceInEmail){

@@ -76,7 +76,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     private static final String ARG_PARAM2 = "param2";
     @BindView(R.id.activitymainswiperefreshlayout)
     SwipeRefreshLayout activitymainswiperefreshlayout;
-    private String total_per_page;
+    private Integer total_per_page;
     private boolean loading = true;
     /**
      * This gates the bottom-reached listener. Only a reply that reports a next page turns it back

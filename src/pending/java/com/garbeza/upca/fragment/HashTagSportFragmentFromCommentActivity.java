@@ -98,7 +98,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     private NetworkUtils internetUtils;
     private FeedResponse.FeedPost post;
     private String jsonResponse;
-    private String total_per_page;
+    private Integer total_per_page;
     private boolean loading = true;
     private boolean isLoading = true;
     private Boolean shouldLoadNextPage = true;

@@ -137,7 +137,7 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
     /**
      * The click target is wired in the view binding (interestedButton), not by an id here.
      */
-    @OnClick
+    @OnClick(R.id.interestedButton)
     public void interestedSent() {
         String url = TournamentUrls2.tournamentInterestUrl();
         JSONObject jsonObject = new JSONObject();
@@ -261,7 +261,7 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
         EventBusHelper.unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.mytournment_score_btn_iv)
     public void scoreBoardClicked() {
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

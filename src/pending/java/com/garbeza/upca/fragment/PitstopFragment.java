@@ -136,17 +136,17 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     private static final String NOTIFICATION_COUNT_URL = "check_notif_count";
     private static final String PROFILE_CHECKING_COMPLETION_ON_PITSTOP = "PROFILE_CHECKING_COMPLETION_ON_PITSTOP";
 
-    @BindView
+    @BindView(R.id.recyclerViewPitstop)
     Container recyclerViewPitstop;
-    @BindView
+    @BindView(R.id.activitymainswiperefreshlayout)
     SwipeRefreshLayout activitymainswiperefreshlayout;
-    @BindView
+    @BindView(R.id.rootmedia)
     RelativeLayout rootmedia;
-    @BindView
+    @BindView(R.id.feeditem_placeholder)
     LinearLayout feeditem_placeholder;
     MenuItem profileMenuItem;
 
-    @BindView
+    @BindView(R.id.mShimmerViewContainer)
     ShimmerFrameLayout mShimmerViewContainer;
 
     FrameLayout redCircleLayout, notificationActionView, profileActionView;
@@ -155,7 +155,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
 
     CircleImageView profileImage;
 
-    @BindView
+    @BindView(R.id.imageview)
     ImageView imageview;
     Handler handler = new Handler();
     FeedResponse.FeedPost currentPost;
@@ -189,7 +189,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      * on each first-page load.
      */
     int pageNumber = 1;
-    private String total_per_page;
+    private Integer total_per_page;
     FeedResponse pitstopResponse;
     private boolean refresh;
     private boolean getFromDB;
@@ -199,11 +199,11 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     private LocationPermissionDialog dialog;
     private NetworkUtils internetUtils;
     private boolean stopVideo;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progress_bar;
-    @BindView
+    @BindView(R.id.progressloader)
     ProgressBar progressloader;
-    @BindView
+    @BindView(R.id.pendingItemsTv)
     TextView pendingItemsTv;
     private int previousTotal = 0;
     private boolean isLoading = true;
@@ -251,19 +251,19 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         if (getActivity() == null) return;
         mCustomTabsHelperFragment = CustomTabsHelperFragment.attachTo(getActivity());
         final CustomTabsIntent.Builder customTabIntent = new CustomTabsIntent.Builder();
-        customTabIntent.c();
-        customTabIntent.a(ContextCompat.getColor(getActivity(), R.color.dark_Gray_opacity_50));
-        customTabIntent.a(false);
+        customTabIntent.enableUrlBarHiding();
+        customTabIntent.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.dark_Gray_opacity_50));
+        customTabIntent.setShowTitle(false);
         customTabIntent.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_arrow_back_black_24dp));
         mCustomTabsIntent = customTabIntent.build();
         mCustomTabsHelperFragment.setConnectionCallback(new CustomTabsActivityHelper.ConnectionCallback() {
             @Override
-            public void b() {
+            public void onCustomTabsConnected() {
                 mCustomTabsHelperFragment.mayLaunchUrl(Uri.parse(url), null, null);
             }
 
             @Override
-            public void a() {
+            public void onCustomTabsDisconnected() {
             }
         });
         CustomTabsHelperFragment.open(getActivity(), mCustomTabsIntent, Uri.parse(url), mCustomTabsFallback);
@@ -274,7 +274,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      * replaces the list instead of appending.
      */
     private void requestPage(int pageNumber) {
-        String url = UserUrls.getPitstopUrl(pageNumber);
+        String url = UserUrls.newsFeedsPageUrl(pageNumber);
         new ServerRequest(getActivity(), Request.Method.GET, url, PITSTOP_REQUEST_TAG, this, RequestHelper.getHeaders());
     }
 
@@ -285,7 +285,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     private void requestNextPage(int pageNumber) {
         if (getActivity() != null) {
             if (checkNetworkConnection(getActivity())) {
-                String url = UserUrls.getPitstopUrl(pageNumber);
+                String url = UserUrls.newsFeedsPageUrl(pageNumber);
                 Log.i("Url ", url);
                 new ServerRequest(getActivity(), Request.Method.GET, url, PITSTOP_NEXT_REQUEST_TAG, this, RequestHelper.getHeaders());
             }
@@ -355,7 +355,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 @Override
                 public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                     RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(recyclerView.getContext());
-                    smoothScroller.c(position);
+                    smoothScroller.setTargetPosition(position);
                     startSmoothScroll(smoothScroller);
                 }
             };
@@ -375,14 +375,14 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             }
 
             if (feedItemAdapternew != null) {
-                feedItemAdapternew.setFeedCallback(feedItemListener);
+                feedItemAdapternew.setCallback(feedItemListener);
             }
 
             if (this.feedItemAdapternew != null) {
                 // The page argument from the adapter is ignored and the field is used instead. The
                 // flag is cleared at once so repeated scroll callbacks cannot send a second
                 // request before this one answers. onRequestSuccess or onAction set it again.
-                this.feedItemAdapternew.setOnLoadMoreListener(pageNumber -> {
+                this.feedItemAdapternew.setOnBottomReachedListener(pageNumber -> {
                     if (shouldLoadNextPage) {
                         // The page number is raised before the request is sent. After a failure
                         // the field already names the failed page, which is why onAction retries
@@ -418,7 +418,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         // the cache first and then still requests page 1.
         if (UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA") != null && UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA").size() == 0
                 && checkNetworkConnection(getActivity())) {
-            String pitstopUrl = UserUrls.getPitstopUrl(type);
+            String pitstopUrl = UserUrls.newsFeedsPageUrl(type);
             new ServerRequest(getActivity(), Request.Method.GET, pitstopUrl, PITSTOP_REQUEST_TAG, this, RequestHelper.getHeaders());
         } else {
             // refresh and getFromDB are set so onRequestStarted skips the shimmer, because cached
@@ -431,7 +431,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             if (UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA") != null && UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA").size() > 0) {
                 ArrayList<FeedResponse.FeedPost> cachedFeedItems = (ArrayList<FeedResponse.FeedPost>) UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA");
                 if (feedItemAdapternew != null) {
-                    this.feedItemAdapternew.clear();
+                    this.feedItemAdapternew.clearItems();
                     this.feedItemAdapternew.notifyDataSetChanged();
                     this.feedItems.addAll(cachedFeedItems);
                     this.feedItemAdapternew.notifyDataSetChanged();
@@ -536,7 +536,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         int attachments = AppApplication.getDatabase().uploadDao().getByStatus(0).size();
         if (attachments > 0) {
             OneTimeWorkRequest uploadWork = new OneTimeWorkRequest.Builder(UploadMediaWorkManager.class).build();
-            WorkManager.getInstance().a(uploadWork);
+            WorkManager.getInstance().enqueue(uploadWork);
         }
     }
 
@@ -722,11 +722,11 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     }
 
     private void signOutGoogle() {
-        GoogleSignInOptions.Builder signInBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.f);
-        signInBuilder.b();
+        GoogleSignInOptions.Builder signInBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        signInBuilder.requestEmail();
         GoogleSignInOptions gso = signInBuilder.build();
         if (getActivity() != null)
-            GoogleSignIn.getClient(Objects.requireNonNull(getActivity()), gso).h();
+            GoogleSignIn.getClient(Objects.requireNonNull(getActivity()), gso).signOut();
     }
 
     @Override
@@ -738,7 +738,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         AppApplication.getInstance().getCacheManager().getCache().clear();
         recyclerViewPitstop.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         recyclerViewPitstop.getRecycledViewPool().clear();
-        feedItemAdapternew.clear();
+        feedItemAdapternew.clearItems();
         feedItemAdapternew.notifyDataSetChanged();
         recyclerViewPitstop = null;
         feedItemAdapternew = null;
@@ -794,7 +794,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 // Showing is skipped until the feed adapter exists. Any exception from show, such
                 // as one raised after the state is saved, is swallowed.
                 try {
-                    new MoreVideosFragment().show(getChildFragmentManager(), MoreVideosFragment.Companion.getTAG());
+                    new MoreVideosFragment().show(getChildFragmentManager(), MoreVideosFragment.Companion.getLogTag());
                 } catch (Exception e) {
                 }
             }
@@ -812,9 +812,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         MenuFragment2 fragment = new MenuFragment2();
         if (getActivity() != null) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.fragment_container_bottom_view_navigation, fragment);
+            transaction.replace(R.id.fragment_container_bottom_view_navigation, fragment);
             transaction.addToBackStack(null);
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -835,13 +835,13 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pendingItemsTv)
     public void pendingMediaUpload() {
         PendingMediaFragment fragment = PendingMediaFragment.Companion.newInstance();
         FragmentTransaction transaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fragment_container_bottom_view_navigation, fragment);
+        transaction.replace(R.id.fragment_container_bottom_view_navigation, fragment);
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -971,7 +971,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             if (feedItemAdapternew != null) {
                 // Next-page failures turn into a retry row in the adapter. errorMessageFor also
                 // closes the load-more gate until onAction runs.
-                feedItemAdapternew.showRetry(true, errorMessageFor(error));
+                feedItemAdapternew.updateLastItem(true, errorMessageFor(error));
             }
             mShimmerViewContainer.stopShimmerAnimation();
         }
@@ -1116,7 +1116,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
 
                             if (shouldLoadNextPage) {
                                 if (feedItemAdapternew != null) {
-                                    feedItemAdapternew.removeLoadingFooter();
+                                    feedItemAdapternew.removeLastItem();
                                 }
                             }
 
@@ -1130,13 +1130,13 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                             if (pitstopResponse.getPosts() != null) {
                                 FeedRecyclerAdapter recyclerAdapter = this.feedItemAdapternew;
                                 if (recyclerAdapter != null) {
-                                    List<FeedResponse.FeedPost> items = recyclerAdapter.items;
+                                    List<FeedResponse.FeedPost> items = recyclerAdapter.feedItems;
                                     if (items != null && items.size() >= 14 && firstPageFull) {
                                         if (firstPageFull) {
                                             firstPageFull = false;
                                         }
                                     }
-                                    this.feedItemAdapternew.addItems(pitstopResponse.getPosts());
+                                    this.feedItemAdapternew.addAll(pitstopResponse.getPosts());
                                 }
                             }
                             if (pitstopResponse.getPagination().hasNextPage()) {
@@ -1161,7 +1161,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                             }
                             // The swipe spinner is stopped here only after a successful page, so a
                             // failure leaves the retry row as the only feedback.
-                            if (activitymainswiperefreshlayout != null && activitymainswiperefreshlayout.b()) {
+                            if (activitymainswiperefreshlayout != null && activitymainswiperefreshlayout.isRefreshing()) {
                                 activitymainswiperefreshlayout.setRefreshing(false);
                             }
 
@@ -1169,7 +1169,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
 
                         } else {
                             if (feedItemAdapternew != null) {
-                                feedItemAdapternew.removeLoadingFooter();
+                                feedItemAdapternew.removeLastItem();
                             }
                             showToast("Something went wrong...!!");
 
@@ -1208,7 +1208,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                     if (refresh) {
                         previousTotal = 0;
                         if (feedItemAdapternew != null && feedItemAdapternew.getItemCount() > 0) {
-                            feedItemAdapternew.clear();
+                            feedItemAdapternew.clearItems();
                             feedItemAdapternew.notifyDataSetChanged();
                         }
                         TOTAL_PAGES = 1;
@@ -1275,7 +1275,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                         }
                         handler.postDelayed(() -> showDialogFragment(), 3000);
                     }
-                    if (activitymainswiperefreshlayout != null && activitymainswiperefreshlayout.b()) {
+                    if (activitymainswiperefreshlayout != null && activitymainswiperefreshlayout.isRefreshing()) {
                         activitymainswiperefreshlayout.setRefreshing(false);
                     }
 
@@ -1479,7 +1479,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     }
 
     private void requestNotificationCount() {
-        String url = UserUrls.getNotificationCountUrl();
+        String url = UserUrls.unreadNotificationsUrl();
         new ServerRequest(getActivity(), Request.Method.GET, url, NOTIFICATION_COUNT_URL, this, RequestHelper.getHeaders());
     }
 
@@ -1495,9 +1495,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         NotificationTabsFragment fragment = new NotificationTabsFragment();
         if (getActivity() != null) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.fragment_container_bottom_view_navigation, fragment);
+            transaction.replace(R.id.fragment_container_bottom_view_navigation, fragment);
             transaction.addToBackStack(null);
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -69,16 +69,16 @@ import org.json.JSONObject;
  */
 public class ProfilePicUploadFragment extends BaseFragment implements ApiCallback {
 
-    @BindView
+    @BindView(R.id.addButton)
     Button addButton;
 
-    @BindView
+    @BindView(R.id.album_art)
     CircleImageView album_art;
 
-    @BindView
+    @BindView(R.id.skip)
     TextView skip;
 
-    @BindView
+    @BindView(R.id.addtext)
     TextView addtext;
 
     String firstName;
@@ -334,7 +334,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
      * Wired to R.id.skip by the binding. It moves on to SportsiPlayFragment without the avatar,
      * and the back stack entry lets Back return here.
      */
-    @OnClick
+    @OnClick(R.id.skip)
     public void skipFragmentClick() {
         if (profileActivity != null) {
             SportsiPlayFragment sportsiPlayFragment = SportsiPlayFragment.newInstance(firstName, lastName, dateOfBirth, password, gender);

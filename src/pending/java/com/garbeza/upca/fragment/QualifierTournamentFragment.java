@@ -46,29 +46,29 @@ import java.util.List;
  */
 public class QualifierTournamentFragment extends BaseFragment implements ApiCallback {
 
-    @BindView
+    @BindView(R.id.qualifierTournament)
     RecyclerView qualifierTournament;
-    @BindView
+    @BindView(R.id.teamRelative)
     RelativeLayout teamRelative;
-    @BindView
+    @BindView(R.id.quaterFinalRelative)
     RelativeLayout quaterFinalRelative;
-    @BindView
+    @BindView(R.id.semiFinalRelative)
     RelativeLayout semiFinalRelative;
-    @BindView
+    @BindView(R.id.FinalRelative)
     RelativeLayout FinalRelative;
-    @BindView
+    @BindView(R.id.quaterFinalTournament)
     RecyclerView quaterFinalTournament;
-    @BindView
+    @BindView(R.id.qualifiersemiFinalTournament)
     RecyclerView qualifiersemiFinalTournament;
-    @BindView
+    @BindView(R.id.qualifierFinalTournament)
     RecyclerView qualifierFinalTournament;
-    @BindView
+    @BindView(R.id.lblListHeader)
     TextView lblListHeader;
-    @BindView
+    @BindView(R.id.quaterFinalHeader)
     TextView quaterFinalHeader;
-    @BindView
+    @BindView(R.id.semiFinalHeader)
     TextView semiFinalHeader;
-    @BindView
+    @BindView(R.id.FinalHeader)
     TextView FinalHeader;
     QualifierTournamentMatchesAdapter matchesAdapter;
     QualifierTournamentSemiFinalMatchesAdapter semiFinalAdapter;
@@ -127,7 +127,7 @@ public class QualifierTournamentFragment extends BaseFragment implements ApiCall
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.FinalRelative)
     public void FinalRelative() {
         if(finalExpanded == 0){
             finalExpanded = 1;
@@ -145,7 +145,7 @@ public class QualifierTournamentFragment extends BaseFragment implements ApiCall
     }
 
 
-    @OnClick
+    @OnClick(R.id.lblListHeader)
     public void lblListHeader() {
         if(teamsExpanded == 0) {
             teamsExpanded = 1;
@@ -199,7 +199,7 @@ public class QualifierTournamentFragment extends BaseFragment implements ApiCall
 
 
 
-    @OnClick
+    @OnClick(R.id.quaterFinalRelative)
     public void quaterFinalRelative() {
         if(quarterFinalExpanded == 0){
             quarterFinalExpanded = 1;
@@ -210,7 +210,7 @@ public class QualifierTournamentFragment extends BaseFragment implements ApiCall
         }
     }
 
-    @OnClick
+    @OnClick(R.id.semiFinalRelative)
     public void semiFinalRelative() {
         if(semiFinalExpanded == 0){
             semiFinalExpanded = 1;

@@ -605,7 +605,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         dialogFragment.a(DialogFragment.STYLE_NORMAL, R.style.CustomDialog);
     }
 
-    @OnClick
+    @OnClick(R.id.endInningButton)
     public void EndInning() {
         // Test matches skip the yes/no dialog and go through showEndConfirmation(0, 0).
         if (!isTestMatch)
@@ -736,7 +736,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         ballsInOver2 = 0;
     }
 
-    @OnClick
+    @OnClick(R.id.captureWagonwheelSettings)
     public void captureWagonwheelSettings() {
         // The dialog opens with the wagon-wheel settings already saved in the user session.
         DialogFragment dialogFragment = DialogToCaptureWagonwheelSettings.newInstance("WagonWheel Settings",
@@ -752,7 +752,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
      * Opens the change-overs dialog for limited-overs matches. A test match skips the dialog and
      * goes straight to showEndConfirmation(1, 0).
      */
-    @OnClick
+    @OnClick(R.id.summary_change_over_btn)
     public void changeOverButton() {
         if(!isTestMatch) {
             // This is a one-element array so the anonymous click listener can write to it, since
@@ -1044,7 +1044,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
      * flagged each time. The match state and refresh events are then posted before this host
      * activity finishes.
      */
-    @OnClick
+    @OnClick(R.id.changeTossButton)
     public void changeToss() {
         // The static instance is null when that screen is not open, so the null check guards the
         // finish call.
@@ -1074,7 +1074,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
      * click are rejected. The timestamp moves only on accepted clicks, and elapsedRealtime is not
      * affected by wall-clock changes.
      */
-    @OnClick
+    @OnClick(R.id.editBtn)
     public void editButtonPressed() {
         if (SystemClock.elapsedRealtime() - mLastClickTime < minsec) {
             showGoSlowToast();
@@ -1103,7 +1103,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     /**
      * Delegates so the text and the button share one debounce timestamp.
      */
-    @OnClick
+    @OnClick(R.id.textundu)
     public void editButtonPressedviatext() {
         editButtonPressed();
 
@@ -1295,7 +1295,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     int wicketCount;
     List<String> dropdownItems;
 
-    @OnClick
+    @OnClick({R.id.rboundary4, R.id.rboundary44, R.id.rboundary6, R.id.rboundary66, R.id.r0, R.id.r1, R.id.r2, R.id.r3, R.id.r4, R.id.r5, R.id.r6, R.id.r7, R.id.r8, R.id.r9, R.id.r10, R.id.r11})
     public void onClick(View view) {
         // Any tap that comes within minsec ms of the last accepted tap is rejected with a toast.
         // mLastClickTime is shared with the batting-table icons, so one throttle covers every

@@ -38,7 +38,7 @@ public class TagFragment extends BaseFragment implements ApiCallback {
      * Page sent with the friend list URL. It starts at 1, and nothing in this class changes it.
      */
     Integer pageNumber = 1;
-    @BindView
+    @BindView(R.id.tagRecycleview)
     RecyclerView tagRecycleview;
 
     @Override

@@ -76,16 +76,16 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
      */
     private String comingFromTournamentViewAdapter = "";
 
-    @BindView
+    @BindView(R.id.team_detailed_win_percent_count_tv)
     TextView team_detailed_players_tv, team_detailed_matches_played_tv, team_detailed_matches_won_tv, team_detailed_win_percent_tv, teamFullName, teamShortName, numPlayersTv, matchesPlayedTv, matchesWonTv, winPercentTv;
 
-    @BindView
+    @BindView(R.id.team_detailed_tablayout_player_and_staff)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.team_detailed_player_staff_viewpager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.editDetail)
     ImageView teamImage, editDetail;
 
     CreateTeamActivity createTeamActivity;
@@ -142,7 +142,7 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
     /**
      * If both team and myTeam are set, the Membership form wins because it is assigned last.
      */
-    @OnClick
+    @OnClick(R.id.editDetail)
     public void editDetail() {
         Fragment fragment = null;
 

@@ -335,7 +335,7 @@ public class FeedResponse implements Serializable
     @SerializedName("post")
     private List<FeedPost> post;
     @SerializedName("status")
-    private String status;
+    private Integer status;
     @SerializedName("message")
     private String message;
     /**
@@ -379,7 +379,7 @@ public class FeedResponse implements Serializable
         return post;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
