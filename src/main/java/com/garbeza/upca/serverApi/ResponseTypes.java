@@ -76,6 +76,8 @@ final class ResponseTypes {
         tag("check_invite_status", "InviteStatusResponse");
         tag("check_news_response", "NewsResponse");
         tag("check_notif_count", "NotificationCountResponse");
+        tag("social_notifications", "NotificationResponse");
+        tag("ismp_notifications", "NotificationResponse");
         tag("check_version", "VersionResponse");
         tag("choose_bat_or_bowl", "ChooseBatBowlResponse");
         tag("choose_winning_team", "InterestResponse");
@@ -327,6 +329,7 @@ final class ResponseTypes {
         type("NewsResponse", "com.garbeza.upca.model.response.news");
         type("NewsResponse2", "com.garbeza.upca.models.response.news");
         type("NotificationCountResponse", "com.garbeza.upca.model.response.feed");
+        type("NotificationResponse", "com.garbeza.upca.model.response.notification");
         type("OfficialListResponse", "com.garbeza.upca.model.response.official");
         type("OfficialResponse", "com.garbeza.upca.objects.autoComplete.AllTournaments", "com.garbeza.upca.api.model");
         type("OtherShareResponse", "com.garbeza.upca.model.response.share");

@@ -226,7 +226,7 @@ class MenuFragment2 : BaseFragment(), ApiCallback {
             return
         }
         // Without an activity or network, logout returns without any message or request.
-        if (!isNetworkAvailable(activity)) {
+        if (!checkNetworkConnection(activity)) {
             return
         }
         val serverRequest: ServerRequest
