@@ -198,29 +198,29 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
     @OnClick(R.id.create_match_team_one_name_met)
     public void create_match_team_one_name_met(){
         CreateMatchTeamFragment createMatchTeamFragment =CreateMatchTeamFragment.newInstance("TeamA");
-        FragmentTransaction ft=getFragmentManager().a();
+        FragmentTransaction ft=getFragmentManager().beginTransaction();
         ft.a(R.id.fragment_container_bottom_view_navigation,createMatchTeamFragment);
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @OnClick(R.id.create_match_team_two_name_met)
     public void create_match_team_two_name_met(){
         CreateMatchTeamFragment createMatchTeamFragment =CreateMatchTeamFragment.newInstance("TeamB");
-        FragmentTransaction ft=getFragmentManager().a();
+        FragmentTransaction ft=getFragmentManager().beginTransaction();
         ft.a(R.id.fragment_container_bottom_view_navigation,createMatchTeamFragment);
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     //Onclick For Venue of Match
     @OnClick(R.id.create_match_venue_name_met)
     public void create_match_venue_name_met(){
         VenueForMatchFragment venueForMatchFragment=VenueForMatchFragment.newInstance();
-        FragmentTransaction ft=getFragmentManager().a();
+        FragmentTransaction ft=getFragmentManager().beginTransaction();
         ft.a(R.id.fragment_container_bottom_view_navigation,venueForMatchFragment);
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     //Onclick For TeamImage
@@ -248,15 +248,15 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
     @SuppressLint("SetTextI18n")
     public void showMessageDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.a(message);
-        builder.a(true);
-        builder.b("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
     }
@@ -298,7 +298,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                 dialog.dismiss();
             }
         });
-        profile_builder.c();
+        profile_builder.show();
     }
 
     public void showTeamImageOptions(String profilePic){
@@ -326,7 +326,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                 dialog.dismiss();
             }
         });
-        profile_builder.c();
+        profile_builder.show();
     }
 
     public void pickTeamLogo(){
@@ -348,7 +348,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                 dialog.dismiss();
             }
         });
-        profile_builder.c();
+        profile_builder.show();
     }
 
     public void pickTeamImage(){
@@ -370,7 +370,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                 dialog.dismiss();
             }
         });
-        profile_builder.c();
+        profile_builder.show();
     }
 
     //Spinner for number of Official
@@ -445,9 +445,9 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                 if(position==3){
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-                    builder.a(R.drawable.garbeza_logo);
+                    builder.setIcon(R.drawable.garbeza_logo);
 
-                    builder.b("Hey There ! ");
+                    builder.setTitle("Hey There ! ");
 
                     Context context = selectFormatSpinner.getContext();
                     // Create a LinearLayout element
@@ -469,9 +469,9 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                         input2.setText(String.format(Locale.ENGLISH, "%d", matchData.getOverLimit()));
                     }
                     ll.addView(input2);
-                    builder.b(ll);
-                    builder.a(R.drawable.garbeza_logo);
-                    builder.b("OK", new DialogInterface.OnClickListener() {
+                    builder.setView(ll);
+                    builder.setIcon(R.drawable.garbeza_logo);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
                             String overs = input.getText().toString().trim();
@@ -494,8 +494,8 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                             }
                         }
                     });
-                    builder.a(false);
-                    AlertDialog dialog = builder.a();
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     Button buttonbackground =dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     LinearLayout.LayoutParams buttonLL = (LinearLayout.LayoutParams) buttonbackground.getLayoutParams();
@@ -580,10 +580,10 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
         // The officials screen needs the count first and receives it as a string.
         if(officialCount>0){
             OfficialFragmentMatch officialFragmentMatch = OfficialFragmentMatch.newInstance(true,String.valueOf(officialCount));
-            FragmentTransaction ft=getFragmentManager().a();
+            FragmentTransaction ft=getFragmentManager().beginTransaction();
             ft.a(R.id.fragment_container_bottom_view_navigation,officialFragmentMatch);
             ft.addToBackStack(null);
-            ft.a();
+            ft.commit();
         }
         else
             Toast.makeText(getActivity(), "Please Select number of Official first", Toast.LENGTH_SHORT).show();
@@ -925,10 +925,10 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
 
     private void showFullPhoto(String profilePic) {
         Viewfullphoto viewFullPhotoFragment = Viewfullphoto.newInstance(profilePic);
-        FragmentTransaction ft = ((AppCompatActivity)getContext()).getSupportFragmentManager().a();
+        FragmentTransaction ft = ((AppCompatActivity)getContext()).getSupportFragmentManager().beginTransaction();
         ft.a(R.id.fragment_container_bottom_view_navigation, viewFullPhotoFragment);
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TeamTwoSelectedEvent event){
@@ -1017,7 +1017,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
                     // Unregisters before leaving, so sticky team and venue events are not
                     // delivered to this instance again.
                     EventBusHelper.unregister(this);
-                    getFragmentManager().e();
+                    getFragmentManager().popBackStack();
                     if (OfficialSelectionCache.getOfficialList()!=null && OfficialSelectionCache.getCheckedOfficials()!=null){
                         OfficialSelectionCache.getOfficialList().clear();
                         OfficialSelectionCache.getCheckedOfficials().clear();

@@ -300,7 +300,7 @@ public class EmailAndPhoneFragment extends BaseFragment implements ApiCallback  
     void backPress() {
         // requireNonNull throws NullPointerException when the fragment is no longer attached to an
         // activity.
-        Objects.requireNonNull(getActivity()).getSupportFragmentManager().e();
+        Objects.requireNonNull(getActivity()).getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -479,8 +479,8 @@ public class EmailAndPhoneFragment extends BaseFragment implements ApiCallback  
             fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         }
         fragmentTransaction.b(R.id.fragment_container, signUpOtpFragment);
-        fragmentTransaction.a((String)null);
-        fragmentTransaction.b();
+        fragmentTransaction.addToBackStack((String)null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

@@ -55,27 +55,27 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
   @Override
   public void onScrolled(RecyclerView view, int delta_x, int delta_y) {
 
-    int totalItemCount = layoutManager.q();
+    int totalItemCount = layoutManager.getItemCount();
 
     int lastVisibleItemPosition;
 
     if (layoutManager instanceof StaggeredGridLayoutManager) {
 
-      int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).d((int[]) null);
+      int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
 
       lastVisibleItemPosition = getMaxPosition(lastVisibleItemPositions);
 
     } else if (layoutManager instanceof GridLayoutManager) {
 
-      lastVisibleItemPosition = ((GridLayoutManager) layoutManager).d();
+      lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 
     } else if (layoutManager instanceof LinearLayoutManager) {
 
-      lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).d();
+      lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
     } else {
 
-      lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).d();
+      lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
     }
 
     // A shrinking count means the data was reset, so the page goes back to startingPageIndex. With

@@ -113,7 +113,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ApiCallback 
 
     @OnClick(R.id.backPress)
     void backPress(){
-        getActivity().getSupportFragmentManager().e();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -155,17 +155,17 @@ public class ForgotPasswordFragment extends BaseFragment implements ApiCallback 
 
                             if (getActivity() != null) {
 
-                                FragmentTransaction mTransaction = getActivity().getSupportFragmentManager().a();
+                                FragmentTransaction mTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 ForgorPasswordOTPFragment fragment = ForgorPasswordOTPFragment.newInstance(forgotPasswordResponse.getData());
                                 mTransaction.b(R.id.loginRelative, fragment);
-                                mTransaction.a("FORGOTPASSWORD");
-                                mTransaction.b();
+                                mTransaction.addToBackStack("FORGOTPASSWORD");
+                                mTransaction.commitAllowingStateLoss();
                             }
 
                         } else if (forgotPasswordResponse.getType().equalsIgnoreCase("email")){
                             if (getActivity() != null) {
 
-                                getActivity().getSupportFragmentManager().e();
+                                getActivity().getSupportFragmentManager().popBackStack();
                             }
                         }
 

@@ -140,7 +140,7 @@ public class FriendsTagFragment extends BaseFragment implements ApiCallback,
     public void closeFragment() {
         if (getFragmentManager() != null) {
             getSelectedFriends();
-            getFragmentManager().f();
+            getFragmentManager().popBackStackImmediate();
             pitstopActivity.onTagFriendsClosed();
         }
     }
@@ -294,8 +294,8 @@ public class FriendsTagFragment extends BaseFragment implements ApiCallback,
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = mLayoutManager.q();
-                lastVisible = mLayoutManager.d();
+                firstVisible = mLayoutManager.getItemCount();
+                lastVisible = mLayoutManager.findLastVisibleItemPosition();
                 // Request the next page once the list nears its end
                 if (firstVisible <= lastVisible + preloadThreshold && hasNextPage) {
                     pageNumber += 1;
@@ -362,7 +362,7 @@ public class FriendsTagFragment extends BaseFragment implements ApiCallback,
                 selectedFriends.add(0, event.getFriend());
                 setupSelectedList();
                 selectedAdapter.notifyDataSetChanged();
-                selectedfriendTagRecycleview.i(0);
+                selectedfriendTagRecycleview.scrollToPosition(0);
                 friendAdapter.addSelected(event.getFriend().getId().intValue());
             }
 

@@ -87,21 +87,21 @@ public class FullScoreBoardFragment extends CommonFragment implements ApiCallbac
     private void showMatchFragment(int currentInning) {
         if(getFragmentManager()!=null){
             TestMatchFragment matchFragment=TestMatchFragment.newInstance(scoreBoard, currentInning,isScorer);
-            FragmentTransaction transaction=getFragmentManager().a();
+            FragmentTransaction transaction=getFragmentManager().beginTransaction();
             transaction.b(R.id.team_full_score_container,matchFragment);
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
     public void subscribeToPusher() {
         PusherOptions options = new PusherOptions();
-        options.b("ap2");
+        options.setCluster("ap2");
 
         pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
-        pusher.a();
+        pusher.connect();
 
-        Channel channel = pusher.a("scorecard-"+matchId);
+        Channel channel = pusher.subscribe("scorecard-"+matchId);
 
-        channel.a("scorecard-"+matchId+".updated", new SubscriptionEventListener() {
+        channel.bind("scorecard-"+matchId+".updated", new SubscriptionEventListener() {
             @Override
             public void onEvent(String channelName, String eventName, final String data) {
                 Gson gson = new Gson();
@@ -330,9 +330,9 @@ refresh();
     public void showTeamFragment(int teamPosition){
         if(getFragmentManager()!=null){
             teamFragment=TeamFullScoreBoardFragment.newInstance(scoreBoard,teamPosition,isScorer);
-            FragmentTransaction transaction=getFragmentManager().a();
+            FragmentTransaction transaction=getFragmentManager().beginTransaction();
             transaction.b(R.id.team_full_score_container,teamFragment);
-            transaction.a();
+            transaction.commit();
         }
 
     }

@@ -72,8 +72,8 @@ public class FunnScorFragment extends CommonFragment {
             ViewGroup viewGroup = getActivity().findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.full_alert_dialog, viewGroup, false);
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.myFullscreenAlertDialogStyle);
-            builder.b(dialogView);
-            AlertDialog dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             if (!this.getActivity().isFinishing()) {
                 dialog.show();
             }
@@ -108,7 +108,7 @@ public class FunnScorFragment extends CommonFragment {
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         funScoreWebView.addJavascriptInterface(new JsBridge(getActivity()), "Android");
-        Glide.with(getActivity()).d().load(R.drawable.ballloader).into(loader);
+        Glide.with(getActivity()).asGif().load(R.drawable.ballloader).into(loader);
 
         funScoreWebView.setWebViewClient(new WebViewClient(){
             @Override

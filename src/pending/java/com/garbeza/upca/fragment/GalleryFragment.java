@@ -53,11 +53,11 @@ public class GalleryFragment extends Fragment {
         mAdapter = new AlbumAdapter2(bucketNames, bitmapList, getContext());
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 3);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.m(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
-        recyclerView.a(new RecyclerTouchListener(getContext(), recyclerView, new ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerView, new ClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 // Open folder
@@ -96,7 +96,7 @@ public class GalleryFragment extends Fragment {
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && clickListener != null) {
-                        clickListener.onItemLongClick(child, recyclerView.g(child));
+                        clickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -109,7 +109,7 @@ public class GalleryFragment extends Fragment {
             // while a listener is set.
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
 
-                clickListener.onItemClick(child, rv.g(child));
+                clickListener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             // Always returns false, so the RecyclerView keeps handling scrolling and its own
             // touches.

@@ -251,11 +251,11 @@ public class GarbezaFourtyFormFragment extends BaseFragment implements ApiCallba
         new Handler().post(() -> {
             if (getContext() != null)
                 try {
-                    FragmentTransaction fragmentTransaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
                     // funngagecampain is a container id in the host activity's layout.
                     fragmentTransaction.b(R.id.funngagecampain, new GarbezaPowerplayFragment());
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.b();
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     e.getStackTrace();
                 }

@@ -495,7 +495,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    getFragmentManager().e();
+                    getFragmentManager().popBackStack();
                     return true;
                 }
                 return false;

@@ -466,7 +466,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                        getFragmentManager().e();
+                        getFragmentManager().popBackStack();
                         return true;
                     }
                     return false;

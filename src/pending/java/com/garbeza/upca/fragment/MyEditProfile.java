@@ -254,14 +254,14 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
     }
 
     private void setupSportsFollowList() {
-        sportIfollow.setLayoutManager(new LinearLayoutManager(FacebookSdk.c(), LinearLayoutManager.HORIZONTAL, false));
-        sportIFollowAdapter = new SportIFollowSelectionAdapter(FacebookSdk.c(), sportsIFollow);
+        sportIfollow.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+        sportIFollowAdapter = new SportIFollowSelectionAdapter(FacebookSdk.getApplicationContext(), sportsIFollow);
         sportIfollow.setAdapter(sportIFollowAdapter);
     }
 
     private void setupSportsPlayList() {
-        sportIplay.setLayoutManager(new LinearLayoutManager(FacebookSdk.c(), LinearLayoutManager.HORIZONTAL, false));
-        sportIPlayAdapter = new SportIPlaySelectionAdapter(FacebookSdk.c(), sportsIPlay);
+        sportIplay.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+        sportIPlayAdapter = new SportIPlaySelectionAdapter(FacebookSdk.getApplicationContext(), sportsIPlay);
         sportIplay.setAdapter(sportIPlayAdapter);
     }
 
@@ -332,11 +332,11 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
     @OnClick(R.id.edit_profile)
     public void editProfile() {
         SportEditProfile sportEditProfile = SportEditProfile.newInstance(String.valueOf(userProfile.getUser().getId()));
-        FragmentTransaction fragmentTransaction = getFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.b(R.id.fragment_container_bottom_view_navigation, sportEditProfile, "USER_PLAYER_PROFILE");
         // Adding to the back stack makes back return to this form.
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
 
     }
 
@@ -347,10 +347,10 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
     @OnClick(R.id.edittext)
     public void editSport() {
         SportsiPlayFragment sportsiPlayFragment = SportsiPlayFragment.newInstance(sportsIPlay);
-        FragmentTransaction fragmentTransaction = getFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.a(R.id.fragment_container_bottom_view_navigation, sportsiPlayFragment);
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
 
     }
 
@@ -363,7 +363,7 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
                 dialog.cancel();
                 // The back-stack call is made only while the fragment still has an activity.
                 if (getActivity() != null) {
-                    getActivity().getSupportFragmentManager().e();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });
@@ -375,10 +375,10 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
     @OnClick(R.id.followedittext)
     public void folllowedit() {
         SportFollowFragment sportEditProfile = SportFollowFragment.newInstance(sportsIFollow);
-        FragmentTransaction fragmentTransaction = getFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.a(R.id.fragment_container_bottom_view_navigation, sportEditProfile);
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -1121,7 +1121,7 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
                             SportSelectionCache.getPlaySelection().clear();
                         }
                         if (getActivity() != null && !getActivity().isFinishing()) {
-                            getActivity().getSupportFragmentManager().e();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         }
 
                     }

@@ -168,7 +168,7 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
     }
 
     public void addBackStackListener(){
-        getFragmentManager().a(new FragmentManager.OnBackStackChangedListener() {
+        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 DebugLog.logWithTag("AK", "saf");
@@ -268,7 +268,7 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.b(R.id.fragment_container_bottom_view_navigation, TournamentMatchStatusFragment.newInstance(String.valueOf(tournamentId)));
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 

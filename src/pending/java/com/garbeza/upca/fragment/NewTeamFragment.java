@@ -221,7 +221,7 @@ public class NewTeamFragment extends BaseFragment implements ApiCallback {
         final CharSequence[] items = {"Take Photo", "Choose Photo From Library", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-        builder.b("Sport Your Sport!");
+        builder.setTitle("Sport Your Sport!");
 
         builder.setItems(items, (dialog, i) -> {
             if (items[i].equals("Take Photo")) {
@@ -235,7 +235,7 @@ public class NewTeamFragment extends BaseFragment implements ApiCallback {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -462,7 +462,7 @@ public class NewTeamFragment extends BaseFragment implements ApiCallback {
                     cancelProgressDialog(getContext());
                     showToast(genericResponse.getMessage());
                     if (getActivity() != null) {
-                        getActivity().getSupportFragmentManager().e();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
                 if(genericResponse.getStatus().toString().equalsIgnoreCase("0")){

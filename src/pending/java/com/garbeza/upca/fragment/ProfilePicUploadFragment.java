@@ -120,7 +120,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
     private void showPhotoSourceDialog() {
         final CharSequence[] items = {"Gallery", "Camera"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b("Change Profile Photo");
+        builder.setTitle("Change Profile Photo");
         builder.setItems(items, (dialog, which) -> {
             // Items are matched by their label text, so renaming a label means changing these
             // comparisons too.
@@ -132,7 +132,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
                     openCamera();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void onAddPhotoClicked() {
@@ -341,7 +341,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
             androidx.fragment.app.FragmentTransaction sportsiPlayTransaction = getFragmentManager().beginTransaction();
             sportsiPlayTransaction.a(R.id.fragment_container, sportsiPlayFragment);
             sportsiPlayTransaction.addToBackStack(null);
-            sportsiPlayTransaction.a();
+            sportsiPlayTransaction.commit();
         }
     }
 

@@ -47,7 +47,7 @@ public class ScoreBoardFragment extends BaseFragment {
 
     public Fragment getFirstChildFragment()
     {
-        Fragment frag =  getChildFragmentManager().d().get(0);
+        Fragment frag =  getChildFragmentManager().getFragments().get(0);
         return frag;
     }
 
@@ -128,7 +128,7 @@ public class ScoreBoardFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setPagingEnabled(false);                                     //To disable pagination of viewPager
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // onPageScrolled fires repeatedly while a page moves, so currentPage follows the

@@ -105,7 +105,7 @@ public class SearchUserFragment extends BaseFragment implements ApiCallback {
                 // Without an attached activity the transaction stays null, and requireNonNull
                 // below throws NullPointerException.
                 if (getActivity() != null) {
-                    transaction = getActivity().getSupportFragmentManager().a();
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 }
                 // The target container depends on which activity hosts this fragment. Each
                 // activity has its own container id.
@@ -116,8 +116,8 @@ public class SearchUserFragment extends BaseFragment implements ApiCallback {
                 } else {
                     Objects.requireNonNull(transaction).b(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
                 }
-                transaction.a("open_add_player_fragment_tag");
-                transaction.a();
+                transaction.addToBackStack("open_add_player_fragment_tag");
+                transaction.commit();
             } else if (nextFragment.equalsIgnoreCase("staff")) {
                 AddNewStaffFragment addNewStaffFragment = null;
                 if (myTeam != null) {
@@ -128,7 +128,7 @@ public class SearchUserFragment extends BaseFragment implements ApiCallback {
                 }
                 FragmentTransaction transaction = null;
                 if (getActivity() != null) {
-                    transaction = getActivity().getSupportFragmentManager().a();
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 }
                 if (getActivity() instanceof CreateTeamActivity) {
                     transaction.b(R.id.fragment_container_add_team_navigation, addNewStaffFragment);
@@ -137,8 +137,8 @@ public class SearchUserFragment extends BaseFragment implements ApiCallback {
                 } else {
                     transaction.b(R.id.fragment_container_bottom_view_navigation, addNewStaffFragment);
                 }
-                transaction.a("open_add_player_fragment_tag");
-                transaction.a();
+                transaction.addToBackStack("open_add_player_fragment_tag");
+                transaction.commit();
             } else if (nextFragment.equalsIgnoreCase("add_instant_player")) {
 
                 AddPlayerFragment addPlayerFragment = null;
@@ -153,7 +153,7 @@ public class SearchUserFragment extends BaseFragment implements ApiCallback {
                 }
                 FragmentTransaction transaction = null;
                 if (getActivity() != null) {
-                    transaction = getActivity().getSupportFragmentManager().a();
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 }
                 if (getActivity() instanceof CreateTeamActivity) {
                     Objects.requireNonNull(transaction).b(R.id.fragment_container_add_team_navigation, addPlayerFragment);
@@ -162,14 +162,14 @@ public class SearchUserFragment extends BaseFragment implements ApiCallback {
                 } else {
                     Objects.requireNonNull(transaction).b(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
                 }
-                transaction.a("open_add_player_fragment_tag");
-                transaction.a();
+                transaction.addToBackStack("open_add_player_fragment_tag");
+                transaction.commit();
 
 
             }
         } else if (officialRole != null && officialRole.equalsIgnoreCase("official")) {
             AddOfficialFragment addOfficialFragment = AddOfficialFragment.newInstance("official", matchId);
-            FragmentTransaction transaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().a();
+            FragmentTransaction transaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
             if (getActivity() instanceof CreateTeamActivity) {
                 transaction.b(R.id.fragment_container_add_team_navigation, addOfficialFragment);
             } else if (getActivity() instanceof CricketMatchScoreboardActivity) {
@@ -178,8 +178,8 @@ public class SearchUserFragment extends BaseFragment implements ApiCallback {
             } else {
                 transaction.b(R.id.fragment_container_add_official_navigation, addOfficialFragment);
             }
-            transaction.a((String) null);
-            transaction.a();
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
 
     }

@@ -421,10 +421,10 @@ public class Signuplocation extends BaseFragment implements ApiCallback {
     public void onMessageEvent(LocationResultEvent event) {
         if (event != null) {
             placeId = event.getPlace().getId();
-            LatLng ll = event.getPlace().d();
+            LatLng ll = event.getPlace().getLatLng();
             latitude = ll.latitude;
             longitude = ll.longitude;
-            formattedAddress = event.getPlace().a().toString().trim();
+            formattedAddress = event.getPlace().getAddress().toString().trim();
             placeName  = String.valueOf(event.getPlace().getName());
             searchlocation.setText(placeName);
             fetchPlaceDetails(placeId);

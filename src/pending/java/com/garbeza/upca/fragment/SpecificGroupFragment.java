@@ -302,7 +302,7 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
             AddTeamsResponse addTeamsResponse = (AddTeamsResponse) response;
             if (addTeamsResponse != null){
                 cancelProgressDialog(getContext());
-                getActivity().getSupportFragmentManager().e();
+                getActivity().getSupportFragmentManager().popBackStack();
                 // Posted only when the add reply parsed to a non-null object.
                 AppEventBus.post(new OfficialAddedEvent2());
             }

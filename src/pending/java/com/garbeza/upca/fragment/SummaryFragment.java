@@ -407,9 +407,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
     private void showMatchCompletedDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.a("Match Completed, Please select man of the match");
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("Match Completed, Please select man of the match");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
                 openManOfTheMatch();
@@ -421,7 +421,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
             }
         });
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     private void showInningCompletedDialog() {
@@ -430,12 +430,12 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // Limited-overs matches have just one inning before the second, so the text says "1st".
         // Test matches can reach this dialog after any inning.
         if (!isTestMatch)
-            alertDialogBuilder.a("1st Inning is completed, Move to next Inning?");
+            alertDialogBuilder.setMessage("1st Inning is completed, Move to next Inning?");
         else
-            alertDialogBuilder.a("This Inning is completed, Move to next Inning?");
+            alertDialogBuilder.setMessage("This Inning is completed, Move to next Inning?");
 
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
                 // Test matches choose the striker from battingTeamTestMatch/bowlingTeamTestMatch
@@ -447,35 +447,35 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 dialog.cancel();
             }
         });
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     private void showTieDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.a("Match Tie, Click Yes to select MoM or Super Over");
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("Match Tie, Click Yes to select MoM or Super Over");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
                 openTieFragment();
                 dialog.cancel();
             }
         });
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }
 
     private void showEndInningDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.a("Are you sure you want to End Inning?");
+        alertDialogBuilder.setMessage("Are you sure you want to End Inning?");
 
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.a("No", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
                 dialog.cancel();
             }
         });
-        alertDialogBuilder.b("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
                 // The dialog is cancelled before any scoring call, so it is gone even if ending
@@ -498,7 +498,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             }
 
         });
-        AlertDialog toast = alertDialogBuilder.a();
+        AlertDialog toast = alertDialogBuilder.create();
         toast.show();
     }
 
@@ -527,11 +527,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         if (getActivity() != null && fragment!=null && !fragment.isAdded()) {
             FragmentManager fm = getActivity()
                     .getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fm.a();
-            fragmentTransaction.b(R.id.fragment_container_cricket_match_scoreboard_activity,
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container_cricket_match_scoreboard_activity,
                     fragment);
-            fragmentTransaction.c(getActivity().getSupportFragmentManager().a(R.id.fragment_container_cricket_match_scoreboard_activity));
-            fragmentTransaction.b();
+            fragmentTransaction.c(getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity));
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -546,11 +546,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         String.valueOf(matchDetail.getTeams().getTeamTwoId()), matchDetail.getTeams().getTeamOneName(),
                         matchDetail.getTeams().getTeamTwoName(), ballCommentary, false);
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.a();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.b(R.id.fragment_container_cricket_match_scoreboard_activity,
                 afterMatchIsTieFragment);
-        fragmentTransaction.c(getActivity().getSupportFragmentManager().a(R.id.fragment_container_cricket_match_scoreboard_activity));
-        fragmentTransaction.a();
+        fragmentTransaction.c(getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity));
+        fragmentTransaction.commit();
     }
 
     private void showOutTypeDialog() {
@@ -601,8 +601,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         DialogFragment dialogFragment = OptionsDialogFragment.newInstance("Out Type", list);
         // The options dialog is shown only while a fragment manager is available.
         if (getFragmentManager() != null)
-            dialogFragment.a(getFragmentManager(), "Options");
-        dialogFragment.a(DialogFragment.STYLE_NORMAL, R.style.CustomDialog);
+            dialogFragment.show(getFragmentManager(), "Options");
+        dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog);
     }
 
     @OnClick(R.id.endInningButton)
@@ -649,7 +649,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             return;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         View dialogView = getLayoutInflater().inflate(R.layout.strikerchange, null);
-        alertDialogBuilder.b(dialogView);
+        alertDialogBuilder.setView(dialogView);
         TextView t1 = (TextView) dialogView.findViewById(R.id.who_is_strick);
         Button btnYes = (Button) dialogView.findViewById(R.id.isNoStrick);
         Button btnNo = (Button) dialogView.findViewById(R.id.isOnStrick);
@@ -659,8 +659,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 && matchDetail.getBatsmen().get(0).getOnStrike() == 1) {
             t1.setText("Is " + matchDetail.getBatsmen().get(0).getName() + " on Strike ?");
         }
-        alertDialogBuilder.a(false);
-        final AlertDialog toast = alertDialogBuilder.a();
+        alertDialogBuilder.setCancelable(false);
+        final AlertDialog toast = alertDialogBuilder.create();
         btnYes.setOnClickListener(v -> {
             toast.dismiss();
             // Taps that land less than minsec (1000 ms) after the last accepted tap only show the
@@ -742,8 +742,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         DialogFragment dialogFragment = DialogToCaptureWagonwheelSettings.newInstance("WagonWheel Settings",
                 UserSession.getWagonWheelSettings(getContext()));
         if (getFragmentManager() != null)
-            dialogFragment.a(getFragmentManager(), "player");
-        dialogFragment.a(DialogFragment.STYLE_NORMAL, R.style.CustomDialog);
+            dialogFragment.show(getFragmentManager(), "player");
+        dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog);
     }
     String commentaryText;
     List<String> outTypeOptions;
@@ -1379,7 +1379,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         }
         if (!isScorer) {
             if (pusher != null) {
-                pusher.b("match-" + matchId);
+                pusher.unsubscribe("match-" + matchId);
             }
         }
     }
@@ -2430,20 +2430,20 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     private void showEndConfirmation(int isMatchEnd, int isNormalEnd) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if (isMatchEnd == 1) {
-            builder.a("Are you sure you want to End Match");
+            builder.setMessage("Are you sure you want to End Match");
         } else {
-            builder.a("Are you sure you want to End Inning?");
+            builder.setMessage("Are you sure you want to End Inning?");
         }
 
-        builder.a(false);
+        builder.setCancelable(false);
 
-        builder.a("No", (dialog, which) -> dialog.cancel());
-        builder.b("Yes", (dialog, which) -> {
+        builder.setNegativeButton("No", (dialog, which) -> dialog.cancel());
+        builder.setPositiveButton("Yes", (dialog, which) -> {
             dialog.cancel();
             endInning(isMatchEnd, isNormalEnd);
 
         });
-        AlertDialog mAlertDialog = builder.a();
+        AlertDialog mAlertDialog = builder.create();
         mAlertDialog.show();
 
     }
@@ -2534,10 +2534,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     {   isScorer=false;
         loadMatchSummary();
         PusherOptions options = new PusherOptions();
-        options.b("ap2");
+        options.setCluster("ap2");
 
         pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
-        pusher.a();
+        pusher.connect();
 
         // Channel and event names come from matchId at the moment of this call. For example,
         // matchId 42 gives channel "match-42" and event "match-42.updated". Set matchId first;
@@ -2667,9 +2667,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // is shown so repeated calls cannot stack dialogs, and either button sets it true again.
         if(isEnabled) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.a("Are you sure you want to End Inning?");
-            builder.a(false);
-            builder.a("No/Edit", new DialogInterface.OnClickListener() {
+            builder.setMessage("Are you sure you want to End Inning?");
+            builder.setCancelable(false);
+            builder.setNegativeButton("No/Edit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     isEnabled = true;
@@ -2677,7 +2677,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 }
 
             });
-            builder.b("Yes", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     isEnabled = true;
@@ -2690,7 +2690,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             });
 
 
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
             isEnabled = false;
         }
@@ -4216,7 +4216,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         mPager.setStopScrollWhenTouch(true);
         PagerAdapter presentAdapter = new SummaryImagePagerAdapter(getContext(), liveMatch.getBanners());
         mPager.setAdapter(presentAdapter);
-        presentAdapter.b();
+        presentAdapter.notifyDataSetChanged();
 
     }
 
@@ -4269,9 +4269,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     private void showFullScoreboard(int scoreId, int inningId, int winId, boolean finish) {
         FullScoreBoardFragment fullScoreBoardFragment = FullScoreBoardFragment.newInstance(scoreId, false, false);
         if (getActivity() != null) {
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.b(R.id.fragment_container_cricket_match_scoreboard_activity, fullScoreBoardFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container_cricket_match_scoreboard_activity, fullScoreBoardFragment);
+            fragmentTransaction.commit();
         }
     }
     public void showPlayerDialog(String title, int battingId, int teamId, int allow, int secondId, int strikingId, int rid) {

@@ -154,17 +154,17 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
         }
         FragmentTransaction transaction = null;
         if (getActivity() != null) {
-            transaction = getActivity().getSupportFragmentManager().a();
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
         }
         // Each host activity has its own container id; every host other than
         // BottomNavigationActivity gets the add-team container.
         if (getActivity() instanceof BottomNavigationActivity) {
-            transaction.b(R.id.fragment_container_bottom_view_navigation, fragment);
+            transaction.replace(R.id.fragment_container_bottom_view_navigation, fragment);
         } else {
-            transaction.b(R.id.fragment_container_add_team_navigation, fragment);
+            transaction.replace(R.id.fragment_container_add_team_navigation, fragment);
         }
-        transaction.a((String) null);
-        transaction.b();
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -393,10 +393,10 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
                             @Override
                             public void onClick(View v) {
                                 Viewfullphoto newFragment = Viewfullphoto.newInstance(singleTeamResponse.getData().getImage());
-                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 transaction.b(R.id.team_image_view, newFragment);
-                                transaction.a((String) null);
-                                transaction.a();
+                                transaction.addToBackStack((String) null);
+                                transaction.commit();
                             }
                         });
                     }

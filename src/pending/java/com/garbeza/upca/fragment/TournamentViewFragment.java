@@ -126,7 +126,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         if (getFragmentManager() != null)
-                            getFragmentManager().e();
+                            getFragmentManager().popBackStack();
                     }
                 });
         AlertDialog alert = builder.create();
@@ -199,10 +199,10 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         // The button does nothing until a loaded tournament with an id is available.
         if (tournamentDetail != null && tournamentDetail.getId() != null) {
             LeaderBoardFragment fragment = LeaderBoardFragment.newInstance(tournamentDetail);
-            FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().a();
+            FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
             transaction.b(R.id.fragment_container_bottom_view_navigation, fragment);
-            transaction.a((String) null);
-            transaction.a();
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
 
     }
@@ -316,7 +316,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
                 // falls through as unhandled.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
 
-                    getFragmentManager().e();
+                    getFragmentManager().popBackStack();
 
                     return true;
                 }
@@ -333,10 +333,10 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         if (!pointTableLocked) {
             if (tournamentDetail != null && tournamentDetail.getId() != null) {
                 PointTableFragment pointTableFragment = PointTableFragment.newInstance(tournamentDetail.getId());
-                FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().a();
+                FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
                 transaction.b(R.id.fragment_container_bottom_view_navigation, pointTableFragment);
-                transaction.a((String) null);
-                transaction.a();
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         }
 
@@ -363,8 +363,8 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         tournamentteams.setTextColor(FacebookSdk.getApplicationContext().getResources().getColor(R.color.z_grey_shade_5));
 
 
-        FragmentTransaction ft = ((AppCompatActivity) Objects.requireNonNull(getContext())).getSupportFragmentManager().a();
-        ft.a();
+        FragmentTransaction ft = ((AppCompatActivity) Objects.requireNonNull(getContext())).getSupportFragmentManager().beginTransaction();
+        ft.commit();
     }
 
     @OnClick(R.id.tournamentteams)
@@ -386,10 +386,10 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         tournamentmatch.setTextColor(FacebookSdk.getApplicationContext().getResources().getColor(R.color.z_grey_shade_5));
 
 
-        FragmentTransaction ft = ((AppCompatActivity) Objects.requireNonNull(getContext())).getSupportFragmentManager().a();
+        FragmentTransaction ft = ((AppCompatActivity) Objects.requireNonNull(getContext())).getSupportFragmentManager().beginTransaction();
         // The teams list is empty until a view response with teams has arrived.
-        ft.b(R.id.team_match_bottom_navigation, TournamentTeamFragment.newInstance(teams));
-        ft.a();
+        ft.replace(R.id.team_match_bottom_navigation, TournamentTeamFragment.newInstance(teams));
+        ft.commit();
     }
 
     @OnClick(R.id.uninterestedButton)
@@ -516,9 +516,9 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
 
                             // The transaction needs a host activity for its fragment manager.
                             if (getActivity() != null) {
-                                FragmentTransaction ft = ((AppCompatActivity) getContext()).getSupportFragmentManager().a();
-                                ft.b(R.id.team_match_bottom_navigation, TournamentTeamFragment.newInstance(teams));
-                                ft.b();
+                                FragmentTransaction ft = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
+                                ft.replace(R.id.team_match_bottom_navigation, TournamentTeamFragment.newInstance(teams));
+                                ft.commitAllowingStateLoss();
                             }
 
                         }

@@ -88,7 +88,7 @@ public class VideoBucketFragment extends Fragment {
                     // childView is null when the press lands between items, so no callback fires
                     // there.
                     if (childView != null && clickListener != null) {
-                        clickListener.onItemLongClick(childView, recycleView.g(childView));
+                        clickListener.onItemLongClick(childView, recycleView.getChildAdapterPosition(childView));
                     }
                 }
 
@@ -112,7 +112,7 @@ public class VideoBucketFragment extends Fragment {
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             View childView = rv.findChildViewUnder(e.getX(), e.getY());
             if (childView != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onItemClick(childView, rv.g(childView));
+                clickListener.onItemClick(childView, rv.getChildAdapterPosition(childView));
             }
             // Always false, so the RecyclerView keeps its own scrolling and child touch handling
             // and this listener only watches.
@@ -130,7 +130,7 @@ public class VideoBucketFragment extends Fragment {
         // Albums are laid out three per row.
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 3);
         LinearLayoutManager llm2 = new LinearLayoutManager(getContext());
-        llm2.m(LinearLayoutManager.VERTICAL);
+        llm2.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
