@@ -199,7 +199,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
     public void create_match_team_one_name_met(){
         CreateMatchTeamFragment createMatchTeamFragment =CreateMatchTeamFragment.newInstance("TeamA");
         FragmentTransaction ft=getFragmentManager().beginTransaction();
-        ft.a(R.id.fragment_container_bottom_view_navigation,createMatchTeamFragment);
+        ft.add(R.id.fragment_container_bottom_view_navigation,createMatchTeamFragment);
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -208,7 +208,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
     public void create_match_team_two_name_met(){
         CreateMatchTeamFragment createMatchTeamFragment =CreateMatchTeamFragment.newInstance("TeamB");
         FragmentTransaction ft=getFragmentManager().beginTransaction();
-        ft.a(R.id.fragment_container_bottom_view_navigation,createMatchTeamFragment);
+        ft.add(R.id.fragment_container_bottom_view_navigation,createMatchTeamFragment);
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -218,7 +218,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
     public void create_match_venue_name_met(){
         VenueForMatchFragment venueForMatchFragment=VenueForMatchFragment.newInstance();
         FragmentTransaction ft=getFragmentManager().beginTransaction();
-        ft.a(R.id.fragment_container_bottom_view_navigation,venueForMatchFragment);
+        ft.add(R.id.fragment_container_bottom_view_navigation,venueForMatchFragment);
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -581,7 +581,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
         if(officialCount>0){
             OfficialFragmentMatch officialFragmentMatch = OfficialFragmentMatch.newInstance(true,String.valueOf(officialCount));
             FragmentTransaction ft=getFragmentManager().beginTransaction();
-            ft.a(R.id.fragment_container_bottom_view_navigation,officialFragmentMatch);
+            ft.add(R.id.fragment_container_bottom_view_navigation,officialFragmentMatch);
             ft.addToBackStack(null);
             ft.commit();
         }
@@ -624,8 +624,8 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             // came back, only the last would be kept.
             for (int index = 0; index < profile_pic.size(); index++) {
                 try {
-                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
-                            .a(new File(profile_pic.get(index).subtitle)); // the path of the file to be compressed
+                    File compressedImage = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext())
+                            .compressToFile(new File(profile_pic.get(index).subtitle)); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
 
                     InputStream teamImageStream = null;
@@ -645,8 +645,8 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             ArrayList<ParcelableItem> profile_pic = data.getParcelableArrayListExtra("images");
             for (int index = 0; index < profile_pic.size(); index++) {
                 try {
-                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
-                            .a(new File(profile_pic.get(index).subtitle)); // the path of the file to be compressed
+                    File compressedImage = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext())
+                            .compressToFile(new File(profile_pic.get(index).subtitle)); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
 
                     InputStream teamImageStream1 = null;
@@ -670,8 +670,8 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             if (data != null && data.getData() != null) {
                 try {
                     File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
-                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
-                            .a(fileCamera); // the path of the file to be compressed
+                    File compressedImage = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext())
+                            .compressToFile(fileCamera); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
@@ -687,8 +687,8 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             } else {
                 try {
                     File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
-                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
-                            .a(fileCamera); // the path of the file to be compressed
+                    File compressedImage = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext())
+                            .compressToFile(fileCamera); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
@@ -711,8 +711,8 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             if(data != null && data.getData() != null) {
                 try {
                     File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
-                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
-                            .a(fileCamera); // the path of the file to be compressed
+                    File compressedImage = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext())
+                            .compressToFile(fileCamera); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
@@ -729,8 +729,8 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
             else {
                 try {
                     File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
-                    File compressedImage = new i.a.a.a(FacebookSdk.getApplicationContext())
-                            .a(fileCamera); // the path of the file to be compressed
+                    File compressedImage = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext())
+                            .compressToFile(fileCamera); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
@@ -926,7 +926,7 @@ public class CreateMatchFragment extends BaseFragment implements ApiCallback {
     private void showFullPhoto(String profilePic) {
         Viewfullphoto viewFullPhotoFragment = Viewfullphoto.newInstance(profilePic);
         FragmentTransaction ft = ((AppCompatActivity)getContext()).getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.fragment_container_bottom_view_navigation, viewFullPhotoFragment);
+        ft.add(R.id.fragment_container_bottom_view_navigation, viewFullPhotoFragment);
         ft.addToBackStack(null);
         ft.commit();
     }

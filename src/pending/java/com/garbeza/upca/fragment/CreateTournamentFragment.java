@@ -724,7 +724,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             for (int index = 0, l = items.size(); index < l; index++) {
 
                 try {
-                    File actualImageFile = new i.a.a.a(FacebookSdk.getApplicationContext()).a(new
+                    File actualImageFile = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(new
                             File(items.get(index).subtitle));
                     ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(actualImageFile)));
 
@@ -752,7 +752,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             for (int index = 0, l = items.size(); index < l; index++) {
 
                 try {
-                    File actualImageFile = new i.a.a.a(FacebookSdk.getApplicationContext()).a(new
+                    File actualImageFile = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(new
                             File(items.get(index).subtitle));
                     ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(actualImageFile)));
 
@@ -779,7 +779,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             if (data != null && data.getData() != null) {
                 try {
                     File actualImageFile = FileUtils.getFile(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    File actualImageFile3 = new i.a.a.a(FacebookSdk.getApplicationContext()).a(actualImageFile);
+                    File actualImageFile3 = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
                     ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(actualImageFile3)));
 
                     InputStream imageStream = null;
@@ -798,7 +798,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             } else {
                 try {
                     File actualImageFile = FileUtils.getFile(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    File actualImageFile2 = new i.a.a.a(FacebookSdk.getApplicationContext()).a(actualImageFile);
+                    File actualImageFile2 = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
                     ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(actualImageFile2)));
                     InputStream imageStream = null;
                     try {
@@ -822,7 +822,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             if (data != null && data.getData() != null) {
                 try {
                     File actualImageFile = FileUtils.getFile(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    File actualImageFile3 = new i.a.a.a(FacebookSdk.getApplicationContext()).a(actualImageFile);
+                    File actualImageFile3 = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
                     ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(actualImageFile3)));
 
                     InputStream logoImageStream = null;
@@ -841,7 +841,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             } else {
                 try {
                     File actualImageFile = FileUtils.getFile(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    File actualImageFile2 = new i.a.a.a(FacebookSdk.getApplicationContext()).a(actualImageFile);
+                    File actualImageFile2 = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
                     ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(actualImageFile2)));
                     InputStream logoImageStream = null;
                     try {

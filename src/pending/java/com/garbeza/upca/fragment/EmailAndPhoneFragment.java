@@ -478,7 +478,7 @@ public class EmailAndPhoneFragment extends BaseFragment implements ApiCallback  
         if (getActivity() != null) {
             fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         }
-        fragmentTransaction.b(R.id.fragment_container, signUpOtpFragment);
+        fragmentTransaction.replace(R.id.fragment_container, signUpOtpFragment);
         fragmentTransaction.addToBackStack((String)null);
         fragmentTransaction.commitAllowingStateLoss();
     }

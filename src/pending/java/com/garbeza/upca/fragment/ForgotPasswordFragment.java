@@ -157,7 +157,7 @@ public class ForgotPasswordFragment extends BaseFragment implements ApiCallback 
 
                                 FragmentTransaction mTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 ForgorPasswordOTPFragment fragment = ForgorPasswordOTPFragment.newInstance(forgotPasswordResponse.getData());
-                                mTransaction.b(R.id.loginRelative, fragment);
+                                mTransaction.replace(R.id.loginRelative, fragment);
                                 mTransaction.addToBackStack("FORGOTPASSWORD");
                                 mTransaction.commitAllowingStateLoss();
                             }

@@ -88,7 +88,7 @@ public class FullScoreBoardFragment extends CommonFragment implements ApiCallbac
         if(getFragmentManager()!=null){
             TestMatchFragment matchFragment=TestMatchFragment.newInstance(scoreBoard, currentInning,isScorer);
             FragmentTransaction transaction=getFragmentManager().beginTransaction();
-            transaction.b(R.id.team_full_score_container,matchFragment);
+            transaction.replace(R.id.team_full_score_container,matchFragment);
             transaction.commitAllowingStateLoss();
         }
     }
@@ -331,7 +331,7 @@ refresh();
         if(getFragmentManager()!=null){
             teamFragment=TeamFullScoreBoardFragment.newInstance(scoreBoard,teamPosition,isScorer);
             FragmentTransaction transaction=getFragmentManager().beginTransaction();
-            transaction.b(R.id.team_full_score_container,teamFragment);
+            transaction.replace(R.id.team_full_score_container,teamFragment);
             transaction.commit();
         }
 

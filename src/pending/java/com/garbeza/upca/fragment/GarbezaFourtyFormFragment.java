@@ -253,7 +253,7 @@ public class GarbezaFourtyFormFragment extends BaseFragment implements ApiCallba
                 try {
                     FragmentTransaction fragmentTransaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
                     // funngagecampain is a container id in the host activity's layout.
-                    fragmentTransaction.b(R.id.funngagecampain, new GarbezaPowerplayFragment());
+                    fragmentTransaction.replace(R.id.funngagecampain, new GarbezaPowerplayFragment());
                     fragmentTransaction.addToBackStack((String) null);
                     fragmentTransaction.commitAllowingStateLoss();
                 } catch (Exception e) {

@@ -313,7 +313,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
             recyclerViewPitstop.setPlayerDispatcher(player -> 200);
             recyclerViewPitstop.setPlayerInitializer(playerHost -> {
                 VolumeInfo options = new VolumeInfo(true, 0.75f);
-                return new j.a.a.h.a(-1, -9223372036854775807L, options);
+                return new im.ene.toro.media.PlaybackInfo(-1, -9223372036854775807L, options);
             });
 
             internetUtils = new NetworkUtils();

@@ -333,7 +333,7 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
     public void editProfile() {
         SportEditProfile sportEditProfile = SportEditProfile.newInstance(String.valueOf(userProfile.getUser().getId()));
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.fragment_container_bottom_view_navigation, sportEditProfile, "USER_PLAYER_PROFILE");
+        fragmentTransaction.replace(R.id.fragment_container_bottom_view_navigation, sportEditProfile, "USER_PLAYER_PROFILE");
         // Adding to the back stack makes back return to this form.
         fragmentTransaction.addToBackStack((String) null);
         fragmentTransaction.commit();
@@ -348,7 +348,7 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
     public void editSport() {
         SportsiPlayFragment sportsiPlayFragment = SportsiPlayFragment.newInstance(sportsIPlay);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.a(R.id.fragment_container_bottom_view_navigation, sportsiPlayFragment);
+        fragmentTransaction.add(R.id.fragment_container_bottom_view_navigation, sportsiPlayFragment);
         fragmentTransaction.addToBackStack((String) null);
         fragmentTransaction.commit();
 
@@ -376,7 +376,7 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
     public void folllowedit() {
         SportFollowFragment sportEditProfile = SportFollowFragment.newInstance(sportsIFollow);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.a(R.id.fragment_container_bottom_view_navigation, sportEditProfile);
+        fragmentTransaction.add(R.id.fragment_container_bottom_view_navigation, sportEditProfile);
         fragmentTransaction.addToBackStack((String) null);
         fragmentTransaction.commit();
     }

@@ -266,7 +266,7 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.b(R.id.fragment_container_bottom_view_navigation, TournamentMatchStatusFragment.newInstance(String.valueOf(tournamentId)));
+            fragmentTransaction.replace(R.id.fragment_container_bottom_view_navigation, TournamentMatchStatusFragment.newInstance(String.valueOf(tournamentId)));
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }

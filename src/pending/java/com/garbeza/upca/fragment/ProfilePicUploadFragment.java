@@ -339,7 +339,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
         if (profileActivity != null) {
             SportsiPlayFragment sportsiPlayFragment = SportsiPlayFragment.newInstance(firstName, lastName, dateOfBirth, password, gender);
             androidx.fragment.app.FragmentTransaction sportsiPlayTransaction = getFragmentManager().beginTransaction();
-            sportsiPlayTransaction.a(R.id.fragment_container, sportsiPlayFragment);
+            sportsiPlayTransaction.add(R.id.fragment_container, sportsiPlayFragment);
             sportsiPlayTransaction.addToBackStack(null);
             sportsiPlayTransaction.commit();
         }

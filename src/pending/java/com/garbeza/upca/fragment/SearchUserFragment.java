@@ -131,11 +131,11 @@ public class SearchUserFragment extends BaseFragment implements ApiCallback {
                     transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 }
                 if (getActivity() instanceof CreateTeamActivity) {
-                    transaction.b(R.id.fragment_container_add_team_navigation, addNewStaffFragment);
+                    transaction.replace(R.id.fragment_container_add_team_navigation, addNewStaffFragment);
                 } else if (getActivity() instanceof SearchUserActivity) {
-                    transaction.b(R.id.fragment_container_add_official_navigation, addNewStaffFragment);
+                    transaction.replace(R.id.fragment_container_add_official_navigation, addNewStaffFragment);
                 } else {
-                    transaction.b(R.id.fragment_container_bottom_view_navigation, addNewStaffFragment);
+                    transaction.replace(R.id.fragment_container_bottom_view_navigation, addNewStaffFragment);
                 }
                 transaction.addToBackStack("open_add_player_fragment_tag");
                 transaction.commit();
@@ -171,12 +171,12 @@ public class SearchUserFragment extends BaseFragment implements ApiCallback {
             AddOfficialFragment addOfficialFragment = AddOfficialFragment.newInstance("official", matchId);
             FragmentTransaction transaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
             if (getActivity() instanceof CreateTeamActivity) {
-                transaction.b(R.id.fragment_container_add_team_navigation, addOfficialFragment);
+                transaction.replace(R.id.fragment_container_add_team_navigation, addOfficialFragment);
             } else if (getActivity() instanceof CricketMatchScoreboardActivity) {
-                transaction.a(R.id.fragment_container_cricket_match_scoreboard_activity, addOfficialFragment);
+                transaction.add(R.id.fragment_container_cricket_match_scoreboard_activity, addOfficialFragment);
                 ((CricketMatchScoreboardActivity) getActivity()).setToolbarTitle("Add Scorer");
             } else {
-                transaction.b(R.id.fragment_container_add_official_navigation, addOfficialFragment);
+                transaction.replace(R.id.fragment_container_add_official_navigation, addOfficialFragment);
             }
             transaction.addToBackStack((String) null);
             transaction.commit();

@@ -530,7 +530,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.fragment_container_cricket_match_scoreboard_activity,
                     fragment);
-            fragmentTransaction.c(getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity));
+            fragmentTransaction.remove(getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity));
             fragmentTransaction.commitAllowingStateLoss();
         }
     }
@@ -547,9 +547,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         matchDetail.getTeams().getTeamTwoName(), ballCommentary, false);
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.b(R.id.fragment_container_cricket_match_scoreboard_activity,
+        fragmentTransaction.replace(R.id.fragment_container_cricket_match_scoreboard_activity,
                 afterMatchIsTieFragment);
-        fragmentTransaction.c(getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity));
+        fragmentTransaction.remove(getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity));
         fragmentTransaction.commit();
     }
 

@@ -394,7 +394,7 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
                             public void onClick(View v) {
                                 Viewfullphoto newFragment = Viewfullphoto.newInstance(singleTeamResponse.getData().getImage());
                                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                transaction.b(R.id.team_image_view, newFragment);
+                                transaction.replace(R.id.team_image_view, newFragment);
                                 transaction.addToBackStack((String) null);
                                 transaction.commit();
                             }

@@ -200,7 +200,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         if (tournamentDetail != null && tournamentDetail.getId() != null) {
             LeaderBoardFragment fragment = LeaderBoardFragment.newInstance(tournamentDetail);
             FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.fragment_container_bottom_view_navigation, fragment);
+            transaction.replace(R.id.fragment_container_bottom_view_navigation, fragment);
             transaction.addToBackStack((String) null);
             transaction.commit();
         }
@@ -334,7 +334,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
             if (tournamentDetail != null && tournamentDetail.getId() != null) {
                 PointTableFragment pointTableFragment = PointTableFragment.newInstance(tournamentDetail.getId());
                 FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.fragment_container_bottom_view_navigation, pointTableFragment);
+                transaction.replace(R.id.fragment_container_bottom_view_navigation, pointTableFragment);
                 transaction.addToBackStack((String) null);
                 transaction.commit();
             }
