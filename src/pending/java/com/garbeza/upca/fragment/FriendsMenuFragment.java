@@ -162,7 +162,7 @@ public class FriendsMenuFragment extends BaseFragment implements ApiCallback {
      * Returns the page fragment at position. Throws for an index outside the list.
      */
     @Override
-    public Fragment f(int position) {
+    public Fragment getItem(int position) {
       return mFragmentList.get(position);
     }
 
@@ -177,7 +177,7 @@ public class FriendsMenuFragment extends BaseFragment implements ApiCallback {
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
       return mFragmentTitleList.get(position);
     }
   }
