@@ -269,8 +269,8 @@ class AddStaffFragment :
                 // page is requested once the first is no more than the second plus
                 // visibleThreshold. For example, with 20 and 16: 20 <= 16 + 5 loads the next page,
                 // while 20 and 14 does not.
-                totalItemCount = linearLayoutManager.q()
-                lastVisibleItem = linearLayoutManager.d()
+                totalItemCount = linearLayoutManager.itemCount
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
                 // shouldLoadingData works as a one-shot gate. It is cleared as soon as a page is
                 // requested and set again only when a response has hasMore. Without it, every
@@ -355,8 +355,8 @@ class AddStaffFragment :
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                totalItemCount = linearLayoutManager.q()
-                lastVisibleItem = linearLayoutManager.d()
+                totalItemCount = linearLayoutManager.itemCount
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
                 // Same one-shot pattern as the staff list. searchshouldLoadNextPageInDialog is
                 // cleared here and set again only when a response carries a nextPage. The

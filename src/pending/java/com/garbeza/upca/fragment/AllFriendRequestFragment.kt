@@ -124,19 +124,19 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
         )
         adapter = FriendRequestAdapter2(requireContext())
         requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview).itemAnimator = DefaultItemAnimator()
-        requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview).a(
+        requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview).addItemDecoration(
             SpacingItemDecoration(requireContext(),1,45)
         )
         requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview)?.adapter = adapter
         adapter?.setCallback(this)
 
         val linearLayoutManager = requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview)?.layoutManager as LinearLayoutManager
-        requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview)?.a(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                totalItemCount = linearLayoutManager.q()
-                lastVisibleItem = linearLayoutManager.d()
+                totalItemCount = linearLayoutManager.itemCount
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
                 // Request the next page once the end of the list comes near
                 if (totalItemCount <= lastVisibleItem + visibleThreshold && shouldLoadNextPage) {
@@ -284,7 +284,7 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
 
                 val layout = requireView().findViewById<SwipeRefreshLayout>(ViewIds.requestallfriendswiperefresh)
 
-                if(layout.b()) view?.findViewById<SwipeRefreshLayout>(ViewIds.requestallfriendswiperefresh)?.setRefreshing(false)
+                if(layout.isRefreshing) view?.findViewById<SwipeRefreshLayout>(ViewIds.requestallfriendswiperefresh)?.setRefreshing(false)
             }
         }
     }

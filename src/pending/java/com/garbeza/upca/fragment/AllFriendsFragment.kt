@@ -247,7 +247,7 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
                     }
 
                     if (view?.findViewById<SwipeRefreshLayout>(ViewIds.allfriendswiperefresh) != null) {
-                        if (view!!.findViewById<SwipeRefreshLayout>(ViewIds.allfriendswiperefresh).b())
+                        if (view!!.findViewById<SwipeRefreshLayout>(ViewIds.allfriendswiperefresh).isRefreshing)
                             view?.findViewById<SwipeRefreshLayout>(ViewIds.allfriendswiperefresh)?.isRefreshing = false
 
                     }
@@ -321,8 +321,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                totalItemCount = manager.q()
-                lastVisibleItem = manager.d()
+                totalItemCount = manager.itemCount
+                lastVisibleItem = manager.findLastVisibleItemPosition()
                 // With visibleThreshold 5 and 20 items, loading starts once lastVisibleItem
                 // reaches 15.
                 if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {

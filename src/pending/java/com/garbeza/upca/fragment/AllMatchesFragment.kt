@@ -150,12 +150,12 @@ class AllMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
         // are refreshed, and the next page is requested once the end is within visibleThreshold
         // rows. Example: 20 items, last visible 15, threshold 5 gives 20 <= 20, so page 2 is
         // fetched.
-        view?.findViewById<RecyclerView>(ViewIds.match_recyclerview)?.a(object : RecyclerView.OnScrollListener() {
+        view?.findViewById<RecyclerView>(ViewIds.match_recyclerview)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 getLayoutManager()?.let {
-                    setTotalItemCount(linearLayoutManager!!.q())
-                    setLastVisibleItem(linearLayoutManager.d())
+                    setTotalItemCount(linearLayoutManager!!.itemCount)
+                    setLastVisibleItem(linearLayoutManager.findLastVisibleItemPosition())
                 }
                 // request the next page once the end of the list is within the threshold
                 if (getTotalItemCount() <= (getLastVisibleItem() + getVisibleThreshold())) {

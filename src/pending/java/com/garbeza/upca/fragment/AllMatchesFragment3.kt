@@ -120,8 +120,7 @@ class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
         }
 
         val manager: LinearLayoutManager? = view?.findViewById<RecyclerView>(ViewIds.match_recyclerview)?.layoutManager as? LinearLayoutManager
-        view?.findViewById<RecyclerView>(ViewIds.match_recyclerview)?.a(object :
-            RecyclerView.OnScrollListener() {
+        view?.findViewById<RecyclerView>(ViewIds.match_recyclerview)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -129,8 +128,8 @@ class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
             override fun onScrollStateChanged(view: RecyclerView, scrollState: Int) {
                 super.onScrollStateChanged(view, scrollState)
                 if (layoutManager != null) {
-                    totalItemCount = manager!!.q()
-                    lastVisibleItem = manager.d()
+                    totalItemCount = manager!!.itemCount
+                    lastVisibleItem = manager.findLastVisibleItemPosition()
                 }
 
                 // Near the end of the list: request the next page without the full-screen loader
@@ -387,7 +386,7 @@ class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
         // The host must be an AppCompatActivity. For any other context the safe cast yields null
         // and the !! throws.
         val fm: FragmentManager = activity!!.supportFragmentManager
-        dialogFragment.a(fm, "player")
+        dialogFragment.show(fm, "player")
         dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
     }
 

@@ -85,7 +85,7 @@ class AnalyticsFragment : BaseFragment() {
         settings ?: throw NullPointerException()
         // hostActivity is set in onAttach only when the host is a CricketMatchScoreboardActivity;
         // under any other host the !! throws here.
-        Glide.with(hostActivity!!).d().load(R.drawable.ballloader).
+        Glide.with(hostActivity!!).asGif().load(R.drawable.ballloader).
         into(requireView().findViewById<ImageView>(ViewIds.gifloader))
         requireView().findViewById<ExtendedWebView>(ViewIds.analyticsWebView).
         webViewClient = (object : WebViewClient() {

@@ -21,9 +21,9 @@ internal class BottomSheetMeasureListener(private val view: View?) : DialogInter
 
         val behavior = BottomSheetBehavior.from(bottomSheet!!);
 
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        behavior.b(view?.measuredHeight!!);
+        behavior.setPeekHeight(view?.measuredHeight!!);
 
     }
 

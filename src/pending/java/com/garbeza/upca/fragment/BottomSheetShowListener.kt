@@ -22,7 +22,7 @@ internal class BottomSheetShowListener(private val view: View) : DialogInterface
         // FrameLayout.
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
 
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.b(view.measuredHeight)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(view.measuredHeight)
     }
 }

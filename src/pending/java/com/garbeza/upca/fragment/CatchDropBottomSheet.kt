@@ -25,7 +25,7 @@ class CatchDropBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         // Only the catchdrop view is given this listener; any other id does nothing.
         when (view?.id) {
             R.id.catchdrop -> {
-                e()
+                dismiss()
                 FontUtils.showToast(getContext(),"Catch Drop", 0,null)
             }
         }
@@ -40,7 +40,7 @@ class CatchDropBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
     /**
      * This sheet uses the AppBottomSheetDialogTheme style.
      */
-    override fun i(): Int {
+    override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
 

@@ -13,7 +13,7 @@ class ExpandOnShowListener(private val contentView: View) : DialogInterface.OnSh
         val bottomSheetInternal: FrameLayout? = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         // Peek equals the content's measured height, so collapsing still shows all of it. A dialog
         // that is not a BottomSheetDialog gives a null sheet.
-        BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED)
-        BottomSheetBehavior.from(bottomSheetInternal).setPeekHeight(contentView.getMeasuredHeight())
+        BottomSheetBehavior.from(bottomSheetInternal!!).setState(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheetInternal!!).setPeekHeight(contentView.getMeasuredHeight())
     }
 }

@@ -41,7 +41,7 @@ class MatchStatusFragment : CommonFragment() {
 
         viewPager = view.findViewById(R.id.viewPager) as ViewPager
         tabLayout = view.findViewById(R.id.tab_layout) as TabLayout
-        viewPager.a(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
                 // Index 0, 1 and 2 map to live, upcoming and completed, the same order as the
                 // adapter. Every branch casts the host to BottomNavigationActivity, which throws
@@ -58,11 +58,11 @@ class MatchStatusFragment : CommonFragment() {
                 }
             }
 
-            override fun c(p0: Int) {
+            override fun onPageSelected(p0: Int) {
 
             }
 
-            override fun a(p0: Int) {
+            override fun onPageScrollStateChanged(p0: Int) {
             }
         })
         // The page fragments are created here, before onActivityCreated builds the adapter, so
@@ -80,19 +80,19 @@ class MatchStatusFragment : CommonFragment() {
         viewPager.adapter = adapter
 
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.a(object : TabLayout.d_2 {
-            override fun c(p0: TabLayout.Tab?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(p0: TabLayout.Tab?) {
             }
 
-            override fun a(p0: TabLayout.Tab?) {
+            override fun onTabReselected(p0: TabLayout.Tab?) {
                 // A null tab yields null, matches no branch, and does nothing.
-                if (p0?.c() == 0) {
+                if (p0?.position == 0) {
                     liveMatchListFragment?.refresh()
                     (activity as BottomNavigationActivity).clearTextButtonPressed()
-                } else if (p0?.c() == 1) {
+                } else if (p0?.position == 1) {
                     upComingMatchListFragment?.refresh()
                     (activity as BottomNavigationActivity).clearTextButtonPressed()
-                } else if (p0?.c() == 2) {
+                } else if (p0?.position == 2) {
                     allCompleteMatchesFragment?.refresh()
                     (activity as BottomNavigationActivity).clearTextButtonPressed()
                 }
@@ -100,20 +100,20 @@ class MatchStatusFragment : CommonFragment() {
 
             // The search text for the current page is cleared on every call, before the flag is
             // checked.
-            override fun b(p0: TabLayout.Tab?) {
+            override fun onTabSelected(p0: TabLayout.Tab?) {
 
                 (activity as BottomNavigationActivity).clearSearchText(viewPager.currentItem)
                 // isCheck2 is set from outside this class and works one time only: it is cleared
                 // before the refresh, so the next call skips the refresh unless it is set again.
                 if (isCheck2) {
                     isCheck2 = false
-                    if (p0?.c() == 0) {
+                    if (p0?.position == 0) {
                         liveMatchListFragment?.refresh()
                         (activity as BottomNavigationActivity).clearTextButtonPressed()
-                    } else if (p0?.c() == 1) {
+                    } else if (p0?.position == 1) {
                         upComingMatchListFragment?.refresh()
                         (activity as BottomNavigationActivity).clearTextButtonPressed()
-                    } else if (p0?.c() == 2) {
+                    } else if (p0?.position == 2) {
                         allCompleteMatchesFragment?.refresh()
                         (activity as BottomNavigationActivity).clearTextButtonPressed()
                     }

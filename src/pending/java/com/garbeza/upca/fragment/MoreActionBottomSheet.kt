@@ -36,7 +36,7 @@ class MoreActionBottomSheet : BottomSheetDialogFragment() {
             adapter =
                MoreActionAdapter(MoreActionItems.Companion.items(), listener,this@MoreActionBottomSheet)
         }
-        requireView().findViewById<RecyclerView>(ViewIds.moreitemrecycleview).a(SpacingItemDecoration(context,1, 0))
+        requireView().findViewById<RecyclerView>(ViewIds.moreitemrecycleview).addItemDecoration(SpacingItemDecoration(context,1, 0))
 
 
     }
@@ -57,16 +57,16 @@ class MoreActionBottomSheet : BottomSheetDialogFragment() {
             override fun onGlobalLayout() {
                 // Removed first, so this runs once and not on every later layout.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val d = f() as BottomSheetDialog?
+                val d = dialog as BottomSheetDialog?
                 val bottomSheetInternal =
                     d!!.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
                 val behavior = BottomSheetBehavior.from(bottomSheetInternal!!)
-                behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         })
     }
 
-    override fun i(): Int {
+    override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
 

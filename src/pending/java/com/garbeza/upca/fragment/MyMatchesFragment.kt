@@ -70,14 +70,14 @@ class MyMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
             tournamentAdapter
 
         val linearLayoutManager = my_match_recycler?.layoutManager as? LinearLayoutManager
-        my_match_recycler?.a(object : RecyclerView.OnScrollListener() {
+        my_match_recycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Runs on every scroll step, so the threshold test alone would pass many times in a
             // row; shouldLoadNextPage is what limits it to one request per page.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                totalItemCount = linearLayoutManager?.q()!!
-                lastVisibleItem = linearLayoutManager!!.d()
+                totalItemCount = linearLayoutManager?.itemCount!!
+                lastVisibleItem = linearLayoutManager!!.findLastVisibleItemPosition()
 
                 // Request the next page once the list nears its end
                 if (totalItemCount <= lastVisibleItem + visibleThreshold) {

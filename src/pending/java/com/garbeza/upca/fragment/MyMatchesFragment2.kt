@@ -148,12 +148,12 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
 
         // Infinite scroll. A page is requested only while shouldLoadNextPage is true. That flag is
         // set only after a successful response that carries a non-empty next_page_url.
-        requireView().findViewById<RecyclerView>(ViewIds.my_match_recycler)?.a(object: RecyclerView.OnScrollListener(){
+        requireView().findViewById<RecyclerView>(ViewIds.my_match_recycler)?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                setTotalItemCount(linearLayoutManager?.q()!!)
-                setLastVisibleItem(linearLayoutManager!!.d())
+                setTotalItemCount(linearLayoutManager?.itemCount!!)
+                setLastVisibleItem(linearLayoutManager!!.findLastVisibleItemPosition())
                 // Example: totalItemCount 20 and lastVisibleItem 15 give 20 <= 15 + 5, so the next
                 // page is requested. With lastVisibleItem 14 it waits.
                 if(getTotalItemCount() <= (getLastVisibleItem() + getVisibleThreshold()) && getShouldLoadNextPage()) {
@@ -270,19 +270,19 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
         // the colour checks here.
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             // Each filter starts paging again from the first page.
             current_page = 1
@@ -291,19 +291,19 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
 
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             // Deselecting returns to the unfiltered list.
             servicetype = "0"
@@ -328,19 +328,19 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             current_page = 1
 
@@ -348,19 +348,19 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
 
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             servicetype = "0"
             current_page = 1
@@ -383,19 +383,19 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
 
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             current_page = 1
 
@@ -403,19 +403,19 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
 
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             servicetype = "0"
             current_page = 1
@@ -438,38 +438,38 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
         servicetype = "1"
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             current_page = 1
 
             loadPage(current_page)
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             servicetype = "0"
             current_page = 1
@@ -491,19 +491,19 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
         if (requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText).currentTextColor == resources.getColor(R.color.dark_Gray)) {
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button_selected)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.white))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             current_page = 1
 
@@ -511,19 +511,19 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
 
         } else {
             requireView().findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             servicetype = "0"
             current_page = 1
@@ -544,19 +544,19 @@ class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
         // and reload page 1 with servicetype "0".
         if (servicetype == "1" || servicetype == "2" || servicetype == "3" || servicetype == "4" || servicetype == "5") {
             view?.findViewById<RelativeLayout>(ViewIds.iamscorer)?.setBackgroundResource(R.drawable.filter_button)
-            view?.findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            view?.findViewById<AppCompatTextView>(ViewIds.iamscorerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             view?.findViewById<RelativeLayout>(ViewIds.iamumpire)?.setBackgroundResource(R.drawable.filter_button)
-            view?.findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            view?.findViewById<AppCompatTextView>(ViewIds.iamumpireText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             view?.findViewById<RelativeLayout>(ViewIds.iamdata)?.setBackgroundResource(R.drawable.filter_button)
-            view?.findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            view?.findViewById<AppCompatTextView>(ViewIds.iamdataText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             view?.findViewById<RelativeLayout>(ViewIds.iamplayer)?.setBackgroundResource(R.drawable.filter_button)
-            view?.findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            view?.findViewById<AppCompatTextView>(ViewIds.iamplayerText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             view?.findViewById<RelativeLayout>(ViewIds.iampOrganiser)?.setBackgroundResource(R.drawable.filter_button)
-            view?.findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.a(requireContext(), R.color.dark_Gray))
+            view?.findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_Gray))
 
             servicetype = "0"
             current_page = 1

@@ -176,8 +176,8 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
                 super.onScrolled(recyclerView1, dx, dy)
                 // These two counts feed the threshold check below. The cast manager is the
                 // LinearLayoutManager set on this recycler just above.
-                setTotalItemCount(linearLayoutManager!!.q())
-                setLastVisibleItem(linearLayoutManager.d())
+                setTotalItemCount(linearLayoutManager!!.itemCount)
+                setLastVisibleItem(linearLayoutManager.findLastVisibleItemPosition())
                 // load the next page once the end of the list comes into reach
                 if (getTotalItemCount() <= getLastVisibleItem() + getVisibleThreshold() && getShouldLoadNextPage()) {
                     // Pages after the first load behind the list footer, so no progress dialog is

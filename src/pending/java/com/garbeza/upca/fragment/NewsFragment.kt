@@ -115,12 +115,12 @@ class NewsFragment : CommonFragment(), ApiCallback,
         val layoutManager = requireView().findViewById<RecyclerView>(ViewIds.news_recyclerview)?.layoutManager as? LinearLayoutManager
 
         requireView().findViewById<RecyclerView>(ViewIds.news_recyclerview)?.let { it1 ->
-            it1.a(object: RecyclerView.OnScrollListener(){
+            it1.addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
-                    totalItemCount = layoutManager!!.q()
-                    lastVisibleItem = layoutManager!!.d()
+                    totalItemCount = layoutManager!!.itemCount
+                    lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
 
                     // Request the next page once the end of the list comes within the threshold
                     if (totalItemCount <= (lastVisibleItem + visibleThreshold) && shouldLoadNextPage) {
@@ -235,7 +235,7 @@ class NewsFragment : CommonFragment(), ApiCallback,
                     }else{
                         isLastPage = true
                     }
-                    if(view?.findViewById<SwipeRefreshLayout>(ViewIds.news_swiperefresh)?.b()==true){
+                    if(view?.findViewById<SwipeRefreshLayout>(ViewIds.news_swiperefresh)?.isRefreshing==true){
                         view?.findViewById<SwipeRefreshLayout>(ViewIds.news_swiperefresh)?.isRefreshing=false
                     }
                 }

@@ -65,11 +65,11 @@ class PageSearchFragment : BaseFragment(),
 
         val layoutManager = pagesRecycleView?.layoutManager as LinearLayoutManager
 
-        pagesRecycleView?.a(object : RecyclerView.OnScrollListener() {
+        pagesRecycleView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                totalItemCount = layoutManager.q()
-                lastVisibleItem = layoutManager.d()
+                totalItemCount = layoutManager.itemCount
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 // shouldLoadNextPage turns true only in onRequestSuccess when a next page exists,
                 // and it is cleared right after the request below. Further scrolling therefore

@@ -64,15 +64,14 @@ class PagesFragment : CommonFragment(), ApiCallback {
         requireView().findViewById<RecyclerView>(ViewIds.pages_recycler)?.adapter=pagesAdapter
          val llm:LinearLayoutManager? = requireView().findViewById<RecyclerView>(ViewIds.pages_recycler)?.layoutManager as? LinearLayoutManager;
 
-        requireView().findViewById<RecyclerView>(ViewIds.pages_recycler)?.a(object :
-            RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(ViewIds.pages_recycler)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // llm comes from a safe cast and is null unless the layout manager is a
                 // LinearLayoutManager. In that case this line throws.
-                totalItemCount = llm!!.q()
-                lastVisibleItem = llm.d()
+                totalItemCount = llm!!.itemCount
+                lastVisibleItem = llm.findLastVisibleItemPosition()
 
                 // Request the next page once the end of the list is within the threshold
                 if (totalItemCount <= (lastVisibleItem + visibleThreshold) && shouldLoadNextPage == true) {
@@ -290,20 +289,20 @@ class PagesFragment : CommonFragment(), ApiCallback {
 
 
         requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setTextColor(
-            ContextCompat.a(requireContext(),
+            ContextCompat.getColor(requireContext(),
                 R.color.white
             )
         );
         requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setBackgroundResource(R.drawable.round_page_button)
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
         // HorizontalScrollView clamps the target to its scroll range. This moves the tab strip to
@@ -317,20 +316,20 @@ class PagesFragment : CommonFragment(), ApiCallback {
 
 
         requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setTextColor(
-            ContextCompat.a(requireContext(),
+            ContextCompat.getColor(requireContext(),
                 R.color.white
             )
         );
         requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setBackgroundResource(R.drawable.round_page_button)
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
         requireView().findViewById<HorizontalScrollView>(ViewIds.scrollview_layout)?.smoothScrollTo(requireView().findViewById<HorizontalScrollView>(ViewIds.scrollview_layout).width/2, 0)
@@ -341,21 +340,21 @@ class PagesFragment : CommonFragment(), ApiCallback {
 
 
         requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setTextColor(
-            ContextCompat.a(requireContext(),
+            ContextCompat.getColor(requireContext(),
                 R.color.white
             )
         );
         requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setBackgroundResource(R.drawable.round_page_button)
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
 
@@ -366,21 +365,21 @@ class PagesFragment : CommonFragment(), ApiCallback {
     }
     fun highlightPromotedTab() {
         requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setTextColor(
-            ContextCompat.a(requireContext(),
+            ContextCompat.getColor(requireContext(),
                 R.color.white
             )
         );
         requireView().findViewById<AppCompatTextView>(ViewIds.popularpage_button)?.setBackgroundResource(R.drawable.round_page_button)
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.mypage_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.memberofpage_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setTextColor(ContextCompat.a(requireContext(),R.color.dark_Gray));
+        requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setTextColor(ContextCompat.getColor(requireContext(),R.color.dark_Gray));
         requireView().findViewById<AppCompatTextView>(ViewIds.likedpages_button)?.setBackgroundResource(R.drawable.round_page_button_white)
 
 

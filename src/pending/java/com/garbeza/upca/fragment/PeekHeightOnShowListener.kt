@@ -11,9 +11,9 @@ class PeekHeightOnShowListener(private val contentView:View?) : DialogInterface.
     override fun onShow(dialog: DialogInterface) {
         val d = dialog as? BottomSheetDialog
         val bottomSheetInternal = d?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-        BottomSheetBehavior.from(bottomSheetInternal).state = BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from(bottomSheetInternal!!).state = BottomSheetBehavior.STATE_EXPANDED
         // Throws if contentView is null. The peek height equals its measured height, which is 0 if
         // it has not been measured.
-        BottomSheetBehavior.from(bottomSheetInternal).peekHeight = contentView?.measuredHeight!!
+        BottomSheetBehavior.from(bottomSheetInternal!!).peekHeight = contentView?.measuredHeight!!
     }
 }

@@ -56,12 +56,12 @@ class TournamentPagerFragment : BaseFragment() {
         view?.findViewById<ViewPager>(ViewIds.tournament_child_base_viewPager)?.adapter = childAdapter
         // Tab titles come from the adapter's getPageTitle.
         view?.findViewById<TabLayout>(ViewIds.tournament_child_tab_layout)?.setupWithViewPager(view?.findViewById<ViewPager>(ViewIds.tournament_child_base_viewPager))
-        view?.findViewById<TabLayout>(ViewIds.tournament_child_tab_layout)?.a(object : TabLayout.d_2{
-            override fun c(tab: TabLayout.Tab?) {
+        view?.findViewById<TabLayout>(ViewIds.tournament_child_tab_layout)?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // This callback and the next one both reset the filters and clear the list of the
                 // tab at the given position. A null tab matches no branch.
                 if(tab?.position == 0){
@@ -80,7 +80,7 @@ class TournamentPagerFragment : BaseFragment() {
                 }
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 if(tab?.position == 0){
                     myTournamentFragment?.resetFilters()
                     myTournamentFragment?.clearTournamentList()
@@ -130,9 +130,8 @@ class TournamentPagerFragment : BaseFragment() {
         followingTournamentListFragment = MyTournamentFragment2.factory.newInstance()
         upComingTournamentListFragment = UpcomingTournamentFragment.factory.newInstance()
         // Looked up through the fragment's own view, which is not set yet while the view is being created
-        this.view?.findViewById<ViewPager>(ViewIds.tournament_child_base_viewPager)?.a(object :
-            ViewPager.OnPageChangeListener{
-            override fun c(position: Int) {
+        this.view?.findViewById<ViewPager>(ViewIds.tournament_child_base_viewPager)?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+            override fun onPageSelected(position: Int) {
 
             }
 
@@ -156,7 +155,7 @@ class TournamentPagerFragment : BaseFragment() {
 
             }
 
-            override fun a(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 

@@ -118,12 +118,12 @@ class TournamentSearchFragment : BaseFragment(), ApiCallback {
             tournamentRecycleView?.layoutManager as LinearLayoutManager
 
         // Requests the next page once the list is scrolled close to its end
-        tournamentRecycleView?.a(object : RecyclerView.OnScrollListener() {
+        tournamentRecycleView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                totalItemCount = mLinearLayoutMngr.q()
-                lastVisibleItem = mLinearLayoutMngr.d()
+                totalItemCount = mLinearLayoutMngr.itemCount
+                lastVisibleItem = mLinearLayoutMngr.findLastVisibleItemPosition()
 
                 // A page is requested only when the last visible row is within visibleThreshold of
                 // the end and the previous response allowed more. Example: with 20 items and row
