@@ -16,6 +16,8 @@ public class PostSearchResponse implements Serializable {
     public List<PostItem> getData() { return data; }
 
     public static class PostItem implements Serializable {
+        @SerializedName("post_id")
+        private Integer postId;
         @SerializedName("description")
         private String description;
         @SerializedName("created_at")
@@ -23,7 +25,7 @@ public class PostSearchResponse implements Serializable {
         @SerializedName("media_type")
         private String mediaType;
         @SerializedName("post_type")
-        private String postType;
+        private Integer postType;
         @SerializedName("is_admin")
         private String isAdmin;
         @SerializedName("user")
@@ -34,10 +36,11 @@ public class PostSearchResponse implements Serializable {
         private Person group;
         @SerializedName("media")
         private Media media;
+        public Integer getPostId() { return postId; }
         public String getDescription() { return description; }
         public String getCreatedAt() { return createdAt; }
         public String getMediaType() { return mediaType; }
-        public String getPostType() { return postType; }
+        public Integer getPostType() { return postType; }
         public String getIsAdmin() { return isAdmin; }
         public Person getUser() { return user; }
         public Person getAdmin() { return admin; }
