@@ -76,16 +76,16 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
      */
     private String comingFromTournamentViewAdapter = "";
 
-    @BindView
+    @BindView(R.id.team_detailed_win_percent_count_tv)
     TextView team_detailed_players_tv, team_detailed_matches_played_tv, team_detailed_matches_won_tv, team_detailed_win_percent_tv, teamFullName, teamShortName, numPlayersTv, matchesPlayedTv, matchesWonTv, winPercentTv;
 
-    @BindView
+    @BindView(R.id.team_detailed_tablayout_player_and_staff)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.team_detailed_player_staff_viewpager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.editDetail)
     ImageView teamImage, editDetail;
 
     CreateTeamActivity createTeamActivity;
@@ -142,7 +142,7 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
     /**
      * If both team and myTeam are set, the Membership form wins because it is assigned last.
      */
-    @OnClick
+    @OnClick(R.id.editDetail)
     public void editDetail() {
         Fragment fragment = null;
 
@@ -154,17 +154,17 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
         }
         FragmentTransaction transaction = null;
         if (getActivity() != null) {
-            transaction = getActivity().getSupportFragmentManager().a();
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
         }
         // Each host activity has its own container id; every host other than
         // BottomNavigationActivity gets the add-team container.
         if (getActivity() instanceof BottomNavigationActivity) {
-            transaction.b(R.id.fragment_container_bottom_view_navigation, fragment);
+            transaction.replace(R.id.fragment_container_bottom_view_navigation, fragment);
         } else {
-            transaction.b(R.id.fragment_container_add_team_navigation, fragment);
+            transaction.replace(R.id.fragment_container_add_team_navigation, fragment);
         }
-        transaction.a((String) null);
-        transaction.b();
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -393,10 +393,10 @@ public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
                             @Override
                             public void onClick(View v) {
                                 Viewfullphoto newFragment = Viewfullphoto.newInstance(singleTeamResponse.getData().getImage());
-                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                                transaction.b(R.id.team_image_view, newFragment);
-                                transaction.a((String) null);
-                                transaction.a();
+                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                transaction.replace(R.id.team_image_view, newFragment);
+                                transaction.addToBackStack((String) null);
+                                transaction.commit();
                             }
                         });
                     }
