@@ -98,7 +98,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     private NetworkUtils internetUtils;
     private FeedResponse.FeedPost post;
     private String jsonResponse;
-    private String total_per_page;
+    private Integer total_per_page;
     private boolean loading = true;
     private boolean isLoading = true;
     private Boolean shouldLoadNextPage = true;
@@ -466,7 +466,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                        getFragmentManager().e();
+                        getFragmentManager().popBackStack();
                         return true;
                     }
                     return false;

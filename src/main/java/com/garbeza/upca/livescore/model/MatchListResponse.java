@@ -622,11 +622,9 @@ public class MatchListResponse {
         public String getTournamentLogo() {
             return tournamentLogo;
         }
-
         public String getTournamentCover() {
             return tournamentCover;
         }
-
         public void setTournamentLogo(String tournamentLogo) {
             this.tournamentLogo = tournamentLogo;
         }

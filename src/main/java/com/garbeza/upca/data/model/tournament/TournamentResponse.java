@@ -459,11 +459,11 @@ public class TournamentResponse implements Serializable {
             public String name;
             @SerializedName("image")
             public String image;
+            public Integer getId() { return id; }
+            public String getRole() { return role; }
             @SerializedName("role")
             public String role;
-            public Integer getId() { return id; }
             public Integer getOfficialId() { return id; }
-            public String getRole() { return role; }
         }
     }
 }
