@@ -119,7 +119,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     private var shouldSendImageToServer = false
     var searchprogresslayout : LinearLayout?=null
     private var createTournamentOfficialAdapter: OfficialAdapter? = null
-    private var searchOfficialInDialog: UserListAdapter? = null
+    var searchOfficialInDialog: UserListAdapter? = null
     private var isRefresh = false
     /**
      * Shared by the saved list, the list search and the dialog search. It is true after a page

@@ -8,11 +8,11 @@ internal class SearchRunnable(private val watcher: SearchTextWatcher) : Runnable
          * search adapter is null.
          */
         override fun run() {
-            val adapterItemCount = watcher.activity.getSearchOfficialInDialog()!!.itemCount
+            val adapterItemCount = watcher.activity.searchOfficialInDialog!!.itemCount
             if (adapterItemCount > 0)
-                watcher.activity.getSearchOfficialInDialog()?.clearItems()
-            watcher.activity.setLoading(false)
-            watcher.activity.setSearchPageInBottomDialog(1)
+                watcher.activity.searchOfficialInDialog?.clearItems()
+            watcher.activity.isLoading = false
+            watcher.activity.searchpageinbottomdialog = 1
             watcher.resultView.text = FontUtils.fromHtml("search official for <b>'" + watcher.searchText.text.toString() + "'</b>")
         }
     }

@@ -24,9 +24,9 @@ internal class SearchTextWatcher(
                 activity.runOnUiThread(SearchRunnable(this))
 
                 // A cancelled Timer cannot schedule again, so each edit needs a fresh one.
-                activity.setTimer(Timer())
+                activity.timer = Timer()
 
-                activity.getTimer().schedule(SearchTimerTask(this), 500L)
+                activity.timer.schedule(SearchTimerTask(this), 500L)
 
             }
         }
@@ -36,6 +36,6 @@ internal class SearchTextWatcher(
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            activity.getTimer().cancel()
+            activity.timer.cancel()
         }
     }

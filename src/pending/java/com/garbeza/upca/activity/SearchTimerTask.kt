@@ -7,6 +7,6 @@ internal class SearchTimerTask(private val watcher: SearchTextWatcher) : TimerTa
          * Runs on the Timer's own thread, not the UI thread.
          */
         override fun run() {
-            watcher.activity.searchByTag(watcher.searchText.text.toString(), watcher.activity.getSearchPageInBottomDialog())
+            watcher.activity.searchByTag(watcher.searchText.text.toString(), watcher.activity.searchpageinbottomdialog)
         }
     }
