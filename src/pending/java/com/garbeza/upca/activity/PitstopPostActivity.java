@@ -426,7 +426,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             }
             postDetail = (FeedResponse.FeedPost) getIntent().getSerializableExtra("postData");
             if (postDetail != null) {
-                List<FeedResponse.TaggedUser> list = postDetail.getTaggedUsers();
+                List<FeedResponse.FeedPost.PostTag> list = postDetail.getTaggedUsers();
                 if (list != null && postDetail.getTaggedUsers().size() != 0) {
                     tagselectedfriend.setVisibility(View.VISIBLE);
                     if (postDetail.getTaggedUsers().size() == 1) {
@@ -455,7 +455,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                     for (int i = 0; i < postDetail.getTaggedUsers().size(); i++) {
                         FriendListResponse.FriendItem postTag = new FriendListResponse.FriendItem();
                         postTag.setName(postDetail.getTaggedUsers().get(i).getName());
-                        postTag.setUserId(Integer.valueOf(postDetail.getTaggedUsers().get(i).getUserId()));
+                        postTag.setUserId(postDetail.getTaggedUsers().get(i).getUserId());
                         postTag.setImage(postDetail.getTaggedUsers().get(i).getImage());
                         mentionedFriends.add(postTag);
                     }

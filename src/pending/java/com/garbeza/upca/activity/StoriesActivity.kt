@@ -18,6 +18,7 @@ import com.garbeza.upca.events.ItemListEvent
 import com.garbeza.upca.events.RefreshEvent2
 import com.garbeza.upca.events.UserStoryEvent
 import com.garbeza.upca.feed.model.FeedResponse
+import com.garbeza.upca.feed.model.FeedResponse.FeedPost.PostTag
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.stories.StoriesProgressView
 import com.garbeza.upca.utils.FontUtils
@@ -492,7 +493,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     findViewById<AppCompatTextView>(ViewIds.username),
                                     item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                         0
-                                    ) as FeedResponse.TaggedUser).name,
+                                    ) as PostTag).name,
                                     item.userDetail!!, this
                                 )
                             } else {
@@ -501,7 +502,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     findViewById<AppCompatTextView>(ViewIds.username),
                                     item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                         0
-                                    ) as FeedResponse.TaggedUser).name,
+                                    ) as PostTag).name,
                                     item.userDetail!!, this
                                 )
                             }
@@ -511,7 +512,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(0) as FeedResponse.TaggedUser).name,
+                                    item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(0) as PostTag).name,
                                     item.userDetail!!,
                                     this
                                 )
@@ -521,7 +522,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     findViewById<AppCompatTextView>(ViewIds.username),
                                     item.userDetail!!.user.name + " with " + (item.userDetail!!.tags.get(
                                         0
-                                    ) as FeedResponse.TaggedUser).name,
+                                    ) as PostTag).name,
                                     item.userDetail!!, this
                                 )
                             }
@@ -538,7 +539,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as FeedResponse.TaggedUser).name,
+                                        ) as PostTag).name,
                                         item.userDetail!!, this
                                     )
                                 } else {
@@ -547,7 +548,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as FeedResponse.TaggedUser).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -559,7 +560,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as FeedResponse.TaggedUser).name,
+                                        ) as PostTag).name,
                                         item.userDetail!!, this
                                     )
                                 } else {
@@ -568,7 +569,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as FeedResponse.TaggedUser).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -582,7 +583,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as FeedResponse.TaggedUser).name,
+                                        ) as PostTag).name,
                                         item.userDetail!!, this
                                     )
                                 } else {
@@ -591,7 +592,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         findViewById<AppCompatTextView>(ViewIds.username),
                                         item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
                                             0
-                                        ) as FeedResponse.TaggedUser).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -602,7 +603,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     findViewById<AppCompatTextView>(ViewIds.username),
                                     item.userDetail!!.user.name + " with " + (item.userDetail!!.tags.get(
                                         0
-                                    ) as FeedResponse.TaggedUser).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                    ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                     item.userDetail!!, this
                                 )
 
