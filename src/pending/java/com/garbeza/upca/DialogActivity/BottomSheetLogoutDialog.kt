@@ -162,7 +162,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
         val context = context
 
         if (activity != null && context != null) {
-            if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkUtils.isConnectedToWifiOrMobile(activity)) {
                 val acc_url = AccountUrls.logoutUrl()
 
                 val data = JSONObject()

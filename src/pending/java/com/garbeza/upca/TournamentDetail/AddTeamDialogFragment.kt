@@ -612,7 +612,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
 
     private fun fetchNewTeams(page: Int) {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isConnectedToWifiOrMobile(context)) {
             val url = TeamUrls.getNewTeams(page)
             ServerRequest(
                 context, Request.Method.GET,
@@ -865,7 +865,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
     }
 
     private fun submitTeam(json: String) {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isConnectedToWifiOrMobile(context)) {
             var url: String? = null
             // Add and update share the "add_team_tag" tag. The success handler branches on
             // isEditTeam, so isEditTeam must not change while this request is in flight.
@@ -951,7 +951,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
 
     private fun searchTeamsPaginated(teamName: String, searchPage: Int) {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isConnectedToWifiOrMobile(context)) {
             val url = TeamUrls.searchTeams(
                 URLEncoder.encode(teamName, "UTF-8"),
                 searchPage

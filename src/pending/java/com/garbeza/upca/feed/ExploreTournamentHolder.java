@@ -122,7 +122,7 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onServerMessage(String tag) {
+    public void onRequestStarted(String tag) {
         switch (tag) {
 
             case "tournament_suggestion":

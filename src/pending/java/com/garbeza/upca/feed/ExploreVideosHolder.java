@@ -126,7 +126,7 @@ public class ExploreVideosHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onServerMessage(String tag) {
+    public void onRequestStarted(String tag) {
         switch (tag) {
 
             case "explore_serach":

@@ -1812,7 +1812,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * Only "delete_post" shows a message here. Other tags are ignored.
      */
     @Override
-    public void onServerMessage(String requestType) {
+    public void onRequestStarted(String requestType) {
         switch (requestType) {
             case "delete_post":
                 Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();

@@ -672,7 +672,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     }
 
     /**
-     * The server's status and message come back as "delete_post", and onServerMessage toasts
+     * The server's status and message come back as "delete_post", and onRequestStarted toasts
      * "Deleting Post" for the same tag.
      */
     private void deletePost() {
@@ -2323,7 +2323,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 // Volley's NoConnectionError is a subclass of NetworkError, so it has to be tested
                 // before the NetworkError branch below, or it would be reported as "Network
                 // Error". Here it shares the "Timeout Error" message with TimeoutError, and every
-                // branch dismisses the loading shown by onServerMessage.
+                // branch dismisses the loading shown by onRequestStarted.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(mcontext, "Timeout Error", Toast.LENGTH_SHORT).show();
                     FontUtils.dismissLoading(mcontext);
@@ -2368,7 +2368,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 InterestResponse interestResponse = (InterestResponse) data;
                 if (interestResponse == null) return;
                 if (mcontext == null) return;
-                // Only status codes 1 and 0 dismiss the loading shown in onServerMessage. Any
+                // Only status codes 1 and 0 dismiss the loading shown in onRequestStarted. Any
                 // other code leaves it up.
                 if (interestResponse.getStatusCode() == 1) {
                     FontUtils.dismissLoading(mcontext);

@@ -2017,7 +2017,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * Only "delete_post" produces a message. Other messages are ignored.
      */
     @Override
-    public void onServerMessage(String msg) {
+    public void onRequestStarted(String msg) {
             switch (msg) {
                 case "delete_post":
                     Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();

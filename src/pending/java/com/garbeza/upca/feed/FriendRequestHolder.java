@@ -165,7 +165,7 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onServerMessage(String tag) {
+    public void onRequestStarted(String tag) {
         switch (tag) {
 
             case "FRIEND_REQUEST_TAG":

@@ -130,7 +130,7 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onServerMessage(String message) {
+    public void onRequestStarted(String message) {
         switch (message) {
             case SCORER_TAB:
                 break;

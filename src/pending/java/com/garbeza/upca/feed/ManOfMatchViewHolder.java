@@ -144,7 +144,7 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onServerMessage(String message) {
+    public void onRequestStarted(String message) {
         switch (message) {
             case MAN_OF_MATCH_TAB:
                 // The section and shimmer are shown only while isLoading is false, as on the first

@@ -72,7 +72,7 @@ class MatchHolder(view: View?, itemProvider: ItemProvider?) : FeedItemViewHolder
     /**
      * While the request runs, the shimmer placeholder replaces the image.
      */
-    override fun onServerMessage(requestId: String?) {
+    override fun onRequestStarted(requestId: String?) {
         when (requestId) {
             "pitstop_ads" -> {
                 shimmer_ads?.visibility = View.VISIBLE

@@ -80,7 +80,7 @@ public class MatchSuggestionViewHolder extends FeedItemViewHolder2 {
 
 
     @Override
-    public void onServerMessage(String tag) {
+    public void onRequestStarted(String tag) {
         switch (tag) {
             case "matches_suggestion":
                 // Shows the section and its shimmer while the request runs; only a status-1

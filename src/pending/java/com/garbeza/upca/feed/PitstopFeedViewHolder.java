@@ -1840,7 +1840,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * Only the delete tag shows an interim toast. Other tags get no message here.
      */
     @Override
-    public void onServerMessage(String message) {
+    public void onRequestStarted(String message) {
         switch (message) {
             case "delete_post":
                 Toast.makeText(mcontext, "Deleting Post", Toast.LENGTH_SHORT).show();

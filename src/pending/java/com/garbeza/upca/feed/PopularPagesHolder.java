@@ -124,7 +124,7 @@ public class PopularPagesHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onServerMessage(String tag) {
+    public void onRequestStarted(String tag) {
         switch (tag) {
 
             case "POPULAR_PAGINATED_PAGES":

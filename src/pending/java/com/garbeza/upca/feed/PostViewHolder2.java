@@ -1736,7 +1736,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onServerMessage(String message) {
+    public void onRequestStarted(String message) {
 
     }
 

@@ -2030,7 +2030,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
 
     @Override
-    public void onServerMessage(String tag) {
+    public void onRequestStarted(String tag) {
         switch (tag) {
             case "delete_post": {
                 // Only "delete_post" produces a message. Other tags are ignored.

@@ -1,7 +1,7 @@
 package com.garbeza.upca.news
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class NewsViewModel : ViewModel() {
 
-    private val networkService: NetworkService = NetworkService.FACTORY.create()
+    private val networkService: NetworkService = NetworkService.createNetworkService()
     private val compositeDisposable = CompositeDisposable()
     /**
      * Prefetch distance is twice this, so 5 items per page with prefetch at 10.
@@ -33,7 +33,7 @@ class NewsViewModel : ViewModel() {
     fun getNetworkState(): LiveData<NetworkState> {
         // switchMap moves to each newly created source, so state always comes from the current
         // one.
-        return Transformations.switchMap(newsDataSourceFactory.getDataSourceLiveData(), NewsPageDataSource::state)
+        return newsDataSourceFactory.getDataSourceLiveData().switchMap(NewsPageDataSource::state)
     }
 
     fun isEmpty(): Boolean {

@@ -120,11 +120,11 @@ class MatchUploadWorkManager(
                 val cricketMatch = AppApplication.getDatabase().matchStore()
                     .getMatchInfo(currentScore.match_id)
                 if (cricketMatch != null) {
-                    if (cricketMatch.parent_match_id == null || cricketMatch.parent_match_id != 0) {
+                    if (cricketMatch.parentMatchId == null || cricketMatch.parentMatchId != 0) {
                         val database = AppApplication.getDatabase()
-                        database.matchStore().deleteMatch(cricketMatch.parent_match_id)
+                        database.matchStore().deleteMatch(cricketMatch.parentMatchId)
                         AppApplication.getDatabase().matchStore().deleteMatch(currentScore.match_id)
-                        MatchModeUtils.clearMatchMode(cricketMatch.parent_match_id!!)
+                        MatchModeUtils.clearMatchMode(cricketMatch.parentMatchId!!)
                         MatchModeUtils.clearMatchMode(currentScore.match_id)
                     } else {
                         AppApplication.getDatabase().matchStore().deleteMatch(currentScore.match_id)

@@ -80,12 +80,12 @@ public class CardScaleOnPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

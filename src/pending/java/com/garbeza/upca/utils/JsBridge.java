@@ -134,7 +134,7 @@ public class JsBridge implements ApiCallback {
             TeamDetailResponse.TeamInfo teamInfo = new TeamDetailResponse.TeamInfo();
             // A non-numeric id throws NumberFormatException out of the bridge call.
             teamInfo.setId(Integer.parseInt(id));
-            teamInfo.setIsAdmin(0);
+            teamInfo.setAdmin(0);
             teamInfo.setLogo(logo);
             teamInfo.setLogoImage(logo);
             teamInfo.setName(name);

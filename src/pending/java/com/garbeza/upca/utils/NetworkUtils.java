@@ -68,10 +68,10 @@ public class NetworkUtils {
     private static void showNoInternetDialog(Context context) {
         if (context != null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-            alertDialogBuilder.a("Check your internet connection and try again.");
-            alertDialogBuilder.a(false);
+            alertDialogBuilder.setMessage("Check your internet connection and try again.");
+            alertDialogBuilder.setCancelable(false);
             alertDialogBuilder
-                    .b("Ok",
+                    .setPositiveButton("Ok",
                             (dialog, which) -> {
                                 dialog.dismiss();
                                 isDialogShowing = false;
@@ -80,7 +80,7 @@ public class NetworkUtils {
             // Posted to the main looper so this may be called from any thread; the flag is set
             // only when the dialog is actually built.
             new Handler(Looper.getMainLooper()).post(() -> {
-                Dialog alertDialog = alertDialogBuilder.a();
+                Dialog alertDialog = alertDialogBuilder.create();
                 isDialogShowing = true;
                 alertDialog.show();
             });

@@ -57,7 +57,9 @@ public class MatchDetailsResponse implements Serializable {
         @SerializedName("match_mode")
         private String matchMode;
         @SerializedName("is_scorer")
-        private String isScorer;
+        private Boolean isScorer;
+        @SerializedName("has_scorer")
+        private Boolean hasScorer;
         @SerializedName("is_current_user_scorer")
         private Boolean currentUserScorer;
         @SerializedName("is_admin")
@@ -119,7 +121,8 @@ public class MatchDetailsResponse implements Serializable {
         public Integer getTournamentId() { return tournamentId; }
         public Integer getMatchType() { return matchType; }
         public String getMatchMode() { return matchMode; }
-        public String getIsScorer() { return isScorer; }
+        public Boolean getIsScorer() { return isScorer; }
+        public boolean hasScorer() { return hasScorer != null && hasScorer; }
         public boolean isCurrentUserScorer() { return currentUserScorer != null && currentUserScorer; }
         public boolean isAdmin() { return admin != null && admin; }
         public boolean isMatchTied() { return matchTied != null && matchTied; }

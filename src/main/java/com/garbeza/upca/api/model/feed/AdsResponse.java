@@ -18,5 +18,11 @@ public class AdsResponse implements Serializable {
         public Integer id;
         @SerializedName("image_url")
         public String imageUrl;
+        @SerializedName("redirect_url")
+        public String redirectUrl;
+        @SerializedName("campaign_id")
+        public String campaignId;
+        @SerializedName("slot_id")
+        public String slotId;
     }
 }
