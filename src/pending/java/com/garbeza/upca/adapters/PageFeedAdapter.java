@@ -43,7 +43,7 @@ import java.util.List;
  * Feed adapter for a page. Holders come from PostViewHolder4, and the loading footer uses view
  * type 6.
  */
-public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> implements FontUtils.FeedActionCallback, ApiCallback, j.a.a.a {
+public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> implements FontUtils.FeedActionCallback, ApiCallback, im.ene.toro.CacheManager {
 
     private static final int ITEM = 8;
 
@@ -376,7 +376,7 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
      * index.
      */
     @Override
-    public Object a(int position) {
+    public Object getKeyForOrder(int position) {
         try {
             return feedItems.get(position);
         } catch (Exception ex) {

@@ -107,7 +107,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
     public Context context;
     private FeedResponse.FeedPost postItem;
     private FanPopup popup;
-    private a mCustomTabsHelperFragment;
+    private CustomTabsHelperFragment mCustomTabsHelperFragment;
     @SuppressLint("SimpleDateFormat")
     private DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private Date date;
@@ -2084,7 +2084,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 // The short link is kept in shareOtherDeepLinkURl and shared straight away as
                 // text.
                 BranchDataResponse dataResponse = (BranchDataResponse) response;
-                String otherShareShortLink = dataResponse.getShortLink();
+                String otherShareShortLink = dataResponse.getUrl();
                 this.shareOtherDeepLinkURl = otherShareShortLink;
                 sharePostText(shareOtherDeepLinkURl);
                 break;

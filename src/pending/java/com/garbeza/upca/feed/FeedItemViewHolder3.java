@@ -147,7 +147,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
     };
 
 
-    private a mCustomTabsHelperFragment;
+    private CustomTabsHelperFragment mCustomTabsHelperFragment;
 
     /**
      * Every listener is this holder, so each clickable id needs a case in onClick. fn_item_middle

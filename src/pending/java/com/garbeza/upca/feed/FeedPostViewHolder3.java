@@ -248,7 +248,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void unfanPost() {
         String pId;
         if (postItem != null && postItem.getId() != null) {
-            pId = FanActionUrls.getUnfanUrl();
+            pId = FanActionUrls.unfanUrl();
             JSONObject fanJsonObj = new JSONObject();
             try {
                 // JSONObject.put only throws for a null key or a non-finite number, so this catch
@@ -340,7 +340,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         AppUtils.performFeedback(context6);
         String pId;
         if (postItem != null && postItem.getId() != null) {
-            pId = FanActionUrls.getFanUrl();
+            pId = FanActionUrls.fanUrl();
             JSONObject fanJsonObj = new JSONObject();
             if (fancategory.equalsIgnoreCase("fan")) {
                 try {
@@ -365,7 +365,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * Needs a bound post, because postItem is read without a null check.
      */
     private void sharePostOnProfile() {
-        String url = ShareUrls.getShareOnProfileUrl();
+        String url = ShareUrls.postShareUrl();
         JSONObject shareJsonObj = new JSONObject();
 
         try {
@@ -418,7 +418,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      */
     private void likePost() {
         if (postItem != null && postItem.getId() != null) {
-            String url = UserUrls.getLikeUrl();
+            String url = UserUrls.likeUrl();
             JSONObject likeJsonObj = new JSONObject();
             try {
                 likeJsonObj.put("post_id", postItem.getId());
@@ -639,7 +639,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * click handlers work for every post type, not only images.
      */
     @Override
-    public void bind(Context context, PageFeedAdapter feedsAdapter, FeedResponse.FeedPost entry, FeedResponse response) {
+    public void bindPost(Context context, PageFeedAdapter feedsAdapter, FeedResponse.FeedPost entry, FeedResponse response) {
         super.bind(context, feedsAdapter, entry, response);
         this.postItem = entry;
         this.context6 = context;
@@ -1405,7 +1405,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions((Activity) context6, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode5);
         else {
-            url = NotificationUrls.getBranchDataUrl(postItem.getId(), "post");
+            url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
             new ServerRequest(context6, Request.Method.GET, url, "get_branch_data", this, RequestHelper.getHeaders());
         }
 

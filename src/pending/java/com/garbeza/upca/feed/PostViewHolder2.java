@@ -1591,7 +1591,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     private void handlePostMenuChoice(String selectedCategory) {
         if (postItem != null && postItem.getPostId() != null) {
             AppUtils.checkLoginSession(context);
-            String url = FanActionUrls.getFanUrl();
+            String url = FanActionUrls.fanUrl();
             JSONObject jsonObject = new JSONObject();
             if (selectedCategory.equalsIgnoreCase("fan")) {
                 try {

@@ -242,7 +242,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     //Unfan post
     private void unfanPost() {
         if (postItem != null && postItem.getPostId() != null) {
-            String url = FanActionUrls.getUnfanUrl();
+            String url = FanActionUrls.unfanUrl();
             JSONObject postUnfan = new JSONObject();
             try {
                 postUnfan.put("id", postItem.getPostId());
@@ -338,7 +338,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     private void handlePostMenuChoice(String fanfor) {
         if (postItem != null && postItem.getPostId() != null) {
             AppUtils.onFanAction(context);
-            String url = FanActionUrls.getFanUrl();
+            String url = FanActionUrls.fanUrl();
             JSONObject postfan = new JSONObject();
             if (fanfor.equalsIgnoreCase("fan")) {
                 try {
@@ -369,7 +369,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      */
     private void sharePostToProfile() {
         if (postItem != null && postItem.getPostId() != null) {
-            String url = ShareUrls.getShareOnProfileUrl();
+            String url = ShareUrls.postShareUrl();
             JSONObject postId = new JSONObject();
             try {
                 postId.put("post_id", postItem.getPostId());
@@ -405,7 +405,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     //like post
     private void likePost() {
         if (postItem != null && postItem.getPostId() != null) {
-            String url = UserUrls.getLikeUrl();
+            String url = UserUrls.likeUrl();
             JSONObject postId = new JSONObject();
 
             try {
