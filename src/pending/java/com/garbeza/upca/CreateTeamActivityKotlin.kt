@@ -1,5 +1,6 @@
 package com.garbeza.upca
 
+import id.zelory.compressor.Compressor
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -366,7 +367,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 if (vip == 0) {
                     it.scrollToPosition(0)
                 } else {
-                    findViewById<RecyclerView>(R.id.addteam_recyclerview).i(0)
+                    findViewById<RecyclerView>(R.id.addteam_recyclerview).scrollToPosition(0)
                 }
             }
         } else {
@@ -377,7 +378,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 if (vip == 0) {
                     it.scrollToPosition(0)
                 } else {
-                    findViewById<RecyclerView>(R.id.searchteam_recycleview).i(0)
+                    findViewById<RecyclerView>(R.id.searchteam_recycleview).scrollToPosition(0)
                 }
             }
         }
@@ -398,8 +399,8 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         )
         if (supportActionBar != null) {
             supportActionBar?.elevation = 15f
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         findViewById<Toolbar>(R.id.toolbar_team)
             .setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.backpress_icon))
@@ -932,7 +933,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         if (requestCode == 118 && resultCode == RESULT_OK) {
             if (data != null && data.data != null) {
                 try {
-                    var compressedImage: File? = i.a.a.a(this)
+                    var compressedImage: File? = Compressor(this)
                         .a(FileUtils.getFile(this, this.fileUri))
                     ImageLoader.load(this, fn_team_image, Uri.fromFile(compressedImage).toString())
                     var inputStream: InputStream? = null
@@ -952,7 +953,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 }
             } else {
                 try {
-                    var compressedImage: File? = i.a.a.a(this)
+                    var compressedImage: File? = Compressor(this)
                         .a(FileUtils.getFile(this, this.fileUri))
                     ImageLoader.load(this, fn_team_image, Uri.fromFile(compressedImage).toString())
                     var inputStream: InputStream? = null
@@ -985,7 +986,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                         this.contentResolver.openInputStream(
                             Uri.parse(
                                 Uri.fromFile(
-                                    i.a.a.a(this).a(File(images[index].subtitle))
+                                    Compressor(this).compressToFile(File(images[index].subtitle))
                                 ).toString()
                             )
                         )

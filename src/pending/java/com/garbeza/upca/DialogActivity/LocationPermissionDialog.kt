@@ -49,7 +49,7 @@ class LocationPermissionDialog : ThemedBottomSheetFragment() {
     }
 
     private fun openMap() {
-        e()
+        dismiss()
         // The flag starts false and becomes true only after a grant, so a manual pick passes the
         // last result.
         startActivity(Intent(context,MapActivity::class.java).putExtra("permission",permission))
@@ -59,7 +59,7 @@ class LocationPermissionDialog : ThemedBottomSheetFragment() {
     }
 
     fun onCloseClick() {
-        e()
+        dismiss()
 
     }
 
@@ -85,7 +85,7 @@ class LocationPermissionDialog : ThemedBottomSheetFragment() {
     override fun onStart() {
         super.onStart()
         // mBehavior is set in onCreateDialog, which must have run before this call.
-        mBehavior.c(BottomSheetBehavior.STATE_EXPANDED)
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -2030,9 +2030,9 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
     private fun withCropOptions(uCrop: UCrop): UCrop {
         val options = UCrop.Options()
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-        options.a(90)
-        options.b(false)
-        options.a(false)
+        options.setCompressionQuality(90)
+        options.setFreeStyleCropEnabled(false)
+        options.setHideBottomControls(false)
         uCrop.withOptions(options)
         return uCrop
     }

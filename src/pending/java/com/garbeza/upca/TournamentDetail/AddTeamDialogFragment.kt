@@ -1,5 +1,6 @@
 package com.garbeza.upca.TournamentDetail
 
+import id.zelory.compressor.Compressor
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ContentValues
@@ -250,25 +251,25 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
             if (layoutManager != null) {
                 // When the list already reports 0 here, no scroll would follow to trigger the
                 // dialog, so the dialog is shown directly instead.
-                if (layoutManager.b() == 0) {
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     if (addTeamData != null && !isEditTeam) {
                         showTeamAddedDialog(addTeamData!!)
                         return
                     }
                 }
-                requireView().findViewById<RecyclerView>(ViewIds.main_team).i(0)
+                requireView().findViewById<RecyclerView>(ViewIds.main_team).scrollToPosition(0)
             }
         } else {
             val layoutManager =
                 requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview).layoutManager as? LinearLayoutManager
             if (layoutManager != null) {
-                if (layoutManager.b() == 0) {
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     if (addTeamData != null && !isEditTeam) {
                         showTeamAddedDialog(addTeamData!!)
                         return
                     }
                 }
-                requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview).i(0)
+                requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview).scrollToPosition(0)
             }
         }
 
@@ -346,7 +347,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         chipAdapterForTournamentTeam = TeamChipAdapter(requireContext(), teamItem)
         requireView().findViewById<RecyclerView>(ViewIds.horizontal_official)?.adapter = chipAdapterForTournamentTeam
         requireView().findViewById<RecyclerView>(ViewIds.main_team)?.layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.main_team).a(
+        requireView().findViewById<RecyclerView>(ViewIds.main_team).addOnScrollListener(
             SpacingItemDecoration(
                 Objects.requireNonNull(context)!!,
                 1,
@@ -450,12 +451,12 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
         val mainLayoutManager = requireView().findViewById<RecyclerView>(ViewIds.main_team)?.layoutManager as LinearLayoutManager
 
-        requireView().findViewById<RecyclerView>(ViewIds.main_team)?.a(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(ViewIds.main_team)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                totalItemCount = mainLayoutManager.q()
-                lastVisibleItem = mainLayoutManager.d()
-                val firstVisibleItemPosition: Int = mainLayoutManager.b()
+                totalItemCount = mainLayoutManager.itemCount
+                lastVisibleItem = mainLayoutManager.findLastVisibleItemPosition()
+                val firstVisibleItemPosition: Int = mainLayoutManager.findFirstVisibleItemPosition()
 
                 // Loads the next page when the remaining rows fall within visibleThreshold. For
                 // example, totalItemCount 20 and lastVisibleItem 15 gives 20 <= 20, so page+1 is
@@ -480,7 +481,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         })
 
         requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview)?.layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview).a(
+        requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview).addOnScrollListener(
             SpacingItemDecoration(
                 Objects.requireNonNull(context)!!,
                 1,
@@ -561,12 +562,12 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
         val layoutManager1 = requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview)?.layoutManager as LinearLayoutManager
 
-        requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview)?.a(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                totalItemCount = layoutManager1.q()
-                lastVisibleItem = layoutManager1.d()
-                layoutManager1.b()
+                totalItemCount = layoutManager1.itemCount
+                lastVisibleItem = layoutManager1.findLastVisibleItemPosition()
+                layoutManager1.findFirstVisibleItemPosition()
 
 
                 // Same threshold rule as the main list, applied to searchPage with the current
@@ -607,7 +608,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                 dialog.dismiss()
             }
         })
-        builder.c()
+        builder.show()
     }
 
 
@@ -708,8 +709,8 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         if (requestCode == 118 && (resultCode == Activity.RESULT_OK)) {
             if (data != null && data.data != null) {
                 try {
-                    val compressor = i.a.a.a(context)
-                    val compressedFile = compressor.a(
+                    val compressor = Compressor(context)
+                    val compressedFile = compressor.compressToFile(
                         FileUtils.getFileFromUri(
                             requireContext(),
                             fileUri
@@ -733,8 +734,8 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                 }
             } else {
                 try {
-                    val compressor = i.a.a.a(context)
-                    val compressedFile = compressor.a(
+                    val compressor = Compressor(context)
+                    val compressedFile = compressor.compressToFile(
                         FileUtils.getFileFromUri(requireContext(), fileUri)
                     )
                     ImageLoader.loadImage(requireContext(), fn_team_image, Uri.fromFile(compressedFile).toString())
@@ -762,7 +763,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                         inputStream = requireActivity().contentResolver.openInputStream(
                             Uri.parse(
                                 Uri.fromFile(
-                                    i.a.a.a(context).a(
+                                    Compressor(context).compressToFile(
                                         File(images[index].subtitle)
                                     )
                                 ).toString()
@@ -785,7 +786,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.fullscreen_dialog_close -> {
-                this.e()
+                this.dismiss()
             }
             R.id.add_button -> {
                 addTeamTagInTournament(buildTeamsJson())
@@ -834,7 +835,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         val builder = AlertDialog.Builder(requireContext())
         builder.setCancelable(false)
         val dialogView = this.layoutInflater.inflate(R.layout.alert_label_editor, null)
-        builder.b(dialogView)
+        builder.setView(dialogView)
         val title = dialogView.findViewById<TextView>(R.id.title)
         val message = dialogView.findViewById<TextView>(R.id.message)
 
@@ -884,7 +885,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
     private fun showAddTeamSheet(action: String, position: Int) {
 
-        mBottomSheetDialog = BottomSheetDialog(c.a.n.d_2(context, R.style.DialogSlideAnim))
+        mBottomSheetDialog = BottomSheetDialog(androidx.appcompat.view.ContextThemeWrapper(context, R.style.DialogSlideAnim))
         val parent: View? = activity?.layoutInflater?.inflate(R.layout.fn_add_team_list, null)
         if (parent != null) {
             mBottomSheetDialog?.setContentView(parent)
@@ -1037,7 +1038,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
             }
             "SEARCH_OFFICIAL" -> {
                 if (activity == null) {
-                    this.e()
+                    this.dismiss()
                     return
                 }
                 if ((error is TimeoutError) || (error is NoConnectionError)) {
@@ -1143,7 +1144,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                             FontUtils.dismissProgressDialog(context)
                             Toasty.warning(requireContext(), teamDetailResponse.message).show()
                             EventPublisher.post(RefreshEvent(true))
-                            this.e()
+                            this.dismiss()
                             return
                         }
                     }

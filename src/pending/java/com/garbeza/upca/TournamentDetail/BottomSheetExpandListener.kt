@@ -12,8 +12,8 @@ internal class BottomSheetExpandListener(private val view: View?) : DialogInterf
         val dialog = di as? BottomSheetDialog
         val bottomSheet = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         // Throws if the dialog is not a BottomSheetDialog or has no design_bottom_sheet.
-        BottomSheetBehavior.from(bottomSheet!!).c(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheet!!).setState(BottomSheetBehavior.STATE_EXPANDED)
         // Throws if view is null; the height is 0 until it has been measured.
-        BottomSheetBehavior.from(bottomSheet).b(view?.measuredHeight!!)
+        BottomSheetBehavior.from(bottomSheet).setPeekHeight(view?.measuredHeight!!)
     }
 }

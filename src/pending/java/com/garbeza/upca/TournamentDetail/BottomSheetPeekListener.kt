@@ -16,8 +16,8 @@ internal class BottomSheetPeekListener(private val view: View?) : DialogInterfac
         val bottomSheetDialog = dialog as? BottomSheetDialog
         val bottomSheet = bottomSheetDialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         // Throws if the dialog is not a BottomSheetDialog or lacks design_bottom_sheet.
-        BottomSheetBehavior.from(bottomSheet!!).c(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheet!!).setState(BottomSheetBehavior.STATE_EXPANDED)
         // Throws when view is null; an unmeasured view gives height 0.
-        BottomSheetBehavior.from(bottomSheet).b(view?.measuredHeight!!)
+        BottomSheetBehavior.from(bottomSheet).setPeekHeight(view?.measuredHeight!!)
     }
 }

@@ -178,7 +178,7 @@ class GroupSetupDialogFragment : ThemedBottomSheetFragment(), View.OnClickListen
 
                     return
                 } else {
-                    e()
+                    dismiss()
 
                     EventBus.post(GroupCountEvent(noOfGroups, noOfQualififer))
 

@@ -59,7 +59,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
             mFragmentTitleList.add(title)
         }
 
-        override fun f(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return mFragmentList[position]
         }
 
@@ -67,7 +67,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
             return mFragmentList.size
         }
 
-        override fun d(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return mFragmentTitleList[position]
         }
     }
@@ -92,8 +92,8 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         adapter.addFragment(
             TournamentFvpFragment.newInstance(tournament?.getTournamentId()!!.toString()), "FVP")
         viewPager?.adapter = adapter
-        viewPager?.a(object : ViewPager.j_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Hands the current team list to the page at this position. Every position past 2
                 // goes to the FVP page.
                 if (position == 0) {
@@ -107,8 +107,8 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
                 }
             }
 
-            override fun a(position: Int) {}
-            override fun c(state: Int) {}
+            override fun onPageScrollStateChanged(position: Int) {}
+            override fun onPageSelected(state: Int) {}
         })
     }
 
@@ -132,7 +132,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
             tournament = arguments?.getSerializable(ARG_CAUGHT) as? Tournament
         }
         val mTabLayout = requireView().findViewById<TabLayout>(R.id.tablayout_leaderboard)
-        mTabLayout.a(Color.BLACK, Color.WHITE)
+        mTabLayout.setTabTextColors(Color.BLACK, Color.WHITE)
         // The tabs are not built here. They wait for the team list response.
         loadTeamList(tournament?.getTournamentId()!!.toString())
     }

@@ -20,9 +20,9 @@ class BannerAdapter(private var post:List<FeedResponse.FeedPost.PostMedia.Attach
         // URLs ending in ".gif" take a separate Glide chain from all others, and a null
         // large_image falls to the second branch.
         if (post[position].large_image!=null &&post[position].large_image!!.endsWith(".gif")){
-            Glide.with(holder.itemView.context).d().load(post[position].large_image).into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.image))
+            Glide.with(holder.itemView.context).asGif().load(post[position].large_image).into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.image))
         }else{
-            Glide.with(holder.itemView.context).a().load(post[position].large_image).into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.image))
+            Glide.with(holder.itemView.context).asBitmap().load(post[position].large_image).into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.image))
         }
         // The position captured here is the one at bind time, and it is passed to the listener
         // together with the row view.

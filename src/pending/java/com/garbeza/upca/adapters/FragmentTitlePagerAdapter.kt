@@ -13,7 +13,7 @@ class FragmentTitlePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter
     private val mFragmentTitleList = ArrayList<String>()
 
 
-    override fun f(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
        return  mFragmentList[position]
     }
 
@@ -30,7 +30,7 @@ class FragmentTitlePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter
         mFragmentTitleList.add(title)
     }
 
-    override fun d(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return mFragmentTitleList[position]
     }
 }

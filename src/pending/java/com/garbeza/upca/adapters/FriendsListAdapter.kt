@@ -125,13 +125,13 @@ class FriendsListAdapter(
                     popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
                         override fun onMenuItemClick(item: MenuItem): Boolean {
                             val builder = AlertDialog.Builder(context)
-                            builder.a(false)
-                            builder.a("Are you sure you want to remove ${searchFriendList?.get(adapterPosition)?.name} as your friend?")
+                            builder.setCancelable(false)
+                            builder.setMessage("Are you sure you want to remove ${searchFriendList?.get(adapterPosition)?.name} as your friend?")
 
                             // Set up the buttons
-                            builder.b("Confirm", DialogInterface.OnClickListener { _, _ -> sendUnfriendRequest() })
-                            builder.a("Cancel", CancelDialogListener)
-                            val alertDialog2 = builder.a()
+                            builder.setPositiveButton("Confirm", DialogInterface.OnClickListener { _, _ -> sendUnfriendRequest() })
+                            builder.setNegativeButton("Cancel", CancelDialogListener)
+                            val alertDialog2 = builder.create()
                             alertDialog2.show()
                             return true
                         }

@@ -200,31 +200,31 @@ class LiveMatchListAdapter(
             }
 
             data.scores?.let { score ->
-                score.team_a_runs?.let {
+                score.teamARuns?.let {
                     // A score shows only when both runs and wickets are non-empty. For example,
                     // "145" and "6" give "145/6". Otherwise the view is not written in this bind.
                     if (it.isNotEmpty())
-                        score.team_a_wickets?.let { wickets ->
+                        score.teamAWickets?.let { wickets ->
                             if (wickets.isNotEmpty())
                                 scoreA1.text = "$it/$wickets"
                         }
 
                 }
-                score.team_a_overs?.let {
+                score.teamAOvers?.let {
                     if (it.isNotEmpty())
                         // Overs are wrapped in spaced brackets: "18.3" shows as " ( 18.3 )".
                         scoreA2.text = " ( $it )"
                 }
 
-                score.team_b_runs?.let {
+                score.teamBRuns?.let {
                     if (it.isNotEmpty())
-                        score.team_b_wickets?.let { wickets ->
+                        score.teamBWickets?.let { wickets ->
                             if (wickets.isNotEmpty())
                                 scoreB1.text = "$it/$wickets"
                         }
 
                 }
-                score.team_b_overs?.let {
+                score.teamBOvers?.let {
                     if (it.isNotEmpty())
                         scoreB2.text = " ( $it )"
                 }

@@ -211,11 +211,11 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
                     ).putExtra("tournament", tournament)
                 )
             }
-            if (match.mom_name != null) {
-                if (match.mom_name.length > 0) {
+            if (match.momName != null) {
+                if (match.momName.length > 0) {
                     mom_view.visibility = View.VISIBLE
                     man_of_match.text =
-                        FontUtils.formatText(match.mom_name) + " is man of the match."
+                        FontUtils.formatText(match.momName) + " is man of the match."
                 } else {
                     mom_view.visibility = View.GONE
                 }
@@ -273,7 +273,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             }
             // Hidden only when mom_name and result are both non-null and empty. A null in either
             // leaves line3 unchanged.
-            if (match.mom_name != null && match.mom_name.length == 0 && match.result != null && match.result.length == 0) {
+            if (match.momName != null && match.momName.length == 0 && match.result != null && match.result.length == 0) {
                 line3.visibility = View.GONE
             }
             if (match.teamBLogo != null && match.teamBLogo.contains("no-image-2")) {
@@ -295,13 +295,13 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
                 normal_viewA.visibility = View.GONE
                 test_viewB.visibility = View.VISIBLE
                 normal_viewB.visibility = View.GONE
-                if (match.test_scores != null) {
-                    val TeamAInning1Score: String? = match.test_scores.team_a_inning1_score
+                if (match.testScores != null) {
+                    val TeamAInning1Score: String? = match.testScores.teamAInning1Score
                     val TeamAInning1Wickets: String? =
-                        match.test_scores.team_a_inning1_wickets
-                    val TeamAInning2Score: String? = match.test_scores.team_a_inning2_score
+                        match.testScores.teamAInning1Wickets
+                    val TeamAInning2Score: String? = match.testScores.teamAInning2Score
                     val TeamAInning2Wickets: String? =
-                        match.test_scores.team_a_inning2_wickets
+                        match.testScores.teamAInning2Wickets
                     // An innings is shown only when both its score and its wickets are non-empty,
                     // and the second innings is considered only if the first is shown. Example:
                     // "245"/"8" and "120"/"3" give "245/8 " and " 120/3" with sepA visible. If
@@ -325,12 +325,12 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
                                 " $TeamAInning2Score/$TeamAInning2Wickets"
                         }
                     }
-                    val TeamBInning1Score: String? = match.test_scores.team_b_inning1_score
+                    val TeamBInning1Score: String? = match.testScores.teamBInning1Score
                     val TeamBInning1Wickets: String? =
-                        match.test_scores.team_b_inning1_wickets
-                    val TeamBInning2Score: String? = match.test_scores.team_b_inning2_score
+                        match.testScores.teamBInning1Wickets
+                    val TeamBInning2Score: String? = match.testScores.teamBInning2Score
                     val TeamBInning2Wickets: String? =
-                        match.test_scores.team_b_inning2_wickets
+                        match.testScores.teamBInning2Wickets
                     if (TeamBInning1Score == null || TeamBInning1Score.isEmpty() || TeamBInning1Wickets == null || TeamBInning1Wickets.isEmpty()) {
                         sepB.visibility = View.GONE
                         teamB_inning1.text = ""
@@ -358,33 +358,33 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
                 normal_viewB.visibility = View.VISIBLE
                 // Runs and wickets must both be present to show a score, e.g. "180" and "6" give
                 // "180/6". Overs are formatted on their own, e.g. "20" gives " ( 20 )".
-                if (TextUtils.isEmpty(match.scores.team_a_runs) || TextUtils.isEmpty(
-                        match.scores.team_a_wickets
+                if (TextUtils.isEmpty(match.scores.teamARuns) || TextUtils.isEmpty(
+                        match.scores.teamAWickets
                     )
                 ) {
                     scoreA1.text = ""
                 } else {
                     scoreA1.text =
-                        match.scores.team_a_runs + "/" + match.scores.team_a_wickets
+                        match.scores.teamARuns + "/" + match.scores.teamAWickets
                 }
-                if (TextUtils.isEmpty(match.scores.team_a_overs)) {
+                if (TextUtils.isEmpty(match.scores.teamAOvers)) {
                     scoreA2.text = ""
                 } else {
-                    scoreA2.text = " ( " + match.scores.team_a_overs + " )"
+                    scoreA2.text = " ( " + match.scores.teamAOvers + " )"
                 }
-                if (TextUtils.isEmpty(match.scores.team_b_runs) || TextUtils.isEmpty(
-                        match.scores.team_b_wickets
+                if (TextUtils.isEmpty(match.scores.teamBRuns) || TextUtils.isEmpty(
+                        match.scores.teamBWickets
                     )
                 ) {
                     scoreB1.text = ""
                 } else {
                     scoreB1.text =
-                        match.scores.team_b_runs + "/" + match.scores.team_b_wickets
+                        match.scores.teamBRuns + "/" + match.scores.teamBWickets
                 }
-                if (TextUtils.isEmpty(match.scores.team_b_overs)) {
+                if (TextUtils.isEmpty(match.scores.teamBOvers)) {
                     scoreB2.text = ""
                 } else {
-                    scoreB2.text = " ( " + match.scores.team_b_overs + " )"
+                    scoreB2.text = " ( " + match.scores.teamBOvers + " )"
                 }
             }
             match.isMatch
@@ -440,11 +440,11 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             }
             if (match.tournamentName != null) match_name.text =
                 FontUtils.formatText(match.tournamentName)
-            if (match.match_current_status != null) {
-                if (match.match_current_status.length > 0) {
+            if (match.matchCurrentStatus != null) {
+                if (match.matchCurrentStatus.length > 0) {
                     onGoing_or_yet_to_start.visibility = View.VISIBLE
                     onGoing_or_yet_to_start.text =
-                        match.match_current_status
+                        match.matchCurrentStatus
                 } else {
                     onGoing_or_yet_to_start.visibility = View.GONE
                 }

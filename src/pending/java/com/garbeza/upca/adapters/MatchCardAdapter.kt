@@ -284,9 +284,9 @@ class MatchCardAdapter(
             }
 
             // A null or empty name hides the whole man-of-the-match row.
-            if(model_.mom_name != null && model_.mom_name!!.length > 0){
+            if(model_.momName != null && model_.momName!!.length > 0){
                 mom_view.visibility = View.VISIBLE;
-                man_of_match.setText(FontUtils.formatText(model_.mom_name)+" is man of the match.");
+                man_of_match.setText(FontUtils.formatText(model_.momName)+" is man of the match.");
             }else{
                 mom_view.visibility = View.GONE;
             }
@@ -337,17 +337,17 @@ class MatchCardAdapter(
             // Nothing happens when updates are not allowed or the parent id is null.
             edit_match.setOnClickListener{
                 if(model_.isMatch == 1){
-                    if(model_.isCanUpdate as Boolean == true && model_.tournament_parent_id != null){
+                    if(model_.isCanUpdate as Boolean == true && model_.tournamentParentId != null){
 
                         getContext().startActivity(Intent(getContext(),
-                            CreateMatchActivityNew::class.java).putExtra("updateMatch", model_.tournament_parent_id!!));
+                            CreateMatchActivityNew::class.java).putExtra("updateMatch", model_.tournamentParentId!!));
                     }
                 }else{
-                    if(model_.isCanUpdate && model_.tournament_parent_id != null){
+                    if(model_.isCanUpdate && model_.tournamentParentId != null){
                         val itemD = Tournament();
                         itemD.setId(
                             datumList[adapterPosition]
-                                .tournament_parent_id
+                                .tournamentParentId
                         );
                         getContext().startActivity(Intent(getContext(),
                             TournamentDetailActivity::class.java)
@@ -379,7 +379,7 @@ class MatchCardAdapter(
                 result_view.visibility = View.GONE;
             }
 
-            if(model_.mom_name != null &&  model_.mom_name!!.isEmpty() && model_.result != null && model_.result!!.isEmpty()){
+            if(model_.momName != null &&  model_.momName!!.isEmpty() && model_.result != null && model_.result!!.isEmpty()){
                 line3.visibility = View.GONE;
             }
 
@@ -462,9 +462,9 @@ class MatchCardAdapter(
             }
 
             // A null or empty status hides the status label.
-            if(model_.match_current_status != null && model_.match_current_status!!.length > 0){
+            if(model_.matchCurrentStatus != null && model_.matchCurrentStatus!!.length > 0){
                 onGoing_or_yet_to_start.visibility = View.VISIBLE;
-                onGoing_or_yet_to_start.setText(model_.match_current_status);
+                onGoing_or_yet_to_start.setText(model_.matchCurrentStatus);
             }else{
                 onGoing_or_yet_to_start.visibility = View.GONE;
             }

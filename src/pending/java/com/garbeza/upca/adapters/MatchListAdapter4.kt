@@ -143,31 +143,31 @@ class MatchListAdapter4(
                         }
             data.scores?.let {score->
                 score.apply{
-                    team_a_runs?.let{
+                    teamARuns?.let{
                                 if(it.isNotEmpty()){
-                                    team_a_wickets?.let{
+                                    teamAWickets?.let{
                                         if(it.isNotEmpty()){
                                             // Set only when both runs and wickets are non-empty.
                                             // For example, "145" and "6" give "145/6".
-                                            scoreA1.text=team_a_runs+"/"+team_a_wickets
+                                            scoreA1.text=teamARuns+"/"+teamAWickets
                                         }
                                     }
                                 }
                             }
-                            team_a_overs?.let{
+                            teamAOvers?.let{
                                 if(it.isNotEmpty())
                                 // Overs of "18.2" are shown as " ( 18.2 )".
                                 scoreA2?.text=" ( "+it+" )"
                             }
-                            team_b_runs?.let{
+                            teamBRuns?.let{
                                 if(it.isNotEmpty())
-                                team_b_wickets?.let{
+                                teamBWickets?.let{
                                     if(it.isNotEmpty()){
-                                        scoreB1.text=team_b_runs+"/"+team_b_wickets
+                                        scoreB1.text=teamBRuns+"/"+teamBWickets
                                     }
                                 }
                             }
-                            team_b_overs?.let{
+                            teamBOvers?.let{
                                 if(it.isNotEmpty()){
                                     scoreB2?.text=" ( "+it+" )"
                                 }

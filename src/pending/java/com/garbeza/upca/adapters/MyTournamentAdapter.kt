@@ -209,11 +209,11 @@ class MyTournamentAdapter(
 
             // line3 is hidden only when both fields are present and empty; a null in either leaves
             // it as it was.
-            if (match.mom_name != null && match.mom_name.isEmpty() && match.result != null && match.result.isEmpty())
+            if (match.momName != null && match.momName.isEmpty() && match.result != null && match.result.isEmpty())
                 line3.visibility = View.GONE
-            if (match.mom_name != null && match.mom_name.isNotEmpty()) {
+            if (match.momName != null && match.momName.isNotEmpty()) {
                 mom_view.visibility = View.VISIBLE
-                man_of_match.text = FontUtils.formatName(match.mom_name) + " is man of the match."
+                man_of_match.text = FontUtils.formatName(match.momName) + " is man of the match."
             } else {
                 mom_view.visibility = View.GONE
             }
@@ -274,12 +274,12 @@ class MyTournamentAdapter(
                 normal_viewB.visibility = View.GONE
                 // When test_scores is null, the test views are shown but their texts keep whatever
                 // this recycled holder last displayed.
-                if (match.test_scores != null) {
-                    val scores = match.test_scores
-                    val aInning1Score = scores.team_a_inning1_score
-                    val aInning1Wickets = scores.team_a_inning1_wickets
-                    val aInning2Score = scores.team_a_inning2_score
-                    val aInning2Wickets = scores.team_a_inning2_wickets
+                if (match.testScores != null) {
+                    val scores = match.testScores
+                    val aInning1Score = scores.teamAInning1Score
+                    val aInning1Wickets = scores.teamAInning1Wickets
+                    val aInning2Score = scores.teamAInning2Score
+                    val aInning2Wickets = scores.teamAInning2Wickets
                     // This reduces to "first-innings score or wickets missing". In that case both
                     // innings are blanked, even if second-innings values are present.
                     if ((aInning1Score.isNullOrEmpty() || aInning1Wickets.isNullOrEmpty()) &&
@@ -304,10 +304,10 @@ class MyTournamentAdapter(
                         teamA_inning2.text = "yet to start"
                     }
 
-                    val bInning1Score = scores.team_b_inning1_score
-                    val bInning1Wickets = scores.team_b_inning1_wickets
-                    val bInning2Score = scores.team_b_inning2_score
-                    val bInning2Wickets = scores.team_b_inning2_wickets
+                    val bInning1Score = scores.teamBInning1Score
+                    val bInning1Wickets = scores.teamBInning1Wickets
+                    val bInning2Score = scores.teamBInning2Score
+                    val bInning2Wickets = scores.teamBInning2Wickets
                     // This follows the same rule as team A: missing first-innings score or wickets
                     // blanks both of team B's innings.
                     if ((bInning1Score.isNullOrEmpty() || bInning1Wickets.isNullOrEmpty()) &&
@@ -341,28 +341,28 @@ class MyTournamentAdapter(
 
                 // match.scores is dereferenced without a null check, so a non-test match needs a
                 // scores object.
-                val teamARuns = match.scores.team_a_runs
-                val teamAWickets = match.scores.team_a_wickets
+                val teamARuns = match.scores.teamARuns
+                val teamAWickets = match.scores.teamAWickets
                 if (!teamARuns.isNullOrEmpty() && !teamAWickets.isNullOrEmpty()) {
                     scoreA1.text = teamARuns + "/" + teamAWickets
                 } else {
                     scoreA1.text = ""
                 }
-                val teamAOvers = match.scores.team_a_overs
+                val teamAOvers = match.scores.teamAOvers
                 if (!teamAOvers.isNullOrEmpty()) {
                     // An overs value of 18.4 is shown as " ( 18.4 )" after the runs/wickets text.
                     scoreA2.text = " ( " + teamAOvers + " )"
                 } else {
                     scoreA2.text = ""
                 }
-                val teamBRuns = match.scores.team_b_runs
-                val teamBWickets = match.scores.team_b_wickets
+                val teamBRuns = match.scores.teamBRuns
+                val teamBWickets = match.scores.teamBWickets
                 if (!teamBRuns.isNullOrEmpty() && !teamBWickets.isNullOrEmpty()) {
                     scoreB1.text = teamBRuns + "/" + teamBWickets
                 } else {
                     scoreB1.text = ""
                 }
-                val teamBOvers = match.scores.team_b_overs
+                val teamBOvers = match.scores.teamBOvers
                 if (!teamBOvers.isNullOrEmpty()) {
                     scoreB2.text = " ( " + teamBOvers + " )"
                 } else {
@@ -429,9 +429,9 @@ class MyTournamentAdapter(
                 match_name.text = (FontUtils.formatName(match.tournamentName))
             }
 
-            if (match.match_current_status != null && match.match_current_status.isNotEmpty()) {
+            if (match.matchCurrentStatus != null && match.matchCurrentStatus.isNotEmpty()) {
                 onGoing_or_yet_to_start.visibility = View.VISIBLE
-                onGoing_or_yet_to_start.text = match.match_current_status
+                onGoing_or_yet_to_start.text = match.matchCurrentStatus
             } else onGoing_or_yet_to_start.visibility = View.GONE
 
             // A null matchId throws here when the card is tapped. The match is loaded into the
@@ -449,23 +449,23 @@ class MyTournamentAdapter(
                 if (match.isMatch == 1) {
                     // For individual matches, tournament_parent_id is what CreateMatchActivityNew
                     // receives as the match to update.
-                    if (match.canUpdate && match.tournament_parent_id != null) {
+                    if (match.canUpdate && match.tournamentParentId != null) {
                         context?.apply {
                             startActivity(
                                 Intent(
                                     getContext(),
                                     CreateMatchActivityNew::class.java
-                                ).putExtra("updateMatch", match.tournament_parent_id!!)
+                                ).putExtra("updateMatch", match.tournamentParentId!!)
                             )
                         }
                     }
                 } else {
-                    if (match.canUpdate && match.tournament_parent_id != null) {
+                    if (match.canUpdate && match.tournamentParentId != null) {
                         val tour = Tournament()
                         // The id is read through adapterPosition rather than from match. This
                         // throws if the row is no longer in the adapter (NO_POSITION is -1).
                         tour.tournamentId =
-                            getTournamentList()[adapterPosition].tournament_parent_id
+                            getTournamentList()[adapterPosition].tournamentParentId
                         context?.startActivity(
                             Intent(getContext(), TournamentDetailActivity::class.java).putExtra(
                                 "tournament",

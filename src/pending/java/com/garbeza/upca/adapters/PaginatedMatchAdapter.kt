@@ -176,25 +176,25 @@ class PaginatedMatchAdapter(private val mContext: Context ,  private val
                 if (scores != null) {
                     // Runs are shown only when wickets are also present, as "runs/wickets", for
                     // example "145/6".
-                    if ((scores.team_a_runs != null) && scores.team_a_runs!!.isNotEmpty()) {
+                    if ((scores.teamARuns != null) && scores.teamARuns!!.isNotEmpty()) {
 
-                        if ((scores.team_a_wickets != null) && scores.team_a_wickets!!.isNotEmpty()) {
-                            scoreA1.text = scores.team_a_runs.toString() + "/" + scores.team_a_wickets
+                        if ((scores.teamAWickets != null) && scores.teamAWickets!!.isNotEmpty()) {
+                            scoreA1.text = scores.teamARuns.toString() + "/" + scores.teamAWickets
                         }
                     }
                     // Overs are shown independently of runs, for example " ( 18.2 )".
-                    if ((scores.team_a_overs != null) && scores.team_a_overs!!.isNotEmpty()) {
-                        scoreA2.setText(" ( " + scores.team_a_overs + " )")
+                    if ((scores.teamAOvers != null) && scores.teamAOvers!!.isNotEmpty()) {
+                        scoreA2.setText(" ( " + scores.teamAOvers + " )")
                     }
 
-                    if ((scores.team_b_runs != null) && scores.team_b_runs!!.isNotEmpty()) {
-                        if ((scores.team_b_wickets != null) && scores.team_b_wickets!!.isNotEmpty()) {
-                            scoreB1.setText(scores.team_b_runs.toString() + "/" + scores.team_b_wickets)
+                    if ((scores.teamBRuns != null) && scores.teamBRuns!!.isNotEmpty()) {
+                        if ((scores.teamBWickets != null) && scores.teamBWickets!!.isNotEmpty()) {
+                            scoreB1.setText(scores.teamBRuns.toString() + "/" + scores.teamBWickets)
                         }
 
                     }
-                    if ((scores.team_b_overs != null) && scores.team_b_overs!!.isNotEmpty()) {
-                        scoreB2.setText(" ( " + scores.team_b_overs + " )")
+                    if ((scores.teamBOvers != null) && scores.teamBOvers!!.isNotEmpty()) {
+                        scoreB2.setText(" ( " + scores.teamBOvers + " )")
                     }
                 }
             }

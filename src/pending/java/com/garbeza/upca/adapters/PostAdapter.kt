@@ -248,7 +248,7 @@ class PostAdapter (
                         holder.getPostImage().visibility = View.VISIBLE
 
                         val requestManager =
-                            Glide.a(AppApplication.getInstance().applicationContext)
+                            Glide.with(AppApplication.getInstance().applicationContext)
 
                         requestManager.b()
 
@@ -283,7 +283,7 @@ class PostAdapter (
                             holder.getPostImage().visibility = View.VISIBLE
 
                             val requestManager =
-                                Glide.a(AppApplication.getInstance().applicationContext)
+                                Glide.with(AppApplication.getInstance().applicationContext)
 
                             requestManager.b()
 
@@ -313,7 +313,7 @@ class PostAdapter (
                         holder.getPlayTrailer().visibility = View.GONE
 
                         val requestManager =
-                            Glide.a(AppApplication.getInstance().applicationContext)
+                            Glide.with(AppApplication.getInstance().applicationContext)
 
                         requestManager.b()
 

@@ -1,5 +1,7 @@
 package com.garbeza.upca.adapters
 
+import me.zhanghai.android.customtabshelper.CustomTabsHelperFragment
+import org.chromium.customtabsclient.CustomTabsActivityHelper
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -48,7 +50,7 @@ class SummaryImagePagerAdapter(
 ) : PagerAdapter(), ApiCallback {
 
 
-    private var mCustomTabsHelperFragment: m.a.a.a.a? = null
+    private var mCustomTabsHelperFragment: CustomTabsHelperFragment? = null
 
     private var mCustomTabsIntent: CustomTabsIntent? = null
 
@@ -60,9 +62,9 @@ class SummaryImagePagerAdapter(
      * intent. If no app handles the uri, the ActivityNotFoundException is caught and a second
      * toast replaces the crash.
      */
-    private object CustomTabsFallbackLauncher : org.chromium.customtabsclient.a.b_2 {
+    private object CustomTabsFallbackLauncher : CustomTabsActivityHelper.CustomTabsFallback {
 
-        override fun a(activity: Activity, uri: Uri) {
+        override fun openUri(activity: Activity, uri: Uri) {
             Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT).show()
             try {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
@@ -84,26 +86,26 @@ class SummaryImagePagerAdapter(
      * mCustomTabsHelperFragment and mCustomTabsIntent.
      */
     private fun openCustomTab(url:String){
-        mCustomTabsHelperFragment = m.a.a.a.a.a(context as FragmentActivity)
+        mCustomTabsHelperFragment = CustomTabsHelperFragment.attachTo(context as FragmentActivity)
         val builder = CustomTabsIntent.Builder()
-        builder.c()
-        builder.a(ContextCompat.a(context, R.color.dark_Gray_opacity_50))
-        builder.a(false)
+        builder.enableUrlBarHiding()
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_50))
+        builder.setShowTitle(false)
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable
             .ic_arrow_back_black_24dp))
-        mCustomTabsIntent = builder.b()
-        mCustomTabsHelperFragment!!.a(object: org.chromium.customtabsclient.a.a_2{
-            override fun a() {
+        mCustomTabsIntent = builder.build()
+        mCustomTabsHelperFragment!!.setConnectionCallback(object: CustomTabsActivityHelper.ConnectionCallback{
+            override fun onCustomTabsDisconnected() {
 
             }
 
-            override fun b() {
-                mCustomTabsHelperFragment!!.a(Uri.parse(url), null, null)
+            override fun onCustomTabsConnected() {
+                mCustomTabsHelperFragment!!.mayLaunchUrl(Uri.parse(url), null, null)
             }
 
         })
 
-        m.a.a.a.a.a(context as Activity, mCustomTabsIntent, Uri.parse(url), mCustomTabsFallback)
+        CustomTabsHelperFragment.open(context as Activity, mCustomTabsIntent, Uri.parse(url), mCustomTabsFallback)
 
     }
 
@@ -125,12 +127,12 @@ class SummaryImagePagerAdapter(
     }
 
 
-    override fun a(group: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(group: ViewGroup, position: Int, `object`: Any) {
 
         group.removeView(`object` as View)
     }
 
-    override fun c(): Parcelable? {
+    override fun saveState(): Parcelable? {
         return null
     }
 

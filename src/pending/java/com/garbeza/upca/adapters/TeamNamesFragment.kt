@@ -220,28 +220,28 @@ class TeamNamesFragment(
             if (match.scores != null) {
                 // Runs and wickets are shown only when both are non-empty. "145" and "6" give
                 // "145/6", and overs "18.2" give " ( 18.2 )".
-                if (match.scores.team_a_runs != null && match.scores.team_a_runs.length > 0) {
-                    if (match.scores.team_a_wickets != null && match.scores.team_a_wickets.length > 0) {
+                if (match.scores.teamARuns != null && match.scores.teamARuns.length > 0) {
+                    if (match.scores.teamAWickets != null && match.scores.teamAWickets.length > 0) {
                         scoreA1.text = java.lang.String.format(
                             "%s/%s",
-                            match.scores.team_a_runs,
-                            match.scores.team_a_wickets
+                            match.scores.teamARuns,
+                            match.scores.teamAWickets
                         ).trim()
                     }
                 }
-                if (match.scores.team_a_overs != null && match.scores.team_a_overs.length > 0) {
-                    scoreA2.text = " ( " + match.scores.team_a_overs + " )"
+                if (match.scores.teamAOvers != null && match.scores.teamAOvers.length > 0) {
+                    scoreA2.text = " ( " + match.scores.teamAOvers + " )"
                 }
-                if (match.scores.team_b_runs != null && match.scores.team_b_runs.length > 0 ) {
-                    if (match.scores.team_b_wickets != null && match.scores.team_b_wickets.length > 0 ) {
+                if (match.scores.teamBRuns != null && match.scores.teamBRuns.length > 0 ) {
+                    if (match.scores.teamBWickets != null && match.scores.teamBWickets.length > 0 ) {
                         scoreB1.text = java.lang.String.format("%s/%s",
-                            match.scores.team_b_runs,
-                            match.scores.team_b_wickets
+                            match.scores.teamBRuns,
+                            match.scores.teamBWickets
                         )
                     }
                 }
-                if (match.scores.team_b_overs != null && match.scores.team_b_overs.length > 0) {
-                    scoreB2.text = " ( " + match.scores.team_b_overs + " )"
+                if (match.scores.teamBOvers != null && match.scores.teamBOvers.length > 0) {
+                    scoreB2.text = " ( " + match.scores.teamBOvers + " )"
                 }
             }
 

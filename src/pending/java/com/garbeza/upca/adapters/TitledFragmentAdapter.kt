@@ -12,7 +12,7 @@ class TitledFragmentAdapter(fragmentManager: FragmentManager) : FragmentStatePag
     private val fragmentList: MutableList<Fragment> = ArrayList()
     private val fragmentTitleList: MutableList<String> = ArrayList()
 
-    override fun f(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragmentList[position]
     }
 
@@ -25,7 +25,7 @@ class TitledFragmentAdapter(fragmentManager: FragmentManager) : FragmentStatePag
         fragmentTitleList.add(title)
     }
 
-    override fun d(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return fragmentTitleList[position]
     }
 }

@@ -80,12 +80,12 @@ public class CardScaleOnPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
+    public void onPageSelected(int state) {
 
     }
 

@@ -10,22 +10,22 @@ fun ViewPager.addPageChangeListener(
     onScrolled: ((Int, Float, Int) -> Unit)? = null,
     onSelected: ((Int) -> Unit)? = null,
     onStateChanged: ((Int) -> Unit)? = null
-): ViewPager.j_2 {
-    val listener = object : ViewPager.j_2 {
-        override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+): ViewPager.OnPageChangeListener {
+    val listener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             onScrolled?.invoke(position, positionOffset, positionOffsetPixels)
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             onSelected?.invoke(position)
         }
 
-        override fun a(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             onStateChanged?.invoke(state)
         }
     }
 
-    a(listener)
+    addOnPageChangeListener(listener)
 
     return listener
 }
