@@ -732,13 +732,13 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                         // require logo, id, name and short name in the response.
                         if (!isEditTeam) {
                             val team = TeamSlot()
-                            team.setLogoImage(`object`.data?.logoImage!!)
-                            team.setId(`object`.data?.id!!)
-                            team.setName(`object`.data?.name!!)
-                            team.setPlayersCount(0)
-                            team.setShortName(`object`.data?.shortName!!)
+                            team.logoImage = `object`.data?.logoImage!!
+                            team.id = `object`.data?.id!!
+                            team.name = `object`.data?.name!!
+                            team.playersCount = 0
+                            team.shortName = `object`.data?.shortName!!
                             team.isAdmin = 1
-                            team.setUserId(`object`.data?.userId)
+                            team.userId = `object`.data?.userId
                             if (findViewById<SwipeRefreshLayout>(R.id.swipeRefreshTeams).getVisibility() == View.VISIBLE) {
                                 addteamadapter?.addItemAt(team, 0)
                                 editData.add(0, team)
@@ -753,22 +753,22 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                             // postion is the index recorded when the sheet opened.
                             val s: TeamDetailResponse.TeamInfo = `object`.data!!
                             if (findViewById<SwipeRefreshLayout?>(R.id.swipeRefreshTeams)?.getVisibility() == View.VISIBLE) {
-                                addteamadapter?.teamsNonNull?.get(postion)?.name = s.name!!
-                                addteamadapter?.teamsNonNull?.get(postion)?.shortName = s.shortName!!
-                                addteamadapter?.teamsNonNull?.get(postion)?.isAdmin = 1
-                                addteamadapter?.teamsNonNull?.get(postion)?.id = s.id!!
-                                addteamadapter?.teamsNonNull?.get(postion)?.userId = s.userId!!
-                                addteamadapter?.teamsNonNull?.get(postion)?.logoImage = s.logoImage!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.name = s.name!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.shortName = s.shortName!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.isAdmin = 1
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.id = s.id!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.userId = s.userId!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.logoImage = s.logoImage!!
                                 addteamadapter?.notifyItemChanged(postion)
                             } else {
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.name = s.name!!
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.shortName =
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.name = s.name!!
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.shortName =
                                     s.shortName!!
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.isAdmin = 1
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.id = s.id!!
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.userId =
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.isAdmin = 1
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.id = s.id!!
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.userId =
                                     s.userId!!
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.logoImage =
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.logoImage =
                                     s.logoImage!!
                                 createSearchTeamAdapter?.notifyItemChanged(postion)
                             }

@@ -200,7 +200,7 @@ class AddGroupDialogFragment2 : DialogFragment() {
                 GroupSelectionEvent(
                     this.getNoOfGroup(),
                     this.getNoOfQualifiers(),
-                    this.getNoOfGroupAdapter()?.getNoOfTeamsInAGroup()
+                    this.getNoOfGroupAdapter()?.noOfTeamsInAGroup
                 )
             )
             dismiss()
@@ -348,7 +348,7 @@ class AddGroupDialogFragment2 : DialogFragment() {
         newFragment
             .show(
                 transaction,
-                GroupQualifierFragment.getTagKey()
+                GroupQualifierFragment.tagKey
             )
 
     }
@@ -368,7 +368,7 @@ class AddGroupDialogFragment2 : DialogFragment() {
         newFragment
             .show(
                 transaction,
-                AddTeamToGroupFragment.getTagKey()
+                AddTeamToGroupFragment.tagKey
             )
     }
 

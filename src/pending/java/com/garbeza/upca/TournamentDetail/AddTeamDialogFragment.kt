@@ -1197,10 +1197,10 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                         // here.
                         val listTeam = requireView().findViewById<RecyclerView>(ViewIds.main_team)
                         if (listTeam.visibility == View.VISIBLE) {
-                            addTeamAdapterForTournament?.getNonNullData()?.get(position)?.name = team.data?.name
-                            addTeamAdapterForTournament?.getNonNullData()?.get(position)?.shortName = team.data?.shortName
-                            addTeamAdapterForTournament?.getNonNullData()?.get(position)?.id = team.data?.id
-                            addTeamAdapterForTournament?.getNonNullData()?.get(position)?.logoImage = team.data?.logoImage
+                            addTeamAdapterForTournament?.nonNullData?.get(position)?.name = team.data?.name
+                            addTeamAdapterForTournament?.nonNullData?.get(position)?.shortName = team.data?.shortName
+                            addTeamAdapterForTournament?.nonNullData?.get(position)?.id = team.data?.id
+                            addTeamAdapterForTournament?.nonNullData?.get(position)?.logoImage = team.data?.logoImage
                             addTeamAdapterForTournament?.notifyItemChanged(position)
                         } else {
                             teamSearchListAdapter?.requireTeams()?.get(position)?.name = team.data?.name

@@ -117,7 +117,7 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
         // group, as loaded by the last successful fetch.
         val addTeamDialog = AddTeamDialogFragment.newInstance(tournament!!,teamId)
         val ft = fragmentManager!!.beginTransaction()
-        addTeamDialog.show(ft, AddTeamDialogFragment.getTagName())
+        addTeamDialog.show(ft, AddTeamDialogFragment.tagName)
     }
 
     private fun loadGroupTeamDetail(){

@@ -104,7 +104,7 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
             override fun onOfficialClick(item: Official, position: Int) {
                 // A selected official is deselected; otherwise a role is chosen first
                 if (item.isSelected()){
-                    item.setSelected(false)
+                    item.selected = false
                     item.setRole(null)
                     // Removal stops at the first entry with a matching id.
                     for (i in 0 until official.size){
@@ -220,7 +220,7 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
                 // Taps are ignored until a role is picked, so no official is marked selected
                 // without a role.
                 if (selectedRole != null){
-                    selectedofficial.setSelected(true)
+                    selectedofficial.selected = true
                     selectedofficial.setRole(selectedRole!!)
                     official.add(selectedofficial)
                     officialScheduleMatchAdapter?.notifyItemChanged(position)

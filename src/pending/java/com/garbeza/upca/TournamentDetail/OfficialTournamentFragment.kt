@@ -273,7 +273,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
                         for (i in list.indices) {
                             officialAdapter?.addItem(list[i])
                             officialId.add(list[i].officialId!!)
-                            officialAdapter?.setOfficialIds(officialId)
+                            officialAdapter?.officialIds = officialId
                         }
                         // The footer and flag are set only when the server reports another page;
                         // without nextPage, scrolling requests nothing more.

@@ -86,14 +86,14 @@ class PointTableFragment : CommonFragment(), ApiCallback {
 
             // A row with a null groupName gets no header and does not reset the current group, so
             // it sits under the previous group's header.
-            if (dataModel.groupName != null && !dataModel.groupName.equals(groupName, ignoreCase = true)) {
+            if (dataModel.group_name != null && !dataModel.group_name.equals(groupName, ignoreCase = true)) {
                 val groupRow = TableRow(context)
                 val groupRowLayoutParam = TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
                 groupRow.layoutParams = groupRowLayoutParam
                 groupRow.setBackgroundColor(resources.getColor(R.color.logo_blue_opacity_10))
                 groupRow.setPadding(10, 10, 0, 10)
                 val tv_total = TextView(context)
-                tv_total.text = "    Group " + dataModel.groupName
+                tv_total.text = "    Group " + dataModel.group_name
                 // The header row has only this cell, so its 1.5 weight makes it fill the whole
                 // row.
                 val textViewLayoutParams = TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.5f)
@@ -110,32 +110,32 @@ class PointTableFragment : CommonFragment(), ApiCallback {
                 // These checks are case-sensitive, unlike the change check above. Colours repeat
                 // every five letters (A and F are green, B and G red, and so on). Any other name
                 // falls back to green.
-                if (dataModel.groupName == "A") {
+                if (dataModel.group_name == "A") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.green_circle, 0, 0, 0)
-                } else if (dataModel.groupName == "B") {
+                } else if (dataModel.group_name == "B") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.red_circle, 0, 0, 0)
-                } else if (dataModel.groupName == "C") {
+                } else if (dataModel.group_name == "C") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.blue_circle, 0, 0, 0)
-                } else if (dataModel.groupName == "D") {
+                } else if (dataModel.group_name == "D") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.orange_circle, 0, 0, 0)
-                } else if (dataModel.groupName == "E") {
+                } else if (dataModel.group_name == "E") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.purple_circle, 0, 0, 0)
-                } else if (dataModel.groupName == "F") {
+                } else if (dataModel.group_name == "F") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.green_circle, 0, 0, 0)
-                } else if (dataModel.groupName == "G") {
+                } else if (dataModel.group_name == "G") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.red_circle, 0, 0, 0)
-                } else if (dataModel.groupName == "H") {
+                } else if (dataModel.group_name == "H") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.blue_circle, 0, 0, 0)
-                } else if (dataModel.groupName == "I") {
+                } else if (dataModel.group_name == "I") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.orange_circle, 0, 0, 0)
-                } else if (dataModel.groupName == "J") {
+                } else if (dataModel.group_name == "J") {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.purple_circle, 0, 0, 0)
                 } else {
                     tv_total.setCompoundDrawablesWithIntrinsicBounds(R.drawable.green_circle, 0, 0, 0)
                 }
 
                 groupRow.addView(tv_total)
-                groupName = dataModel.groupName
+                groupName = dataModel.group_name
                 tableLayout = view?.findViewById(ViewIds.tablelayout)
                 tableLayout?.addView(groupRow, TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT))
             }
@@ -156,7 +156,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
             tableRow.addView(tv_Team)
 
             val M = TextView(context)
-            M.text = dataModel.played
+            M.text = dataModel.matches
             textViewLayoutParams = TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f)
             M.layoutParams = textViewLayoutParams
             M.gravity = Gravity.CENTER

@@ -136,13 +136,13 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
     var group_name: String? = null
 
     private fun openMatchDetail(match: Match?) {
-        val dialog = ScheduleMatchDialog.newInstance(match!!)
-        dialog.show(fragmentManager!!.beginTransaction(), ScheduleMatchDialog.TAG)
+        val dialog = ScheduleMatchDialog.createInstance(match!!)
+        dialog.show(fragmentManager!!.beginTransaction(), ScheduleMatchDialog.tag)
     }
 
     private fun openCreateStageScreen() {
-        val dialog = AddGroupDialogFragment.newInstance(tournament!!)
-        dialog.show(fragmentManager!!.beginTransaction(), AddGroupDialogFragment.tag)
+        val dialog = AddGroupDialogFragment2.newInstance(tournament!!, null, 0, 0, hashMapOf())
+        dialog.show(fragmentManager!!.beginTransaction(), AddGroupDialogFragment2.getTagName())
     }
 
     var stage_id: Int = 0
@@ -150,7 +150,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
 
     private fun openStageDetailScreen() {
         val dialog = SubGroupTeamsDialog.newInstance(stage_id)
-        dialog.show(fragmentManager!!.beginTransaction(), SubGroupTeamsDialog.tag)
+        dialog.show(fragmentManager!!.beginTransaction(), SubGroupTeamsDialog.getLogTag())
     }
 
     private fun showDeleteStageConfirm() {
@@ -852,7 +852,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                         // On a non-success status the list, create button and filter are hidden
                         // and only the server message is shown.
                         error_message?.text =
-                            "${stageResponse!!.message()}"
+                            "${stageResponse!!.message}"
                         progress_bar_loading?.visibility = View.GONE
                         allmatchrecycleview?.visibility = View.GONE
                         create_stage?.visibility = View.GONE
@@ -865,7 +865,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
             TOURNAMANET_ALLMATCHES -> {
                 val allMatchResponse = response as? MatchesResponse
                 if (allMatchResponse != null) {
-                    if (allMatchResponse.status() != null && allMatchResponse.status() == 1) {
+                    if (allMatchResponse.status != null && allMatchResponse.status == 1) {
                         progress_bar_loading?.visibility = View.GONE
                         // When a grouped stage is selected, the sub-group layout stays visible and
                         // the list stays hidden, even after matches arrive.
@@ -916,7 +916,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                         }
                     } else {
                         Toasty.normal(context!!,
-                            "${allMatchResponse.message()}"
+                            "${allMatchResponse.message}"
                         ).show()
                     }
                 }

@@ -207,9 +207,9 @@ class TournamentTeamDetailFragment : ThemedBottomSheetFragment() , ApiCallback {
                         // Group entries are copied into TeamItem (name, id, logo only) so the
                         // adapter gets one item type for both branches.
                         val teamItem = TeamItem()
-                        teamItem.setName(teamsResponse.teams!![i].name)
-                        teamItem.setId(teamsResponse.teams!![i].id)
-                        teamItem.setLogoImage(teamsResponse.teams!![i].logoImage)
+                        teamItem.name = teamsResponse.teams!![i].name
+                        teamItem.id = teamsResponse.teams!![i].id
+                        teamItem.logoImage = teamsResponse.teams!![i].logoImage
                         scheduleMatchAdapter?.addItem(teamItem)
                     }
                 } else {

@@ -291,7 +291,7 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
                                 // Ids gather across all loaded pages and are passed to the venue
                                 // selection dialog; a refresh clears them before reloading.
                                 venueId.add(it.data?.venues!![i]?.id!!)
-                                venueAdapter?.setVenueIds(venueId)
+                                venueAdapter?.venueIds = venueId
                                 venueAdapter?.addVenue(it.data?.venues!![i]!!)
                             }
                         }

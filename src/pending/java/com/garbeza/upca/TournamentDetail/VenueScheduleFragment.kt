@@ -231,8 +231,8 @@ class VenueScheduleFragment : ThemedBottomSheetFragment(), ApiCallback {
         when (tag) {
             "TOURNAMANET_DETAIL_VENUE" -> {
                 val venueResponse = response as? VenueListResponse
-                if (venueResponse != null && venueResponse.getStatus() != null) {
-                    val status = venueResponse.getStatus()
+                if (venueResponse != null && venueResponse.status != null) {
+                    val status = venueResponse.status
                     // Only status 1 updates the list. Any other status leaves the adapter
                     // unchanged.
                     if (status != null && status == 1) {
@@ -243,9 +243,9 @@ class VenueScheduleFragment : ThemedBottomSheetFragment(), ApiCallback {
                         if (isLoading) {
                             venuScheduleMatchAdapter?.removeLoadingFooter()
                         }
-                        val data = venueResponse.getData()
+                        val data = venueResponse.data
                         if (data != null) {
-                            val venueList = data?.getVenues()
+                            val venueList = data?.venues
                             if (venueList != null && venueList!!.size > 0) {
                                 for (i in venueList!!.indices) {
                                     val groupMatchItem = venueList[i]

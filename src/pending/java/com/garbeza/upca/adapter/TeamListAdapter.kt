@@ -171,19 +171,19 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                         val item = itemlist[adapterPosition]
                         var teamInfoObj =
                             TeamDetailResponse.TeamInfo()
-                        teamInfoObj.setId(item.id)
-                        teamInfoObj.setLogoImage(item.getLogoImage())
-                        teamInfoObj.setLogo(item.getLogo())
-                        teamInfoObj.setName(item.getName())
-                        teamInfoObj.setShortName(item.shortName)
-                         teamInfoObj.setPlayerCount(item.playersCount)
-                        teamInfoObj.setUserId(item.getUserId())
-                        teamInfoObj.setTournamentId(tournamentId.toString())
+                        teamInfoObj.id = item.id
+                        teamInfoObj.logoImage = item.logoImage
+                        teamInfoObj.logo = item.logo
+                        teamInfoObj.name = item.name
+                        teamInfoObj.shortName = item.shortName
+                         teamInfoObj.playerCount = item.playersCount
+                        teamInfoObj.userId = item.userId
+                        teamInfoObj.tournamentId = tournamentId.toString()
                         // The admin flag is passed on as 1 or 0.
                         if (isAdmin) {
-                            teamInfoObj.setIsAdmin(1)
+                            teamInfoObj.isAdmin = 1
                         }else{
-                            teamInfoObj.setIsAdmin(0)
+                            teamInfoObj.isAdmin = 0
                         }
                         context.startActivity(Intent(context, AddPlayerActivity::class.java).putExtra("teamObject", teamInfoObj))
                     }

@@ -146,14 +146,14 @@ class VenueMatchAdapter(private var context: Context?, private var venueId: Int,
         fun bind(b: VenueItem) {
 
 
-           if (b.getName() != null){
-                venue_name.setText(b.getName())
+           if (b.name != null){
+                venue_name.setText(b.name)
             }
             // Preselect the row of the venue the adapter was opened with
             if (getVenueId() != 0) {
                 // Preselection by id only runs while venueId is non-zero. A click resets it to 0
                 // so the stored id no longer overrides the user's choice on later binds.
-                if (getVenueId() == b.getId()) {
+                if (getVenueId() == b.id) {
                     setSelectedPosition(adapterPosition)
                 }
             }

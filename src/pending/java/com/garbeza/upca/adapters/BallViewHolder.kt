@@ -32,13 +32,13 @@ class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             return
         }
 
-        val type = commantry.getBallType()
+        val type = commantry.ballType
 
         // Only ball type 1 shows the over-end block; a null or any other type shows the plain
         // commentary row.
         if (type == null || type != 1) {
-            itemView.findViewById<TextView>(ViewIds.overDetail).text = commantry.getOverDetail()
-            itemView.findViewById<TextView>(ViewIds.lblListItem).text = commantry.getDescription()
+            itemView.findViewById<TextView>(ViewIds.overDetail).text = commantry.overDetail
+            itemView.findViewById<TextView>(ViewIds.lblListItem).text = commantry.description
             itemView.findViewById<RelativeLayout>(ViewIds.overendDetail).visibility = View.GONE
             itemView.findViewById<LinearLayout>(ViewIds.commantaryDetail).visibility =
                 View.VISIBLE
@@ -49,36 +49,36 @@ class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             // A bowler name gates the whole batsmen and bowler block; without it those views are
             // hidden and only the summary text is filled.
-            if (commantry.getBowlerName() != null) {
+            if (commantry.bowlerName != null) {
                 itemView.findViewById<RelativeLayout>(ViewIds.batsmenandbowlerdetail).visibility =
                     View.VISIBLE
                 itemView.findViewById<TextView>(ViewIds.bowlerdetail).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(ViewIds.bowlerdetail_run).visibility =
                     View.VISIBLE
 
-                itemView.findViewById<TextView>(ViewIds.bowlerdetail).text = commantry.getBowlerName()
-                itemView.findViewById<TextView>(ViewIds.bowlerdetail_run).text = commantry.getBowlerRuns()
+                itemView.findViewById<TextView>(ViewIds.bowlerdetail).text = commantry.bowlerName
+                itemView.findViewById<TextView>(ViewIds.bowlerdetail_run).text = commantry.bowlerRuns
 
 
-                if (commantry.getBatsmanSecondName() != null) {
+                if (commantry.batsmanSecondName != null) {
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetailscore).visibility = View.VISIBLE
 
-                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).text = commantry.getBatsmanSecondName()
+                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).text = commantry.batsmanSecondName
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetailscore).text =
-                        commantry.getBatsmanSecondScore()
+                        commantry.batsmanSecondScore
                 } else {
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).visibility = View.GONE
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetailscore).visibility = View.GONE
                 }
 
-                if (commantry.getBatsmanFirstName() != null) {
+                if (commantry.batsmanFirstName != null) {
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetailscore).visibility = View.VISIBLE
 
-                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).text = commantry.getBatsmanFirstName()
+                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).text = commantry.batsmanFirstName
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetailscore).text =
-                        commantry.getBatsmanFirstScore()
+                        commantry.batsmanFirstScore
                 } else {
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).visibility = View.GONE
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetailscore).visibility = View.GONE
@@ -87,7 +87,7 @@ class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // The pipe is escaped because split takes a regex. The !! throws if the
                 // description is null. "a | b | c | d" shows "a | b | c", so parts after the third
                 // are dropped.
-                val commentryDetails: Array<String> = commantry.getDescription()!!.split("\\|".toRegex()).toTypedArray()
+                val commentryDetails: Array<String> = commantry.description!!.split("\\|".toRegex()).toTypedArray()
                 // A description with no pipe is shown trimmed as it is.
                 if (commentryDetails.size == 1) {
                     itemView.findViewById<TextView>(ViewIds.bwdetail).text = commentryDetails[0].trim()
@@ -106,7 +106,7 @@ class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 itemView.findViewById<RelativeLayout>(ViewIds.overendDetail).visibility = View.VISIBLE
 
                 // Same parsing as the bowler branch, so both branches show the summary alike.
-                val commentryDetails: Array<String> = commantry.getDescription()!!.split("\\|".toRegex()).toTypedArray()
+                val commentryDetails: Array<String> = commantry.description!!.split("\\|".toRegex()).toTypedArray()
                 if (commentryDetails.size == 1) {
                     itemView.findViewById<TextView>(ViewIds.bwdetail).text = commentryDetails[0].trim()
                 } else {

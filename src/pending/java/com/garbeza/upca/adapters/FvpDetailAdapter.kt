@@ -245,7 +245,7 @@ class FvpDetailAdapter(
                     Intent(context, OpenWebViewActivity::class.java).putExtra(
                         "common_url",
                         "https://www.league-site.example/player-stats/" + detail!![adapterPosition]!!
-                            .getPlayerStatsId() + "?user_id=" + UserSession.getUserId(context) + "&tournament_id=" + detail!![adapterPosition]!!.getTournamentId()
+                            .playerStatsId + "?user_id=" + UserSession.getUserId(context) + "&tournament_id=" + detail!![adapterPosition]!!.tournamentId
                     ).putExtra("toolbar_title", detail!![adapterPosition]!!.getName() + " Stats")
                 )
             } else if (id != null && id == R.id.playerAvatar) {
@@ -255,14 +255,14 @@ class FvpDetailAdapter(
                     Intent(
                         context,
                         NewProfileActivityKotlin::class.java
-                    ).putExtra("USERID", detail?.get(adapterPosition)?.getUserId() as Serializable?)
+                    ).putExtra("USERID", detail?.get(adapterPosition)?.userId as Serializable?)
                 )
             } else if (id != null && id == R.id.avatar) {
                 context.startActivity(
                     Intent(
                         context,
                         NewProfileActivityKotlin::class.java
-                    ).putExtra("USERID", detail?.get(adapterPosition)?.getUserId() as Serializable?)
+                    ).putExtra("USERID", detail?.get(adapterPosition)?.userId as Serializable?)
                 )
             }
         }

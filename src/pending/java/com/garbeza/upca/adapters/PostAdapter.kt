@@ -410,7 +410,7 @@ class PostAdapter (
                 Intent(
                     this@PostAdapter.getContext(),NewCommentActivity::class.java
                 ).putExtra(
-                    "postIdNotif",this@PostAdapter.getPostItems()[adapterPosition]?.getPostId()!!))}
+                    "postIdNotif",this@PostAdapter.getPostItems()[adapterPosition]?.postId!!))}
 
         override fun onClick(view: View?) {
 

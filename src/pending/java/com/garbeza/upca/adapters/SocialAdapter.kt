@@ -139,7 +139,7 @@ class SocialAdapter(
                             helper.mayLaunchUrl(
                                     Uri.parse(
                                             getSocialList()?.get(adapterPosition)
-                                                    ?.getUrl()
+                                                    ?.url
                                     ), null, null
                             )
                         }
@@ -156,7 +156,7 @@ class SocialAdapter(
                     mCustomTabsIntent,
                     Uri.parse(
                             getSocialList()?.get(adapterPosition)
-                                    ?.getUrl()
+                                    ?.url
                     ),
                     mCustomTabsFallback
             )

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -56,6 +57,8 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
     private val TYPE_RESULT = 1;
     private var isLoadingAdded = false;
     interface TeamAdapterListener{
+        fun onClick(v: View?, adapterPosition: Int, linear_layout_team: LinearLayout?, checkpositon: ArrayList<Int?>?)
+        fun onChange(v: View?, linear_layout_team: CheckBox?, checkedPositon: ArrayList<Int?>?)
     }
 
     private fun createLoadingViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -42,7 +42,7 @@ class TeamChipAdapter(private val context: Context, private val teamItem: List<T
 
         @SuppressLint("SetTextI18n")
         fun bind(h: TeamSlot?) {
-            textname.text = h?.getName()
+            textname.text = h?.name
         }
 
     }

@@ -341,16 +341,16 @@ class TournamentAdapter2(
                                             // being refetched, for example 12 followers becomes
                                             // 11. notifyItemChanged then rebinds the row so that
                                             // the follow buttons swap.
-                                            myTournamentList[adapterPosition].setFollowersCount(myTournamentList[adapterPosition].followersCount -  1)
-                                            myTournamentList[adapterPosition].setFollowing(false)
+                                            myTournamentList[adapterPosition].followersCount = myTournamentList[adapterPosition].followersCount -  1
+                                            myTournamentList[adapterPosition].following = false
                                             notifyItemChanged(adapterPosition)
                                         }
                                     }
                                     interestResponse.choice.equals("Interested") -> {
                                         Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
                                         if(adapterPosition != -1){
-                                            myTournamentList[adapterPosition].setFollowersCount(myTournamentList[adapterPosition].followersCount+ 1)
-                                            myTournamentList[adapterPosition].setFollowing(true)
+                                            myTournamentList[adapterPosition].followersCount = myTournamentList[adapterPosition].followersCount+ 1
+                                            myTournamentList[adapterPosition].following = true
                                             notifyItemChanged(adapterPosition)
                                         }
 

@@ -315,8 +315,8 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                         // The row may have moved or been removed while the request was in flight.
                         // In that case no local update is made.
                         if (adapterPosition != -1) {
-                            (myTournamentList!![adapterPosition]).setFollowersCount((myTournamentList[adapterPosition].getFollowersCount()!! - 1))
-                            myTournamentList[adapterPosition].setInterested(false)
+                            (myTournamentList!![adapterPosition]).followersCount = (myTournamentList[adapterPosition].getFollowersCount()!! - 1)
+                            myTournamentList[adapterPosition].interested = false
                             // Rebinding swaps the follow and following buttons and refreshes the
                             // count text.
                             notifyItemChanged(adapterPosition)
@@ -325,8 +325,8 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                     if (response.getChoice().equals("Interested")) {
                         Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show()
                         if (adapterPosition != -1) {
-                            (myTournamentList!![adapterPosition]).setFollowersCount((myTournamentList[adapterPosition].getFollowersCount()!! + 1))
-                            myTournamentList[adapterPosition].setInterested(true)
+                            (myTournamentList!![adapterPosition]).followersCount = (myTournamentList[adapterPosition].getFollowersCount()!! + 1)
+                            myTournamentList[adapterPosition].interested = true
                             notifyItemChanged(adapterPosition)
                         }
                     }

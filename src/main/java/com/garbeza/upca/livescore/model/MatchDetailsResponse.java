@@ -58,8 +58,6 @@ public class MatchDetailsResponse implements Serializable {
         private String matchMode;
         @SerializedName("is_scorer")
         private Boolean isScorer;
-        @SerializedName("has_scorer")
-        private Boolean hasScorer;
         @SerializedName("is_current_user_scorer")
         private Boolean currentUserScorer;
         @SerializedName("is_admin")
@@ -122,7 +120,6 @@ public class MatchDetailsResponse implements Serializable {
         public Integer getMatchType() { return matchType; }
         public String getMatchMode() { return matchMode; }
         public Boolean getIsScorer() { return isScorer; }
-        public boolean hasScorer() { return hasScorer != null && hasScorer; }
         public boolean isCurrentUserScorer() { return currentUserScorer != null && currentUserScorer; }
         public boolean isAdmin() { return admin != null && admin; }
         public boolean isMatchTied() { return matchTied != null && matchTied; }
@@ -151,5 +148,10 @@ public class MatchDetailsResponse implements Serializable {
         public Integer getBowlingTeamId() { return bowlingTeamId; }
         public String getLink() { return link; }
         public Integer getIsCompleted() { return isCompleted == null ? null : (isCompleted ? 1 : 0); }
+
+        /** A scorer is assigned to the match (JsBridge: only that user then opens the scoreboard). */
+        @SerializedName("has_scorer")
+        private Boolean hasScorer;
+        public boolean hasScorer() { return hasScorer != null && hasScorer; }
     }
 }

@@ -35,3 +35,4 @@ val Activity.recyclerview_qualifiers: RecyclerView get() = findViewById(R.id.rec
 val Activity.edit_cover_camera: TextView get() = findViewById(R.id.edit_cover_camera)
 val Activity.edit_profile: CircleImageView get() = findViewById(R.id.edit_profile)
 val Activity.done: ImageView get() = findViewById(R.id.done)
+val Activity.round_robin: Button get() = findViewById(R.id.round_robin)

@@ -22,3 +22,4 @@ val Fragment.freshSubGroupAddLayut: LinearLayout get() = requireView().findViewB
 val Fragment.error_message: TextView get() = requireView().findViewById(R.id.error_message)
 val Fragment.progress_bar_loading: ProgressBar get() = requireView().findViewById(R.id.progress_bar_loading)
 val Fragment.allmatchrecycleview: RecyclerView get() = requireView().findViewById(R.id.allmatchrecycleview)
+val Fragment.deleteStage: AppCompatImageView? get() = requireView().findViewById(R.id.deleteStage)
