@@ -997,7 +997,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
     override fun onPause() {
         super.onPause()
-        AppApplication.activityPaused()
+        AppApplication.setActivityInvisible()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
@@ -1034,7 +1034,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        AppApplication.activityResumed()
+        AppApplication.setActivityVisible()
     }
 
     override fun onStart() {

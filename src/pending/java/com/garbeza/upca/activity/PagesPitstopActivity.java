@@ -707,7 +707,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     @Override
     protected void onPause() {
         super.onPause();
-        AppApplication.activityPaused();
+        AppApplication.setActivityInvisible();
 
     }
 
@@ -715,7 +715,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     protected void onResume() {
         super.onResume();
 
-        AppApplication.activityResumed();
+        AppApplication.setActivityVisible();
     }
 
     @Override

@@ -37,7 +37,7 @@ class PendingMediaFragment : BaseFragment() {
 
     private var mediaUploadMasterTableList = ArrayList<PostUpload>()
     private var mediaUploadDetailsTableList = ArrayList<MediaUploadDetailsTable>()
-    private val garbezaDatabase: GarbezaDatabase = AppApplication.getGarbezaDatabase()
+    private val garbezaDatabase: GarbezaDatabase = AppApplication.getDatabase()
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var bottomNavigationActivity : BottomNavigationActivity ?= null
 

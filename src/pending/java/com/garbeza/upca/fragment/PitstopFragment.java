@@ -869,7 +869,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     public void onPause() {
         super.onPause();
         mShimmerViewContainer.stopShimmerAnimation();
-        AppApplication.activityPaused();
+        AppApplication.setActivityInvisible();
         EventBusUtil.post(new ProfileUpdateEvent(false));
     }
 
@@ -878,7 +878,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         super.onResume();
         bottomNavActivity.setToolbarHidden(false);
         Bundle bundle = new Bundle();
-        AppApplication.activityResumed();
+        AppApplication.setActivityVisible();
         bundle.putString("user_visited_pitstop", String.valueOf(UserSession.getMainProfileId(Objects.requireNonNull(getActivity()))));
         updatePendingItemsVisibility();
     }
