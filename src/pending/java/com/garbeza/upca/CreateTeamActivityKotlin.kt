@@ -934,7 +934,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
             if (data != null && data.data != null) {
                 try {
                     var compressedImage: File? = Compressor(this)
-                        .a(FileUtils.getFile(this, this.fileUri))
+                        .compressToFile(FileUtils.getFile(this, this.fileUri))
                     ImageLoader.load(this, fn_team_image, Uri.fromFile(compressedImage).toString())
                     var inputStream: InputStream? = null
                     inputStream = try {
@@ -954,7 +954,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
             } else {
                 try {
                     var compressedImage: File? = Compressor(this)
-                        .a(FileUtils.getFile(this, this.fileUri))
+                        .compressToFile(FileUtils.getFile(this, this.fileUri))
                     ImageLoader.load(this, fn_team_image, Uri.fromFile(compressedImage).toString())
                     var inputStream: InputStream? = null
                     inputStream = try {

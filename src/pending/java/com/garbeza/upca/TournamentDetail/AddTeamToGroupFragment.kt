@@ -117,7 +117,7 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
         // group, as loaded by the last successful fetch.
         val addTeamDialog = AddTeamDialogFragment.newInstance(tournament!!,teamId)
         val ft = fragmentManager!!.beginTransaction()
-        addTeamDialog.show(ft, AddTeamDialogFragment.tagName)
+        addTeamDialog.show(ft, AddTeamDialogFragment.TAG)
     }
 
     private fun loadGroupTeamDetail(){
@@ -153,7 +153,7 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
     private fun buildSelectedTeamsJson(): String {
         val mainJson = JSONObject()
         val filteredArray = JSONArray()
-        noOfTeamAdapter?.teamList!!.let { teamsList ->
+        noOfTeamAdapter?.getTeamList()!!.let { teamsList ->
             for (item in teamsList) {
                 if (item.isSelected!!) { // Check if selected
                     filteredArray.put(item.id)
@@ -360,7 +360,7 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
         val bodyText = "please select teams"
         var validation = false
         var count = 0
-        noOfTeamAdapter?.teamList!!.let {
+        noOfTeamAdapter?.getTeamList()!!.let {
             for (i in it.indices) {
                 if(it[i].isSelected!!){
                     count++

@@ -388,14 +388,14 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
     }
 
     interface TeamListener {
-
+        fun onClick(v: View?, linear_layout_team: LinearLayout?, adapterPosition: Int)
     }
 
     /**
      * Each match marks and rebinds that row; a repeated id rebinds it again. Rows not in ids keep
      * their existing isSelected value.
      */
-    fun markTeamsSelected(ids: ArrayList<Int?>) {
+    fun markTeamsSelected(ids: ArrayList<Int>) {
         for (i in 0 until mData.size) {
             for (j in 0 until ids.size) {
                 if (ids.get(j) == mData.get(i).id) {
