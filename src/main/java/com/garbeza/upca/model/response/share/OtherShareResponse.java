@@ -18,6 +18,12 @@ public class OtherShareResponse implements Serializable {
     public static class OtherShareItem implements Serializable {
         @SerializedName("user_id")
         private Integer userId;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("image")
+        private String image;
         public Integer getUserId() { return userId; }
+        public String getName() { return name; }
+        public String getImage() { return image; }
     }
 }
