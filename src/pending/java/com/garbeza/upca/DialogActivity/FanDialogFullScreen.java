@@ -64,15 +64,15 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
     private boolean isScrollingUp = false;
     private boolean isScrollingDown = false;
 
-    @BindView
+    @BindView(R.id.fanText)
     TextView fanText;
 
-    @BindView
+    @BindView(R.id.base_popup_layout)
     RelativeLayout base_popup_layout;
 
-    @BindView
+    @BindView(R.id.fanRecycle)
     RecyclerView fanRecycle;
-    @BindView
+    @BindView(R.id.shimmer_view_container)
     ShimmerFrameLayout shimmer_view_container;
     private int post_id;
 
@@ -108,7 +108,7 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
 
     @OnClick
     public void fancross(){
-        e();
+        dismiss();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
         }
 
         linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.m(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         fanRecycle.setLayoutManager(linearLayoutManager);
         adapter = new FanCountAdapter(getContext(),fanCountData,new FanDialogInjector(this));
@@ -137,7 +137,7 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
         // footer.
         internetUtils.setNetworkListener(this);
 
-        fanRecycle.a(new RecyclerView.OnScrollListener() {
+        fanRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -145,7 +145,7 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
                 // index. shouldLoadNextPage is cleared at once so repeated scroll-state changes do
                 // not request the same page twice. Only a successful response with a next page
                 // sets it again.
-                if (linearLayoutManager.d() == adapter.getItemCount() - 1) {
+                if (linearLayoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
                     if (shouldLoadNextPage) {
                         loadFanCount(currentPage, post_id);
                         shouldLoadNextPage =false;
@@ -303,7 +303,7 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                e();
+                dismiss();
             }
 
             @Override
@@ -337,7 +337,7 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                e();
+                dismiss();
             }
 
             @Override

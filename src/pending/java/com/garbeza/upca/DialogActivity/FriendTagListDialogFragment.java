@@ -91,7 +91,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
     private void initRecyclerView() {
         adapter = new TaggedUserFriendTagAdapter(getContext(), friendList, item -> {
             if (friendList == null || item == null) return;
-            FriendTagListDialogFragment.this.e();
+            FriendTagListDialogFragment.this.dismiss();
         });
         layoutManager = new LinearLayoutManager(getContext());
         taguserlistRecycle.setLayoutManager(layoutManager);
@@ -127,7 +127,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                FriendTagListDialogFragment.this.e();
+                FriendTagListDialogFragment.this.dismiss();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
     public void fancross(){
         // onDetach posts the same event again, so on this path listeners receive it twice.
         EventPublisher.post(new RefreshEvent2(true));
-        e();
+        dismiss();
     }
 
     public void loadFriendTags(){
@@ -193,7 +193,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                int lastVisibleItemPosition = layoutManager.d();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 // The last adapter index, e.g. 20 rows give 19. The next page is requested when
                 // the scroll state changes with that row visible.
                 int totalItemCount = adapter.getItemCount() - 1;
@@ -230,7 +230,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = f();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -413,7 +413,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                FriendTagListDialogFragment.this.e();
+                FriendTagListDialogFragment.this.dismiss();
             }
 
             @Override

@@ -76,7 +76,7 @@ public class InsightFragment extends DialogFragment {
         webviewpages.getSettings().setJavaScriptEnabled(true);
         webviewpages.getSettings().setDomStorageEnabled(true);
         Glide.with(getActivity())
-                .d()
+                .asGif()
                 .load(R.drawable.ballloader)
                 .into(loader);
         // Base64.DEFAULT pads the output and adds line breaks, and these go into the query string
@@ -113,11 +113,11 @@ public class InsightFragment extends DialogFragment {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
-            supportActionBar.g(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
         }
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_cross));
-        toolbar.setNavigationOnClickListener(v -> InsightFragment.this.e());
+        toolbar.setNavigationOnClickListener(v -> InsightFragment.this.dismiss());
         setHasOptionsMenu(true);
         return rootView;
     }
@@ -125,7 +125,7 @@ public class InsightFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = f();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -37,18 +37,18 @@ import com.garbeza.upca.utils.JsBridge;
 
 public class LeaderBoardFragmentDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progress_bar;
-   @BindView
+   @BindView(R.id.loader)
    ImageView loader;
-   @BindView
+   @BindView(R.id.webviewpages)
    WebView webviewpages;
 
-   @BindView
+   @BindView(R.id.gifloaderlayout)
    RelativeLayout gifloaderlayout;
 
    private FeedResponse mData;
-   @BindView
+   @BindView(R.id.toolbar_title)
    TextView toolbar_title;
 
    private boolean checkError = true;
@@ -56,7 +56,7 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
     LeaderBoardFragmentDialog dialogInstance;
     @OnClick
     public void closedialog(){
-        e();
+        dismiss();
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "SetTextI18n"})
@@ -80,7 +80,7 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webviewpages.addJavascriptInterface(new JsBridge(getActivity()), "Android");
-        com.bumptech.glide.Glide.a(getActivity()).d().a(R.drawable.ballloader).a(loader);
+        com.bumptech.glide.Glide.with(getActivity()).asGif().load(R.drawable.ballloader).into(loader);
 
         if(mData!=null) {
            if (mData.getPages() != null) {
@@ -124,7 +124,7 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        Dialog dialog = f();
+        Dialog dialog = getDialog();
 
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -210,8 +210,8 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
 
             AlertDialog.Builder d = new AlertDialog.Builder(getContext(), R.style.myFullscreenAlertDialogStyle);
 
-            d.b(dialogView);
-            final AlertDialog alertDialog = d.a();
+            d.setView(dialogView);
+            final AlertDialog alertDialog = d.create();
 
             if (!getActivity().isFinishing()) {
                 alertDialog.show();
@@ -247,7 +247,7 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
                 }
 
             });
-            alertDialog.setOnCancelListener(dialog -> dialogInstance.e());
+            alertDialog.setOnCancelListener(dialog -> dialogInstance.dismiss());
         }
     }
 

@@ -48,18 +48,18 @@ import java.util.List;
 public class LikeDialogFullScreen extends ThemedBottomSheetFragment
         implements ApiCallback, View.OnTouchListener, FriendRequestAdapter3.LoadMoreCallback {
 
-    @BindView
+    @BindView(R.id.fanText)
     TextView fanText;
 
-    @BindView
+    @BindView(R.id.base_popup_layout)
     RelativeLayout base_popup_layout;
-    @BindView
+    @BindView(R.id.likeRecycle)
     RecyclerView likeRecycle;
     private LinearLayoutManager linearLayoutManager;
     FriendRequestAdapter3 adapter;
     int postId;
     String momentFileId;
-    @BindView
+    @BindView(R.id.shimmer_view_container)
     ShimmerFrameLayout shimmer_view_container;
 
     private int defaultViewHeight;
@@ -78,7 +78,7 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
 
     @OnClick
     public  void fancross() {
-        e();
+        dismiss();
     }
 
 
@@ -144,19 +144,19 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
         }
 
         linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.m(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         likeRecycle.setLayoutManager(linearLayoutManager);
         adapter = new FriendRequestAdapter3(getContext(),
                 likeList, new LikeDialogInjector(LikeDialogFullScreen.this));
         adapter.setCallback(this);
         likeRecycle.setAdapter(adapter);
 
-        likeRecycle.a(new RecyclerView.OnScrollListener() {
+        likeRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if(linearLayoutManager.d()== adapter.getItemCount()-1 && shouldLoadNextPage)
+                if(linearLayoutManager.findLastVisibleItemPosition()== adapter.getItemCount()-1 && shouldLoadNextPage)
                 {
                     loadNextLikePage(currentPage, postId);
                     shouldLoadNextPage = false;
@@ -196,12 +196,12 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
         super.onResume();
 
 
-        f().setOnKeyListener((dialog, keyCode, event) -> {
+        getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if(event.getAction()!= KeyEvent.ACTION_DOWN) {
 
-                    if (g()) {
-                        e();
+                    if (isCancelable()) {
+                        dismiss();
                }
                  }
                 // To dismiss the fragment when the back-button is pressed.
@@ -322,7 +322,7 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
             @Override
             public void onAnimationEnd(Animator animation)
             {
-                 e();
+                 dismiss();
             }
 
             public void onAnimationCancel(Animator animation) {}
@@ -349,7 +349,7 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
             @Override
             public void onAnimationEnd(Animator animation)
             {
-                e();
+                dismiss();
             }
 
             public void onAnimationCancel(Animator animation) {}

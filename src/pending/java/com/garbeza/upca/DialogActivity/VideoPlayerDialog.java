@@ -51,7 +51,7 @@ public class VideoPlayerDialog extends DialogFragment {
         video_view.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                e();
+                dismiss();
             }
         });
     }
@@ -92,7 +92,7 @@ public class VideoPlayerDialog extends DialogFragment {
 
     @OnClick(R.id.skip_video)
     public void closedialog(){
-        e();
+        dismiss();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class VideoPlayerDialog extends DialogFragment {
         super.onStart();
         // The dialog window exists by onStart; setting MATCH_PARENT here makes it fill the screen
         // whatever size the layout asks for.
-        Dialog dialog = f();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);

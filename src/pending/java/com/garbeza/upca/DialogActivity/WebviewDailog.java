@@ -70,7 +70,7 @@ public class WebviewDailog extends DialogFragment {
 
     @OnClick(R.id.skip_video)
     public void closedialog(){
-       e();
+       dismiss();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class WebviewDailog extends DialogFragment {
         // Pages that rely on scripts or DOM storage would not render with these off.
         webviewpages.getSettings().setJavaScriptEnabled(true);
         webviewpages.getSettings().setDomStorageEnabled(true);
-        Glide.with(getActivity()).d().load(R.drawable.ballloader).into(loader);
+        Glide.with(getActivity()).asGif().load(R.drawable.ballloader).into(loader);
 
         // With no URL nothing is loaded and the loader overlay keeps its layout visibility.
         if (videoUrl != null) {
@@ -164,8 +164,8 @@ public class WebviewDailog extends DialogFragment {
                 ViewGroup viewGroup = getActivity().findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.full_alert_dialog, viewGroup, false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.myFullscreenAlertDialogStyle);
-                builder.b(dialogView);
-                AlertDialog alertDialog = builder.a();
+                builder.setView(dialogView);
+                AlertDialog alertDialog = builder.create();
                 // Showing a window for a finishing activity can throw, so show is skipped then.
                 if (!getActivity().isFinishing()) {
                     alertDialog.show();
@@ -186,7 +186,7 @@ public class WebviewDailog extends DialogFragment {
                     }
                 });
                 // Cancelling the prompt, such as with the back key, goes through activeDialog.
-                alertDialog.setOnCancelListener(dialog -> activeDialog.e());
+                alertDialog.setOnCancelListener(dialog -> activeDialog.dismiss());
             }
         }
     }
@@ -195,7 +195,7 @@ public class WebviewDailog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // The dialog window exists by onStart; MATCH_PARENT here makes it fill the screen.
-        Dialog dialog = f();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
