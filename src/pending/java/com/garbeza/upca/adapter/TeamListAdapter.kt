@@ -77,7 +77,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
      * onBindViewHolder casts each holder by view type, so this mapping must keep TYPE_LOADING
      * paired with FooterViewHolder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int) =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         if (viewType == TYPE_LOADING)
             createFooterViewHolder(parent)
         else

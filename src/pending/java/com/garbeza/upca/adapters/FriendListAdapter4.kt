@@ -282,7 +282,7 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
     }
 
     override fun onCreateViewHolder(
-        parent: ViewGroup?,
+        parent: ViewGroup,
         viewType: Int
     ): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         return when (viewType) {

@@ -563,7 +563,7 @@ class LiveMatchListAdapter(
         bundle.putString("item_id", matchId.toString())
         bundle.putString("item_name", "CricketMatchActivity")
         bundle.putString("content_type", "match")
-        AppApplication.firebaseAnalytics.logEvent("SCOREBOARD_OPENED", bundle)
+        AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", bundle)
 
         // These extra keys must match the ones CricketMatchScoreboardActivity reads.
         val intent = Intent(mContext, CricketMatchScoreboardActivity::class.java)

@@ -94,7 +94,7 @@ class MatchListAdapter3(
         bundle.putString("item_id", matchId.toString())
         bundle.putString("item_name", "CricketMatchActivity")
         bundle.putString("content_type", "match")
-        AppApplication.firebaseAnalytics.logEvent("SCOREBOARD_OPENED", bundle)
+        AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", bundle)
         // Extra names must stay in step with what CricketMatchScoreboardActivity reads.
         val intent = Intent(mContext, CricketMatchScoreboardActivity::class.java)
         intent.putExtra("matchId", matchId)

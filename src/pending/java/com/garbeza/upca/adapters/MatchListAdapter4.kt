@@ -250,7 +250,7 @@ class MatchListAdapter4(
         bundle.putString("content_type", "match")
         // The analytics event is logged before the activity starts, with matchId as a string
         // item_id.
-        AppApplication.firebaseAnalytics.logEvent("SCOREBOARD_OPENED", bundle)
+        AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", bundle)
         val intent = Intent(context, CricketMatchScoreboardActivity::class.java)
         intent.putExtra("matchId", matchId)
         intent.putExtra("tournamentId", tournamentId)

@@ -117,7 +117,7 @@ class PaginatedMatchAdapter(private val mContext: Context ,  private val
         bundle.putString("item_name", "CricketMatchActivity")
         bundle.putString("content_type", "match")
         // Throws if firebaseAnalytics is still null when a card is tapped.
-        AppApplication.firebaseAnalytics!!.logEvent("SCOREBOARD_OPENED", bundle)
+        AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", bundle)
         val i = Intent(mContext, CricketMatchScoreboardActivity::class.java)
         i.putExtra("matchId", matchId)
         i.putExtra("tournamentId", event_id)

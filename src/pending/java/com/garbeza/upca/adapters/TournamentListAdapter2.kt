@@ -338,7 +338,7 @@ class TournamentListAdapter2(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_LOADING) {
             createFooterViewHolder(parent)
         } else {

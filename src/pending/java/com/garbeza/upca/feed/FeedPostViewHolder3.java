@@ -1389,7 +1389,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * The cast requires context6 to be an AppCompatActivity.
      */
     private void showLikeDialog(int pId) {
-        LikeDialogFullScreen.newInstance(pId).show(((AppCompatActivity) context6).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+        LikeDialogFullScreen.newInstanceForPost(pId).show(((AppCompatActivity) context6).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
 

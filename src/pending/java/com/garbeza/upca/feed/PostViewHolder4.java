@@ -1260,7 +1260,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * context must be an AppCompatActivity, or the cast throws.
      */
     private void showLikeDialog(int postId) {
-        LikeDialogFullScreen likeDialog = LikeDialogFullScreen.newInstance(postId);
+        LikeDialogFullScreen likeDialog = LikeDialogFullScreen.newInstanceForPost(postId);
         likeDialog.show((((AppCompatActivity) context)).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
