@@ -31,7 +31,7 @@ public class AlbumAdapter extends SelectableListAdapter<StringPair> {
         requestOptions = new RequestOptions();
         // override(200, 200) caps the decoded bitmap at 200×200 pixels, independent of the cell
         // size set below.
-        requestOptions.b(R.color.colorAccent).override(200, 200).e();
+        requestOptions.placeholder(R.color.colorAccent).override(200, 200).centerCrop();
     }
 
 
@@ -63,7 +63,7 @@ public class AlbumAdapter extends SelectableListAdapter<StringPair> {
         // other entries treat it as a file path and load it as a file Uri.
         if (items.get(position).first.equals("Take Photo")) {
             Glide.with(context)
-                    .a(requestOptions)
+                    .setDefaultRequestOptions(requestOptions)
                     .load(items.get(position).second)
                     .into(holder.thumbnailView);
 
@@ -71,7 +71,7 @@ public class AlbumAdapter extends SelectableListAdapter<StringPair> {
             File file = new File(items.get(position).second);
             Uri photoUri = Uri.fromFile(file);
             Glide.with(context)
-                    .a(requestOptions)
+                    .setDefaultRequestOptions(requestOptions)
                     .load(photoUri)
                     .into(holder.thumbnailView);
         }

@@ -33,7 +33,7 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<AlbumAdapter2.AlbumViewH
         requestOptions = new RequestOptions();
         // These options are built once and shared by every row. Thumbnails are requested at 153 by
         // 160 pixels.
-        requestOptions.b(R.color.colorAccent).override(153, 160).e();
+        requestOptions.placeholder(R.color.colorAccent).override(153, 160).centerCrop();
     }
 
     public class AlbumViewHolder extends RecyclerView.ViewHolder {
@@ -53,8 +53,8 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<AlbumAdapter2.AlbumViewH
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
         String name = bucketNames.get(position);
         holder.titleText.setText(bucketNames.get(position));
-        Glide.d(context).a(requestOptions)
-                .a("file://"+bitmapList.get(position)).a(holder.thumbnail);
+        Glide.with(context).setDefaultRequestOptions(requestOptions)
+                .load("file://"+bitmapList.get(position)).into(holder.thumbnail);
     }
 
     @Override

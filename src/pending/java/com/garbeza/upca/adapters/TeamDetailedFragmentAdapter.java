@@ -179,13 +179,13 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
             FragmentTransaction fragmentTransaction = addPlayerFragmentManager.beginTransaction();
             // The container depends on the host activity; any other activity gets neither call.
             if (mContext instanceof CreateTeamActivity) {
-                fragmentTransaction.b(R.id.fragment_container_add_team_navigation, addPlayerFragment);
+                fragmentTransaction.replace(R.id.fragment_container_add_team_navigation, addPlayerFragment);
             } else if (mContext instanceof BottomNavigationActivity) {
-                fragmentTransaction.b(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
+                fragmentTransaction.replace(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
             }
             // Adding to the back stack lets Back return to the player list.
             fragmentTransaction.addToBackStack((String) null);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
         public String buildDeleteParams(){
 

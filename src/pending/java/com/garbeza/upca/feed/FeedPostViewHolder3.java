@@ -640,7 +640,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      */
     @Override
     public void bindPost(Context context, PageFeedAdapter feedsAdapter, FeedResponse.FeedPost entry, FeedResponse response) {
-        super.bind(context, feedsAdapter, entry, response);
+        super.bindPost(context, feedsAdapter, entry, response);
         this.postItem = entry;
         this.context6 = context;
         this.allPost = response;

@@ -203,7 +203,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
     private void requestOtherShareLink() {
         if (postItem != null && postItem.getPostId() != null) {
 
-            String url = FanActionUrls.unfanPostUrl();
+            String url = FanActionUrls.unfanUrl();
 
             JSONObject jsonBody = new JSONObject();
 
@@ -334,7 +334,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             // result.
             AppUtils.playFanFeedback(mcontext);
 
-            String url = FanActionUrls.fanPostUrl();
+            String url = FanActionUrls.fanUrl();
 
             JSONObject jsonBody = new JSONObject();
 
@@ -372,7 +372,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
     private void sharePostToProfile() {
         if (postItem != null && postItem.getPostId() != null) {
 
-            String url = ShareUrls.shareOnProfileUrl();
+            String url = ShareUrls.postShareUrl();
 
             JSONObject jsonBody = new JSONObject();
 
@@ -419,7 +419,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
     private void likePost() {
         if (postItem != null && postItem.getPostId() != null) {
 
-            String url = UserUrls.likePostUrl();
+            String url = UserUrls.likeUrl();
 
             JSONObject jsonBody = new JSONObject();
 

@@ -64,6 +64,7 @@ import com.garbeza.upca.serverApi.ImageLoader;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.DeepLinkUrls;
 import com.garbeza.upca.urls.FanActionUrls;
+import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.urls.PageUrls;
 import com.garbeza.upca.urls.PostUrls;
 import com.garbeza.upca.urls.ShareUrls;
@@ -129,7 +130,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      */
     public Context context;
     private Handler handler;
-    private a mCustomTabsHelperFragment;
+    private CustomTabsHelperFragment mCustomTabsHelperFragment;
     private FanPopup popup;
     private PopupWindow popupWindow;
     /**
@@ -592,7 +593,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      */
     private void likePost() {
         if ((postItem != null) && postItem.getPostId() != null) {
-            String url = PostUrls.getLikeUrl();
+            String url = UserUrls.likeUrl();
             // Post params to be sent to the server
             JSONObject jsonObject = new JSONObject();
             // put with a non-null key and an int value cannot fail. The catch only satisfies the
@@ -1528,7 +1529,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      */
     private void moveToPortfolio() {
         if (postItem != null && postItem.getPostId() != null) {
-            String url = FanActionUrls.getUnfanPostUrl();
+            String url = FanActionUrls.unfanUrl();
             // Post params to be sent to the server
             JSONObject jsonObject = new JSONObject();
             try {
@@ -1549,7 +1550,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      */
     public void ignorePost() {
         if (postItem != null && postItem.getPostId() != null) {
-            String url = ShareUrls.getPostShareUrl();
+            String url = ShareUrls.postShareUrl();
 
             // Post params to be sent to the server
             JSONObject jsonObject = new JSONObject();

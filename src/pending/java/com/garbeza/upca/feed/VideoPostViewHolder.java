@@ -2009,7 +2009,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     // Report a view of this post to the server
     private void showProgressState() {
-        String url = UserUrls.getViewCountUrl();
+        String url = UserUrls.updateVideoViewCountUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             if (postItem != null && postItem.getIsShared().equals("true")) {
