@@ -347,7 +347,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         chipAdapterForTournamentTeam = TeamChipAdapter(requireContext(), teamItem)
         requireView().findViewById<RecyclerView>(ViewIds.horizontal_official)?.adapter = chipAdapterForTournamentTeam
         requireView().findViewById<RecyclerView>(ViewIds.main_team)?.layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.main_team).addOnScrollListener(
+        requireView().findViewById<RecyclerView>(ViewIds.main_team).addItemDecoration(
             SpacingItemDecoration(
                 Objects.requireNonNull(context)!!,
                 1,
@@ -481,7 +481,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         })
 
         requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview)?.layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview).addOnScrollListener(
+        requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview).addItemDecoration(
             SpacingItemDecoration(
                 Objects.requireNonNull(context)!!,
                 1,
@@ -489,7 +489,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
             )
         )
 
-        teamSearchListAdapter = TeamAdapter3(requireContext(), this.tournamentDetails, object : TeamAdapter3.Listener {
+        teamSearchListAdapter = TeamAdapter3(requireContext(), this.tournamentDetails!!, object : TeamAdapter3.Listener {
             override fun onItemClicked(item: TeamSlot, position: Int) {
                 // Search rows carry their own isSelected flag instead of a position map.
                 val isSelected = item.isSelected
@@ -1197,16 +1197,16 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                         // here.
                         val listTeam = requireView().findViewById<RecyclerView>(ViewIds.main_team)
                         if (listTeam.visibility == View.VISIBLE) {
-                            addTeamAdapterForTournament?.nonNullData?.get(position)?.name = team.data?.name
-                            addTeamAdapterForTournament?.nonNullData?.get(position)?.shortName = team.data?.shortName
-                            addTeamAdapterForTournament?.nonNullData?.get(position)?.id = team.data?.id
-                            addTeamAdapterForTournament?.nonNullData?.get(position)?.logoImage = team.data?.logoImage
+                            addTeamAdapterForTournament?.getData()?.get(position)?.name = team.data?.name
+                            addTeamAdapterForTournament?.getData()?.get(position)?.shortName = team.data?.shortName
+                            addTeamAdapterForTournament?.getData()?.get(position)?.id = team.data?.id
+                            addTeamAdapterForTournament?.getData()?.get(position)?.logoImage = team.data?.logoImage
                             addTeamAdapterForTournament?.notifyItemChanged(position)
                         } else {
-                            teamSearchListAdapter?.requireTeams()?.get(position)?.name = team.data?.name
-                            teamSearchListAdapter?.requireTeams()?.get(position)?.shortName = team.data?.shortName
-                            teamSearchListAdapter?.requireTeams()?.get(position)?.id = team.data?.id
-                            teamSearchListAdapter?.requireTeams()?.get(position)?.logoImage = team.data?.logoImage
+                            teamSearchListAdapter?.getData()?.get(position)?.name = team.data?.name
+                            teamSearchListAdapter?.getData()?.get(position)?.shortName = team.data?.shortName
+                            teamSearchListAdapter?.getData()?.get(position)?.id = team.data?.id
+                            teamSearchListAdapter?.getData()?.get(position)?.logoImage = team.data?.logoImage
                             teamSearchListAdapter?.notifyItemChanged(position)
                         }
                     }
