@@ -15,14 +15,11 @@ public class StagesResponse2 implements Serializable {
     private Boolean groupEnabled;
     @SerializedName("data")
     private StagesData data;
-    @SerializedName("selected_stage_id")
-    private Integer selectedStageId;
     public Integer status() { return status; }
     public String getMessage() { return message; }
     public Boolean canCreateStage() { return canCreateStage; }
     public boolean isGroupEnabled() { return groupEnabled != null && groupEnabled; }
     public StagesData stagesData() { return data; }
-    public Integer selectedStageId() { return selectedStageId; }
 
     public static class StagesData implements Serializable {
         @SerializedName("stages")

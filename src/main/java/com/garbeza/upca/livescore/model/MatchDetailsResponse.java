@@ -57,7 +57,7 @@ public class MatchDetailsResponse implements Serializable {
         @SerializedName("match_mode")
         private String matchMode;
         @SerializedName("is_scorer")
-        private Boolean isScorer;
+        private String isScorer;
         @SerializedName("is_current_user_scorer")
         private Boolean currentUserScorer;
         @SerializedName("is_admin")
@@ -119,7 +119,7 @@ public class MatchDetailsResponse implements Serializable {
         public Integer getTournamentId() { return tournamentId; }
         public Integer getMatchType() { return matchType; }
         public String getMatchMode() { return matchMode; }
-        public Boolean getIsScorer() { return isScorer; }
+        public String getIsScorer() { return isScorer; }
         public boolean isCurrentUserScorer() { return currentUserScorer != null && currentUserScorer; }
         public boolean isAdmin() { return admin != null && admin; }
         public boolean isMatchTied() { return matchTied != null && matchTied; }
@@ -148,10 +148,5 @@ public class MatchDetailsResponse implements Serializable {
         public Integer getBowlingTeamId() { return bowlingTeamId; }
         public String getLink() { return link; }
         public Integer getIsCompleted() { return isCompleted == null ? null : (isCompleted ? 1 : 0); }
-
-        /** A scorer is assigned to the match (JsBridge: only that user then opens the scoreboard). */
-        @SerializedName("has_scorer")
-        private Boolean hasScorer;
-        public boolean hasScorer() { return hasScorer != null && hasScorer; }
     }
 }

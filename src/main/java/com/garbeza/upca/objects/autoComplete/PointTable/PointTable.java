@@ -34,7 +34,5 @@ public class PointTable implements Serializable {
         public String points;
         @SerializedName("net_run_rate")
         public String netRunRate;
-        @SerializedName("remarks")
-        public String remarks;
     }
 }
