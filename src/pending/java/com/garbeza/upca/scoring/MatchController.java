@@ -226,7 +226,7 @@ public class MatchController implements ApiCallback {
                 // The server value replaces the stored players-per-team only when it is positive.
                 // Null or zero keeps the local value, which the squad-size check below relies on.
                 if (matchData != null && matchData.getPlayersPerTeam() != null && matchData.getPlayersPerTeam() > 0) {
-                    matchInfo.setPlayersPerTeam(matchData.getPlayersPerTeam());
+                    matchInfo.setPlayersCount(matchData.getPlayersPerTeam());
                     database.matchInfoDao().update(matchInfo);
                 }
 
@@ -236,8 +236,8 @@ public class MatchController implements ApiCallback {
                 // or (stored result contains "Match Tie" or tie status 1). A tied match therefore
                 // takes this path even when the squad is short. Example: 11 players per team needs
                 // at least 22 squad members.
-                if (squadMembers.size() != 0 && squadMembers.size() >= matchInfo.getPlayersPerTeam() * 2 && matchData.getIsSquadSelected() != null && matchData.getIsSquadSelected().equalsIgnoreCase("yes")
-                        || matchInfo != null && ((matchInfo.getResult() != null && matchInfo.getResult().contains("Match Tie")) || matchInfo.getTieStatus() == 1)) {
+                if (squadMembers.size() != 0 && squadMembers.size() >= matchInfo.getPlayersCount() * 2 && matchData.getIsSquadSelected() != null && matchData.getIsSquadSelected().equalsIgnoreCase("yes")
+                        || matchInfo != null && ((matchInfo.getResultStatus() != null && matchInfo.getResultStatus().contains("Match Tie")) || matchInfo.getTieStatus() == 1)) {
 
                     // A super over is in progress only when its id is non-null and non-zero and
                     // its stage is not 4. Stage 1 reopens the toss, 2 the bat/bowl choice, and 3
@@ -288,7 +288,7 @@ public class MatchController implements ApiCallback {
 
 
                     } else {
-                        if (matchInfo.getTossWinner() != 0 && matchData.getIsTossDone() != null && matchData.getIsTossDone().equalsIgnoreCase("yes")) {
+                        if (matchInfo.getTossWonByTeamId() != 0 && matchData.getIsTossDone() != null && matchData.getIsTossDone().equalsIgnoreCase("yes")) {
 
                             if (database.inningSummaryDao().getCurrentInning(matchData.getMatchId()) != null) {
                                 int battingTeamNumber = database.inningSummaryDao().getCurrentInning(matchData.getMatchId()).getBattingTeamNumber();
@@ -302,10 +302,10 @@ public class MatchController implements ApiCallback {
                                         // The batting team's id goes before the opponent's. Team 1
                                         // bats with team A here, and team 2 bats with team B
                                         // below.
-                                        showPlayerDialog("Select Striker", matchInfo.getMatchId(), matchInfo.getTournamentId(), battingTeamNumber, battingTeamNumber, matchInfo.getTeamAId(), matchInfo.getTeamBId());
+                                        showPlayerDialog("Select Striker", matchInfo.getMatchId(), matchInfo.getTournamentId(), battingTeamNumber, battingTeamNumber, matchInfo.getTeamOneId(), matchInfo.getTeamTwoId());
 
                                     } else if (battingTeamNumber == 2) {
-                                        showPlayerDialog("Select Striker", matchInfo.getMatchId(), matchInfo.getTournamentId(), battingTeamNumber, battingTeamNumber, matchInfo.getTeamBId(), matchInfo.getTeamAId());
+                                        showPlayerDialog("Select Striker", matchInfo.getMatchId(), matchInfo.getTournamentId(), battingTeamNumber, battingTeamNumber, matchInfo.getTeamTwoId(), matchInfo.getTeamOneId());
                                     }
                                 }
                             } else {
@@ -352,8 +352,8 @@ public class MatchController implements ApiCallback {
                     // Squad not chosen: team selection opens from local data, with both playing
                     // flags set to "no".
                     if (matchData.getIsStrikerSelected() != null && matchData.getIsSquadSelected() != null && matchData.getIsSquadSelected().equalsIgnoreCase("no")) {
-                        openTeamNamesFragment(matchInfo.getTournamentId(), matchInfo.getMatchId(), matchInfo.getTeamAName(), matchInfo.getTeamBName(), matchInfo.getTeamAId(), matchInfo.getTeamBId(), matchInfo.getTeamALogo(),
-                                matchInfo.getTeamBLogo(), "no", "no", matchInfo.getPlayersPerTeam());
+                        openTeamNamesFragment(matchInfo.getTournamentId(), matchInfo.getMatchId(), matchInfo.getTeamOneName(), matchInfo.getTeamTwoName(), matchInfo.getTeamOneId(), matchInfo.getTeamTwoId(), matchInfo.getTeamOneImage(),
+                                matchInfo.getTeamTwoImage(), "no", "no", matchInfo.getPlayersCount());
                     } else {
                         requestCurrentScore(matchData);
                     }
@@ -476,9 +476,9 @@ public class MatchController implements ApiCallback {
                 MatchInfo matchInfo = new MatchInfo();
                 matchInfo.setMatchId(matchDetail.getData().getMatchId());
                 matchInfo.setTournamentId(matchDetail.getData().getTournamentId());
-                matchInfo.setTeamAId(matchDetail.getData().getTeamAId());
-                matchInfo.setTeamBId(matchDetail.getData().getTeamBId());
-                matchInfo.setMatchDate(matchDetail.getData().getMatchDate());
+                matchInfo.setTeamOneId(matchDetail.getData().getTeamAId());
+                matchInfo.setTeamTwoId(matchDetail.getData().getTeamBId());
+                matchInfo.setMatchStartDateAndTime(matchDetail.getData().getMatchDate());
                 matchInfo.setMatchType(matchDetail.getData().getMatchType());
                 // Toss winner 0 and super-over id 0 are what routeMatchState reads as "toss not
                 // done" and "no super over" on the next load of this match.
@@ -487,30 +487,30 @@ public class MatchController implements ApiCallback {
                 // Types outside 1–4 leave the match format unset.
                 switch (matchDetail.getData().getMatchType()) {
                     case 1:
-                        matchInfo.setMatchFormat("T-20");
+                        matchInfo.setMatchTypeName("T-20");
                         break;
                     case 2:
-                        matchInfo.setMatchFormat("50-50");
+                        matchInfo.setMatchTypeName("50-50");
                         break;
                     case 3:
-                        matchInfo.setMatchFormat("Test Match");
+                        matchInfo.setMatchTypeName("Test Match");
                         break;
                     case 4:
-                        matchInfo.setMatchFormat("Custom Match");
+                        matchInfo.setMatchTypeName("Custom Match");
                         break;
                 }
-                matchInfo.setTotalOvers(matchDetail.getData().getTotalOvers());
+                matchInfo.setOverLimit(matchDetail.getData().getTotalOvers());
                 matchInfo.setBallsPerOver(matchDetail.getData().getBallsPerOver());
-                matchInfo.setPlayersPerTeam(matchDetail.getData().getPlayersPerTeam());
+                matchInfo.setPlayersCount(matchDetail.getData().getPlayersPerTeam());
                 matchInfo.setOversPerBowler(matchDetail.getData().getOversPerBowler());
-                matchInfo.setTeamAName(matchDetail.getData().getTeamAName());
-                matchInfo.setTeamBName(matchDetail.getData().getTeamBName());
+                matchInfo.setTeamOneName(matchDetail.getData().getTeamAName());
+                matchInfo.setTeamTwoName(matchDetail.getData().getTeamBName());
                 matchInfo.setPowerplayOvers(matchDetail.getData().getPowerplayOvers());
-                matchInfo.setTeamALogo(matchDetail.getData().getTeamALogo());
-                matchInfo.setTeamBLogo(matchDetail.getData().getTeamBLogo());
+                matchInfo.setTeamOneImage(matchDetail.getData().getTeamALogo());
+                matchInfo.setTeamTwoImage(matchDetail.getData().getTeamBLogo());
                 matchInfo.setTeamAShortName(matchDetail.getData().getTeamAShortName());
                 matchInfo.setTeamBShortName(matchDetail.getData().getTeamBShortName());
-                matchInfo.setTossWinner(0);
+                matchInfo.setTossWonByTeamId(0);
                 matchInfo.setSuperOverMatchId(0);
 
                 AppApplication.getDatabase().matchInfoDao().insert(matchInfo);
@@ -519,8 +519,8 @@ public class MatchController implements ApiCallback {
                     PlayerProfile playerProfile = new PlayerProfile();
                     playerProfile.setMatchId(matchDetail.getData().getMatchId());
                     playerProfile.setPlayerId(playerInfo.getPlayerId());
-                    playerProfile.setPlayerName(playerInfo.getPlayerName());
-                    playerProfile.setPlayerImage(playerInfo.getPlayerImage());
+                    playerProfile.setName(playerInfo.getPlayerName());
+                    playerProfile.setAvatar(playerInfo.getPlayerImage());
                     playerProfile.setTeamId(playerInfo.getTeamId());
                     AppApplication.getDatabase().playerProfileDao().insert(playerProfile);
                 }
@@ -536,7 +536,7 @@ public class MatchController implements ApiCallback {
                         inningSummary.setOvers("0.0");
                         inningSummary.setTotalOvers(matchDetail.getData().getTotalOvers().toString());
                         inningSummary.setBallsPerOver(matchDetail.getData().getBallsPerOver());
-                        inningSummary.setRuns(0);
+                        inningSummary.setTotalScore(0);
                         inningSummary.setWickets(0);
                         inningSummary.setExtras(0);
 
@@ -551,7 +551,7 @@ public class MatchController implements ApiCallback {
                         inningSummary.setOvers("0.0");
                         inningSummary.setTotalOvers(matchDetail.getData().getTotalOvers().toString());
                         inningSummary.setBallsPerOver(matchDetail.getData().getBallsPerOver());
-                        inningSummary.setRuns(0);
+                        inningSummary.setTotalScore(0);
                         inningSummary.setWickets(0);
                         inningSummary.setExtras(0);
 
