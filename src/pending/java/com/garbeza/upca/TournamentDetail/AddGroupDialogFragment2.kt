@@ -348,7 +348,7 @@ class AddGroupDialogFragment2 : DialogFragment() {
         newFragment
             .show(
                 transaction,
-                GroupQualifierFragment.tagKey
+                getTagName()
             )
 
     }
@@ -368,7 +368,7 @@ class AddGroupDialogFragment2 : DialogFragment() {
         newFragment
             .show(
                 transaction,
-                AddTeamToGroupFragment.tagKey
+                AddTeamToGroupFragment.getTagName()
             )
     }
 

@@ -470,11 +470,11 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
     }
 
     private fun showTeamDialog() {
-        val dialog = TournamentTeamDetailFragment.FACTORY
+        val dialog = TournamentTeamDetailFragment
             .newInstance(tournamentId!!, teamName!!, teamId, match!!)
         dialog.show(
             fragmentManager!!.beginTransaction(),
-                TournamentTeamDetailFragment.FACTORY.tag
+                TournamentTeamDetailFragment.tag
         )
     }
 

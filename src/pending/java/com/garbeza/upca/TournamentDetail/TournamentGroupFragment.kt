@@ -56,12 +56,12 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
 
     private fun showGroupNameDialog(group: String) {
         val dialog = AddTeamToGroupFragment.newInstance(torunamentGroupDetail!!, group, tournament!!)
-        dialog.show(fragmentManager!!.beginTransaction(), AddTeamToGroupFragment.tagName)
+        dialog.show(fragmentManager!!.beginTransaction(), AddTeamToGroupFragment.getTagName())
     }
 
     private fun showCreateGroupsDialog() {
         val dialog = GroupSetupDialogFragment.newInstance(torunamentGroupDetail!!)
-        dialog.show(fragmentManager!!.beginTransaction(), GroupSetupDialogFragment.tagName)
+        dialog.show(fragmentManager!!.beginTransaction(), GroupSetupDialogFragment.getTagName())
     }
 
     private var tournament: Tournament? = null

@@ -217,7 +217,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
     private fun showAddTeamDialog(){
         val dialogFragment = AddTeamDialogFragment.newInstance(tournament!!, teamId)
         val ft = fragmentManager!!.beginTransaction()
-        dialogFragment.show(ft,AddTeamDialogFragment.tag)
+        dialogFragment.show(ft,AddTeamDialogFragment.TAG)
     }
 
     private fun fetchGroups() {
