@@ -124,7 +124,7 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
                     }
                 },
                 object : GroupListAdapter.OnNoOfGroupClickListener {
-                    override fun onNoOfGroupClick(position: Int) {
+                    override fun onNoOfGroupSelected(position: Int) {
                         showCreateGroupsDialog()
                     }
                 })

@@ -377,7 +377,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
                         view?.findViewById<AppCompatButton>(ViewIds.add_team_click)?.visibility= View.GONE
                     }
 
-                    if (response.data?.canUpdate != null) teamAdapter?.admin = isAdmin
+                    if (response.data?.canUpdate != null) teamAdapter?.isAdmin = isAdmin
 
                     if (response.data?.teams != null && response.data?.teams?.size!! > 0){
                         view?.findViewById<RecyclerView>(ViewIds.teamRecycleview)?.visibility = View.VISIBLE
@@ -394,7 +394,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
                             // leaving the list partly filled. The adapter is given the same teamId
                             // list on every pass.
                             teamId.add(response.data!!.teams!![i].id ?: throw NullPointerException())
-                            teamAdapter?.teamIds = teamId
+                            teamAdapter?.teamId = teamId
                             teamAdapter?.addItem(response.data!!.teams!![i])
                         }
                     }else{
@@ -424,7 +424,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
                         }
                         for (i in 0 until (response.teams?.size ?: throw NullPointerException())){
                             teamId.add(response.teams!![i].id ?: throw NullPointerException())
-                            teamAdapter?.teamIds = teamId
+                            teamAdapter?.teamId = teamId
                             // Group team entries are copied into TeamItem (id, name, logo, player
                             // count) so the adapter takes one item type for both lists.
                             val item = TeamItem()

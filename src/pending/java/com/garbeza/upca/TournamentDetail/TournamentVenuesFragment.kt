@@ -292,7 +292,7 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
                                 // selection dialog; a refresh clears them before reloading.
                                 venueId.add(it.data?.venues!![i]?.id!!)
                                 venueAdapter?.venueIds = venueId
-                                venueAdapter?.addVenue(it.data?.venues!![i]!!)
+                                venueAdapter?.addItem(it.data?.venues!![i]!!)
                             }
                         }
                       // The next-page URL can arrive as the literal string "null" as well as a

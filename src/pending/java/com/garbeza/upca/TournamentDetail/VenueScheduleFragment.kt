@@ -85,7 +85,7 @@ class VenueScheduleFragment : ThemedBottomSheetFragment(), ApiCallback {
 
     private class MatchClickHandler : VenueMatchAdapter.OnMatchClickListener {
 
-        override fun onMatchClick(matchItem: VenueItem, position: Int) {
+        override fun onVenueClick(matchItem: VenueItem?, position: Int) {
             // A click is posted on EventBus as a MatchSelectedEvent instead of being handled in
             // this fragment.
             EventBus.post(MatchSelectedEvent(matchItem))
