@@ -1,5 +1,6 @@
 package com.garbeza.upca
 
+import id.zelory.compressor.Compressor
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -366,7 +367,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 if (vip == 0) {
                     it.scrollToPosition(0)
                 } else {
-                    findViewById<RecyclerView>(R.id.addteam_recyclerview).i(0)
+                    findViewById<RecyclerView>(R.id.addteam_recyclerview).scrollToPosition(0)
                 }
             }
         } else {
@@ -377,7 +378,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 if (vip == 0) {
                     it.scrollToPosition(0)
                 } else {
-                    findViewById<RecyclerView>(R.id.searchteam_recycleview).i(0)
+                    findViewById<RecyclerView>(R.id.searchteam_recycleview).scrollToPosition(0)
                 }
             }
         }
@@ -398,8 +399,8 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         )
         if (supportActionBar != null) {
             supportActionBar?.elevation = 15f
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         findViewById<Toolbar>(R.id.toolbar_team)
             .setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.backpress_icon))
@@ -731,13 +732,13 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                         // require logo, id, name and short name in the response.
                         if (!isEditTeam) {
                             val team = TeamSlot()
-                            team.setLogoImage(`object`.data?.logoImage!!)
-                            team.setId(`object`.data?.id!!)
-                            team.setName(`object`.data?.name!!)
-                            team.setPlayersCount(0)
-                            team.setShortName(`object`.data?.shortName!!)
+                            team.logoImage = `object`.data?.logoImage!!
+                            team.id = `object`.data?.id!!
+                            team.name = `object`.data?.name!!
+                            team.playersCount = 0
+                            team.shortName = `object`.data?.shortName!!
                             team.isAdmin = 1
-                            team.setUserId(`object`.data?.userId)
+                            team.userId = `object`.data?.userId
                             if (findViewById<SwipeRefreshLayout>(R.id.swipeRefreshTeams).getVisibility() == View.VISIBLE) {
                                 addteamadapter?.addItemAt(team, 0)
                                 editData.add(0, team)
@@ -752,22 +753,22 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                             // postion is the index recorded when the sheet opened.
                             val s: TeamDetailResponse.TeamInfo = `object`.data!!
                             if (findViewById<SwipeRefreshLayout?>(R.id.swipeRefreshTeams)?.getVisibility() == View.VISIBLE) {
-                                addteamadapter?.teamsNonNull?.get(postion)?.name = s.name!!
-                                addteamadapter?.teamsNonNull?.get(postion)?.shortName = s.shortName!!
-                                addteamadapter?.teamsNonNull?.get(postion)?.isAdmin = 1
-                                addteamadapter?.teamsNonNull?.get(postion)?.id = s.id!!
-                                addteamadapter?.teamsNonNull?.get(postion)?.userId = s.userId!!
-                                addteamadapter?.teamsNonNull?.get(postion)?.logoImage = s.logoImage!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.name = s.name!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.shortName = s.shortName!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.isAdmin = 1
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.id = s.id!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.userId = s.userId!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.logoImage = s.logoImage!!
                                 addteamadapter?.notifyItemChanged(postion)
                             } else {
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.name = s.name!!
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.shortName =
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.name = s.name!!
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.shortName =
                                     s.shortName!!
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.isAdmin = 1
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.id = s.id!!
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.userId =
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.isAdmin = 1
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.id = s.id!!
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.userId =
                                     s.userId!!
-                                createSearchTeamAdapter?.teamsNonNull?.get(postion)?.logoImage =
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.logoImage =
                                     s.logoImage!!
                                 createSearchTeamAdapter?.notifyItemChanged(postion)
                             }
@@ -932,8 +933,8 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         if (requestCode == 118 && resultCode == RESULT_OK) {
             if (data != null && data.data != null) {
                 try {
-                    var compressedImage: File? = i.a.a.a(this)
-                        .a(FileUtils.getFile(this, this.fileUri))
+                    var compressedImage: File? = Compressor(this)
+                        .compressToFile(FileUtils.getFile(this, this.fileUri))
                     ImageLoader.load(this, fn_team_image, Uri.fromFile(compressedImage).toString())
                     var inputStream: InputStream? = null
                     inputStream = try {
@@ -952,8 +953,8 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 }
             } else {
                 try {
-                    var compressedImage: File? = i.a.a.a(this)
-                        .a(FileUtils.getFile(this, this.fileUri))
+                    var compressedImage: File? = Compressor(this)
+                        .compressToFile(FileUtils.getFile(this, this.fileUri))
                     ImageLoader.load(this, fn_team_image, Uri.fromFile(compressedImage).toString())
                     var inputStream: InputStream? = null
                     inputStream = try {
@@ -985,7 +986,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                         this.contentResolver.openInputStream(
                             Uri.parse(
                                 Uri.fromFile(
-                                    i.a.a.a(this).a(File(images[index].subtitle))
+                                    Compressor(this).compressToFile(File(images[index].subtitle))
                                 ).toString()
                             )
                         )

@@ -248,7 +248,7 @@ class PostAdapter (
                         holder.getPostImage().visibility = View.VISIBLE
 
                         val requestManager =
-                            Glide.a(AppApplication.getInstance().applicationContext)
+                            Glide.with(AppApplication.getInstance().applicationContext)
 
                         requestManager.b()
 
@@ -283,7 +283,7 @@ class PostAdapter (
                             holder.getPostImage().visibility = View.VISIBLE
 
                             val requestManager =
-                                Glide.a(AppApplication.getInstance().applicationContext)
+                                Glide.with(AppApplication.getInstance().applicationContext)
 
                             requestManager.b()
 
@@ -313,7 +313,7 @@ class PostAdapter (
                         holder.getPlayTrailer().visibility = View.GONE
 
                         val requestManager =
-                            Glide.a(AppApplication.getInstance().applicationContext)
+                            Glide.with(AppApplication.getInstance().applicationContext)
 
                         requestManager.b()
 
@@ -410,7 +410,7 @@ class PostAdapter (
                 Intent(
                     this@PostAdapter.getContext(),NewCommentActivity::class.java
                 ).putExtra(
-                    "postIdNotif",this@PostAdapter.getPostItems()[adapterPosition]?.getPostId()!!))}
+                    "postIdNotif",this@PostAdapter.getPostItems()[adapterPosition]?.postId!!))}
 
         override fun onClick(view: View?) {
 

@@ -107,7 +107,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
     public Context context;
     private FeedResponse.FeedPost postItem;
     private FanPopup popup;
-    private a mCustomTabsHelperFragment;
+    private CustomTabsHelperFragment mCustomTabsHelperFragment;
     @SuppressLint("SimpleDateFormat")
     private DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private Date date;
@@ -1812,7 +1812,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * Only "delete_post" shows a message here. Other tags are ignored.
      */
     @Override
-    public void onServerMessage(String requestType) {
+    public void onRequestStarted(String requestType) {
         switch (requestType) {
             case "delete_post":
                 Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
@@ -2084,7 +2084,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 // The short link is kept in shareOtherDeepLinkURl and shared straight away as
                 // text.
                 BranchDataResponse dataResponse = (BranchDataResponse) response;
-                String otherShareShortLink = dataResponse.getShortLink();
+                String otherShareShortLink = dataResponse.getUrl();
                 this.shareOtherDeepLinkURl = otherShareShortLink;
                 sharePostText(shareOtherDeepLinkURl);
                 break;
