@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The stub server's router: routes a request by method and path ("/api/v1/otp/{id}": a {name} segment matches any one
  * segment and is read with req.str("name")) to its handler, and writes the handler's answer as
- * JSON. Requests are served one at a time under the state's lock.
+ * JSON (or, for a stored file, its bytes). Requests are served one at a time under the state's lock.
  */
 final class Router {
     interface Handler {
@@ -86,8 +86,10 @@ final class Router {
             if (status == 500) e.printStackTrace();
             answer = Json.obj("status", 0, "message", String.valueOf(e.getMessage()));
         }
-        byte[] out = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A stored file (or a web page) goes out as it is; anything else as JSON.
+        Social.Media file = answer instanceof Social.Media ? (Social.Media) answer : null;
+        byte[] out = file != null ? file.bytes : Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? file.contentType : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -34,6 +34,8 @@ final class State {
     final Map<String, Integer> tokens = new HashMap<>();
     /** Push device token to its device ("android") and user id (0 before login). */
     final Map<String, Map<String, Object>> deviceTokens = new LinkedHashMap<>();
+    /** Pages, posts, comments, files and friendships (areas B and F). */
+    final Social social = new Social();
     String appVersion = "1.0";
     boolean forceUpdate;
     private int nextUserId = 1;

@@ -21,6 +21,8 @@ public class StubServer {
 
     public StubServer() {
         AccountApi.register(router, state);
+        state.social.seed(state);
+        PageApi.register(router, state, FeedApi.register(router, state));
     }
 
     /** Starts on the given port of 127.0.0.1; 0 takes a free port. */
@@ -76,6 +78,33 @@ public class StubServer {
             u.password = password;
             u.active = true;
             return u.id;
+        }
+    }
+
+    /** Makes a user an admin (and member) of a page, who then posts and comments as the page. */
+    public void makePageAdmin(int pageId, int userId) {
+        synchronized (state) {
+            Social.Page p = state.social.pages.get(pageId);
+            p.admins.add(userId);
+            p.members.add(userId);
+        }
+    }
+
+    /** Makes two users friends, as an accepted friend request would. */
+    public void befriend(int userId, int otherUserId) {
+        synchronized (state) {
+            state.social.befriend(userId, otherUserId);
+        }
+    }
+
+    /** The ids of a page's posts, newest first, as its feed lists them. */
+    public java.util.List<Integer> pagePostIds(int pageId) {
+        synchronized (state) {
+            java.util.List<Integer> ids = new java.util.ArrayList<>();
+            for (Social.Post p : state.social.posts.values()) {
+                if (p.pageId == pageId) ids.add(0, p.id);
+            }
+            return ids;
         }
     }
 
