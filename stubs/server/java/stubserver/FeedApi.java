@@ -46,6 +46,7 @@ final class FeedApi {
         r.add("GET", "/api/v1/shared_post_users", a::sharedUsers);
         r.add("GET", "/api/v1/get_link", a::link);
         r.add("POST", "/api/v1/updateVideoviewcount", a::viewCount);
+        r.add("GET", "/api/v1/hashtag", a::hashtag);
         r.add("GET", "/api/v1/comments", a::comments);
         r.add("POST", "/api/v1/comments", a::addComment);
         r.add("GET", "/api/v1/comments/moments", a::momentComments);
@@ -446,6 +447,24 @@ final class FeedApi {
         if (p == null) return refuse("Post not found.");
         p.views++;
         return Json.obj("status", 1, "message", "Viewed.", "view_count", p.views);
+    }
+
+    /** One page of the posts carrying a hashtag (given with or without "#"), newest first. */
+    Object hashtag(Req r) {
+        String tag = r.text("hashtag").replaceFirst("^#", "");
+        if (tag.isEmpty()) return refuse("The hashtag is required.");
+        State.User me = me(r);
+        List<Social.Post> all = new ArrayList<>();
+        for (Social.Post p : d.posts.values()) {
+            boolean tagged = p.hashtags().stream().anyMatch(h -> h.equalsIgnoreCase("#" + tag));
+            if (tagged && (me == null || !p.ignoredBy.contains(me.id))) all.add(0, p);
+        }
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> posts = new ArrayList<>();
+        for (Social.Post p : pageOf(all, page)) posts.add(postJson(p, me, r));
+        String next = nextPage(r, page, all.size());
+        return Json.obj("status", 1, "message", "#" + tag, "posts", posts, "pagination", Json.obj("next_page_url", next,
+                "per_page", PER_PAGE, "total_per_page", posts.size(), "has_more", next != null));
     }
 
     Map<String, Object> commentJson(Social.Comment c, State.User viewer, Req r) {
