@@ -132,13 +132,12 @@ final class FeedApi {
         for (int id : p.media) {
             Social.Media m = d.media.get(id);
             String u = mediaUrl(r, id);
-            if (m.contentType.startsWith("video/")) {
-                video = Json.obj("video_url", u, "thumbnail", mediaUrl(r, p.media.size() > 1 ? p.media.get(0) : 0),
-                        "video_source", "upload");
-                continue;
-            }
             attachments.add(Json.obj("id", id, "file_id", id, "file_url", u, "image", u, "large_image", u,
                     "small_image", u, "moments_id", p.id, "moments_file_id", id, "width", m.width, "height", m.height));
+            if (m.contentType.startsWith("video/")) {
+                video = Json.obj("video_url", u, "video_source", "upload");
+                continue;
+            }
             images.add(Json.obj("small_image", u, "large_image", u, "large_image_width", m.width,
                     "large_image_height", m.height, "moments_file_id", id, "moments_id", p.id,
                     "likes", d.momentLikes.getOrDefault(id, Set.of()).size(), "comments", d.commentsOf(p.id).size()));
