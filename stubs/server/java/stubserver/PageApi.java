@@ -9,8 +9,8 @@ import java.util.Set;
  * Areas B and F, pages: a page's feed ("pitstop": the page header, its links, whether the caller may post, and
  * one page of posts, newest first), its latest moments, its About, joining and leaving, liking and becoming a
  * fan of it, the page lists (promoted, mine, member of, liked), the going/interested answers to page events,
- * and the page's insights as a small web page. Answers carry the keys of FeedResponse, MomentsResponse,
- * PageAboutResponse, MatchSummary and PagesResponse.
+ * and two small web pages: the page's insights and its trial-registration form. Answers carry the keys of
+ * FeedResponse, MomentsResponse, PageAboutResponse, MatchSummary and PagesResponse.
  */
 final class PageApi {
     private final State s;
@@ -38,6 +38,8 @@ final class PageApi {
         r.add("POST", "/api/v1/pages/event/attending", a::attending);
         r.add("POST", "/api/v1/pages/activity/attending", a::attending);
         r.add("GET", "/pages/{slug}/insights", a::insights);
+        r.add("GET", "/pages/{slug}/form/mobile/preview", a::trialForm);
+        r.add("POST", "/pages/{slug}/form", a::trialRegister);
     }
 
     private State.User me(Req r) {
@@ -224,10 +226,7 @@ final class PageApi {
 
     /** The page's insights web page: its counts and its posts' likes, comments and shares. */
     Object insights(Req r) {
-        Social.Page p = null;
-        for (Social.Page x : d.pages.values()) {
-            if (r.text("slug").equals(x.slug) || r.text("slug").equals(String.valueOf(x.id))) p = x;
-        }
+        Social.Page p = bySlug(r);
         if (p == null) return r.answer(404, FeedApi.refuse("Page not found."));
         int posts = 0, likes = 0, comments = 0, shares = 0;
         for (Social.Post post : d.posts.values()) {
@@ -238,7 +237,7 @@ final class PageApi {
             shares += post.shares.size();
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Insights</title></head><body>"
-                + "<h1>" + p.name.replace("<", "&lt;") + "</h1><table>"
+                + "<h1>" + esc(p.name) + "</h1><table>"
                 + "<tr><td>Members</td><td>" + p.members.size() + "</td></tr>"
                 + "<tr><td>Fans</td><td>" + p.fans.size() + "</td></tr>"
                 + "<tr><td>Likes</td><td>" + p.likes.size() + "</td></tr>"
@@ -246,9 +245,55 @@ final class PageApi {
                 + "<tr><td>Post likes</td><td>" + likes + "</td></tr>"
                 + "<tr><td>Comments</td><td>" + comments + "</td></tr>"
                 + "<tr><td>Shares</td><td>" + shares + "</td></tr></table></body></html>";
+        return html(html);
+    }
+
+    private static Social.Media html(String html) {
         Social.Media page = new Social.Media();
         page.bytes = html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         page.contentType = "text/html; charset=utf-8";
         return page;
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+    }
+
+    private Social.Page bySlug(Req r) {
+        for (Social.Page x : d.pages.values()) {
+            if (r.text("slug").equals(x.slug) || r.text("slug").equals(String.valueOf(x.id))) return x;
+        }
+        return null;
+    }
+
+    /** The page's trial-registration form, filled in with the signed-in user's name and phone. */
+    Object trialForm(Req r) {
+        Social.Page p = bySlug(r);
+        if (p == null) return r.answer(404, FeedApi.refuse("Page not found."));
+        State.User u = s.byToken(r.text("token"));
+        return html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Trials</title></head><body>"
+                + "<h1>" + esc(p.name) + ": trial registration</h1><form method=\"post\" action=\"/pages/" + esc(p.slug) + "/form\">"
+                + "<input type=\"hidden\" name=\"token\" value=\"" + esc(r.text("token")) + "\">"
+                + "<p><label>Name <input name=\"name\" value=\"" + esc(u == null ? "" : u.name()) + "\"></label></p>"
+                + "<p><label>Phone <input name=\"phone\" value=\"" + esc(u == null ? "" : u.phone) + "\"></label></p>"
+                + "<p><label>Role <select name=\"role\"><option>Batter</option><option>Bowler</option>"
+                + "<option>All-rounder</option><option>Wicket-keeper</option></select></label></p>"
+                + "<p><button type=\"submit\">Register</button></p></form></body></html>");
+    }
+
+    /** Stores a trial registration; a missing name or phone sends the form back with the reason. */
+    Object trialRegister(Req r) {
+        Social.Page p = bySlug(r);
+        if (p == null) return r.answer(404, FeedApi.refuse("Page not found."));
+        String name = r.text("name"), phone = r.text("phone");
+        if (name.isEmpty() || phone.isEmpty()) {
+            r.status = 422;
+            return html("<!DOCTYPE html><html><body><p>Name and phone are required.</p>"
+                    + "<p><a href=\"/pages/" + esc(p.slug) + "/form/mobile/preview?token=" + esc(r.text("token"))
+                    + "\">Back to the form</a></p></body></html>");
+        }
+        p.trials.add(new String[]{name, phone, r.text("role")});
+        return html("<!DOCTYPE html><html><body><h1>Thank you, " + esc(name) + "</h1><p>Your registration for the trials of "
+                + esc(p.name) + " is in. You are number " + p.trials.size() + ".</p></body></html>");
     }
 }

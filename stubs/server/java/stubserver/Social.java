@@ -45,6 +45,8 @@ final class Social {
                 requested = new LinkedHashSet<>(), fans = new LinkedHashSet<>(), likes = new LinkedHashSet<>();
         final Map<String, String> links = new LinkedHashMap<>(), socials = new LinkedHashMap<>();
         final List<String[]> officials = new ArrayList<>();
+        /** Trial registrations from the page's form: name, phone, role. */
+        final List<String[]> trials = new ArrayList<>();
     }
 
     static final class Event {
@@ -200,7 +202,7 @@ final class Social {
         p.cover = newMedia(png(640, 240, new Color(0x2e7d32)), "image/png").id;
         p.admins.add(admin.id);
         p.members.add(admin.id);
-        p.links.put("Trial registration", "/pages/club-1288/form/mobile/preview");
+        p.links.put("Trial registration", "/pages/" + p.slug + "/form/mobile/preview");
         p.socials.put("facebook", "/media/" + newMedia(png(48, 48, new Color(0x3b5998)), "image/png").id);
         p.officials.add(new String[]{"Club Admin", "Secretary", null});
         pages.put(p.id, p);
