@@ -77,6 +77,10 @@ public class TournamentResponse implements Serializable {
         private Boolean editable;
         @SerializedName("started")
         private Boolean started;
+        @SerializedName("is_match_started")
+        private Boolean isMatchStarted;
+        @SerializedName("is_toss_done")
+        private Boolean isTossDone;
         @SerializedName("is_finished")
         private Boolean finished;
         @SerializedName("can_update")
@@ -161,6 +165,8 @@ public class TournamentResponse implements Serializable {
         public boolean isEnabled() { return editable != null && editable; }
         public Boolean getCanEdit() { return editable; }
         public Boolean getStarted() { return started; }
+        public Boolean getIsMatchStarted() { return isMatchStarted; }
+        public Boolean getIsTossDone() { return isTossDone; }
         public boolean isOngoing() { return started != null && started; }
         public boolean isActive() { return started != null && started; }
         public boolean isFull() { return started != null && started; }
@@ -173,6 +179,7 @@ public class TournamentResponse implements Serializable {
         public boolean isPublished() { return published != null && published; }
         public boolean isOfficialAllowed() { return officialAllowed != null && officialAllowed; }
         public Boolean getAllowsMultipleVenues() { return multipleVenues; }
+        public Boolean allowsMultipleVenues() { return multipleVenues; }
         public List<Match> getMatches() { return matches; }
         public List<TournamentTeam> getTeams() { return teams; }
         public List<TournamentTeam> getTeamEntries() { return teams; }
@@ -242,9 +249,12 @@ public class TournamentResponse implements Serializable {
             private String name;
             @SerializedName("avatar")
             private String avatar;
+            @SerializedName("role")
+            private String role;
             public Integer getId() { return id; }
             public String getName() { return name; }
             public String getAvatar() { return avatar; }
+            public String getRole() { return role; }
         }
     }
 
@@ -254,7 +264,47 @@ public class TournamentResponse implements Serializable {
         @SerializedName("match_id")
         private Integer matchId;
         @SerializedName("completed")
-        private Boolean completed;
+        private String completed;
+        @SerializedName("match_status")
+        private Integer matchStatus;
+        @SerializedName("message")
+        private String message;
+        @SerializedName("is_match_started")
+        public String isMatchStarted;
+        @SerializedName("tournament_name")
+        private String tournamentName;
+        @SerializedName("tournament_logo")
+        private String tournamentLogo;
+        @SerializedName("tournament_cover")
+        private String tournamentCover;
+        @SerializedName("time")
+        private String time;
+        @SerializedName("venue")
+        private String venue;
+        @SerializedName("team_a_logo")
+        private String teamALogo;
+        @SerializedName("team_b_logo")
+        private String teamBLogo;
+        @SerializedName("current_inning")
+        private Integer currentInning;
+        @SerializedName("current_inning_number")
+        private Integer currentInningNumber;
+        @SerializedName("batting_team_id")
+        private Integer battingTeamId;
+        @SerializedName("bowling_team_id")
+        private Integer bowlingTeamId;
+        @SerializedName("is_scorer")
+        private String isScorer;
+        @SerializedName("is_playerselected")
+        private String isPlayerselected;
+        @SerializedName("is_playing_eleven_selected")
+        private String isPlayingElevenSelected;
+        @SerializedName("is_toss_done")
+        private String isTossDone;
+        @SerializedName("is_team_a_playing_eleven_selected")
+        private String isTeamAPlayingElevenSelected;
+        @SerializedName("is_team_b_playing_eleven_selected")
+        private String isTeamBPlayingElevenSelected;
         @SerializedName("official")
         private List<MatchOfficial> official;
         @SerializedName("tournament_id")
@@ -307,6 +357,8 @@ public class TournamentResponse implements Serializable {
         public Boolean is_tie;
         @SerializedName("is_super_over_selected")
         public Boolean is_super_over_selected;
+        @SerializedName("is_match_started")
+        public String is_match_started;
         @SerializedName("is_match_abandoned")
         public Boolean is_match_abandoned;
         @SerializedName("winning_team_id")
@@ -315,13 +367,92 @@ public class TournamentResponse implements Serializable {
         public Integer toss_winner_team_id;
         @SerializedName("toss_decision")
         public String toss_decision;
+        @SerializedName("status")
+        private Integer status;
+        @SerializedName("match_status_code")
+        private Integer matchStatusCode;
+        @SerializedName("is_super_over")
+        private Boolean isSuperOver;
+        @SerializedName("bat_first")
+        private String batFirst;
+        @SerializedName("field_first")
+        private String fieldFirst;
+        @SerializedName("choose_striker")
+        private String chooseStriker;
+        @SerializedName("toss_done")
+        private String tossDone;
+        @SerializedName("current_inning_id")
+        private Integer currentInningId;
+        @SerializedName("max_players")
+        private Integer maxPlayers;
+        @SerializedName("min_players")
+        private Integer minPlayers;
+        @SerializedName("overs_limit")
+        private Integer oversLimit;
+        @SerializedName("wickets_limit")
+        private Integer wicketsLimit;
+        @SerializedName("venue_name")
+        private String venueName;
         public Integer getId() { return id; }
         public Integer getMatchId() { return matchId; }
-        public Boolean getCompleted() { return completed; }
+        public Integer getMatch_id() { return matchId; }
+        public String getCompleted() { return completed; }
+        public Integer getMatchStatus() { return matchStatus; }
+        public String getMessage() { return message; }
+        public String getTournamentName() { return tournamentName; }
+        public String getTournamentLogo() { return tournamentLogo; }
+        public String getTournamentCover() { return tournamentCover; }
+        public String getTime() { return time; }
+        public String getVenue() { return venue; }
+        public String getTeamALogo() { return teamALogo; }
+        public String getTeamBLogo() { return teamBLogo; }
+        public Integer getCurrentInning() { return currentInning; }
+        public Integer getCurrentInningNumber() { return currentInningNumber; }
+        public Integer getBattingTeamId() { return battingTeamId; }
+        public Integer getBowlingTeamId() { return bowlingTeamId; }
+        public String getIsScorer() { return isScorer; }
+        public String getIsPlayerselected() { return isPlayerselected; }
+        public String getIsPlayingElevenSelected() { return isPlayingElevenSelected; }
+        public String getIsTossDone() { return isTossDone; }
+        public String getIsTeamAPlayingElevenSelected() { return isTeamAPlayingElevenSelected; }
+        public String getIsTeamBPlayingElevenSelected() { return isTeamBPlayingElevenSelected; }
+        public Integer getStatus() { return status; }
+        public Integer getMatchStatusCode() { return matchStatusCode; }
+        public Boolean getIsSuperOver() { return isSuperOver; }
+        public String getBatFirst() { return batFirst; }
+        public String getFieldFirst() { return fieldFirst; }
+        public String getChooseStriker() { return chooseStriker; }
+        public String getTossDone() { return tossDone; }
+        public Integer getCurrentInningId() { return currentInningId; }
+        public Integer getMaxPlayers() { return maxPlayers; }
+        public Integer getMinPlayers() { return minPlayers; }
+        public Integer getOversLimit() { return oversLimit; }
+        public Integer getWicketsLimit() { return wicketsLimit; }
+        public String getVenueName() { return venueName; }
+        public Boolean getIsSuperOverSelected() { return is_super_over_selected; }
+        public String getIsMatchStarted() { return is_match_started; }
         public List<MatchOfficial> getOfficial() { return official; }
         public List<MatchOfficial> getOfficials() { return official; }
+        public Integer getTournament_id() { return tournament_id; }
+        public Integer getTournamentId() { return tournament_id; }
+        public Integer getTeam_a_id() { return team_a_id; }
+        public Integer getTeamAId() { return team_a_id; }
+        public Integer getTeam_b_id() { return team_b_id; }
+        public Integer getTeamBId() { return team_b_id; }
+        public String getTeam_a_name() { return team_a_name; }
+        public String getTeamOneName() { return team_a_name; }
+        public String getTeamAName() { return team_a_name; }
+        public String getTeam_b_name() { return team_b_name; }
+        public String getTeamTwoName() { return team_b_name; }
+        public String getTeamBName() { return team_b_name; }
+        public Integer getMatch_type() { return match_type; }
+        public Integer getMatchType() { return match_type; }
+        public Integer getNumber_of_players() { return number_of_players; }
+        public Integer getPlayersCount() { return number_of_players; }
 
         public static class MatchOfficial implements Serializable {
+            @SerializedName("id")
+            private Integer id;
             @SerializedName("user_id")
             public String user_id;
             @SerializedName("name")
@@ -330,6 +461,9 @@ public class TournamentResponse implements Serializable {
             public String image;
             @SerializedName("role")
             public String role;
+            public Integer getId() { return id; }
+            public Integer getOfficialId() { return id; }
+            public String getRole() { return role; }
         }
     }
 }
