@@ -9,33 +9,41 @@ import androidx.fragment.app.DialogFragment;
 
 import com.garbeza.upca.feed.model.FeedResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Menu of a page's links (title per row); picking one opens its link in a WebviewDailog.
+ * The page's menu: one row per page link, by title. A tap opens that link in WebviewDailog.
  */
 public class PageMenuSettingsFragmentDialog extends DialogFragment {
 
+    private static final String ARG_PAGE = "page";
+
     public static PageMenuSettingsFragmentDialog newInstance(FeedResponse pageResponse) {
         PageMenuSettingsFragmentDialog dialog = new PageMenuSettingsFragmentDialog();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("page_response", pageResponse);
-        dialog.setArguments(bundle);
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_PAGE, pageResponse);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        FeedResponse pageResponse = (FeedResponse) requireArguments().getSerializable("page_response");
-        final List<FeedResponse.PageLink> links = pageResponse.getPageLinks();
-        String[] titles = new String[links.size()];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = links.get(i).getTitle();
+        FeedResponse page = getArguments() == null ? null : (FeedResponse) getArguments().getSerializable(ARG_PAGE);
+        List<FeedResponse.PageLink> links = new ArrayList<>();
+        if (page != null && page.getPageLinks() != null) {
+            for (FeedResponse.PageLink link : page.getPageLinks()) {
+                if (link != null && link.getLink() != null) links.add(link);
+            }
+        }
+        CharSequence[] titles = new CharSequence[links.size()];
+        for (int i = 0; i < links.size(); i++) {
+            titles[i] = links.get(i).getTitle() != null ? links.get(i).getTitle() : links.get(i).getLink();
         }
         return new AlertDialog.Builder(requireContext())
-                .setItems(titles, (dialog, which) -> WebviewDailog.newInstance(links.get(which).getLink())
-                        .show(getParentFragmentManager(), "fragment_alert"))
+                .setItems(titles, (dialog, which) ->
+                        WebviewDailog.newInstance(links.get(which).getLink()).show(getParentFragmentManager(), "fragment_alert"))
                 .create();
     }
 }

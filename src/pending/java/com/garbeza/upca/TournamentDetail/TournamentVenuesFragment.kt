@@ -291,8 +291,8 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
                                 // Ids gather across all loaded pages and are passed to the venue
                                 // selection dialog; a refresh clears them before reloading.
                                 venueId.add(it.data?.venues!![i]?.id!!)
-                                venueAdapter?.setVenueIds(venueId)
-                                venueAdapter?.addVenue(it.data?.venues!![i]!!)
+                                venueAdapter?.venueIds = venueId
+                                venueAdapter?.addItem(it.data?.venues!![i]!!)
                             }
                         }
                       // The next-page URL can arrive as the literal string "null" as well as a

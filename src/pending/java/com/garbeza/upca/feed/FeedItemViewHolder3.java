@@ -147,7 +147,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
     };
 
 
-    private a mCustomTabsHelperFragment;
+    private CustomTabsHelperFragment mCustomTabsHelperFragment;
 
     /**
      * Every listener is this holder, so each clickable id needs a case in onClick. fn_item_middle
@@ -2017,7 +2017,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * Only "delete_post" produces a message. Other messages are ignored.
      */
     @Override
-    public void onServerMessage(String msg) {
+    public void onRequestStarted(String msg) {
             switch (msg) {
                 case "delete_post":
                     Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
