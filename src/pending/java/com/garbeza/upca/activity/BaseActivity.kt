@@ -195,7 +195,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Unlike dismissProgressDialog, this runs even while finishing.
      */
-    fun cancelProgressDialog() {
+    open fun cancelProgressDialog() {
         if (mProgressDialog != null) {
             if (mProgressDialog!!.isShowing) {
                 mProgressDialog!!.cancel()

@@ -169,7 +169,7 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
                         getSupportFragmentManager().popBackStackImmediate();
                     }
 
-                    TossFragment tossFragment = TossFragment.newInstance(matchStateEvent.getMatchId(), matchStateEvent.getTournamentId(), matchStateEvent.getTeamOneId(), matchStateEvent.getTeamTwoId(), matchStateEvent.getTeamOneName(), matchStateEvent.getTeamTwoName(), matchStateEvent.getMatchType());
+                    TossFragment tossFragment = TossFragment.newInstance(matchStateEvent.getTeamOneLogo(), matchStateEvent.getTeamTwoLogo(), matchStateEvent.getTeamOneName(), matchStateEvent.getTeamTwoName(), matchStateEvent.getTeamOneId(), matchStateEvent.getTeamTwoId(), matchStateEvent.getMatchId());
 
                     BaseActivity activity = MatchFlowActivity.this;
                     activity.getActivity();
