@@ -132,6 +132,9 @@ final class ResponseTypes {
         tag("get_match_summary_score", "LiveMatch");
         tag("GET_MATCHES_BY_TEAM", "com.garbeza.upca.model.response.matches.MatchesResponse");
         tag("GET_MOMENTS_TAG_BY_ID", "MomentResponse");
+        tag("user_photo_moments", "MomentResponse");
+        tag("user_video_moments", "MomentResponse");
+        tag("user_portfolio", "PortfolioResponse");
         tag("GET_NEW_TEAMS", "ApiResponse2");
         tag("get_player_tag", "PlayerList");
         tag("get_playing_eleven_tag", "PlayingElevenResponse");
@@ -341,6 +344,7 @@ final class ResponseTypes {
         type("MomentLikeResponse", "com.garbeza.upca.model.api.momentlike");
         type("MomentResponse", "com.garbeza.upca.model.response.moments");
         type("MomentsResponse", "com.garbeza.upca.model.response.feed");
+        type("PortfolioResponse", "com.garbeza.upca.model.api.portfolio");
         type("MySportModel", "com.garbeza.upca.models.api.mysport");
         type("MyTournamentsResponse", "com.garbeza.upca.model.response.tournament");
         type("NewsResponse", "com.garbeza.upca.model.response.news");

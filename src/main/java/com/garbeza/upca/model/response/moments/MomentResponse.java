@@ -35,11 +35,17 @@ public class MomentResponse implements Serializable {
             private Boolean comment;
             @SerializedName("video_url")
             private String videoUrl;
+            @SerializedName("image")
+            private String image;
+            @SerializedName("thumbnail")
+            private String thumbnail;
             public Integer getId() { return id; }
             public Integer getPostId() { return postId; }
             public boolean isComment() { return comment != null && comment; }
             public Boolean a() { return comment; }
             public String getVideoUrl() { return videoUrl; }
+            public String getImage() { return image; }
+            public String getThumbnail() { return thumbnail; }
             public Integer c() { return id; }
             public Integer d() { return postId; }
         }
