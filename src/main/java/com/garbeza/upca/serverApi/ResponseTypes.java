@@ -132,6 +132,7 @@ final class ResponseTypes {
         tag("get_match_summary_score", "LiveMatch");
         tag("GET_MATCHES_BY_TEAM", "com.garbeza.upca.model.response.matches.MatchesResponse");
         tag("GET_MOMENTS_TAG_BY_ID", "MomentResponse");
+        tag("search_posts", "com.garbeza.upca.feed.model.FeedResponse");
         tag("user_photo_moments", "MomentResponse");
         tag("user_video_moments", "MomentResponse");
         tag("user_portfolio", "PortfolioResponse");
