@@ -3,7 +3,7 @@
 
 For every `ServerRequest(..., tag, callback, ...)` it finds, in the caller's success callback, the
 model class the answer of that tag is cast to (`(X) response`, `response as? X`, `response is X`),
-and the package the caller imports X from. Run from the repository root after model classes move:
+and the package the caller imports X from; a simple name that stands for two models is written in full. Run from the repository root after model classes move:
     python3 tools/response_types.py
 """
 import collections
@@ -126,16 +126,26 @@ def main():
                 by_tag[tag].append((top, fq))
     for tag, fq in EXTRA.items():
         by_tag.setdefault(tag, [('', fq)])
+    fqs_of = collections.defaultdict(set)
+    for entries in by_tag.values():
+        for _, fq in entries:
+            fqs_of[fq.split('.')[-1]].add(fq)
+
+    def label(fq):
+        # A simple name that stands for more than one model is written in full.
+        name = fq.split('.')[-1]
+        return fq if len(fqs_of[name]) > 1 or len(declared.get(name, ())) > 1 else name
     tags, packages = [], collections.defaultdict(collections.Counter)
     for tag in sorted(by_tag, key=str.lower):
-        names = collections.Counter(fq.split('.')[-1] for _, fq in by_tag[tag])
-        main_name = names.most_common(1)[0][0]
-        tags.append((tag, main_name))
+        labels = collections.Counter(label(fq) for _, fq in by_tag[tag])
+        main_label = labels.most_common(1)[0][0]
+        tags.append((tag, main_label))
         for caller, fq in by_tag[tag]:
             name = fq.split('.')[-1]
-            packages[name][fq[:-len(name) - 1]] += 1
-            if name != main_name:
-                tags.append((caller + '/' + tag, name))
+            if label(fq) == name:
+                packages[name][fq[:-len(name) - 1]] += 1
+            if label(fq) != main_label:
+                tags.append((caller + '/' + tag, label(fq)))
     lines = ['        tag("%s", "%s");' % t for t in tags] + ['']
     for name in sorted(packages):
         pk = [p for p, _ in packages[name].most_common()]
