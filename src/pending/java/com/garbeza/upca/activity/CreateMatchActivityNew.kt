@@ -2036,19 +2036,19 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
     // Copies the fields of a tournament match into the data sent to the server.
     fun toSendingData(data: TournamentResponse.Match): MatchListResponse.Match? {
-        sendingdata.tournament_id = data.tournament_id
-        sendingdata.team_a_id = data.team_a_id
-        sendingdata.team_b_id = data.team_b_id
-        sendingdata.team_a_name = data.team_a_name
-        sendingdata.team_b_name = data.team_b_name
-        sendingdata.match_type = data.match_type
+        sendingdata.setTournamentId(data.tournament_id)
+        sendingdata.setTeamAId(data.team_a_id)
+        sendingdata.setTeamBId(data.team_b_id)
+        sendingdata.setTeamAName(data.team_a_name)
+        sendingdata.setTeamBName(data.team_b_name)
+        sendingdata.setMatchType(data.match_type)
         sendingdata.overs = data.overs
-        sendingdata.number_of_players = data.number_of_players
+        sendingdata.setPlayersCount(data.number_of_players)
         sendingdata.ground_id = data.ground_id
-        sendingdata.ground_name = data.ground_name
+        sendingdata.setVenue(data.ground_name)
         sendingdata.city = data.city
         sendingdata.start_date = data.start_date
-        sendingdata.start_time = data.start_time
+        sendingdata.setTime(data.start_time)
         sendingdata.ball_type = data.ball_type
         sendingdata.match_image = data.match_image
         sendingdata.cover_image = data.cover_image
@@ -2059,13 +2059,13 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         sendingdata.match_days = data.match_days
         sendingdata.overs_per_bowler = data.overs_per_bowler
         sendingdata.powerplay_overs = data.powerplay_overs
-        sendingdata.is_tie = data.is_tie
+        sendingdata.setTie(data.is_tie)
 
         if (data.is_super_over_selected != null) {
-            sendingdata.is_super_over_selected = data.is_super_over_selected
+            sendingdata.setSuperOverSelected(data.is_super_over_selected)
         }
         if (data.is_match_abandoned != null) {
-            sendingdata.is_match_abandoned = data.is_match_abandoned
+            sendingdata.setMatchAbandoned(data.is_match_abandoned)
         }
         if (data.winning_team_id != null) {
             sendingdata.winning_team_id = data.winning_team_id
@@ -2200,7 +2200,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         // newInstance takes scoreA before scoreB, the reverse of this method's parameter order.
         // Its last argument here is always false.
         val sd = DialogWithRecyclerViewFragment.newInstance(dt, scoreA, scoreB, teamBid, teamAid, numOfPlayer, enrichPlayerId, false)
-        sd.a(supportFragmentManager, "player")
+        sd.show(supportFragmentManager, "player")
         sd.setStyle(0, R.style.CustomDialog)
     }
 
@@ -2470,7 +2470,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                             val matchOnline = AppApplication.getDatabase().matchDao().getMatch( mMatchDetailResponse.data.id)
                             matchOnline.setMatchId(mMatchDetailResponse.data.id)
                             matchOnline.setTournamentId(mMatchDetailResponse.data.tournamentId)
-                            matchOnline.setMatchDate(mMatchDetailResponse.data.matchDate)
+                            matchOnline.setMatchStartDateAndTime(mMatchDetailResponse.data.matchDate)
                             matchOnline.setVenue(mMatchDetailResponse.data.venue)
                             matchOnline.setMatchType(mMatchDetailResponse.data.matchType)
 
@@ -2486,12 +2486,12 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                             matchOnline.setOvers(mMatchDetailResponse.data.overs)
                             matchOnline.setOverLimit(mMatchDetailResponse.data.overLimit)
                             matchOnline.setPlayersCount(mMatchDetailResponse.data.playersCount)
-                            matchOnline.setTeamAId(mMatchDetailResponse.data.teamAId)
-                            matchOnline.setTeamAName(mMatchDetailResponse.data.teamAName)
-                            matchOnline.setTeamALogo(mMatchDetailResponse.data.teamALogo)
-                            matchOnline.setTeamBId(mMatchDetailResponse.data.teamBId)
-                            matchOnline.setTeamBName(mMatchDetailResponse.data.teamBName)
-                            matchOnline.setTeamBLogo(mMatchDetailResponse.data.teamBLogo)
+                            matchOnline.setTeamOneId(mMatchDetailResponse.data.teamAId)
+                            matchOnline.setTeamOneName(mMatchDetailResponse.data.teamAName)
+                            matchOnline.setTeamOneImage(mMatchDetailResponse.data.teamALogo)
+                            matchOnline.setTeamTwoId(mMatchDetailResponse.data.teamBId)
+                            matchOnline.setTeamTwoName(mMatchDetailResponse.data.teamBName)
+                            matchOnline.setTeamTwoImage(mMatchDetailResponse.data.teamBLogo)
                             matchOnline.setSecondUmpire(mMatchDetailResponse.data.secondUmpire)
                             matchOnline.setFirstUmpire(mMatchDetailResponse.data.firstUmpire)
                             // Status is reset to 0 and the match is marked online on every
@@ -2517,7 +2517,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         m.setMatchId(mCreateMatchResponse.matchDetails.matchId)
                         m.setTournamentId(mCreateMatchResponse.matchDetails.tournamentId)
 
-                        m.setMatchDate(mCreateMatchResponse.matchDetails.matchDate)
+                        m.setMatchStartDateAndTime(mCreateMatchResponse.matchDetails.matchDate)
                         m.setUserId(mCreateMatchResponse.matchDetails.userId)
                         m.setVenue(mCreateMatchResponse.matchDetails.venue)
                         m.setMatchType(mCreateMatchResponse.matchDetails.matchType)
@@ -2531,12 +2531,12 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         m.setOvers(mCreateMatchResponse.matchDetails.overs)
                         m.setOverLimit(mCreateMatchResponse.matchDetails.overLimit)
                         m.setPlayersCount(mCreateMatchResponse.matchDetails.playersCount)
-                        m.setTeamAId(mCreateMatchResponse.matchDetails.teamAId)
-                        m.setTeamAName(mCreateMatchResponse.matchDetails.teamAName)
-                        m.setTeamALogo(mCreateMatchResponse.matchDetails.teamALogo)
-                        m.setTeamBId(mCreateMatchResponse.matchDetails.teamBId)
-                        m.setTeamBName(mCreateMatchResponse.matchDetails.teamBName)
-                        m.setTeamBLogo(mCreateMatchResponse.matchDetails.teamBLogo)
+                        m.setTeamOneId(mCreateMatchResponse.matchDetails.teamAId)
+                        m.setTeamOneName(mCreateMatchResponse.matchDetails.teamAName)
+                        m.setTeamOneImage(mCreateMatchResponse.matchDetails.teamALogo)
+                        m.setTeamTwoId(mCreateMatchResponse.matchDetails.teamBId)
+                        m.setTeamTwoName(mCreateMatchResponse.matchDetails.teamBName)
+                        m.setTeamTwoImage(mCreateMatchResponse.matchDetails.teamBLogo)
                         m.setSecondUmpire(mCreateMatchResponse.matchDetails.secondUmpire)
                         m.setFirstUmpire(mCreateMatchResponse.matchDetails.firstUmpire)
                         m.setMatchStatus(0)
@@ -2553,7 +2553,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                             profile.setType(official.type)
                             profile.setName(official.name)
                             profile.setRole(official.role)
-                            profile.setProfileId(official.id)
+                            profile.setPlayerId(official.id)
 
                             AppApplication.getDatabase().playerProfileDao().insert(profile)
                         }
@@ -2567,11 +2567,11 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                                 innSummary.setInningId(i)
                                 // Overs bowled is kept as an "overs.balls" string, starting at
                                 // "0.0".
-                                innSummary.setOversBowled("0.0")
+                                innSummary.setOvers("0.0")
                                 innSummary.setTotalOvers(mCreateMatchResponse.matchDetails.overs.toString())
                                 innSummary.setOverLimit(mCreateMatchResponse.matchDetails.overLimit)
-                                innSummary.setTotalRuns(0)
-                                innSummary.setTotalWickets(0)
+                                innSummary.setTotalScore(0)
+                                innSummary.setWickets(0)
                                 innSummary.setExtras(0)
 
 
@@ -2585,11 +2585,11 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                                     innSummary.setMatchId(mCreateMatchResponse.matchDetails.matchId)
                                     innSummary.setInningNumber(i)
                                     innSummary.setInningId(i)
-                                    innSummary.setOversBowled("0.0")
+                                    innSummary.setOvers("0.0")
                                     innSummary.setTotalOvers(mCreateMatchResponse.matchDetails.overs.toString())
                                     innSummary.setOverLimit(mCreateMatchResponse.matchDetails.overLimit)
-                                    innSummary.setTotalRuns(0)
-                                    innSummary.setTotalWickets(0)
+                                    innSummary.setTotalScore(0)
+                                    innSummary.setWickets(0)
                                     innSummary.setExtras(0)
                                     AppApplication.getDatabase().inningSummaryDao().insert(innSummary)
                                 }
@@ -2664,8 +2664,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                   if (localMatchID!=null){
                       // A non-zero parent_match_id means the local row has a parent, so the parent
                       // row is deleted as well as this one.
-                      if (localMatchID.parent_match_id!=0){
-                          AppApplication.getDatabase().matchDao().deleteMatch(localMatchID.parent_match_id)
+                      if (localMatchID.parentMatchId!=0){
+                          AppApplication.getDatabase().matchDao().deleteMatch(localMatchID.parentMatchId)
                           AppApplication.getDatabase().matchDao().deleteMatch( mResponse.matchId)
 
                       }else{
