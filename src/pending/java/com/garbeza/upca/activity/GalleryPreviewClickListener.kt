@@ -12,8 +12,8 @@ internal class GalleryPreviewClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Images are read at click time, so later profile changes are seen. The !! throws if the
-        // profile data, media or images is null.
-        val images = activity.getProfileData()?.getMedia()?.getImages()!!
+        // profile data, its user or the moment images are null.
+        val images = activity.getProfileData()?.user?.momentImages!!
         activity.showImageViewerForImages(index, imageView, images, views)
     }
 }

@@ -120,6 +120,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     private var fileUri: Uri? = null
     private var userId: Int? = null
     private var mData: FeedResponse? = null
+    fun getProfileData(): FeedResponse? = mData
     var feedItemAdapternew: FeedRecyclerAdapter? = null
     private var mIsTheTitleVisible = false
     private var mIsTheTitleContainerVisible = true

@@ -611,40 +611,6 @@ public class MatchListResponse {
         @SerializedName("team_b_full_name")
         private String team_b_full_name;
 
-        @SerializedName("overs")
-        public Integer overs;
-        @SerializedName("ground_id")
-        public Integer ground_id;
-        @SerializedName("city")
-        public String city;
-        @SerializedName("start_date")
-        public String start_date;
-        @SerializedName("ball_type")
-        public String ball_type;
-        @SerializedName("match_image")
-        public String match_image;
-        @SerializedName("cover_image")
-        public String cover_image;
-        @SerializedName("match_status")
-        public Integer match_status;
-        @SerializedName("innings_count")
-        public Integer innings_count;
-        @SerializedName("scorer_id")
-        public Integer scorer_id;
-        @SerializedName("official_ids")
-        public String official_ids;
-        @SerializedName("match_days")
-        public Integer match_days;
-        @SerializedName("overs_per_bowler")
-        public Integer overs_per_bowler;
-        @SerializedName("powerplay_overs")
-        public Integer powerplay_overs;
-        @SerializedName("winning_team_id")
-        public Integer winning_team_id;
-        @SerializedName("toss_winner_team_id")
-        public Integer toss_winner_team_id;
-        @SerializedName("toss_decision")
-        public String toss_decision;
         public void setTeamBId(Integer teamBId) {
             this.teamBId = teamBId;
         }
@@ -656,11 +622,9 @@ public class MatchListResponse {
         public String getTournamentLogo() {
             return tournamentLogo;
         }
-
         public String getTournamentCover() {
             return tournamentCover;
         }
-
         public void setTournamentLogo(String tournamentLogo) {
             this.tournamentLogo = tournamentLogo;
         }
