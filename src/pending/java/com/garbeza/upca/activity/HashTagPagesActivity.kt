@@ -119,7 +119,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
 
     private  var bitmap: Bitmap? = null
     private lateinit var adapterCallback: FeedRecyclerAdapter.FeedCallback
-    private var total_per_page: Int? = null
+    private var total_per_page: String? = null
 
     /**
      * Counts pages known to exist. It starts at 1 and goes up by one for each response with

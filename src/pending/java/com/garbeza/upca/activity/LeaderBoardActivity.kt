@@ -70,7 +70,7 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
 
         // The series id is required to build the teams URL. Without it the activity throws here
         // instead of loading.
-        loadTeamList((detail?.id ?: throw NullPointerException()).toString())
+        loadTeamList(detail?.id ?: throw NullPointerException())
     }
 
     /**
@@ -131,12 +131,12 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
         )
         // The fielding and FVP pages throw on a null id. The first two pages accept null.
         adapter.addFragment(
-            FieldingFragment.newInstance((detail?.id ?: throw NullPointerException()).toString()),
+            FieldingFragment.newInstance(detail?.id ?: throw NullPointerException()),
             resources.getString(R.string.fielding)
         )
 
         adapter.addFragment(
-            TournamentFvpFragment.newInstance((detail?.id ?: throw NullPointerException()).toString()),
+            TournamentFvpFragment.newInstance(detail?.id ?: throw NullPointerException()),
             "FVP"
         )
 
