@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.garbeza.upca.R;
 import com.garbeza.upca.fragment.CreateMatchTeamFragment;
-import com.garbeza.upca.fragment.CreateTeamFragment;
+import com.garbeza.upca.fragment.NewTeamFragment;
 import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.utils.FontUtils;
 
@@ -62,9 +62,7 @@ public class CreateTeamActivity extends BaseActivity {
             transaction.addToBackStack("open_search_fragment_tag");
             transaction.commit();
         } else {
-            // requireNonNull throws NullPointerException if the intent carries no extras on this
-            // path.
-            CreateTeamFragment teamFragment = CreateTeamFragment.newInstance(teamDetails, Objects.requireNonNull(getIntent().getExtras()).getString("create_team"));
+            NewTeamFragment teamFragment = NewTeamFragment.newInstanceForTournament(teamDetails);
             getActivity();
             getActivity();
             FragmentManager manager = getSupportFragmentManager();
@@ -156,9 +154,9 @@ public class CreateTeamActivity extends BaseActivity {
      */
     @OnClick(R.id.tournamentCreateSaveBtn)
     public void performActionOnDonr() {
-        CreateTeamFragment createTeamFragment = (CreateTeamFragment) getSupportFragmentManager().findFragmentByTag("TEAM_FRAGMENT_TAG");
+        NewTeamFragment createTeamFragment = (NewTeamFragment) getSupportFragmentManager().findFragmentByTag("TEAM_FRAGMENT_TAG");
         if (createTeamFragment != null) {
-            createTeamFragment.saveButtonPressed();
+            createTeamFragment.saveBtnPressed();
         }
 
         CreateMatchTeamFragment createMatchTeamFragment = (CreateMatchTeamFragment) getSupportFragmentManager().findFragmentByTag("TEAM_MATCH_FRAGMENT_TAG");
