@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.R;
@@ -17,35 +17,36 @@ import com.garbeza.upca.serverApi.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.hdodenhof.circleimageview.CircleImageView;
 import im.ene.toro.CacheManager;
 
 /**
- * List of the comment screen: the post (or moment) on top, then its comments, then a loading row
- * while the next page loads or a retry row after a failed load. Positions handed to the
- * OnItemClickListener of a comment are indexes into the comment list that holds it.
+ * The comment screen's list: the post (or moment) as a header row, then its comments, then a
+ * footer while the next page loads or after a failed page. Posts and moments keep separate lists;
+ * the screen fills one of them. The listener gets header buttons through onItemLongClick and
+ * comment taps through onItemClick, with the comment's index in its list.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CacheManager {
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
+    }
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_COMMENT = 1;
     private static final int TYPE_FOOTER = 2;
 
-    public interface OnItemClickListener {
-        /** A comment row was tapped; position indexes the comment list. */
-        void onItemClick(View view, int position);
-
-        /** A button of the post on top (like, fan, share, WhatsApp) was tapped. */
-        void onItemLongClick(View view, int position);
-    }
-
     private final Context context;
-    private OnItemClickListener listener;
     private final List<FeedResponse.FeedPost> headerList = new ArrayList<>();
     private final List<FeedResponse.FeedPost> headerListMoments = new ArrayList<>();
     private final List<FeedResponse.CommentPage.CommentItem> commentList = new ArrayList<>();
     private final List<FeedResponse.CommentPage.CommentItem> commentsListMoments = new ArrayList<>();
-    private boolean loading;
-    private boolean retry;
+    private OnItemClickListener listener;
+    private boolean loadingComment = false;
+    private boolean loadingMoment = false;
+    private boolean retry = false;
     private String retryMessage;
 
     public FeedAdapter(Context context) {
@@ -72,104 +73,74 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         return commentsListMoments;
     }
 
-    private List<FeedResponse.FeedPost> headers() {
-        return headerList.isEmpty() ? headerListMoments : headerList;
+    // ---- Rows: header, comments, footer ----
+
+    private FeedResponse.FeedPost header() {
+        if (!headerList.isEmpty()) return headerList.get(0);
+        return headerListMoments.isEmpty() ? null : headerListMoments.get(0);
+    }
+
+    private int headerRows() {
+        return header() == null ? 0 : 1;
     }
 
     private List<FeedResponse.CommentPage.CommentItem> comments() {
         return commentList.isEmpty() ? commentsListMoments : commentList;
     }
 
+    private boolean footerShown() {
+        return loadingComment || loadingMoment || retry;
+    }
+
+    @Override
+    public int getItemCount() {
+        return headerRows() + comments().size() + (footerShown() ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headerRows()) return TYPE_HEADER;
+        if (position - headerRows() < comments().size()) return TYPE_COMMENT;
+        return TYPE_FOOTER;
+    }
+
+    @Override
+    public Object getKeyForOrder(int order) {
+        return order < headerRows() ? header() : null;
+    }
+
+    // ---- Header ----
+
     public void addHeader(FeedResponse.FeedPost post) {
         headerList.add(post);
         notifyDataSetChanged();
     }
 
-    public void addHeaderMoment(FeedResponse.FeedPost post) {
-        headerListMoments.add(post);
+    public void addHeaderMoment(FeedResponse.FeedPost moment) {
+        headerListMoments.add(moment);
         notifyDataSetChanged();
     }
 
-    public void addComment(FeedResponse.CommentPage.CommentItem item) {
-        commentList.add(item);
-        notifyDataSetChanged();
+    /** The like state changed on the server: the header takes the new state and its count follows. */
+    public void handleHeaderChange(FeedResponse.FeedPost change) {
+        FeedResponse.FeedPost post = header();
+        if (post == null || change == null) return;
+        setLiked(post, "1".equals(change.getIsLiked()));
     }
 
-    public void appendCommentMoment(FeedResponse.CommentPage.CommentItem item) {
-        commentsListMoments.add(item);
-        notifyDataSetChanged();
+    /** A moment was "liked" (or unliked): the header's like state flips. */
+    public void handleMessage(String type) {
+        FeedResponse.FeedPost post = header();
+        if (post == null || !"liked".equals(type)) return;
+        setLiked(post, !"1".equals(post.getIsLiked()));
     }
 
-    public void insertComment(FeedResponse.CommentPage.CommentItem item, int index) {
-        commentList.add(index, item);
-        notifyDataSetChanged();
-    }
-
-    public void insertCommentMoment(FeedResponse.CommentPage.CommentItem item, int index) {
-        commentsListMoments.add(index, item);
-        notifyDataSetChanged();
-    }
-
-    public void replaceComment(FeedResponse.CommentPage.CommentItem item, int index) {
-        commentList.set(index, item);
-        notifyDataSetChanged();
-    }
-
-    public void replaceCommentMoment(FeedResponse.CommentPage.CommentItem item, int index) {
-        commentsListMoments.set(index, item);
-        notifyDataSetChanged();
-    }
-
-    public void updateComment(FeedResponse.CommentPage.CommentItem item, int index) {
-        replaceComment(item, index);
-    }
-
-    public void updateCommentMoment(FeedResponse.CommentPage.CommentItem item, int index) {
-        replaceCommentMoment(item, index);
-    }
-
-    public void removeItemAt(int index) {
-        comments().remove(index);
-        notifyDataSetChanged();
-    }
-
-    public void clearComments() {
-        commentList.clear();
-        notifyDataSetChanged();
-    }
-
-    public void clearMoments() {
-        commentsListMoments.clear();
-        notifyDataSetChanged();
-    }
-
-    public void addLoadingComment() {
-        loading = true;
-        retry = false;
-        notifyDataSetChanged();
-    }
-
-    public void addLoadingMoment() {
-        addLoadingComment();
-    }
-
-    public void removeLoadingComment() {
-        loading = false;
-        notifyDataSetChanged();
-    }
-
-    public void removeLoadingMoment() {
-        removeLoadingComment();
-    }
-
-    /** Shows (or hides) a retry row with the message instead of the loading row. */
-    public void setRetryState(boolean show, String message) {
-        retry = show;
-        retryMessage = message;
-        if (show) {
-            loading = false;
-        }
-        notifyDataSetChanged();
+    private void setLiked(FeedResponse.FeedPost post, boolean liked) {
+        boolean was = "1".equals(post.getIsLiked());
+        int likes = post.getLikes() == null ? 0 : post.getLikes();
+        if (liked != was) post.setLikes(Math.max(0, likes + (liked ? 1 : -1)));
+        post.setIsLiked(liked ? "1" : "0");
+        notifyItemChanged(0);
     }
 
     public void incrementHeaderCount() {
@@ -181,178 +152,219 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     private void changeCommentCount(int delta) {
-        for (FeedResponse.FeedPost post : headers()) {
-            Integer count = post.getCommentCount();
-            post.setCommentCount(Math.max(0, (count == null ? 0 : count) + delta));
-        }
+        FeedResponse.FeedPost post = header();
+        if (post == null) return;
+        int count = post.getCommentsNew() == null ? 0 : post.getCommentsNew();
+        post.setCommentsNew(Math.max(0, count + delta));
+        notifyItemChanged(0);
+    }
+
+    // ---- Comments of a post ----
+
+    public void addComment(FeedResponse.CommentPage.CommentItem comment) {
+        commentList.add(comment);
         notifyDataSetChanged();
     }
 
-    /** Applies the like state of head to the post on top and moves its like count with it. */
-    public void handleHeaderChange(FeedResponse.FeedPost head) {
-        for (FeedResponse.FeedPost post : headers()) {
-            setLiked(post, "1".equals(head.getIsLiked()));
-        }
+    public void insertComment(FeedResponse.CommentPage.CommentItem comment, int index) {
+        commentList.add(index, comment);
         notifyDataSetChanged();
     }
 
-    /** "liked" or "unliked" from the moment like endpoint. */
-    public void handleMessage(String type) {
-        for (FeedResponse.FeedPost post : headerListMoments) {
-            setLiked(post, "liked".equals(type));
-        }
+    public void replaceComment(FeedResponse.CommentPage.CommentItem comment, int index) {
+        commentList.set(index, comment);
+        notifyItemChanged(headerRows() + index);
+    }
+
+    public void updateComment(FeedResponse.CommentPage.CommentItem comment, int index) {
+        replaceComment(comment, index);
+    }
+
+    public void clearComments() {
+        commentList.clear();
         notifyDataSetChanged();
     }
 
-    private void setLiked(FeedResponse.FeedPost post, boolean liked) {
-        boolean was = "1".equals(post.getIsLiked());
-        Integer count = post.getLikeCount();
-        int likes = count == null ? 0 : count;
-        if (liked != was) {
-            likes = Math.max(0, likes + (liked ? 1 : -1));
-        }
-        post.setIsLiked(liked ? "1" : "0");
-        post.setLikeCount(likes);
+    public void addLoadingComment() {
+        loadingComment = true;
+        retry = false;
+        notifyDataSetChanged();
     }
 
-    private boolean hasFooter() {
-        return loading || retry;
+    public void removeLoadingComment() {
+        loadingComment = false;
+        notifyDataSetChanged();
     }
+
+    // ---- Comments of a moment ----
+
+    public void appendCommentMoment(FeedResponse.CommentPage.CommentItem comment) {
+        commentsListMoments.add(comment);
+        notifyDataSetChanged();
+    }
+
+    public void insertCommentMoment(FeedResponse.CommentPage.CommentItem comment, int index) {
+        commentsListMoments.add(index, comment);
+        notifyDataSetChanged();
+    }
+
+    public void replaceCommentMoment(FeedResponse.CommentPage.CommentItem comment, int index) {
+        commentsListMoments.set(index, comment);
+        notifyItemChanged(headerRows() + index);
+    }
+
+    public void updateCommentMoment(FeedResponse.CommentPage.CommentItem comment, int index) {
+        replaceCommentMoment(comment, index);
+    }
+
+    public void clearMoments() {
+        commentsListMoments.clear();
+        notifyDataSetChanged();
+    }
+
+    public void addLoadingMoment() {
+        loadingMoment = true;
+        retry = false;
+        notifyDataSetChanged();
+    }
+
+    public void removeLoadingMoment() {
+        loadingMoment = false;
+        notifyDataSetChanged();
+    }
+
+    /** Removes the comment at this index of the shown comment list. */
+    public void removeItemAt(int index) {
+        List<FeedResponse.CommentPage.CommentItem> list = comments();
+        if (index < 0 || index >= list.size()) return;
+        list.remove(index);
+        notifyDataSetChanged();
+    }
+
+    /** The footer shows the message (a failed page) instead of the spinner, or goes away. */
+    public void setRetryState(boolean show, String message) {
+        retry = show;
+        retryMessage = message;
+        notifyDataSetChanged();
+    }
+
+    // ---- Views ----
 
     @Override
-    public int getItemCount() {
-        return headers().size() + comments().size() + (hasFooter() ? 1 : 0);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        if (position < headers().size()) {
-            return TYPE_HEADER;
-        }
-        if (position < headers().size() + comments().size()) {
-            return TYPE_COMMENT;
-        }
-        return TYPE_FOOTER;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_HEADER) {
-            return new HeaderHolder(inflater.inflate(R.layout.comment_post_header, parent, false));
+            return new HeaderViewHolder(inflater.inflate(R.layout.comment_post_header, parent, false));
         }
         if (viewType == TYPE_COMMENT) {
-            return new CommentHolder(inflater.inflate(R.layout.commentreply_layout, parent, false));
+            return new CommentViewHolder(inflater.inflate(R.layout.commentreply_layout, parent, false));
         }
-        return new FooterHolder(inflater.inflate(R.layout.item_list_footer, parent, false));
+        return new FooterViewHolder(inflater.inflate(R.layout.load_more_error, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof HeaderHolder) {
-            ((HeaderHolder) holder).bind(headers().get(position));
-        } else if (holder instanceof CommentHolder) {
-            ((CommentHolder) holder).bind(comments().get(position - headers().size()));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof HeaderViewHolder) {
+            bindHeader((HeaderViewHolder) holder, header());
+        } else if (holder instanceof CommentViewHolder) {
+            bindComment((CommentViewHolder) holder, comments().get(position - headerRows()));
         } else {
-            ((FooterHolder) holder).bind();
+            FooterViewHolder footer = (FooterViewHolder) holder;
+            footer.loading.setVisibility(retry ? View.GONE : View.VISIBLE);
+            footer.errorLayout.setVisibility(retry ? View.VISIBLE : View.GONE);
+            footer.errorText.setText(retryMessage);
         }
     }
 
-    @Override
-    public Object getKeyForOrder(int order) {
-        return order;
+    private void bindHeader(HeaderViewHolder holder, FeedResponse.FeedPost post) {
+        FeedResponse.UserInfo user = post.getUser();
+        holder.userName.setText(user == null ? null : user.getName());
+        if (user != null) ImageLoader.loadImage(context, holder.userImage, user.getProfileImage());
+        holder.postTime.setText(post.getCreatedAt());
+        holder.postText.setText(post.getDescription());
+        if (post.getImage() != null && !post.getImage().isEmpty()) {
+            holder.image.setVisibility(View.VISIBLE);
+            ImageLoader.loadImage(context, holder.image, post.getImage());
+        } else {
+            holder.image.setVisibility(View.GONE);
+        }
+        int likes = post.getLikes() == null ? 0 : post.getLikes();
+        int comments = post.getCommentsNew() == null ? 0 : post.getCommentsNew();
+        holder.counts.setText(likes + " Likes · " + comments + " Comments");
+        holder.likeButton.setSelected("1".equals(post.getIsLiked()));
+        for (View button : new View[]{holder.likeButton, holder.fanButton, holder.shareButton, holder.whatsappButton}) {
+            button.setOnClickListener(v -> {
+                if (listener != null) listener.onItemLongClick(v, holder.getAdapterPosition());
+            });
+        }
     }
 
-    class HeaderHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final ImageView userIcon;
+    private void bindComment(CommentViewHolder holder, FeedResponse.CommentPage.CommentItem comment) {
+        holder.userName.setText(comment.getUserName() != null ? comment.getUserName() : comment.getName());
+        String image = comment.getUserImage() != null ? comment.getUserImage() : comment.getAvatar();
+        ImageLoader.loadImage(context, holder.userImage, image);
+        holder.postTime.setText(comment.getCreatedAt());
+        holder.comment.setText(comment.getComment());
+        holder.likeCount.setText(String.valueOf(comment.getLikeCount() == null ? 0 : comment.getLikeCount()));
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) listener.onItemClick(v, holder.getAdapterPosition() - headerRows());
+        });
+    }
+
+    static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        final CircleImageView userImage;
         final TextView userName;
-        final TextView text;
+        final TextView postTime;
+        final TextView postText;
         final ImageView image;
-        final TextView likeCount;
-        final TextView commentCount;
-        final ImageView likeIcon;
+        final TextView counts;
+        final View likeButton;
+        final View fanButton;
+        final View shareButton;
+        final View whatsappButton;
 
-        HeaderHolder(View view) {
+        HeaderViewHolder(View view) {
             super(view);
-            userIcon = view.findViewById(R.id.fn_user_icon);
-            userName = view.findViewById(R.id.fn_user_name);
-            text = view.findViewById(R.id.fb_feed_text);
+            userImage = view.findViewById(R.id.huserImage);
+            userName = view.findViewById(R.id.husername);
+            postTime = view.findViewById(R.id.hcommentposttime);
+            postText = view.findViewById(R.id.huserComment);
             image = view.findViewById(R.id.image_view);
-            likeCount = view.findViewById(R.id.fn_like_count);
-            commentCount = view.findViewById(R.id.fn_comment_count);
-            likeIcon = view.findViewById(R.id.comments_like_iv);
-            for (int id : new int[]{R.id.comments_like_iv, R.id.comments_fans_iv, R.id.share_icon, R.id.fn_whatsapp_icon}) {
-                view.findViewById(id).setOnClickListener(this);
-            }
-        }
-
-        void bind(FeedResponse.FeedPost post) {
-            if (post.getUser() != null) {
-                userName.setText(post.getUser().getName());
-                ImageLoader.loadImage(context, userIcon, post.getUser().getProfileImage());
-            }
-            text.setText(post.getPostText());
-            image.setVisibility(post.getImageUrl() != null ? View.VISIBLE : View.GONE);
-            if (post.getImageUrl() != null) {
-                ImageLoader.loadImage(context, image, post.getImageUrl());
-            }
-            likeCount.setText(post.getLikeCount() == null ? "0" : String.valueOf(post.getLikeCount()));
-            commentCount.setText(post.getCommentCount() == null ? "0" : String.valueOf(post.getCommentCount()));
-            likeIcon.setAlpha("1".equals(post.getIsLiked()) ? 1f : 0.4f);
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                listener.onItemLongClick(v, getAdapterPosition());
-            }
+            counts = view.findViewById(R.id.htlike);
+            likeButton = view.findViewById(R.id.comments_like_iv);
+            fanButton = view.findViewById(R.id.comments_fans_iv);
+            shareButton = view.findViewById(R.id.share_icon);
+            whatsappButton = view.findViewById(R.id.fn_whatsapp_icon);
         }
     }
 
-    class CommentHolder extends RecyclerView.ViewHolder {
-        final ImageView userImage;
+    static class CommentViewHolder extends RecyclerView.ViewHolder {
+        final CircleImageView userImage;
         final TextView userName;
+        final TextView postTime;
         final TextView comment;
-        final TextView time;
+        final TextView likeCount;
 
-        CommentHolder(View view) {
+        CommentViewHolder(View view) {
             super(view);
             userImage = view.findViewById(R.id.userImage);
             userName = view.findViewById(R.id.username);
+            postTime = view.findViewById(R.id.commentposttime);
             comment = view.findViewById(R.id.userComment);
-            time = view.findViewById(R.id.commentposttime);
-            view.setOnClickListener(v -> {
-                int index = getAdapterPosition() - headers().size();
-                if (listener != null && index >= 0) {
-                    listener.onItemClick(v, index);
-                }
-            });
-        }
-
-        void bind(FeedResponse.CommentPage.CommentItem item) {
-            userName.setText(item.getName());
-            comment.setText(item.getComment());
-            time.setText(item.getCreatedAt());
-            ImageLoader.loadImage(context, userImage, item.getAvatar());
+            likeCount = view.findViewById(R.id.tlike);
         }
     }
 
-    class FooterHolder extends RecyclerView.ViewHolder {
-        final View progress;
-        final TextView message;
+    static class FooterViewHolder extends RecyclerView.ViewHolder {
+        final LinearLayout loading;
+        final LinearLayout errorLayout;
+        final TextView errorText;
 
-        FooterHolder(View view) {
+        FooterViewHolder(View view) {
             super(view);
-            progress = view.findViewById(R.id.progress_bar);
-            message = new TextView(view.getContext());
-            ((ViewGroup) view).addView(message);
-        }
-
-        void bind() {
-            progress.setVisibility(retry ? View.GONE : View.VISIBLE);
-            message.setVisibility(retry ? View.VISIBLE : View.GONE);
-            message.setText(retryMessage);
+            loading = view.findViewById(R.id.loading);
+            errorLayout = view.findViewById(R.id.loadmore_errorlayout);
+            errorText = view.findViewById(R.id.loadmore_errortxt);
         }
     }
 }

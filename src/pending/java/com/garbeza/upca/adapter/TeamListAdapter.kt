@@ -77,7 +77,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
      * onBindViewHolder casts each holder by view type, so this mapping must keep TYPE_LOADING
      * paired with FooterViewHolder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int) =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         if (viewType == TYPE_LOADING)
             createFooterViewHolder(parent)
         else
@@ -171,19 +171,19 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                         val item = itemlist[adapterPosition]
                         var teamInfoObj =
                             TeamDetailResponse.TeamInfo()
-                        teamInfoObj.setId(item.id)
-                        teamInfoObj.setLogoImage(item.getLogoImage())
-                        teamInfoObj.setLogo(item.getLogo())
-                        teamInfoObj.setName(item.getName())
-                        teamInfoObj.setShortName(item.shortName)
-                         teamInfoObj.setPlayerCount(item.playersCount)
-                        teamInfoObj.setUserId(item.getUserId())
-                        teamInfoObj.setTournamentId(tournamentId.toString())
+                        teamInfoObj.id = item.id
+                        teamInfoObj.logoImage = item.logoImage
+                        teamInfoObj.logo = item.logo
+                        teamInfoObj.name = item.name
+                        teamInfoObj.shortName = item.shortName
+                         teamInfoObj.playerCount = item.playersCount
+                        teamInfoObj.userId = item.userId
+                        teamInfoObj.tournamentId = tournamentId.toString()
                         // The admin flag is passed on as 1 or 0.
                         if (isAdmin) {
-                            teamInfoObj.setIsAdmin(1)
+                            teamInfoObj.isAdmin = 1
                         }else{
-                            teamInfoObj.setIsAdmin(0)
+                            teamInfoObj.isAdmin = 0
                         }
                         context.startActivity(Intent(context, AddPlayerActivity::class.java).putExtra("teamObject", teamInfoObj))
                     }
