@@ -223,6 +223,14 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         chipRecycleview.layoutManager =
             LinearLayoutManager(this@CreateTeamForTournamentActivity, RecyclerView.HORIZONTAL, false)
         chipRecycleview?.adapter = chipAdapterForTournamentTeam
+        // Both lists show the screen's own data lists and report taps to toggleTeam and the team
+        // sheet.
+        val teamClick = object : AddTeamAdapterForTournament.OnTeamClickListener {
+            override fun onTeamClick(team: TeamsItem, position: Int) = toggleTeam(team)
+            override fun onTeamMenu(position: Int) = showTeamBottomSheet("Edit Team", position)
+        }
+        teamSearchListAdapter = TeamSearchListAdapter(this, searchEditData, teamClick)
+        addTeamAdapterForTournament = AddTeamAdapterForTournament(this, editData, teamClick)
         fn_searchteam_recycleview?.layoutManager = LinearLayoutManager(this)
         fn_searchteam_recycleview?.adapter = teamSearchListAdapter
         val searchLayoutManager = fn_searchteam_recycleview?.layoutManager as LinearLayoutManager
@@ -686,6 +694,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                                     teramId.add(items[i].id!!)
                                     editData.add(items[i])
                                 }
+                                addTeamAdapterForTournament?.notifyDataSetChanged()
                             }
                         }
                         // The ids in teamIdSelected are reapplied after every page so rows loaded
@@ -744,6 +753,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                             for (i in items.indices) {
                                 searchEditData.add(items[i])
                             }
+                            teamSearchListAdapter?.notifyDataSetChanged()
                         }
                         if (teamIdSelected.size != 0) {
                             teamSearchListAdapter?.selectTeams(teamIdSelected)
@@ -986,6 +996,31 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         super.onStop()
         EventBusHelper.unregister(this)
     }
+    /**
+     * A tap on a team row: a selected team is taken out the same way a removed chip is, any other
+     * team joins the selection, its chip and the counter.
+     */
+    private fun toggleTeam(team: TeamsItem) {
+        val id = team.id ?: return
+        if (teamIdSelected.contains(id)) {
+            onMessageEvent(SelectedTeamEvent(id))
+            return
+        }
+        teamIdSelected.add(id)
+        teamItem.add(team)
+        numberOfTeamSelected += 1
+        isTeamDetailChange = true
+        chipAdapterForTournamentTeam?.notifyDataSetChanged()
+        teamSearchListAdapter?.selectTeams(teamIdSelected)
+        addTeamAdapterForTournament?.selectTeamsByIds(teamIdSelected)
+        add_team_confim_button.setBackgroundResource(R.drawable.round_button_for_team_submit)
+        add_team_confim_button.setTextColor(ContextCompat.getColor(this, R.color.mdtp_white))
+        chipslayout.visibility = View.VISIBLE
+        fn_add_official_layout.visibility = View.GONE
+        teamselectedlayout.visibility = View.VISIBLE
+        teamselectednumber.text = numberOfTeamSelected.toString() + ""
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: SelectedTeamEvent?) {
         // A null or zero teamId is ignored for selection, but the sticky event below is still
