@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 
-class AddPlayerFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
+class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
 
     private val RECORD_REQUEST_CODE = 101
     private var shouldSendImageToServer = false

@@ -96,7 +96,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class AddStaffFragment :
-    BaseFragment(),
+    CommonFragment(),
     ApiCallback,
     View.OnClickListener {
 

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Screen after the toss where the toss winner picks bat or bowl. Online choices are posted to the
  * server; offline ones are written to the local match record.
  */
-public class AfterTossBattingBowlingFragment extends BaseFragment implements ApiCallback {
+public class AfterTossBattingBowlingFragment extends CommonFragment implements ApiCallback {
 
     @BindView(R.id.battingview)
     RelativeLayout battingview;

@@ -30,7 +30,7 @@ import com.garbeza.upca.urls.ScoreboardUrls
  * List of matches with five exclusive filter buttons and page-by-page loading through
  * ServerRequest callbacks. It also opens the striker selection dialog after a follow-on response.
  */
-class AllMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
+class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
     
     private var tournament_id: String? = null
     private var matchId: Int = 0

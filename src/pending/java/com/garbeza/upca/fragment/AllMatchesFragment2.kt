@@ -32,7 +32,7 @@ import com.garbeza.upca.urls.MatchUrls
  * Lists upcoming matches page by page, with five mutually exclusive filter buttons. All list
  * requests share one callback tag, and the follow-on response opens the striker dialog.
  */
-class AllMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
+class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
     var adapter: MatchCardAdapter? = null
     private var isLoading: Boolean = false
     /**

@@ -28,7 +28,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.ScoreboardUrls
 import kotlin.jvm.JvmStatic
 
-class AllMatchesFragment3 : BaseFragment(), ApiCallback, View.OnClickListener {
+class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener {
 
     private var adapter: MatchAdapter? = null
     /**

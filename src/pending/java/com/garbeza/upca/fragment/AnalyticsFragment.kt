@@ -30,7 +30,7 @@ import com.garbeza.upca.session.UserSession
  * Shows a match page in a web view, with a progress bar and a loader animation visible while each
  * page loads.
  */
-class AnalyticsFragment : BaseFragment() {
+class AnalyticsFragment : CommonFragment() {
     private var hostActivity: Activity? = null
     private var cricketMatchScoreboardActivity: CricketMatchScoreboardActivity? = null
     private var matchFlowActivity: MatchFlowActivity? = null

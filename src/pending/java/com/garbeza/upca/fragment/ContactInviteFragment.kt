@@ -26,7 +26,7 @@ import com.garbeza.upca.utils.LoadTeamsTask
  * Lists contacts from two independent loads, LoadPlayersTask and LoadTeamsTask, merged into the
  * one contactlist and shown in a two-column grid.
  */
-class ContactInviteFragment : BaseFragment() {
+class ContactInviteFragment : CommonFragment() {
     private val recyclerView: RecyclerView? = null
     private val cursor: Cursor? = null
     var adapter: ContactListAdapter2? = null

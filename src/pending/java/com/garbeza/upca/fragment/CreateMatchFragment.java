@@ -98,7 +98,7 @@ import org.json.JSONObject;
  * choices live in the shared OfficialSelectionCache, which this screen clears on pause, on detach
  * and after a successful create.
  */
-public class CreateMatchFragment extends BaseFragment implements ApiCallback {
+public class CreateMatchFragment extends CommonFragment implements ApiCallback {
 
     @BindView(R.id.create_match_team_one_name_met) TextView create_match_team_one_name_met;
     @BindView(R.id.create_match_team_two_name_met)TextView create_match_team_two_name_met;

@@ -62,7 +62,7 @@ import org.json.JSONObject
 import java.util.Locale
 
 @SuppressLint("ValidFragment")
-class EditProfileFragment : BaseFragment(), View.OnClickListener, ApiCallback {
+class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback {
     private var param1: String? = null
     private var param2: String? = null
     private var dateofBirth: String? = null

@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * account (email, mobile, flag), full profile signup, or resend OTP (phone, email). Every request
  * is sent with a string tag, and the ApiCallback methods branch on that tag.
  */
-public class EmailAndPhoneFragment extends BaseFragment implements ApiCallback  {
+public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback  {
 
     @BindView(R.id.setCode)
     TextView setCode;

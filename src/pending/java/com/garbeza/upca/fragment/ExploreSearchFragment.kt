@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Requests are told apart by their tag strings, which must match the when branches in the
  * ApiCallback methods exactly.
  */
-class ExploreSearchFragment : BaseFragment(), ApiCallback {
+class ExploreSearchFragment : CommonFragment(), ApiCallback {
     private var param1: String? = null
     private var param2: String? = null
     var isLoading = false

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * The explore screen shows an explore list and a trending hashtag list. Both requests report back
  * to this fragment and are told apart by request code.
  */
-class ExploreSearchFragment2 : BaseFragment(), ApiCallback {
+class ExploreSearchFragment2 : CommonFragment(), ApiCallback {
 
     private var layoutManager: LinearLayoutManager? = null
 

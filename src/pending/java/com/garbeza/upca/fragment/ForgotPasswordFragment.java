@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Lets the user request a password reset by email or phone number. Request callbacks are matched
  * on the tag "forgot_password_tag".
  */
-public class ForgotPasswordFragment extends BaseFragment implements ApiCallback {
+public class ForgotPasswordFragment extends CommonFragment implements ApiCallback {
 
 
     /**

@@ -31,7 +31,7 @@ import java.util.Objects;
  * Lists phone contacts with duplicate numbers removed, and shows an invite message when contacts
  * permission is denied.
  */
-public class FriendsFansFragment extends BaseFragment {
+public class FriendsFansFragment extends CommonFragment {
 
     List<ContactModel> contacts = new ArrayList<>();
     LinearLayoutManager layoutManager;

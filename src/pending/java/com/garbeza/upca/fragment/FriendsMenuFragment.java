@@ -41,7 +41,7 @@ import java.util.List;
  * Shows friend tabs. With a user_id argument it shows one tab for that user. Without one it shows
  * Friends and Invite tabs.
  */
-public class FriendsMenuFragment extends BaseFragment implements ApiCallback {
+public class FriendsMenuFragment extends CommonFragment implements ApiCallback {
   @BindView(R.id.home_viewpager)
   ViewPager viewPager;
   @BindView(R.id.tablayout)

@@ -15,7 +15,7 @@ import com.garbeza.upca.R;
 /**
  * Binds a RecyclerView for friend requests. No adapter is attached here, so the list stays empty.
  */
-public class FriendsRequestFragment extends BaseFragment {
+public class FriendsRequestFragment extends CommonFragment {
 
     @BindView(R.id.all_friends_request_rv)
     RecyclerView recyclerView;

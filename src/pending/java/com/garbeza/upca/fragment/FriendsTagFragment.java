@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * second list, and a horizontal strip of already selected friends. Selection changes arrive as
  * TagFriendEvent through EventBus rather than as direct adapter callbacks.
  */
-public class FriendsTagFragment extends BaseFragment implements ApiCallback,
+public class FriendsTagFragment extends CommonFragment implements ApiCallback,
         SwipeRefreshLayout.OnRefreshListener, FriendSearchAdapter.OnEmptyResultListener {
 
     @BindView(R.id.friendTagRecycleview)

@@ -90,7 +90,7 @@ import org.json.JSONObject;
  * verification and cricket details. Every server reply comes back through the ApiCallback methods,
  * keyed by request tag.
  */
-public class GarbezaFourtyFormFragment extends BaseFragment implements ApiCallback {
+public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCallback {
 
     @BindView(R.id.verify)
     TextView verify;

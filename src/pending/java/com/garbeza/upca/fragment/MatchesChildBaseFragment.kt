@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
  * Hosts five match lists in a tabbed pager: my matches, live, upcoming, completed and following.
  * Tab position, page position and title all share the order 0 to 4.
  */
-class MatchesChildBaseFragment : BaseFragment() {
+class MatchesChildBaseFragment : CommonFragment() {
 
     private var childAdapter: MatchesPagerAdapter? = null
     /**

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MatchesFragment : BaseFragment(), ApiCallback {
+class MatchesFragment : CommonFragment(), ApiCallback {
     private var param1: String? = null
     private var listener: OnMatchesListener? = null
 

@@ -59,7 +59,7 @@ import java.util.Calendar
 import org.json.JSONException
 import org.json.JSONObject
 
-class MenuFragment2 : BaseFragment(), ApiCallback {
+class MenuFragment2 : CommonFragment(), ApiCallback {
 
     var bottomNavigationActivity: BottomNavigationActivity? = null
         private set

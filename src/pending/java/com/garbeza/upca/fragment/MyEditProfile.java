@@ -88,7 +88,7 @@ import org.json.JSONObject;
  * characters must pass OTP verification before saving. Sport lists change through sticky EventBus
  * events from the selection screens.
  */
-public class MyEditProfile extends BaseFragment implements ApiCallback {
+public class MyEditProfile extends CommonFragment implements ApiCallback {
 
     @BindView(R.id.sportIFollowSelectionRecyclerView)
     RecyclerView sportIfollow;

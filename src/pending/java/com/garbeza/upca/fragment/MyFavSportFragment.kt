@@ -31,7 +31,7 @@ import com.garbeza.upca.urls.TournamentUrls2
  * Lists tournament sections from the server, with shortcuts to create a team, tournament or match,
  * or to open the match list.
  */
-class MyFavSportFragment : BaseFragment(),
+class MyFavSportFragment : CommonFragment(),
     ApiCallback,
     View.OnClickListener {
     private var bottomNavigationActivity: BottomNavigationActivity? = null

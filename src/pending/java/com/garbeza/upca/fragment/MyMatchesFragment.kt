@@ -23,7 +23,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.MatchListUrls
 import kotlinx.android.synthetic.main.fragment_my_matches.*
 
-class MyMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
+class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
     private var mManager: LinearLayoutManager? = null
     private var matchId: Int = 0
     private var currentInningId: Int = 0

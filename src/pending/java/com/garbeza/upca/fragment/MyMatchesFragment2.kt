@@ -35,7 +35,7 @@ import com.garbeza.upca.urls.TournamentViewUrl
  * "1" to "5" are the scorer, umpire, data, player and organiser filters. current_page counts from
  * 1.
  */
-class MyMatchesFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
+class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
     private var tournamentAdapter: MyTournamentAdapter? = null
     private var matchId: Int = 0
     private var currentInningId: Int = 0

@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Screen listing the sections of one tournament. It loads the tournament by id, trims the section
  * list to match the returned flags, and drives the Interested toggle button.
  */
-public class MyTournamentDetailedListFragment extends BaseFragment implements ApiCallback, SwipeRefreshLayout.OnRefreshListener {
+public class MyTournamentDetailedListFragment extends CommonFragment implements ApiCallback, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Row order follows insertion order. Rows are dropped by exact label in onRequestSuccess, so a

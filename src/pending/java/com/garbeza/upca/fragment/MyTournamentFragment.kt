@@ -23,7 +23,7 @@ import com.garbeza.upca.models.responses.tournament.TournamentResponse as Tourna
 import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem as Tournament
 import com.garbeza.upca.urls.MatchListUrls
 
-class MyTournamentFragment (): BaseFragment(), ApiCallback, View.OnClickListener {
+class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListener {
 
     /**
      * The adapter holds this list, so it is changed in place and followed by a notify call rather

@@ -22,7 +22,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentViewUrl
 import kotlin.jvm.JvmStatic
 
-class MyTournamentFragment2 : BaseFragment(), ApiCallback, View.OnClickListener {
+class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
     // shouldLoadNextPage variable is used to check if we should execute fresh paginated request.
     // shouldLoadNextPage is set to false when we think that we have loaded all the data,
     // on any request failure, while the request is being executed.

@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * "myTeam" (MyTeam) or neither (new team). Where both are set, the Membership takes precedence for
  * the request.
  */
-public class NewTeamFragment extends BaseFragment implements ApiCallback {
+public class NewTeamFragment extends CommonFragment implements ApiCallback {
 
     @BindView(R.id.team_name_et)
     EditText teamNameEt;

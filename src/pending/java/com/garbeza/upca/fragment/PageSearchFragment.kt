@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  * ApiCallback, so every reply comes back through the onRequest* methods and is matched by
  * SEARCH_TAG_BY_PAGE.
  */
-class PageSearchFragment : BaseFragment(),
+class PageSearchFragment : CommonFragment(),
     ApiCallback {
 
     private var pagessearchId: MutableList<Int> = mutableListOf()

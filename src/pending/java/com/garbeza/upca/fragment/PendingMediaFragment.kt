@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Lists pending posts from the local database and shows live upload progress for each detail row.
  */
-class PendingMediaFragment : BaseFragment() {
+class PendingMediaFragment : CommonFragment() {
 
     companion object {
         fun newInstance() : PendingMediaFragment{

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
  * Hosts two pages, Home and News, in a ViewPager whose tabs carry custom views. The selected tab's
  * view gets a highlighted background.
  */
-class PitstopTabsFragment : BaseFragment() {
+class PitstopTabsFragment : CommonFragment() {
 
     private lateinit var viewPager: ViewPager
     private lateinit var tabLayout: TabLayout

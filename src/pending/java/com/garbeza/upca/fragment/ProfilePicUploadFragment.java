@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * preview, uploads it, and then moves to the next step. It is its own ApiCallback, and only the
  * "profile_photo_upload" tag is handled.
  */
-public class ProfilePicUploadFragment extends BaseFragment implements ApiCallback {
+public class ProfilePicUploadFragment extends CommonFragment implements ApiCallback {
 
     @BindView(R.id.addButton)
     Button addButton;

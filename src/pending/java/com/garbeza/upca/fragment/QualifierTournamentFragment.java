@@ -44,7 +44,7 @@ import java.util.List;
  * Shows a tournament's qualifier teams and its quarter-final, semi-final and final matches in four
  * collapsible lists, all filled from one "get_qualifier_match" request.
  */
-public class QualifierTournamentFragment extends BaseFragment implements ApiCallback {
+public class QualifierTournamentFragment extends CommonFragment implements ApiCallback {
 
     @BindView(R.id.qualifierTournament)
     RecyclerView qualifierTournament;

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
  * Hosts a tab strip over a pager of score tabs for one match. Which tabs appear, and in what
  * order, depends on isCompleted, isTestMatch and onlinematch from the arguments.
  */
-public class ScoreBoardFragment extends BaseFragment {
+public class ScoreBoardFragment extends CommonFragment {
     @BindView(R.id.summary_score_viewpager)
     CustomHorizontalViewPager viewPager;
     @BindView(R.id.summary_score_tablayout)

@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
  * Looks users up by email or mobile number, and offers to open a form for a new player, staff
  * member or official. The mode comes from the "next_fragment" or "official" argument.
  */
-public class SearchUserFragment extends BaseFragment implements ApiCallback {
+public class SearchUserFragment extends CommonFragment implements ApiCallback {
 
     @BindView(R.id.searchbtn)
     LinearLayout searchbtn;

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * passes them on to SignUpReferralFragment with the details from the previous step. Replies to
  * every lookup arrive through the ApiCallback methods and are told apart by request tag.
  */
-public class Signuplocation extends BaseFragment implements ApiCallback {
+public class Signuplocation extends CommonFragment implements ApiCallback {
     @BindView(R.id.country)
     AutoCompleteTextView country;
 

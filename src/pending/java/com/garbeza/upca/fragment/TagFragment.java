@@ -32,7 +32,7 @@ import com.garbeza.upca.urls.FriendUrls;
  * Fragment that asks for the friend list once its activity exists. Network results come back
  * through the ApiCallback methods, and only those tagged "Friend_list" are handled.
  */
-public class TagFragment extends BaseFragment implements ApiCallback {
+public class TagFragment extends CommonFragment implements ApiCallback {
 
     /**
      * Page sent with the friend list URL. It starts at 1, and nothing in this class changes it.

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * TeamMembership.Membership through newInstance or as a TeamResponse.MyTeam through
  * newInstanceForMyTeam. The views are filled from the arguments first, then refreshed by loadTeam.
  */
-public class TeamDetailedFragment extends BaseFragment implements ApiCallback {
+public class TeamDetailedFragment extends CommonFragment implements ApiCallback {
 
     public static TeamDetailedFragment newInstance(TeamMembership.Membership team, int tid) {
         Bundle args = new Bundle();

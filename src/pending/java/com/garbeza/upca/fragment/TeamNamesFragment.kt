@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 
-class TeamNamesFragment : BaseFragment() , ApiCallback, View.OnClickListener{
+class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
 
 
     private var recyclerView: RecyclerView? = null

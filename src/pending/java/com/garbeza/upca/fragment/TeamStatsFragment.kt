@@ -25,7 +25,7 @@ import com.garbeza.upca.urls.MyTournamentUrls
  * Shows one team's stats in a two-column staggered grid; the team comes from the arguments under
  * the key TEAM_STATS.
  */
-class TeamStatsFragment : BaseFragment(), ApiCallback {
+class TeamStatsFragment : CommonFragment(), ApiCallback {
     private var teamStatsAdapter: TeamsStatsAdapter? = null
     private var param1: TeamDetailResponse.TeamInfo? = null
     private val teamsStatsList: MutableList<LabelOption> = ArrayList<LabelOption>()

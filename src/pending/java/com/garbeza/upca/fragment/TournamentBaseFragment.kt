@@ -24,7 +24,7 @@ import com.garbeza.upca.activity.NewSearchActivity
  * Hosts a Matches / Tournament tab pair, swaps the chosen child fragment into
  * container_fragment_replace and hides the activity toolbar while shown.
  */
-class TournamentBaseFragment : BaseFragment(), View.OnClickListener {
+class TournamentBaseFragment : CommonFragment(), View.OnClickListener {
     // Views looked up by id, kept until the view is destroyed
     private var findViewCache: HashMap<Int, View?>? = null
     private val CONTAINER_ID = R.id.fragment_container_bottom_view_navigation

@@ -28,7 +28,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUserUrls
 import java.util.ArrayList
 
-class TournamentFvpFragment : BaseFragment(), ApiCallback {
+class TournamentFvpFragment : CommonFragment(), ApiCallback {
 
     companion object {
         /**

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
  * Hosts four tournament tabs in a ViewPager. The child fragments are created with the view and
  * kept here so the tab callbacks and the adapter can reach them.
  */
-class TournamentPagerFragment : BaseFragment() {
+class TournamentPagerFragment : CommonFragment() {
 
     /**
      * Must match the positions handled in getItem and getPageTitle, which are 0 to 3.
@@ -125,10 +125,10 @@ class TournamentPagerFragment : BaseFragment() {
         this.setHasOptionsMenu(true)
         // New instances are made each time the view is created, so getItem always hands out the
         // fragments made for the latest view.
-        myTournamentFragment = MyTournamentFragment3.factory.newInstance()
-        onGoingTournamentFragment = MyTournamentFragment.factory.newInstance()
-        followingTournamentListFragment = MyTournamentFragment2.factory.newInstance()
-        upComingTournamentListFragment = UpcomingTournamentFragment.factory.newInstance()
+        myTournamentFragment = MyTournamentFragment3.newInstance()
+        onGoingTournamentFragment = MyTournamentFragment.newInstance()
+        followingTournamentListFragment = MyTournamentFragment2.newInstance()
+        upComingTournamentListFragment = UpcomingTournamentFragment.newInstance()
         // Looked up through the fragment's own view, which is not set yet while the view is being created
         this.view?.findViewById<ViewPager>(ViewIds.tournament_child_base_viewPager)?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageSelected(position: Int) {
@@ -217,7 +217,7 @@ class TournamentPagerFragment : BaseFragment() {
          * still null, throws at the !!.
          */
         override fun getItem(position: Int): Fragment {
-            var fragment: BaseFragment? = null
+            var fragment: CommonFragment? = null
             when (position) {
                 0 -> fragment = myTournamentFragment
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TournamentSearchFragment : BaseFragment(), ApiCallback {
+class TournamentSearchFragment : CommonFragment(), ApiCallback {
     private var isLoading = false
 
 

@@ -21,7 +21,7 @@ import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.MatchListUrls
 
-class UpcomingTournamentFragment : BaseFragment(), ApiCallback, View.OnClickListener {
+class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickListener {
 
     private var tournamentAdapter: TournamentListAdapter3? = null
     private var layoutManager: LinearLayoutManager? = null
