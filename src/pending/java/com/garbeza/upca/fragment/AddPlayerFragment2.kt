@@ -717,7 +717,9 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
         val fn_official_search : RecyclerView = sheetInternalView.findViewById<View>(R.id.fn_official_search) as RecyclerView
         fn_official_search.layoutManager = LinearLayoutManager(context)
 
-        searchAdapter = UserListAdapter(context) { official, position ->
+        searchAdapter = UserListAdapter(requireContext(), object : UserListAdapter.OnItemClickListener {
+        override fun onItemClick(official: SearchResponse.SearchData.SearchOfficial?, position: Int) {
+            official!!
             nameInput?.setText(official.name)
             emailInput?.setText(official.email)
             // The phone is skipped when it is null or the literal text "null".
@@ -748,6 +750,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
             searchAdapter = null
             fn_official_search.layoutManager = null
         }
+        })
 
         fn_official_search.adapter = searchAdapter
         val linearLayoutManager = fn_official_search.layoutManager as LinearLayoutManager
@@ -1016,7 +1019,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
                             cancelProgressDialog(context)
                             playerList.removeAt(deleteItemPosition!!)
                             addPlayerAdapter?.notifyItemRemoved(deleteItemPosition!!)
-                            showMessage(deleteResponse.message)
+                            showToast(deleteResponse.message)
                             EventHelper.post(PlayerChangedEvent(1,"delete"))
                         }else if(deleteResponse!!.status!! == 0){
                             cancelProgressDialog(context)
@@ -1033,7 +1036,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
                         showSuccessToast(addPlayerResponse.message)
                     } else if (addPlayerResponse?.status == 1) {
                         cancelProgressDialog(context)
-                        showMessage(addPlayerResponse.message)
+                        showToast(addPlayerResponse.message)
                         // PlayerChangedEvent is posted only for a newly added player. The list is
                         // refetched after both adds and edits, and the sheet is then closed.
                         if(items == null){

@@ -314,11 +314,12 @@ class AddStaffFragment :
         )
         val listView = sheetView.findViewById<View>(R.id.fn_official_search) as RecyclerView
         listView.layoutManager = LinearLayoutManager(requireContext())
-        searchOfficialInDialog = UserListAdapter(requireContext(), object : UserListAdapter.OnUserSelectedListener {
+        searchOfficialInDialog = UserListAdapter(requireContext(), object : UserListAdapter.OnItemClickListener {
             // Fields filled from the chosen user are disabled and greyed out. buildStaffJson reads
             // that disabled state to decide whether to send the email. A phone stored as the text
             // "null" is not copied.
-            override fun onUserSelected(user: SearchResponse.SearchData.SearchOfficial, position: Int) {
+            override fun onItemClick(user: SearchResponse.SearchData.SearchOfficial?, position: Int) {
+                user!!
                 fn_official_search_official_name?.setText(user.name)
                 fn_official_search_official_email?.setText(user.email)
                 if(user.phone != null){

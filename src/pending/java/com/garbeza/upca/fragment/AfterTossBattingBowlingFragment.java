@@ -350,7 +350,7 @@ public class AfterTossBattingBowlingFragment extends CommonFragment implements A
     public void onRequestStarted(String tag) {
         // Only the toss request shows a progress dialog; other tags pass through.
         if (tag.equals("choose_bat_or_bowl")) {
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
     }
 

@@ -527,7 +527,7 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                 // check_for_loader.
                 shouldLoadNextPage = false
                 if (check_for_loader) {
-                    showProgressDialog()
+                    showDefaultProgressDialog()
                 }
             }
         }

@@ -571,7 +571,7 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
             "get_all_upcoming_matches" -> {
                 shouldLoadNextPage=false
                 if (check_for_loader )
-                    showProgressDialog()
+                    showDefaultProgressDialog()
 
             }
         }

@@ -266,7 +266,7 @@ class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener 
                 // covers the first load and the load after a filter change.
                 shouldLoadNextPage = false
                 if (checkForLoader) {
-                    showProgressDialog()
+                    showDefaultProgressDialog()
                 }
             }
         }

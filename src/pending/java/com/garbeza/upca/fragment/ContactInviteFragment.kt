@@ -91,7 +91,7 @@ class ContactInviteFragment : CommonFragment() {
         FontUtils.selectedCount = 0
         // Both load callbacks use adapter?., so a callback that arrives before this line skips
         // notifyDataSetChanged.
-        adapter = ContactListAdapter2(getContext(), contactlist)
+        adapter = ContactListAdapter2(getContext()!!, contactlist)
         requireView().findViewById<RecyclerView>(ViewIds.allinvitesRecycleview).layoutManager =
             GridLayoutManager(
                 getContext(),

@@ -205,7 +205,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
         } ?: run {
             val dobText1 =
                 view?.findViewById<TextView>(ViewIds.dateofbirtheditprofile)
-            showDefaultDatePicker(dobText1)
+            showDatePicker(dobText1)
         }
     }
 

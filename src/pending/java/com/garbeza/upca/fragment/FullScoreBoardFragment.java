@@ -322,7 +322,7 @@ refresh();
         if (tag.equals("get_full_scoreboard_tag")&&isScorer) {
             dismissProgressDialog();
         if(ScoreBoardFragment.currentPage==1){
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
     }
 }

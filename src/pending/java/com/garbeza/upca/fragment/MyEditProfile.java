@@ -752,10 +752,10 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             verify.setVisibility(View.GONE);
         }
         if (requestCode.equalsIgnoreCase("VERIFY_OTP")) {
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
         if (requestCode.equalsIgnoreCase("edit_profile")) {
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
         if (requestCode.equalsIgnoreCase("sport_list")) {
             progressBar2.setVisibility(View.VISIBLE);

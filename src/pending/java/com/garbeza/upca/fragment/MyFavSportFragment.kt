@@ -47,7 +47,7 @@ class MyFavSportFragment : CommonFragment(),
             view?.findViewById<RecyclerView?>(ViewIds.recycleview_fav)?.
             layoutManager = LinearLayoutManager(context);
         }
-        myFavSportDetailAdapterKotlin = SectionAdapter(tournamentResponseNew, context);
+        myFavSportDetailAdapterKotlin = SectionAdapter(tournamentResponseNew!!, context!!);
         view?.findViewById<RecyclerView?>(ViewIds.recycleview_fav)?.adapter = myFavSportDetailAdapterKotlin
         myFavSportDetailAdapterKotlin?.notifyDataSetChanged()
 
@@ -75,7 +75,7 @@ class MyFavSportFragment : CommonFragment(),
         // The request id must match the tag passed to ServerRequest in loadMyTournaments; other
         // ids are ignored.
         if (requestId == "MY_TOURNAMENTS_NEW") {
-            showProgressDialog()
+            showDefaultProgressDialog()
         }
     }
 

@@ -811,7 +811,7 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
             "Interested_Match_New" -> {
                 shouldLoadNextPage = false
                 if(checkForLoader)
-                showProgressDialog()
+                showDefaultProgressDialog()
             }
 
 

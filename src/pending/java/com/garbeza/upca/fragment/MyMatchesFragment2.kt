@@ -600,7 +600,7 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
             "My_Matches_New" -> {
                 shouldLoadNextPage = false
                 if (check_for_loader) {
-                    showProgressDialog()
+                    showDefaultProgressDialog()
                 }
             }
         }

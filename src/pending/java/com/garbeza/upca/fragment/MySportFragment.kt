@@ -150,7 +150,7 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
 
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // Clearing removes every item already in the menu, so this screen shows no options.
         menu.clear()

@@ -266,7 +266,7 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
         if (uniqueId.equals("ON_GOING_TOURNAMENT")){
             shouldLoadNextPage = false
             if (checkForLoader)
-                showProgressDialog()
+                showDefaultProgressDialog()
         }
     }
 

@@ -362,7 +362,7 @@ class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListene
                 shouldLoadNextPage = false
                 // The dialog appears only for first-page loads (start, filter toggle, reset);
                 // paginated loads set checkForLoader to false first.
-                if (checkForLoader) showProgressDialog()
+                if (checkForLoader) showDefaultProgressDialog()
             }
         }
     }

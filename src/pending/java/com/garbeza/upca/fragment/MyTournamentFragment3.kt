@@ -322,7 +322,7 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
             // checkForLoader is false only for scroll-triggered pages. Filter changes and resets
             // set it back to true so they show the dialog.
             if(checkForLoader){
-                showProgressDialog()
+                showDefaultProgressDialog()
             }
         }
     }

@@ -103,7 +103,7 @@ class NewsFragment : CommonFragment(), ApiCallback,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         layoutManager = LinearLayoutManager(context)
-        newsAdapterNew = NewsFeedAdapter(context, newsList)
+        newsAdapterNew = NewsFeedAdapter(context!!, newsList)
         requireView().findViewById<RecyclerView>(ViewIds.news_recyclerview).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(ViewIds.news_recyclerview).adapter = newsAdapterNew
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.news_swiperefresh)?.setOnRefreshListener(this)

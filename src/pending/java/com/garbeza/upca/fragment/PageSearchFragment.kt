@@ -273,7 +273,7 @@ class PageSearchFragment : CommonFragment(),
                         // Status "0" shows the server's message. Any status other than "1" or "0"
                         // changes nothing on screen.
                         if (cResponse.status == "0") {
-                            showMessage(cResponse.message)
+                            showToast(cResponse.message)
                             view?.findViewById<ProgressBar>(ViewIds.loadmore_progress)?.visibility = View.GONE
                         }
 

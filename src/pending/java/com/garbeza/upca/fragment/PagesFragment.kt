@@ -410,7 +410,7 @@ class PagesFragment : CommonFragment(), ApiCallback {
             "load_pages_data" -> {
                 if (!centerLoading)
                 {
-                    showProgressDialog()
+                    showDefaultProgressDialog()
                 }
 
             }

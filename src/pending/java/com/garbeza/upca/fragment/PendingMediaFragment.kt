@@ -37,7 +37,7 @@ class PendingMediaFragment : CommonFragment() {
 
     private var mediaUploadMasterTableList = ArrayList<PostUpload>()
     private var mediaUploadDetailsTableList = ArrayList<MediaUploadDetailsTable>()
-    private val garbezaDatabase: GarbezaDatabase = AppApplication.getGarbezaDatabase()
+    private val garbezaDatabase: GarbezaDatabase = AppApplication.getDatabase()
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var bottomNavigationActivity : BottomNavigationActivity ?= null
 
@@ -62,7 +62,7 @@ class PendingMediaFragment : CommonFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.recyclerViewPendingMedia).layoutManager = linearLayoutManager
         // The adapter receives these same list instances, so later in-place changes to them show
         // up after a notify.
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewPendingMedia).adapter = PendingMediaAdapter(context, mediaUploadMasterTableList, mediaUploadDetailsTableList)
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewPendingMedia).adapter = PendingMediaAdapter(context!!, mediaUploadMasterTableList, mediaUploadDetailsTableList)
 
         // Nothing pending any more: leave this screen
         if (mediaUploadMasterTableList.size > 0)

@@ -348,7 +348,7 @@ public class ProfilePicUploadFragment extends CommonFragment implements ApiCallb
     @Override
     public void onRequestStarted(String responseFor) {
         if (responseFor.equalsIgnoreCase("profile_photo_upload")) {
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
     }
 

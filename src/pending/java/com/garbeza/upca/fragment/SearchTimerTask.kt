@@ -7,7 +7,7 @@ class SearchTimerTask(private val watcher: SearchTextWatcher) : TimerTask() {
      * Runs on the Timer thread. Each new query restarts at page 1.
      */
     override fun run() {
-        watcher.fragment.isLoading = false
+        watcher.fragment.loading = false
         watcher.fragment.searchPageInDialog = 1
         watcher.fragment.searchTags(watcher.searchInput.getText().toString(), watcher.fragment.searchPageInDialog)
     }

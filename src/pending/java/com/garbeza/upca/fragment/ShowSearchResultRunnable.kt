@@ -9,13 +9,13 @@ internal class ShowSearchResultRunnable(private val watcher: StaffSearchTextWatc
 
     override fun run() {
         // Items are cleared only when the adapter exists and is non-empty.
-        if (watcher.addStaffFragment.searchOfficialAdapter == null || watcher.addStaffFragment.searchOfficialAdapter!!.itemCount != 0) {
-            watcher.addStaffFragment.searchOfficialAdapter?.clearItems()
+        if (watcher.addStaffFragment.searchOfficialInDialog == null || watcher.addStaffFragment.searchOfficialInDialog!!.itemCount != 0) {
+            watcher.addStaffFragment.searchOfficialInDialog?.clearItems()
         }
 
         // Resets the paging so the next search starts at page 1.
-        watcher.addStaffFragment.loading = false
-        watcher.addStaffFragment.searchPageInBottomDialog = 1
+        watcher.addStaffFragment.isLoading = false
+        watcher.addStaffFragment.searchpageinbottomdialog = 1
         watcher.searchResultText.text = FontUtils.fromHtml("search official for <b>'" + watcher.searchEditText.text + "'</b>")
     }
 }

@@ -9,9 +9,9 @@ import java.util.TimerTask
 class StaffSearchTimerTask(private val watcher: StaffSearchTextWatcher) : TimerTask() {
 
     override fun run() {
-        watcher.addStaffFragment.loading = false
-        watcher.addStaffFragment.searchPageInBottomDialog = 1
+        watcher.addStaffFragment.isLoading = false
+        watcher.addStaffFragment.searchpageinbottomdialog = 1
 
-        watcher.addStaffFragment.searchByTag(watcher.searchEditText.text.toString(), watcher.addStaffFragment.searchPageInBottomDialog)
+        watcher.addStaffFragment.searchByTag(watcher.searchEditText.text.toString(), watcher.addStaffFragment.searchpageinbottomdialog)
     }
 }

@@ -4041,11 +4041,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 // The dialog is dismissed before being shown so that overlapping requests never
                 // stack two progress dialogs.
                 dismissProgressDialog();
-                showProgressDialog();
+                showDefaultProgressDialog();
             }
             if (nonScorerEnteredFirstTime == true) {
                 dismissProgressDialog();
-                showProgressDialog();
+                showDefaultProgressDialog();
             }
         }
 

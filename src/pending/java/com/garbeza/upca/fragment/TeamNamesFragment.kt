@@ -862,8 +862,8 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
                     searchprogresslayout?.visibility = View.VISIBLE
                 }
             }
-            "get_playing_eleven_tag" -> showProgressDialog()
-            "get_player_tag" -> showProgressDialog()
+            "get_playing_eleven_tag" -> showDefaultProgressDialog()
+            "get_player_tag" -> showDefaultProgressDialog()
             "add_player_tag" -> showProgressMessage(context, "Adding player..!! wait a moment")
         }
     }

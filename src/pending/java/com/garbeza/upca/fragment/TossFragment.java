@@ -279,7 +279,7 @@ public class TossFragment extends CommonFragment implements ApiCallback {
     public void onRequestStarted(String requestTag) {
         // Only the toss request shows a dialog. The match-details fetch runs without one.
         if (requestTag.equals("choose_winning_team")) {
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
     }
 

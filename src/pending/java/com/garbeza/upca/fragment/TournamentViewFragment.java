@@ -113,7 +113,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         // The progress dialog is shown only for the view request. The interest request runs
         // without one.
         if (api_code.equalsIgnoreCase("tournament_view")) {
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
     }
 

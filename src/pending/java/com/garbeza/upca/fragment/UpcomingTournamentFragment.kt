@@ -263,7 +263,7 @@ class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
             "UPCOMING_TOURNAMENT_NEW" -> {
                 shouldLoadNextPage = false
                 if (checkForLoader)
-                    showProgressDialog()
+                    showDefaultProgressDialog()
             }
         }
     }

@@ -12,6 +12,6 @@ class UpdateSearchHintRunnable(private val watcher: SearchTextWatcher) : Runnabl
         if (cnt!! > 0) {
             watcher.fragment.searchAdapter?.clearItems()
         }
-        watcher.fragment.isLoading = false; watcher.hintView.setText(FontUtils.fromHtml("search official for " + "<b>'" + watcher.searchInput.getText() + "'</b>"))
+        watcher.fragment.loading = false; watcher.hintView.setText(FontUtils.fromHtml("search official for " + "<b>'" + watcher.searchInput.getText() + "'</b>"))
     }
 }
