@@ -476,37 +476,37 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
 
         if (url.equalsIgnoreCase("Search_friend_list")) {
             if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
-                showShortToast("Timeout Error");
+                showToast("Timeout Error");
                 progress_bar.setVisibility(View.GONE);
             } else if (error instanceof AuthFailureError) {
-                showShortToast("Authentication Error");
+                showToast("Authentication Error");
                 progress_bar.setVisibility(View.GONE);
             } else if (error instanceof ServerError) {
-                showShortToast("Server Error");
+                showToast("Server Error");
                 progress_bar.setVisibility(View.GONE);
             } else if (error instanceof NetworkError) {
-                showShortToast("Network Error");
+                showToast("Network Error");
                 progress_bar.setVisibility(View.GONE);
             } else if (error instanceof ParseError) {
-                showShortToast("Parser Error");
+                showToast("Parser Error");
                 progress_bar.setVisibility(View.GONE);
             }
         }
         if (url.equals("Friend_list")) {
             if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
-                showShortToast("Timeout Error");
+                showToast("Timeout Error");
                 progress_bar.setVisibility(View.GONE);
             } else if (error instanceof AuthFailureError) {
-                showShortToast("Authentication Error");
+                showToast("Authentication Error");
                 progress_bar.setVisibility(View.GONE);
             } else if (error instanceof ServerError) {
-                showShortToast("Server Error");
+                showToast("Server Error");
                 progress_bar.setVisibility(View.GONE);
             } else if (error instanceof NetworkError) {
-                showShortToast("Network Error");
+                showToast("Network Error");
                 progress_bar.setVisibility(View.GONE);
             } else if (error instanceof ParseError) {
-                showShortToast("Parser Error");
+                showToast("Parser Error");
                 progress_bar.setVisibility(View.GONE);
             }
         }

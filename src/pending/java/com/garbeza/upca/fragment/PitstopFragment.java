@@ -735,7 +735,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         pageNumber = 1;
         // The shared cache is cleared and the adapter emptied. No request is sent from here; the
         // reload is left to whoever handles RefreshEvent.
-        AppApplication.getInstance().getCacheManager().getCache().clear();
+        AppApplication.getInstance().getRequestQueue().getCache().clear();
         recyclerViewPitstop.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         recyclerViewPitstop.getRecycledViewPool().clear();
         feedItemAdapternew.clearItems();
@@ -869,7 +869,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     public void onPause() {
         super.onPause();
         mShimmerViewContainer.stopShimmerAnimation();
-        AppApplication.activityPaused();
+        AppApplication.setActivityInvisible();
         EventBusUtil.post(new ProfileUpdateEvent(false));
     }
 
@@ -878,7 +878,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         super.onResume();
         bottomNavActivity.setToolbarHidden(false);
         Bundle bundle = new Bundle();
-        AppApplication.activityResumed();
+        AppApplication.setActivityVisible();
         bundle.putString("user_visited_pitstop", String.valueOf(UserSession.getMainProfileId(Objects.requireNonNull(getActivity()))));
         updatePendingItemsVisibility();
     }
@@ -1322,7 +1322,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                         // is cleared so stale pages are not reused.
                         feedItems.remove(currentPost);
                     }
-                    AppApplication.getInstance().getCacheManager().getCache().clear();
+                    AppApplication.getInstance().getRequestQueue().getCache().clear();
                     if (feedItemAdapternew != null) {
                         feedItemAdapternew.notifyDataSetChanged();
                     }
