@@ -147,10 +147,10 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
         Fragment fragment = null;
 
         if (myTeam != null) {
-            fragment = NewTeamFragment.newInstance(myTeam);
+            fragment = NewTeamFragment.newInstanceForMyTeam(myTeam);
         }
         if (team != null) {
-            fragment = NewTeamFragment.newInstance(team);
+            fragment = NewTeamFragment.newInstanceForTeam(team);
         }
         FragmentTransaction transaction = null;
         if (getActivity() != null) {
