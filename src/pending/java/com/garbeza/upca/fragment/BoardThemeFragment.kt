@@ -3,11 +3,11 @@ package com.garbeza.upca.fragment
 import com.garbeza.upca.R
 
 /**
- * Subclasses get the board theme unless they override i().
+ * Subclasses get the board theme unless they override getTheme().
  */
 abstract class BoardThemeFragment : BaseDialogFragment() {
 
-    override fun i() = R.style.Toro_Theme_Board
+    override fun getTheme() = R.style.Toro_Theme_Board
 
     override fun onDestroyView() {
         super.onDestroyView()

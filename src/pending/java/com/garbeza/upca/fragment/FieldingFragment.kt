@@ -319,8 +319,8 @@ class FieldingFragment : CommonFragment(), ApiCallback {
                                 fieldAdapter?.removeLoading()
                             }
 
-                            if (it.data.size > 0) {
-                                detail.addAll(it.data)
+                            if (it.size > 0) {
+                                detail.addAll(it)
                             } else {
                                 nodataavailable?.visibility = View.VISIBLE
                             }
@@ -328,7 +328,7 @@ class FieldingFragment : CommonFragment(), ApiCallback {
                             // Another page is only requested after a response that carries a
                             // non-empty next page URL. Without one the list is treated as
                             // complete.
-                            if (it.nextPageUrl != null && !it.nextPageUrl.isNullOrEmpty()) {
+                            if (fielderResponse?.nextPageUrl != null && !fielderResponse?.nextPageUrl.isNullOrEmpty()) {
                                 shouldLoadNextPage = true
                                 isLoading = true
                                 fieldAdapter?.showLoading()

@@ -132,7 +132,7 @@ class MatchesChildBaseFragment : CommonFragment() {
         // A new set of child fragments is built each time the view is created. The adapter reads
         // these properties by position.
         liveFragmentNew = AllMatchesFragment.newInstance("", true)
-        upComingFragmentNew = AllMatchesFragment2.newInstance("")
+        upComingFragmentNew = AllMatchesFragment2.create("")
         completedFragmentNew = AllMatchesFragment3.newInstance()
         myMatchesFragment = MyMatchesFragment2.newInstance()
         followingMatchListFragment = MyMatchesFragment.newInstance()

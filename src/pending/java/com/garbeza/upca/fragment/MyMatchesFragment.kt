@@ -795,6 +795,13 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         }
     }
 
+    fun clearMatches() {
+        if (myMtachesList.size > 0) {
+            myMtachesList.clear()
+            tournamentAdapter?.notifyDataSetChanged()
+        }
+    }
+
     // Does nothing after the first call, because showDataPending is cleared here.
     fun showRecyclerView() {
         if (showDataPending) {

@@ -11,9 +11,12 @@ public class FieldingResponse implements Serializable {
     private String message;
     @SerializedName("data")
     private List<FieldingRecord> data;
+    @SerializedName("next_page_url")
+    private String nextPageUrl;
     public String getStatus() { return status; }
     public String getMessage() { return message; }
     public List<FieldingRecord> getData() { return data; }
+    public String getNextPageUrl() { return nextPageUrl; }
 
     public static class FieldingRecord implements Serializable {
         @SerializedName("player_name")
