@@ -211,7 +211,7 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
             // The dialog instance is reused across taps. The isAdded check keeps it from being
             // shown twice while it is still on screen.
             if (ft != null && !(followUsBottomSheetDialog!!.isAdded))
-                followUsBottomSheetDialog?.show(ft, FollowUsBottomSheetDialog.tag())
+                followUsBottomSheetDialog?.show(ft, FollowUsBottomSheetDialog.logTag)
         } catch (e: Exception) {
             e.stackTrace
         }
