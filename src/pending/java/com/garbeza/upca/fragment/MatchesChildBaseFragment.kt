@@ -42,7 +42,7 @@ class MatchesChildBaseFragment : CommonFragment() {
     var completedFragmentNew: AllMatchesFragment3? = null
         private set
 
-    companion object
+    companion object {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

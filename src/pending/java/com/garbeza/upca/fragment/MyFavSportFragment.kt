@@ -119,7 +119,7 @@ class MyFavSportFragment : CommonFragment(),
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onClick(view: View?) {
         when (view?.id) {

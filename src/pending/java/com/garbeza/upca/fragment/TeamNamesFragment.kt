@@ -164,7 +164,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
     private var no_user_found: AppCompatTextView? = null
 
 
-    override fun onAttach(activitys: Context?) {
+    override fun onAttach(activitys: Context) {
         super.onAttach(activitys)
     }
 
@@ -455,7 +455,8 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
         search_official.layoutManager = LinearLayoutManager(context!!)
 
         searchOfficialInDialog = UserListAdapter(context!!, object : UserListAdapter.OnItemClickListener {
-            override fun onItemClick(official: SearchResponse.SearchData.SearchOfficial, position: Int) {
+            override fun onItemClick(official: SearchResponse.SearchData.SearchOfficial?, position: Int) {
+                official!!
 
                 fn_official_search_official_name?.setText(official.name)
                 fn_official_search_official_email?.setText(official.email)
@@ -864,7 +865,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
             }
             "get_playing_eleven_tag" -> showDefaultProgressDialog()
             "get_player_tag" -> showDefaultProgressDialog()
-            "add_player_tag" -> showProgressMessage(context, "Adding player..!! wait a moment")
+            "add_player_tag" -> showProgressDialog(context, "Adding player..!! wait a moment")
         }
     }
 
@@ -1037,7 +1038,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
                 // closed.
                 if (addPlayerResponse?.status == 1) {
                     cancelProgressDialog(context)
-                    showInfoToast(addPlayerResponse.message)
+                    showToast(addPlayerResponse.message)
                     loadPlayers()
                     mBottomSheetDialog?.cancel()
                     mBottomSheetDialog = null

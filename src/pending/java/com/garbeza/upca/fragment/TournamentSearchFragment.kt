@@ -65,9 +65,7 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
 
     private var mHandler: Handler? = null
 
-    companion object
-
-
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
