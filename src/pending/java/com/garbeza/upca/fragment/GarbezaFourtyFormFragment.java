@@ -625,7 +625,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
     @OnClick(R.id.dateofbirth)
     public void setDateOfBirth() {
         if (dateOfBirthValue != null)
-            showDatePickerWithDate(dateOfBirthValue, dateofbirth);
+            showDatePicker(dateOfBirthValue, dateofbirth);
         else
             showDatePicker(dateofbirth);
     }
@@ -1124,15 +1124,15 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
     @Override
     public void onRequestStarted(String tag) {
         if (tag.equalsIgnoreCase("PROFILE_COMPLETION"))
-            showLoader();
+            showDefaultProgressDialog();
         if (tag.equalsIgnoreCase("COMPLETE_PROFILE"))
-            showLoader();
+            showDefaultProgressDialog();
         if (tag.equalsIgnoreCase("VERIFY_PHONE")) {
             progressBarContact.setVisibility(View.VISIBLE);
             verify.setVisibility(View.GONE);
         }
         if (tag.equalsIgnoreCase("VERIFY_OTP"))
-            showLoader();
+            showDefaultProgressDialog();
         if (tag.equalsIgnoreCase("GOOGLE_PLACES"))
             showProgressDialog(getContext(), "Fetching Location...");
     }

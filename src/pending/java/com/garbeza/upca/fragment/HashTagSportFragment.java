@@ -76,7 +76,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     private static final String ARG_PARAM2 = "param2";
     @BindView(R.id.activitymainswiperefreshlayout)
     SwipeRefreshLayout activitymainswiperefreshlayout;
-    private Integer total_per_page;
+    private String total_per_page;
     private boolean loading = true;
     /**
      * This gates the bottom-reached listener. Only a reply that reports a next page turns it back
@@ -422,7 +422,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         if (currentPost.getUser() != null && UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getUserId())) {
 
             if (currentPost != null && currentPost.getIsShared() != null && currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getOriginalUser() != null &&
-                    currentPost.getOriginalUser().getOriginalUserId() != null && currentPost.getSharedUser() != null && currentPost.getSharedUser().getSharedUserId() != null && !currentPost.getOriginalUser().getOriginalUserId().equalsIgnoreCase(currentPost.getSharedUser().getSharedUserId())) {
+                    currentPost.getOriginalUser().getOriginalUserId() != null && currentPost.getSharedUser() != null && currentPost.getSharedUser().getSharedUserId() != null && !currentPost.getOriginalUser().getOriginalUserId().equals(currentPost.getSharedUser().getSharedUserId())) {
                 addRepostMenuItems(menu, v, currentPost);
             } else if (currentPost != null && currentPost.getPostId() != null) {
                 addOwnerMenuItems(menu, v, currentPost);

@@ -98,7 +98,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     private NetworkUtils internetUtils;
     private FeedResponse.FeedPost post;
     private String jsonResponse;
-    private Integer total_per_page;
+    private String total_per_page;
     private boolean loading = true;
     private boolean isLoading = true;
     private Boolean shouldLoadNextPage = true;
@@ -397,7 +397,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
         // The owner of a shared post whose original author is someone else gets delete items but
         // no edit. The owner's other posts get edit items. Any other user gets report items.
         if (post.getUser() != null && (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(post.getUser().getUserId()))) {
-            if (post != null && post.getIsShared() != null && post.getIsShared().equalsIgnoreCase("true") && post.getSharedPost() != null && post.getSharedPost().getPostUserId() != null && post.getSharedUser() != null && post.getSharedUser().getSharedUserId() != null && !post.getSharedPost().getPostUserId().equalsIgnoreCase(post.getSharedUser().getSharedUserId())) {
+            if (post != null && post.getIsShared() != null && post.getIsShared().equalsIgnoreCase("true") && post.getSharedPost() != null && post.getSharedPost().getPostUserId() != null && post.getSharedUser() != null && post.getSharedUser().getSharedUserId() != null && !post.getSharedPost().getPostUserId().equals(post.getSharedUser().getSharedUserId())) {
                 addDeleteMenuItems(menu, v, post);
             } else {
                 if (post != null && post.getPostId() != null) {

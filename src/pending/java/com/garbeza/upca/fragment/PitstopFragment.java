@@ -189,7 +189,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      * on each first-page load.
      */
     int pageNumber = 1;
-    private Integer total_per_page;
+    private String total_per_page;
     FeedResponse pitstopResponse;
     private boolean refresh;
     private boolean getFromDB;

@@ -312,7 +312,7 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
             if (getContext() == null)return;
             teamsResponse = (TeamListResponse2) response;
             if (teamsResponse != null) {
-                DebugLog.log("AK","Team Response Gotcha");
+                DebugLog.logWithTag("AK","Team Response Gotcha");
                 // The list is filled before the dialog closes, so it is already in place when the
                 // dialog disappears.
                 populateGroupTeams();

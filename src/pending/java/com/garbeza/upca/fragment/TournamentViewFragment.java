@@ -147,7 +147,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         if (interestedTournament != null && interestedTournament.getId() != null) {
             url = TournamentUserUrls.tournamentViewUrl(String.valueOf(interestedTournament.getId()));
         } else if (tournamentInfo != null && tournamentInfo.getId() != null) {
-            url = TournamentUserUrls.tournamentViewUrl(tournamentInfo.getId());
+            url = TournamentUserUrls.tournamentViewUrl(String.valueOf(tournamentInfo.getId()));
         } else if (interestedInfo != null && interestedInfo.getId() != null) {
             url = TournamentUserUrls.tournamentViewUrl(interestedInfo.getId());
         } else if (searchTournamentId != null) {
