@@ -760,8 +760,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             final int[] submitFlag = {0};
             // These two values are captured when the dialog opens. The save calls below receive
             // these captured values; the edited text fields go only to submitBall.
-            final String overs = matchDetail.getOvers();
-            final String overLimit = matchDetail.getOverLimit();
+            final String overs = matchDetail.getMatchOvers();
+            final String overLimit = matchDetail.getMatchOverLimit();
             final Dialog changeOverDialog = new Dialog(getActivity());
             changeOverDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dialog cannot be dismissed by back or outside touch; it closes only through the
@@ -782,8 +782,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             final LinearLayout DLSloayout = dialog.findViewById(R.id.DLS_layout);
             final RadioButton dialog_yes_radio = dialog.findViewById(R.id.yesRadioButton);
             final RadioButton dialog_no_radio = dialog.findViewById(R.id.noRadioButton);
-            if (matchDetail.getOvers() != null) {
-                overNumber.setText(matchDetail.getOvers());
+            if (matchDetail.getMatchOvers() != null) {
+                overNumber.setText(matchDetail.getMatchOvers());
             }
             // Only these formats offer the DLS choice: format 4 with over format "30", format 2,
             // and format 1, each with 11 players. They prefill an over limit of 10, 10 and 4.
@@ -792,21 +792,21 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
                 disclaimer.setVisibility(View.VISIBLE);
-                disclaimer.setText(matchDetail.getDlsDisclaimer());
+                disclaimer.setText(matchDetail.getDisclaimer());
             } else if (matchDetail.getMatchType().getFormatId() == 2 && matchDetail.getMatchType().getPlayerCount() == 11) {
                 overLimitNumber.setText("10");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
 
                 disclaimer.setVisibility(View.VISIBLE);
-                disclaimer.setText(matchDetail.getDlsDisclaimer());
+                disclaimer.setText(matchDetail.getDisclaimer());
             } else if (matchDetail.getMatchType().getFormatId() == 1 && matchDetail.getMatchType().getPlayerCount() == 11) {
                 overLimitNumber.setText("4");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
 
                 disclaimer.setVisibility(View.VISIBLE);
-                disclaimer.setText(matchDetail.getDlsDisclaimer());
+                disclaimer.setText(matchDetail.getDisclaimer());
             } else {
                 discrpt.setVisibility(View.GONE);
 
@@ -816,15 +816,15 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
             // This runs after the format branch, so the stored over limit always replaces the
             // format default set above.
-            overLimitNumber.setText(matchDetail.getOverLimit());
+            overLimitNumber.setText(matchDetail.getMatchOverLimit());
             int dlsFlag = 0;
-            if (!TextUtils.isEmpty(matchDetail.getCustomTarget())) {
-                customTargetWhenOverChange.setText(matchDetail.getCustomTarget());
+            if (!TextUtils.isEmpty(matchDetail.getMatchTarget())) {
+                customTargetWhenOverChange.setText(matchDetail.getMatchTarget());
             }
 
             // Once DLS is on, the "no" option is hidden, so DLS cannot be switched off here. In
             // the second innings the custom target field is hidden as well.
-            if (matchDetail.getDlsFlag() == 1) {
+            if (matchDetail.getIsDls() == 1) {
                 dialog_yes_radio.setChecked(true);
                 if (matchDetail.getCurrentInning().getInningNumber() == 2) {
                     customTargetWhenOverChange.setVisibility(View.GONE);
@@ -838,10 +838,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
             // This runs after the format branch. Any non-null disclaimer is shown, even for
             // formats without the DLS layout.
-            if (matchDetail.getDlsDisclaimer() != null) {
+            if (matchDetail.getDisclaimer() != null) {
                 discrpt.setVisibility(View.VISIBLE);
                 disclaimer.setVisibility(View.VISIBLE);
-                disclaimer.setText(matchDetail.getDlsDisclaimer());
+                disclaimer.setText(matchDetail.getDisclaimer());
             } else {
                 discrpt.setVisibility(View.GONE);
 
@@ -853,7 +853,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 textView_target.setVisibility(View.GONE);
                 customTargetWhenOverChange.setVisibility(View.GONE);
             } else if (matchDetail.getCurrentInning().getInningNumber() == 2) {
-                if (matchDetail.getDlsFlag() != 1) {
+                if (matchDetail.getIsDls() != 1) {
                     textView_target.setVisibility(View.VISIBLE);
                     customTargetWhenOverChange.setVisibility(View.VISIBLE);
                 }
@@ -4160,11 +4160,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 }
                 // Event state 1 is posted only to scorers when the status id is 10. Every other
                 // case posts 0.
-                if (matchDetail.getMatchstatusid() != null && matchDetail.getMatchstatusid() == 10 && isScorer) {
-                    EventDispatcher.post(new MatchStateEvent2(1, matchDetail.getMatchstatus()));
+                if (matchDetail.getMatchStatusId() != null && matchDetail.getMatchStatusId() == 10 && isScorer) {
+                    EventDispatcher.post(new MatchStateEvent2(1, matchDetail.getMatchStatus()));
 
                 } else {
-                    EventDispatcher.post(new MatchStateEvent2(0, matchDetail.getMatchstatus()));
+                    EventDispatcher.post(new MatchStateEvent2(0, matchDetail.getMatchStatus()));
                 }
             }
             updateMatchViews(matchDetail);
@@ -4230,7 +4230,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             if (matchDetail != null && matchDetail.getTeams() != null) {
                 if (!isTestMatch) {
                     // Limited-overs format, for example "A 120/3 (15.2) B 0/0 (0)".
-                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeam1Name() + " vs " + matchDetail.getTeams().getTeam2Name(), matchDetail.getTeams().getTeam1Name() + " " + matchDetail.getTeams().getTeam1Runs() + "/" + matchDetail.getTeams().getTeam1Wickets() + " (" + matchDetail.getTeams().getTeam1Overs() + ") " + matchDetail.getTeams().getTeam2Name() + " " + matchDetail.getTeams().getTeam2Runs() + "/" + matchDetail.getTeams().getTeam2Wickets() + " (" + matchDetail.getTeams().getTeam2Overs() + ")", matchId, matchDetail.getMatchstatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
+                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeam1Name() + " vs " + matchDetail.getTeams().getTeam2Name(), matchDetail.getTeams().getTeam1Name() + " " + matchDetail.getTeams().getTeam1Runs() + "/" + matchDetail.getTeams().getTeam1Wickets() + " (" + matchDetail.getTeams().getTeam1Overs() + ") " + matchDetail.getTeams().getTeam2Name() + " " + matchDetail.getTeams().getTeam2Runs() + "/" + matchDetail.getTeams().getTeam2Wickets() + " (" + matchDetail.getTeams().getTeam2Overs() + ")", matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
                 } else {
                     String scores;
                     // Test format: a second innings is appended after " & ", and "*" marks the
@@ -4260,7 +4260,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         team2Scores = "Yet to play";
                     }
 
-                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeam1Name() + " vs " + matchDetail.getTeams().getTeam2Name(), scores + " vs " + team2Scores, matchId, matchDetail.getMatchstatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
+                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeam1Name() + " vs " + matchDetail.getTeams().getTeam2Name(), scores + " vs " + team2Scores, matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
                 }
             }
         }
