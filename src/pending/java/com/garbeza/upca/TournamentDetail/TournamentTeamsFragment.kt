@@ -217,7 +217,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
     private fun showAddTeamDialog(){
         val dialogFragment = AddTeamDialogFragment.newInstance(tournament!!, teamId)
         val ft = fragmentManager!!.beginTransaction()
-        dialogFragment.show(ft,AddTeamDialogFragment.tag)
+        dialogFragment.show(ft,AddTeamDialogFragment.TAG)
     }
 
     private fun fetchGroups() {
@@ -377,7 +377,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
                         view?.findViewById<AppCompatButton>(ViewIds.add_team_click)?.visibility= View.GONE
                     }
 
-                    if (response.data?.canUpdate != null) teamAdapter?.setAdmin(isAdmin)
+                    if (response.data?.canUpdate != null) teamAdapter?.isAdmin = isAdmin
 
                     if (response.data?.teams != null && response.data?.teams?.size!! > 0){
                         view?.findViewById<RecyclerView>(ViewIds.teamRecycleview)?.visibility = View.VISIBLE
@@ -394,7 +394,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
                             // leaving the list partly filled. The adapter is given the same teamId
                             // list on every pass.
                             teamId.add(response.data!!.teams!![i].id ?: throw NullPointerException())
-                            teamAdapter?.setTeamIds(teamId)
+                            teamAdapter?.teamId = teamId
                             teamAdapter?.addItem(response.data!!.teams!![i])
                         }
                     }else{
@@ -424,7 +424,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
                         }
                         for (i in 0 until (response.teams?.size ?: throw NullPointerException())){
                             teamId.add(response.teams!![i].id ?: throw NullPointerException())
-                            teamAdapter?.setTeamIds(teamId)
+                            teamAdapter?.teamId = teamId
                             // Group team entries are copied into TeamItem (id, name, logo, player
                             // count) so the adapter takes one item type for both lists.
                             val item = TeamItem()
