@@ -128,7 +128,7 @@ class MoreVideosFragment : BoardThemeFragment() {
         selector = recycler_view?.playerSelector
         viewModel.newsList.observe(this,
             object : Observer<PagedList<NewsItem>> {
-                override fun onChanged(videos: PagedList<NewsItem>?) {
+                override fun onChanged(videos: PagedList<NewsItem>) {
                     adapter?.submitList(videos)
                 }
             })
