@@ -62,7 +62,7 @@ import org.json.JSONObject
 import java.util.Locale
 
 @SuppressLint("ValidFragment")
-class EditProfileFragment : BaseFragment(), View.OnClickListener, ApiCallback {
+class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback {
     private var param1: String? = null
     private var param2: String? = null
     private var dateofBirth: String? = null
@@ -205,7 +205,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, ApiCallback {
         } ?: run {
             val dobText1 =
                 view?.findViewById<TextView>(ViewIds.dateofbirtheditprofile)
-            showDefaultDatePicker(dobText1)
+            showDatePicker(dobText1)
         }
     }
 

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
  * Hosts five match lists in a tabbed pager: my matches, live, upcoming, completed and following.
  * Tab position, page position and title all share the order 0 to 4.
  */
-class MatchesChildBaseFragment : BaseFragment() {
+class MatchesChildBaseFragment : CommonFragment() {
 
     private var childAdapter: MatchesPagerAdapter? = null
     /**
@@ -42,7 +42,7 @@ class MatchesChildBaseFragment : BaseFragment() {
     var completedFragmentNew: AllMatchesFragment3? = null
         private set
 
-    companion object
+    companion object {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -132,7 +132,7 @@ class MatchesChildBaseFragment : BaseFragment() {
         // A new set of child fragments is built each time the view is created. The adapter reads
         // these properties by position.
         liveFragmentNew = AllMatchesFragment.newInstance("", true)
-        upComingFragmentNew = AllMatchesFragment2.newInstance("")
+        upComingFragmentNew = AllMatchesFragment2.create("")
         completedFragmentNew = AllMatchesFragment3.newInstance()
         myMatchesFragment = MyMatchesFragment2.newInstance()
         followingMatchListFragment = MyMatchesFragment.newInstance()

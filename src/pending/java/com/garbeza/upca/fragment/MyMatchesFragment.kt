@@ -23,7 +23,7 @@ import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.MatchListUrls
 import kotlinx.android.synthetic.main.fragment_my_matches.*
 
-class MyMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
+class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
     private var mManager: LinearLayoutManager? = null
     private var matchId: Int = 0
     private var currentInningId: Int = 0
@@ -795,6 +795,13 @@ class MyMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
         }
     }
 
+    fun clearMatches() {
+        if (myMtachesList.size > 0) {
+            myMtachesList.clear()
+            tournamentAdapter?.notifyDataSetChanged()
+        }
+    }
+
     // Does nothing after the first call, because showDataPending is cleared here.
     fun showRecyclerView() {
         if (showDataPending) {
@@ -811,7 +818,7 @@ class MyMatchesFragment : BaseFragment(), ApiCallback, View.OnClickListener {
             "Interested_Match_New" -> {
                 shouldLoadNextPage = false
                 if(checkForLoader)
-                showProgressDialog()
+                showDefaultProgressDialog()
             }
 
 
