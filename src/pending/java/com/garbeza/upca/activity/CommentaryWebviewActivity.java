@@ -119,7 +119,7 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
                         groupTitles = new ArrayList<>();
                     }
 
-                    if(swipeRefresh.b()) swipeRefresh.setRefreshing(false);
+                    if(swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
 
                     if(inningData.getInnings() != null) {
                         for (int i = 0; i < inningData.getInnings().size(); i++)
@@ -170,7 +170,7 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commentary);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         inningsList = (ExpandableListView) findViewById(R.id.lvExp);
         toolbar = findViewById(R.id.toolbar);
         progressBar = (ProgressBar) findViewById(R.id.progress);

@@ -76,7 +76,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     private static final String ARG_PARAM2 = "param2";
     @BindView(R.id.activitymainswiperefreshlayout)
     SwipeRefreshLayout activitymainswiperefreshlayout;
-    private String total_per_page;
+    private Integer total_per_page;
     private boolean loading = true;
     /**
      * This gates the bottom-reached listener. Only a reply that reports a next page turns it back
@@ -313,7 +313,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
             recyclerViewPitstop.setPlayerDispatcher(player -> 200);
             recyclerViewPitstop.setPlayerInitializer(playerHost -> {
                 VolumeInfo options = new VolumeInfo(true, 0.75f);
-                return new j.a.a.h.a(-1, -9223372036854775807L, options);
+                return new im.ene.toro.media.PlaybackInfo(-1, -9223372036854775807L, options);
             });
 
             internetUtils = new NetworkUtils();
@@ -495,7 +495,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    getFragmentManager().e();
+                    getFragmentManager().popBackStack();
                     return true;
                 }
                 return false;

@@ -137,7 +137,7 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
     /**
      * The click target is wired in the view binding (interestedButton), not by an id here.
      */
-    @OnClick
+    @OnClick(R.id.interestedButton)
     public void interestedSent() {
         String url = TournamentUrls2.tournamentInterestUrl();
         JSONObject jsonObject = new JSONObject();
@@ -168,7 +168,7 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
     }
 
     public void addBackStackListener(){
-        getFragmentManager().a(new FragmentManager.OnBackStackChangedListener() {
+        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 DebugLog.logWithTag("AK", "saf");
@@ -261,14 +261,14 @@ public class MyTournamentDetailedListFragment extends BaseFragment implements Ap
         EventBusHelper.unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.mytournment_score_btn_iv)
     public void scoreBoardClicked() {
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.b(R.id.fragment_container_bottom_view_navigation, TournamentMatchStatusFragment.newInstance(String.valueOf(tournamentId)));
+            fragmentTransaction.replace(R.id.fragment_container_bottom_view_navigation, TournamentMatchStatusFragment.newInstance(String.valueOf(tournamentId)));
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 

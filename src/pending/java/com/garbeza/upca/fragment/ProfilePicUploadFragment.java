@@ -69,16 +69,16 @@ import org.json.JSONObject;
  */
 public class ProfilePicUploadFragment extends BaseFragment implements ApiCallback {
 
-    @BindView
+    @BindView(R.id.addButton)
     Button addButton;
 
-    @BindView
+    @BindView(R.id.album_art)
     CircleImageView album_art;
 
-    @BindView
+    @BindView(R.id.skip)
     TextView skip;
 
-    @BindView
+    @BindView(R.id.addtext)
     TextView addtext;
 
     String firstName;
@@ -120,7 +120,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
     private void showPhotoSourceDialog() {
         final CharSequence[] items = {"Gallery", "Camera"};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b("Change Profile Photo");
+        builder.setTitle("Change Profile Photo");
         builder.setItems(items, (dialog, which) -> {
             // Items are matched by their label text, so renaming a label means changing these
             // comparisons too.
@@ -132,7 +132,7 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
                     openCamera();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void onAddPhotoClicked() {
@@ -334,14 +334,14 @@ public class ProfilePicUploadFragment extends BaseFragment implements ApiCallbac
      * Wired to R.id.skip by the binding. It moves on to SportsiPlayFragment without the avatar,
      * and the back stack entry lets Back return here.
      */
-    @OnClick
+    @OnClick(R.id.skip)
     public void skipFragmentClick() {
         if (profileActivity != null) {
             SportsiPlayFragment sportsiPlayFragment = SportsiPlayFragment.newInstance(firstName, lastName, dateOfBirth, password, gender);
             androidx.fragment.app.FragmentTransaction sportsiPlayTransaction = getFragmentManager().beginTransaction();
-            sportsiPlayTransaction.a(R.id.fragment_container, sportsiPlayFragment);
+            sportsiPlayTransaction.add(R.id.fragment_container, sportsiPlayFragment);
             sportsiPlayTransaction.addToBackStack(null);
-            sportsiPlayTransaction.a();
+            sportsiPlayTransaction.commit();
         }
     }
 

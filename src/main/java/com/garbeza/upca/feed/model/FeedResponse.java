@@ -77,6 +77,10 @@ public class FeedResponse implements Serializable
     }
 
     public static class PageInfo implements Serializable {
+        public void setJoinStatus(String joinStatus) {
+            this.joinStatus = joinStatus;
+        }
+
         @SerializedName("id")
         private Integer id;
         @SerializedName("page_id")
@@ -156,6 +160,7 @@ public class FeedResponse implements Serializable
             return joinStatus;
         }
 
+
         public String getLiked() {
             return liked;
         }
@@ -204,9 +209,9 @@ public class FeedResponse implements Serializable
         @SerializedName("next_page_url")
         private String nextPageUrl;
         @SerializedName("total_per_page")
-        private Integer totalPerPage;
+        private String totalPerPage;
         @SerializedName("per_page")
-        private Integer perPage;
+        private String perPage;
         @SerializedName("has_more")
         private Boolean hasMore;
 
@@ -218,11 +223,11 @@ public class FeedResponse implements Serializable
             return nextPageUrl;
         }
 
-        public Integer getTotalPerPage() {
+        public String getTotalPerPage() {
             return totalPerPage;
         }
 
-        public Integer getPerPage() {
+        public String getPerPage() {
             return perPage;
         }
 
@@ -335,7 +340,7 @@ public class FeedResponse implements Serializable
     @SerializedName("post")
     private List<FeedPost> post;
     @SerializedName("status")
-    private String status;
+    private Integer status;
     @SerializedName("message")
     private String message;
     /**
@@ -379,7 +384,7 @@ public class FeedResponse implements Serializable
         return post;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
@@ -506,6 +511,10 @@ public class FeedResponse implements Serializable
      * code through its setters.
      */
     public static class PageOwner implements Serializable {
+
+        public Integer getPageId() {
+            return id;
+        }
 
         public String getPageImage() {
             return image;
@@ -997,6 +1006,10 @@ public class FeedResponse implements Serializable
      * id comparisons across them need a conversion.
      */
     public class TaggedUser implements Serializable {
+
+        public String getImage() {
+            return avatar;
+        }
         @SerializedName("user_id")
         private String user_id;
         @SerializedName("name")
@@ -1013,6 +1026,7 @@ public class FeedResponse implements Serializable
         public String getUserId() {
             return user_id;
         }
+
     }
 
     /**
@@ -1030,6 +1044,8 @@ public class FeedResponse implements Serializable
         private String category;
         @SerializedName("post_from")
         private Integer postFrom;
+        @SerializedName("tagged_users")
+        private List<PostTag> taggedUsers;
         @SerializedName("wall_owner")
         private UserInfo wallOwner;
         @SerializedName("target")
@@ -1057,6 +1073,10 @@ public class FeedResponse implements Serializable
 
         public Integer getCommentCount() {
             return commentCount;
+        }
+
+        public void setCommentCount(Integer commentCount) {
+            this.commentCount = commentCount;
         }
 
         public String getLikeStatus() {
@@ -1267,16 +1287,16 @@ public class FeedResponse implements Serializable
             return shared_post_id;
         }
 
-        public List<TaggedUser> getTaggedUsers() {
-            return mentions;
+        public List<PostTag> getTaggedUsers() {
+            return taggedUsers;
         }
 
-        public List<TaggedUser> getTaggedFriends() {
-            return mentions;
+        public List<PostTag> getTaggedFriends() {
+            return taggedUsers;
         }
 
-        public List<TaggedUser> getTags() {
-            return mentions;
+        public List<PostTag> getTags() {
+            return taggedUsers;
         }
 
         public String getPostText() {
@@ -1685,6 +1705,18 @@ public class FeedResponse implements Serializable
         public static class PostTag implements Serializable {
             @SerializedName("name")
             private String name;
+            @SerializedName("user_id")
+            private Integer userId;
+            @SerializedName("image")
+            private String image;
+
+            public Integer getUserId() {
+                return userId;
+            }
+
+            public String getImage() {
+                return image;
+            }
 
             public String getName() {
                 return name;
@@ -2076,6 +2108,10 @@ public class FeedResponse implements Serializable
                 return largeImage;
             }
 
+            public String getLarge_image() {
+                return largeImage;
+            }
+
             public String getSmallImage() {
                 return smallImage;
             }
@@ -2389,7 +2425,7 @@ public class FeedResponse implements Serializable
              * is_page_comment.
              */
             @SerializedName("page_data")
-            private PageOwner page_data;
+            public PageOwner page_data;
             @SerializedName("created_at")
             private String createdAt;
             @SerializedName("updated_at")
