@@ -293,7 +293,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
                 val addOfficialResponse = data as? InterestResponse
                 if (addOfficialResponse != null) {
                     if (addOfficialResponse.status != null && addOfficialResponse.status == 1) {
-                        showMessageToast(addOfficialResponse.message)
+                        showSuccessToast(addOfficialResponse.message)
                         FontUtils.hideProgress(context!!)
                         // Items and ids are cleared before page 1 is fetched again, otherwise the
                         // reloaded rows would be appended after the old ones as duplicates.

@@ -339,7 +339,7 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
                     } else {
 
 
-                        showMessage(response.message)
+                        FontUtils.showMessage(context, response.message)
 
                     }
                 }

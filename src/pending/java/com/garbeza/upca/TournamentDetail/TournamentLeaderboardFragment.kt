@@ -17,6 +17,7 @@ import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
+import com.garbeza.upca.utils.FontUtils
 import com.garbeza.upca.R
 import com.garbeza.upca.api.model.Tournament
 import com.garbeza.upca.models.response.team.TeamListResponse
@@ -210,17 +211,17 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
     override fun onRequestError(requestIdentifier: String?, error: VolleyError?, isNetworkConnected: Boolean) {
         when (requestIdentifier) {
             "new_team_list" -> if (error is TimeoutError || error is NoConnectionError) {
-                showSuccessToast("Timeout Error")
+                FontUtils.showSuccessToast(context, "Timeout Error")
             } else if (error is AuthFailureError) {
-                showSuccessToast("Authentication Error")
+                FontUtils.showSuccessToast(context, "Authentication Error")
             } else if (error is ServerError) {
-                showSuccessToast("Server Error")
+                FontUtils.showSuccessToast(context, "Server Error")
             } else if (error is NetworkError) {
-                showSuccessToast("Network Error")
+                FontUtils.showSuccessToast(context, "Network Error")
             } else if (error is ParseError) {
-                showSuccessToast("Parser Error")
+                FontUtils.showSuccessToast(context, "Parser Error")
             } else {
-                showSuccessToast("Something Went Wrong!")
+                FontUtils.showSuccessToast(context, "Something Went Wrong!")
             }
         }
     }
