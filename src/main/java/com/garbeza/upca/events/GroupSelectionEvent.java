@@ -4,9 +4,9 @@ package com.garbeza.upca.events;
 public class GroupSelectionEvent {
     private final int noOfGroups;
     private final int noOfQualifiers;
-    private final Integer noOfTeamsInAGroup;
+    private final java.util.Map<String, Integer> noOfTeamsInAGroup;
 
-    public GroupSelectionEvent(int noOfGroups, int noOfQualifiers, Integer noOfTeamsInAGroup) {
+    public GroupSelectionEvent(int noOfGroups, int noOfQualifiers, java.util.Map<String, Integer> noOfTeamsInAGroup) {
         this.noOfGroups = noOfGroups;
         this.noOfQualifiers = noOfQualifiers;
         this.noOfTeamsInAGroup = noOfTeamsInAGroup;

@@ -69,9 +69,9 @@ class GroupSetupDialogFragment : ThemedBottomSheetFragment(), View.OnClickListen
         quantitytoPay.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val noOfQualifierModels = nthEvent?.noOfQualifier
         if (noOfQualifierModels != null) {
-            noOfQualifierAdapter = QualifierAdapter(context!!, noOfQualifierModels, this, nthEvent)
+            noOfQualifierAdapter = QualifierAdapter(context!!, noOfQualifierModels, this, nthEvent!!)
         } else {
-            noOfQualifierAdapter = QualifierAdapter(context!!, 0, this, nthEvent)
+            noOfQualifierAdapter = QualifierAdapter(context!!, 0, this, nthEvent!!)
 
         }
         quantitytoPay.adapter = noOfQualifierAdapter

@@ -43,7 +43,7 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
         fun newInstance(c: Int, officialArray: ArrayList<Official>): OfficialSelectDialog {
             val args = Bundle()
             args.putInt(argCaughtKey,c)
-            args.putParcelableArrayList(argOfficialKey, officialArray)
+            args.putSerializable(argOfficialKey, officialArray)
             val fragment = OfficialSelectDialog()
             fragment.setArguments(args)
             return fragment
@@ -104,7 +104,7 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
             override fun onOfficialClick(item: Official, position: Int) {
                 // A selected official is deselected; otherwise a role is chosen first
                 if (item.isSelected()){
-                    item.selected = false
+                    item.isSelected = false
                     item.setRole(null)
                     // Removal stops at the first entry with a matching id.
                     for (i in 0 until official.size){
@@ -148,7 +148,7 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
         if (arguments != null) {
             val args = arguments
             tournament_id = args?.getInt(ARG_CAUGHT)
-            official = args?.getParcelableArrayList<Official>(ARG_OFFICIAL) as ArrayList<Official>
+            official = args?.getSerializable(ARG_OFFICIAL) as ArrayList<Official>
         }
         // tournament_id must be set before this call because the URL builder unwraps it. The view
         // must exist before initRecyclerView, which is true here because onCreateView has already
@@ -220,7 +220,7 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
                 // Taps are ignored until a role is picked, so no official is marked selected
                 // without a role.
                 if (selectedRole != null){
-                    selectedofficial.selected = true
+                    selectedofficial.isSelected = true
                     selectedofficial.setRole(selectedRole!!)
                     official.add(selectedofficial)
                     officialScheduleMatchAdapter?.notifyItemChanged(position)

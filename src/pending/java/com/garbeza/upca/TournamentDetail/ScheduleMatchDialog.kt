@@ -516,7 +516,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
             context!!,
             getOfficial(), match!!,
                 object : OfficialChipAdapter.OnOfficialClickListener {
-                    override fun onOfficialClickListener(off: Official, position: Int) {
+                    override fun onItemClick(off: Official, position: Int) {
                         // This checks the Match passed in the arguments, not the loaded response.
                         // Removal needs canEditTeams and canEditOfficials both true, and either
                         // being null throws. With no Match, any chip can be removed.

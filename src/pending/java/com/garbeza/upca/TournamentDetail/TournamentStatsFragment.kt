@@ -57,7 +57,7 @@ class TournamentStatsFragment : CommonFragment(), ApiCallback, View.OnClickListe
             // Two columns, items flowing vertically.
             val strggeredAlbum = StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
             recycler_view.layoutManager = strggeredAlbum
-            tournametStatsAdapter = TournamentStatsAdapter(context,tournamentStatsList,tournament)
+            tournametStatsAdapter = TournamentStatsAdapter(context!!,tournamentStatsList,tournament)
             recycler_view.adapter = tournametStatsAdapter
 
         
