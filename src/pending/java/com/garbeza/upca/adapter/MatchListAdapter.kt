@@ -311,7 +311,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
                     result.isScheduled!! || result.isPlayed!! ->{
                         // Only this branch finishes the held NewSearchActivity instance, if there
                         // is one.
-                        NewSearchActivity.null_or_notNull?.finish()
+                        NewSearchActivity.getInstance()?.finish()
                         requestMatchDetails(result.id!!.toString())
                     }
                     result.hasDetails!! -> {

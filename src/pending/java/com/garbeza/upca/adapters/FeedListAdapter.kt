@@ -17,7 +17,7 @@ class FeedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every view type other than DATA_VIEW_TYPE gets a footer holder.
-        return if (viewType == DATA_VIEW_TYPE) ScoreViewHolder.factory.create(parent) else FooterViewHolder2.FACTORY.create(
+        return if (viewType == DATA_VIEW_TYPE) ScoreViewHolder.create(parent) else FooterViewHolder2.create(
             parent
         )
     }

@@ -64,8 +64,8 @@ class ItemListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == DATA_VIEW_TYPE) {
-            BallViewHolder.factory.create(parent)
-        } else FooterViewHolder.factory.create(parent)
+            BallViewHolder.create(parent)
+        } else FooterViewHolder.from(parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -385,8 +385,8 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                             }
                         }
                         // Any active NewSearchActivity is finished before the match flow opens.
-                        if (NewSearchActivity.companion2.getActiveActivity() != null) {
-                            val updateMatch = NewSearchActivity.companion2.getActiveActivity()
+                        if (NewSearchActivity.getInstance() != null) {
+                            val updateMatch = NewSearchActivity.getInstance()
 
                             updateMatch!!.finish()
                         }
