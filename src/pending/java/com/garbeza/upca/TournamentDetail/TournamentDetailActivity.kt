@@ -418,11 +418,11 @@ class TournamentDetailActivity: BaseActivity(),
                         "Matches"
                     )
                     "Teams" ->  adapter.addFragment(
-                        TournamentTeamsFragment.newInstance(tournament!!),
+                        TournamentTeamsFragment.newInstance(tournament!!)!!,
                         "Teams"
                     )
                     "Group Teams" ->  adapter.addFragment(
-                        TournamentTeamsFragment.newInstance(tournament!!),
+                        TournamentTeamsFragment.newInstance(tournament!!)!!,
                         "Teams"
                     )
                     "Schedule" -> adapter.addFragment(
@@ -473,7 +473,7 @@ class TournamentDetailActivity: BaseActivity(),
                     "Matches"
                     )
                     "Teams" ->  adapter.addFragment(
-                        TournamentTeamsFragment.newInstance(tournament!!),
+                        TournamentTeamsFragment.newInstance(tournament!!)!!,
                         "Teams"
                     )
                     "Schedule" -> adapter.addFragment(

@@ -104,7 +104,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
                 } else if (position == 2) {
                     FieldingFragment.getDefaultInstance().setTeamList(getTeamList())
                 } else {
-                    TournamentFvpFragment.getDefaultInstance().addTeams(getTeamList())
+                    TournamentFvpFragment.getDefaultInstance()?.addTeams(getTeamList())
                 }
             }
 
@@ -201,7 +201,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
                     } else if (viewPager !=
                         null
                     ) {
-                        TournamentFvpFragment.getDefaultInstance().addTeams(teamList)
+                        TournamentFvpFragment.getDefaultInstance()?.addTeams(teamList)
                     }
                 }
             }

@@ -56,7 +56,7 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
     }
 
     private fun showAddVenueDialog() {
-        val dialog =  VenueSelectionFragment.newInstance(tournament!!,venueId)
+        val dialog =  VenueSelectionFragment.newInstance(tournament!!, ArrayList<Int?>(venueId))
         // Throws if the fragment is no longer attached to a fragment manager.
         dialog.show(fragmentManager!!.beginTransaction(), VenueSelectionFragment.TAG)
     }

@@ -103,7 +103,7 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
                 R.id.addFriendButton -> {
                     addFriendButton?.visibility = View.GONE
                     if (adapterPosition <= friendList.size)  {
-                        friendList[adapterPosition].requested = true
+                        friendList[adapterPosition].isRequested = true
                         requestedButton?.visibility = View.VISIBLE
                     }
                     // Throws if the friend's id is null.

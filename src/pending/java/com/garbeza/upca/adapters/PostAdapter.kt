@@ -250,7 +250,7 @@ class PostAdapter (
                         val requestManager =
                             Glide.with(AppApplication.getInstance().applicationContext)
 
-                        requestManager.b()
+                        requestManager.asDrawable()
 
                         holder.getDescription()?.let {
 
@@ -285,7 +285,7 @@ class PostAdapter (
                             val requestManager =
                                 Glide.with(AppApplication.getInstance().applicationContext)
 
-                            requestManager.b()
+                            requestManager.asDrawable()
 
                             holder.getDescription()?.let {
 
@@ -315,7 +315,7 @@ class PostAdapter (
                         val requestManager =
                             Glide.with(AppApplication.getInstance().applicationContext)
 
-                        requestManager.b()
+                        requestManager.asDrawable()
 
                         holder.getPostImage().visibility = View.GONE
 

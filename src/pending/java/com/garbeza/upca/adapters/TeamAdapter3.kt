@@ -82,7 +82,7 @@ class TeamAdapter3(
         for(i in 0 until mData.size){
             for(id in ids){
                 if(id == mData[i].id) {
-                    mData[i].selected = true
+                    mData[i].isSelected = true
                     notifyItemChanged(i)
                 }
             }

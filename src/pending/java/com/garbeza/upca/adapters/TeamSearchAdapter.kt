@@ -285,7 +285,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private fun showTeamMenu() {
-            var popupMenu = PopupMenu(context, fn_more_team)
+            var popupMenu = PopupMenu(context!!, fn_more_team)
             popupMenu.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.addPlayer -> {

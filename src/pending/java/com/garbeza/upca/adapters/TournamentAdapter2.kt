@@ -342,7 +342,7 @@ class TournamentAdapter2(
                                             // 11. notifyItemChanged then rebinds the row so that
                                             // the follow buttons swap.
                                             myTournamentList[adapterPosition].followersCount = myTournamentList[adapterPosition].followersCount -  1
-                                            myTournamentList[adapterPosition].following = false
+                                            myTournamentList[adapterPosition].isFollowing = false
                                             notifyItemChanged(adapterPosition)
                                         }
                                     }
@@ -350,7 +350,7 @@ class TournamentAdapter2(
                                         Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
                                         if(adapterPosition != -1){
                                             myTournamentList[adapterPosition].followersCount = myTournamentList[adapterPosition].followersCount+ 1
-                                            myTournamentList[adapterPosition].following = true
+                                            myTournamentList[adapterPosition].isFollowing = true
                                             notifyItemChanged(adapterPosition)
                                         }
 

@@ -316,7 +316,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                         // In that case no local update is made.
                         if (adapterPosition != -1) {
                             (myTournamentList!![adapterPosition]).followersCount = (myTournamentList[adapterPosition].getFollowersCount()!! - 1)
-                            myTournamentList[adapterPosition].interested = false
+                            myTournamentList[adapterPosition].isInterested = false
                             // Rebinding swaps the follow and following buttons and refreshes the
                             // count text.
                             notifyItemChanged(adapterPosition)
@@ -326,7 +326,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                         Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show()
                         if (adapterPosition != -1) {
                             (myTournamentList!![adapterPosition]).followersCount = (myTournamentList[adapterPosition].getFollowersCount()!! + 1)
-                            myTournamentList[adapterPosition].interested = true
+                            myTournamentList[adapterPosition].isInterested = true
                             notifyItemChanged(adapterPosition)
                         }
                     }
