@@ -22,3 +22,4 @@ val Fragment.freshSubGroupAddLayut: LinearLayout? get() = view?.findViewById(R.i
 val Fragment.error_message: TextView? get() = view?.findViewById(R.id.error_message)
 val Fragment.progress_bar_loading: ProgressBar? get() = view?.findViewById(R.id.progress_bar_loading)
 val Fragment.allmatchrecycleview: RecyclerView? get() = view?.findViewById(R.id.allmatchrecycleview)
+val Fragment.deleteStage: AppCompatImageView? get() = view?.findViewById(R.id.deleteStage)
