@@ -1795,7 +1795,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
             case "attending_activity_post":
                 MatchSummary attendingActivityDialog = (MatchSummary) response;
-                if (attendingActivityDialog != null && attendingActivityDialog.getData() != null) {
+                if (attendingActivityDialog != null && attendingActivityDialog.getStatus() != null) {
                     if (attendingActivityDialog.getStatus() != null && attendingActivityDialog.getStatus().equals("Not Going")) {
                         if (postItem.getActivity() != null) {
                             postItem.getActivity().setGoing(true);
@@ -1817,7 +1817,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 // "Going" sets the event as going. Any other status clears it. A null response or
                 // null data leaves everything unchanged.
                 MatchSummary attendingEventDialog = (MatchSummary) response;
-                if (attendingEventDialog != null && attendingEventDialog.getData() != null) {
+                if (attendingEventDialog != null && attendingEventDialog.getStatus() != null) {
                     if (attendingEventDialog.getStatus() != null && attendingEventDialog.getStatus().equals("Going")) {
                         if (postItem.getEvent() != null) {
                             postItem.getEvent().setGoing(true);
@@ -1837,7 +1837,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 MatchSummary likeActivityDialog = (MatchSummary) response;
                 // "Interested" sets the flag and icon. Any other status clears them. A null
                 // response or null data leaves everything unchanged.
-                if (likeActivityDialog != null && likeActivityDialog.getData() != null) {
+                if (likeActivityDialog != null && likeActivityDialog.getStatus() != null) {
                     if (likeActivityDialog.getStatus() != null && likeActivityDialog.getStatus().equals("Interested")) {
                         if (postItem.getActivity() != null) {
                             postItem.getActivity().setInterested(true);
@@ -1860,7 +1860,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 // Same rule for events: only "Interested" sets the flag, and a null response or
                 // null data changes nothing.
                 MatchSummary likeEventDialog = (MatchSummary) response;
-                if (likeEventDialog != null && likeEventDialog.getData() != null) {
+                if (likeEventDialog != null && likeEventDialog.getStatus() != null) {
                     if (likeEventDialog.getStatus() != null && likeEventDialog.getStatus().equals("Interested")) {
                         if (postItem.getEvent() != null) {
                             postItem.getEvent().setInterested(true);
