@@ -1156,7 +1156,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         } else {
                             // In these texts the page name takes the place that other branches
                             // give to the owner's name.
-                            if (postItem.getPostedBy() == 1 && postItem.getIsShared().equals("true")) {
+                            if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
 
                                 if (postItem.getSharer() != null) {
@@ -1273,20 +1273,20 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     if (currentPost.getTaggedUsers() != null && currentPost.getTaggedUsers().size() != 0) {
                         if (currentPost.getUser().getName() != null) {
                             if (currentPost.getTaggedUsers().size() == 1) {
-                                if (currentPost.getPostedBy() == 1) {
+                                if (currentPost.getPostFrom() == 1) {
                                     if (currentPost.getPage().getRole().equals("admin")) {
                                         FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getPage().getName() + " with " + currentPost.getTaggedUsers().get(0).getName(), currentPost);
                                     } else {
                                         FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName() + " > " + currentPost.getPage().getName() + " with " + currentPost.getTaggedUsers().get(0).getName(), currentPost);
                                     }
 
-                                } else if (currentPost.getPostedBy() == 2) {
+                                } else if (currentPost.getPostFrom() == 2) {
                                     FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName() + " > " + currentPost.getPage().getName() + " with " + currentPost.getTaggedUsers().get(0).getName(), currentPost);
                                 } else {
                                     FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName() + " with " + currentPost.getTaggedUsers().get(0).getName(), currentPost);
                                 }
                             } else {
-                                if (currentPost.getPostedBy() == 1) {
+                                if (currentPost.getPostFrom() == 1) {
                                     if (!currentPost.getPage().getRole().equals("admin")) {
                                         if (currentPost.getTaggedUsers().size() == 1) {
                                             FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName() + " > " + currentPost.getPage().getName() + " with " + currentPost.getTaggedUsers().get(0).getName(), currentPost);
@@ -1301,7 +1301,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                             FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getPage().getName() + " with " + currentPost.getTaggedUsers().get(0).getName() + " and " + (currentPost.getTaggedUsers().size() - 1) + " others", currentPost);
                                         }
                                     }
-                                } else if (currentPost.getPostedBy() == 2) {
+                                } else if (currentPost.getPostFrom() == 2) {
                                     if (currentPost.getTaggedUsers().size() == 1) {
                                         FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName() + " > " + currentPost.getPage().getName() + " with " + currentPost.getTaggedUsers().get(0).getName(), currentPost);
                                     } else {
@@ -1320,7 +1320,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         // Without tags, postedBy 1 shows the sharer for shared posts and the page
                         // otherwise. 0 and 2 show the author, and any other value leaves the name
                         // as it was.
-                        switch (currentPost.getPostedBy()) {
+                        switch (currentPost.getPostFrom()) {
                             case 0:
                                 FontUtils.setUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
                                 break;
@@ -1338,7 +1338,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
                     // The avatar follows the same choice as the name above. Other postedBy values
                     // load no image.
-                    switch (currentPost.getPostedBy()) {
+                    switch (currentPost.getPostFrom()) {
                         case 0:
                             ImageLoader.loadImage(context, fn_user_icon, currentPost.getUser().getImage());
                             break;
