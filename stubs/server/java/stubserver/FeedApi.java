@@ -357,6 +357,7 @@ final class FeedApi {
         if (p == null) return refuse("Post not found.");
         boolean liked = p.likes.add(me.id);
         if (!liked) p.likes.remove(me.id);
+        if (liked) s.notify(p.userId, me.id, "post_like", "liked your post.", p.id);
         return Json.obj("status", 1, "message", liked ? "Liked." : "Unliked.", "like_status", liked ? "1" : "0",
                 "like_count", p.likes.size(), "data", liked ? "liked" : "unliked");
     }
@@ -374,6 +375,7 @@ final class FeedApi {
         String type = r.text("fanfor").isEmpty() ? "fan" : r.text("fanfor").toLowerCase();
         if (!Social.FAN_TYPES.contains(type)) return refuse("Unknown fan type " + type + ".");
         p.fans.put(me.id, type);
+        s.notify(p.userId, me.id, "post_fan", "became a fan of your post.", p.id);
         return Json.obj("status", 1, "message", "You are a fan of this post.", "fan_for", type, "fan_type", type,
                 "type", "fan", "fan_count", p.fans.size());
     }
@@ -399,6 +401,7 @@ final class FeedApi {
         Social.Post p = post(r, "post_id");
         if (p == null) return refuse("Post not found.");
         p.shares.add(me.id);
+        s.notify(p.userId, me.id, "post_share", "shared your post.", p.id);
         return Json.obj("status", 1, "message", "Shared on your timeline.");
     }
 
@@ -511,6 +514,7 @@ final class FeedApi {
         Social.Comment c = d.newComment(p.id, me.id, text);
         Social.Page page = d.pages.get((int) r.num("page_id", 0));
         if (page != null && page.admins.contains(me.id)) c.pageId = page.id;
+        s.notify(p.userId, me.id, "post_comment", "commented on your post.", p.id);
         return Json.obj("status", 1, "message", "Comment posted.", "comment", commentJson(c, me, r));
     }
 
@@ -596,11 +600,13 @@ final class FeedApi {
                 "next_page_url", nextPage(r, page, p.mentions.size()));
     }
 
-    /** The caller's friends (FriendListResponse), newest friendship first. */
+    /** The friends of user_id (the caller when not sent) (FriendListResponse), newest friendship first. */
     Object friends(Req r) {
         State.User me = me(r);
         if (me == null) return unauthorized(r);
-        List<Integer> ids = new ArrayList<>(d.friendsOf(me.id));
+        State.User of = r.str("user_id") == null ? me : s.user(r.str("user_id"));
+        if (of == null) return refuse("User not found.");
+        List<Integer> ids = new ArrayList<>(d.friendsOf(of.id));
         java.util.Collections.reverse(ids);
         int page = (int) r.num("page", 1);
         return Json.obj("status", 1, "message", "Friends", "friends", friendRows(pageOf(ids, page), true, me.id),
@@ -630,9 +636,12 @@ final class FeedApi {
         if (d.friendsOf(me.id).contains(u.id)) return refuse("You are already friends.");
         if (d.friendRequests.getOrDefault(me.id, Set.of()).contains(u.id)) {
             d.befriend(me.id, u.id);
+            s.notify(u.id, me.id, "fried_request_accepted", "accepted your friend request.", 0);
             return Json.obj("status", 1, "message", "You are now friends.", "choice", "friends");
         }
-        d.friendRequests.computeIfAbsent(u.id, k -> new LinkedHashSet<>()).add(me.id);
+        if (d.friendRequests.computeIfAbsent(u.id, k -> new LinkedHashSet<>()).add(me.id)) {
+            s.notify(u.id, me.id, "friend_request", "sent you a friend request.", 0);
+        }
         return Json.obj("status", 1, "message", "Friend request sent.", "choice", "requested");
     }
 
@@ -644,6 +653,7 @@ final class FeedApi {
         if (!d.friendRequests.getOrDefault(me.id, Set.of()).contains(from)) return refuse("No such friend request.");
         if (r.text("action").equalsIgnoreCase("accept")) {
             d.befriend(me.id, from);
+            s.notify(from, me.id, "fried_request_accepted", "accepted your friend request.", 0);
             return Json.obj("status", 1, "message", "Friend request accepted.");
         }
         d.friendRequests.get(me.id).remove(from);

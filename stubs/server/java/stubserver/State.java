@@ -1,9 +1,13 @@
 package stubserver;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -23,10 +27,26 @@ final class State {
         String otp;
         /** Set by a forgot-password request; a verified OTP then allows a reset. */
         boolean resetRequested, resetVerified;
+        /** Profile (area C): cover picture, details, address, sports, privacy, fans, blocked users. */
+        String cover, profession, height, weight, personality;
+        int countryId, stateId, cityId;
+        String country, state, city;
+        final List<Integer> sportsPlay = new ArrayList<>(), sportsFollow = new ArrayList<>();
+        final Map<String, String> privacy = new LinkedHashMap<>();
+        final Set<Integer> fans = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
+        /** Phones this user invited to the app. */
+        final Set<String> invited = new LinkedHashSet<>();
 
         String name() {
             return (firstName + " " + lastName).trim();
         }
+    }
+
+    /** A notification to a user: "social" (friends, fans, posts) or "ismp" (matches and tournaments). */
+    static final class Notification {
+        int id, userId, senderId, postId;
+        String kind = "social", type, message, createdAt;
+        boolean read;
     }
 
     final Map<Integer, User> users = new LinkedHashMap<>();
@@ -36,10 +56,28 @@ final class State {
     final Map<String, Map<String, Object>> deviceTokens = new LinkedHashMap<>();
     /** Pages, posts, comments, files and friendships (areas B and F). */
     final Social social = new Social();
+    /** Tournaments and venues (area E). */
+    final Map<Integer, TournamentApi.Tournament> tournaments = new LinkedHashMap<>();
+    final Map<Integer, TournamentApi.Venue> venues = new LinkedHashMap<>();
+    final List<Notification> notifications = new ArrayList<>();
     String appVersion = "1.0";
     boolean forceUpdate;
     private int nextUserId = 1;
     private final SecureRandom random = new SecureRandom();
+
+    /** Tells user "to" of what user "from" did (nothing when they are the same user). */
+    void notify(int to, int from, String type, String message, int postId) {
+        if (to == from || !users.containsKey(to)) return;
+        Notification n = new Notification();
+        n.id = notifications.size() + 1;
+        n.userId = to;
+        n.senderId = from;
+        n.type = type;
+        n.message = message;
+        n.postId = postId;
+        n.createdAt = Social.now();
+        notifications.add(n);
+    }
 
     User newUser() {
         User u = new User();

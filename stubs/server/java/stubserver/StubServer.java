@@ -22,7 +22,10 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(router, state);
         state.social.seed(state);
-        PageApi.register(router, state, FeedApi.register(router, state));
+        FeedApi feed = FeedApi.register(router, state);
+        PageApi.register(router, state, feed);
+        ProfileApi.register(router, state, feed);
+        TournamentApi.register(router, state);
     }
 
     /** Starts on the given port of 127.0.0.1; 0 takes a free port. */

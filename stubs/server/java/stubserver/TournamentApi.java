@@ -1,0 +1,707 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Area E, tournaments: create and edit a tournament (new/tournaments/store, store/{id}, partial_update), the lists
+ * (a page's or the caller's own, interested, search), its detail, header and tabs, following it, its teams (added,
+ * removed, put into groups), groups and qualifiers, stages, scheduled matches, venues, officials, point table,
+ * leaderboards, stats and highlights. Answers carry the keys of Tournament, Tournament2, TournamentHeaderDetail,
+ * TournamentTab, TournamentListResponse, TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
+ * MatchesResponse2, OfficialResponse, VenueListResponse, PointTable, HighlightsResponse, TournamentStatsResponse.
+ * A write without a valid token is HTTP 401; an unknown tournament, or a change by one who may not manage it, is
+ * status 0 with a message.
+ */
+final class TournamentApi {
+    static final class Team {
+        int id;
+        String name, logo;
+        String group;
+    }
+
+    static final class Match {
+        int id, team1, team2, venue, stageId;
+        String date, group;
+        final List<Integer> officials = new ArrayList<>();
+    }
+
+    static final class Stage {
+        int id;
+        String name;
+        boolean isGroup;
+    }
+
+    static final class Tournament {
+        int id, pageId, userId, type, noOfTeams, noOfPlayers, format, scheduleType, noOfMatches, numRr, noOfQualifier;
+        int overs, overLimit, logo, image;
+        boolean qualifierFinal;
+        String name, startDate, endDate;
+        final Set<Integer> interested = new LinkedHashSet<>();
+        final Map<Integer, Team> teams = new LinkedHashMap<>();
+        /** Group name to its qualifier count, in the order the groups were made. */
+        final Map<String, Integer> groups = new LinkedHashMap<>();
+        final List<Stage> stages = new ArrayList<>();
+        final Map<Integer, Match> matches = new LinkedHashMap<>();
+        final Set<Integer> venues = new LinkedHashSet<>(), officials = new LinkedHashSet<>();
+    }
+
+    static final class Venue {
+        int id;
+        String name, city, address, latitude, longitude, placeId;
+    }
+
+    private final State s;
+    private final Social d;
+    private int nextTournament = 1, nextStage = 1, nextMatch = 1, nextVenue = 1;
+
+    private TournamentApi(State s) {
+        this.s = s;
+        this.d = s.social;
+    }
+
+    static void register(Router r, State s) {
+        TournamentApi a = new TournamentApi(s);
+        r.add("POST", "/api/v1/new/tournaments/store", a::create);
+        r.add("POST", "/api/v1/new/tournaments/store/{id}", a::update);
+        r.add("POST", "/api/v1/tournaments/{id}/partial_update", a::partialUpdate);
+        r.add("GET", "/api/v1/user_tournaments", a::list);
+        r.add("GET", "/api/v1/search_tournament", a::search);
+        r.add("POST", "/api/v1/tournament_interest", a::interest);
+        r.add("GET", "/api/v1/new/tournaments/{id}/details", a::details);
+        r.add("GET", "/api/v1/new/tournaments/{id}/header_details", a::header);
+        r.add("GET", "/api/v1/new/tournaments/{id}/tabs", a::tabs);
+        r.add("GET", "/api/v1/new/tournaments/{id}/details/teams", a::teams);
+        r.add("GET", "/api/v1/new/tournament/{id}/teams", a::teamList);
+        r.add("POST", "/api/v1/new/tournaments/{id}/storeTeams", a::storeTeams);
+        r.add("POST", "/api/v1/new/tournaments/{id}/teams/{teamId}/delete", a::deleteTeam);
+        r.add("GET", "/api/v1/new/tournaments/{id}/getGroupsDetail", a::groups);
+        r.add("POST", "/api/v1/new/tournaments/{id}/saveGroupCount", a::saveGroupCount);
+        r.add("GET", "/api/v1/new/tournaments/{id}/getGroupTeamsDetail/{group}", a::groupTeams);
+        r.add("POST", "/api/v1/new/tournaments/{id}/storeGroupTeams/{group}", a::storeGroupTeams);
+        r.add("GET", "/api/v1/new/tournaments/{id}/getStages", a::stages);
+        r.add("POST", "/api/v1/new/tournaments/{id}/delete", a::deleteStage);
+        r.add("GET", "/api/v1/new/tournaments/{id}/all-matches", a::matches);
+        r.add("GET", "/api/v1/all-matches-new", a::matches);
+        r.add("POST", "/api/v1/new/tournaments/{id}/matches/{matchId}/save", a::saveMatch);
+        r.add("GET", "/api/v1/new/tournaments/{id}/details/venues", a::venues);
+        r.add("POST", "/api/v1/new/tournaments/{id}/storeVenues", a::storeVenues);
+        r.add("POST", "/api/v1/new/tournaments/{id}/deleteVenue", a::deleteVenue);
+        r.add("GET", "/api/v1/paginated-venues", a::allVenues);
+        r.add("POST", "/api/v1/add-new-venue", a::addVenue);
+        r.add("GET", "/api/v1/new/tournaments/{id}/details/officials", a::officials);
+        r.add("POST", "/api/v1/new/tournaments/{id}/storeOfficials", a::storeOfficials);
+        r.add("POST", "/api/v1/new/tournaments/{id}/deleteOfficial", a::deleteOfficial);
+        r.add("GET", "/api/v1/point_table", a::pointTable);
+        r.add("GET", "/api/v1/new/tournament/{id}/leaderboard/{kind}", a::leaderboard);
+        r.add("GET", "/api/v1/tournament_stats/{id}", a::stats);
+        r.add("GET", "/api/v1/new/tournaments/{id}/highlights", a::highlights);
+    }
+
+    private State.User me(Req r) {
+        return s.byToken(r.bearer());
+    }
+
+    private Tournament tournament(Req r, String key) {
+        return s.tournaments.get((int) r.num(key, -1));
+    }
+
+    /** The organiser, or an admin of the page the tournament belongs to. */
+    private boolean manages(Tournament t, State.User u) {
+        if (u == null) return false;
+        Social.Page p = d.pages.get(t.pageId);
+        return t.userId == u.id || (p != null && p.admins.contains(u.id));
+    }
+
+    private static Map<String, Object> ok(String message) {
+        return Json.obj("status", 1, "message", message);
+    }
+
+    /** The image sent base64 (or one of our /media/ links, kept), as a media id; 0 when none. */
+    private int image(Req r, String key, int old) {
+        String v = r.text(key);
+        if (v.isEmpty() || v.equals("null")) return old;
+        int at = v.lastIndexOf("/media/");
+        if (v.startsWith("http") && at >= 0) return old;
+        if (v.startsWith("data:")) v = v.substring(v.indexOf(',') + 1);
+        try {
+            return d.newMedia(Base64.getMimeDecoder().decode(v), "image/jpeg").id;
+        } catch (IllegalArgumentException e) {
+            throw new IllegalArgumentException("The file in " + key + " is not base64.");
+        }
+    }
+
+    /** Reads the form's fields (those sent) into the tournament; a refusal message, or null when all is well. */
+    private String fill(Tournament t, Req r) {
+        if (r.str("name") != null) t.name = r.text("name");
+        if (t.name == null || t.name.isEmpty()) return "The tournament name is required.";
+        if (r.str("start_date") != null) t.startDate = r.text("start_date");
+        if (r.str("end_date") != null) t.endDate = r.text("end_date");
+        if (t.startDate != null && t.endDate != null && !t.startDate.isEmpty() && !t.endDate.isEmpty()
+                && t.endDate.compareTo(t.startDate) < 0 && t.endDate.length() == t.startDate.length()) {
+            return "The end date can't be before the start date.";
+        }
+        t.type = (int) r.num("type", t.type);
+        t.overs = (int) r.num("overs", t.overs);
+        t.overLimit = (int) r.num("over_limit", t.overLimit);
+        t.noOfTeams = (int) r.num("no_of_teams", t.noOfTeams);
+        t.noOfPlayers = (int) r.num("no_of_players", t.noOfPlayers);
+        t.format = (int) r.num("group", t.format);
+        t.scheduleType = (int) r.num("schedule_type", t.scheduleType);
+        t.noOfMatches = (int) r.num("no_of_matches", t.noOfMatches);
+        t.numRr = (int) r.num("num_rr", t.numRr);
+        t.noOfQualifier = (int) r.num("no_of_qualifier", t.noOfQualifier);
+        if (r.str("is_qf") != null) t.qualifierFinal = r.text("is_qf").equals("1");
+        t.logo = image(r, "logo", t.logo);
+        t.image = image(r, "image", t.image);
+        return null;
+    }
+
+    Object create(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = new Tournament();
+        int pageId = (int) r.num("page_id", 0);
+        if (pageId != 0 && !d.pages.containsKey(pageId)) return FeedApi.refuse("Page not found.");
+        String bad = fill(t, r);
+        if (bad != null) return FeedApi.refuse(bad);
+        t.id = nextTournament++;
+        t.userId = me.id;
+        t.pageId = pageId;
+        Stage league = new Stage();
+        league.id = nextStage++;
+        league.name = "League";
+        t.stages.add(league);
+        s.tournaments.put(t.id, t);
+        return Json.obj("status", 1, "message", "Tournament created.", "id", t.id, "name", t.name);
+    }
+
+    Object update(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't edit this tournament.");
+        String bad = fill(t, r);
+        if (bad != null) return FeedApi.refuse(bad);
+        return Json.obj("status", 1, "message", "Tournament updated.", "id", t.id, "name", t.name);
+    }
+
+    Object partialUpdate(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't edit this tournament.");
+        String bad = fill(t, r);
+        return bad != null ? FeedApi.refuse(bad) : ok("Tournament updated.");
+    }
+
+    private Map<String, Object> item(Tournament t, State.User me, Req r) {
+        return Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.image),
+                "logo", FeedApi.mediaUrl(r, t.logo), "start_date", t.startDate, "end_date", t.endDate,
+                "user_type", manages(t, me) ? "admin" : "user", "followers_count", t.interested.size(),
+                "match_type", t.type, "point_table", !t.teams.isEmpty(),
+                "is_interested", me != null && t.interested.contains(me.id),
+                "is_following", me != null && t.interested.contains(me.id), "is_editable", manages(t, me));
+    }
+
+    private Object listOf(Req r, List<Tournament> all, String role) {
+        State.User me = me(r);
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (Tournament t : FeedApi.pageOf(all, page)) rows.add(item(t, me, r));
+        return Json.obj("status", 1, "message", "Tournaments", "data", Json.obj("tournaments", rows, "role", role,
+                "has_more_pages", FeedApi.nextPage(r, page, all.size()) != null,
+                "next_page_url", FeedApi.nextPage(r, page, all.size())));
+    }
+
+    /** my_tournaments (of a page when page_id is sent, else the caller's own) or interested, newest first. */
+    Object list(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        String type = r.text("type");
+        int pageId = (int) r.num("page_id", 0);
+        Social.Page page = d.pages.get(pageId);
+        if (pageId != 0 && page == null) return FeedApi.refuse("Page not found.");
+        if (!type.equals("my_tournaments") && !type.equals("interested")) return FeedApi.refuse("Unknown list " + type + ".");
+        List<Tournament> all = new ArrayList<>();
+        for (Tournament t : s.tournaments.values()) {
+            boolean in = type.equals("interested") ? t.interested.contains(me.id)
+                    : page != null ? t.pageId == pageId : t.userId == me.id;
+            if (in) all.add(0, t);
+        }
+        String role = page != null && page.admins.contains(me.id) || page == null ? "admin" : "user";
+        return listOf(r, all, role);
+    }
+
+    Object search(Req r) {
+        String q = r.text("q").toLowerCase();
+        List<Tournament> all = new ArrayList<>();
+        for (Tournament t : s.tournaments.values()) {
+            if (t.name.toLowerCase().contains(q)) all.add(t);
+        }
+        return listOf(r, all, "user");
+    }
+
+    /** "Interested" follows the tournament, "Ignore" stops following it. */
+    Object interest(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "tournament_id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        boolean on = r.text("choice").equalsIgnoreCase("Interested");
+        if (on) t.interested.add(me.id);
+        else t.interested.remove(me.id);
+        return Json.obj("status", 1, "message", on ? "You follow this tournament." : "You no longer follow this tournament.",
+                "choice", on ? "Interested" : "Ignore", "is_interested", on, "count", t.interested.size());
+    }
+
+    private boolean started(Tournament t) {
+        return t.startDate != null && !t.startDate.isEmpty() && t.startDate.compareTo(Social.now()) <= 0;
+    }
+
+    /** Tournament2: the form's values, whether the caller owns or may edit it, and its state. */
+    Object details(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        State.User me = me(r);
+        boolean owner = me != null && t.userId == me.id, editable = manages(t, me);
+        List<Object> teams = new ArrayList<>();
+        for (Team team : t.teams.values()) teams.add(teamJson(team));
+        return Json.obj("message", "Tournament", "status", Json.obj("is_started", started(t), "is_open", !started(t),
+                "is_locked", !editable, "is_partially_editable", editable && started(t), "num_of_qualifiers", t.noOfQualifier),
+                "data", Json.obj("id", t.id, "user_id", t.userId, "page_id", t.pageId, "type", t.type,
+                        "tournament_type", t.scheduleType, "name", t.name, "profile_image", FeedApi.mediaUrl(r, t.logo),
+                        "cover_image", FeedApi.mediaUrl(r, t.image), "logo", FeedApi.mediaUrl(r, t.logo),
+                        "image", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate, "end_date", t.endDate,
+                        "format_type", t.format, "group", t.format, "schedule_type", String.valueOf(t.scheduleType),
+                        "organised_count", organised(t.userId), "is_admin", editable, "is_owner", owner,
+                        "is_editable", editable, "is_ongoing", started(t), "no_of_players", t.noOfPlayers,
+                        "no_of_teams", t.noOfTeams, "no_of_qualifiers", t.noOfQualifier, "no_of_qualifier", t.noOfQualifier,
+                        "no_of_overs", t.overs, "overs", t.overs, "over_limit", t.overLimit, "max_matches", t.noOfMatches,
+                        "no_of_matches", t.noOfMatches, "no_of_round_robin", t.numRr, "num_rr", t.numRr,
+                        "is_qf", t.qualifierFinal ? 1 : 0, "no_of_groups", t.groups.size(), "no_of_venues", t.venues.size(),
+                        "no_of_officials", t.officials.size(), "interested", t.interested.size(), "teams", teams,
+                        "organiser", FeedApi.userInfo(s.users.get(t.userId))));
+    }
+
+    private int organised(int userId) {
+        int n = 0;
+        for (Tournament t : s.tournaments.values()) {
+            if (t.userId == userId) n++;
+        }
+        return n;
+    }
+
+    Object header(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        State.User me = me(r);
+        return Json.obj("status", 1, "message", "Tournament", "data", Json.obj("id", t.id, "name", t.name,
+                "logo", FeedApi.mediaUrl(r, t.logo), "banner", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate,
+                "end_date", t.endDate, "match_on", t.startDate, "type", t.type,
+                "is_following", me != null && t.interested.contains(me.id), "show_all_tabs", false));
+    }
+
+    /** The tabs a tournament shows: groups only when it has groups, the point table once it has teams. */
+    Object tabs(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        List<String> tabs = new ArrayList<>(List.of("Matches", "Schedule", "Teams"));
+        if (!t.groups.isEmpty()) tabs.add("Groups");
+        tabs.addAll(List.of("Leaderboard", "Points Table", "Venues", "Officials", "Stats", "Gallery", "About"));
+        if (t.teams.isEmpty()) tabs.remove("Points Table");
+        return Json.obj("status", 1, "message", "Tabs", "tabs", tabs);
+    }
+
+    private static Map<String, Object> teamJson(Team team) {
+        return Json.obj("id", team.id, "team_id", team.id, "name", team.name, "logo", team.logo, "logo_image", team.logo,
+                "logo_url", team.logo, "group_name", team.group, "is_selected", team.group != null);
+    }
+
+    /** The teams of no group (TeamsResponse). */
+    Object teams(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        State.User me = me(r);
+        List<Object> rows = new ArrayList<>();
+        for (Team team : t.teams.values()) {
+            if (team.group == null) rows.add(teamJson(team));
+        }
+        return Json.obj("status", 1, "message", "Teams", "data", Json.obj("id", t.id, "teams", rows,
+                "is_admin", manages(t, me), "can_update", manages(t, me)));
+    }
+
+    /** All the tournament's teams, for the leaderboard's team filter. */
+    Object teamList(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        List<Object> rows = new ArrayList<>();
+        for (Team team : t.teams.values()) rows.add(teamJson(team));
+        return Json.obj("status", 1, "message", "Teams", "teams", rows);
+    }
+
+    /** Adds teams ({"teams":[{"teamId":..,"name":..}]}) up to the tournament's team count. */
+    Object storeTeams(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
+        if (!(r.body.get("teams") instanceof List) || ((List<?>) r.body.get("teams")).isEmpty()) return FeedApi.refuse("Choose a team.");
+        List<?> list = (List<?>) r.body.get("teams");
+        if (t.noOfTeams > 0 && t.teams.size() + list.size() > t.noOfTeams) {
+            return FeedApi.refuse("This tournament takes " + t.noOfTeams + " teams.");
+        }
+        for (Object o : list) {
+            Map<?, ?> m = o instanceof Map ? (Map<?, ?>) o : Map.of("teamId", o);
+            Object id = m.get("teamId") != null ? m.get("teamId") : m.get("team_id");
+            if (id == null) return FeedApi.refuse("A team id is missing.");
+            Team team = new Team();
+            team.id = (int) Double.parseDouble(id.toString());
+            team.name = m.get("name") != null ? m.get("name").toString() : "Team " + team.id;
+            team.logo = m.get("logo") == null ? null : m.get("logo").toString();
+            t.teams.putIfAbsent(team.id, team);
+        }
+        return ok("Teams added.");
+    }
+
+    Object deleteTeam(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
+        if (t.teams.remove((int) r.num("teamId", -1)) == null) return FeedApi.refuse("Team not found in this tournament.");
+        return ok("Team removed.");
+    }
+
+    /** TournamentGroupDetail: the groups with their team and qualifier counts. */
+    Object groups(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        boolean can = manages(t, me(r));
+        List<Object> rows = new ArrayList<>();
+        int k = 0;
+        for (Map.Entry<String, Integer> g : t.groups.entrySet()) {
+            rows.add(Json.obj("id", ++k, "name", g.getKey(), "group_name", g.getKey(),
+                    "no_of_teams", groupTeams(t, g.getKey()).size(), "no_of_qualifiers", g.getValue()));
+        }
+        return Json.obj("status", 1, "message", "Groups", "can_add_group", can, "is_editable", can, "can_edit", can,
+                "can_update", can, "groups_enabled", !t.groups.isEmpty(), "no_of_teams", t.noOfTeams,
+                "no_of_qualifier", t.noOfQualifier, "groups", rows);
+    }
+
+    private static List<Team> groupTeams(Tournament t, String group) {
+        List<Team> l = new ArrayList<>();
+        for (Team team : t.teams.values()) {
+            if (group.equals(team.group)) l.add(team);
+        }
+        return l;
+    }
+
+    /** Makes no_of_groups groups "Group A", "Group B", ...; teams lose their old groups. */
+    Object saveGroupCount(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's groups.");
+        int n = (int) r.num("no_of_groups", 0), q = (int) r.num("no_of_qualifier", 0);
+        if (n < 1 || n > 26) return FeedApi.refuse("Choose between 1 and 26 groups.");
+        t.groups.clear();
+        for (int k = 0; k < n; k++) t.groups.put("Group " + (char) ('A' + k), q);
+        for (Team team : t.teams.values()) team.group = null;
+        t.noOfQualifier = q * n;
+        for (Stage st : t.stages) st.isGroup = true;
+        return ok(n + (n == 1 ? " group saved." : " groups saved."));
+    }
+
+    /** TeamDetailResponse: the group's teams and the tournament's teams not yet in a group. */
+    Object groupTeams(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        String group = r.text("group");
+        if (!t.groups.containsKey(group)) return FeedApi.refuse("Group not found.");
+        List<Object> rows = new ArrayList<>(), groups = new ArrayList<>();
+        for (Team team : t.teams.values()) {
+            if (team.group == null || team.group.equals(group)) rows.add(teamJson(team));
+        }
+        for (String g : t.groups.keySet()) groups.add(Json.obj("name", g));
+        return Json.obj("status", 1, "message", "Teams", "can_add_teams", manages(t, me(r)), "is_closed", started(t),
+                "teams", rows, "groups", groups);
+    }
+
+    /** Puts the teams sent ({"teams":[ids or {"id"|"team_id"}]}) in the group; its other teams leave it. */
+    Object storeGroupTeams(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's groups.");
+        String group = r.text("group");
+        if (!t.groups.containsKey(group)) return FeedApi.refuse("Group not found.");
+        List<?> list = r.body.get("teams") instanceof List ? (List<?>) r.body.get("teams") : List.of();
+        for (Team team : groupTeams(t, group)) team.group = null;
+        for (Object o : list) {
+            Object id = o instanceof Map ? (((Map<?, ?>) o).get("id") != null ? ((Map<?, ?>) o).get("id") : ((Map<?, ?>) o).get("team_id")) : o;
+            Team team = id == null ? null : t.teams.get((int) Double.parseDouble(id.toString()));
+            if (team != null) team.group = group;
+        }
+        return groupTeams(r);
+    }
+
+    Object stages(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        List<Object> rows = new ArrayList<>();
+        for (Stage st : t.stages) {
+            rows.add(Json.obj("id", st.id, "name", st.name, "is_group", st.isGroup,
+                    "group_names", st.isGroup ? new ArrayList<>(t.groups.keySet()) : List.of()));
+        }
+        return Json.obj("status", 1, "message", "Stages", "can_create_stage", manages(t, me(r)),
+                "is_group_enabled", !t.groups.isEmpty(), "data", Json.obj("stages", rows),
+                "selected_stage_id", t.stages.isEmpty() ? null : t.stages.get(0).id);
+    }
+
+    /** Deletes a stage (the path holds the stage's id) with its matches. */
+    Object deleteStage(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        int id = (int) r.num("id", -1);
+        for (Tournament t : s.tournaments.values()) {
+            for (Stage st : t.stages) {
+                if (st.id != id) continue;
+                if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament.");
+                t.stages.remove(st);
+                t.matches.values().removeIf(m -> m.stageId == id);
+                return ok("Stage deleted.");
+            }
+        }
+        return FeedApi.refuse("Stage not found.");
+    }
+
+    private String teamName(Tournament t, int id) {
+        Team team = t.teams.get(id);
+        return team == null ? null : team.name;
+    }
+
+    /** MatchesResponse2: the tournament's scheduled matches, by stage and group when asked. */
+    Object matches(Req r) {
+        Tournament t = tournament(r, r.str("tournament_id") != null ? "tournament_id" : "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        State.User me = me(r);
+        long stage = r.num("stage_id", 0);
+        String group = r.text("group_name");
+        List<Object> rows = new ArrayList<>();
+        for (Match m : t.matches.values()) {
+            if (stage != 0 && m.stageId != stage || !group.isEmpty() && !group.equals(m.group)) continue;
+            Venue v = s.venues.get(m.venue);
+            String a = teamName(t, m.team1), b = teamName(t, m.team2);
+            rows.add(Json.obj("match_id", m.id, "id", m.id, "tournament_id", t.id, "match_name", a + " vs " + b,
+                    "match_type", t.type, "status_label", "Upcoming", "date_time", m.date,
+                    "venue_name", v == null ? null : v.name, "team_a_name", a, "team_b_name", b,
+                    "team_one_short_name", a, "team_two_short_name", b, "is_editable", manages(t, me),
+                    "tournament_key", String.valueOf(t.id), "stage_id", m.stageId, "group_name", m.group));
+        }
+        return Json.obj("status", 1, "message", "Matches", "matches", rows,
+                "next_page_url", null);
+    }
+
+    /** Schedules a match (matchId 0 makes a new one) between two of the tournament's teams. */
+    Object saveMatch(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't schedule this tournament's matches.");
+        int id = (int) r.num("matchId", 0);
+        Match m = id == 0 ? new Match() : t.matches.get(id);
+        if (m == null) return FeedApi.refuse("Match not found.");
+        int a = (int) r.num("team1", -1), b = (int) r.num("team2", -1);
+        if (!t.teams.containsKey(a) || !t.teams.containsKey(b) || a == b) return FeedApi.refuse("Choose two teams of this tournament.");
+        if (m.id == 0) {
+            m.id = nextMatch++;
+            m.stageId = (int) r.num("stage_id", t.stages.isEmpty() ? 0 : t.stages.get(0).id);
+            t.matches.put(m.id, m);
+        }
+        m.team1 = a;
+        m.team2 = b;
+        m.venue = (int) r.num("venue", 0);
+        m.date = r.str("date_from");
+        m.group = t.teams.get(a).group;
+        m.officials.clear();
+        if (r.body.get("officials") instanceof List) {
+            for (Object o : (List<?>) r.body.get("officials")) {
+                Object u = o instanceof Map ? ((Map<?, ?>) o).get("user_id") : o;
+                if (u != null) m.officials.add((int) Double.parseDouble(u.toString()));
+            }
+        }
+        return Json.obj("status", 1, "message", "Match scheduled.", "match_id", m.id);
+    }
+
+    private static Map<String, Object> venueJson(Venue v) {
+        return Json.obj("id", v.id, "name", v.name, "city", v.city, "address", v.address, "location", v.address,
+                "latitude", v.latitude,
+                "longitude", v.longitude, "place_id", v.placeId);
+    }
+
+    private Object venuePage(Req r, List<Venue> all, Tournament t) {
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (Venue v : FeedApi.pageOf(all, page)) rows.add(venueJson(v));
+        boolean can = t != null && manages(t, me(r));
+        return Json.obj("status", 1, "message", "Venues", "data", Json.obj("id", t == null ? null : t.id,
+                "venues", rows, "partial_update", can, "is_admin", can, "can_update", can,
+                "next_page_url", FeedApi.nextPage(r, page, all.size())));
+    }
+
+    Object venues(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        List<Venue> all = new ArrayList<>();
+        for (int id : t.venues) all.add(s.venues.get(id));
+        return venuePage(r, all, t);
+    }
+
+    /** All venues, those whose name holds "name" when it is sent. */
+    Object allVenues(Req r) {
+        String name = r.text("name").toLowerCase();
+        List<Venue> all = new ArrayList<>();
+        for (Venue v : s.venues.values()) {
+            if (v.name.toLowerCase().contains(name)) all.add(v);
+        }
+        return venuePage(r, all, null);
+    }
+
+    Object addVenue(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        if (r.text("name").isEmpty()) return FeedApi.refuse("The venue name is required.");
+        Venue v = new Venue();
+        v.id = nextVenue++;
+        v.name = r.text("name");
+        v.city = r.str("city_name");
+        v.address = r.str("location");
+        v.latitude = r.str("lat");
+        v.longitude = r.str("lng");
+        v.placeId = r.str("place_id");
+        s.venues.put(v.id, v);
+        return Json.obj("status", 1, "message", "Venue added.", "venue", venueJson(v));
+    }
+
+    /** Adds the venues (ids) sent in "venues" to the tournament. */
+    Object storeVenues(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's venues.");
+        List<?> list = r.body.get("venues") instanceof List ? (List<?>) r.body.get("venues") : List.of();
+        int added = 0;
+        for (Object o : list) {
+            int id = (int) Double.parseDouble(o.toString());
+            if (s.venues.containsKey(id) && t.venues.add(id)) added++;
+        }
+        if (added == 0 && list.isEmpty()) return FeedApi.refuse("Choose a venue.");
+        return ok("Venues saved.");
+    }
+
+    Object deleteVenue(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's venues.");
+        if (!t.venues.remove((int) r.num("venue_id", -1))) return FeedApi.refuse("Venue not found in this tournament.");
+        return ok("Venue removed.");
+    }
+
+    Object officials(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        boolean can = manages(t, me(r));
+        List<Integer> ids = new ArrayList<>(t.officials);
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int id : FeedApi.pageOf(ids, page)) {
+            State.User u = s.users.get(id);
+            if (u != null) rows.add(Json.obj("id", u.id, "user_id", u.id, "name", u.name(), "image_url", u.avatar,
+                    "short_name", u.firstName, "role", "Official"));
+        }
+        return Json.obj("status", 1, "message", "Officials", "data", Json.obj("can_edit", can, "can_manage", can,
+                "officials_enabled", true, "officials", rows, "next_page_url", FeedApi.nextPage(r, page, ids.size())));
+    }
+
+    /** Stores the officials selection: the user ids sent in "officials" replace the old ones. */
+    Object storeOfficials(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's officials.");
+        List<?> list = r.body.get("officials") instanceof List ? (List<?>) r.body.get("officials") : List.of();
+        t.officials.clear();
+        for (Object o : list) {
+            State.User u = s.user(String.valueOf((long) Double.parseDouble(o.toString())));
+            if (u != null) t.officials.add(u.id);
+        }
+        return ok("Officials saved.");
+    }
+
+    Object deleteOfficial(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's officials.");
+        if (!t.officials.remove((int) r.num("user_id", -1))) return FeedApi.refuse("Official not found in this tournament.");
+        return ok("Official removed.");
+    }
+
+    /** One row a team, by group; no match has a result here yet, so all count from zero. */
+    Object pointTable(Req r) {
+        Tournament t = tournament(r, "tournament_id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        List<Object> rows = new ArrayList<>();
+        for (Team team : t.teams.values()) {
+            rows.add(Json.obj("group_name", team.group == null ? "" : team.group, "team_name", team.name,
+                    "matches", 0, "won", 0, "lost", 0, "tied", 0, "no_result", 0, "points", 0, "net_run_rate", "0.000"));
+        }
+        return Json.obj("status", 1, "message", "Point table", "data", rows);
+    }
+
+    /** Leaderboards (batsmen, bowlers, fielders, fvp): no scored match feeds them here, so the lists are empty. */
+    Object leaderboard(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        return Json.obj("status", 1, "message", "Leaderboard", "data", List.of(), "next_page_url", null);
+    }
+
+    Object stats(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        List<Object> rows = new ArrayList<>();
+        for (String[] k : new String[][]{{"runs", "Most runs"}, {"wickets", "Most wickets"}, {"catches", "Most catches"}}) {
+            rows.add(Json.obj("type", k[0], "label", k[1], "data", List.of()));
+        }
+        return Json.obj("status", 1, "message", "Stats", "data", rows);
+    }
+
+    /** The tournament's pictures: its logo and cover. */
+    Object highlights(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        List<Object> rows = new ArrayList<>();
+        for (int id : new int[]{t.logo, t.image}) {
+            if (id != 0) rows.add(Json.obj("id", id, "image", FeedApi.mediaUrl(r, id)));
+        }
+        return Json.obj("status", 1, "message", "Highlights", "highlights", rows);
+    }
+}
