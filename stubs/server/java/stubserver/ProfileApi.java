@@ -129,9 +129,9 @@ final class ProfileApi {
         if (me == null) return FeedApi.unauthorized(r);
         State.User u = who(r, "user_id", me);
         if (u == null) return FeedApi.refuse("User not found.");
-        List<Social.Post> all = postsOf(u, me);
+        List<Social.Post> all = visible(u, me, "post") ? postsOf(u, me) : new ArrayList<>();
         List<String> images = new ArrayList<>(), videos = new ArrayList<>();
-        for (Social.Post p : all) {
+        for (Social.Post p : visible(u, me, "moment") ? postsOf(u, me) : List.<Social.Post>of()) {
             for (int id : p.media) {
                 (d.media.get(id).contentType.startsWith("video/") ? videos : images).add(FeedApi.mediaUrl(r, id));
             }
@@ -150,11 +150,18 @@ final class ProfileApi {
                 Json.obj("next_page_url", next, "per_page", FeedApi.PER_PAGE, "total_per_page", feeds.size(), "has_more", next != null));
     }
 
+    /** Whether the viewer may see what the user's privacy setting (Public, Friends or Private) guards. */
+    private boolean visible(State.User u, State.User viewer, String setting) {
+        String v = u.privacy.getOrDefault(setting, "Public");
+        if (viewer != null && viewer.id == u.id || v.equalsIgnoreCase("Public")) return true;
+        return v.equalsIgnoreCase("Friends") && viewer != null && d.friendsOf(u.id).contains(viewer.id);
+    }
+
     Object basicInfo(Req r) {
         State.User me = me(r);
         State.User u = who(r, "user_id", me);
         if (u == null) return FeedApi.refuse("User not found.");
-        boolean showPhone = me != null && (me.id == u.id || !"Only Me".equalsIgnoreCase(u.privacy.get("phone")));
+        boolean showPhone = visible(u, me, "phone");
         return Json.obj("status", 1, "message", "Basic info", "data", Json.obj("friends_count", d.friendsOf(u.id).size(),
                 "phone", showPhone ? u.phone : null, "country_code", showPhone ? u.countryCode : null, "email", u.email,
                 "user_info", Json.obj("profession", u.profession, "date_of_birth", u.dob, "height", u.height,

@@ -1,5 +1,8 @@
 package stubserver;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -72,6 +75,8 @@ final class TournamentApi {
         r.add("POST", "/api/v1/tournaments/{id}/partial_update", a::partialUpdate);
         r.add("GET", "/api/v1/user_tournaments", a::list);
         r.add("GET", "/api/v1/search_tournament", a::search);
+        r.add("GET", "/api/v1/new/tournaments/{kind}/type/tournament", a::browse);
+        r.add("GET", "/api/v1/new/tournament_list/upcoming", a::browse);
         r.add("POST", "/api/v1/tournament_interest", a::interest);
         r.add("GET", "/api/v1/new/tournaments/{id}/details", a::details);
         r.add("GET", "/api/v1/new/tournaments/{id}/header_details", a::header);
@@ -142,8 +147,7 @@ final class TournamentApi {
         if (t.name == null || t.name.isEmpty()) return "The tournament name is required.";
         if (r.str("start_date") != null) t.startDate = r.text("start_date");
         if (r.str("end_date") != null) t.endDate = r.text("end_date");
-        if (t.startDate != null && t.endDate != null && !t.startDate.isEmpty() && !t.endDate.isEmpty()
-                && t.endDate.compareTo(t.startDate) < 0 && t.endDate.length() == t.startDate.length()) {
+        if (date(t.startDate) != null && date(t.endDate) != null && date(t.endDate).isBefore(date(t.startDate))) {
             return "The end date can't be before the start date.";
         }
         t.type = (int) r.num("type", t.type);
@@ -240,13 +244,50 @@ final class TournamentApi {
         return listOf(r, all, role);
     }
 
+    /** Tournaments whose name holds q (models.api.tournament.TournamentResponse: the name and its organiser). */
     Object search(Req r) {
         String q = r.text("q").toLowerCase();
         List<Tournament> all = new ArrayList<>();
         for (Tournament t : s.tournaments.values()) {
-            if (t.name.toLowerCase().contains(q)) all.add(t);
+            if (!q.isEmpty() && t.name.toLowerCase().contains(q)) all.add(t);
         }
-        return listOf(r, all, "user");
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (Tournament t : FeedApi.pageOf(all, page)) {
+            State.User u = s.users.get(t.userId);
+            rows.add(Json.obj("id", t.id, "image", FeedApi.mediaUrl(r, t.logo), "username", t.name,
+                    "description", u == null ? null : u.name(), "start_date", t.startDate, "end_date", t.endDate));
+        }
+        String next = FeedApi.nextPage(r, page, all.size());
+        return Json.obj("status", 1, "message", all.isEmpty() ? "No tournament found." : "Tournaments", "load_more", next != null,
+                "result", Json.obj("tournament_list", rows, "next_page", next));
+    }
+
+    /**
+     * The browse lists: "my" (organised or officiated), "interested" (followed), "on_going" (between its dates), and
+     * upcoming (not started); filter_by=organiser or officials keeps those the caller organises or officiates.
+     */
+    Object browse(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        String kind = r.str("kind") == null ? "upcoming" : r.text("kind"), filter = r.text("filter_by");
+        if (!List.of("my", "interested", "on_going", "upcoming").contains(kind)) return FeedApi.refuse("Unknown list " + kind + ".");
+        List<Tournament> all = new ArrayList<>();
+        for (Tournament t : s.tournaments.values()) {
+            boolean organiser = manages(t, me), official = t.officials.contains(me.id);
+            boolean in = kind.equals("my") ? organiser || official
+                    : kind.equals("interested") ? t.interested.contains(me.id)
+                    : kind.equals("on_going") ? started(t) && !ended(t)
+                    : !started(t);
+            if (filter.equals("organiser")) in &= organiser;
+            if (filter.equals("officials")) in &= official;
+            if (in) all.add(0, t);
+        }
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (Tournament t : FeedApi.pageOf(all, page)) rows.add(item(t, me, r));
+        return Json.obj("status", 1, "message", "Tournaments", "data", Json.obj("data", rows,
+                "next_page_url", FeedApi.nextPage(r, page, all.size())));
     }
 
     /** "Interested" follows the tournament, "Ignore" stops following it. */
@@ -262,8 +303,28 @@ final class TournamentApi {
                 "choice", on ? "Interested" : "Ignore", "is_interested", on, "count", t.interested.size());
     }
 
-    private boolean started(Tournament t) {
-        return t.startDate != null && !t.startDate.isEmpty() && t.startDate.compareTo(Social.now()) <= 0;
+    /** A date as the app sends it ("d-M-yyyy", from its date picker) or "yyyy-MM-dd"; null when none. */
+    static LocalDate date(String v) {
+        if (v == null || v.isBlank()) return null;
+        String day = v.trim().split("[ T]")[0];
+        for (String f : new String[]{"d-M-yyyy", "yyyy-M-d"}) {
+            try {
+                return LocalDate.parse(day, DateTimeFormatter.ofPattern(f));
+            } catch (DateTimeParseException e) {
+                // try the next form
+            }
+        }
+        return null;
+    }
+
+    private static boolean started(Tournament t) {
+        LocalDate start = date(t.startDate);
+        return start != null && !start.isAfter(LocalDate.now());
+    }
+
+    private static boolean ended(Tournament t) {
+        LocalDate end = date(t.endDate);
+        return end != null && end.isBefore(LocalDate.now());
     }
 
     /** Tournament2: the form's values, whether the caller owns or may edit it, and its state. */
@@ -365,7 +426,7 @@ final class TournamentApi {
             if (id == null) return FeedApi.refuse("A team id is missing.");
             Team team = new Team();
             team.id = (int) Double.parseDouble(id.toString());
-            team.name = m.get("name") != null ? m.get("name").toString() : "Team " + team.id;
+            team.name = m.get("name") == null ? null : m.get("name").toString();
             team.logo = m.get("logo") == null ? null : m.get("logo").toString();
             t.teams.putIfAbsent(team.id, team);
         }
@@ -378,7 +439,9 @@ final class TournamentApi {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
-        if (t.teams.remove((int) r.num("teamId", -1)) == null) return FeedApi.refuse("Team not found in this tournament.");
+        int id = (int) r.num("teamId", -1);
+        if (t.teams.remove(id) == null) return FeedApi.refuse("Team not found in this tournament.");
+        t.matches.values().removeIf(m -> m.team1 == id || m.team2 == id);
         return ok("Team removed.");
     }
 
@@ -504,7 +567,8 @@ final class TournamentApi {
             if (stage != 0 && m.stageId != stage || !group.isEmpty() && !group.equals(m.group)) continue;
             Venue v = s.venues.get(m.venue);
             String a = teamName(t, m.team1), b = teamName(t, m.team2);
-            rows.add(Json.obj("match_id", m.id, "id", m.id, "tournament_id", t.id, "match_name", a + " vs " + b,
+            rows.add(Json.obj("match_id", m.id, "id", m.id, "tournament_id", t.id,
+                    "match_name", a == null || b == null ? null : a + " vs " + b,
                     "match_type", t.type, "status_label", "Upcoming", "date_time", m.date,
                     "venue_name", v == null ? null : v.name, "team_a_name", a, "team_b_name", b,
                     "team_one_short_name", a, "team_two_short_name", b, "is_editable", manages(t, me),
@@ -681,7 +745,8 @@ final class TournamentApi {
     Object leaderboard(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
-        return Json.obj("status", 1, "message", "Leaderboard", "data", List.of(), "next_page_url", null);
+        if (r.text("kind").equals("fvp")) return Json.obj("status", 1, "message", "Leaderboard", "data", Json.obj("data", List.of()));
+        return Json.obj("status", 1, "message", "Leaderboard", "data", List.of());
     }
 
     Object stats(Req r) {
