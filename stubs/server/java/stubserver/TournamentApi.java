@@ -43,6 +43,8 @@ final class TournamentApi {
     static final class Tournament {
         int id, pageId, userId, type, noOfTeams, noOfPlayers, format, scheduleType, noOfMatches, numRr, noOfQualifier;
         int overs, overLimit, logo, image;
+        /** The planned counts of the older setup form. */
+        int noOfVenues, noOfOfficials, teamsInGroup;
         boolean qualifierFinal;
         String name, startDate, endDate;
         final Set<Integer> interested = new LinkedHashSet<>();
@@ -73,6 +75,14 @@ final class TournamentApi {
         r.add("POST", "/api/v1/new/tournaments/store", a::create);
         r.add("POST", "/api/v1/new/tournaments/store/{id}", a::update);
         r.add("POST", "/api/v1/tournaments/{id}/partial_update", a::partialUpdate);
+        r.add("POST", "/api/v1/tournament", a::create);
+        r.add("POST", "/api/v1/update-tournament", a::update);
+        r.add("GET", "/api/v1/tournament/{id}", a::byId);
+        r.add("GET", "/api/v1/tournamentview", a::view);
+        r.add("GET", "/api/v1/tournament_sort", a::sections);
+        r.add("GET", "/api/v1/groups", a::groupList);
+        r.add("POST", "/api/v1/groups", a::addToGroup);
+        r.add("GET", "/api/v1/qualifiers", a::qualifiers);
         r.add("GET", "/api/v1/user_tournaments", a::list);
         r.add("GET", "/api/v1/search_tournament", a::search);
         r.add("GET", "/api/v1/new/tournaments/{kind}/type/tournament", a::browse);
@@ -145,8 +155,8 @@ final class TournamentApi {
     private String fill(Tournament t, Req r) {
         if (r.str("name") != null) t.name = r.text("name");
         if (t.name == null || t.name.isEmpty()) return "The tournament name is required.";
-        if (r.str("start_date") != null) t.startDate = r.text("start_date");
-        if (r.str("end_date") != null) t.endDate = r.text("end_date");
+        if (r.str("start_date") != null || r.str("date_from") != null) t.startDate = r.text(r.str("date_from") != null ? "date_from" : "start_date");
+        if (r.str("end_date") != null || r.str("date_to") != null) t.endDate = r.text(r.str("date_to") != null ? "date_to" : "end_date");
         if (date(t.startDate) != null && date(t.endDate) != null && date(t.endDate).isBefore(date(t.startDate))) {
             return "The end date can't be before the start date.";
         }
@@ -154,15 +164,21 @@ final class TournamentApi {
         t.overs = (int) r.num("overs", t.overs);
         t.overLimit = (int) r.num("over_limit", t.overLimit);
         t.noOfTeams = (int) r.num("no_of_teams", t.noOfTeams);
-        t.noOfPlayers = (int) r.num("no_of_players", t.noOfPlayers);
-        t.format = (int) r.num("group", t.format);
+        t.noOfPlayers = (int) r.num("no_of_players", r.num("players_count", t.noOfPlayers));
+        t.format = (int) r.num("group", r.num("groups", t.format));
+        t.noOfVenues = (int) r.num("no_of_venues", t.noOfVenues);
+        t.noOfOfficials = (int) r.num("no_of_officials", t.noOfOfficials);
+        t.teamsInGroup = (int) r.num("teams_in_group", t.teamsInGroup);
+        if (r.num("no_of_groups", 0) > 0 && t.groups.isEmpty()) {
+            for (int k = 0; k < Math.min(26, r.num("no_of_groups", 0)); k++) t.groups.put("Group " + (char) ('A' + k), 0);
+        }
         t.scheduleType = (int) r.num("schedule_type", t.scheduleType);
         t.noOfMatches = (int) r.num("no_of_matches", t.noOfMatches);
         t.numRr = (int) r.num("num_rr", t.numRr);
         t.noOfQualifier = (int) r.num("no_of_qualifier", t.noOfQualifier);
-        if (r.str("is_qf") != null) t.qualifierFinal = r.text("is_qf").equals("1");
-        t.logo = image(r, "logo", t.logo);
-        t.image = image(r, "image", t.image);
+        if (r.str("is_qf") != null || r.str("is_qualifier") != null) t.qualifierFinal = r.text(r.str("is_qf") != null ? "is_qf" : "is_qualifier").equals("1");
+        t.logo = image(r, r.str("tournamentlogo") != null ? "tournamentlogo" : "logo", t.logo);
+        t.image = image(r, r.str("tournamentimage") != null ? "tournamentimage" : "image", t.image);
         return null;
     }
 
@@ -182,18 +198,18 @@ final class TournamentApi {
         league.name = "League";
         t.stages.add(league);
         s.tournaments.put(t.id, t);
-        return Json.obj("status", 1, "message", "Tournament created.", "id", t.id, "name", t.name);
+        return Json.obj("status", 1, "message", "Tournament created.", "id", t.id, "tournament_id", t.id, "name", t.name);
     }
 
     Object update(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
-        Tournament t = tournament(r, "id");
+        Tournament t = tournament(r, r.str("id") != null ? "id" : "tournament_id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         if (!manages(t, me)) return FeedApi.refuse("You can't edit this tournament.");
         String bad = fill(t, r);
         if (bad != null) return FeedApi.refuse(bad);
-        return Json.obj("status", 1, "message", "Tournament updated.", "id", t.id, "name", t.name);
+        return Json.obj("status", 1, "message", "Tournament updated.", "id", t.id, "tournament_id", t.id, "name", t.name);
     }
 
     Object partialUpdate(Req r) {
@@ -757,6 +773,118 @@ final class TournamentApi {
             rows.add(Json.obj("type", k[0], "label", k[1], "data", List.of()));
         }
         return Json.obj("status", 1, "message", "Stats", "data", rows);
+    }
+
+    /** The older setup wizard's view of a tournament (data.model.tournament.TournamentResponse). */
+    Object byId(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        State.User me = me(r);
+        List<Object> teams = new ArrayList<>(), venues = new ArrayList<>(), officials = new ArrayList<>(), matches = new ArrayList<>();
+        int k = 0;
+        for (Team team : t.teams.values()) {
+            teams.add(Json.obj("id", team.id, "sort_order", ++k, "team", Json.obj("id", team.id, "name", team.name,
+                    "logo_image", team.logo, "sort_order", k)));
+        }
+        for (int id : t.venues) venues.add(venueJson(s.venues.get(id)));
+        for (int id : t.officials) {
+            State.User u = s.users.get(id);
+            if (u != null) officials.add(Json.obj("id", u.id, "name", u.name()));
+        }
+        for (Match m : t.matches.values()) {
+            matches.add(Json.obj("id", m.id, "team_a", teamName(t, m.team1), "team_b", teamName(t, m.team2), "date", m.date));
+        }
+        return Json.obj("status", 1, "message", "Tournament", "data", Json.obj("id", t.id, "name", t.name,
+                "logo", FeedApi.mediaUrl(r, t.logo), "image", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate,
+                "end_date", t.endDate, "type", t.type, "match_type", t.type, "schedule_type", t.scheduleType, "group", t.format,
+                "no_of_teams", t.noOfTeams, "no_of_groups", t.groups.size(), "teams_in_group", t.teamsInGroup,
+                "no_of_qualifier", t.noOfQualifier, "no_of_venues", t.noOfVenues, "no_of_officials", t.noOfOfficials,
+                "no_of_matches", t.noOfMatches, "num_rr", t.numRr, "overs", t.overs, "over_limit", t.overLimit,
+                "players_count", t.noOfPlayers, "has_groups", !t.groups.isEmpty(), "is_single_match", false,
+                "interested", me != null && t.interested.contains(me.id), "match_ids", new ArrayList<>(t.matches.keySet()),
+                "is_editable", manages(t, me), "started", started(t), "can_update", manages(t, me), "is_admin", manages(t, me),
+                "is_created", true, "is_published", true, "matches", matches, "teams", teams, "venues", venues,
+                "officials", officials));
+    }
+
+    /** The older tournament view (SeriesModels): its detail and its matches by group. */
+    Object view(Req r) {
+        Tournament t = tournament(r, "tournament_id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        State.User me = me(r);
+        List<Object> groups = new ArrayList<>();
+        List<String> names = new ArrayList<>(t.groups.keySet());
+        if (names.isEmpty()) names.add(null);
+        for (String g : names) {
+            List<Object> matches = new ArrayList<>();
+            for (Match m : t.matches.values()) {
+                if (g == null || g.equals(m.group)) {
+                    matches.add(Json.obj("id", m.id, "team_a", teamName(t, m.team1), "team_b", teamName(t, m.team2), "date", m.date));
+                }
+            }
+            groups.add(Json.obj("name", g == null ? t.name : g, "matches", matches));
+        }
+        return Json.obj("status", 1, "message", "Tournament", "entities", Json.obj("detail", Json.obj("id", t.id, "name", t.name,
+                "banner", FeedApi.mediaUrl(r, t.image), "logo", FeedApi.mediaUrl(r, t.logo), "start_date", t.startDate,
+                "end_date", t.endDate, "point_table", t.teams.isEmpty() ? "0" : "1",
+                "interested", me != null && t.interested.contains(me.id) ? "1" : "0"), "teams", groups));
+    }
+
+    /** The sport dashboard's sections: the caller's tournaments, those followed, and those going on. */
+    Object sections(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        List<Object> mine = new ArrayList<>(), followed = new ArrayList<>(), going = new ArrayList<>();
+        for (Tournament t : s.tournaments.values()) {
+            Map<String, Object> row = Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.logo),
+                    "start_date", t.startDate, "end_date", t.endDate, "category", "Cricket", "match_type", t.type,
+                    "status", started(t) ? ended(t) ? "completed" : "ongoing" : "upcoming");
+            if (manages(t, me)) mine.add(0, row);
+            if (t.interested.contains(me.id)) followed.add(0, row);
+            if (started(t) && !ended(t)) going.add(0, row);
+        }
+        return Json.obj("status", 1, "message", "Tournaments", "sections", List.of(
+                Json.obj("type", "my_tournaments", "tournaments", mine),
+                Json.obj("type", "interested_tournaments", "tournaments", followed),
+                Json.obj("type", "on_going_tournaments", "tournaments", going)));
+    }
+
+    /** The groups of tournament_id (GroupInfo). */
+    Object groupList(Req r) {
+        Tournament t = tournament(r, "tournament_id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        List<Object> rows = new ArrayList<>();
+        int k = 0;
+        for (String g : t.groups.keySet()) rows.add(Json.obj("id", ++k, "name", g, "max_teams", t.teamsInGroup));
+        return Json.obj("status", 1, "message", "Groups", "data", rows);
+    }
+
+    /** Puts the teams team_id_arr into group_name of tournament_id (making the group when it is new). */
+    Object addToGroup(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "tournament_id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's groups.");
+        String group = r.text("group_name");
+        if (group.isEmpty()) return FeedApi.refuse("The group name is required.");
+        List<?> ids = r.body.get("team_id_arr") instanceof List ? (List<?>) r.body.get("team_id_arr") : List.of();
+        if (ids.isEmpty()) return FeedApi.refuse("Choose a team.");
+        if (t.teamsInGroup > 0 && ids.size() > t.teamsInGroup) return FeedApi.refuse("A group takes " + t.teamsInGroup + " teams.");
+        t.groups.putIfAbsent(group, 0);
+        for (Object o : ids) {
+            Team team = t.teams.get((int) Double.parseDouble(o.toString()));
+            if (team != null) team.group = group;
+        }
+        return ok("Teams added to " + group + ".");
+    }
+
+    /** The qualified teams and the knockout rounds; with no match results here, none has qualified yet. */
+    Object qualifiers(Req r) {
+        Tournament t = tournament(r, "tournament_id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        return Json.obj("status", 1, "message", "Qualifiers", "teams", List.of(), "knockout_rounds",
+                Json.obj("quarter_finals", List.of(), "semi_finals", List.of(), "finals", List.of()));
     }
 
     /** The tournament's pictures: its logo and cover. */
