@@ -28,10 +28,12 @@ final class TournamentApi {
         String group;
     }
 
+    /** A fixture of the tournament; its teams are 0 ("TBA") until it is scheduled. */
     static final class Match {
-        int id, team1, team2, venue, stageId;
+        int id, team1, team2, venue, stageId, players;
         String date, group;
-        final List<Integer> officials = new ArrayList<>();
+        /** Official's user id to role. */
+        final Map<Integer, String> officials = new LinkedHashMap<>();
     }
 
     static final class Stage {
@@ -101,7 +103,8 @@ final class TournamentApi {
         r.add("POST", "/api/v1/new/tournaments/{id}/storeGroupTeams/{group}", a::storeGroupTeams);
         r.add("GET", "/api/v1/new/tournaments/{id}/getStages", a::stages);
         r.add("POST", "/api/v1/new/tournaments/{id}/delete", a::deleteStage);
-        r.add("GET", "/api/v1/new/tournaments/{id}/all-matches", a::matches);
+        r.add("GET", "/api/v1/new/tournaments/{id}/all-matches", a::schedule);
+        r.add("GET", "/api/v1/new/matches/{matchId}/details", a::matchDetails);
         r.add("GET", "/api/v1/all-matches-new", a::matches);
         r.add("POST", "/api/v1/new/tournaments/{id}/matches/{matchId}/save", a::saveMatch);
         r.add("GET", "/api/v1/new/tournaments/{id}/details/venues", a::venues);
@@ -197,6 +200,7 @@ final class TournamentApi {
         league.id = nextStage++;
         league.name = "League";
         t.stages.add(league);
+        fixtures(t);
         s.tournaments.put(t.id, t);
         return Json.obj("status", 1, "message", "Tournament created.", "id", t.id, "tournament_id", t.id, "name", t.name);
     }
@@ -457,7 +461,10 @@ final class TournamentApi {
         if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
         int id = (int) r.num("teamId", -1);
         if (t.teams.remove(id) == null) return FeedApi.refuse("Team not found in this tournament.");
-        t.matches.values().removeIf(m -> m.team1 == id || m.team2 == id);
+        for (Match m : t.matches.values()) {
+            if (m.team1 == id) m.team1 = 0;
+            if (m.team2 == id) m.team2 = 0;
+        }
         return ok("Team removed.");
     }
 
@@ -571,59 +578,135 @@ final class TournamentApi {
         return team == null ? null : team.name;
     }
 
-    /** MatchesResponse2: the tournament's scheduled matches, by stage and group when asked. */
-    Object matches(Req r) {
-        Tournament t = tournament(r, r.str("tournament_id") != null ? "tournament_id" : "id");
-        if (t == null) return FeedApi.refuse("Tournament not found.");
-        State.User me = me(r);
-        long stage = r.num("stage_id", 0);
-        String group = r.text("group_name");
-        List<Object> rows = new ArrayList<>();
-        for (Match m : t.matches.values()) {
-            if (stage != 0 && m.stageId != stage || !group.isEmpty() && !group.equals(m.group)) continue;
-            Venue v = s.venues.get(m.venue);
-            String a = teamName(t, m.team1), b = teamName(t, m.team2);
-            rows.add(Json.obj("match_id", m.id, "id", m.id, "tournament_id", t.id,
-                    "match_name", a == null || b == null ? null : a + " vs " + b,
-                    "match_type", t.type, "status_label", "Upcoming", "date_time", m.date,
-                    "venue_name", v == null ? null : v.name, "team_a_name", a, "team_b_name", b,
-                    "team_one_short_name", a, "team_two_short_name", b, "is_editable", manages(t, me),
-                    "tournament_key", String.valueOf(t.id), "stage_id", m.stageId, "group_name", m.group));
+    /** The fixtures a new tournament gets: its round robins (schedule type 1), or its number of league matches. */
+    private void fixtures(Tournament t) {
+        int n = t.noOfTeams, count = t.scheduleType == 2 ? t.noOfMatches : Math.max(1, t.numRr) * n * (n - 1) / 2;
+        for (int k = 0; k < Math.min(count, 500); k++) {
+            Match m = new Match();
+            m.id = nextMatch++;
+            m.stageId = t.stages.get(0).id;
+            m.players = t.noOfPlayers;
+            t.matches.put(m.id, m);
         }
-        return Json.obj("status", 1, "message", "Matches", "matches", rows,
-                "next_page_url", null);
     }
 
-    /** Schedules a match (matchId 0 makes a new one) between two of the tournament's teams. */
+    private Tournament tournamentOf(Match m) {
+        for (Tournament t : s.tournaments.values()) {
+            if (t.matches.get(m.id) == m) return t;
+        }
+        return null;
+    }
+
+    private Match match(Req r, String key) {
+        for (Tournament t : s.tournaments.values()) {
+            Match m = t.matches.get((int) r.num(key, -1));
+            if (m != null) return m;
+        }
+        return null;
+    }
+
+    private List<Match> matchesOf(Tournament t, Req r) {
+        long stage = r.num("stage_id", 0);
+        String group = r.text("group_name");
+        List<Match> l = new ArrayList<>();
+        for (Match m : t.matches.values()) {
+            if ((stage == 0 || m.stageId == stage) && (group.isEmpty() || group.equals(m.group))) l.add(m);
+        }
+        return l;
+    }
+
+    private Map<String, Object> teamRef(Tournament t, int id) {
+        return Json.obj("id", id == 0 ? null : id, "name", id == 0 ? "TBA" : teamName(t, id));
+    }
+
+    /** One fixture as the schedule reads it (api.model.Match). */
+    private Map<String, Object> fixtureJson(Tournament t, Match m, State.User me) {
+        Venue v = s.venues.get(m.venue);
+        List<Object> officials = new ArrayList<>();
+        for (Map.Entry<Integer, String> o : m.officials.entrySet()) {
+            State.User u = s.users.get(o.getKey());
+            if (u != null) officials.add(Json.obj("id", u.id, "user_id", u.id, "name", u.name(), "image_url", u.avatar,
+                    "short_name", u.firstName, "role", o.getValue()));
+        }
+        boolean can = manages(t, me), scheduled = m.date != null;
+        return Json.obj("id", m.id, "tournament_id", t.id, "parent_tournament_id", t.id, "group_value", m.group,
+                "type", "league", "is_editable", can, "can_edit", can, "can_edit_schedule", can, "can_edit_teams", can,
+                "schedule", m.date, "team_a", teamRef(t, m.team1), "team_b", teamRef(t, m.team2),
+                "venue", v == null ? null : Json.obj("id", v.id, "name", v.name), "date_from", m.date, "date_time", m.date,
+                "officials", officials, "status", 0, "status_code", 0, "status_text", scheduled ? "Upcoming" : "Not scheduled",
+                "is_scheduled", scheduled, "is_played", false, "has_details", scheduled, "match_type", String.valueOf(t.type),
+                "team_a_name", teamRef(t, m.team1).get("name"), "team_b_name", teamRef(t, m.team2).get("name"));
+    }
+
+    /** MatchesResponse2: the tournament's fixtures, for its Matches tab. */
+    Object matches(Req r) {
+        Tournament t = tournament(r, "tournament_id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        State.User me = me(r);
+        List<Object> rows = new ArrayList<>();
+        for (Match m : matchesOf(t, r)) {
+            Venue v = s.venues.get(m.venue);
+            Object a = teamRef(t, m.team1).get("name"), b = teamRef(t, m.team2).get("name");
+            rows.add(Json.obj("match_id", m.id, "tournament_id", t.id, "match_name", a + " vs " + b,
+                    "match_type", String.valueOf(t.type), "status_label", m.date == null ? "Not scheduled" : "Upcoming",
+                    "date_time", m.date, "venue_name", v == null ? null : v.name, "team_a_name", a, "team_b_name", b,
+                    "team_one_short_name", a, "team_two_short_name", b, "is_following", false,
+                    "is_editable", manages(t, me), "tournament_key", String.valueOf(t.id)));
+        }
+        return Json.obj("status", 1, "message", "Matches", "matches", rows);
+    }
+
+    /** MatchesResponse: one page of the fixtures of a stage (and group), for the Schedule tab. */
+    Object schedule(Req r) {
+        Tournament t = tournament(r, "id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        State.User me = me(r);
+        List<Match> all = matchesOf(t, r);
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (Match m : FeedApi.pageOf(all, page)) rows.add(fixtureJson(t, m, me));
+        String next = FeedApi.nextPage(r, page, all.size());
+        return Json.obj("status", 1, "message", "Matches", "data", Json.obj("has_more", next != null,
+                "next_page_url", next, "matches", rows, "tournament_name", t.name));
+    }
+
+    /** One fixture with its schedule (MatchResponse), for the schedule dialog. */
+    Object matchDetails(Req r) {
+        Match m = match(r, "matchId");
+        if (m == null) return Json.obj("result", 0, "message", "Match not found.");
+        Tournament t = tournamentOf(m);
+        return Json.obj("result", 1, "message", "Match", "match", fixtureJson(t, m, me(r)));
+    }
+
+    /** Schedules a fixture: its date, venue, officials and (when sent) two different teams of the tournament. */
     Object saveMatch(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
         Tournament t = tournament(r, "id");
-        if (t == null) return FeedApi.refuse("Tournament not found.");
-        if (!manages(t, me)) return FeedApi.refuse("You can't schedule this tournament's matches.");
-        int id = (int) r.num("matchId", 0);
-        Match m = id == 0 ? new Match() : t.matches.get(id);
-        if (m == null) return FeedApi.refuse("Match not found.");
-        int a = (int) r.num("team1", -1), b = (int) r.num("team2", -1);
-        if (!t.teams.containsKey(a) || !t.teams.containsKey(b) || a == b) return FeedApi.refuse("Choose two teams of this tournament.");
-        if (m.id == 0) {
-            m.id = nextMatch++;
-            m.stageId = (int) r.num("stage_id", t.stages.isEmpty() ? 0 : t.stages.get(0).id);
-            t.matches.put(m.id, m);
+        if (t == null) return Json.obj("result", 0, "status", 0, "message", "Tournament not found.");
+        Match m = t.matches.get((int) r.num("matchId", -1));
+        if (m == null) return Json.obj("result", 0, "status", 0, "message", "Match not found.");
+        if (!manages(t, me)) return Json.obj("result", 0, "status", 0, "message", "You can't schedule this tournament's matches.");
+        int a = (int) r.num("team1", m.team1), b = (int) r.num("team2", m.team2);
+        if (a != 0 && !t.teams.containsKey(a) || b != 0 && !t.teams.containsKey(b) || a != 0 && a == b) {
+            return Json.obj("result", 0, "status", 0, "message", "Choose two different teams of this tournament.");
         }
+        if (r.text("date_from").isEmpty()) return Json.obj("result", 0, "status", 0, "message", "Choose the date and time.");
         m.team1 = a;
         m.team2 = b;
-        m.venue = (int) r.num("venue", 0);
-        m.date = r.str("date_from");
-        m.group = t.teams.get(a).group;
-        m.officials.clear();
+        m.venue = (int) r.num("venue", m.venue);
+        m.date = r.text("date_from");
+        m.players = (int) r.num("players_count", m.players);
+        if (a != 0) m.group = t.teams.get(a).group;
         if (r.body.get("officials") instanceof List) {
+            m.officials.clear();
             for (Object o : (List<?>) r.body.get("officials")) {
-                Object u = o instanceof Map ? ((Map<?, ?>) o).get("user_id") : o;
-                if (u != null) m.officials.add((int) Double.parseDouble(u.toString()));
+                Map<?, ?> off = o instanceof Map ? (Map<?, ?>) o : Map.of("user_id", o);
+                Object id = off.get("user_id");
+                if (id != null) m.officials.put((int) Double.parseDouble(id.toString()), off.get("role") == null ? "Official" : off.get("role").toString());
             }
         }
-        return Json.obj("status", 1, "message", "Match scheduled.", "match_id", m.id);
+        return Json.obj("result", 1, "status", 1, "message", "Match scheduled.", "match", fixtureJson(t, m, me));
     }
 
     private static Map<String, Object> venueJson(Venue v) {
