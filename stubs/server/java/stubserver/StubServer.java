@@ -100,6 +100,13 @@ public class StubServer {
         }
     }
 
+    /** Puts otherUserId on userId's blocked list (the app lists and unblocks, but has no block request). */
+    public void block(int userId, int otherUserId) {
+        synchronized (state) {
+            state.users.get(userId).blocked.add(otherUserId);
+        }
+    }
+
     /** The ids of a page's posts, newest first, as its feed lists them. */
     public java.util.List<Integer> pagePostIds(int pageId) {
         synchronized (state) {
