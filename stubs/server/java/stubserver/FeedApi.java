@@ -434,11 +434,12 @@ final class FeedApi {
         return Json.obj("status", 1, "message", "Shared by", "data", rows);
     }
 
-    /** The share link of a post or page (BranchDataResponse). */
+    /** The share link of a post, page or tournament (BranchDataResponse). */
     Object link(Req r) {
         String type = r.text("mediatype");
         int id = (int) r.num("mid", -1);
-        boolean known = type.equals("post") ? d.posts.containsKey(id) : type.equals("page") && d.pages.containsKey(id);
+        boolean known = type.equals("post") ? d.posts.containsKey(id) : type.equals("page") ? d.pages.containsKey(id)
+                : type.equals("tournament") && s.tournaments.containsKey(id);
         if (!known) return Json.obj("success", false, "message", "Nothing to share.");
         String link = base(r) + "/share/" + type + "/" + id;
         return Json.obj("success", true, "url", link, "match_url_b", link);
