@@ -36,6 +36,10 @@ final class State {
     final Map<String, Map<String, Object>> deviceTokens = new LinkedHashMap<>();
     /** Pages, posts, comments, files and friendships (areas B and F). */
     final Social social = new Social();
+    /** Teams and matches with their balls (area D), news items (area G). */
+    final Map<Integer, MatchApi.Team> teams = new LinkedHashMap<>();
+    final Map<Integer, MatchApi.Match> matches = new LinkedHashMap<>();
+    final Map<Integer, Map<String, Object>> news = new LinkedHashMap<>();
     String appVersion = "1.0";
     boolean forceUpdate;
     private int nextUserId = 1;

@@ -21,6 +21,7 @@ public class StubServer {
 
     public StubServer() {
         AccountApi.register(router, state);
+        MatchApi.register(router, state);
         state.social.seed(state);
         PageApi.register(router, state, FeedApi.register(router, state));
     }
