@@ -60,6 +60,10 @@ final class State {
     final Map<Integer, TournamentApi.Tournament> tournaments = new LinkedHashMap<>();
     final Map<Integer, TournamentApi.Venue> venues = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
+    /** Teams and matches with their balls (area D), news items (area G). */
+    final Map<Integer, MatchApi.Team> teams = new LinkedHashMap<>();
+    final Map<Integer, MatchApi.Match> matches = new LinkedHashMap<>();
+    final Map<Integer, Map<String, Object>> news = new LinkedHashMap<>();
     String appVersion = "1.0";
     boolean forceUpdate;
     private int nextUserId = 1;
