@@ -31,7 +31,7 @@ for aar in "$target"/aar-files/test/*.aar; do
   if [ -f "$target/aar-files/main/$name.aar" ]; then out="$target/classes"; else out="$target/test-classes"; fi
   if [ ! -f "$out/.$name" ]; then
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
     done
     touch "$out/.$name"
   fi
