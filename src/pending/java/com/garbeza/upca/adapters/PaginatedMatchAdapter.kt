@@ -200,7 +200,7 @@ class PaginatedMatchAdapter(private val mContext: Context ,  private val
             }
             // Only the value 1 means an individual match; any other value, including an unset one,
             // shows "Tournament".
-            if (data.isMatch() == 1) {
+            if (data.isMatch == 1) {
                 match_type.visibility = View.VISIBLE
                 match_type.text = "Individual match"
             } else {

@@ -113,7 +113,7 @@ class SectionAdapter(private val parents: List<InterestSection>, private val con
                                 val options =
                                     ActivityOptions.makeSceneTransitionAnimation(this@SectionAdapter.context as Activity)
                                         .toBundle()
-                                intent.putExtra("GOING", parents[adapterPosition].getTournaments())
+                                intent.putExtra("GOING", parents[adapterPosition].getTournaments() as java.io.Serializable)
                                 // The screen's title is passed under a fixed key here. The
                                 // fallback branch below uses the title itself as the key.
                                 intent.putExtra("On_Going_Tournament", "On Going Tournaments")
@@ -121,7 +121,7 @@ class SectionAdapter(private val parents: List<InterestSection>, private val con
                                 this@SectionAdapter.context.startActivity(intent, options)
                             }
                         } else if (parents[adapterPosition].getTournaments() != null) {
-                            intent.putExtra("GOING", parents[adapterPosition].getTournaments())
+                            intent.putExtra("GOING", parents[adapterPosition].getTournaments() as java.io.Serializable)
                             intent.putExtra("On_Going_Tournament", "On Going Tournaments")
                             intent.setClass(this@SectionAdapter.context, SeeAllGoingTournament::class.java)
                             this@SectionAdapter.context.startActivity(intent)
@@ -135,7 +135,7 @@ class SectionAdapter(private val parents: List<InterestSection>, private val con
                                  val options =
                                      ActivityOptions.makeSceneTransitionAnimation(this@SectionAdapter.context as Activity)
                                          .toBundle()
-                                 intent.putExtra("GOING", parents[adapterPosition].getTournaments())
+                                 intent.putExtra("GOING", parents[adapterPosition].getTournaments() as java.io.Serializable)
                                  // A type of "abc_def" puts the extra "Abc def" → "Abc def".
                                  intent.putExtra(
                                      parents[adapterPosition].getType()?.replace("_", " ")!!.capitalize(),
@@ -145,7 +145,7 @@ class SectionAdapter(private val parents: List<InterestSection>, private val con
                                  this@SectionAdapter.context.startActivity(intent, options)
                              }
                          } else if (parents[adapterPosition].getTournaments() != null) {
-                             intent.putExtra("GOING", parents[adapterPosition].getTournaments())
+                             intent.putExtra("GOING", parents[adapterPosition].getTournaments() as java.io.Serializable)
                              intent.putExtra(
                                  parents[adapterPosition].getType()?.replace("_", " ")!!.capitalize(),
                                  parents[adapterPosition].getType()?.replace("_", " ")!!.capitalize()

@@ -174,7 +174,7 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
             }
             playerrole.text = staffMember.getRole()
             // Edit/delete icons are only shown to team admins
-            if ((context as AddPlayerActivity).teamObject?.getIsAdmin() == 1) {
+            if ((context as AddPlayerActivity).teamObject?.isAdmin == 1) {
                 iconlayout.visibility = View.VISIBLE
             } else {
                 iconlayout.visibility = View.GONE
