@@ -33,11 +33,11 @@ class GroupListAdapter(
 
     val onNoOfGroupClickListener: OnNoOfGroupClickListener?
         get() = onItemClickListenerNoOfGroupAndQualififer
-    interface OnGroupSelectedListener {
+    fun interface OnGroupSelectedListener {
         fun onGroupSelected(groupItem: GroupItem, position: Int)
     }
 
-    interface OnNoOfGroupClickListener {
+    fun interface OnNoOfGroupClickListener {
 
         fun onNoOfGroupSelected(string: Int)
     }
