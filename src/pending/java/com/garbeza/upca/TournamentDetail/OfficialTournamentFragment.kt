@@ -272,8 +272,8 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
                         // the !! throws.
                         for (i in list.indices) {
                             officialAdapter?.addItem(list[i])
-                            officialId.add(list[i].officialId!!)
-                            officialAdapter?.officialIds = officialId
+                            officialId.add(list[i].id!!)
+                            officialAdapter?.officialId = officialId
                         }
                         // The footer and flag are set only when the server reports another page;
                         // without nextPage, scrolling requests nothing more.
