@@ -21,8 +21,12 @@ public class StubServer {
 
     public StubServer() {
         AccountApi.register(router, state);
+        MatchApi.register(router, state);
         state.social.seed(state);
-        PageApi.register(router, state, FeedApi.register(router, state));
+        FeedApi feed = FeedApi.register(router, state);
+        PageApi.register(router, state, feed);
+        ProfileApi.register(router, state, feed);
+        TournamentApi.register(router, state);
     }
 
     /** Starts on the given port of 127.0.0.1; 0 takes a free port. */
@@ -94,6 +98,13 @@ public class StubServer {
     public void befriend(int userId, int otherUserId) {
         synchronized (state) {
             state.social.befriend(userId, otherUserId);
+        }
+    }
+
+    /** Puts otherUserId on userId's blocked list (the app lists and unblocks, but has no block request). */
+    public void block(int userId, int otherUserId) {
+        synchronized (state) {
+            state.users.get(userId).blocked.add(otherUserId);
         }
     }
 

@@ -26,7 +26,7 @@ import com.garbeza.upca.utils.LoadTeamsTask
  * Lists contacts from two independent loads, LoadPlayersTask and LoadTeamsTask, merged into the
  * one contactlist and shown in a two-column grid.
  */
-class ContactInviteFragment : BaseFragment() {
+class ContactInviteFragment : CommonFragment() {
     private val recyclerView: RecyclerView? = null
     private val cursor: Cursor? = null
     var adapter: ContactListAdapter2? = null
@@ -91,7 +91,7 @@ class ContactInviteFragment : BaseFragment() {
         FontUtils.selectedCount = 0
         // Both load callbacks use adapter?., so a callback that arrives before this line skips
         // notifyDataSetChanged.
-        adapter = ContactListAdapter2(getContext(), contactlist)
+        adapter = ContactListAdapter2(getContext()!!, contactlist)
         requireView().findViewById<RecyclerView>(ViewIds.allinvitesRecycleview).layoutManager =
             GridLayoutManager(
                 getContext(),

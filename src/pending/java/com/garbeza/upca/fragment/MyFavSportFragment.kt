@@ -31,7 +31,7 @@ import com.garbeza.upca.urls.TournamentUrls2
  * Lists tournament sections from the server, with shortcuts to create a team, tournament or match,
  * or to open the match list.
  */
-class MyFavSportFragment : BaseFragment(),
+class MyFavSportFragment : CommonFragment(),
     ApiCallback,
     View.OnClickListener {
     private var bottomNavigationActivity: BottomNavigationActivity? = null
@@ -47,7 +47,7 @@ class MyFavSportFragment : BaseFragment(),
             view?.findViewById<RecyclerView?>(ViewIds.recycleview_fav)?.
             layoutManager = LinearLayoutManager(context);
         }
-        myFavSportDetailAdapterKotlin = SectionAdapter(tournamentResponseNew, context);
+        myFavSportDetailAdapterKotlin = SectionAdapter(tournamentResponseNew!!, context!!);
         view?.findViewById<RecyclerView?>(ViewIds.recycleview_fav)?.adapter = myFavSportDetailAdapterKotlin
         myFavSportDetailAdapterKotlin?.notifyDataSetChanged()
 
@@ -75,7 +75,7 @@ class MyFavSportFragment : BaseFragment(),
         // The request id must match the tag passed to ServerRequest in loadMyTournaments; other
         // ids are ignored.
         if (requestId == "MY_TOURNAMENTS_NEW") {
-            showProgressDialog()
+            showDefaultProgressDialog()
         }
     }
 
@@ -119,7 +119,7 @@ class MyFavSportFragment : BaseFragment(),
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onClick(view: View?) {
         when (view?.id) {

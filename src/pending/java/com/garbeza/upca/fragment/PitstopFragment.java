@@ -189,7 +189,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      * on each first-page load.
      */
     int pageNumber = 1;
-    private Integer total_per_page;
+    private String total_per_page;
     FeedResponse pitstopResponse;
     private boolean refresh;
     private boolean getFromDB;
@@ -735,7 +735,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         pageNumber = 1;
         // The shared cache is cleared and the adapter emptied. No request is sent from here; the
         // reload is left to whoever handles RefreshEvent.
-        AppApplication.getInstance().getCacheManager().getCache().clear();
+        AppApplication.getInstance().getRequestQueue().getCache().clear();
         recyclerViewPitstop.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         recyclerViewPitstop.getRecycledViewPool().clear();
         feedItemAdapternew.clearItems();
@@ -1322,7 +1322,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                         // is cleared so stale pages are not reused.
                         feedItems.remove(currentPost);
                     }
-                    AppApplication.getInstance().getCacheManager().getCache().clear();
+                    AppApplication.getInstance().getRequestQueue().getCache().clear();
                     if (feedItemAdapternew != null) {
                         feedItemAdapternew.notifyDataSetChanged();
                     }
