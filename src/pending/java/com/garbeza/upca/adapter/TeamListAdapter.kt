@@ -127,7 +127,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
         }
         fun bindItem(item: TeamItem) {
             // Placeholder logo: show the team's initials instead of the image
-            if(item.logoImage!=null && item.logoImage.contains("http://203.0.113.1/images/no-image-2.jpg")){
+            if(item.logoImage!=null && item.logoImage!!.contains("http://203.0.113.1/images/no-image-2.jpg")){
                 // Initials come from the first two space-separated words. "Royal Strikers" gives
                 // "RS", "Royal" gives "R", and "Royal  Strikers" gives "R" because the double
                 // space makes the second word empty. The name must be non-null here. An empty name
@@ -148,7 +148,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                 shortname.visibility =View.VISIBLE
                 team_image.visibility = View.GONE
                 if(item.shortname!=null) {
-                    shortname.text = item.shortname.toUpperCase()
+                    shortname.text = item.shortname!!.toUpperCase()
                 }
             }else {
                 shortname.visibility =View.GONE
