@@ -34,6 +34,8 @@ final class State {
         final List<Integer> sportsPlay = new ArrayList<>(), sportsFollow = new ArrayList<>();
         final Map<String, String> privacy = new LinkedHashMap<>();
         final Set<Integer> fans = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
+        /** The officials (user ids) this user keeps for tournaments and matches. */
+        final Set<Integer> officials = new LinkedHashSet<>();
         /** Phones this user invited to the app. */
         final Set<String> invited = new LinkedHashSet<>();
 

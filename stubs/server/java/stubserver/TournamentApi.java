@@ -115,6 +115,9 @@ final class TournamentApi {
         r.add("GET", "/api/v1/new/tournaments/{id}/details/officials", a::officials);
         r.add("POST", "/api/v1/new/tournaments/{id}/storeOfficials", a::storeOfficials);
         r.add("POST", "/api/v1/new/tournaments/{id}/deleteOfficial", a::deleteOfficial);
+        r.add("GET", "/api/v1/officials", a::officialBook);
+        r.add("POST", "/api/v1/officials", a::addOfficials);
+        r.add("POST", "/api/v1/add-user-official", a::newOfficial);
         r.add("GET", "/api/v1/point_table", a::pointTable);
         r.add("GET", "/api/v1/new/tournament/{id}/leaderboard/{kind}", a::leaderboard);
         r.add("GET", "/api/v1/tournament_stats/{id}", a::stats);
@@ -826,6 +829,71 @@ final class TournamentApi {
         if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's officials.");
         if (!t.officials.remove((int) r.num("user_id", -1))) return FeedApi.refuse("Official not found in this tournament.");
         return ok("Official removed.");
+    }
+
+    private Map<String, Object> officialJson(State.User u, Tournament t) {
+        return Json.obj("id", u.id, "user_id", u.id, "name", u.name(), "email", u.email, "phone", u.phone,
+                "role", "Official", "image", u.avatar, "is_selected", t != null && t.officials.contains(u.id));
+    }
+
+    /** The caller's officials and friends, or (with q) everyone whose name holds q (OfficialListResponse). */
+    Object officialBook(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        String q = r.text("q").toLowerCase();
+        Set<Integer> ids = new LinkedHashSet<>();
+        if (q.isEmpty()) {
+            ids.addAll(me.officials);
+            ids.addAll(d.friendsOf(me.id));
+        } else {
+            for (State.User u : s.users.values()) {
+                if (u.name().toLowerCase().contains(q)) ids.add(u.id);
+            }
+        }
+        List<Integer> all = new ArrayList<>(ids);
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int id : FeedApi.pageOf(all, page)) rows.add(officialJson(s.users.get(id), tournament(r, "tournament_id")));
+        return Json.obj("status", 1, "message", "Officials", "data", Json.obj("data", rows,
+                "next_page_url", FeedApi.nextPage(r, page, all.size())));
+    }
+
+    /** Adds the officials official_id (user ids) to tournament_id. */
+    Object addOfficials(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "tournament_id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's officials.");
+        List<?> list = r.body.get("official_id") instanceof List ? (List<?>) r.body.get("official_id") : List.of();
+        if (list.isEmpty()) return FeedApi.refuse("Choose an official.");
+        List<Object> added = new ArrayList<>();
+        for (Object o : list) {
+            State.User u = s.user(String.valueOf((long) Double.parseDouble(o.toString())));
+            if (u != null && t.officials.add(u.id)) added.add(officialJson(u, t));
+        }
+        return Json.obj("status", 1, "message", "Officials added.", "officials", added);
+    }
+
+    /** Keeps a new official (the user with that phone or email, else a new one not yet on the app) in the caller's book. */
+    Object newOfficial(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        String name = r.text("name"), phone = r.text("phone"), email = r.text("email");
+        if (name.isEmpty() || phone.isEmpty()) return FeedApi.refuse("The official's name and phone are required.");
+        State.User u = s.byLogin(phone);
+        if (u == null && !email.isEmpty()) u = s.byLogin(email);
+        if (u == null) {
+            u = s.newUser();
+            int space = name.indexOf(' ');
+            u.firstName = space < 0 ? name : name.substring(0, space);
+            u.lastName = space < 0 ? "" : name.substring(space + 1);
+            u.phone = phone;
+            u.email = email;
+            u.countryCode = r.text("country_code").replace("+", "");
+        }
+        if (!me.officials.add(u.id)) return FeedApi.refuse(u.name() + " is already among your officials.");
+        return Json.obj("status", 1, "message", "Official added.", "officials", List.of(officialJson(u, null)));
     }
 
     /** One row a team, by group; no match has a result here yet, so all count from zero. */
