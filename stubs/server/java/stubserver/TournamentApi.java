@@ -65,7 +65,8 @@ final class TournamentApi {
 
     private final State s;
     private final Social d;
-    private int nextTournament = 1, nextStage = 1, nextMatch = 1, nextVenue = 1;
+    /** Tournaments and their stages share one run of ids, as the app names either in a tournament's paths. */
+    private int nextTournament = 1, nextMatch = 1, nextVenue = 1;
 
     private TournamentApi(State s) {
         this.s = s;
@@ -128,8 +129,13 @@ final class TournamentApi {
         return s.byToken(r.bearer());
     }
 
+    /** The tournament whose id, or the id of one of whose stages, is given. */
     private Tournament tournament(Req r, String key) {
-        return s.tournaments.get((int) r.num(key, -1));
+        int id = (int) r.num(key, -1);
+        for (Tournament t : s.tournaments.values()) {
+            if (t.id == id || t.stages.stream().anyMatch(st -> st.id == id)) return t;
+        }
+        return null;
     }
 
     /** The organiser, or an admin of the page the tournament belongs to. */
@@ -200,7 +206,7 @@ final class TournamentApi {
         t.userId = me.id;
         t.pageId = pageId;
         Stage league = new Stage();
-        league.id = nextStage++;
+        league.id = nextTournament++;
         league.name = "League";
         t.stages.add(league);
         fixtures(t);
