@@ -635,6 +635,10 @@ final class FeedApi {
         State.User u = s.user(r.str("user_id"));
         if (u == null || u.id == me.id) return refuse("User not found.");
         if (d.friendsOf(me.id).contains(u.id)) return refuse("You are already friends.");
+        if ("Friends".equalsIgnoreCase(u.privacy.get("friend_request"))
+                && d.friendsOf(u.id).stream().noneMatch(d.friendsOf(me.id)::contains)) {
+            return refuse(u.name() + " takes friend requests only from friends of friends.");
+        }
         if (d.friendRequests.getOrDefault(me.id, Set.of()).contains(u.id)) {
             d.befriend(me.id, u.id);
             s.notify(u.id, me.id, "fried_request_accepted", "accepted your friend request.", 0);
