@@ -161,10 +161,11 @@ final class ProfileApi {
         State.User me = me(r);
         State.User u = who(r, "user_id", me);
         if (u == null) return FeedApi.refuse("User not found.");
-        boolean showPhone = visible(u, me, "phone");
+        boolean showPhone = visible(u, me, "phone"), showProfile = visible(u, me, "profile");
         return Json.obj("status", 1, "message", "Basic info", "data", Json.obj("friends_count", d.friendsOf(u.id).size(),
-                "phone", showPhone ? u.phone : null, "country_code", showPhone ? u.countryCode : null, "email", u.email,
-                "user_info", Json.obj("profession", u.profession, "date_of_birth", u.dob, "height", u.height,
+                "phone", showPhone ? u.phone : null, "country_code", showPhone ? u.countryCode : null,
+                "email", showProfile ? u.email : null, "user_info", !showProfile ? Json.obj()
+                        : Json.obj("profession", u.profession, "date_of_birth", u.dob, "height", u.height,
                         "weight", u.weight, "gender", u.gender, "favourite_sport_personality", u.personality)));
     }
 
