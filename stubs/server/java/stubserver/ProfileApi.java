@@ -166,7 +166,7 @@ final class ProfileApi {
                 "phone", showPhone ? u.phone : null, "country_code", showPhone ? u.countryCode : null,
                 "email", showProfile ? u.email : null, "user_info", !showProfile ? Json.obj()
                         : Json.obj("profession", u.profession, "date_of_birth", u.dob, "height", u.height,
-                        "weight", u.weight, "gender", u.gender, "favourite_sport_personality", u.personality)));
+                        "weight", u.weight, "gender", u.gender)));
     }
 
     /** The player's info: the sports the user plays and follows (a role and styles are not kept here). */

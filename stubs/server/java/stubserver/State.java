@@ -28,7 +28,7 @@ final class State {
         /** Set by a forgot-password request; a verified OTP then allows a reset. */
         boolean resetRequested, resetVerified;
         /** Profile (area C): cover picture, details, address, sports, privacy, fans, blocked users. */
-        String cover, profession, height, weight, personality;
+        String cover, profession, height, weight;
         int countryId, stateId, cityId;
         String country, state, city;
         final List<Integer> sportsPlay = new ArrayList<>(), sportsFollow = new ArrayList<>();
