@@ -169,11 +169,11 @@ final class ProfileApi {
                         "weight", u.weight, "gender", u.gender)));
     }
 
-    /** The player's info: the sports the user plays and follows (a role and styles are not kept here). */
+    /** The player's cricket details and the sports the user plays and follows. */
     Object sportInfo(Req r) {
         State.User u = who(r, "user", me(r));
         if (u == null) return FeedApi.refuse("User not found.");
-        return Json.obj("status", 1, "message", "Sport info", "data", Json.obj("player_info", Json.obj(),
+        return Json.obj("status", 1, "message", "Sport info", "data", Json.obj("player_info", new java.util.LinkedHashMap<>(u.playerInfo),
                 "sports_i_play", sportRows(u.sportsPlay, null), "sports_i_follow", sportRows(u.sportsFollow, null)));
     }
 

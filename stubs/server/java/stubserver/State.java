@@ -33,6 +33,8 @@ final class State {
         String country, state, city;
         final List<Integer> sportsPlay = new ArrayList<>(), sportsFollow = new ArrayList<>();
         final Map<String, String> privacy = new LinkedHashMap<>();
+        /** Cricket details (role, batting_style, bowling_arm, bowling_style, batting_order, playing_level). */
+        final Map<String, String> playerInfo = new LinkedHashMap<>();
         final Set<Integer> fans = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
         /** The officials (user ids) this user keeps for tournaments and matches. */
         final Set<Integer> officials = new LinkedHashSet<>();
