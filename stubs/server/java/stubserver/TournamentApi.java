@@ -90,6 +90,7 @@ final class TournamentApi {
         r.add("GET", "/api/v1/search_tournament", a::search);
         r.add("GET", "/api/v1/new/tournaments/{kind}/type/tournament", a::browse);
         r.add("GET", "/api/v1/new/tournament_list/upcoming", a::browse);
+        r.add("GET", "/api/v1/new/promoted_tournaments", a::promoted);
         r.add("POST", "/api/v1/tournament_interest", a::interest);
         r.add("GET", "/api/v1/new/tournaments/{id}/details", a::details);
         r.add("GET", "/api/v1/new/tournaments/{id}/header_details", a::header);
@@ -316,6 +317,23 @@ final class TournamentApi {
         List<Object> rows = new ArrayList<>();
         for (Tournament t : FeedApi.pageOf(all, page)) rows.add(item(t, me, r));
         return Json.obj("status", 1, "message", "Tournaments", "data", Json.obj("data", rows,
+                "next_page_url", FeedApi.nextPage(r, page, all.size())));
+    }
+
+    /** The tournaments to explore: those not yet ended, most followed first (ExploreTournamentResponse). */
+    Object promoted(Req r) {
+        List<Tournament> all = new ArrayList<>();
+        for (Tournament t : s.tournaments.values()) {
+            if (!ended(t)) all.add(t);
+        }
+        all.sort((x, y) -> y.interested.size() - x.interested.size());
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (Tournament t : FeedApi.pageOf(all, page)) {
+            rows.add(Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.logo), "start_date", t.startDate,
+                    "end_date", t.endDate));
+        }
+        return Json.obj("status", 1, "message", "Tournaments", "data", Json.obj("tournaments", rows,
                 "next_page_url", FeedApi.nextPage(r, page, all.size())));
     }
 
