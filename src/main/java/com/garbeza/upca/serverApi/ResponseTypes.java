@@ -130,6 +130,10 @@ final class ResponseTypes {
         tag("get_match_summary_score", "LiveMatch");
         tag("GET_MATCHES_BY_TEAM", "com.garbeza.upca.model.response.matches.MatchesResponse");
         tag("GET_MOMENTS_TAG_BY_ID", "MomentResponse");
+        tag("search_posts", "com.garbeza.upca.feed.model.FeedResponse");
+        tag("user_photo_moments", "MomentResponse");
+        tag("user_video_moments", "MomentResponse");
+        tag("user_portfolio", "PortfolioResponse");
         tag("GET_NEW_TEAMS", "ApiResponse2");
         tag("get_player_tag", "PlayerList");
         tag("get_playing_eleven_tag", "PlayingElevenResponse");
@@ -250,6 +254,10 @@ final class ResponseTypes {
         tag("TOURNAMANET_STATS", "TournamentStatsResponse");
         tag("TOURNAMANET_TABS", "TournamentTab");
         tag("tournament_fielder_filter_view", "FieldingResponse");
+        tag("CreateMatchTeamFragment/GET_ALL_TEAMS_PAGINATED", "com.garbeza.upca.api.team.TeamListResponse");
+        tag("comment_replies", "com.garbeza.upca.feed.model.FeedResponse$CommentPage");
+        tag("tournament_batsman_filter_view", "com.garbeza.upca.api.model.leaderboard.LeaderboardResponse");
+        tag("tournament_bowler_filter_view", "com.garbeza.upca.api.model.leaderboard.LeaderboardResponse");
         tag("tournament_fvp_filter_view", "FvpResponse");
         tag("tournament_list", "TournamentListResponse");
         tag("tournament_suggestion", "ExploreTournamentResponse");
@@ -323,6 +331,7 @@ final class ResponseTypes {
         type("MomentLikeResponse", "com.garbeza.upca.model.api.momentlike");
         type("MomentResponse", "com.garbeza.upca.model.response.moments");
         type("MomentsResponse", "com.garbeza.upca.model.response.feed");
+        type("PortfolioResponse", "com.garbeza.upca.model.api.portfolio");
         type("MySportModel", "com.garbeza.upca.models.api.mysport");
         type("MyTournamentsResponse", "com.garbeza.upca.model.response.tournament");
         type("NewsResponse", "com.garbeza.upca.model.response.news");

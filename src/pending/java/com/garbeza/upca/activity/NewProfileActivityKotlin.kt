@@ -1559,7 +1559,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
                     // Only status 1 renders the full profile. Status 0 takes the separate branch
                     // below. Any other status, or a null one, leaves the shimmer running.
-                    if (mData!!.status != null && mData!!.status == "1") {
+                    if (mData!!.status != null && mData!!.status == 1) {
                         // The shimmer animation is stopped before its container is hidden.
                         findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmerAnimation()
                         findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.setVisibility(View.GONE)
@@ -1913,7 +1913,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
                     /*--------------------Request failed on the server --------------*/
 
-                    if (mData!!.status != null && mData!!.status!! == "0") {
+                    if (mData!!.status != null && mData!!.status!! == 0) {
                         // The server message is shown through showSuccessToast on this status-0
                         // path.
                         showSuccessToast(mData!!.message)

@@ -1047,7 +1047,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         // check either way.
         if (tag.equals("pages_pitstop_tag")) {
             pageResponse = (FeedResponse) model;
-            if (pageResponse != null && pageResponse.getStatus() != null && pageResponse.getStatus().equals("1")) {
+            if (pageResponse != null && pageResponse.getStatus() != null && pageResponse.getStatus() == 1) {
                 shimmer_view_container.stopShimmerAnimation();
                 shimmer_view_container.setVisibility(View.GONE);
                 refreshLayout_profile.setVisibility(View.VISIBLE);

@@ -69,18 +69,18 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
     private var type: String = ""
 
     fun toScheduleData(match: Match): MatchListResponse.Match {
-        sendingdata.tournamentId = match.tournament_id
+        sendingdata.tournamentId = match.tournamentId
         sendingdata.tournamentName = match.tournamentName
         sendingdata.tournamentLogo = match.tournamentLogo
         sendingdata.tournamentCover = match.tournamentCover
         sendingdata.isScorer = match.isScorer
-        sendingdata.matchId = match.matchId
-        sendingdata.time = match.start_time
-        sendingdata.venue = match.ground_name
-        sendingdata.teamAName = match.team_a_name
-        sendingdata.teamBName = match.team_b_name
-        sendingdata.teamAId = match.team_a_id
-        sendingdata.teamBId = match.team_b_id
+        sendingdata.matchId = match.match_id
+        sendingdata.time = match.time
+        sendingdata.venue = match.venue
+        sendingdata.teamAName = match.teamAName
+        sendingdata.teamBName = match.teamBName
+        sendingdata.teamAId = match.teamAId
+        sendingdata.teamBId = match.teamBId
         sendingdata.isPlayerselected = match.isPlayerselected
         sendingdata.isMatchStarted = match.isMatchStarted
         sendingdata.isPlayingElevenSelected = match.isPlayingElevenSelected
@@ -91,7 +91,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         sendingdata.currentInningNumber = match.currentInningNumber
         sendingdata.isTeamAPlayingElevenSelected = match.isTeamAPlayingElevenSelected
         sendingdata.isTeamBPlayingElevenSelected = match.isTeamBPlayingElevenSelected
-        sendingdata.playersCount = match.number_of_players
+        sendingdata.playersCount = match.playersCount
         // Throws if is_tie is null. The nullable fields below are copied only when present, so an
         // absent value keeps whatever an earlier call left in the shared object.
         sendingdata.isTie = match.is_tie!!
@@ -102,11 +102,11 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         if (match.is_match_abandoned != null) {
             sendingdata.isMatchAbandoned = match.is_match_abandoned!!
         }
-        if (match.match_type != null) {
-            sendingdata.matchType = match.match_type
+        if (match.matchType != null) {
+            sendingdata.matchType = match.matchType
         }
-        if (match.match_type != null) {
-            sendingdata.matchType = match.match_type
+        if (match.matchType != null) {
+            sendingdata.matchType = match.matchType
         }
         if (match.battingTeamId != null) {
             sendingdata.battingTeamId = match.battingTeamId
@@ -333,16 +333,16 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         // match with status 7 ends the scan, and the "Match Abandoned" toast is then shown after
         // the loop.
         for (item in tournamentDetails?.matches!!) {
-            if (item.match_status != null && item.match_status == 7) {
+            if (item.matchStatus != null && item.matchStatus == 7) {
                 ck = true
                 break
             }
             // Only the first match that belongs to this tournament is handled. The break at the
             // end of this block, or an earlier break inside it, stops the loop after that match.
-            if (item.tournament_id != null && item.tournament_id == tournamentID) {
+            if (item.tournamentId != null && item.tournamentId == tournamentID) {
                 // A null completed counts as not completed. Only completed == 1 takes the
                 // read-only scoreboard path in the else branch.
-                if (item.completed == null || item.completed != true) {
+                if (item.completed == null || item.completed != "1") {
                     // Throws if isScorer is null. A value other than "yes" or "no" matches no
                     // branch, so nothing opens, but the loop still stops at this match.
                     when (item.isScorer!!.lowercase()) {
@@ -406,11 +406,11 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                                 // match itself. Otherwise the order is inferred from
                                                                 // the innings: innings 1 passes team A first, and
                                                                 // any other innings passes team B first.
-                                                                when (item.match_type) {
+                                                                when (item.matchType) {
                                                                     3 -> showPlayerDialog(
                                                                         "Select Striker",
-                                                                        item.matchId!!,
-                                                                        item.tournament_id!!,
+                                                                        item.match_id!!,
+                                                                        item.tournamentId!!,
                                                                         item.currentInning!!,
                                                                         item.currentInningNumber!!,
                                                                         item.battingTeamId!!,
@@ -421,22 +421,22 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                                         when (item.currentInningNumber) {
                                                                             1 -> showPlayerDialog(
                                                                                 "Select Striker",
-                                                                                item.matchId!!,
-                                                                                item.tournament_id!!,
+                                                                                item.match_id!!,
+                                                                                item.tournamentId!!,
                                                                                 item.currentInning!!,
                                                                                 item.currentInningNumber!!,
-                                                                                item.team_a_id!!,
-                                                                                item.team_b_id!!,
+                                                                                item.teamAId!!,
+                                                                                item.teamBId!!,
                                                                                 false
                                                                             )
                                                                             else -> showPlayerDialog(
                                                                                 "Select Striker",
-                                                                                item.matchId!!,
-                                                                                item.tournament_id!!,
+                                                                                item.match_id!!,
+                                                                                item.tournamentId!!,
                                                                                 item.currentInning!!,
                                                                                 item.currentInningNumber!!,
-                                                                                item.team_b_id!!,
-                                                                                item.team_a_id!!,
+                                                                                item.teamBId!!,
+                                                                                item.teamAId!!,
                                                                                 false
                                                                             )
                                                                         }
@@ -452,11 +452,11 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                 "yes" -> {  // check striker select
                                                     // The scorer opens the scoreboard as not completed.
                                                     // isTestMatch is true only for matchType 3.
-                                                    when (item.match_type) {
+                                                    when (item.matchType) {
                                                         3 -> {
                                                             openScoreboard(
-                                                                item.matchId!!,
-                                                                item.tournament_id!!,
+                                                                item.match_id!!,
+                                                                item.tournamentId!!,
                                                                 item.currentInning!!, true,
                                                                 false,
                                                                 true
@@ -464,8 +464,8 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                         }
                                                         else -> {
                                                             openScoreboard(
-                                                                item.matchId!!,
-                                                                item.tournament_id!!,
+                                                                item.match_id!!,
+                                                                item.tournamentId!!,
                                                                 item.currentInning!!, true,
                                                                 false,
                                                                 false
@@ -488,7 +488,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                 "yes" -> {
                                     if (item.currentInning != null) {
                                         openScoreboard(
-                                            item.matchId!!, 0,
+                                            item.match_id!!, 0,
                                             item.currentInning!!, false,
                                             false,
                                             false
@@ -521,13 +521,13 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                     // isScorer is compared case-sensitively here, unlike the lowercase() checks
                     // above. A completed match always opens with matchCompleted set to true.
                     val isScorer = item.isScorer == "yes"
-                    val isTestMatch = item.match_type == 3
+                    val isTestMatch = item.matchType == 3
                     startActivity(
                         Intent(
                             this,
                             CricketMatchScoreboardActivity::class.java
-                        ).putExtra("tournamentId", item.tournament_id!!)
-                            .putExtra("matchId", item.matchId!!)
+                        ).putExtra("tournamentId", item.tournamentId!!)
+                            .putExtra("matchId", item.match_id!!)
                             .putExtra("currentInningId", item.currentInning)
                             .putExtra("isScorer", isScorer)
                             .putExtra("matchCompleted", true)

@@ -88,7 +88,7 @@ import org.json.JSONObject;
  * characters must pass OTP verification before saving. Sport lists change through sticky EventBus
  * events from the selection screens.
  */
-public class MyEditProfile extends BaseFragment implements ApiCallback {
+public class MyEditProfile extends CommonFragment implements ApiCallback {
 
     @BindView(R.id.sportIFollowSelectionRecyclerView)
     RecyclerView sportIfollow;
@@ -752,10 +752,10 @@ public class MyEditProfile extends BaseFragment implements ApiCallback {
             verify.setVisibility(View.GONE);
         }
         if (requestCode.equalsIgnoreCase("VERIFY_OTP")) {
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
         if (requestCode.equalsIgnoreCase("edit_profile")) {
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
         if (requestCode.equalsIgnoreCase("sport_list")) {
             progressBar2.setVisibility(View.VISIBLE);

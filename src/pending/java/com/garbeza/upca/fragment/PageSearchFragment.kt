@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  * ApiCallback, so every reply comes back through the onRequest* methods and is matched by
  * SEARCH_TAG_BY_PAGE.
  */
-class PageSearchFragment : BaseFragment(),
+class PageSearchFragment : CommonFragment(),
     ApiCallback {
 
     private var pagessearchId: MutableList<Int> = mutableListOf()
@@ -273,7 +273,7 @@ class PageSearchFragment : BaseFragment(),
                         // Status "0" shows the server's message. Any status other than "1" or "0"
                         // changes nothing on screen.
                         if (cResponse.status == "0") {
-                            showMessage(cResponse.message)
+                            showToast(cResponse.message)
                             view?.findViewById<ProgressBar>(ViewIds.loadmore_progress)?.visibility = View.GONE
                         }
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Lists pending posts from the local database and shows live upload progress for each detail row.
  */
-class PendingMediaFragment : BaseFragment() {
+class PendingMediaFragment : CommonFragment() {
 
     companion object {
         fun newInstance() : PendingMediaFragment{
@@ -62,7 +62,7 @@ class PendingMediaFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.recyclerViewPendingMedia).layoutManager = linearLayoutManager
         // The adapter receives these same list instances, so later in-place changes to them show
         // up after a notify.
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewPendingMedia).adapter = PendingMediaAdapter(context, mediaUploadMasterTableList, mediaUploadDetailsTableList)
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewPendingMedia).adapter = PendingMediaAdapter(context!!, mediaUploadMasterTableList, mediaUploadDetailsTableList)
 
         // Nothing pending any more: leave this screen
         if (mediaUploadMasterTableList.size > 0)

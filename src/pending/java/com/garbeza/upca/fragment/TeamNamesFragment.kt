@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 
-class TeamNamesFragment : BaseFragment() , ApiCallback, View.OnClickListener{
+class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
 
 
     private var recyclerView: RecyclerView? = null
@@ -164,7 +164,7 @@ class TeamNamesFragment : BaseFragment() , ApiCallback, View.OnClickListener{
     private var no_user_found: AppCompatTextView? = null
 
 
-    override fun onAttach(activitys: Context?) {
+    override fun onAttach(activitys: Context) {
         super.onAttach(activitys)
     }
 
@@ -455,7 +455,8 @@ class TeamNamesFragment : BaseFragment() , ApiCallback, View.OnClickListener{
         search_official.layoutManager = LinearLayoutManager(context!!)
 
         searchOfficialInDialog = UserListAdapter(context!!, object : UserListAdapter.OnItemClickListener {
-            override fun onItemClick(official: SearchResponse.SearchData.SearchOfficial, position: Int) {
+            override fun onItemClick(official: SearchResponse.SearchData.SearchOfficial?, position: Int) {
+                official!!
 
                 fn_official_search_official_name?.setText(official.name)
                 fn_official_search_official_email?.setText(official.email)
@@ -862,9 +863,9 @@ class TeamNamesFragment : BaseFragment() , ApiCallback, View.OnClickListener{
                     searchprogresslayout?.visibility = View.VISIBLE
                 }
             }
-            "get_playing_eleven_tag" -> showProgressDialog()
-            "get_player_tag" -> showProgressDialog()
-            "add_player_tag" -> showProgressMessage(context, "Adding player..!! wait a moment")
+            "get_playing_eleven_tag" -> showDefaultProgressDialog()
+            "get_player_tag" -> showDefaultProgressDialog()
+            "add_player_tag" -> showProgressDialog(context, "Adding player..!! wait a moment")
         }
     }
 
@@ -1037,7 +1038,7 @@ class TeamNamesFragment : BaseFragment() , ApiCallback, View.OnClickListener{
                 // closed.
                 if (addPlayerResponse?.status == 1) {
                     cancelProgressDialog(context)
-                    showInfoToast(addPlayerResponse.message)
+                    showToast(addPlayerResponse.message)
                     loadPlayers()
                     mBottomSheetDialog?.cancel()
                     mBottomSheetDialog = null

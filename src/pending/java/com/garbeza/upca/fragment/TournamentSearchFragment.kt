@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TournamentSearchFragment : BaseFragment(), ApiCallback {
+class TournamentSearchFragment : CommonFragment(), ApiCallback {
     private var isLoading = false
 
 
@@ -65,9 +65,7 @@ class TournamentSearchFragment : BaseFragment(), ApiCallback {
 
     private var mHandler: Handler? = null
 
-    companion object
-
-
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -113,7 +113,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         // The progress dialog is shown only for the view request. The interest request runs
         // without one.
         if (api_code.equalsIgnoreCase("tournament_view")) {
-            showProgressDialog();
+            showDefaultProgressDialog();
         }
     }
 
@@ -147,7 +147,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         if (interestedTournament != null && interestedTournament.getId() != null) {
             url = TournamentUserUrls.tournamentViewUrl(String.valueOf(interestedTournament.getId()));
         } else if (tournamentInfo != null && tournamentInfo.getId() != null) {
-            url = TournamentUserUrls.tournamentViewUrl(tournamentInfo.getId());
+            url = TournamentUserUrls.tournamentViewUrl(String.valueOf(tournamentInfo.getId()));
         } else if (interestedInfo != null && interestedInfo.getId() != null) {
             url = TournamentUserUrls.tournamentViewUrl(interestedInfo.getId());
         } else if (searchTournamentId != null) {
