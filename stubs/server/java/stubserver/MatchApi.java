@@ -48,7 +48,7 @@ final class MatchApi {
     }
 
     private final State s;
-    private int nextTeamId = 1, nextMatchId = 1;
+    private int nextTeamId = 1;
 
     private MatchApi(State s) {
         this.s = s;
@@ -332,7 +332,7 @@ final class MatchApi {
         Match m = new Match();
         String bad = readForm(r, m);
         if (bad != null) return Json.obj("status", "0", "message", bad);
-        m.id = nextMatchId++;
+        m.id = s.nextMatchId++;
         m.ownerId = me.id;
         s.matches.put(m.id, m);
         return Json.obj("status", "1", "message", "Match created successfully.", "match_details", createdJson(m));
@@ -392,7 +392,7 @@ final class MatchApi {
         List<Object> rows = new ArrayList<>();
         for (int k = from; k < Math.min(found.size(), from + PER_PAGE); k++) rows.add(listJson(found.get(k), me));
         boolean more = from + PER_PAGE < found.size();
-        return Json.obj("status", 1, "message", "Matches", "data", rows, "has_more", more,
+        return Json.obj("status", 1, "message", "Matches", "data", rows, "matches", rows, "has_more", more,
                 "next_page_url", more ? FeedApi.nextPage(r, page, found.size()) : null);
     }
 
@@ -400,7 +400,8 @@ final class MatchApi {
         Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
         Map<String, Object> sa = inningTotals(m, inningOf(m, a.id)), sb = inningTotals(m, inningOf(m, b.id));
         int battingNow = battingTeam(m, m.currentInning);
-        return Json.obj("match_id", m.id, "tournament_id", m.tournamentId, "team_a_id", a.id, "team_a_name", a.name,
+        return Json.obj("match_id", m.id, "tournament_id", m.tournamentId, "match_name", m.name, "date_time", m.date,
+                "venue_name", m.venue, "status_label", statusMessage(m), "team_a_id", a.id, "team_a_name", a.name,
                 "team_a_full_name", a.name, "team_a_short_name", a.shortName, "team_a_logo", a.logo,
                 "team_b_id", b.id, "team_b_name", b.name, "team_b_full_name", b.name, "team_b_short_name", b.shortName,
                 "team_b_logo", b.logo, "venue", m.venue, "start_date", m.date, "time", m.date, "overs", m.overs,

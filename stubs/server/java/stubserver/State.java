@@ -64,6 +64,8 @@ final class State {
     final Map<Integer, TournamentApi.Tournament> tournaments = new LinkedHashMap<>();
     final Map<Integer, TournamentApi.Venue> venues = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
+    /** Match ids, shared by MatchApi's matches and the tournaments' fixtures (TournamentApi), which become matches. */
+    int nextMatchId = 1;
     /** Teams and matches with their balls (area D), news items (area G). */
     final Map<Integer, MatchApi.Team> teams = new LinkedHashMap<>();
     final Map<Integer, MatchApi.Match> matches = new LinkedHashMap<>();

@@ -22,9 +22,9 @@ import java.util.Set;
  * status 0 with a message.
  */
 final class TournamentApi {
+    /** A team (one of MatchApi's) in the tournament, and its group. */
     static final class Team {
         int id;
-        String name, logo;
         String group;
     }
 
@@ -66,7 +66,7 @@ final class TournamentApi {
     private final State s;
     private final Social d;
     /** Tournaments and their stages share one run of ids, as the app names either in a tournament's paths. */
-    private int nextTournament = 1, nextMatch = 1, nextVenue = 1;
+    private int nextTournament = 1, nextVenue = 1;
 
     private TournamentApi(State s) {
         this.s = s;
@@ -107,7 +107,6 @@ final class TournamentApi {
         r.add("POST", "/api/v1/new/tournaments/{id}/delete", a::deleteStage);
         r.add("GET", "/api/v1/new/tournaments/{id}/all-matches", a::schedule);
         r.add("GET", "/api/v1/new/matches/{matchId}/details", a::matchDetails);
-        r.add("GET", "/api/v1/all-matches-new", a::matches);
         r.add("POST", "/api/v1/new/tournaments/{id}/matches/{matchId}/save", a::saveMatch);
         r.add("GET", "/api/v1/new/tournaments/{id}/details/venues", a::venues);
         r.add("POST", "/api/v1/new/tournaments/{id}/storeVenues", a::storeVenues);
@@ -428,9 +427,20 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Tabs", "tabs", tabs);
     }
 
-    private static Map<String, Object> teamJson(Team team) {
-        return Json.obj("id", team.id, "team_id", team.id, "name", team.name, "logo", team.logo, "logo_image", team.logo,
-                "logo_url", team.logo, "group_name", team.group, "is_selected", team.group != null);
+    private String name(int teamId) {
+        MatchApi.Team team = s.teams.get(teamId);
+        return team == null ? null : team.name;
+    }
+
+    private String logo(int teamId) {
+        MatchApi.Team team = s.teams.get(teamId);
+        return team == null ? null : team.logo;
+    }
+
+    private Map<String, Object> teamJson(Team team) {
+        String logo = logo(team.id);
+        return Json.obj("id", team.id, "team_id", team.id, "name", name(team.id), "logo", logo, "logo_image", logo,
+                "logo_url", logo, "group_name", team.group, "is_selected", team.group != null);
     }
 
     /** The teams of no group (TeamsResponse). */
@@ -455,27 +465,28 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Teams", "teams", rows);
     }
 
-    /** Adds teams ({"teams":[{"teamId":..,"name":..}]}) up to the tournament's team count. */
+    /** Adds teams ({"teams":[{"teamId":..}]}, teams made through MatchApi) up to the tournament's team count. */
     Object storeTeams(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
-        if (!(r.body.get("teams") instanceof List) || ((List<?>) r.body.get("teams")).isEmpty()) return FeedApi.refuse("Choose a team.");
-        List<?> list = (List<?>) r.body.get("teams");
-        if (t.noOfTeams > 0 && t.teams.size() + list.size() > t.noOfTeams) {
+        List<?> list = r.body.get("teams") instanceof List ? (List<?>) r.body.get("teams") : List.of();
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (Object o : list) {
+            Object id = o instanceof Map ? ((Map<?, ?>) o).get("teamId") : o;
+            if (id == null || !s.teams.containsKey((int) Double.parseDouble(id.toString()))) return FeedApi.refuse("Team not found.");
+            if (!t.teams.containsKey((int) Double.parseDouble(id.toString()))) ids.add((int) Double.parseDouble(id.toString()));
+        }
+        if (ids.isEmpty()) return FeedApi.refuse("Choose a team not yet in this tournament.");
+        if (t.noOfTeams > 0 && t.teams.size() + ids.size() > t.noOfTeams) {
             return FeedApi.refuse("This tournament takes " + t.noOfTeams + " teams.");
         }
-        for (Object o : list) {
-            Map<?, ?> m = o instanceof Map ? (Map<?, ?>) o : Map.of("teamId", o);
-            Object id = m.get("teamId") != null ? m.get("teamId") : m.get("team_id");
-            if (id == null) return FeedApi.refuse("A team id is missing.");
+        for (int id : ids) {
             Team team = new Team();
-            team.id = (int) Double.parseDouble(id.toString());
-            team.name = m.get("name") == null ? null : m.get("name").toString();
-            team.logo = m.get("logo") == null ? null : m.get("logo").toString();
-            t.teams.putIfAbsent(team.id, team);
+            team.id = id;
+            t.teams.put(id, team);
         }
         return ok("Teams added.");
     }
@@ -487,10 +498,16 @@ final class TournamentApi {
         if (t == null) return FeedApi.refuse("Tournament not found.");
         if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
         int id = (int) r.num("teamId", -1);
-        if (t.teams.remove(id) == null) return FeedApi.refuse("Team not found in this tournament.");
+        if (!t.teams.containsKey(id)) return FeedApi.refuse("Team not found in this tournament.");
         for (Match m : t.matches.values()) {
+            if ((m.team1 == id || m.team2 == id) && started(m)) return FeedApi.refuse("This team has a match under way or played.");
+        }
+        t.teams.remove(id);
+        for (Match m : t.matches.values()) {
+            if (m.team1 != id && m.team2 != id) continue;
             if (m.team1 == id) m.team1 = 0;
             if (m.team2 == id) m.team2 = 0;
+            s.matches.remove(m.id);
         }
         return ok("Team removed.");
     }
@@ -592,17 +609,29 @@ final class TournamentApi {
             for (Stage st : t.stages) {
                 if (st.id != id) continue;
                 if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament.");
+                if (t.matches.values().stream().anyMatch(m -> m.stageId == id && started(m))) {
+                    return FeedApi.refuse("This stage has a match under way or played.");
+                }
                 t.stages.remove(st);
-                t.matches.values().removeIf(m -> m.stageId == id);
+                for (Match m : new ArrayList<>(t.matches.values())) {
+                    if (m.stageId != id) continue;
+                    t.matches.remove(m.id);
+                    s.matches.remove(m.id);
+                }
                 return ok("Stage deleted.");
             }
         }
         return FeedApi.refuse("Stage not found.");
     }
 
+    /** Whether the fixture, once scheduled as a match, has had its toss or its play begun. */
+    private boolean started(Match m) {
+        MatchApi.Match played = s.matches.get(m.id);
+        return played != null && played.status >= MatchApi.TOSS_DONE;
+    }
+
     private String teamName(Tournament t, int id) {
-        Team team = t.teams.get(id);
-        return team == null ? null : team.name;
+        return t.teams.containsKey(id) ? name(id) : null;
     }
 
     /** The fixtures a new tournament gets: its round robins (schedule type 1), or its number of league matches. */
@@ -610,7 +639,7 @@ final class TournamentApi {
         int n = t.noOfTeams, count = t.scheduleType == 2 ? t.noOfMatches : Math.max(1, t.numRr) * n * (n - 1) / 2;
         for (int k = 0; k < Math.min(count, 500); k++) {
             Match m = new Match();
-            m.id = nextMatch++;
+            m.id = s.nextMatchId++;
             m.stageId = t.stages.get(0).id;
             m.players = t.noOfPlayers;
             t.matches.put(m.id, m);
@@ -656,31 +685,17 @@ final class TournamentApi {
                     "short_name", u.firstName, "role", o.getValue()));
         }
         boolean can = manages(t, me), scheduled = m.date != null;
+        MatchApi.Match played = s.matches.get(m.id);
+        int status = played == null ? 0 : played.status;
         return Json.obj("id", m.id, "tournament_id", t.id, "parent_tournament_id", t.id, "group_value", m.group,
                 "type", "league", "is_editable", can, "can_edit", can, "can_edit_schedule", can, "can_edit_teams", can,
                 "schedule", m.date, "team_a", teamRef(t, m.team1), "team_b", teamRef(t, m.team2),
                 "venue", v == null ? null : Json.obj("id", v.id, "name", v.name), "date_from", m.date, "date_time", m.date,
-                "officials", officials, "status", 0, "status_code", 0, "status_text", scheduled ? "Upcoming" : "Not scheduled",
-                "is_scheduled", scheduled, "is_played", false, "has_details", scheduled, "match_type", String.valueOf(t.type),
+                "officials", officials, "status", status, "status_code", status,
+                "status_text", status == MatchApi.COMPLETED ? "Completed" : status >= MatchApi.TOSS_DONE ? "Live"
+                        : scheduled ? "Upcoming" : "Not scheduled",
+                "is_scheduled", scheduled, "is_played", status == MatchApi.COMPLETED, "has_details", scheduled, "match_type", String.valueOf(t.type),
                 "team_a_name", teamRef(t, m.team1).get("name"), "team_b_name", teamRef(t, m.team2).get("name"));
-    }
-
-    /** MatchesResponse2: the tournament's fixtures, for its Matches tab. */
-    Object matches(Req r) {
-        Tournament t = tournament(r, "tournament_id");
-        if (t == null) return FeedApi.refuse("Tournament not found.");
-        State.User me = me(r);
-        List<Object> rows = new ArrayList<>();
-        for (Match m : matchesOf(t, r)) {
-            Venue v = s.venues.get(m.venue);
-            Object a = teamRef(t, m.team1).get("name"), b = teamRef(t, m.team2).get("name");
-            rows.add(Json.obj("match_id", m.id, "tournament_id", t.id, "match_name", a + " vs " + b,
-                    "match_type", String.valueOf(t.type), "status_label", m.date == null ? "Not scheduled" : "Upcoming",
-                    "date_time", m.date, "venue_name", v == null ? null : v.name, "team_a_name", a, "team_b_name", b,
-                    "team_one_short_name", a, "team_two_short_name", b, "is_following", false,
-                    "is_editable", manages(t, me), "tournament_key", String.valueOf(t.id)));
-        }
-        return Json.obj("status", 1, "message", "Matches", "matches", rows);
     }
 
     /** MatchesResponse: one page of the fixtures of a stage (and group), for the Schedule tab. */
@@ -719,6 +734,9 @@ final class TournamentApi {
             return Json.obj("result", 0, "status", 0, "message", "Choose two different teams of this tournament.");
         }
         if (r.text("date_from").isEmpty()) return Json.obj("result", 0, "status", 0, "message", "Choose the date and time.");
+        if (started(m)) return Json.obj("result", 0, "status", 0, "message", "This match has started; its schedule can't change.");
+        int[] overs = t.overs > 0 ? new int[]{t.overs, t.overLimit} : t.type == 1 ? new int[]{20, 4} : t.type == 2 ? new int[]{50, 10} : null;
+        if (a != 0 && b != 0 && overs == null) return Json.obj("result", 0, "status", 0, "message", "Set the tournament's overs first.");
         m.team1 = a;
         m.team2 = b;
         m.venue = (int) r.num("venue", m.venue);
@@ -732,6 +750,26 @@ final class TournamentApi {
                 Object id = off.get("user_id");
                 if (id != null) m.officials.put((int) Double.parseDouble(id.toString()), off.get("role") == null ? "Official" : off.get("role").toString());
             }
+        }
+        if (a != 0 && b != 0) {
+            MatchApi.Match played = s.matches.computeIfAbsent(m.id, k -> new MatchApi.Match());
+            played.id = m.id;
+            played.ownerId = t.userId;
+            played.tournamentId = t.id;
+            played.teamA = a;
+            played.teamB = b;
+            played.type = t.type >= 1 && t.type <= 4 ? t.type : 4;
+            played.overs = overs[0];
+            played.overLimit = overs[1];
+            played.playersCount = m.players > 0 ? m.players : 11;
+            played.date = m.date;
+            played.name = name(a) + " vs " + name(b);
+            Venue v = s.venues.get(m.venue);
+            played.venue = v == null ? null : v.name;
+            played.officials.clear();
+            for (Map.Entry<Integer, String> o : m.officials.entrySet()) played.officials.add(Json.obj("id", o.getKey(), "role", o.getValue()));
+        } else {
+            s.matches.remove(m.id);
         }
         return Json.obj("result", 1, "status", 1, "message", "Match scheduled.", "match", fixtureJson(t, m, me));
     }
@@ -920,14 +958,25 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Official added.", "officials", List.of(officialJson(u, null)));
     }
 
-    /** One row a team, by group; no match has a result here yet, so all count from zero. */
+    /** One row a team, by group, from its completed matches: 2 points a win, 1 a tie or no result. */
     Object pointTable(Req r) {
         Tournament t = tournament(r, "tournament_id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         List<Object> rows = new ArrayList<>();
         for (Team team : t.teams.values()) {
-            rows.add(Json.obj("group_name", team.group == null ? "" : team.group, "team_name", team.name,
-                    "matches", 0, "won", 0, "lost", 0, "tied", 0, "no_result", 0, "points", 0, "net_run_rate", "0.000"));
+            int played = 0, won = 0, lost = 0, tied = 0, none = 0;
+            for (Match m : t.matches.values()) {
+                MatchApi.Match done = s.matches.get(m.id);
+                if (done == null || done.status != MatchApi.COMPLETED || (done.teamA != team.id && done.teamB != team.id)) continue;
+                played++;
+                if (done.tie) tied++;
+                else if (done.winner == team.id) won++;
+                else if (done.winner != 0) lost++;
+                else none++;
+            }
+            rows.add(Json.obj("group_name", team.group == null ? "" : team.group, "team_name", name(team.id),
+                    "matches", played, "won", won, "lost", lost, "tied", tied, "no_result", none,
+                    "points", 2 * won + tied + none));
         }
         return Json.obj("status", 1, "message", "Point table", "data", rows);
     }
@@ -958,8 +1007,8 @@ final class TournamentApi {
         List<Object> teams = new ArrayList<>(), venues = new ArrayList<>(), officials = new ArrayList<>(), matches = new ArrayList<>();
         int k = 0;
         for (Team team : t.teams.values()) {
-            teams.add(Json.obj("id", team.id, "sort_order", ++k, "team", Json.obj("id", team.id, "name", team.name,
-                    "logo_image", team.logo, "sort_order", k)));
+            teams.add(Json.obj("id", team.id, "sort_order", ++k, "team", Json.obj("id", team.id, "name", name(team.id),
+                    "logo_image", logo(team.id), "sort_order", k)));
         }
         for (int id : t.venues) venues.add(venueJson(s.venues.get(id)));
         for (int id : t.officials) {
