@@ -598,7 +598,7 @@ final class MatchApi {
                 break;
             case "end_inning":
                 m.ended.add(inning);
-                m.currentInning = inning + 1;
+                m.currentInning = Math.min(inning + 1, m.type == 3 ? 4 : 2);
                 break;
             case "end_match":
                 m.status = COMPLETED;

@@ -22,6 +22,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(router, state);
         MatchApi.register(router, state);
+        NewsApi.register(router, state);
         state.social.seed(state);
         PageApi.register(router, state, FeedApi.register(router, state));
     }
@@ -79,6 +80,18 @@ public class StubServer {
             u.password = password;
             u.active = true;
             return u.id;
+        }
+    }
+
+    /** Adds a news item (as the news service would publish it); returns its id. */
+    public int addNews(String title, String description, String source, String url, String image) {
+        synchronized (state) {
+            int id = state.news.size() + 1;
+            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            state.news.put(id, Json.obj("id", id, "title", title, "description", description, "source", source,
+                    "url", url, "image", image, "date", now.toLocalDate().toString(),
+                    "time", now.toLocalTime().withNano(0).toString()));
+            return id;
         }
     }
 
