@@ -85,6 +85,9 @@ final class MatchApi {
         r.add("GET", "/api/v1/match/{matchId}/commentary", a::commentary);
         r.add("GET", "/api/v1/commentaryHighlight/{matchId}", a::commentary);
         r.add("GET", "/api/v1/get_momrecomendation", a::manOfTheMatch);
+        r.add("GET", "/api/v1/playing_eleven", a::playingEleven);
+        r.add("GET", "/api/v1/match_officials", a::officials);
+        r.add("POST", "/api/v1/updatescorer", a::updateScorer);
     }
 
     private static Map<String, Object> refuse(String message) {
@@ -1012,5 +1015,59 @@ final class MatchApi {
                     "role", e.getValue() + " points", "short_name", name(e.getKey()), "status", true));
         }
         return Json.obj("result", 1, "message", "Man of the match", "data", rows);
+    }
+
+    /** A team's players who have taken part in the match's balls (batted, bowled, fielded or came in). */
+    Object playingEleven(Req r) {
+        Match m = match(r, "match_id");
+        Team t = s.teams.get((int) r.num("team_id", -1));
+        if (m == null || t == null) return refuse("Match or team not found.");
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (Map<String, Object> b : m.balls) {
+            for (String key : new String[]{"batsman", "non_striker", "bowler", "fielder", "next_batsman"}) {
+                if (t.players.containsKey(num(b.get(key)))) ids.add(num(b.get(key)));
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        for (int id : ids) rows.add(Json.obj("player_id", id));
+        return Json.obj("status", 1, "message", "Playing eleven", "players", rows);
+    }
+
+    Object officials(Req r) {
+        Match m = match(r, "match_id");
+        if (m == null) return refuse("Match not found.");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> o : m.officials) {
+            State.User u = s.users.get(num(o.get("id")));
+            if (u == null) continue;
+            rows.add(Json.obj("user_id", u.id, "name", u.name(), "email", u.email, "phone", u.phone, "image", u.avatar,
+                    "detail", text(o.get("role")), "is_current_scorer", text(o.get("role")).toLowerCase().contains("scor") ? 1 : 0));
+        }
+        return Json.obj("status", 1, "message", "Officials", "officials", rows);
+    }
+
+    /** Makes a user (user_id, or found or made from name, phone and email) the match's scorer in place of the last. */
+    Object updateScorer(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Match m = match(r, "match_id");
+        if (m == null) return refuse("Match not found.");
+        if (!isScorer(m, me)) return refuse("Only the organiser or the scorer can change the scorer.");
+        State.User u = s.user(r.str("user_id"));
+        if (u == null && !r.text("phone").isEmpty()) u = s.byLogin(r.text("country_code") + r.text("phone"));
+        if (u == null && !r.text("email").isEmpty()) u = s.byLogin(r.text("email"));
+        if (u == null) {
+            if (r.text("name").isEmpty() || r.text("phone").isEmpty()) return refuse("The scorer's name and phone are required.");
+            u = s.newUser();
+            String[] parts = r.text("name").split(" ", 2);
+            u.firstName = parts[0];
+            u.lastName = parts.length > 1 ? parts[1] : "";
+            u.phone = r.text("phone");
+            u.email = r.text("email");
+            u.countryCode = r.text("country_code").replace("+", "");
+        }
+        m.officials.removeIf(o -> text(o.get("role")).toLowerCase().contains("scor"));
+        m.officials.add(Json.obj("id", u.id, "role", "Scorer"));
+        return Json.obj("status", 1, "message", u.name() + " is now the scorer.");
     }
 }
