@@ -44,6 +44,8 @@ final class MatchApi {
         final Map<Integer, Integer> targets = new LinkedHashMap<>();
         /** A strike change after an innings' last ball: striker, non-striker. */
         final Map<Integer, int[]> strike = new LinkedHashMap<>();
+        /** Team id to its wicket keeper. */
+        final Map<Integer, Integer> keepers = new LinkedHashMap<>();
         String lastEventType;
     }
 
@@ -88,6 +90,8 @@ final class MatchApi {
         r.add("GET", "/api/v1/playing_eleven", a::playingEleven);
         r.add("GET", "/api/v1/match_officials", a::officials);
         r.add("POST", "/api/v1/updatescorer", a::updateScorer);
+        r.add("POST", "/api/v1/updatewtkeeper", a::changeKeeper);
+        r.add("POST", "/api/v1/end-inning", a::endInning);
     }
 
     private static Map<String, Object> refuse(String message) {
@@ -375,6 +379,8 @@ final class MatchApi {
 
     /** Lists by status (on-going, on-going-yts, yet-to-start, completed), filter_by, name, tournament_id. */
     Object list(Req r) {
+        // without a status, a tournament's match list (TournamentApi) is asked for
+        if (r.str("status") == null && r.str("tournament_id") != null) return Router.PASS;
         State.User me = me(r);
         String status = r.text("status"), filter = r.text("filter_by"), name = r.text("name").toLowerCase();
         List<Match> found = new ArrayList<>();
@@ -1069,5 +1075,34 @@ final class MatchApi {
         m.officials.removeIf(o -> text(o.get("role")).toLowerCase().contains("scor"));
         m.officials.add(Json.obj("id", u.id, "role", "Scorer"));
         return Json.obj("status", 1, "message", u.name() + " is now the scorer.");
+    }
+
+    Object changeKeeper(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Match m = match(r, "match_id");
+        if (m == null || !isScorer(m, me)) return refuse("Match not found.");
+        Team t = s.teams.get((int) r.num("team_id", -1));
+        int keeper = (int) r.num("new_player_id", -1);
+        if (t == null || (t.id != m.teamA && t.id != m.teamB)) return refuse("Team not found.");
+        if (!t.players.containsKey(keeper)) return refuse("The keeper must be one of the team's players.");
+        m.keepers.put(t.id, keeper);
+        return Json.obj("status", 1, "message", name(keeper) + " keeps wicket for " + t.name + ".");
+    }
+
+    /** Ends an innings scored online (inning_id); is_match_end 1 also ends the match with its result. */
+    Object endInning(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Match m = match(r, "match_id");
+        if (m == null || !isScorer(m, me)) return refuse("Match not found.");
+        int inning = (int) r.num("inning_id", m.currentInning);
+        apply(m, "end_inning", Json.obj("inning", inning));
+        if (r.num("is_match_end", 0) == 1) {
+            m.status = COMPLETED;
+            m.winner = winner(m);
+            m.result = m.winner == 0 ? "Match drawn" : s.teams.get(m.winner).name + " won";
+        }
+        return Json.obj("status", 1, "message", m.status == COMPLETED ? m.result : "Innings " + inning + " ended.");
     }
 }

@@ -14,6 +14,9 @@ import java.util.List;
  * JSON (or, for a stored file, its bytes). Requests are served one at a time under the state's lock.
  */
 final class Router {
+    /** A handler's answer that leaves the request to the next route of the same method and path. */
+    static final Object PASS = new Object();
+
     interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -65,20 +68,17 @@ final class Router {
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(),
                     ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), body);
             String[] path = split(req.path);
-            Route route = null;
+            answer = PASS;
             for (Route r : routes) {
-                if (r.matches(req, path)) {
-                    route = r;
-                    break;
+                if (answer == PASS && r.matches(req, path)) {
+                    synchronized (lock) {
+                        answer = r.handler.handle(req);
+                    }
                 }
             }
-            if (route == null) {
+            if (answer == PASS) {
                 req.status = 404;
                 answer = Json.obj("status", 0, "message", "No route for " + req.method + " " + req.path);
-            } else {
-                synchronized (lock) {
-                    answer = route.handler.handle(req);
-                }
             }
             status = req.status;
         } catch (Exception e) {
