@@ -27,8 +27,9 @@ final class MatchApi {
     static final class Team {
         int id, ownerId;
         String name, shortName, logo;
-        /** Player (user) id to role. */
+        /** Player (user) id to role; staff (user) id to staff role id. */
         final Map<Integer, String> players = new LinkedHashMap<>();
+        final Map<Integer, Integer> staff = new LinkedHashMap<>();
     }
 
     static final class Match {
@@ -68,10 +69,16 @@ final class MatchApi {
         r.add("GET", "/api/v1/players", a::players);
         r.add("POST", "/api/v1/add_player", a::addPlayer);
         r.add("POST", "/api/v1/delete_player", a::deletePlayer);
+        r.add("GET", "/api/v1/roles", a::staffRoles);
+        r.add("GET", "/api/v1/new/team/{teamId}/staff", a::staff);
+        r.add("POST", "/api/v1/staff_role", a::addStaff);
+        r.add("POST", "/api/v1/delete_staff", a::deleteStaff);
         r.add("POST", "/api/v1/match", a::createMatch);
         r.add("POST", "/api/v1/update-match", a::updateMatch);
         r.add("GET", "/api/v1/all-matches-new", a::list);
         r.add("GET", "/api/v1/allmatches", a::list);
+        r.add("GET", "/api/v1/my-matches", a::list);
+        r.add("GET", "/api/v1/my-interested-matches", a::list);
         r.add("GET", "/api/v1/user/{userId}/match/{matchId}/details", a::details);
         r.add("GET", "/api/v1/offline/match/{matchId}/details", a::offlineDetails);
         r.add("POST", "/api/v1/offline/match/{matchId}/update-mode", a::updateMode);
@@ -278,6 +285,71 @@ final class MatchApi {
         return Json.obj("status", 1, "message", "Player removed.");
     }
 
+    /** The staff roles as the add-staff form sends them (role id to name). */
+    static final Map<Integer, String> STAFF_ROLES = new LinkedHashMap<>();
+
+    static {
+        String[] names = {"Head Coach", "Batting Coach", "Bowling Coach", "Fielding Coach", "Mentor", "Physio"};
+        for (int k = 0; k < names.length; k++) STAFF_ROLES.put(k + 5, names[k]);
+    }
+
+    Object staffRoles(Req r) {
+        if (!r.text("type").equals("staff")) return refuse("Unknown role type.");
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<Integer, String> e : STAFF_ROLES.entrySet()) rows.add(Json.obj("id", e.getKey(), "role", e.getValue()));
+        return Json.obj("status", "1", "message", "Roles", "data", rows);
+    }
+
+    Object staff(Req r) {
+        Team t = s.teams.get((int) r.num("teamId", -1));
+        if (t == null) return refuse("Team not found.");
+        List<Object> all = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : t.staff.entrySet()) {
+            State.User u = s.users.get(e.getKey());
+            all.add(Json.obj("staff_id", u.id, "team_id", t.id, "name", u.name(), "image", u.avatar,
+                    "role", STAFF_ROLES.get(e.getValue())));
+        }
+        int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
+        return Json.obj("status", 1, "message", "Staff", "has_more", from + PER_PAGE < all.size(),
+                "data", all.subList(Math.min(all.size(), from), Math.min(all.size(), from + PER_PAGE)));
+    }
+
+    /** Adds a staff member to team_id: the user with that phone or email, user_id when the name is theirs, or a new user. */
+    Object addStaff(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Team t = s.teams.get((int) r.num("team_id", -1));
+        if (t == null) return refuse("Team not found.");
+        if (t.ownerId != me.id) return refuse("Only the team's admin can add staff.");
+        int role = (int) r.num("role", -1);
+        if (!STAFF_ROLES.containsKey(role)) return refuse("Choose the staff member's role.");
+        State.User u = r.text("phone").isEmpty() ? null : s.byLogin(r.text("phone_code") + r.text("phone"));
+        if (u == null && !r.text("email").isEmpty()) u = s.byLogin(r.text("email"));
+        State.User byId = s.user(r.str("user_id"));
+        if (u == null && byId != null && (r.text("name").isEmpty() || byId.name().equalsIgnoreCase(r.text("name")))) u = byId;
+        if (u == null) {
+            if (r.text("name").isEmpty()) return refuse("The staff member's name is required.");
+            u = s.newUser();
+            String[] parts = r.text("name").split(" ", 2);
+            u.firstName = parts[0];
+            u.lastName = parts.length > 1 ? parts[1] : "";
+            u.phone = r.text("phone");
+            u.email = r.text("email");
+            u.countryCode = r.text("phone_code");
+        }
+        t.staff.put(u.id, role);
+        return Json.obj("status", 1, "message", u.name() + " added as " + STAFF_ROLES.get(role) + ".");
+    }
+
+    Object deleteStaff(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Team t = s.teams.get((int) r.num("team_id", -1));
+        if (t == null || t.ownerId != me.id) return refuse("Team not found.");
+        if (t.staff.remove((int) r.num("staff_id", -1)) == null) return refuse("Staff member not found.");
+        return Json.obj("status", 1, "message", "Staff member removed.");
+    }
+
     // ---- matches ----------------------------------------------------------------------------
 
     /** Reads the match form (CreateMatchActivityNew's body) into m; returns a refusal or null. */
@@ -371,6 +443,12 @@ final class MatchApi {
         return u != null && (u.id == m.ownerId || hasRole(m, u, "scor"));
     }
 
+    /** A match is followed through its tournament (tournament_interest). */
+    private boolean follows(Match m, State.User u) {
+        TournamentApi.Tournament t = s.tournaments.get(m.tournamentId);
+        return u != null && t != null && t.interested.contains(u.id);
+    }
+
     private boolean plays(Match m, State.User u) {
         if (u == null) return false;
         Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
@@ -394,7 +472,9 @@ final class MatchApi {
                     : filter.equals("organiser") ? me != null && m.ownerId == me.id
                     : !filter.equals("player") || plays(m, me);
             boolean inTournament = r.str("tournament_id") == null || r.num("tournament_id", -1) == m.tournamentId;
-            if (inStatus && inFilter && inTournament && m.name.toLowerCase().contains(name)) found.add(m);
+            boolean inList = r.path.endsWith("my-matches") ? me != null && (m.ownerId == me.id || hasRole(m, me, "")
+                    || plays(m, me)) : !r.path.endsWith("my-interested-matches") || follows(m, me);
+            if (inStatus && inFilter && inTournament && inList && m.name.toLowerCase().contains(name)) found.add(m);
         }
         if (filter.equals("sort_by_date")) found.sort((x, y) -> y.date.compareTo(x.date));
         int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
@@ -420,7 +500,7 @@ final class MatchApi {
                 "winning_team_id", m.winner == 0 ? null : m.winner, "toss_winner_team_id", m.tossWinner == 0 ? null : m.tossWinner,
                 "toss_decision", m.tossDecision, "is_toss_done", m.tossWinner > 0 ? "yes" : "no",
                 "is_match_started", m.status >= LIVE ? "yes" : "no", "is_scorer", isScorer(m, me) ? "yes" : "no",
-                "can_update", isScorer(m, me), "current_inning", m.currentInning, "current_inning_number", m.currentInning,
+                "can_update", isScorer(m, me), "is_followed", follows(m, me), "is_player", plays(m, me), "current_inning", m.currentInning, "current_inning_number", m.currentInning,
                 "batting_team_id", battingNow == 0 ? null : battingNow, "match_image", m.logo, "cover_image", m.cover,
                 "scores", Json.obj("is_team_a_active", battingNow == a.id, "team_a_runs", text(sa.get("runs")),
                         "team_a_wickets", text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
