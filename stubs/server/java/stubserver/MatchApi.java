@@ -27,8 +27,9 @@ final class MatchApi {
     static final class Team {
         int id, ownerId;
         String name, shortName, logo;
-        /** Player (user) id to role. */
+        /** Player (user) id to role; staff (user) id to staff role id. */
         final Map<Integer, String> players = new LinkedHashMap<>();
+        final Map<Integer, Integer> staff = new LinkedHashMap<>();
     }
 
     static final class Match {
@@ -44,6 +45,8 @@ final class MatchApi {
         final Map<Integer, Integer> targets = new LinkedHashMap<>();
         /** A strike change after an innings' last ball: striker, non-striker. */
         final Map<Integer, int[]> strike = new LinkedHashMap<>();
+        /** Team id to its wicket keeper. */
+        final Map<Integer, Integer> keepers = new LinkedHashMap<>();
         String lastEventType;
     }
 
@@ -66,10 +69,16 @@ final class MatchApi {
         r.add("GET", "/api/v1/players", a::players);
         r.add("POST", "/api/v1/add_player", a::addPlayer);
         r.add("POST", "/api/v1/delete_player", a::deletePlayer);
+        r.add("GET", "/api/v1/roles", a::staffRoles);
+        r.add("GET", "/api/v1/new/team/{teamId}/staff", a::staff);
+        r.add("POST", "/api/v1/staff_role", a::addStaff);
+        r.add("POST", "/api/v1/delete_staff", a::deleteStaff);
         r.add("POST", "/api/v1/match", a::createMatch);
         r.add("POST", "/api/v1/update-match", a::updateMatch);
         r.add("GET", "/api/v1/all-matches-new", a::list);
         r.add("GET", "/api/v1/allmatches", a::list);
+        r.add("GET", "/api/v1/my-matches", a::list);
+        r.add("GET", "/api/v1/my-interested-matches", a::list);
         r.add("GET", "/api/v1/user/{userId}/match/{matchId}/details", a::details);
         r.add("GET", "/api/v1/offline/match/{matchId}/details", a::offlineDetails);
         r.add("POST", "/api/v1/offline/match/{matchId}/update-mode", a::updateMode);
@@ -85,6 +94,11 @@ final class MatchApi {
         r.add("GET", "/api/v1/match/{matchId}/commentary", a::commentary);
         r.add("GET", "/api/v1/commentaryHighlight/{matchId}", a::commentary);
         r.add("GET", "/api/v1/get_momrecomendation", a::manOfTheMatch);
+        r.add("GET", "/api/v1/playing_eleven", a::playingEleven);
+        r.add("GET", "/api/v1/match_officials", a::officials);
+        r.add("POST", "/api/v1/updatescorer", a::updateScorer);
+        r.add("POST", "/api/v1/updatewtkeeper", a::changeKeeper);
+        r.add("POST", "/api/v1/end-inning", a::endInning);
     }
 
     private static Map<String, Object> refuse(String message) {
@@ -271,6 +285,71 @@ final class MatchApi {
         return Json.obj("status", 1, "message", "Player removed.");
     }
 
+    /** The staff roles as the add-staff form sends them (role id to name). */
+    static final Map<Integer, String> STAFF_ROLES = new LinkedHashMap<>();
+
+    static {
+        String[] names = {"Head Coach", "Batting Coach", "Bowling Coach", "Fielding Coach", "Mentor", "Physio"};
+        for (int k = 0; k < names.length; k++) STAFF_ROLES.put(k + 5, names[k]);
+    }
+
+    Object staffRoles(Req r) {
+        if (!r.text("type").equals("staff")) return refuse("Unknown role type.");
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<Integer, String> e : STAFF_ROLES.entrySet()) rows.add(Json.obj("id", e.getKey(), "role", e.getValue()));
+        return Json.obj("status", "1", "message", "Roles", "data", rows);
+    }
+
+    Object staff(Req r) {
+        Team t = s.teams.get((int) r.num("teamId", -1));
+        if (t == null) return refuse("Team not found.");
+        List<Object> all = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : t.staff.entrySet()) {
+            State.User u = s.users.get(e.getKey());
+            all.add(Json.obj("staff_id", u.id, "team_id", t.id, "name", u.name(), "image", u.avatar,
+                    "role", STAFF_ROLES.get(e.getValue())));
+        }
+        int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
+        return Json.obj("status", 1, "message", "Staff", "has_more", from + PER_PAGE < all.size(),
+                "data", all.subList(Math.min(all.size(), from), Math.min(all.size(), from + PER_PAGE)));
+    }
+
+    /** Adds a staff member to team_id: the user with that phone or email, user_id when the name is theirs, or a new user. */
+    Object addStaff(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Team t = s.teams.get((int) r.num("team_id", -1));
+        if (t == null) return refuse("Team not found.");
+        if (t.ownerId != me.id) return refuse("Only the team's admin can add staff.");
+        int role = (int) r.num("role", -1);
+        if (!STAFF_ROLES.containsKey(role)) return refuse("Choose the staff member's role.");
+        State.User u = r.text("phone").isEmpty() ? null : s.byLogin(r.text("phone_code") + r.text("phone"));
+        if (u == null && !r.text("email").isEmpty()) u = s.byLogin(r.text("email"));
+        State.User byId = s.user(r.str("user_id"));
+        if (u == null && byId != null && (r.text("name").isEmpty() || byId.name().equalsIgnoreCase(r.text("name")))) u = byId;
+        if (u == null) {
+            if (r.text("name").isEmpty()) return refuse("The staff member's name is required.");
+            u = s.newUser();
+            String[] parts = r.text("name").split(" ", 2);
+            u.firstName = parts[0];
+            u.lastName = parts.length > 1 ? parts[1] : "";
+            u.phone = r.text("phone");
+            u.email = r.text("email");
+            u.countryCode = r.text("phone_code");
+        }
+        t.staff.put(u.id, role);
+        return Json.obj("status", 1, "message", u.name() + " added as " + STAFF_ROLES.get(role) + ".");
+    }
+
+    Object deleteStaff(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Team t = s.teams.get((int) r.num("team_id", -1));
+        if (t == null || t.ownerId != me.id) return refuse("Team not found.");
+        if (t.staff.remove((int) r.num("staff_id", -1)) == null) return refuse("Staff member not found.");
+        return Json.obj("status", 1, "message", "Staff member removed.");
+    }
+
     // ---- matches ----------------------------------------------------------------------------
 
     /** Reads the match form (CreateMatchActivityNew's body) into m; returns a refusal or null. */
@@ -364,6 +443,12 @@ final class MatchApi {
         return u != null && (u.id == m.ownerId || hasRole(m, u, "scor"));
     }
 
+    /** A match is followed through its tournament (tournament_interest). */
+    private boolean follows(Match m, State.User u) {
+        TournamentApi.Tournament t = s.tournaments.get(m.tournamentId);
+        return u != null && t != null && t.interested.contains(u.id);
+    }
+
     private boolean plays(Match m, State.User u) {
         if (u == null) return false;
         Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
@@ -372,6 +457,8 @@ final class MatchApi {
 
     /** Lists by status (on-going, on-going-yts, yet-to-start, completed), filter_by, name, tournament_id. */
     Object list(Req r) {
+        // without a status, a tournament's match list (TournamentApi) is asked for
+        if (r.str("status") == null && r.str("tournament_id") != null) return Router.PASS;
         State.User me = me(r);
         String status = r.text("status"), filter = r.text("filter_by"), name = r.text("name").toLowerCase();
         List<Match> found = new ArrayList<>();
@@ -385,7 +472,9 @@ final class MatchApi {
                     : filter.equals("organiser") ? me != null && m.ownerId == me.id
                     : !filter.equals("player") || plays(m, me);
             boolean inTournament = r.str("tournament_id") == null || r.num("tournament_id", -1) == m.tournamentId;
-            if (inStatus && inFilter && inTournament && m.name.toLowerCase().contains(name)) found.add(m);
+            boolean inList = r.path.endsWith("my-matches") ? me != null && (m.ownerId == me.id || hasRole(m, me, "")
+                    || plays(m, me)) : !r.path.endsWith("my-interested-matches") || follows(m, me);
+            if (inStatus && inFilter && inTournament && inList && m.name.toLowerCase().contains(name)) found.add(m);
         }
         if (filter.equals("sort_by_date")) found.sort((x, y) -> y.date.compareTo(x.date));
         int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
@@ -412,7 +501,7 @@ final class MatchApi {
                 "winning_team_id", m.winner == 0 ? null : m.winner, "toss_winner_team_id", m.tossWinner == 0 ? null : m.tossWinner,
                 "toss_decision", m.tossDecision, "is_toss_done", m.tossWinner > 0 ? "yes" : "no",
                 "is_match_started", m.status >= LIVE ? "yes" : "no", "is_scorer", isScorer(m, me) ? "yes" : "no",
-                "can_update", isScorer(m, me), "current_inning", m.currentInning, "current_inning_number", m.currentInning,
+                "can_update", isScorer(m, me), "is_followed", follows(m, me), "is_player", plays(m, me), "current_inning", m.currentInning, "current_inning_number", m.currentInning,
                 "batting_team_id", battingNow == 0 ? null : battingNow, "match_image", m.logo, "cover_image", m.cover,
                 "scores", Json.obj("is_team_a_active", battingNow == a.id, "team_a_runs", text(sa.get("runs")),
                         "team_a_wickets", text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
@@ -599,7 +688,7 @@ final class MatchApi {
                 break;
             case "end_inning":
                 m.ended.add(inning);
-                m.currentInning = inning + 1;
+                m.currentInning = Math.min(inning + 1, m.type == 3 ? 4 : 2);
                 break;
             case "end_match":
                 m.status = COMPLETED;
@@ -1013,5 +1102,88 @@ final class MatchApi {
                     "role", e.getValue() + " points", "short_name", name(e.getKey()), "status", true));
         }
         return Json.obj("result", 1, "message", "Man of the match", "data", rows);
+    }
+
+    /** A team's players who have taken part in the match's balls (batted, bowled, fielded or came in). */
+    Object playingEleven(Req r) {
+        Match m = match(r, "match_id");
+        Team t = s.teams.get((int) r.num("team_id", -1));
+        if (m == null || t == null) return refuse("Match or team not found.");
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (Map<String, Object> b : m.balls) {
+            for (String key : new String[]{"batsman", "non_striker", "bowler", "fielder", "next_batsman"}) {
+                if (t.players.containsKey(num(b.get(key)))) ids.add(num(b.get(key)));
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        for (int id : ids) rows.add(Json.obj("player_id", id));
+        return Json.obj("status", 1, "message", "Playing eleven", "players", rows);
+    }
+
+    Object officials(Req r) {
+        Match m = match(r, "match_id");
+        if (m == null) return refuse("Match not found.");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> o : m.officials) {
+            State.User u = s.users.get(num(o.get("id")));
+            if (u == null) continue;
+            rows.add(Json.obj("user_id", u.id, "name", u.name(), "email", u.email, "phone", u.phone, "image", u.avatar,
+                    "detail", text(o.get("role")), "is_current_scorer", text(o.get("role")).toLowerCase().contains("scor") ? 1 : 0));
+        }
+        return Json.obj("status", 1, "message", "Officials", "officials", rows);
+    }
+
+    /** Makes a user (user_id, or found or made from name, phone and email) the match's scorer in place of the last. */
+    Object updateScorer(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Match m = match(r, "match_id");
+        if (m == null) return refuse("Match not found.");
+        if (!isScorer(m, me)) return refuse("Only the organiser or the scorer can change the scorer.");
+        State.User u = s.user(r.str("user_id"));
+        if (u == null && !r.text("phone").isEmpty()) u = s.byLogin(r.text("country_code") + r.text("phone"));
+        if (u == null && !r.text("email").isEmpty()) u = s.byLogin(r.text("email"));
+        if (u == null) {
+            if (r.text("name").isEmpty() || r.text("phone").isEmpty()) return refuse("The scorer's name and phone are required.");
+            u = s.newUser();
+            String[] parts = r.text("name").split(" ", 2);
+            u.firstName = parts[0];
+            u.lastName = parts.length > 1 ? parts[1] : "";
+            u.phone = r.text("phone");
+            u.email = r.text("email");
+            u.countryCode = r.text("country_code").replace("+", "");
+        }
+        m.officials.removeIf(o -> text(o.get("role")).toLowerCase().contains("scor"));
+        m.officials.add(Json.obj("id", u.id, "role", "Scorer"));
+        return Json.obj("status", 1, "message", u.name() + " is now the scorer.");
+    }
+
+    Object changeKeeper(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Match m = match(r, "match_id");
+        if (m == null || !isScorer(m, me)) return refuse("Match not found.");
+        Team t = s.teams.get((int) r.num("team_id", -1));
+        int keeper = (int) r.num("new_player_id", -1);
+        if (t == null || (t.id != m.teamA && t.id != m.teamB)) return refuse("Team not found.");
+        if (!t.players.containsKey(keeper)) return refuse("The keeper must be one of the team's players.");
+        m.keepers.put(t.id, keeper);
+        return Json.obj("status", 1, "message", name(keeper) + " keeps wicket for " + t.name + ".");
+    }
+
+    /** Ends an innings scored online (inning_id); is_match_end 1 also ends the match with its result. */
+    Object endInning(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Match m = match(r, "match_id");
+        if (m == null || !isScorer(m, me)) return refuse("Match not found.");
+        int inning = (int) r.num("inning_id", m.currentInning);
+        apply(m, "end_inning", Json.obj("inning", inning));
+        if (r.num("is_match_end", 0) == 1) {
+            m.status = COMPLETED;
+            m.winner = winner(m);
+            m.result = m.winner == 0 ? "Match drawn" : s.teams.get(m.winner).name + " won";
+        }
+        return Json.obj("status", 1, "message", m.status == COMPLETED ? m.result : "Innings " + inning + " ended.");
     }
 }
