@@ -995,7 +995,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
 
     // The date setters store the value as given, and null is accepted.
     fun setDateTime(date_time: String?) {
-        this.date_time = date_time
+        this.date_time = date_time ?: ""
     }
 
     fun setEndDateValue(endDateVal : String?){
@@ -1589,10 +1589,10 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 // If obj is not a Tournament2, the cast yields null and the whole branch is
                 // skipped.
                 mTournament = obj as? Tournament2
-                // Nothing changes unless the response has status 1. The loader is dismissed only
-                // in that case.
+                // Nothing changes unless the response has a status and data. The loader is
+                // dismissed only in that case.
                 if (mTournament != null && mTournament?.status != null) {
-                    if (mTournament?.status == 1) {
+                    if (mTournament?.data != null) {
                         FontUtils.dismissLoader(this)
                         // This branch is the read-only view: the user neither owns the tournament
                         // nor may edit it, so every input is disabled and greyed. Both owner and
@@ -1772,7 +1772,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
 
                             // This runs before the fields below are filled from the response, so
                             // those values overwrite anything it puts into the inputs.
-                            setupEditableTournament()
+                            setClickListeners()
                         }
                         // noOfPlayers and noOfQualifiers must both be present in a status-1
                         // response; a null throws here.
@@ -1805,15 +1805,15 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                         // tourneyTypeInteger at its previous value, which is 0 on first load.
                         when (mTournament?.data?.tournamentType) {
                             1 -> {
-                                selectTourneyTypeOne()
+                                resetMatchTypeButtons()
                                 tourneyTypeInteger = 1
                             }
                             2 -> {
-                                selectTourneyTypeTwo()
+                                resetMatchTypeOptions()
                                 tourneyTypeInteger = 2
                             }
                             4 -> {
-                                selectOversTourneyType()
+                                selectCustomMatch()
                                 tourneyTypeInteger = 4
                             }
                         }
@@ -1843,17 +1843,17 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                             findViewById<TextInputEditText>(R.id.over_limit).setText(
                                 mTournament?.data?.overLimit!!.toString()
                             )
-                            selectOversTourneyType()
+                            selectCustomMatch()
                         }
                         when (mTournament?.data?.formatType) {
-                            0 -> selectFormatTypeZero()
-                            1 -> selectFormatTypeOne()
+                            0 -> initLeagueType()
+                            1 -> selectGroupType()
                         }
                         // These three updates run only after every field has been filled from the
                         // response.
-                        updateDetailViews()
-                        updateDetailInputs()
-                        updateDetailButtons()
+                        setupTeamRecycler()
+                        setupQualifierRecycler()
+                        setupPlayerRecycler()
 
                         // numOfTeams is taken from the response even when there are fewer than 4
                         // teams.

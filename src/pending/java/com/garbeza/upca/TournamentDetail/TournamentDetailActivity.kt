@@ -120,7 +120,7 @@ class TournamentDetailActivity: BaseActivity(),
             }
 
         }
-        prepareRequest()
+        hideKeyboard()
         ServerRequest(
             this,
             Request.Method.POST,
@@ -248,7 +248,7 @@ class TournamentDetailActivity: BaseActivity(),
         // granted, loadBranchData fetches the link and shareTournament opens the chooser on
         // success.
         sharelayout.setOnClickListener {
-            prepareShareAction()
+            hideKeyboard()
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -343,7 +343,7 @@ class TournamentDetailActivity: BaseActivity(),
      */
     fun loadBranchData() {
         val messageRoomUrl = NotificationUrls.mediaLinkUrl(tournament?.id.toString().toInt(), "tournament")
-        prepareShareAction()
+        hideKeyboard()
         ServerRequest(this, Request.Method.GET, messageRoomUrl, "get_branch_data", this, RequestHelper.headers())
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import data.remote.api.match.model.response.Commentary
+import data.cricket.match.innings.commentary.model.Commentary
 
 class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -32,13 +32,13 @@ class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             return
         }
 
-        val type = commantry.ballType
+        val type = commantry.type
 
         // Only ball type 1 shows the over-end block; a null or any other type shows the plain
         // commentary row.
         if (type == null || type != 1) {
-            itemView.findViewById<TextView>(ViewIds.overDetail).text = commantry.overDetail
-            itemView.findViewById<TextView>(ViewIds.lblListItem).text = commantry.description
+            itemView.findViewById<TextView>(ViewIds.overDetail).text = commantry.over
+            itemView.findViewById<TextView>(ViewIds.lblListItem).text = commantry.commentary
             itemView.findViewById<RelativeLayout>(ViewIds.overendDetail).visibility = View.GONE
             itemView.findViewById<LinearLayout>(ViewIds.commantaryDetail).visibility =
                 View.VISIBLE
@@ -49,36 +49,36 @@ class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             // A bowler name gates the whole batsmen and bowler block; without it those views are
             // hidden and only the summary text is filled.
-            if (commantry.bowlerName != null) {
+            if (commantry.bowler != null) {
                 itemView.findViewById<RelativeLayout>(ViewIds.batsmenandbowlerdetail).visibility =
                     View.VISIBLE
                 itemView.findViewById<TextView>(ViewIds.bowlerdetail).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(ViewIds.bowlerdetail_run).visibility =
                     View.VISIBLE
 
-                itemView.findViewById<TextView>(ViewIds.bowlerdetail).text = commantry.bowlerName
+                itemView.findViewById<TextView>(ViewIds.bowlerdetail).text = commantry.bowler
                 itemView.findViewById<TextView>(ViewIds.bowlerdetail_run).text = commantry.bowlerRuns
 
 
-                if (commantry.batsmanSecondName != null) {
+                if (commantry.secondBatsman != null) {
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetailscore).visibility = View.VISIBLE
 
-                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).text = commantry.batsmanSecondName
+                    itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).text = commantry.secondBatsman
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetailscore).text =
-                        commantry.batsmanSecondScore
+                        commantry.secondBatsmanScore
                 } else {
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetail).visibility = View.GONE
                     itemView.findViewById<TextView>(ViewIds.batsmanSeconddetailscore).visibility = View.GONE
                 }
 
-                if (commantry.batsmanFirstName != null) {
+                if (commantry.firstBatsman != null) {
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetailscore).visibility = View.VISIBLE
 
-                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).text = commantry.batsmanFirstName
+                    itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).text = commantry.firstBatsman
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetailscore).text =
-                        commantry.batsmanFirstScore
+                        commantry.firstBatsmanScore
                 } else {
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetail).visibility = View.GONE
                     itemView.findViewById<TextView>(ViewIds.batsmanFirstdetailscore).visibility = View.GONE
@@ -87,7 +87,7 @@ class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // The pipe is escaped because split takes a regex. The !! throws if the
                 // description is null. "a | b | c | d" shows "a | b | c", so parts after the third
                 // are dropped.
-                val commentryDetails: Array<String> = commantry.description!!.split("\\|".toRegex()).toTypedArray()
+                val commentryDetails: Array<String> = commantry.commentary!!.split("\\|".toRegex()).toTypedArray()
                 // A description with no pipe is shown trimmed as it is.
                 if (commentryDetails.size == 1) {
                     itemView.findViewById<TextView>(ViewIds.bwdetail).text = commentryDetails[0].trim()
@@ -106,7 +106,7 @@ class BallViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 itemView.findViewById<RelativeLayout>(ViewIds.overendDetail).visibility = View.VISIBLE
 
                 // Same parsing as the bowler branch, so both branches show the summary alike.
-                val commentryDetails: Array<String> = commantry.description!!.split("\\|".toRegex()).toTypedArray()
+                val commentryDetails: Array<String> = commantry.commentary!!.split("\\|".toRegex()).toTypedArray()
                 if (commentryDetails.size == 1) {
                     itemView.findViewById<TextView>(ViewIds.bwdetail).text = commentryDetails[0].trim()
                 } else {

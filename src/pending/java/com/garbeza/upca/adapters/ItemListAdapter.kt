@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cricket.live.commentary.feed.data.model.Commentary
+import data.cricket.match.innings.commentary.model.Commentary
 
 import java.util.ArrayList
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 
-import app.score.data.remote.model.live.Commentary
+import data.cricket.match.innings.commentary.model.Commentary
 
 /**
  * Binds one Commentary row. Every branch sets visibility both ways because RecyclerView reuses

@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
-import com.garbeza.upca.api.model.TournamentInfo
+import com.garbeza.upca.api.model.Tournament2
 import com.garbeza.upca.listener.SelectionListener
 
 /**
  * Single-choice list of team counts. noTeams is the preselected count, and 0 means no
  * preselection.
  */
-class TeamCountAdapter(private var context : Context, private var numofteam : ArrayList<Int>?, private var listener : SelectionListener?, private var noTeams : Int, private var mTournament : TournamentInfo?) : RecyclerView.Adapter<TeamCountAdapter.TeamViewHolder>() {
+class TeamCountAdapter(private var context : Context, private var numofteam : ArrayList<Int>?, private var listener : SelectionListener?, private var noTeams : Int, private var mTournament : Tournament2?) : RecyclerView.Adapter<TeamCountAdapter.TeamViewHolder>() {
 
     /**
      * Holds at most one true position, because selectTeam clears it before each put.
@@ -123,7 +123,7 @@ class TeamCountAdapter(private var context : Context, private var numofteam : Ar
         return listener
     }
 
-    public fun getTournament() : TournamentInfo?{
+    public fun getTournament() : Tournament2?{
         return mTournament
     }
 

@@ -272,7 +272,7 @@ class TournamentListAdapter2(
                                 val mTourament: TournamentItem = tournamentList[adapterPosition]
                                 // Updated in place instead of refetching: a count of 5 becomes 4,
                                 // and notifyItemChanged rebinds the row so Follow shows again.
-                                mTourament.interestedCount =
+                                mTourament.followersCount =
                                     tournamentList[adapterPosition].interestedCount - 1
                                 mTourament.isInterested = false
                                 notifyItemChanged(adapterPosition)
@@ -285,7 +285,7 @@ class TournamentListAdapter2(
                                 val mTourament: TournamentItem = tournamentList[adapterPosition]
                                 // A count of 5 becomes 6, and the row rebinds with Following
                                 // visible.
-                                mTourament.interestedCount =
+                                mTourament.followersCount =
                                     tournamentList[adapterPosition].interestedCount + 1
                                 mTourament.isInterested = true
                                 notifyItemChanged(adapterPosition)

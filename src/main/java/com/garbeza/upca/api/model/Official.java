@@ -22,6 +22,7 @@ public class Official implements Serializable {
     private boolean checked;
     public Integer getId() { return id; }
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public String getImageUrl() { return imageUrl; }
     public String getShortName() { return shortName; }
     public String getRole() { return role; }

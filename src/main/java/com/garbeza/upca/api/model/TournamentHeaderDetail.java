@@ -44,6 +44,7 @@ public class TournamentHeaderDetail implements Serializable {
         public String getMatchOn() { return matchOn; }
         public Integer getType() { return type; }
         public Boolean getIsFollowing() { return isFollowing; }
+        public void setIsFollowing(Boolean isFollowing) { this.isFollowing = isFollowing; }
         public Boolean getShowAllTabs() { return showAllTabs; }
     }
 }
