@@ -188,7 +188,7 @@ class TournamentAboutFragment : BaseFragment(), ApiCallback, View.OnClickListene
                 // until a later load succeeds.
                 tournamentAboutDetail = response as? Tournament2
                 tournamentAboutDetail?.let {  payload ->
-                    if (payload.getStatus() == 1) {
+                    if (payload.getStatus() != null) {
 
 
                             if (payload.getData()?.getLocation() != null){

@@ -82,10 +82,10 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         // Each page gets the tournament id as a string, so the tournament must already be read
         // from the arguments when this runs.
         adapter.addFragment(
-            BatsmanFragment.forTournament(tournament?.getTournamentId()!!.toString()),
+            BatsmanFragment.forSeries(tournament?.getTournamentId()!!.toString()),
             this@TournamentLeaderboardFragment.resources.getString(R.string.batsmen))
         adapter.addFragment(
-            BowlingFragment.forTournament(tournament?.getTournamentId()!!.toString()),
+            BowlingFragment.forSeries(tournament?.getTournamentId()!!.toString()),
             this@TournamentLeaderboardFragment.resources.getString(R.string.bowler))
         adapter.addFragment(
             FieldingFragment.newInstance(tournament?.getTournamentId()!!.toString()),

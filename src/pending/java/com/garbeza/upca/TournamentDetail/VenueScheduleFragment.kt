@@ -169,7 +169,7 @@ class VenueScheduleFragment : ThemedBottomSheetFragment(), ApiCallback {
     ): View? {
         val view = inflater.inflate(R.layout.venue_bottom_layout, container, false)
         val bottomButton = view.findViewById<TextView>(R.id.button2)
-        bottomButton.setOnClickListener(View.OnClickListener { onBottomButtonClick() })
+        bottomButton.setOnClickListener(View.OnClickListener { dismiss() })
 
         return view
     }
@@ -258,7 +258,7 @@ class VenueScheduleFragment : ThemedBottomSheetFragment(), ApiCallback {
                         }
                         // A non-null next page URL is the only thing that re-arms paging. When it
                         // is null the flag stays false and scrolling requests nothing more.
-                        if (data?.getNextPageUrl() != null) {
+                        if (data?.nextPageUrl != null) {
                             venuScheduleMatchAdapter?.addLoadingFooter()
                             shouldLoadNextPage = true
                             isLoading = true

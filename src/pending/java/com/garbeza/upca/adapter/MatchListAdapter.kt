@@ -380,7 +380,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
             }
 
 
-            val venue: String? = result.venue
+            val venue: String? = result.venue?.name
             if (!venue.isNullOrEmpty()) {
                 this.venue.visibility = View.VISIBLE
                 this.venue.text = venue

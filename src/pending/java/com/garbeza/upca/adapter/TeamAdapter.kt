@@ -110,7 +110,7 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun bindTeam(team: TeamData) {
 
             // Checkboxes are hidden only when the tournament explicitly disables selection
-            if (getTournament() != null && getTournament()?.isSelectable() != null && !getTournament()?.isSelectable()!!) {
+            if (getTournament() != null && getTournament()?.getCanUpdate() != null && !getTournament()?.getCanUpdate()!!) {
                 checkboxselected.visibility = View.GONE
                 checkboxunselected.visibility = View.GONE
             } else if (team.isSelected()!!) {
@@ -132,7 +132,7 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 R.id.mainLayout -> {
                     // A tap toggles selection when isSelectable is true, or when it is null as
                     // checked below. With no tournament, taps change nothing.
-                    if (getTournament() != null && getTournament()?.isSelectable() != null && getTournament()?.isSelectable()!!) {
+                    if (getTournament() != null && getTournament()?.getCanUpdate() != null && getTournament()?.getCanUpdate()!!) {
                         // adapterPosition indexes teamData, which matches the rows only in team
                         // mode.
                         val team = getTeamData()[adapterPosition]
@@ -144,7 +144,7 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             notifyItemChanged(adapterPosition)
                         }
 
-                    } else if (getTournament() != null && getTournament()?.isSelectable() == null) {
+                    } else if (getTournament() != null && getTournament()?.getCanUpdate() == null) {
                         val team = getTeamData()[adapterPosition]
                         if (!team.isSelected()!!) {
                             team.setSelected(true)

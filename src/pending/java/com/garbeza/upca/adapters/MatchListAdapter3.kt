@@ -347,7 +347,7 @@ class MatchListAdapter3(
                         transaction.commit()
                     }
                 }
-                else if (data?.isSquadSelected!!.lowercase() == "no"){
+                else if (data?.isPlayingElevenSelected!!.lowercase() == "no"){
 
                     (context as BottomNavigationActivity).showToolbarTitle()
                     (context as BottomNavigationActivity).setToolbarTitle("Toss")
@@ -363,11 +363,11 @@ class MatchListAdapter3(
                         data?.teamBLogo,
                         data?.teamAShortName,
                         data?.teamBShortName,
-                        data?.totalOvers
+                        data?.totalOvers?.toIntOrNull()
                     )
 
 
-                } else if (data?.isSquadSelected!!.lowercase() == "yes" && data?.isTossDone!!.lowercase() == "no"){
+                } else if (data?.isPlayingElevenSelected!!.lowercase() == "yes" && data?.isTossDone!!.lowercase() == "no"){
 
                     (context as BottomNavigationActivity).showToolbarTitle()
                     (context as BottomNavigationActivity).setToolbarTitle("Toss")
@@ -400,10 +400,10 @@ class MatchListAdapter3(
                     // dialog.
                     try {
                         // The order of the two team ids decides which side the striker dialog
-                        // treats as batting. When isPlayingElevenSelected is 3, the batting and
+                        // treats as batting. When matchType is 3, the batting and
                         // bowling ids are used as given. Otherwise team A goes first in inning 1
                         // and team B goes first in later innings.
-                        if (data?.isPlayingElevenSelected != 3) {
+                        if (data?.matchType != 3) {
                             if (data?.inningNumber != 1) {
                                 openPlayerDialog(
                                     "Select Striker",
@@ -445,13 +445,13 @@ class MatchListAdapter3(
                     }
 
                 }
-                else if (data?.isPlayerselected!!.lowercase() == "yes" && data?.isPlayingElevenSelected != 3  ){
-                    // The last argument is isTestMatch, true only when isPlayingElevenSelected is
+                else if (data?.isPlayerselected!!.lowercase() == "yes" && data?.matchType != 3  ){
+                    // The last argument is isTestMatch, true only when matchType is
                     // 3. The scorer flag is true and matchCompleted is always false from this
                     // list.
                     openScoreboard(data?.matchId!!,data?.tournamentId!!,data?.currentInning!!,true,false,false)
                 }
-                else if (data?.isPlayerselected!!.lowercase() == "yes" && data?.isPlayingElevenSelected == 3  ){
+                else if (data?.isPlayerselected!!.lowercase() == "yes" && data?.matchType == 3  ){
                     openScoreboard(data?.matchId!!,data?.tournamentId!!,data?.currentInning!!,true,false,true)
                 }
             }

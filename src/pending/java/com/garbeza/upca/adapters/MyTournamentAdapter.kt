@@ -449,7 +449,7 @@ class MyTournamentAdapter(
                 if (match.isMatch == 1) {
                     // For individual matches, tournament_parent_id is what CreateMatchActivityNew
                     // receives as the match to update.
-                    if (match.canUpdate && match.tournamentParentId != null) {
+                    if (match.isCanUpdate && match.tournamentParentId != null) {
                         context?.apply {
                             startActivity(
                                 Intent(
@@ -460,7 +460,7 @@ class MyTournamentAdapter(
                         }
                     }
                 } else {
-                    if (match.canUpdate && match.tournamentParentId != null) {
+                    if (match.isCanUpdate && match.tournamentParentId != null) {
                         val tour = Tournament()
                         // The id is read through adapterPosition rather than from match. This
                         // throws if the row is no longer in the adapter (NO_POSITION is -1).
@@ -480,7 +480,7 @@ class MyTournamentAdapter(
             val yes = match.isPlayingElevenSelected
             // A null isPlayingElevenSelected also hides the button, as does any value equal to
             // "yes" ignoring case.
-            if ((match.canUpdate) && (yes != null && !yes.toString()
+            if ((match.isCanUpdate) && (yes != null && !yes.toString()
                     .equals("yes", ignoreCase = true))
             ) edit_match.visibility = View.VISIBLE else edit_match.visibility = View.GONE
 

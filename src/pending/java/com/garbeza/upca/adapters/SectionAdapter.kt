@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.activity.BaseActivity
 import com.garbeza.upca.activity.SeeAllGoingTournament
-import com.garbeza.upca.fragment.InterestedFragment
-import com.garbeza.upca.fragment.SeeAllTournamentFragment
+import com.garbeza.upca.fragment.MyTournamentFragment2
+import com.garbeza.upca.fragment.MyTournamentFragment
 import com.garbeza.upca.model.response.tournament.InterestSection
 
 /**
@@ -91,7 +91,7 @@ class SectionAdapter(private val parents: List<InterestSection>, private val con
                     if (parents[adapterPosition].getType()!!.contains("my_tournaments"))
                          ((this@SectionAdapter.context as BaseActivity).supportFragmentManager.beginTransaction().replace(
                              R.id.fragment_container_bottom_view_navigation,
-                             SeeAllTournamentFragment(),
+                             MyTournamentFragment(),
                              "SEE_ALL_TOURNAMENT"
                          )).addToBackStack(null)
                              .commit()
@@ -99,7 +99,7 @@ class SectionAdapter(private val parents: List<InterestSection>, private val con
                          // Replaces the bottom-navigation container and adds the change to the
                          // back stack, so Back returns to this list.
                          val trans = (this@SectionAdapter.context as BaseActivity).supportFragmentManager.beginTransaction()
-                         trans.replace(R.id.fragment_container_bottom_view_navigation, InterestedFragment())
+                         trans.replace(R.id.fragment_container_bottom_view_navigation, MyTournamentFragment2())
                          trans.addToBackStack(null)
                          trans.commit()
                     }else if (parents[adapterPosition].getType()!!.contains("going_tournaments")) {

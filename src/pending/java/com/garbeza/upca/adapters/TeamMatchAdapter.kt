@@ -473,7 +473,7 @@ import es.dmoral.toasty.Toasty
                             // The match flow opens when details are absent, the match has started
                             // (1) or it is in progress. Otherwise the server's status text is
                             // shown, or a default message.
-                            if (matchDetails == null || matchDetails?.matchStarted == 1 || matchDetails?.isInProgress() ==  true) {
+                            if (matchDetails == null || matchDetails?.matchStatus == 1 || matchDetails?.isStarted ==  true) {
 
                                 if (isScheduled() == true) {
                                     try {
@@ -496,9 +496,9 @@ import es.dmoral.toasty.Toasty
 
 
                             } else {
-                                if (matchDetails?.match_status_message != null && (matchDetails?.match_status_message?.length
+                                if (matchDetails?.matchStatusMessage != null && (matchDetails?.matchStatusMessage?.length
                                         ?: 0) > 0) {
-                                    FontUtils.showMessage(getContext(),  matchDetails?.match_status_message)
+                                    FontUtils.showMessage(getContext(),  matchDetails?.matchStatusMessage)
 
                                 } else {
                                     FontUtils.showMessage(getContext(), "Match not started yet")

@@ -23,6 +23,8 @@ public class Match implements Serializable {
     private Boolean canEditSchedule;
     @SerializedName("can_edit_teams")
     private Boolean canEditTeams;
+    @SerializedName("can_edit_officials")
+    private Boolean canEditOfficials;
     @SerializedName("schedule")
     private String schedule;
     @SerializedName("team_a")
@@ -70,6 +72,7 @@ public class Match implements Serializable {
     public Boolean getCanEdit() { return canEdit; }
     public Boolean getCanEditSchedule() { return canEditSchedule; }
     public Boolean getCanEditTeams() { return canEditTeams; }
+    public Boolean getCanEditOfficials() { return canEditOfficials; }
     public String getSchedule() { return schedule; }
     public Team getTeamA() { return teamA; }
     public Team getTeamB() { return teamB; }

@@ -47,8 +47,11 @@ public class TeamListResponse2 implements Serializable {
         private String name;
         @SerializedName("logo_url")
         private String logoUrl;
+        @SerializedName("players_count")
+        private Integer playerCount;
         public String getName() { return name; }
         public String getLogoUrl() { return logoUrl; }
         public String getAvatarUrl() { return logoUrl; }
+        public Integer getPlayerCount() { return playerCount; }
     }
 }

@@ -59,6 +59,8 @@ public class PageAboutResponse implements Serializable {
         public static class SocialItem implements Serializable {
             @SerializedName("image_url")
             public String imageUrl;
+            @SerializedName("url")
+            public String url;
         }
 
         public static class Sport implements Serializable {

@@ -53,6 +53,7 @@ public class PagesResponse implements Serializable {
             public String g() { return name; }
             public String h() { return pageType; }
             public String i() { return isMember; }
+            public void a(String isMember) { this.isMember = isMember; }
             public Integer j() { return verifiedStatus; }
         }
     }
