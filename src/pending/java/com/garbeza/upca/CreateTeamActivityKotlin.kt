@@ -540,7 +540,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 if (findViewById<SwipeRefreshLayout>(R.id.swipeRefreshTeams).getVisibility() == View.VISIBLE) {
                     fn_team_name_texteditinput?.setText(editData[p].name)
                     fn_short_team_name_texteditinput?.setText(editData[p].shortName)
-                    prepareRequest()
+                    hideKeyboard()
                     ImageLoader.load(
                         this@CreateTeamActivityKotlin,
                         fn_team_image,
@@ -549,7 +549,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 } else {
                     fn_team_name_texteditinput?.setText(searchEditData[p].name)
                     fn_short_team_name_texteditinput?.setText(searchEditData[p].shortName)
-                    prepareRequest()
+                    hideKeyboard()
                     ImageLoader.load(
                         this@CreateTeamActivityKotlin,
                         fn_team_image,
@@ -599,7 +599,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
             val path = TeamUrls.teamSearchUrl(
                 URLEncoder.encode(searchQuery, "UTF-8"), pageNumber
             )
-            prepareRequest()
+            hideKeyboard()
             val headers = RequestHelper.headers()
             val request: ServerRequest = ServerRequest(
                 this,

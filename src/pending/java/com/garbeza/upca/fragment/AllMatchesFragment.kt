@@ -643,7 +643,7 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         // The context must be an AppCompatActivity. Otherwise fm is null and the !! below throws.
         val activity = context as? AppCompatActivity
         val fm = activity?.supportFragmentManager
-        dialog.a(fm!!, "player")
+        dialog.show(fm!!, "player")
         dialog.setStyle(0, R.style.CustomDialog)
     }
 

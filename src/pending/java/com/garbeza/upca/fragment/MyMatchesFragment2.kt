@@ -806,7 +806,7 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
         // The fragment manager is taken from the hosting AppCompatActivity. The !! below throws if
         // the context is any other type.
         val fragmentManager  = (context as? AppCompatActivity)?.supportFragmentManager
-        dialogFragment.a(fragmentManager!!,"player")
+        dialogFragment.show(fragmentManager!!,"player")
         dialogFragment.setStyle(DialogFragment.STYLE_NORMAL,R.style.CustomDialog)
     }
 

@@ -37,7 +37,7 @@ class PageSearchFragment : CommonFragment(),
     private var pagessearchId: MutableList<Int> = mutableListOf()
     var pageSearchFragmentAdapter : PageListAdapter2? = null
 
-    private var pageItem: MutableList<PagesResponse.TagPageData.TagPageItem> =
+    private var pageItem: MutableList<PagesResponse.TagPageData.TagPageItem?> =
         mutableListOf()
 
     var isLoading = false

@@ -67,7 +67,7 @@ class TournamentFvpFragment : CommonFragment(), ApiCallback {
     }
 
     private var detailId: String? = null
-    private val detail: MutableList<FvpListItem> = ArrayList()
+    private val detail: MutableList<FvpListItem?> = ArrayList()
     private var fvpAdapter: FvpDetailAdapter? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -275,7 +275,7 @@ class TournamentFvpFragment : CommonFragment(), ApiCallback {
         this.totalItemCount = count
     }
 
-    fun getDetail(): MutableList<FvpListItem> {
+    fun getDetail(): MutableList<FvpListItem?> {
         return detail
     }
 

@@ -35,7 +35,7 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
 
 
     private var isLastPage = false
-    private val tournamentItem: MutableList<TournamentResponse.TournamentResult.TournamentItem> = mutableListOf()
+    private val tournamentItem: MutableList<TournamentResponse.TournamentResult.TournamentItem?> = mutableListOf()
     private val tournamentsearchId: MutableList<Int> = mutableListOf()
 
 

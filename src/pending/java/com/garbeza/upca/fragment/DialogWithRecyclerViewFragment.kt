@@ -1,0 +1,104 @@
+package com.garbeza.upca.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.garbeza.upca.R
+import com.garbeza.upca.application.AppApplication
+import com.garbeza.upca.events.PlayerIdEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The player picker of the scoring screens: a title over the players of one team of the match.
+ * The picked player goes back as a sticky PlayerIdEvent, which the scoring summary subscribes to.
+ * This one lists the squad stored for offline scoring; DialogWithRecyclerViewFragmentTest asks
+ * the server.
+ */
+open class DialogWithRecyclerViewFragment : DialogFragment() {
+
+    /** Player id and name of each row. */
+    protected val players = ArrayList<Pair<Int, String>>()
+    protected var recyclerView: RecyclerView? = null
+
+    protected val matchId get() = requireArguments().getInt("matchId")
+    protected val teamId get() = requireArguments().getInt("teamId")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val layout = LinearLayout(context)
+        layout.orientation = LinearLayout.VERTICAL
+        val title = TextView(context)
+        title.text = requireArguments().getString("title")
+        title.setPadding(24, 24, 24, 24)
+        layout.addView(title)
+        recyclerView = RecyclerView(requireContext())
+        recyclerView!!.layoutManager = LinearLayoutManager(context)
+        recyclerView!!.adapter = PlayerAdapter()
+        layout.addView(recyclerView)
+        return layout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadPlayers()
+    }
+
+    /** The squad members of the team, as saved for the match when it was set up for offline scoring. */
+    protected open fun loadPlayers() {
+        val squad = AppApplication.getDatabase().squadMemberDao().getByMatchId(matchId)
+        showPlayers(squad.filter { it.teamId == teamId }.map { Pair(it.playerId, it.playerName ?: "") })
+    }
+
+    protected fun showPlayers(list: List<Pair<Int, String>>) {
+        players.clear()
+        players.addAll(list)
+        recyclerView?.adapter?.notifyDataSetChanged()
+    }
+
+    private fun onPlayerPicked(playerId: Int) {
+        EventBus.getDefault().postSticky(PlayerIdEvent(playerId))
+        dismissAllowingStateLoss()
+    }
+
+    inner class PlayerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_items, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val player = players[position]
+            holder.itemView.findViewById<TextView>(R.id.lblListItem).text = player.second
+            holder.itemView.setOnClickListener { onPlayerPicked(player.first) }
+        }
+
+        override fun getItemCount() = players.size
+    }
+
+    companion object {
+        fun arguments(title: String?, tournamentId: Int, matchId: Int, inningId: Int, inningNumber: Int,
+                      teamId: Int, otherTeamId: Int, isStriker: Boolean): Bundle {
+            val args = Bundle()
+            args.putString("title", title)
+            args.putInt("tournamentId", tournamentId)
+            args.putInt("matchId", matchId)
+            args.putInt("inningId", inningId)
+            args.putInt("inningNumber", inningNumber)
+            args.putInt("teamId", teamId)
+            args.putInt("otherTeamId", otherTeamId)
+            args.putBoolean("isStriker", isStriker)
+            return args
+        }
+
+        @JvmStatic
+        fun newInstance(title: String?, tournamentId: Int, matchId: Int, inningId: Int, inningNumber: Int,
+                        teamId: Int, otherTeamId: Int, isStriker: Boolean): DialogWithRecyclerViewFragment {
+            val fragment = DialogWithRecyclerViewFragment()
+            fragment.arguments = arguments(title, tournamentId, matchId, inningId, inningNumber, teamId, otherTeamId, isStriker)
+            return fragment
+        }
+    }
+}
