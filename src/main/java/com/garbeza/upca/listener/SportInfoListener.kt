@@ -14,6 +14,8 @@ interface SportInfoListener : ApiCallback {
 
     fun startShimmer(tag: String)
 
+    fun onTagSelected(hashTagWord: String, charSequence: Boolean)
+
     override fun onRequestStarted(tag: String) = startShimmer(tag)
 
     override fun onRequestSuccess(tag: String, response: Any?) = onSportInfoResponse(tag, response)

@@ -36,9 +36,9 @@ import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.FlexboxLayout.ChipDeleteConfig
-import com.garbeza.upca.adapters.TeamListAdapter2
+import com.garbeza.upca.adapters.AddTeamAdapterForTournament
+import com.garbeza.upca.adapters.TeamSearchListAdapter
 import com.garbeza.upca.adapters.TeamChipAdapter
-import com.garbeza.upca.adapters.TeamAdapter3
 import com.garbeza.upca.api.team.TeamDetailResponse
 import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
 import com.garbeza.upca.api.team.TeamListResponse
@@ -96,8 +96,8 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
     private var shouldSendImageToServer = false
     var postion = -1
 
-    private var addTeamAdapterForTournament: TeamListAdapter2? = null
-    private var teamSearchListAdapter: TeamAdapter3? = null
+    private var addTeamAdapterForTournament: AddTeamAdapterForTournament? = null
+    private var teamSearchListAdapter: TeamSearchListAdapter? = null
     private var chipAdapterForTournamentTeam: TeamChipAdapter? = null
 
     private var editData: MutableList<TeamsItem> = ArrayList()

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.garbeza.upca.R;
 import com.garbeza.upca.objects.autoComplete.players.PlayerList;
 import com.garbeza.upca.models.api.playingeleven.PlayingElevenResponse;
-import com.garbeza.upca.fragment.PlayingElevenFragment;
+import com.garbeza.upca.fragment.TeamNamesFragment;
 import com.garbeza.upca.serverApi.ImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -42,14 +42,14 @@ public class AllPlayersAdapter extends RecyclerView.Adapter<AllPlayersAdapter.My
     List<PlayingElevenResponse.PlayingPlayer> playingPlayers = new ArrayList<>();
     LayoutInflater inflater;
     List<Integer> selectedIds = new ArrayList<>();
-    PlayingElevenFragment fragment;
+    TeamNamesFragment fragment;
     /**
      * Shared by all holders, so these only hold the names of the row bound most recently.
      */
     String firstName, lastName;
 
 
-    public AllPlayersAdapter(Context mContext, List<PlayerList.Player> itemsList, List<PlayingElevenResponse.PlayingPlayer> playingPlayers,PlayingElevenFragment fragment) {
+    public AllPlayersAdapter(Context mContext, List<PlayerList.Player> itemsList, List<PlayingElevenResponse.PlayingPlayer> playingPlayers,TeamNamesFragment fragment) {
         this.mContext = mContext;
         inflater = LayoutInflater.from(mContext);
         this.players = itemsList;

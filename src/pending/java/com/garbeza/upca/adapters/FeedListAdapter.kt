@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import scoring.live.data.model.match.commentary.Commentary
+import data.cricket.match.innings.commentary.model.Commentary
 
 /**
  * RecyclerView.Adapter for commentary items with an optional loading footer

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.channel.SubscriptionEventListener
-import data.network.model.match.commentary.highlights.Commentary
+import data.cricket.match.innings.commentary.model.Commentary
 import data.network.model.match.commentary.highlights.CommentaryResponse
 import org.json.JSONArray
 import org.json.JSONObject

@@ -22,7 +22,7 @@ import com.garbeza.upca.adapters.MySportRecyclerViewAdapter
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.SportInfoListener
 import com.garbeza.upca.models.api.mysport.MySportModel
-import com.garbeza.upca.models.api.mysport.MySportsInfo
+import com.garbeza.upca.urls.SessionHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
 
@@ -84,7 +84,7 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
         // Without an attached activity or a network connection nothing is requested and no
         // callback fires.
         if (activity != null && checkNetworkConnection(activity!!)) {
-            val serverApi = MySportsInfo.getMySportInfo()
+            val serverApi = SessionHelper.getSportList()
             // Results come back through onSportInfoResponse, onSportInfoError and startShimmer
             // keyed by this tag, so it must match the string checked there.
             ServerRequest(context, Request.Method.GET, serverApi, "GET_SPORT_INFO", this, RequestHelper.getHeaders(), null)

@@ -313,7 +313,7 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
                         // This removes the loading row added after the previous page, so it never
                         // sits between old and new items.
                         if(isLoading){
-                            tournamentAdapter?.removeLoadingItem()
+                            tournamentAdapter?.removeLoadingFooter()
                         }
                         response.data?.let { data ->
                             data.data?.let { it ->
@@ -349,7 +349,7 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
                             // has to be removed before new items are appended.
                             isLoading = true
                             checkForLoader = false
-                            tournamentAdapter?.addLoadingItem()
+                            tournamentAdapter?.addLoadingFooter()
                             return
                         }
                         }
