@@ -981,20 +981,113 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Point table", "data", rows);
     }
 
-    /** Leaderboards (batsmen, bowlers, fielders, fvp): no scored match feeds them here, so the lists are empty. */
+    /** Wicket types of the app's scoring engine that a fielder takes part in. */
+    static final int CAUGHT = 3, RUN_OUT = 9;
+    /** Columns of a player's tournament figures. */
+    static final int MATCHES = 0, RUNS = 1, WICKETS = 2, CATCHES = 3, RUN_OUTS = 4;
+
+    private static int num(Object v) {
+        try {
+            return v == null ? 0 : (int) Double.parseDouble(v.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The team of the tournament a player is in (0 when none). */
+    private int teamOf(Tournament t, int playerId) {
+        for (Team team : t.teams.values()) {
+            MatchApi.Team played = s.teams.get(team.id);
+            if (played != null && played.players.containsKey(playerId)) return team.id;
+        }
+        return 0;
+    }
+
+    /** Each player's figures over the balls scored in the tournament's matches, of one team when teamId is not 0. */
+    private Map<Integer, int[]> figures(Tournament t, int teamId) {
+        Map<Integer, int[]> f = new LinkedHashMap<>();
+        for (Match fixture : t.matches.values()) {
+            MatchApi.Match m = s.matches.get(fixture.id);
+            if (m == null) continue;
+            Set<Integer> in = new LinkedHashSet<>();
+            for (Map<String, Object> b : m.balls) {
+                int batsman = num(b.get("batsman")), bowler = num(b.get("bowler")), fielder = num(b.get("fielder"));
+                int wicket = num(b.get("wicket_type"));
+                for (int id : new int[]{batsman, num(b.get("non_striker")), bowler, fielder}) {
+                    if (id > 0) in.add(id);
+                }
+                if (batsman > 0) f.computeIfAbsent(batsman, k -> new int[5])[RUNS] += num(b.get("runs"));
+                if (bowler > 0 && wicket > 0 && wicket != RUN_OUT && wicket != 11) f.computeIfAbsent(bowler, k -> new int[5])[WICKETS]++;
+                if (fielder > 0 && wicket == CAUGHT) f.computeIfAbsent(fielder, k -> new int[5])[CATCHES]++;
+                if (fielder > 0 && wicket == RUN_OUT) f.computeIfAbsent(fielder, k -> new int[5])[RUN_OUTS]++;
+            }
+            for (int id : in) f.computeIfAbsent(id, k -> new int[5])[MATCHES]++;
+        }
+        if (teamId != 0) f.keySet().removeIf(id -> teamOf(t, id) != teamId);
+        return f;
+    }
+
+    /** The players with a figure above 0 in one column, best first. */
+    private List<Integer> best(Map<Integer, int[]> f, int... columns) {
+        List<Integer> ids = new ArrayList<>();
+        for (Map.Entry<Integer, int[]> e : f.entrySet()) {
+            int sum = 0;
+            for (int c : columns) sum += e.getValue()[c];
+            if (sum > 0) ids.add(e.getKey());
+        }
+        ids.sort((a, b) -> {
+            int x = 0, y = 0;
+            for (int c : columns) {
+                x += f.get(a)[c];
+                y += f.get(b)[c];
+            }
+            return y - x;
+        });
+        return ids;
+    }
+
+    /**
+     * Leaderboards from the scored balls: batsmen (runs), bowlers (wickets), fielders (catches and run outs), of one
+     * team with team_id; fvp (fantasy points) has none here.
+     */
     Object leaderboard(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
-        if (r.text("kind").equals("fvp")) return Json.obj("status", 1, "message", "Leaderboard", "data", Json.obj("data", List.of()));
-        return Json.obj("status", 1, "message", "Leaderboard", "data", List.of());
+        String kind = r.text("kind");
+        if (kind.equals("fvp")) return Json.obj("status", 1, "message", "Leaderboard", "data", Json.obj("data", List.of()));
+        if (!List.of("batsmen", "bowlers", "fielders").contains(kind)) return FeedApi.refuse("Unknown leaderboard " + kind + ".");
+        Map<Integer, int[]> f = figures(t, (int) r.num("team_id", 0));
+        List<Integer> ids = kind.equals("batsmen") ? best(f, RUNS) : kind.equals("bowlers") ? best(f, WICKETS) : best(f, CATCHES, RUN_OUTS);
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int id : FeedApi.pageOf(ids, page)) {
+            State.User u = s.users.get(id);
+            int[] x = f.get(id);
+            rows.add(Json.obj("user_id", id, "player_name", u == null ? null : u.name(), "full_name", u == null ? null : u.name(),
+                    "avatar", u == null ? null : u.avatar, "team_name", name(teamOf(t, id)), "tournament_id", t.id,
+                    "matches", x[MATCHES], "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES], "run_outs", x[RUN_OUTS]));
+        }
+        return Json.obj("status", 1, "message", "Leaderboard", "data", rows, "next_page_url", FeedApi.nextPage(r, page, ids.size()));
     }
 
+    /** The tournament's best: most runs, most wickets, most catches, from the scored balls. */
     Object stats(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
+        Map<Integer, int[]> f = figures(t, 0);
         List<Object> rows = new ArrayList<>();
-        for (String[] k : new String[][]{{"runs", "Most runs"}, {"wickets", "Most wickets"}, {"catches", "Most catches"}}) {
-            rows.add(Json.obj("type", k[0], "label", k[1], "data", List.of()));
+        Object[][] kinds = {{"runs", "Most runs", RUNS}, {"wickets", "Most wickets", WICKETS}, {"catches", "Most catches", CATCHES}};
+        for (Object[] k : kinds) {
+            int column = (int) k[2];
+            List<Object> data = new ArrayList<>();
+            for (int id : best(f, column)) {
+                State.User u = s.users.get(id);
+                int[] x = f.get(id);
+                data.add(Json.obj("player_id", id, "player_name", u == null ? null : u.name(), "player_image", u == null ? null : u.avatar,
+                        "team_name", name(teamOf(t, id)), "display_string", x[column] + " " + k[0], "matches", x[MATCHES],
+                        "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES]));
+            }
+            rows.add(Json.obj("type", k[0], "label", k[1], "data", data));
         }
         return Json.obj("status", 1, "message", "Stats", "data", rows);
     }
