@@ -12,12 +12,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Area E, tournaments: create and edit a tournament (new/tournaments/store, store/{id}, partial_update), the lists
- * (a page's or the caller's own, interested, search), its detail, header and tabs, following it, its teams (added,
- * removed, put into groups), groups and qualifiers, stages, scheduled matches, venues, officials, point table,
- * leaderboards, stats and highlights. Answers carry the keys of Tournament, Tournament2, TournamentHeaderDetail,
- * TournamentTab, TournamentListResponse, TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
- * MatchesResponse2, OfficialResponse, VenueListResponse, PointTable, HighlightsResponse, TournamentStatsResponse.
+ * Area E, tournaments: create and edit a tournament (and the older setup wizard's forms), the lists (a page's or the
+ * caller's own, interested, ongoing, upcoming, explore, search, the dashboard's sections), its detail, header and
+ * tabs, following it, its teams (MatchApi's, added, removed, put into groups), groups and qualifiers, stages, fixtures
+ * and their schedule (a fixture scheduled with both teams becomes a MatchApi match), venues, officials, point table,
+ * leaderboards and stats (from the scored balls) and highlights. Answers carry the keys of Tournament,
+ * CreateTournamentResponse, Tournament2, TournamentHeaderDetail, TournamentTab, TournamentListResponse,
+ * TournamentResponse (three of them), TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
+ * MatchesResponse, MatchResponse, OfficialResponse, OfficialListResponse, VenueListResponse, PointTable,
+ * FieldingResponse, HighlightsResponse, TournamentStatsResponse, SeriesModels, MyTournamentsResponse, GroupInfo.
  * A write without a valid token is HTTP 401; an unknown tournament, or a change by one who may not manage it, is
  * status 0 with a message.
  */
@@ -269,7 +272,7 @@ final class TournamentApi {
                     : page != null ? t.pageId == pageId : t.userId == me.id;
             if (in) all.add(0, t);
         }
-        String role = page != null && page.admins.contains(me.id) || page == null ? "admin" : "user";
+        String role = page == null || page.admins.contains(me.id) ? "admin" : "user";
         return listOf(r, all, role);
     }
 
