@@ -53,6 +53,8 @@ final class ProfileApi {
         r.add("POST", "/api/v1/unfriend", a::unfriend);
         r.add("GET", "/api/v1/friend_request_new", a::requests);
         r.add("GET", "/api/v1/friend_request_count", a::requestCount);
+        r.add("GET", "/api/v1/getRecomendedFriends", a::suggestions);
+        r.add("GET", "/api/v1/checkFriendStatus", a::friendStatus);
         r.add("GET", "/api/v1/get_fans_list", a::fans);
         r.add("GET", "/api/v1/search_user_new", a::searchUsers);
         r.add("GET", "/api/v1/search_new", a::searchUsersOld);
@@ -338,6 +340,41 @@ final class ProfileApi {
         }
         return Json.obj("status", 1, "message", ids.isEmpty() ? "No friend requests." : "Friend requests", "data", data,
                 "requests", requests, "pagination", Json.obj("next_page_url", FeedApi.nextPage(r, page, ids.size())));
+    }
+
+    /** People the caller may know: friends of friends, most mutual friends first (FriendRequestResponse). */
+    Object suggestions(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        List<State.User> found = new ArrayList<>();
+        for (int friend : d.friendsOf(me.id)) {
+            for (int id : d.friendsOf(friend)) {
+                State.User u = s.users.get(id);
+                if (u != null && u.id != me.id && !found.contains(u) && relation(me, u) == null
+                        && !me.blocked.contains(u.id) && !u.blocked.contains(me.id)) found.add(u);
+            }
+        }
+        found.sort((a, b) -> mutual(me, b) - mutual(me, a));
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (State.User u : FeedApi.pageOf(found, page)) {
+            rows.add(Json.obj("user_id", u.id, "name", u.name(), "profile_image", u.avatar, "type", "suggestion",
+                    "is_friend", false, "is_request_received", false, "is_request_sent", false));
+        }
+        return Json.obj("status", 1, "message", "People you may know", "data", rows,
+                "pagination", Json.obj("next_page_url", FeedApi.nextPage(r, page, found.size())));
+    }
+
+    /** The caller's friendship to user id (FriendStatusResponse). */
+    Object friendStatus(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        State.User u = s.user(r.str("id"));
+        if (u == null) return FeedApi.refuse("User not found.");
+        String rel = relation(me, u);
+        return Json.obj("status", 1, "message", "Friend status", "data", List.of(Json.obj("user_id", u.id,
+                "status", rel != null, "relation", me.id == u.id ? "self" : rel == null ? "none" : rel,
+                "is_friend", "Friend".equals(rel), "is_request_sent", "myRequest".equals(rel), "is_accepted", "Friend".equals(rel))));
     }
 
     Object requestCount(Req r) {
