@@ -101,6 +101,7 @@ final class TournamentApi {
         r.add("GET", "/api/v1/new/tournaments/{id}/details/teams", a::teams);
         r.add("GET", "/api/v1/new/tournament/{id}/teams", a::teamList);
         r.add("POST", "/api/v1/new/tournaments/{id}/storeTeams", a::storeTeams);
+        r.add("POST", "/api/v1/teams", a::storeTeams);
         r.add("POST", "/api/v1/new/tournaments/{id}/teams/{teamId}/delete", a::deleteTeam);
         r.add("GET", "/api/v1/new/tournaments/{id}/getGroupsDetail", a::groups);
         r.add("POST", "/api/v1/new/tournaments/{id}/saveGroupCount", a::saveGroupCount);
@@ -468,14 +469,18 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Teams", "teams", rows);
     }
 
-    /** Adds teams ({"teams":[{"teamId":..}]}, teams made through MatchApi) up to the tournament's team count. */
+    /**
+     * Adds teams (made through MatchApi) up to the tournament's team count: {"teams":[{"teamId":..}]}, or in the older
+     * wizard {"tournament_id":.., "team_id":[..]}.
+     */
     Object storeTeams(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
-        Tournament t = tournament(r, "id");
+        Tournament t = tournament(r, r.str("id") != null ? "id" : "tournament_id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
-        List<?> list = r.body.get("teams") instanceof List ? (List<?>) r.body.get("teams") : List.of();
+        Object sent = r.body.containsKey("teams") ? r.body.get("teams") : r.body.get("team_id");
+        List<?> list = sent instanceof List ? (List<?>) sent : List.of();
         Set<Integer> ids = new LinkedHashSet<>();
         for (Object o : list) {
             Object id = o instanceof Map ? ((Map<?, ?>) o).get("teamId") : o;
