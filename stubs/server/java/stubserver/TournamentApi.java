@@ -169,13 +169,16 @@ final class TournamentApi {
 
     /** Reads the form's fields (those sent) into the tournament; a refusal message, or null when all is well. */
     private String fill(Tournament t, Req r) {
-        if (r.str("name") != null) t.name = r.text("name");
-        if (t.name == null || t.name.isEmpty()) return "The tournament name is required.";
-        if (r.str("start_date") != null || r.str("date_from") != null) t.startDate = r.text(r.str("date_from") != null ? "date_from" : "start_date");
-        if (r.str("end_date") != null || r.str("date_to") != null) t.endDate = r.text(r.str("date_to") != null ? "date_to" : "end_date");
-        if (date(t.startDate) != null && date(t.endDate) != null && date(t.endDate).isBefore(date(t.startDate))) {
+        String name = r.str("name") != null ? r.text("name") : t.name;
+        String start = r.str("date_from") != null ? r.text("date_from") : r.str("start_date") != null ? r.text("start_date") : t.startDate;
+        String end = r.str("date_to") != null ? r.text("date_to") : r.str("end_date") != null ? r.text("end_date") : t.endDate;
+        if (name == null || name.isEmpty()) return "The tournament name is required.";
+        if (date(start) != null && date(end) != null && date(end).isBefore(date(start))) {
             return "The end date can't be before the start date.";
         }
+        t.name = name;
+        t.startDate = start;
+        t.endDate = end;
         t.type = (int) r.num("type", t.type);
         t.overs = (int) r.num("overs", t.overs);
         t.overLimit = (int) r.num("over_limit", t.overLimit);
