@@ -79,6 +79,7 @@ final class MatchApi {
         r.add("GET", "/api/v1/allmatches", a::list);
         r.add("GET", "/api/v1/my-matches", a::list);
         r.add("GET", "/api/v1/my-interested-matches", a::list);
+        r.add("GET", "/api/v1/search_matches", a::teamMatches);
         r.add("GET", "/api/v1/user/{userId}/match/{matchId}/details", a::details);
         r.add("GET", "/api/v1/offline/match/{matchId}/details", a::offlineDetails);
         r.add("POST", "/api/v1/offline/match/{matchId}/update-mode", a::updateMode);
@@ -483,6 +484,51 @@ final class MatchApi {
         boolean more = from + PER_PAGE < found.size();
         return Json.obj("status", 1, "message", "Matches", "data", rows, "has_more", more,
                 "next_page_url", more ? FeedApi.nextPage(r, page, found.size()) : null);
+    }
+
+    /**
+     * A team's matches (MatchesResponse), newest first; filters: status (upcoming, live, completed), match_type,
+     * filter_by scorer (those the caller scores) and time_ago (days before today, 0 today, 1 yesterday).
+     */
+    Object teamMatches(Req r) {
+        State.User me = me(r);
+        int team = (int) r.num("team_id", -1);
+        if (!s.teams.containsKey(team)) return refuse("Team not found.");
+        String status = r.text("status");
+        List<Match> found = new ArrayList<>();
+        for (Match m : s.matches.values()) {
+            if (m.teamA != team && m.teamB != team) continue;
+            if (status.equals("upcoming") && m.status >= TOSS_DONE || status.equals("live") && (m.status < TOSS_DONE
+                    || m.status == COMPLETED) || status.equals("completed") && m.status != COMPLETED) continue;
+            if (!r.text("match_type").isEmpty() && r.num("match_type", -1) != m.type) continue;
+            if (r.text("filter_by").equals("scorer") && !isScorer(m, me)) continue;
+            if (!r.text("time_ago").isEmpty() && r.num("time_ago", -1) >= 0) {
+                try {
+                    long days = java.time.temporal.ChronoUnit.DAYS.between(
+                            java.time.LocalDate.parse(m.date.substring(0, Math.min(10, m.date.length()))), java.time.LocalDate.now());
+                    long ago = r.num("time_ago", 0);
+                    if (days < 0 || (ago <= 1 ? days != ago : days > ago)) continue;
+                } catch (java.time.format.DateTimeParseException e) {
+                    continue;
+                }
+            }
+            found.add(0, m);
+        }
+        int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
+        List<Object> rows = new ArrayList<>();
+        for (int k = from; k < Math.min(found.size(), from + PER_PAGE); k++) {
+            Match m = found.get(k);
+            Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
+            Map<String, Object> sa = inningTotals(m, inningOf(m, a.id)), sb = inningTotals(m, inningOf(m, b.id));
+            rows.add(Json.obj("match_id", m.id, "tournament_id", m.tournamentId, "match_name", m.name,
+                    "match_type", m.type, "match_date_time", m.date, "match_status_message", statusMessage(m),
+                    "venue", m.venue, "team_one_name", a.name, "team_one_logo", a.logo, "team_two_name", b.name,
+                    "team_two_logo", b.logo, "is_following", follows(m, me), "score", Json.obj("team_one_runs", sa.get("runs"),
+                    "team_one_wickets", sa.get("wickets"), "team_one_overs", sa.get("overs"), "team_two_runs", sb.get("runs"),
+                    "team_two_wickets", sb.get("wickets"), "team_two_overs", sb.get("overs"))));
+        }
+        String next = from + PER_PAGE < found.size() ? FeedApi.nextPage(r, page, Integer.MAX_VALUE) : null;
+        return Json.obj("status", 1, "message", "Matches", "data", Json.obj("matches", rows, "next_page_url", next));
     }
 
     private Map<String, Object> listJson(Match m, State.User me) {
