@@ -66,6 +66,7 @@ final class MatchApi {
         r.add("GET", "/api/v1/new/allTeams", a::allTeams);
         r.add("GET", "/api/v1/new/allTeams/{name}", a::allTeams);
         r.add("GET", "/api/v1/teams/{teamId}", a::team);
+        r.add("GET", "/api/v1/team_stats/{teamId}", a::teamStats);
         r.add("GET", "/api/v1/players", a::players);
         r.add("POST", "/api/v1/add_player", a::addPlayer);
         r.add("POST", "/api/v1/delete_player", a::deletePlayer);
@@ -227,6 +228,43 @@ final class MatchApi {
                 "num_players", String.valueOf(t.players.size()), "players", String.valueOf(t.players.size()),
                 "matches_played", String.valueOf(rec.get("matches")), "matches_won", String.valueOf(rec.get("matches_win")),
                 "match_percentage", String.valueOf(rec.get("win_percentage"))));
+    }
+
+    /** A team's figures from its matches (of tournament_id when given), as title and stats rows (TeamStatsResponse). */
+    Object teamStats(Req r) {
+        Team t = s.teams.get((int) r.num("teamId", -1));
+        if (t == null) return refuse("Team not found.");
+        int played = 0, won = 0, lost = 0, tied = 0, runs = 0, fours = 0, sixes = 0, wickets = 0, highest = 0;
+        for (Match m : s.matches.values()) {
+            if (m.teamA != t.id && m.teamB != t.id || r.str("tournament_id") != null && r.num("tournament_id", -1) != m.tournamentId) continue;
+            if (m.status == COMPLETED) {
+                played++;
+                if (m.tie) tied++;
+                else if (m.winner == t.id) won++;
+                else if (m.winner != 0) lost++;
+            }
+            for (int i = 1; i <= m.currentInning; i++) {
+                if (battingTeam(m, i) == t.id) {
+                    int total = num(inningTotals(m, i).get("runs"));
+                    runs += total;
+                    highest = Math.max(highest, total);
+                    for (Map<String, Object> row : battingRows(m, i)) {
+                        fours += num(row.get("fours"));
+                        sixes += num(row.get("sixs"));
+                    }
+                } else if (battingTeam(m, i) != 0) {
+                    for (Map<String, Object> row : bowlingRows(m, i)) wickets += num(row.get("totalWictkets"));
+                }
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        Object[] items = {"Matches", null, "Played", played, "Won", won, "Lost", lost, "Tied", tied, "Batting", null,
+                "Runs", runs, "Highest total", highest, "Fours", fours, "Sixes", sixes, "Bowling", null, "Wickets", wickets};
+        for (int k = 0; k < items.length; k += 2) {
+            rows.add(Json.obj("label", items[k], "type", items[k + 1] == null ? "title" : "stats",
+                    "data", items[k + 1] == null ? null : String.valueOf(items[k + 1])));
+        }
+        return Json.obj("status", 1, "message", "Team stats", "data", rows);
     }
 
     Object players(Req r) {
