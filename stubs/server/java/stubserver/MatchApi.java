@@ -96,6 +96,7 @@ final class MatchApi {
         r.add("GET", "/api/v1/match/{matchId}/commentary", a::commentary);
         r.add("GET", "/api/v1/commentaryHighlight/{matchId}", a::commentary);
         r.add("GET", "/api/v1/get_momrecomendation", a::manOfTheMatch);
+        r.add("GET", "/api/v1/recent-achievers", a::recentAchievers);
         r.add("GET", "/api/v1/playing_eleven", a::playingEleven);
         r.add("GET", "/api/v1/match_officials", a::officials);
         r.add("POST", "/api/v1/updatescorer", a::updateScorer);
@@ -1169,6 +1170,10 @@ final class MatchApi {
     Object manOfTheMatch(Req r) {
         Match m = match(r, "match_id");
         if (m == null) return Json.obj("result", 0, "message", "Match not found.");
+        return manOfTheMatchOf(m);
+    }
+
+    private Object manOfTheMatchOf(Match m) {
         Map<Integer, Integer> points = new LinkedHashMap<>();
         for (int i = 1; i <= m.currentInning; i++) {
             for (Map<String, Object> row : battingRows(m, i)) points.merge(num(row.get("player_id")), num(row.get("runs")), Integer::sum);
@@ -1185,6 +1190,30 @@ final class MatchApi {
                     "role", e.getValue() + " points", "short_name", name(e.getKey()), "status", true));
         }
         return Json.obj("result", 1, "message", "Man of the match", "data", rows);
+    }
+
+    /** The best player (as ranked for man of the match) of each completed match, newest match first. */
+    Object recentAchievers(Req r) {
+        State.User me = me(r);
+        List<Object> all = new ArrayList<>();
+        List<Match> done = new ArrayList<>();
+        for (Match m : s.matches.values()) if (m.status == COMPLETED) done.add(0, m);
+        for (Match m : done) {
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> ranked = (List<Map<String, Object>>) ((Map<String, Object>) manOfTheMatchOf(m)).get("data");
+            if (ranked.isEmpty()) continue;
+            Map<String, Object> best = new LinkedHashMap<>(ranked.get(0));
+            int id = num(best.get("user_id"));
+            boolean friend = me != null && s.social.friendsOf(me.id).contains(id);
+            best.put("role", "Best in " + m.name);
+            best.put("is_friend", friend);
+            best.put("is_request_sent", me != null && s.social.friendRequests.getOrDefault(id, Set.of()).contains(me.id));
+            best.put("relation", me != null && me.id == id ? "self" : friend ? "friend" : "none");
+            all.add(best);
+        }
+        int page = (int) Math.max(1, r.num("page", 1));
+        return Json.obj("result", 1, "message", "Recent achievers", "data", FeedApi.pageOf(all, page),
+                "next_page_url", FeedApi.nextPage(r, page, all.size()));
     }
 
     /** A team's players who have taken part in the match's balls (batted, bowled, fielded or came in). */
