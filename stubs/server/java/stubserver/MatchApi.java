@@ -66,6 +66,7 @@ final class MatchApi {
         r.add("GET", "/api/v1/new/allTeams", a::allTeams);
         r.add("GET", "/api/v1/new/allTeams/{name}", a::allTeams);
         r.add("GET", "/api/v1/teams/{teamId}", a::team);
+        r.add("GET", "/api/v1/team_stats/{teamId}", a::teamStats);
         r.add("GET", "/api/v1/players", a::players);
         r.add("POST", "/api/v1/add_player", a::addPlayer);
         r.add("POST", "/api/v1/delete_player", a::deletePlayer);
@@ -79,6 +80,7 @@ final class MatchApi {
         r.add("GET", "/api/v1/allmatches", a::list);
         r.add("GET", "/api/v1/my-matches", a::list);
         r.add("GET", "/api/v1/my-interested-matches", a::list);
+        r.add("GET", "/api/v1/search_matches", a::teamMatches);
         r.add("GET", "/api/v1/user/{userId}/match/{matchId}/details", a::details);
         r.add("GET", "/api/v1/offline/match/{matchId}/details", a::offlineDetails);
         r.add("POST", "/api/v1/offline/match/{matchId}/update-mode", a::updateMode);
@@ -94,6 +96,7 @@ final class MatchApi {
         r.add("GET", "/api/v1/match/{matchId}/commentary", a::commentary);
         r.add("GET", "/api/v1/commentaryHighlight/{matchId}", a::commentary);
         r.add("GET", "/api/v1/get_momrecomendation", a::manOfTheMatch);
+        r.add("GET", "/api/v1/recent-achievers", a::recentAchievers);
         r.add("GET", "/api/v1/playing_eleven", a::playingEleven);
         r.add("GET", "/api/v1/match_officials", a::officials);
         r.add("POST", "/api/v1/updatescorer", a::updateScorer);
@@ -226,6 +229,43 @@ final class MatchApi {
                 "num_players", String.valueOf(t.players.size()), "players", String.valueOf(t.players.size()),
                 "matches_played", String.valueOf(rec.get("matches")), "matches_won", String.valueOf(rec.get("matches_win")),
                 "match_percentage", String.valueOf(rec.get("win_percentage"))));
+    }
+
+    /** A team's figures from its matches (of tournament_id when given), as title and stats rows (TeamStatsResponse). */
+    Object teamStats(Req r) {
+        Team t = s.teams.get((int) r.num("teamId", -1));
+        if (t == null) return refuse("Team not found.");
+        int played = 0, won = 0, lost = 0, tied = 0, runs = 0, fours = 0, sixes = 0, wickets = 0, highest = 0;
+        for (Match m : s.matches.values()) {
+            if (m.teamA != t.id && m.teamB != t.id || r.str("tournament_id") != null && r.num("tournament_id", -1) != m.tournamentId) continue;
+            if (m.status == COMPLETED) {
+                played++;
+                if (m.tie) tied++;
+                else if (m.winner == t.id) won++;
+                else if (m.winner != 0) lost++;
+            }
+            for (int i = 1; i <= m.currentInning; i++) {
+                if (battingTeam(m, i) == t.id) {
+                    int total = num(inningTotals(m, i).get("runs"));
+                    runs += total;
+                    highest = Math.max(highest, total);
+                    for (Map<String, Object> row : battingRows(m, i)) {
+                        fours += num(row.get("fours"));
+                        sixes += num(row.get("sixs"));
+                    }
+                } else if (battingTeam(m, i) != 0) {
+                    for (Map<String, Object> row : bowlingRows(m, i)) wickets += num(row.get("totalWictkets"));
+                }
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        Object[] items = {"Matches", null, "Played", played, "Won", won, "Lost", lost, "Tied", tied, "Batting", null,
+                "Runs", runs, "Highest total", highest, "Fours", fours, "Sixes", sixes, "Bowling", null, "Wickets", wickets};
+        for (int k = 0; k < items.length; k += 2) {
+            rows.add(Json.obj("label", items[k], "type", items[k + 1] == null ? "title" : "stats",
+                    "data", items[k + 1] == null ? null : String.valueOf(items[k + 1])));
+        }
+        return Json.obj("status", 1, "message", "Team stats", "data", rows);
     }
 
     Object players(Req r) {
@@ -483,6 +523,51 @@ final class MatchApi {
         boolean more = from + PER_PAGE < found.size();
         return Json.obj("status", 1, "message", "Matches", "data", rows, "matches", rows, "has_more", more,
                 "next_page_url", more ? FeedApi.nextPage(r, page, found.size()) : null);
+    }
+
+    /**
+     * A team's matches (MatchesResponse), newest first; filters: status (upcoming, live, completed), match_type,
+     * filter_by scorer (those the caller scores) and time_ago (days before today, 0 today, 1 yesterday).
+     */
+    Object teamMatches(Req r) {
+        State.User me = me(r);
+        int team = (int) r.num("team_id", -1);
+        if (!s.teams.containsKey(team)) return refuse("Team not found.");
+        String status = r.text("status");
+        List<Match> found = new ArrayList<>();
+        for (Match m : s.matches.values()) {
+            if (m.teamA != team && m.teamB != team) continue;
+            if (status.equals("upcoming") && m.status >= TOSS_DONE || status.equals("live") && (m.status < TOSS_DONE
+                    || m.status == COMPLETED) || status.equals("completed") && m.status != COMPLETED) continue;
+            if (!r.text("match_type").isEmpty() && r.num("match_type", -1) != m.type) continue;
+            if (r.text("filter_by").equals("scorer") && !isScorer(m, me)) continue;
+            if (!r.text("time_ago").isEmpty() && r.num("time_ago", -1) >= 0) {
+                try {
+                    long days = java.time.temporal.ChronoUnit.DAYS.between(
+                            java.time.LocalDate.parse(m.date.substring(0, Math.min(10, m.date.length()))), java.time.LocalDate.now());
+                    long ago = r.num("time_ago", 0);
+                    if (days < 0 || (ago <= 1 ? days != ago : days > ago)) continue;
+                } catch (java.time.format.DateTimeParseException e) {
+                    continue;
+                }
+            }
+            found.add(0, m);
+        }
+        int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
+        List<Object> rows = new ArrayList<>();
+        for (int k = from; k < Math.min(found.size(), from + PER_PAGE); k++) {
+            Match m = found.get(k);
+            Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
+            Map<String, Object> sa = inningTotals(m, inningOf(m, a.id)), sb = inningTotals(m, inningOf(m, b.id));
+            rows.add(Json.obj("match_id", m.id, "tournament_id", m.tournamentId, "match_name", m.name,
+                    "match_type", m.type, "match_date_time", m.date, "match_status_message", statusMessage(m),
+                    "venue", m.venue, "team_one_name", a.name, "team_one_logo", a.logo, "team_two_name", b.name,
+                    "team_two_logo", b.logo, "is_following", follows(m, me), "score", Json.obj("team_one_runs", sa.get("runs"),
+                    "team_one_wickets", sa.get("wickets"), "team_one_overs", sa.get("overs"), "team_two_runs", sb.get("runs"),
+                    "team_two_wickets", sb.get("wickets"), "team_two_overs", sb.get("overs"))));
+        }
+        String next = from + PER_PAGE < found.size() ? FeedApi.nextPage(r, page, Integer.MAX_VALUE) : null;
+        return Json.obj("status", 1, "message", "Matches", "data", Json.obj("matches", rows, "next_page_url", next));
     }
 
     private Map<String, Object> listJson(Match m, State.User me) {
@@ -1086,6 +1171,10 @@ final class MatchApi {
     Object manOfTheMatch(Req r) {
         Match m = match(r, "match_id");
         if (m == null) return Json.obj("result", 0, "message", "Match not found.");
+        return manOfTheMatchOf(m);
+    }
+
+    private Object manOfTheMatchOf(Match m) {
         Map<Integer, Integer> points = new LinkedHashMap<>();
         for (int i = 1; i <= m.currentInning; i++) {
             for (Map<String, Object> row : battingRows(m, i)) points.merge(num(row.get("player_id")), num(row.get("runs")), Integer::sum);
@@ -1102,6 +1191,30 @@ final class MatchApi {
                     "role", e.getValue() + " points", "short_name", name(e.getKey()), "status", true));
         }
         return Json.obj("result", 1, "message", "Man of the match", "data", rows);
+    }
+
+    /** The best player (as ranked for man of the match) of each completed match, newest match first. */
+    Object recentAchievers(Req r) {
+        State.User me = me(r);
+        List<Object> all = new ArrayList<>();
+        List<Match> done = new ArrayList<>();
+        for (Match m : s.matches.values()) if (m.status == COMPLETED) done.add(0, m);
+        for (Match m : done) {
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> ranked = (List<Map<String, Object>>) ((Map<String, Object>) manOfTheMatchOf(m)).get("data");
+            if (ranked.isEmpty()) continue;
+            Map<String, Object> best = new LinkedHashMap<>(ranked.get(0));
+            int id = num(best.get("user_id"));
+            boolean friend = me != null && s.social.friendsOf(me.id).contains(id);
+            best.put("role", "Best in " + m.name);
+            best.put("is_friend", friend);
+            best.put("is_request_sent", me != null && s.social.friendRequests.getOrDefault(id, Set.of()).contains(me.id));
+            best.put("relation", me != null && me.id == id ? "self" : friend ? "friend" : "none");
+            all.add(best);
+        }
+        int page = (int) Math.max(1, r.num("page", 1));
+        return Json.obj("result", 1, "message", "Recent achievers", "data", FeedApi.pageOf(all, page),
+                "next_page_url", FeedApi.nextPage(r, page, all.size()));
     }
 
     /** A team's players who have taken part in the match's balls (batted, bowled, fielded or came in). */
