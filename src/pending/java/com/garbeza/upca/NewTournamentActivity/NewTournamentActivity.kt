@@ -1770,11 +1770,10 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                                 )
                             }
 
-                            // This runs before the fields below are filled from the response, so
-                            // those values overwrite anything it puts into the inputs.
+                            // Only the owner or an editor gets the click listeners.
                             setClickListeners()
                         }
-                        // noOfPlayers and noOfQualifiers must both be present in a status-1
+                        // noOfPlayers and noOfQualifiers must both be present in a loaded
                         // response; a null throws here.
                         numOfPlayer = mTournament?.data?.noOfPlayers!!
                         numOfQualifiers = mTournament?.data?.noOfQualifiers!!
