@@ -828,12 +828,12 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         String URL = null;
         if(getIntent()!=null && getIntent().getExtras()!=null && getIntent().getExtras().getInt("pageId")!=0)
         {
-            URL = PageUrls.getMomentsUrl(String.valueOf(getIntent().getExtras().getInt("pageId")), UserSession.getUserId(this));
+            URL = PageUrls.pageLatestMomentsUrl(String.valueOf(getIntent().getExtras().getInt("pageId")), UserSession.getUserId(this));
 
         }
         if(getIntent()!=null && getIntent().getExtras()!=null && getIntent().getExtras().getString("pageId")!=null)
         {
-            URL = PageUrls.getMomentsUrl(getIntent().getExtras().getString("pageId"), UserSession.getUserId(this));
+            URL = PageUrls.pageLatestMomentsUrl(getIntent().getExtras().getString("pageId"), UserSession.getUserId(this));
         }
         new ServerRequest(this, Request.Method.GET, URL,"pages_moment_tag", this, RequestHelper.getHeaders());
 
@@ -854,7 +854,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
      */
     public void showProfileDialog() {
         BottomSheetLogoutDialog.Companion.newInstance()
-                .show(getSupportFragmentManager().beginTransaction(), BottomSheetLogoutDialog.Companion.getTAG());
+                .show(getSupportFragmentManager().beginTransaction(), BottomSheetLogoutDialog.Companion.getLogTag());
     }
 
     /**
@@ -1313,7 +1313,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                                 @Override
                                 public void onClick(View v)
                                 {
-                                    showImageViewer(current_position, testImage, oneimageList, oneimageViewList);
+                                    showImageViewerForImages(current_position, testImage, oneimageList, oneimageViewList);
                                 }
                             });
                         }
@@ -1343,7 +1343,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                                 @Override
                                 public void onClick(View v)
                                 {
-                                    showImageViewer(current_position, testImage, twoimageList, twoimageViewList);
+                                    showImageViewerForImages(current_position, testImage, twoimageList, twoimageViewList);
                                 }
                             });
                         }
@@ -1374,7 +1374,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                                 @Override
                                 public void onClick(View v)
                                 {
-                                    showImageViewer(current_position, testImage, threeimageList, threeimageViewList);
+                                    showImageViewerForImages(current_position, testImage, threeimageList, threeimageViewList);
                                 }
                             });
                         }
@@ -1405,7 +1405,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                                 @Override
                                 public void onClick(View v)
                                 {
-                                    showImageViewer(current_position, testImage, fourimageList, fourimageViewList);
+                                    showImageViewerForImages(current_position, testImage, fourimageList, fourimageViewList);
                                 }
                             });
                         }
@@ -1437,7 +1437,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                                 @Override
                                 public void onClick(View v)
                                 {
-                                    showImageViewer(current_position, testImage, fiveimageList, fiveimageViewList);
+                                    showImageViewerForImages(current_position, testImage, fiveimageList, fiveimageViewList);
                                 }
                             });
                         }
@@ -1548,12 +1548,12 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         String URL = null;
         if(getIntent()!=null && getIntent().getExtras()!=null && getIntent().getExtras().getInt("pageId")!=0)
         {
-            URL = PageUrls.getPitstopUrl(String.valueOf(getIntent().getExtras().getInt("pageId")), currentPage);
+            URL = PageUrls.pagePostsUrl(String.valueOf(getIntent().getExtras().getInt("pageId")), currentPage);
 
         }
         if(getIntent()!=null && getIntent().getExtras()!=null && getIntent().getExtras().getString("pageId")!=null)
         {
-            URL = PageUrls.getPitstopUrl(getIntent().getExtras().getString("pageId"), currentPage);
+            URL = PageUrls.pagePostsUrl(getIntent().getExtras().getString("pageId"), currentPage);
 
         }
 

@@ -381,7 +381,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     TextView matchStatusOnSummary;
 
     private Boolean isScorer = false;
-    com.google.android.material.bottomsheet.a bottomSheet;
+    BottomSheetDialog bottomSheet;
 
     private Handler handler;
     private Runnable runnable;
@@ -698,14 +698,14 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 }
                 // After a strike change the flow always continues to the next-bowler step for the
                 // current inning, using ballsInOver2.
-                onApiCallSuccess("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", ballsInOver2);
+                showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", ballsInOver2);
             });
         });
         // Answering that the shown batsman is on strike skips the strike change and goes directly
         // to choosing the next bowler.
         btnNo.setOnClickListener(v -> {
             toast.dismiss();
-            onApiCallSuccess("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", ballsInOver2);
+            showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", ballsInOver2);
         });
         toast.setCanceledOnTouchOutside(false);
         toast.show();
@@ -787,20 +787,20 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             }
             // Only these formats offer the DLS choice: format 4 with over format "30", format 2,
             // and format 1, each with 11 players. They prefill an over limit of 10, 10 and 4.
-            if (matchDetail.getMatchType().getFormatId() == 4 && matchDetail.getMatchType().getOverFormat().equalsIgnoreCase("30") && matchDetail.getMatchType().getPlayerCount() == 11) {
+            if (matchDetail.getMatchDetails().getMatchTypeId() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) {
                 overLimitNumber.setText("10");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
                 disclaimer.setVisibility(View.VISIBLE);
                 disclaimer.setText(matchDetail.getDisclaimer());
-            } else if (matchDetail.getMatchType().getFormatId() == 2 && matchDetail.getMatchType().getPlayerCount() == 11) {
+            } else if (matchDetail.getMatchDetails().getMatchTypeId() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
                 overLimitNumber.setText("10");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
 
                 disclaimer.setVisibility(View.VISIBLE);
                 disclaimer.setText(matchDetail.getDisclaimer());
-            } else if (matchDetail.getMatchType().getFormatId() == 1 && matchDetail.getMatchType().getPlayerCount() == 11) {
+            } else if (matchDetail.getMatchDetails().getMatchTypeId() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
                 overLimitNumber.setText("4");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
@@ -826,7 +826,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // the second innings the custom target field is hidden as well.
             if (matchDetail.getIsDls() == 1) {
                 dialog_yes_radio.setChecked(true);
-                if (matchDetail.getCurrentInning().getInningNumber() == 2) {
+                if (matchDetail.getInnings().getInningNumber() == 2) {
                     customTargetWhenOverChange.setVisibility(View.GONE);
                 }
                 dlsFlag = 1;
@@ -848,11 +848,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             }
             // The custom target is only offered in the second innings, and only while DLS is not
             // already on.
-            if (matchDetail.getCurrentInning().getInningNumber() == 1) {
+            if (matchDetail.getInnings().getInningNumber() == 1) {
 
                 textView_target.setVisibility(View.GONE);
                 customTargetWhenOverChange.setVisibility(View.GONE);
-            } else if (matchDetail.getCurrentInning().getInningNumber() == 2) {
+            } else if (matchDetail.getInnings().getInningNumber() == 2) {
                 if (matchDetail.getIsDls() != 1) {
                     textView_target.setVisibility(View.VISIBLE);
                     customTargetWhenOverChange.setVisibility(View.VISIBLE);
@@ -866,7 +866,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         dialog_no_radio.setChecked(false);
-                        if (matchDetail.getCurrentInning().getInningNumber() == 2) {
+                        if (matchDetail.getInnings().getInningNumber() == 2) {
                             textView_target.setVisibility(View.GONE);
                             customTargetWhenOverChange.setVisibility(View.GONE);
                         }
@@ -878,7 +878,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         dialog_yes_radio.setChecked(false);
-                        if (matchDetail.getCurrentInning().getInningNumber() == 2) {
+                        if (matchDetail.getInnings().getInningNumber() == 2) {
                             textView_target.setVisibility(View.VISIBLE);
                             customTargetWhenOverChange.setVisibility(View.VISIBLE);
                         }
@@ -886,12 +886,12 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 }
             });
             if (innings == 1) {
-                if (matchDetail.getMatchInfo().getTeamOneOvers() != null) {
-                    String overCompleted = matchDetail.getMatchInfo().getTeamOneOvers();
+                if (matchDetail.getTeams().getTeamOneOvers() != null) {
+                    String overCompleted = matchDetail.getTeams().getTeamOneOvers();
                 }
             } else {
-                if (matchDetail.getMatchInfo().getTeamTwoOvers() != null) {
-                    String overCompleted = matchDetail.getMatchInfo().getTeamTwoOvers();
+                if (matchDetail.getTeams().getTeamTwoOvers() != null) {
+                    String overCompleted = matchDetail.getTeams().getTeamTwoOvers();
                 }
             }
             // This holds the DLS state at dialog opening, not the radio choice. The choice is
@@ -919,11 +919,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
                             int matchOvers2 = 0, balls2 = 0;
                             // Overs already bowled use the same "overs.balls" form.
-                            if (matchDetail.getScore().getOversBowled().contains(".")) {
-                                matchOvers2 = Integer.parseInt(matchDetail.getScore().getOversBowled().split("\\.")[0]);
-                                balls2 = Integer.parseInt(matchDetail.getScore().getOversBowled().split("\\.")[1]);
+                            if (matchDetail.getScores().getOvers().contains(".")) {
+                                matchOvers2 = Integer.parseInt(matchDetail.getScores().getOvers().split("\\.")[0]);
+                                balls2 = Integer.parseInt(matchDetail.getScores().getOvers().split("\\.")[1]);
                             } else {
-                                matchOvers2 = Integer.parseInt(matchDetail.getScore().getOversBowled());
+                                matchOvers2 = Integer.parseInt(matchDetail.getScores().getOvers());
                                 balls2 = 0;
                             }
 
@@ -937,9 +937,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             } else {
 
                                 // match formats that offer the DLS option
-                                if ((matchDetail.getMatchType().getFormatId() == 4 && matchDetail.getMatchType().getOverFormat().equalsIgnoreCase("30") && matchDetail.getMatchType().getPlayerCount() == 11) ||
-                                        (matchDetail.getMatchType().getFormatId() == 2 && matchDetail.getMatchType().getPlayerCount() == 11) ||
-                                        (matchDetail.getMatchType().getFormatId() == 1 && matchDetail.getMatchType().getPlayerCount() == 11)) {
+                                if ((matchDetail.getMatchDetails().getMatchTypeId() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
+                                        (matchDetail.getMatchDetails().getMatchTypeId() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
+                                        (matchDetail.getMatchDetails().getMatchTypeId() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11)) {
                                     // In DLS formats a choice is required. Returning here keeps
                                     // the dialog open.
                                     if (!(dialog_yes_radio.isChecked() || dialog_no_radio.isChecked())) {
@@ -956,9 +956,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                             // The second innings has its own save call; the first
                                             // innings uses the common one.
                                             if (innings == 2) {
-                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getCurrentInning().getId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             } else {
-                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getCurrentInning().getId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             }
                                             // An empty target is sent as "" rather than skipped.
                                             if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
@@ -971,7 +971,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                     if (dialog_no_radio.isChecked()) // no for dls
                                     {
                                         submitFlag[0] = 0;
-                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getCurrentInning().getId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                         if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
                                             submitBall(overNumber.getText().toString(), overLimitNumber.getText().toString(), "", submitFlag[0]);
                                         } else {
@@ -989,9 +989,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                         if (CricketMatchScoringUtils.instance.canChangeOvers(matchId, innings, overNumber.getText().toString())) {
                                             submitFlag[0] = 1;
                                             if (innings == 2) {
-                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getCurrentInning().getId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             } else {
-                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getCurrentInning().getId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             }
                                             if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
                                                 submitBall(overNumber.getText().toString(), overLimitNumber.getText().toString(), "", submitFlag[0]);
@@ -1004,7 +1004,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                     if (dialog_no_radio.isChecked()) // no for dls
                                     {
                                         submitFlag[0] = 0;
-                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getCurrentInning().getId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                         if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
                                             submitBall(overNumber.getText().toString(), overLimitNumber.getText().toString(), "", submitFlag[0]);
                                         } else {
@@ -1060,8 +1060,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             BottomNavigationActivity.pendingMatchList = true;
         }
 
-        EventBusUtils.post(new MatchStateEvent(matchDetail.getMatchInfo().getTeamOneId(), matchDetail.getMatchInfo().getTeamTwoId(), matchDetail.getMatchInfo().getTeamOneName(), matchDetail.getMatchInfo().getTeamTwoName()
-                , matchDetail.getMatchInfo().getTeamOneLogo(), matchDetail.getMatchInfo().getTeamTwoLogo(), matchId));
+        EventBusUtils.post(new MatchStateEvent(matchDetail.getTeams().getTeamOneId(), matchDetail.getTeams().getTeamTwoId(), matchDetail.getTeams().getTeamOneName(), matchDetail.getTeams().getTeamTwoName()
+                , matchDetail.getTeams().getTeamOneLogo(), matchDetail.getTeams().getTeamTwoLogo(), matchId));
         EventBusUtils.post(new RefreshEvent4(false));
         if (getActivity() != null) {
             getActivity().finish();
@@ -1081,7 +1081,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
-        CricketMatchScoringUtils.instance.editLastBall(matchId, matchDetail.getCurrentInning().getId());
+        CricketMatchScoringUtils.instance.editLastBall(matchId, matchDetail.getInnings().getInningId());
         // Reloads after the edit so the view reflects the state left by editLastBall.
         matchDetail = CricketMatchScoringUtils.instance.getMatchDetail(matchId, innings);
         // Status 2 refreshes the view and then asks to end the inning. Status 1 is treated as a
@@ -1970,9 +1970,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             matchDetail = CricketMatchScoringUtils.getMatchDetail(matchId, innings);
             // Status 1 is treated as not found and closes the activity. Status 2 draws the views
             // and then confirms the end of the innings. Any other status only draws.
-            if (matchDetail.getMatchStatus() != 1 && matchDetail.getMatchStatus() != 2) {
+            if (matchDetail.getMatchsyncstatus() != 1 && matchDetail.getMatchsyncstatus() != 2) {
                 updateMatchViews(matchDetail);
-            } else if (matchDetail.getMatchStatus() == 2) {
+            } else if (matchDetail.getMatchsyncstatus() == 2) {
                 updateMatchViews(matchDetail);
                 confirmEndInning(0);
             } else {
@@ -3268,7 +3268,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // which also covers a null liveMatch.
             if (!isScorer) {
                 nonScorerEnteredFirstTime = false;
-                refreshScoreboard();
+                refreshFooter();
             }
 
             // An isMatchEnd of 1 sets the panels for every user. An isMatchEnd of 0 changes them
@@ -3308,7 +3308,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         }
 
         if(isScorer)
-            refreshScoreboard();
+            refreshFooter();
 
     }
 
@@ -3389,7 +3389,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             } else {
                 currentBall = event.getCurrentBall();
                 scoreBall(selectedRun, inningNumber);
-                refreshScoreboard();
+                refreshFooter();
             }
         }
         WicketEvent stickyEvent = EventBus.getDefault().getStickyEvent(WicketEvent.class);
@@ -3402,7 +3402,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     public void onMessageEvent(BowlerSelectedEvent event) {
         if (event != null) {
             overCount = event.getOverCount();
-            refreshScoreboard();
+            refreshFooter();
             // Extras are scored straight after the bowler is chosen. Wicket types 1, 12, 7, 6, 10
             // and 11 are scored directly as well. Any other case first opens WagonWheelActivity to
             // collect the bowling length.
@@ -3447,7 +3447,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EndInningEvent event) {
         if (event != null) {
-            refreshScoreboard();
+            refreshFooter();
             matchDetail = CricketMatchScoringUtils.getMatchDetail(matchId, innings);
 
             // A sync status of 2 refreshes the views and then ends the innings. A status of 1 is
@@ -3456,7 +3456,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 updateMatchViews(matchDetail);
             } else if (matchDetail.getMatchsyncstatus() == 2) {
                 updateMatchViews(matchDetail);
-                handleInningEnd(0);
+                confirmEndInning(0);
             } else {
                 Toast.makeText(getActivity(), "Match Detail Not Found.", Toast.LENGTH_SHORT).show();
                 getActivity().finish();
@@ -3529,11 +3529,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     dismissedPlayerId = nonStrikerId;
                 }
             }
-            onWicketSelected();
+            showNextBatsmen();
         } else {
-            recordBall(inningEndFlag, selectedWicketType, matchDetail.getThisOverId(), matchDetail.getThisOverNumber(), totalBalls,
-                    strikerId, nonStrikerId, bowlerId, matchDetail.getBallCount(), extraType, wicketGroup, dismissedPlayerId,
-                    ballsCounter, matchDetail.getLastBallId(), -1);
+            recordBall(inningEndFlag, selectedWicketType, matchDetail.getOverId(), matchDetail.getOverNumber(), totalBalls,
+                    strikerId, nonStrikerId, bowlerId, matchDetail.getBallNumber(), extraType, wicketGroup, dismissedPlayerId,
+                    ballsCounter, matchDetail.getBallId(), -1);
         }
     }
 
@@ -3571,20 +3571,20 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         if (ballState != null) {
             if (ballState.isComplete() && ballState.getResultCode().equals("2")) {
                 if (!isTestMatch)
-                    handleInningEnd(0);
+                    confirmEndInning(0);
                 else if (ballState.isDeclared())
-                    handleTestInningEnd(1,1);
+                    showEndConfirmation(1,1);
                 else
-                    handleTestInningEnd(0,1);
+                    showEndConfirmation(0,1);
                 return;
             }
             if (ballState.isOverComplete()){
                 if (!isTestMatch)
-                    handleInningEnd(1);
+                    confirmEndInning(1);
                 else if (ballState.isDeclared())
-                    handleTestInningEnd(1,1);
+                    showEndConfirmation(1,1);
                 else
-                    handleTestInningEnd(0,1);
+                    showEndConfirmation(0,1);
                 return;
             }
             // Reloads the match so the views include the ball just recorded. The same sync-status
@@ -3594,7 +3594,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 updateMatchViews(matchDetail);
             } else if (matchDetail.getMatchsyncstatus() == 2) {
                 updateMatchViews(matchDetail);
-                handleInningEnd(0);
+                confirmEndInning(0);
             } else {
                 Toast.makeText(getActivity(), "Match Detail Not Found.", Toast.LENGTH_SHORT).show();
                 getActivity().finish();
@@ -3653,23 +3653,23 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             }
                         }
                         thisOver.setText("This over: " + lastList);
-                        if (matchDetail != null && matchDetail.getCurrentOver() != null && matchDetail.getCurrentOver().size() > 0) {
+                        if (matchDetail != null && matchDetail.getBowlers() != null && matchDetail.getBowlers().size() > 0) {
                             // The name is shown only when the first entry is marked as bowling,
                             // with a value of 1.
-                            if (matchDetail.getCurrentOver().get(0).getName() != null && matchDetail.getCurrentOver().get(0).getIsBowling() == 1) {
-                                currentBallerName.setText(matchDetail.getCurrentOver().get(0).getName());
+                            if (matchDetail.getBowlers().get(0).getName() != null && matchDetail.getBowlers().get(0).getOnAttack() == 1) {
+                                currentBallerName.setText(matchDetail.getBowlers().get(0).getName());
                             }
                             // Figures show as overs-maidens-runs-wickets, for example "3-0-24-1",
                             // and only when all four are non-null.
-                            if (matchDetail.getCurrentOver().get(0).getFigures().getOvers() != null &&
-                                    matchDetail.getCurrentOver().get(0).getFigures().getMaidens() != null &&
-                                    matchDetail.getCurrentOver().get(0).getFigures().getRuns() != null &&
-                                    matchDetail.getCurrentOver().get(0).getFigures().getWickets() != null) {
+                            if (matchDetail.getBowlers().get(0).getStats().getOvers() != null &&
+                                    matchDetail.getBowlers().get(0).getStats().getMaidens() != null &&
+                                    matchDetail.getBowlers().get(0).getStats().getRuns() != null &&
+                                    matchDetail.getBowlers().get(0).getStats().getWickets() != null) {
 
-                                currentOver.setText(matchDetail.getCurrentOver().get(0).getFigures().getOvers() + "-" +
-                                        matchDetail.getCurrentOver().get(0).getFigures().getMaidens() + "-" +
-                                        matchDetail.getCurrentOver().get(0).getFigures().getRuns() + "-" +
-                                        matchDetail.getCurrentOver().get(0).getFigures().getWickets());
+                                currentOver.setText(matchDetail.getBowlers().get(0).getStats().getOvers() + "-" +
+                                        matchDetail.getBowlers().get(0).getStats().getMaidens() + "-" +
+                                        matchDetail.getBowlers().get(0).getStats().getRuns() + "-" +
+                                        matchDetail.getBowlers().get(0).getStats().getWickets());
                             }
                         }
                         if (matchDetail != null && matchDetail.getBatsmen() != null && matchDetail.getBatsmen().size() > 0 && matchDetail.getBatsmen().get(0).getName() != null) {
@@ -4144,7 +4144,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             }
                             ((CricketMatchScoreboardActivity) getActivity()).currentInning = matchDetail.getInnings().getInningNumber();
                             int totalOvers = matchDetail.getMatchDetails().getTotalOvers();
-                            int Overs = matchDetail.getScores().getOvers();
+                            String Overs = matchDetail.getScores().getOvers();
                         }
                     }
                     if (matchDetail.getFreeHit() != null && isAttached) {

@@ -1164,6 +1164,13 @@ public class LiveMatch  {
         public String getVenue() {
             return venue;
         }
+
+        @SerializedName("match_info")
+        private String matchInfo;
+
+        public String getMatchInfo() {
+            return matchInfo;
+        }
     }
 
     public static class Bowler {
