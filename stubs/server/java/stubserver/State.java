@@ -28,12 +28,16 @@ final class State {
         /** Set by a forgot-password request; a verified OTP then allows a reset. */
         boolean resetRequested, resetVerified;
         /** Profile (area C): cover picture, details, address, sports, privacy, fans, blocked users. */
-        String cover, profession, height, weight, personality;
+        String cover, profession, height, weight;
         int countryId, stateId, cityId;
         String country, state, city;
         final List<Integer> sportsPlay = new ArrayList<>(), sportsFollow = new ArrayList<>();
         final Map<String, String> privacy = new LinkedHashMap<>();
+        /** Cricket details (role, batting_style, bowling_arm, bowling_style, batting_order, playing_level). */
+        final Map<String, String> playerInfo = new LinkedHashMap<>();
         final Set<Integer> fans = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
+        /** The officials (user ids) this user keeps for tournaments and matches. */
+        final Set<Integer> officials = new LinkedHashSet<>();
         /** Phones this user invited to the app. */
         final Set<String> invited = new LinkedHashSet<>();
 
@@ -60,6 +64,8 @@ final class State {
     final Map<Integer, TournamentApi.Tournament> tournaments = new LinkedHashMap<>();
     final Map<Integer, TournamentApi.Venue> venues = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
+    /** Match ids, shared by MatchApi's matches and the tournaments' fixtures (TournamentApi), which become matches. */
+    int nextMatchId = 1;
     /** Teams and matches with their balls (area D), news items (area G). */
     final Map<Integer, MatchApi.Team> teams = new LinkedHashMap<>();
     final Map<Integer, MatchApi.Match> matches = new LinkedHashMap<>();

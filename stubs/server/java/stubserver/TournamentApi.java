@@ -12,19 +12,22 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Area E, tournaments: create and edit a tournament (new/tournaments/store, store/{id}, partial_update), the lists
- * (a page's or the caller's own, interested, search), its detail, header and tabs, following it, its teams (added,
- * removed, put into groups), groups and qualifiers, stages, scheduled matches, venues, officials, point table,
- * leaderboards, stats and highlights. Answers carry the keys of Tournament, Tournament2, TournamentHeaderDetail,
- * TournamentTab, TournamentListResponse, TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
- * MatchesResponse2, OfficialResponse, VenueListResponse, PointTable, HighlightsResponse, TournamentStatsResponse.
+ * Area E, tournaments: create and edit a tournament (and the older setup wizard's forms), the lists (a page's or the
+ * caller's own, interested, ongoing, upcoming, explore, search, the dashboard's sections), its detail, header and
+ * tabs, following it, its teams (MatchApi's, added, removed, put into groups), groups and qualifiers, stages, fixtures
+ * and their schedule (a fixture scheduled with both teams becomes a MatchApi match), venues, officials, point table,
+ * leaderboards and stats (from the scored balls) and highlights. Answers carry the keys of Tournament,
+ * CreateTournamentResponse, Tournament2, TournamentHeaderDetail, TournamentTab, TournamentListResponse,
+ * TournamentResponse (three of them), TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
+ * MatchesResponse, MatchResponse, OfficialResponse, OfficialListResponse, VenueListResponse, PointTable,
+ * FieldingResponse, HighlightsResponse, TournamentStatsResponse, SeriesModels, MyTournamentsResponse, GroupInfo.
  * A write without a valid token is HTTP 401; an unknown tournament, or a change by one who may not manage it, is
  * status 0 with a message.
  */
 final class TournamentApi {
+    /** A team (one of MatchApi's) in the tournament, and its group. */
     static final class Team {
         int id;
-        String name, logo;
         String group;
     }
 
@@ -65,7 +68,8 @@ final class TournamentApi {
 
     private final State s;
     private final Social d;
-    private int nextTournament = 1, nextStage = 1, nextMatch = 1, nextVenue = 1;
+    /** Tournaments and their stages share one run of ids, as the app names either in a tournament's paths. */
+    private int nextTournament = 1, nextVenue = 1;
 
     private TournamentApi(State s) {
         this.s = s;
@@ -89,6 +93,7 @@ final class TournamentApi {
         r.add("GET", "/api/v1/search_tournament", a::search);
         r.add("GET", "/api/v1/new/tournaments/{kind}/type/tournament", a::browse);
         r.add("GET", "/api/v1/new/tournament_list/upcoming", a::browse);
+        r.add("GET", "/api/v1/new/promoted_tournaments", a::promoted);
         r.add("POST", "/api/v1/tournament_interest", a::interest);
         r.add("GET", "/api/v1/new/tournaments/{id}/details", a::details);
         r.add("GET", "/api/v1/new/tournaments/{id}/header_details", a::header);
@@ -96,6 +101,7 @@ final class TournamentApi {
         r.add("GET", "/api/v1/new/tournaments/{id}/details/teams", a::teams);
         r.add("GET", "/api/v1/new/tournament/{id}/teams", a::teamList);
         r.add("POST", "/api/v1/new/tournaments/{id}/storeTeams", a::storeTeams);
+        r.add("POST", "/api/v1/teams", a::storeTeams);
         r.add("POST", "/api/v1/new/tournaments/{id}/teams/{teamId}/delete", a::deleteTeam);
         r.add("GET", "/api/v1/new/tournaments/{id}/getGroupsDetail", a::groups);
         r.add("POST", "/api/v1/new/tournaments/{id}/saveGroupCount", a::saveGroupCount);
@@ -105,7 +111,6 @@ final class TournamentApi {
         r.add("POST", "/api/v1/new/tournaments/{id}/delete", a::deleteStage);
         r.add("GET", "/api/v1/new/tournaments/{id}/all-matches", a::schedule);
         r.add("GET", "/api/v1/new/matches/{matchId}/details", a::matchDetails);
-        r.add("GET", "/api/v1/all-matches-new", a::matches);
         r.add("POST", "/api/v1/new/tournaments/{id}/matches/{matchId}/save", a::saveMatch);
         r.add("GET", "/api/v1/new/tournaments/{id}/details/venues", a::venues);
         r.add("POST", "/api/v1/new/tournaments/{id}/storeVenues", a::storeVenues);
@@ -115,6 +120,9 @@ final class TournamentApi {
         r.add("GET", "/api/v1/new/tournaments/{id}/details/officials", a::officials);
         r.add("POST", "/api/v1/new/tournaments/{id}/storeOfficials", a::storeOfficials);
         r.add("POST", "/api/v1/new/tournaments/{id}/deleteOfficial", a::deleteOfficial);
+        r.add("GET", "/api/v1/officials", a::officialBook);
+        r.add("POST", "/api/v1/officials", a::addOfficials);
+        r.add("POST", "/api/v1/add-user-official", a::newOfficial);
         r.add("GET", "/api/v1/point_table", a::pointTable);
         r.add("GET", "/api/v1/new/tournament/{id}/leaderboard/{kind}", a::leaderboard);
         r.add("GET", "/api/v1/tournament_stats/{id}", a::stats);
@@ -125,8 +133,13 @@ final class TournamentApi {
         return s.byToken(r.bearer());
     }
 
+    /** The tournament whose id, or the id of one of whose stages, is given. */
     private Tournament tournament(Req r, String key) {
-        return s.tournaments.get((int) r.num(key, -1));
+        int id = (int) r.num(key, -1);
+        for (Tournament t : s.tournaments.values()) {
+            if (t.id == id || t.stages.stream().anyMatch(st -> st.id == id)) return t;
+        }
+        return null;
     }
 
     /** The organiser, or an admin of the page the tournament belongs to. */
@@ -156,13 +169,16 @@ final class TournamentApi {
 
     /** Reads the form's fields (those sent) into the tournament; a refusal message, or null when all is well. */
     private String fill(Tournament t, Req r) {
-        if (r.str("name") != null) t.name = r.text("name");
-        if (t.name == null || t.name.isEmpty()) return "The tournament name is required.";
-        if (r.str("start_date") != null || r.str("date_from") != null) t.startDate = r.text(r.str("date_from") != null ? "date_from" : "start_date");
-        if (r.str("end_date") != null || r.str("date_to") != null) t.endDate = r.text(r.str("date_to") != null ? "date_to" : "end_date");
-        if (date(t.startDate) != null && date(t.endDate) != null && date(t.endDate).isBefore(date(t.startDate))) {
+        String name = r.str("name") != null ? r.text("name") : t.name;
+        String start = r.str("date_from") != null ? r.text("date_from") : r.str("start_date") != null ? r.text("start_date") : t.startDate;
+        String end = r.str("date_to") != null ? r.text("date_to") : r.str("end_date") != null ? r.text("end_date") : t.endDate;
+        if (name == null || name.isEmpty()) return "The tournament name is required.";
+        if (date(start) != null && date(end) != null && date(end).isBefore(date(start))) {
             return "The end date can't be before the start date.";
         }
+        t.name = name;
+        t.startDate = start;
+        t.endDate = end;
         t.type = (int) r.num("type", t.type);
         t.overs = (int) r.num("overs", t.overs);
         t.overLimit = (int) r.num("over_limit", t.overLimit);
@@ -197,7 +213,7 @@ final class TournamentApi {
         t.userId = me.id;
         t.pageId = pageId;
         Stage league = new Stage();
-        league.id = nextStage++;
+        league.id = nextTournament++;
         league.name = "League";
         t.stages.add(league);
         fixtures(t);
@@ -260,7 +276,7 @@ final class TournamentApi {
                     : page != null ? t.pageId == pageId : t.userId == me.id;
             if (in) all.add(0, t);
         }
-        String role = page != null && page.admins.contains(me.id) || page == null ? "admin" : "user";
+        String role = page == null || page.admins.contains(me.id) ? "admin" : "user";
         return listOf(r, all, role);
     }
 
@@ -307,6 +323,23 @@ final class TournamentApi {
         List<Object> rows = new ArrayList<>();
         for (Tournament t : FeedApi.pageOf(all, page)) rows.add(item(t, me, r));
         return Json.obj("status", 1, "message", "Tournaments", "data", Json.obj("data", rows,
+                "next_page_url", FeedApi.nextPage(r, page, all.size())));
+    }
+
+    /** The tournaments to explore: those not yet ended, most followed first (ExploreTournamentResponse). */
+    Object promoted(Req r) {
+        List<Tournament> all = new ArrayList<>();
+        for (Tournament t : s.tournaments.values()) {
+            if (!ended(t)) all.add(t);
+        }
+        all.sort((x, y) -> y.interested.size() - x.interested.size());
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (Tournament t : FeedApi.pageOf(all, page)) {
+            rows.add(Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.logo), "start_date", t.startDate,
+                    "end_date", t.endDate));
+        }
+        return Json.obj("status", 1, "message", "Tournaments", "data", Json.obj("tournaments", rows,
                 "next_page_url", FeedApi.nextPage(r, page, all.size())));
     }
 
@@ -401,9 +434,20 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Tabs", "tabs", tabs);
     }
 
-    private static Map<String, Object> teamJson(Team team) {
-        return Json.obj("id", team.id, "team_id", team.id, "name", team.name, "logo", team.logo, "logo_image", team.logo,
-                "logo_url", team.logo, "group_name", team.group, "is_selected", team.group != null);
+    private String name(int teamId) {
+        MatchApi.Team team = s.teams.get(teamId);
+        return team == null ? null : team.name;
+    }
+
+    private String logo(int teamId) {
+        MatchApi.Team team = s.teams.get(teamId);
+        return team == null ? null : team.logo;
+    }
+
+    private Map<String, Object> teamJson(Team team) {
+        String logo = logo(team.id);
+        return Json.obj("id", team.id, "team_id", team.id, "name", name(team.id), "logo", logo, "logo_image", logo,
+                "logo_url", logo, "group_name", team.group, "is_selected", team.group != null);
     }
 
     /** The teams of no group (TeamsResponse). */
@@ -428,27 +472,32 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Teams", "teams", rows);
     }
 
-    /** Adds teams ({"teams":[{"teamId":..,"name":..}]}) up to the tournament's team count. */
+    /**
+     * Adds teams (made through MatchApi) up to the tournament's team count: {"teams":[{"teamId":..}]}, or in the older
+     * wizard {"tournament_id":.., "team_id":[..]}.
+     */
     Object storeTeams(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
-        Tournament t = tournament(r, "id");
+        Tournament t = tournament(r, r.str("id") != null ? "id" : "tournament_id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
-        if (!(r.body.get("teams") instanceof List) || ((List<?>) r.body.get("teams")).isEmpty()) return FeedApi.refuse("Choose a team.");
-        List<?> list = (List<?>) r.body.get("teams");
-        if (t.noOfTeams > 0 && t.teams.size() + list.size() > t.noOfTeams) {
+        Object sent = r.body.containsKey("teams") ? r.body.get("teams") : r.body.get("team_id");
+        List<?> list = sent instanceof List ? (List<?>) sent : List.of();
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (Object o : list) {
+            Object id = o instanceof Map ? ((Map<?, ?>) o).get("teamId") : o;
+            if (id == null || !s.teams.containsKey((int) Double.parseDouble(id.toString()))) return FeedApi.refuse("Team not found.");
+            if (!t.teams.containsKey((int) Double.parseDouble(id.toString()))) ids.add((int) Double.parseDouble(id.toString()));
+        }
+        if (ids.isEmpty()) return FeedApi.refuse("Choose a team not yet in this tournament.");
+        if (t.noOfTeams > 0 && t.teams.size() + ids.size() > t.noOfTeams) {
             return FeedApi.refuse("This tournament takes " + t.noOfTeams + " teams.");
         }
-        for (Object o : list) {
-            Map<?, ?> m = o instanceof Map ? (Map<?, ?>) o : Map.of("teamId", o);
-            Object id = m.get("teamId") != null ? m.get("teamId") : m.get("team_id");
-            if (id == null) return FeedApi.refuse("A team id is missing.");
+        for (int id : ids) {
             Team team = new Team();
-            team.id = (int) Double.parseDouble(id.toString());
-            team.name = m.get("name") == null ? null : m.get("name").toString();
-            team.logo = m.get("logo") == null ? null : m.get("logo").toString();
-            t.teams.putIfAbsent(team.id, team);
+            team.id = id;
+            t.teams.put(id, team);
         }
         return ok("Teams added.");
     }
@@ -460,10 +509,16 @@ final class TournamentApi {
         if (t == null) return FeedApi.refuse("Tournament not found.");
         if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
         int id = (int) r.num("teamId", -1);
-        if (t.teams.remove(id) == null) return FeedApi.refuse("Team not found in this tournament.");
+        if (!t.teams.containsKey(id)) return FeedApi.refuse("Team not found in this tournament.");
         for (Match m : t.matches.values()) {
+            if ((m.team1 == id || m.team2 == id) && started(m)) return FeedApi.refuse("This team has a match under way or played.");
+        }
+        t.teams.remove(id);
+        for (Match m : t.matches.values()) {
+            if (m.team1 != id && m.team2 != id) continue;
             if (m.team1 == id) m.team1 = 0;
             if (m.team2 == id) m.team2 = 0;
+            s.matches.remove(m.id);
         }
         return ok("Team removed.");
     }
@@ -565,17 +620,29 @@ final class TournamentApi {
             for (Stage st : t.stages) {
                 if (st.id != id) continue;
                 if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament.");
+                if (t.matches.values().stream().anyMatch(m -> m.stageId == id && started(m))) {
+                    return FeedApi.refuse("This stage has a match under way or played.");
+                }
                 t.stages.remove(st);
-                t.matches.values().removeIf(m -> m.stageId == id);
+                for (Match m : new ArrayList<>(t.matches.values())) {
+                    if (m.stageId != id) continue;
+                    t.matches.remove(m.id);
+                    s.matches.remove(m.id);
+                }
                 return ok("Stage deleted.");
             }
         }
         return FeedApi.refuse("Stage not found.");
     }
 
+    /** Whether the fixture, once scheduled as a match, has had its toss or its play begun. */
+    private boolean started(Match m) {
+        MatchApi.Match played = s.matches.get(m.id);
+        return played != null && played.status >= MatchApi.TOSS_DONE;
+    }
+
     private String teamName(Tournament t, int id) {
-        Team team = t.teams.get(id);
-        return team == null ? null : team.name;
+        return t.teams.containsKey(id) ? name(id) : null;
     }
 
     /** The fixtures a new tournament gets: its round robins (schedule type 1), or its number of league matches. */
@@ -583,7 +650,7 @@ final class TournamentApi {
         int n = t.noOfTeams, count = t.scheduleType == 2 ? t.noOfMatches : Math.max(1, t.numRr) * n * (n - 1) / 2;
         for (int k = 0; k < Math.min(count, 500); k++) {
             Match m = new Match();
-            m.id = nextMatch++;
+            m.id = s.nextMatchId++;
             m.stageId = t.stages.get(0).id;
             m.players = t.noOfPlayers;
             t.matches.put(m.id, m);
@@ -629,31 +696,17 @@ final class TournamentApi {
                     "short_name", u.firstName, "role", o.getValue()));
         }
         boolean can = manages(t, me), scheduled = m.date != null;
+        MatchApi.Match played = s.matches.get(m.id);
+        int status = played == null ? 0 : played.status;
         return Json.obj("id", m.id, "tournament_id", t.id, "parent_tournament_id", t.id, "group_value", m.group,
                 "type", "league", "is_editable", can, "can_edit", can, "can_edit_schedule", can, "can_edit_teams", can,
                 "schedule", m.date, "team_a", teamRef(t, m.team1), "team_b", teamRef(t, m.team2),
                 "venue", v == null ? null : Json.obj("id", v.id, "name", v.name), "date_from", m.date, "date_time", m.date,
-                "officials", officials, "status", 0, "status_code", 0, "status_text", scheduled ? "Upcoming" : "Not scheduled",
-                "is_scheduled", scheduled, "is_played", false, "has_details", scheduled, "match_type", String.valueOf(t.type),
+                "officials", officials, "status", status, "status_code", status,
+                "status_text", status == MatchApi.COMPLETED ? "Completed" : status >= MatchApi.TOSS_DONE ? "Live"
+                        : scheduled ? "Upcoming" : "Not scheduled",
+                "is_scheduled", scheduled, "is_played", status == MatchApi.COMPLETED, "has_details", scheduled, "match_type", String.valueOf(t.type),
                 "team_a_name", teamRef(t, m.team1).get("name"), "team_b_name", teamRef(t, m.team2).get("name"));
-    }
-
-    /** MatchesResponse2: the tournament's fixtures, for its Matches tab. */
-    Object matches(Req r) {
-        Tournament t = tournament(r, "tournament_id");
-        if (t == null) return FeedApi.refuse("Tournament not found.");
-        State.User me = me(r);
-        List<Object> rows = new ArrayList<>();
-        for (Match m : matchesOf(t, r)) {
-            Venue v = s.venues.get(m.venue);
-            Object a = teamRef(t, m.team1).get("name"), b = teamRef(t, m.team2).get("name");
-            rows.add(Json.obj("match_id", m.id, "tournament_id", t.id, "match_name", a + " vs " + b,
-                    "match_type", String.valueOf(t.type), "status_label", m.date == null ? "Not scheduled" : "Upcoming",
-                    "date_time", m.date, "venue_name", v == null ? null : v.name, "team_a_name", a, "team_b_name", b,
-                    "team_one_short_name", a, "team_two_short_name", b, "is_following", false,
-                    "is_editable", manages(t, me), "tournament_key", String.valueOf(t.id)));
-        }
-        return Json.obj("status", 1, "message", "Matches", "matches", rows);
     }
 
     /** MatchesResponse: one page of the fixtures of a stage (and group), for the Schedule tab. */
@@ -692,6 +745,9 @@ final class TournamentApi {
             return Json.obj("result", 0, "status", 0, "message", "Choose two different teams of this tournament.");
         }
         if (r.text("date_from").isEmpty()) return Json.obj("result", 0, "status", 0, "message", "Choose the date and time.");
+        if (started(m)) return Json.obj("result", 0, "status", 0, "message", "This match has started; its schedule can't change.");
+        int[] overs = t.overs > 0 ? new int[]{t.overs, t.overLimit} : t.type == 1 ? new int[]{20, 4} : t.type == 2 ? new int[]{50, 10} : null;
+        if (a != 0 && b != 0 && overs == null) return Json.obj("result", 0, "status", 0, "message", "Set the tournament's overs first.");
         m.team1 = a;
         m.team2 = b;
         m.venue = (int) r.num("venue", m.venue);
@@ -705,6 +761,26 @@ final class TournamentApi {
                 Object id = off.get("user_id");
                 if (id != null) m.officials.put((int) Double.parseDouble(id.toString()), off.get("role") == null ? "Official" : off.get("role").toString());
             }
+        }
+        if (a != 0 && b != 0) {
+            MatchApi.Match played = s.matches.computeIfAbsent(m.id, k -> new MatchApi.Match());
+            played.id = m.id;
+            played.ownerId = t.userId;
+            played.tournamentId = t.id;
+            played.teamA = a;
+            played.teamB = b;
+            played.type = t.type >= 1 && t.type <= 4 ? t.type : 4;
+            played.overs = overs[0];
+            played.overLimit = overs[1];
+            played.playersCount = m.players > 0 ? m.players : 11;
+            played.date = m.date;
+            played.name = name(a) + " vs " + name(b);
+            Venue v = s.venues.get(m.venue);
+            played.venue = v == null ? null : v.name;
+            played.officials.clear();
+            for (Map.Entry<Integer, String> o : m.officials.entrySet()) played.officials.add(Json.obj("id", o.getKey(), "role", o.getValue()));
+        } else {
+            s.matches.remove(m.id);
         }
         return Json.obj("result", 1, "status", 1, "message", "Match scheduled.", "match", fixtureJson(t, m, me));
     }
@@ -828,32 +904,201 @@ final class TournamentApi {
         return ok("Official removed.");
     }
 
-    /** One row a team, by group; no match has a result here yet, so all count from zero. */
+    private Map<String, Object> officialJson(State.User u, Tournament t) {
+        return Json.obj("id", u.id, "user_id", u.id, "name", u.name(), "email", u.email, "phone", u.phone,
+                "role", "Official", "image", u.avatar, "is_selected", t != null && t.officials.contains(u.id));
+    }
+
+    /** The caller's officials and friends, or (with q) everyone whose name holds q (OfficialListResponse). */
+    Object officialBook(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        String q = r.text("q").toLowerCase();
+        Set<Integer> ids = new LinkedHashSet<>();
+        if (q.isEmpty()) {
+            ids.addAll(me.officials);
+            ids.addAll(d.friendsOf(me.id));
+        } else {
+            for (State.User u : s.users.values()) {
+                if (u.name().toLowerCase().contains(q)) ids.add(u.id);
+            }
+        }
+        List<Integer> all = new ArrayList<>(ids);
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int id : FeedApi.pageOf(all, page)) rows.add(officialJson(s.users.get(id), tournament(r, "tournament_id")));
+        return Json.obj("status", 1, "message", "Officials", "data", Json.obj("data", rows,
+                "next_page_url", FeedApi.nextPage(r, page, all.size())));
+    }
+
+    /** Adds the officials official_id (user ids) to tournament_id. */
+    Object addOfficials(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        Tournament t = tournament(r, "tournament_id");
+        if (t == null) return FeedApi.refuse("Tournament not found.");
+        if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's officials.");
+        List<?> list = r.body.get("official_id") instanceof List ? (List<?>) r.body.get("official_id") : List.of();
+        if (list.isEmpty()) return FeedApi.refuse("Choose an official.");
+        List<Object> added = new ArrayList<>();
+        for (Object o : list) {
+            State.User u = s.user(String.valueOf((long) Double.parseDouble(o.toString())));
+            if (u != null && t.officials.add(u.id)) added.add(officialJson(u, t));
+        }
+        return Json.obj("status", 1, "message", "Officials added.", "officials", added);
+    }
+
+    /** Keeps a new official (the user with that phone or email, else a new one not yet on the app) in the caller's book. */
+    Object newOfficial(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        String name = r.text("name"), phone = r.text("phone"), email = r.text("email");
+        if (name.isEmpty() || phone.isEmpty()) return FeedApi.refuse("The official's name and phone are required.");
+        State.User u = s.byLogin(phone);
+        if (u == null && !email.isEmpty()) u = s.byLogin(email);
+        if (u == null) {
+            u = s.newUser();
+            int space = name.indexOf(' ');
+            u.firstName = space < 0 ? name : name.substring(0, space);
+            u.lastName = space < 0 ? "" : name.substring(space + 1);
+            u.phone = phone;
+            u.email = email;
+            u.countryCode = r.text("country_code").replace("+", "");
+        }
+        if (!me.officials.add(u.id)) return FeedApi.refuse(u.name() + " is already among your officials.");
+        return Json.obj("status", 1, "message", "Official added.", "officials", List.of(officialJson(u, null)));
+    }
+
+    /** One row a team, by group, from its completed matches: 2 points a win, 1 a tie or no result. */
     Object pointTable(Req r) {
         Tournament t = tournament(r, "tournament_id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         List<Object> rows = new ArrayList<>();
         for (Team team : t.teams.values()) {
-            rows.add(Json.obj("group_name", team.group == null ? "" : team.group, "team_name", team.name,
-                    "matches", 0, "won", 0, "lost", 0, "tied", 0, "no_result", 0, "points", 0, "net_run_rate", "0.000"));
+            int played = 0, won = 0, lost = 0, tied = 0, none = 0;
+            for (Match m : t.matches.values()) {
+                MatchApi.Match done = s.matches.get(m.id);
+                if (done == null || done.status != MatchApi.COMPLETED || (done.teamA != team.id && done.teamB != team.id)) continue;
+                played++;
+                if (done.tie) tied++;
+                else if (done.winner == team.id) won++;
+                else if (done.winner != 0) lost++;
+                else none++;
+            }
+            rows.add(Json.obj("group_name", team.group == null ? "" : team.group, "team_name", name(team.id),
+                    "matches", played, "won", won, "lost", lost, "tied", tied, "no_result", none,
+                    "points", 2 * won + tied + none));
         }
         return Json.obj("status", 1, "message", "Point table", "data", rows);
     }
 
-    /** Leaderboards (batsmen, bowlers, fielders, fvp): no scored match feeds them here, so the lists are empty. */
+    /** Wicket types of the app's scoring engine that a fielder takes part in. */
+    static final int CAUGHT = 3, RUN_OUT = 9;
+    /** Columns of a player's tournament figures. */
+    static final int MATCHES = 0, RUNS = 1, WICKETS = 2, CATCHES = 3, RUN_OUTS = 4;
+
+    private static int num(Object v) {
+        try {
+            return v == null ? 0 : (int) Double.parseDouble(v.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The team of the tournament a player is in (0 when none). */
+    private int teamOf(Tournament t, int playerId) {
+        for (Team team : t.teams.values()) {
+            MatchApi.Team played = s.teams.get(team.id);
+            if (played != null && played.players.containsKey(playerId)) return team.id;
+        }
+        return 0;
+    }
+
+    /** Each player's figures over the balls scored in the tournament's matches, of one team when teamId is not 0. */
+    private Map<Integer, int[]> figures(Tournament t, int teamId) {
+        Map<Integer, int[]> f = new LinkedHashMap<>();
+        for (Match fixture : t.matches.values()) {
+            MatchApi.Match m = s.matches.get(fixture.id);
+            if (m == null) continue;
+            Set<Integer> in = new LinkedHashSet<>();
+            for (Map<String, Object> b : m.balls) {
+                int batsman = num(b.get("batsman")), bowler = num(b.get("bowler")), fielder = num(b.get("fielder"));
+                int wicket = num(b.get("wicket_type"));
+                for (int id : new int[]{batsman, num(b.get("non_striker")), bowler, fielder}) {
+                    if (id > 0) in.add(id);
+                }
+                if (batsman > 0) f.computeIfAbsent(batsman, k -> new int[5])[RUNS] += num(b.get("runs"));
+                if (bowler > 0 && wicket > 0 && wicket != RUN_OUT && wicket != 11) f.computeIfAbsent(bowler, k -> new int[5])[WICKETS]++;
+                if (fielder > 0 && wicket == CAUGHT) f.computeIfAbsent(fielder, k -> new int[5])[CATCHES]++;
+                if (fielder > 0 && wicket == RUN_OUT) f.computeIfAbsent(fielder, k -> new int[5])[RUN_OUTS]++;
+            }
+            for (int id : in) f.computeIfAbsent(id, k -> new int[5])[MATCHES]++;
+        }
+        if (teamId != 0) f.keySet().removeIf(id -> teamOf(t, id) != teamId);
+        return f;
+    }
+
+    /** The players with a figure above 0 in one column, best first. */
+    private List<Integer> best(Map<Integer, int[]> f, int... columns) {
+        List<Integer> ids = new ArrayList<>();
+        for (Map.Entry<Integer, int[]> e : f.entrySet()) {
+            int sum = 0;
+            for (int c : columns) sum += e.getValue()[c];
+            if (sum > 0) ids.add(e.getKey());
+        }
+        ids.sort((a, b) -> {
+            int x = 0, y = 0;
+            for (int c : columns) {
+                x += f.get(a)[c];
+                y += f.get(b)[c];
+            }
+            return y - x;
+        });
+        return ids;
+    }
+
+    /**
+     * Leaderboards from the scored balls: batsmen (runs), bowlers (wickets), fielders (catches and run outs), of one
+     * team with team_id; fvp (fantasy points) has none here.
+     */
     Object leaderboard(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
-        if (r.text("kind").equals("fvp")) return Json.obj("status", 1, "message", "Leaderboard", "data", Json.obj("data", List.of()));
-        return Json.obj("status", 1, "message", "Leaderboard", "data", List.of());
+        String kind = r.text("kind");
+        if (kind.equals("fvp")) return Json.obj("status", 1, "message", "Leaderboard", "data", Json.obj("data", List.of()));
+        if (!List.of("batsmen", "bowlers", "fielders").contains(kind)) return FeedApi.refuse("Unknown leaderboard " + kind + ".");
+        Map<Integer, int[]> f = figures(t, (int) r.num("team_id", 0));
+        List<Integer> ids = kind.equals("batsmen") ? best(f, RUNS) : kind.equals("bowlers") ? best(f, WICKETS) : best(f, CATCHES, RUN_OUTS);
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int id : FeedApi.pageOf(ids, page)) {
+            State.User u = s.users.get(id);
+            int[] x = f.get(id);
+            rows.add(Json.obj("user_id", id, "player_name", u == null ? null : u.name(), "full_name", u == null ? null : u.name(),
+                    "avatar", u == null ? null : u.avatar, "team_name", name(teamOf(t, id)), "tournament_id", t.id,
+                    "matches", x[MATCHES], "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES], "run_outs", x[RUN_OUTS]));
+        }
+        return Json.obj("status", 1, "message", "Leaderboard", "data", rows, "next_page_url", FeedApi.nextPage(r, page, ids.size()));
     }
 
+    /** The tournament's best: most runs, most wickets, most catches, from the scored balls. */
     Object stats(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
+        Map<Integer, int[]> f = figures(t, 0);
         List<Object> rows = new ArrayList<>();
-        for (String[] k : new String[][]{{"runs", "Most runs"}, {"wickets", "Most wickets"}, {"catches", "Most catches"}}) {
-            rows.add(Json.obj("type", k[0], "label", k[1], "data", List.of()));
+        Object[][] kinds = {{"runs", "Most runs", RUNS}, {"wickets", "Most wickets", WICKETS}, {"catches", "Most catches", CATCHES}};
+        for (Object[] k : kinds) {
+            int column = (int) k[2];
+            List<Object> data = new ArrayList<>();
+            for (int id : best(f, column)) {
+                State.User u = s.users.get(id);
+                int[] x = f.get(id);
+                data.add(Json.obj("player_id", id, "player_name", u == null ? null : u.name(), "player_image", u == null ? null : u.avatar,
+                        "team_name", name(teamOf(t, id)), "display_string", x[column] + " " + k[0], "matches", x[MATCHES],
+                        "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES]));
+            }
+            rows.add(Json.obj("type", k[0], "label", k[1], "data", data));
         }
         return Json.obj("status", 1, "message", "Stats", "data", rows);
     }
@@ -866,8 +1111,8 @@ final class TournamentApi {
         List<Object> teams = new ArrayList<>(), venues = new ArrayList<>(), officials = new ArrayList<>(), matches = new ArrayList<>();
         int k = 0;
         for (Team team : t.teams.values()) {
-            teams.add(Json.obj("id", team.id, "sort_order", ++k, "team", Json.obj("id", team.id, "name", team.name,
-                    "logo_image", team.logo, "sort_order", k)));
+            teams.add(Json.obj("id", team.id, "sort_order", ++k, "team", Json.obj("id", team.id, "name", name(team.id),
+                    "logo_image", logo(team.id), "sort_order", k)));
         }
         for (int id : t.venues) venues.add(venueJson(s.venues.get(id)));
         for (int id : t.officials) {
