@@ -195,7 +195,7 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
 
         setSupportActionBar(toolbar_id);
         if (getSupportActionBar() != null)
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar_id.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
 

@@ -2611,7 +2611,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 // The lists are emptied so a repeated send does not post the same images again.
                 editImagePaths.clear();
                 selectedImagePaths.clear();
-                onPostCreated();
+                cancelProgressDialog();
                 Thread imageLoaderThread = new Thread(() -> Glide.get((Context) this).clearDiskCache());
                 imageLoaderThread.start();
                 // Cached responses are dropped so later requests fetch fresh data that includes

@@ -334,7 +334,6 @@ public class SplashActivity extends BaseActivity implements ApiCallback, Network
         }
     }
 
-    @Override
     public void onMessage(String data) {
     }
 

@@ -248,9 +248,9 @@ public class WagonWheelActivity extends BaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         // requireNonNull makes a missing action bar fail here rather than later.
-        Objects.requireNonNull(getSupportActionBar()).d(true);
-        Objects.requireNonNull(getSupportActionBar()).e(true);
-        Objects.requireNonNull(getSupportActionBar()).f(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         Intent intent = getIntent();
         // Extras are read only when present, so "0" and 0 stay otherwise. A null "data" extra
         // sends both buttons down the two-step branch.

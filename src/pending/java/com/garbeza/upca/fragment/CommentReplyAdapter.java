@@ -168,14 +168,14 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The request is sent and the local count is changed right away. The count
                         // shown does not wait for the server reply.
                         classcontext.likeComment(classcontext.scorerName.getCommentId(), "1");
-                        classcontext.scorerName.setLikeCount(classcontext.scorerName.getLikeCount() + 1);
+                        classcontext.scorerName.setCount(classcontext.scorerName.getLikeCount() + 1);
                         myHolder.likeCount.setText("" + classcontext.scorerName.getLikeCount());
                     } else {
                         myHolder.likeButton.setText("Like");
                         myHolder.likeButton.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_70));
                         classcontext.likeComment(classcontext.scorerName.getCommentId(), "0");
-                        classcontext.scorerName.setLikeCount(classcontext.scorerName.getLikeCount() - 1);
-                        classcontext.scorerName.setLikeCount(classcontext.scorerName.getLikeCount());
+                        classcontext.scorerName.setCount(classcontext.scorerName.getLikeCount() - 1);
+                        classcontext.scorerName.setCount(classcontext.scorerName.getLikeCount());
                         if (classcontext.scorerName.getLikeCount() != null && classcontext.scorerName.getLikeCount() >= 1) {
                             myHolder.likeLayout.setVisibility(View.VISIBLE);
                             myHolder.likeCount.setText("" + classcontext.scorerName.getLikeCount());
@@ -275,7 +275,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Each reply is given the parent comment's page object. This changes the
                     // shared list item while it is being bound.
-                    listdata.get(position - 1).setPage(classcontext.scorerName.getPage());
+                    listdata.get(position - 1).setPageData(classcontext.scorerName.getPage());
                 }
 
                 // Liked replies show the like layout. The count check below can hide it again when

@@ -1634,7 +1634,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
     @Override
     public void onRequestStart(String tag) {
         if (tag.equalsIgnoreCase("post_create_tournament_tag")) {
-            progressDialog = FontUtils.showProgressDialog(getContext(), "Updating Tournament", "Please Wait");
+            progressDialog = ProgressDialog.show(getContext(), "Updating Tournament", "Please Wait");
         }
     }
 

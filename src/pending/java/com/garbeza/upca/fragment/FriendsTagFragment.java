@@ -141,7 +141,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
         if (getFragmentManager() != null) {
             getSelectedFriends();
             getFragmentManager().popBackStackImmediate();
-            pitstopActivity.onTagFriendsClosed();
+            pitstopActivity.resetPostView();
         }
     }
 
@@ -405,9 +405,9 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
         if (getActivity() instanceof PitstopPostActivity) {
             pitstopActivity = (PitstopPostActivity) getActivity();
             if (pitstopActivity != null) {
-                pitstopActivity.setPostMode(false);
-                pitstopActivity.setToolbarTitle("Tag Friends");
-                pitstopActivity.setActionText("Done");
+                pitstopActivity.setAppBarVisible(false);
+                pitstopActivity.setToolbarTitleAndColor("Tag Friends");
+                pitstopActivity.setPostText("Done");
             }
         }
     }

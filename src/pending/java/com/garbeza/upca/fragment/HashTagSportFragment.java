@@ -116,7 +116,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     private List<FanResponse> fanList = new ArrayList<>();
     private String readMore;
     private String readLess;
-    private List<FeedResponse.PitstopPagination> page = new ArrayList<>();
+    private List<FeedResponse.Pagination> page = new ArrayList<>();
     String hashTag;
     List<TagUserListResponse.FriendListResponse> taggedUsers = new ArrayList<>();
     List<FeedResponse.FeedPost> feedPosts = new ArrayList<>();

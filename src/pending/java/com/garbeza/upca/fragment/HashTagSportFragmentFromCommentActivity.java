@@ -84,7 +84,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private com.pierfrancescosoffritti.youtubeplayer.player.c_2 youTubePlayer;
+    private com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer youTubePlayer;
     @BindView(R.id.activitymainswiperefreshlayout)
     SwipeRefreshLayout activitymainswiperefreshlayout;
     @BindView(R.id.recyclerview_pitstop)
@@ -116,7 +116,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     private String strDateAndTimeCreatedAt;
     private Date date;
     private List<FanResponse> fanList = new ArrayList<>();
-    private List<FeedResponse.FeedPagination> page = new ArrayList<>();
+    private List<FeedResponse.Pagination> page = new ArrayList<>();
     int currentPage = 1;
     private boolean isVolumeMute;
     private String userOrPageEventAction;
