@@ -497,8 +497,6 @@ final class MatchApi {
 
     /** Lists by status (on-going, on-going-yts, yet-to-start, completed), filter_by, name, tournament_id. */
     Object list(Req r) {
-        // without a status, a tournament's match list (TournamentApi) is asked for
-        if (r.str("status") == null && r.str("tournament_id") != null) return Router.PASS;
         State.User me = me(r);
         String status = r.text("status"), filter = r.text("filter_by"), name = r.text("name").toLowerCase();
         List<Match> found = new ArrayList<>();

@@ -14,9 +14,6 @@ import java.util.List;
  * JSON (or, for a stored file, its bytes). Requests are served one at a time under the state's lock.
  */
 final class Router {
-    /** A handler's answer that leaves the request to the next route of the same method and path. */
-    static final Object PASS = new Object();
-
     interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -68,17 +65,20 @@ final class Router {
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(),
                     ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), body);
             String[] path = split(req.path);
-            answer = PASS;
+            Route route = null;
             for (Route r : routes) {
-                if (answer == PASS && r.matches(req, path)) {
-                    synchronized (lock) {
-                        answer = r.handler.handle(req);
-                    }
+                if (r.matches(req, path)) {
+                    route = r;
+                    break;
                 }
             }
-            if (answer == PASS) {
+            if (route == null) {
                 req.status = 404;
                 answer = Json.obj("status", 0, "message", "No route for " + req.method + " " + req.path);
+            } else {
+                synchronized (lock) {
+                    answer = route.handler.handle(req);
+                }
             }
             status = req.status;
         } catch (Exception e) {
