@@ -412,7 +412,10 @@ final class MatchApi {
         m.playersCount = (int) r.num("players_count", 11);
         m.tournamentId = (int) r.num("tournament_id", 0);
         if (!r.text("mode").isEmpty()) m.mode = r.text("mode");
-        if (!r.text("venue").isEmpty()) m.venue = r.text("venue");
+        if (!r.text("venue").isEmpty()) {
+            TournamentApi.Venue v = s.venues.get((int) r.num("venue", -1));
+            m.venue = v != null ? v.name : r.text("venue");
+        }
         if (!r.text("tournamentlogo").isEmpty()) m.logo = "data:image/jpeg;base64," + r.text("tournamentlogo");
         if (!r.text("tournamentimage").isEmpty()) m.cover = "data:image/jpeg;base64," + r.text("tournamentimage");
         if (r.body.get("officials") instanceof List) {
@@ -514,7 +517,7 @@ final class MatchApi {
                     || plays(m, me)) : !r.path.endsWith("my-interested-matches") || follows(m, me);
             if (inStatus && inFilter && inTournament && inList && m.name.toLowerCase().contains(name)) found.add(m);
         }
-        if (filter.equals("sort_by_date")) found.sort((x, y) -> y.date.compareTo(x.date));
+        if (filter.equals("sort_by_date")) found.sort((x, y) -> String.valueOf(y.date).compareTo(String.valueOf(x.date)));
         int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
         List<Object> rows = new ArrayList<>();
         for (int k = from; k < Math.min(found.size(), from + PER_PAGE); k++) rows.add(listJson(found.get(k), me));
@@ -600,7 +603,7 @@ final class MatchApi {
             return s.teams.get(m.tossWinner).name + " won the toss and chose to " + m.tossDecision;
         }
         Integer target = target(m, m.currentInning);
-        if (target != null) {
+        if (target != null && battingTeam(m, m.currentInning) != 0) {
             int need = target - num(inningTotals(m, m.currentInning).get("runs"));
             return s.teams.get(battingTeam(m, m.currentInning)).name + " need " + need + " runs";
         }
@@ -1115,7 +1118,7 @@ final class MatchApi {
         Team second = s.teams.get(first.id == m.teamA ? m.teamB : m.teamA);
         List<Object> innings = new ArrayList<>();
         for (int i = 1; i <= m.currentInning && i <= (m.type == 3 ? 4 : 2); i++) {
-            if (balls(m, i).isEmpty() && !m.ended.contains(i)) continue;
+            if (balls(m, i).isEmpty() && !m.ended.contains(i) || battingTeam(m, i) == 0) continue;
             Map<String, Object> t = inningTotals(m, i), fow = wicketsAndStands(m, i);
             innings.add(Json.obj("inning", i, "team_id", battingTeam(m, i), "team_name", s.teams.get(battingTeam(m, i)).name,
                     "runs", t.get("runs"), "wickets", t.get("wickets"), "overs", t.get("overs"), "run_rate", t.get("rr"),
