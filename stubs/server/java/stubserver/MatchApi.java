@@ -806,7 +806,7 @@ final class MatchApi {
     Object syncStatus(Req r) {
         Match m = match(r, "matchId");
         if (m == null) return refuse("Match not found.");
-        return Json.obj("status", m.status == COMPLETED ? 1 : 0, "match_id", m.id, "scoring",
+        return Json.obj("status", m.status == COMPLETED ? 1 : 0, "match_id", m.id, "online_match_id", m.id, "scoring",
                 String.valueOf(m.appliedEvents.size()), "event_type", m.lastEventType,
                 "message", m.status == COMPLETED ? "The match is synced and completed." : "The match is still in play.");
     }
