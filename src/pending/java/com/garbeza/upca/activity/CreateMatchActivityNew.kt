@@ -106,7 +106,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     var teamAid:Int?=null
     var teamBid:Int?=null
     var createUpdateMatchId: Int?=null
-    var venueItem: VenueListResponse.VenueListData.Venue? = null
+    private var venueItem: VenueListResponse.VenueListData.Venue? = null
     var officialItem: MutableList<OfficialListResponse.OfficialListData.OfficialItem> = ArrayList()
     private var mTournament: TournamentResponse.TournamentDetails? = null
 

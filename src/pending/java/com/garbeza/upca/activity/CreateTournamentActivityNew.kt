@@ -383,7 +383,6 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
     private var numOfRoundRobin: String? = null
     private var mTournament: TournamentResponse.TournamentDetails? = null
 
-    fun getTournament(): TournamentResponse.TournamentDetails? = mTournament
     /**
      * These lists are the choices shown in the horizontal pickers. Each setup clears and refills
      * them.

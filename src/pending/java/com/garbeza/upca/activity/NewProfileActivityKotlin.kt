@@ -125,7 +125,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     private var isShow = false
     private var globalfancount = 0
     private var globalfriendcount = 0
-    var userChoosenTask: String? = null
+    private var userChoosenTask: String? = null
     private var adapter: FriendListAdapter3? = null
     var profileAvatar: String? = null
     var coverImage: String? = null
@@ -133,10 +133,10 @@ class NewProfileActivityKotlin: BaseActivity(),
     var bitmapVideo: Bitmap? = null
     private var adapterCallback: FeedRecyclerAdapter.FeedCallback? = null
     var shouldLoadNextPage: Boolean? = true
-    var isLoading: Boolean? = false
+    private var isLoading: Boolean? = false
     private var refresh: Boolean? = false
     private var showSportInfo: String? = "0"
-    var currentPage = 1
+    private var currentPage = 1
     var postDataList: MutableList<FeedResponse.FeedPost>? = ArrayList()
     private var momentImage: MutableList<String> = ArrayList()
     private var selector: PlayerSelector = PlayerSelector.DEFAULT

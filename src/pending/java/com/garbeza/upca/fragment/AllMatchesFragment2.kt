@@ -43,7 +43,7 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
     var totalItemCount: Int = 0
     var layoutManager: LinearLayoutManager? = null
     var tournament_id: String? = null
-    var isCheck_calling_from: Boolean = false
+    private var isCheck_calling_from: Boolean = false
     var check_calling_from = false
 
     /**
