@@ -180,7 +180,7 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
                         // The previous loading item is taken off first, so the new tournaments
                         // follow directly after the earlier ones.
                         if (isLoading) {
-                            adapter.removeLoading();
+                            adapter.removeLoadingItem();
                         }
                         // For the first page, the list is rebuilt instead of appended to.
                         if (currentPage == 1 && adapter.getItemCount() > 0) {
@@ -188,7 +188,7 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
                         }
                         if (pagesResponse.getData() != null && pagesResponse.getData().getTournaments() != null && pagesResponse.getData().getTournaments().size() > 0) {
                             for (int i = 0; i < pagesResponse.getData().getTournaments().size(); i++) {
-                                adapter.add(pagesResponse.getData().getTournaments().get(i));
+                                adapter.addItem(pagesResponse.getData().getTournaments().get(i));
                             }
                         }
 
@@ -197,7 +197,7 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
                         if (pagesResponse.getData() != null && pagesResponse.getData().getNext() != null) {
                             shouldLoadNextPage = true;
                             isLoading = true;
-                            adapter.addLoading();
+                            adapter.addLoadingItem();
                         } else {
                             isLastPage = true;
                         }

@@ -30,7 +30,7 @@ public class ManOfMatchResponse implements Serializable {
         @SerializedName("short_name")
         private String shortName;
         @SerializedName("mutual_friend_count")
-        private Integer mutualFriendCount;
+        private String mutualFriendCount;
         @SerializedName("relation")
         private String relation;
         @SerializedName("status")
@@ -47,7 +47,7 @@ public class ManOfMatchResponse implements Serializable {
         public String getRole() { return role; }
         public String getShortName() { return shortName; }
         public void setShortName(String shortName) { this.shortName = shortName; }
-        public Integer getMutualFriendCount() { return mutualFriendCount; }
+        public String getMutualFriendCount() { return mutualFriendCount; }
         public String getRelation() { return relation; }
         public void setRelation(String relation) { this.relation = relation; }
         public Boolean getStatus() { return status; }
