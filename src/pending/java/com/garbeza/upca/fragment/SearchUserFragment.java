@@ -110,11 +110,11 @@ public class SearchUserFragment extends CommonFragment implements ApiCallback {
                 // The target container depends on which activity hosts this fragment. Each
                 // activity has its own container id.
                 if (getActivity() instanceof CreateTeamActivity) {
-                    Objects.requireNonNull(transaction).b(R.id.fragment_container_add_team_navigation, addPlayerFragment);
+                    Objects.requireNonNull(transaction).replace(R.id.fragment_container_add_team_navigation, addPlayerFragment);
                 } else if (getActivity() instanceof SearchUserActivity) {
-                    Objects.requireNonNull(transaction).b(R.id.fragment_container_add_official_navigation, addPlayerFragment);
+                    Objects.requireNonNull(transaction).replace(R.id.fragment_container_add_official_navigation, addPlayerFragment);
                 } else {
-                    Objects.requireNonNull(transaction).b(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
+                    Objects.requireNonNull(transaction).replace(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
                 }
                 transaction.addToBackStack("open_add_player_fragment_tag");
                 transaction.commit();
@@ -156,11 +156,11 @@ public class SearchUserFragment extends CommonFragment implements ApiCallback {
                     transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 }
                 if (getActivity() instanceof CreateTeamActivity) {
-                    Objects.requireNonNull(transaction).b(R.id.fragment_container_add_team_navigation, addPlayerFragment);
+                    Objects.requireNonNull(transaction).replace(R.id.fragment_container_add_team_navigation, addPlayerFragment);
                 } else if (getActivity() instanceof SearchUserActivity) {
-                    Objects.requireNonNull(transaction).b(R.id.fragment_container_add_official_navigation, addPlayerFragment);
+                    Objects.requireNonNull(transaction).replace(R.id.fragment_container_add_official_navigation, addPlayerFragment);
                 } else {
-                    Objects.requireNonNull(transaction).b(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
+                    Objects.requireNonNull(transaction).replace(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
                 }
                 transaction.addToBackStack("open_add_player_fragment_tag");
                 transaction.commit();
