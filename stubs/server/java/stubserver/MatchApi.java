@@ -744,6 +744,7 @@ final class MatchApi {
         if (wasComplete) {
             return Json.obj("status", 5, "message", "The match has ended.", "match_id", m.id);
         }
+        announce(m);
         return Json.obj("status", 1, "message", "Synced.", "match_id", m.id,
                 "scoring", String.valueOf(m.appliedEvents.size()), "event_type", m.lastEventType);
     }
@@ -1049,7 +1050,10 @@ final class MatchApi {
     Object score(Req r) {
         Match m = match(r, "match_id");
         if (m == null) return refuse("Match not found.");
-        int inning = r.str("inning_id") != null && r.num("inning_id", 0) > 0 ? (int) r.num("inning_id", 1) : m.currentInning;
+        return liveJson(m, r.str("inning_id") != null && r.num("inning_id", 0) > 0 ? (int) r.num("inning_id", 1) : m.currentInning);
+    }
+
+    private Map<String, Object> liveJson(Match m, int inning) {
         Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
         Map<String, Object> t = inningTotals(m, inning);
         Map<String, Object> ta = inningTotals(m, inningOf(m, a.id)), tb = inningTotals(m, inningOf(m, b.id));
@@ -1114,6 +1118,10 @@ final class MatchApi {
     Object scoreboard(Req r) {
         Match m = match(r, "match_id");
         if (m == null) return refuse("Match not found.");
+        return scoreboardJson(m);
+    }
+
+    private Map<String, Object> scoreboardJson(Match m) {
         Team first = s.teams.get(m.battingFirst == 0 ? m.teamA : m.battingFirst);
         Team second = s.teams.get(first.id == m.teamA ? m.teamB : m.teamA);
         List<Object> innings = new ArrayList<>();
@@ -1149,18 +1157,33 @@ final class MatchApi {
         return Json.obj("status", 1, "message", "Innings", "data", rows);
     }
 
+    /** The commentary of an innings (0: all), newest first; highlights keeps fours, sixes and wickets. */
+    private List<Object> commentaryRows(Match m, int inning, boolean highlights) {
+        List<Object> all = new ArrayList<>();
+        for (int k = m.balls.size() - 1; k >= 0; k--) {
+            Map<String, Object> b = m.balls.get(k);
+            if (inning != 0 && num(b.get("inning")) != inning) continue;
+            if (highlights && num(b.get("wicket_type")) == 0 && num(b.get("runs")) != 4 && num(b.get("runs")) != 6) continue;
+            all.add(commentaryJson(m, b, k + 1));
+        }
+        return all;
+    }
+
+    /** Tells the live screens of the match (the Pusher stand-in's channels) that its score changed. */
+    private void announce(Match m) {
+        if (s.pusher == null) return;
+        s.pusher.publish("match-" + m.id, "match-" + m.id + ".updated", Json.write(Json.obj("match", liveJson(m, m.currentInning))));
+        s.pusher.publish("scorecard-" + m.id, "scorecard-" + m.id + ".updated", Json.write(scoreboardJson(m)));
+        s.pusher.publish("highlights-" + m.id, "highlights-" + m.id + ".updated",
+                Json.write(Json.obj("response", Json.obj("commentary", commentaryRows(m, 0, true)))));
+    }
+
     /** Ball-by-ball commentary, newest first, 10 a page; the highlights path keeps only fours, sixes and wickets. */
     Object commentary(Req r) {
         Match m = match(r, "matchId");
         if (m == null) return refuse("Match not found.");
-        boolean highlights = r.path.contains("commentaryHighlight");
-        List<Object> all = new ArrayList<>();
-        for (int k = m.balls.size() - 1; k >= 0; k--) {
-            Map<String, Object> b = m.balls.get(k);
-            if (r.str("inning_id") != null && num(b.get("inning")) != r.num("inning_id", -1)) continue;
-            if (highlights && num(b.get("wicket_type")) == 0 && num(b.get("runs")) != 4 && num(b.get("runs")) != 6) continue;
-            all.add(commentaryJson(m, b, k + 1));
-        }
+        List<Object> all = commentaryRows(m, r.str("inning_id") == null ? 0 : (int) r.num("inning_id", -1),
+                r.path.contains("commentaryHighlight"));
         int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
         List<Object> rows = all.subList(Math.min(all.size(), from), Math.min(all.size(), from + PER_PAGE));
         String next = from + PER_PAGE < all.size() ? FeedApi.nextPage(r, page, Integer.MAX_VALUE) : null;
@@ -1298,6 +1321,7 @@ final class MatchApi {
             m.winner = winner(m);
             m.result = m.winner == 0 ? "Match drawn" : s.teams.get(m.winner).name + " won";
         }
+        announce(m);
         return Json.obj("status", 1, "message", m.status == COMPLETED ? m.result : "Innings " + inning + " ended.");
     }
 }

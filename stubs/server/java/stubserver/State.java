@@ -68,6 +68,8 @@ final class State {
     int nextMatchId = 1;
     /** Teams and matches with their balls (area D), news items (area G). */
     final Map<Integer, MatchApi.Team> teams = new LinkedHashMap<>();
+    /** The stand-in of the live-update service, once the server is started. */
+    PusherServer pusher;
     final Map<Integer, MatchApi.Match> matches = new LinkedHashMap<>();
     final Map<Integer, Map<String, Object>> news = new LinkedHashMap<>();
     String appVersion = "1.0";

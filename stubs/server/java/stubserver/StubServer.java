@@ -35,6 +35,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router::serve);
         http.start();
+        state.pusher = new PusherServer(0);
         return this;
     }
 
@@ -47,8 +48,18 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The port of the live-update (Pusher) stand-in on 127.0.0.1, for the app's PusherOptions (ws, no TLS). */
+    public int pusherPort() {
+        return state.pusher.port();
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            state.pusher.stop();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     /**
