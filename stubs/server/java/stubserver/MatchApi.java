@@ -48,6 +48,8 @@ final class MatchApi {
         /** Team id to its wicket keeper. */
         final Map<Integer, Integer> keepers = new LinkedHashMap<>();
         String lastEventType;
+        /** How often its live score or scorecard was opened. */
+        int views;
     }
 
     private final State s;
@@ -97,6 +99,8 @@ final class MatchApi {
         r.add("GET", "/api/v1/commentaryHighlight/{matchId}", a::commentary);
         r.add("GET", "/api/v1/get_momrecomendation", a::manOfTheMatch);
         r.add("GET", "/api/v1/recent-achievers", a::recentAchievers);
+        r.add("GET", "/api/v1/scorer-matches", a::scorerMatches);
+        r.add("GET", "/api/v1/recent_most_views_matches", a::mostViewed);
         r.add("GET", "/api/v1/playing_eleven", a::playingEleven);
         r.add("GET", "/api/v1/match_officials", a::officials);
         r.add("POST", "/api/v1/updatescorer", a::updateScorer);
@@ -1050,6 +1054,7 @@ final class MatchApi {
     Object score(Req r) {
         Match m = match(r, "match_id");
         if (m == null) return refuse("Match not found.");
+        m.views++;
         return liveJson(m, r.str("inning_id") != null && r.num("inning_id", 0) > 0 ? (int) r.num("inning_id", 1) : m.currentInning);
     }
 
@@ -1118,6 +1123,7 @@ final class MatchApi {
     Object scoreboard(Req r) {
         Match m = match(r, "match_id");
         if (m == null) return refuse("Match not found.");
+        m.views++;
         return scoreboardJson(m);
     }
 
@@ -1215,6 +1221,38 @@ final class MatchApi {
                     "role", e.getValue() + " points", "short_name", name(e.getKey()), "status", true));
         }
         return Json.obj("result", 1, "message", "Man of the match", "data", rows);
+    }
+
+    /** A match as the feed's match cards read it (each side's score as "runs/wickets (overs)"). */
+    private Map<String, Object> cardJson(Match m) {
+        Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
+        Map<String, Object> sa = inningTotals(m, inningOf(m, a.id)), sb = inningTotals(m, inningOf(m, b.id));
+        return Json.obj("id", m.id, "match_id", m.id, "name", m.name, "match_name", m.name, "status", m.status,
+                "type", String.valueOf(m.type), "match_type", String.valueOf(m.type), "venue", m.venue, "created_at", m.date,
+                "team_a_name", a.name, "team_b_name", b.name,
+                "team_a_score", sa.isEmpty() ? null : sa.get("runs") + "/" + sa.get("wickets") + " (" + sa.get("overs") + ")",
+                "team_b_score", sb.isEmpty() ? null : sb.get("runs") + "/" + sb.get("wickets") + " (" + sb.get("overs") + ")");
+    }
+
+    /** The matches the caller scores, newest first. */
+    Object scorerMatches(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        List<Object> all = new ArrayList<>();
+        for (Match m : s.matches.values()) if (isScorer(m, me)) all.add(0, cardJson(m));
+        int page = (int) Math.max(1, r.num("page", 1));
+        return Json.obj("result", 1, "message", "Matches", "data", Json.obj("matches", FeedApi.pageOf(all, page),
+                "next_page_url", FeedApi.nextPage(r, page, all.size())));
+    }
+
+    /** The ten matches whose score was opened most, not counting those never opened. */
+    Object mostViewed(Req r) {
+        List<Match> found = new ArrayList<>();
+        for (Match m : s.matches.values()) if (m.views > 0) found.add(m);
+        found.sort((x, y) -> y.views - x.views);
+        List<Object> rows = new ArrayList<>();
+        for (Match m : found.subList(0, Math.min(10, found.size()))) rows.add(cardJson(m));
+        return Json.obj("status", 1, "message", "Matches", "matches", rows);
     }
 
     /** The best player (as ranked for man of the match) of each completed match, newest match first. */
