@@ -12,12 +12,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Area E, tournaments: create and edit a tournament (new/tournaments/store, store/{id}, partial_update), the lists
- * (a page's or the caller's own, interested, search), its detail, header and tabs, following it, its teams (added,
- * removed, put into groups), groups and qualifiers, stages, scheduled matches, venues, officials, point table,
- * leaderboards, stats and highlights. Answers carry the keys of Tournament, Tournament2, TournamentHeaderDetail,
- * TournamentTab, TournamentListResponse, TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
- * MatchesResponse2, OfficialResponse, VenueListResponse, PointTable, HighlightsResponse, TournamentStatsResponse.
+ * Area E, tournaments: create and edit a tournament (and the older setup wizard's forms), the lists (a page's or the
+ * caller's own, interested, ongoing, upcoming, explore, search, the dashboard's sections), its detail, header and
+ * tabs, following it, its teams (MatchApi's, added, removed, put into groups), groups and qualifiers, stages, fixtures
+ * and their schedule (a fixture scheduled with both teams becomes a MatchApi match), venues, officials, point table,
+ * leaderboards and stats (from the scored balls) and highlights. Answers carry the keys of Tournament,
+ * CreateTournamentResponse, Tournament2, TournamentHeaderDetail, TournamentTab, TournamentListResponse,
+ * TournamentResponse (three of them), TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
+ * MatchesResponse, MatchResponse, OfficialResponse, OfficialListResponse, VenueListResponse, PointTable,
+ * FieldingResponse, HighlightsResponse, TournamentStatsResponse, SeriesModels, MyTournamentsResponse, GroupInfo.
  * A write without a valid token is HTTP 401; an unknown tournament, or a change by one who may not manage it, is
  * status 0 with a message.
  */
@@ -98,6 +101,7 @@ final class TournamentApi {
         r.add("GET", "/api/v1/new/tournaments/{id}/details/teams", a::teams);
         r.add("GET", "/api/v1/new/tournament/{id}/teams", a::teamList);
         r.add("POST", "/api/v1/new/tournaments/{id}/storeTeams", a::storeTeams);
+        r.add("POST", "/api/v1/teams", a::storeTeams);
         r.add("POST", "/api/v1/new/tournaments/{id}/teams/{teamId}/delete", a::deleteTeam);
         r.add("GET", "/api/v1/new/tournaments/{id}/getGroupsDetail", a::groups);
         r.add("POST", "/api/v1/new/tournaments/{id}/saveGroupCount", a::saveGroupCount);
@@ -165,13 +169,16 @@ final class TournamentApi {
 
     /** Reads the form's fields (those sent) into the tournament; a refusal message, or null when all is well. */
     private String fill(Tournament t, Req r) {
-        if (r.str("name") != null) t.name = r.text("name");
-        if (t.name == null || t.name.isEmpty()) return "The tournament name is required.";
-        if (r.str("start_date") != null || r.str("date_from") != null) t.startDate = r.text(r.str("date_from") != null ? "date_from" : "start_date");
-        if (r.str("end_date") != null || r.str("date_to") != null) t.endDate = r.text(r.str("date_to") != null ? "date_to" : "end_date");
-        if (date(t.startDate) != null && date(t.endDate) != null && date(t.endDate).isBefore(date(t.startDate))) {
+        String name = r.str("name") != null ? r.text("name") : t.name;
+        String start = r.str("date_from") != null ? r.text("date_from") : r.str("start_date") != null ? r.text("start_date") : t.startDate;
+        String end = r.str("date_to") != null ? r.text("date_to") : r.str("end_date") != null ? r.text("end_date") : t.endDate;
+        if (name == null || name.isEmpty()) return "The tournament name is required.";
+        if (date(start) != null && date(end) != null && date(end).isBefore(date(start))) {
             return "The end date can't be before the start date.";
         }
+        t.name = name;
+        t.startDate = start;
+        t.endDate = end;
         t.type = (int) r.num("type", t.type);
         t.overs = (int) r.num("overs", t.overs);
         t.overLimit = (int) r.num("over_limit", t.overLimit);
@@ -269,7 +276,7 @@ final class TournamentApi {
                     : page != null ? t.pageId == pageId : t.userId == me.id;
             if (in) all.add(0, t);
         }
-        String role = page != null && page.admins.contains(me.id) || page == null ? "admin" : "user";
+        String role = page == null || page.admins.contains(me.id) ? "admin" : "user";
         return listOf(r, all, role);
     }
 
@@ -465,14 +472,18 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Teams", "teams", rows);
     }
 
-    /** Adds teams ({"teams":[{"teamId":..}]}, teams made through MatchApi) up to the tournament's team count. */
+    /**
+     * Adds teams (made through MatchApi) up to the tournament's team count: {"teams":[{"teamId":..}]}, or in the older
+     * wizard {"tournament_id":.., "team_id":[..]}.
+     */
     Object storeTeams(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
-        Tournament t = tournament(r, "id");
+        Tournament t = tournament(r, r.str("id") != null ? "id" : "tournament_id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         if (!manages(t, me)) return FeedApi.refuse("You can't change this tournament's teams.");
-        List<?> list = r.body.get("teams") instanceof List ? (List<?>) r.body.get("teams") : List.of();
+        Object sent = r.body.containsKey("teams") ? r.body.get("teams") : r.body.get("team_id");
+        List<?> list = sent instanceof List ? (List<?>) sent : List.of();
         Set<Integer> ids = new LinkedHashSet<>();
         for (Object o : list) {
             Object id = o instanceof Map ? ((Map<?, ?>) o).get("teamId") : o;
@@ -981,20 +992,113 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Point table", "data", rows);
     }
 
-    /** Leaderboards (batsmen, bowlers, fielders, fvp): no scored match feeds them here, so the lists are empty. */
+    /** Wicket types of the app's scoring engine that a fielder takes part in. */
+    static final int CAUGHT = 3, RUN_OUT = 9;
+    /** Columns of a player's tournament figures. */
+    static final int MATCHES = 0, RUNS = 1, WICKETS = 2, CATCHES = 3, RUN_OUTS = 4;
+
+    private static int num(Object v) {
+        try {
+            return v == null ? 0 : (int) Double.parseDouble(v.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The team of the tournament a player is in (0 when none). */
+    private int teamOf(Tournament t, int playerId) {
+        for (Team team : t.teams.values()) {
+            MatchApi.Team played = s.teams.get(team.id);
+            if (played != null && played.players.containsKey(playerId)) return team.id;
+        }
+        return 0;
+    }
+
+    /** Each player's figures over the balls scored in the tournament's matches, of one team when teamId is not 0. */
+    private Map<Integer, int[]> figures(Tournament t, int teamId) {
+        Map<Integer, int[]> f = new LinkedHashMap<>();
+        for (Match fixture : t.matches.values()) {
+            MatchApi.Match m = s.matches.get(fixture.id);
+            if (m == null) continue;
+            Set<Integer> in = new LinkedHashSet<>();
+            for (Map<String, Object> b : m.balls) {
+                int batsman = num(b.get("batsman")), bowler = num(b.get("bowler")), fielder = num(b.get("fielder"));
+                int wicket = num(b.get("wicket_type"));
+                for (int id : new int[]{batsman, num(b.get("non_striker")), bowler, fielder}) {
+                    if (id > 0) in.add(id);
+                }
+                if (batsman > 0) f.computeIfAbsent(batsman, k -> new int[5])[RUNS] += num(b.get("runs"));
+                if (bowler > 0 && wicket > 0 && wicket != RUN_OUT && wicket != 11) f.computeIfAbsent(bowler, k -> new int[5])[WICKETS]++;
+                if (fielder > 0 && wicket == CAUGHT) f.computeIfAbsent(fielder, k -> new int[5])[CATCHES]++;
+                if (fielder > 0 && wicket == RUN_OUT) f.computeIfAbsent(fielder, k -> new int[5])[RUN_OUTS]++;
+            }
+            for (int id : in) f.computeIfAbsent(id, k -> new int[5])[MATCHES]++;
+        }
+        if (teamId != 0) f.keySet().removeIf(id -> teamOf(t, id) != teamId);
+        return f;
+    }
+
+    /** The players with a figure above 0 in one column, best first. */
+    private List<Integer> best(Map<Integer, int[]> f, int... columns) {
+        List<Integer> ids = new ArrayList<>();
+        for (Map.Entry<Integer, int[]> e : f.entrySet()) {
+            int sum = 0;
+            for (int c : columns) sum += e.getValue()[c];
+            if (sum > 0) ids.add(e.getKey());
+        }
+        ids.sort((a, b) -> {
+            int x = 0, y = 0;
+            for (int c : columns) {
+                x += f.get(a)[c];
+                y += f.get(b)[c];
+            }
+            return y - x;
+        });
+        return ids;
+    }
+
+    /**
+     * Leaderboards from the scored balls: batsmen (runs), bowlers (wickets), fielders (catches and run outs), of one
+     * team with team_id; fvp (fantasy points) has none here.
+     */
     Object leaderboard(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
-        if (r.text("kind").equals("fvp")) return Json.obj("status", 1, "message", "Leaderboard", "data", Json.obj("data", List.of()));
-        return Json.obj("status", 1, "message", "Leaderboard", "data", List.of());
+        String kind = r.text("kind");
+        if (kind.equals("fvp")) return Json.obj("status", 1, "message", "Leaderboard", "data", Json.obj("data", List.of()));
+        if (!List.of("batsmen", "bowlers", "fielders").contains(kind)) return FeedApi.refuse("Unknown leaderboard " + kind + ".");
+        Map<Integer, int[]> f = figures(t, (int) r.num("team_id", 0));
+        List<Integer> ids = kind.equals("batsmen") ? best(f, RUNS) : kind.equals("bowlers") ? best(f, WICKETS) : best(f, CATCHES, RUN_OUTS);
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int id : FeedApi.pageOf(ids, page)) {
+            State.User u = s.users.get(id);
+            int[] x = f.get(id);
+            rows.add(Json.obj("user_id", id, "player_name", u == null ? null : u.name(), "full_name", u == null ? null : u.name(),
+                    "avatar", u == null ? null : u.avatar, "team_name", name(teamOf(t, id)), "tournament_id", t.id,
+                    "matches", x[MATCHES], "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES], "run_outs", x[RUN_OUTS]));
+        }
+        return Json.obj("status", 1, "message", "Leaderboard", "data", rows, "next_page_url", FeedApi.nextPage(r, page, ids.size()));
     }
 
+    /** The tournament's best: most runs, most wickets, most catches, from the scored balls. */
     Object stats(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
+        Map<Integer, int[]> f = figures(t, 0);
         List<Object> rows = new ArrayList<>();
-        for (String[] k : new String[][]{{"runs", "Most runs"}, {"wickets", "Most wickets"}, {"catches", "Most catches"}}) {
-            rows.add(Json.obj("type", k[0], "label", k[1], "data", List.of()));
+        Object[][] kinds = {{"runs", "Most runs", RUNS}, {"wickets", "Most wickets", WICKETS}, {"catches", "Most catches", CATCHES}};
+        for (Object[] k : kinds) {
+            int column = (int) k[2];
+            List<Object> data = new ArrayList<>();
+            for (int id : best(f, column)) {
+                State.User u = s.users.get(id);
+                int[] x = f.get(id);
+                data.add(Json.obj("player_id", id, "player_name", u == null ? null : u.name(), "player_image", u == null ? null : u.avatar,
+                        "team_name", name(teamOf(t, id)), "display_string", x[column] + " " + k[0], "matches", x[MATCHES],
+                        "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES]));
+            }
+            rows.add(Json.obj("type", k[0], "label", k[1], "data", data));
         }
         return Json.obj("status", 1, "message", "Stats", "data", rows);
     }
