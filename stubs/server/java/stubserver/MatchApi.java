@@ -138,6 +138,11 @@ final class MatchApi {
         return s.matches.get((int) r.num(key, -1));
     }
 
+    /** Stores a base64 picture the app sends and gives its address on this server. */
+    private String upload(Req r, String base64) {
+        return FeedApi.mediaUrl(r, s.social.newMedia(java.util.Base64.getMimeDecoder().decode(base64), "image/jpeg").id);
+    }
+
     // ---- teams ------------------------------------------------------------------------------
 
     private Map<String, Object> teamJson(Team t, State.User viewer) {
@@ -168,7 +173,10 @@ final class MatchApi {
         }
         t.name = name;
         t.shortName = r.text("short_name").isEmpty() ? name.substring(0, Math.min(3, name.length())).toUpperCase() : r.text("short_name");
-        if (!r.text("team_logo").isEmpty()) t.logo = "data:image/jpeg;base64," + r.text("team_logo");
+        if (!r.text("team_logo").isEmpty()) t.logo = upload(r, r.text("team_logo"));
+        if (t.logo == null) {
+            t.logo = FeedApi.mediaUrl(r, s.social.newMedia(Social.png(96, 96, new java.awt.Color(0x1565c0)), "image/png").id);
+        }
         Map<String, Object> data = teamJson(t, me);
         data.putAll(teamRecord(t));
         return Json.obj("status", 1, "message", created ? "Team created successfully." : "Team updated successfully.", "data", data);
@@ -420,8 +428,8 @@ final class MatchApi {
             TournamentApi.Venue v = s.venues.get((int) r.num("venue", -1));
             m.venue = v != null ? v.name : r.text("venue");
         }
-        if (!r.text("tournamentlogo").isEmpty()) m.logo = "data:image/jpeg;base64," + r.text("tournamentlogo");
-        if (!r.text("tournamentimage").isEmpty()) m.cover = "data:image/jpeg;base64," + r.text("tournamentimage");
+        if (!r.text("tournamentlogo").isEmpty()) m.logo = upload(r, r.text("tournamentlogo"));
+        if (!r.text("tournamentimage").isEmpty()) m.cover = upload(r, r.text("tournamentimage"));
         if (r.body.get("officials") instanceof List) {
             m.officials.clear();
             for (Object o : (List<?>) r.body.get("officials")) {
