@@ -59,11 +59,11 @@ public class FriendsMenuFragment extends CommonFragment implements ApiCallback {
   private void setupViewPager(ViewPager viewPager) {
     if (userId != null) {
       TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
-      adapter.addFragment(AllFriendsFragment.forUser(friendList, userId), getResources().getString(R.string.all_friends_string));
+      adapter.addFragment(AllFriendsFragment.newInstance(Integer.parseInt(userId)), getResources().getString(R.string.all_friends_string));
       viewPager.setAdapter(adapter);
     } else {
       TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
-      adapter.addFragment(AllFriendsFragment.newInstance(friendsResponse), getResources().getString(R.string.friends_string));
+      adapter.addFragment(new AllFriendsFragment(), getResources().getString(R.string.friends_string));
       adapter.addFragment(FriendsFansFragment.newInstance(), getResources().getString(R.string.fan_string));
       viewPager.setAdapter(adapter);
     }

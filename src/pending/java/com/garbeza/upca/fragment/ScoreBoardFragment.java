@@ -241,7 +241,7 @@ public class ScoreBoardFragment extends CommonFragment {
                     } else if (position == 2) {
                         return FVPFragmentForMatches.newInstance(String.valueOf(matchId));
                     } else if (position == 3) {
-                        return AnalyticsFragment.createForMatch(matchId);
+                        return AnalyticsFragment.newInstance(matchId);
                     } else {
                         return CommentaryFragment.newInstance(matchId);
                     }
@@ -252,7 +252,7 @@ public class ScoreBoardFragment extends CommonFragment {
                     } else if (position == 1) {
                         return CommentaryFragment.newInstance(matchId);
                     }else if (position == 2) {
-                        return AnalyticsFragment.createForMatch(matchId);
+                        return AnalyticsFragment.newInstance(matchId);
                     }
                 }
 
@@ -267,7 +267,7 @@ public class ScoreBoardFragment extends CommonFragment {
                     else if (position == 1) {
                         return FullScoreBoardFragment.newInstance(matchId, isScorer, isCompleted);
                     } else if (position == 2) {
-                        return AnalyticsFragment.createForMatch(matchId);
+                        return AnalyticsFragment.newInstance(matchId);
                     } else if (position == 3) {
                         return HighlightsFragment.newInstance(matchId);
                     } else if (position == 4) {
@@ -281,7 +281,7 @@ public class ScoreBoardFragment extends CommonFragment {
                     } else if (position == 1) {
                         return FullScoreBoardFragment.newInstance(matchId, isScorer, isCompleted);
                     } else if (position == 2) {
-                        return AnalyticsFragment.createForMatch(matchId);
+                        return AnalyticsFragment.newInstance(matchId);
                     } else if (position == 3) {
                         return HighlightsFragment.newInstance(matchId);
                     } else if (position == 4) {

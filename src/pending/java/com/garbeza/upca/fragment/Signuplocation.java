@@ -443,8 +443,8 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
     public void onPlaceNameClicked() {
         Intent intent;
         try {
-            intent = new com.google.android.gms.location.f.b.a.a_2(1)
-                    .a(Objects.requireNonNull(getActivity()));
+            intent = new com.google.android.gms.location.places.ui.PlaceAutocomplete.IntentBuilder(1)
+                    .build(Objects.requireNonNull(getActivity()));
             // Started on the activity, so the result with request code 1111 goes to the activity's
             // onActivityResult, not to this fragment's.
             getActivity().startActivityForResult(intent, 1111);

@@ -1055,7 +1055,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         }
         if (TournamentAtrributesDetailActivity.instance != null) {
             TournamentAtrributesDetailActivity.Companion companion3 = TournamentAtrributesDetailActivity.Companion;
-            companion3.setActive(false);
+            companion3.setStop_listner(false);
             TournamentAtrributesDetailActivity.instance.finish();
             BottomNavigationActivity.pendingMatchList = true;
         }
