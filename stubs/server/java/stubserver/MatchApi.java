@@ -48,6 +48,8 @@ final class MatchApi {
         /** Team id to its wicket keeper. */
         final Map<Integer, Integer> keepers = new LinkedHashMap<>();
         String lastEventType;
+        /** How often its live score or scorecard was opened. */
+        int views;
     }
 
     private final State s;
@@ -97,6 +99,8 @@ final class MatchApi {
         r.add("GET", "/api/v1/commentaryHighlight/{matchId}", a::commentary);
         r.add("GET", "/api/v1/get_momrecomendation", a::manOfTheMatch);
         r.add("GET", "/api/v1/recent-achievers", a::recentAchievers);
+        r.add("GET", "/api/v1/scorer-matches", a::scorerMatches);
+        r.add("GET", "/api/v1/recent_most_views_matches", a::mostViewed);
         r.add("GET", "/api/v1/playing_eleven", a::playingEleven);
         r.add("GET", "/api/v1/match_officials", a::officials);
         r.add("POST", "/api/v1/updatescorer", a::updateScorer);
@@ -134,6 +138,11 @@ final class MatchApi {
         return s.matches.get((int) r.num(key, -1));
     }
 
+    /** Stores a base64 picture the app sends and gives its address on this server. */
+    private String upload(Req r, String base64) {
+        return FeedApi.mediaUrl(r, s.social.newMedia(java.util.Base64.getMimeDecoder().decode(base64), "image/jpeg").id);
+    }
+
     // ---- teams ------------------------------------------------------------------------------
 
     private Map<String, Object> teamJson(Team t, State.User viewer) {
@@ -164,7 +173,10 @@ final class MatchApi {
         }
         t.name = name;
         t.shortName = r.text("short_name").isEmpty() ? name.substring(0, Math.min(3, name.length())).toUpperCase() : r.text("short_name");
-        if (!r.text("team_logo").isEmpty()) t.logo = "data:image/jpeg;base64," + r.text("team_logo");
+        if (!r.text("team_logo").isEmpty()) t.logo = upload(r, r.text("team_logo"));
+        if (t.logo == null) {
+            t.logo = FeedApi.mediaUrl(r, s.social.newMedia(Social.png(96, 96, new java.awt.Color(0x1565c0)), "image/png").id);
+        }
         Map<String, Object> data = teamJson(t, me);
         data.putAll(teamRecord(t));
         return Json.obj("status", 1, "message", created ? "Team created successfully." : "Team updated successfully.", "data", data);
@@ -416,8 +428,8 @@ final class MatchApi {
             TournamentApi.Venue v = s.venues.get((int) r.num("venue", -1));
             m.venue = v != null ? v.name : r.text("venue");
         }
-        if (!r.text("tournamentlogo").isEmpty()) m.logo = "data:image/jpeg;base64," + r.text("tournamentlogo");
-        if (!r.text("tournamentimage").isEmpty()) m.cover = "data:image/jpeg;base64," + r.text("tournamentimage");
+        if (!r.text("tournamentlogo").isEmpty()) m.logo = upload(r, r.text("tournamentlogo"));
+        if (!r.text("tournamentimage").isEmpty()) m.cover = upload(r, r.text("tournamentimage"));
         if (r.body.get("officials") instanceof List) {
             m.officials.clear();
             for (Object o : (List<?>) r.body.get("officials")) {
@@ -744,6 +756,7 @@ final class MatchApi {
         if (wasComplete) {
             return Json.obj("status", 5, "message", "The match has ended.", "match_id", m.id);
         }
+        announce(m);
         return Json.obj("status", 1, "message", "Synced.", "match_id", m.id,
                 "scoring", String.valueOf(m.appliedEvents.size()), "event_type", m.lastEventType);
     }
@@ -1049,7 +1062,11 @@ final class MatchApi {
     Object score(Req r) {
         Match m = match(r, "match_id");
         if (m == null) return refuse("Match not found.");
-        int inning = r.str("inning_id") != null && r.num("inning_id", 0) > 0 ? (int) r.num("inning_id", 1) : m.currentInning;
+        m.views++;
+        return liveJson(m, r.str("inning_id") != null && r.num("inning_id", 0) > 0 ? (int) r.num("inning_id", 1) : m.currentInning);
+    }
+
+    private Map<String, Object> liveJson(Match m, int inning) {
         Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
         Map<String, Object> t = inningTotals(m, inning);
         Map<String, Object> ta = inningTotals(m, inningOf(m, a.id)), tb = inningTotals(m, inningOf(m, b.id));
@@ -1114,6 +1131,11 @@ final class MatchApi {
     Object scoreboard(Req r) {
         Match m = match(r, "match_id");
         if (m == null) return refuse("Match not found.");
+        m.views++;
+        return scoreboardJson(m);
+    }
+
+    private Map<String, Object> scoreboardJson(Match m) {
         Team first = s.teams.get(m.battingFirst == 0 ? m.teamA : m.battingFirst);
         Team second = s.teams.get(first.id == m.teamA ? m.teamB : m.teamA);
         List<Object> innings = new ArrayList<>();
@@ -1149,18 +1171,33 @@ final class MatchApi {
         return Json.obj("status", 1, "message", "Innings", "data", rows);
     }
 
+    /** The commentary of an innings (0: all), newest first; highlights keeps fours, sixes and wickets. */
+    private List<Object> commentaryRows(Match m, int inning, boolean highlights) {
+        List<Object> all = new ArrayList<>();
+        for (int k = m.balls.size() - 1; k >= 0; k--) {
+            Map<String, Object> b = m.balls.get(k);
+            if (inning != 0 && num(b.get("inning")) != inning) continue;
+            if (highlights && num(b.get("wicket_type")) == 0 && num(b.get("runs")) != 4 && num(b.get("runs")) != 6) continue;
+            all.add(commentaryJson(m, b, k + 1));
+        }
+        return all;
+    }
+
+    /** Tells the live screens of the match (the Pusher stand-in's channels) that its score changed. */
+    private void announce(Match m) {
+        if (s.pusher == null) return;
+        s.pusher.publish("match-" + m.id, "match-" + m.id + ".updated", Json.write(Json.obj("match", liveJson(m, m.currentInning))));
+        s.pusher.publish("scorecard-" + m.id, "scorecard-" + m.id + ".updated", Json.write(scoreboardJson(m)));
+        s.pusher.publish("highlights-" + m.id, "highlights-" + m.id + ".updated",
+                Json.write(Json.obj("response", Json.obj("commentary", commentaryRows(m, 0, true)))));
+    }
+
     /** Ball-by-ball commentary, newest first, 10 a page; the highlights path keeps only fours, sixes and wickets. */
     Object commentary(Req r) {
         Match m = match(r, "matchId");
         if (m == null) return refuse("Match not found.");
-        boolean highlights = r.path.contains("commentaryHighlight");
-        List<Object> all = new ArrayList<>();
-        for (int k = m.balls.size() - 1; k >= 0; k--) {
-            Map<String, Object> b = m.balls.get(k);
-            if (r.str("inning_id") != null && num(b.get("inning")) != r.num("inning_id", -1)) continue;
-            if (highlights && num(b.get("wicket_type")) == 0 && num(b.get("runs")) != 4 && num(b.get("runs")) != 6) continue;
-            all.add(commentaryJson(m, b, k + 1));
-        }
+        List<Object> all = commentaryRows(m, r.str("inning_id") == null ? 0 : (int) r.num("inning_id", -1),
+                r.path.contains("commentaryHighlight"));
         int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
         List<Object> rows = all.subList(Math.min(all.size(), from), Math.min(all.size(), from + PER_PAGE));
         String next = from + PER_PAGE < all.size() ? FeedApi.nextPage(r, page, Integer.MAX_VALUE) : null;
@@ -1192,6 +1229,38 @@ final class MatchApi {
                     "role", e.getValue() + " points", "short_name", name(e.getKey()), "status", true));
         }
         return Json.obj("result", 1, "message", "Man of the match", "data", rows);
+    }
+
+    /** A match as the feed's match cards read it (each side's score as "runs/wickets (overs)"). */
+    private Map<String, Object> cardJson(Match m) {
+        Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
+        Map<String, Object> sa = inningTotals(m, inningOf(m, a.id)), sb = inningTotals(m, inningOf(m, b.id));
+        return Json.obj("id", m.id, "match_id", m.id, "name", m.name, "match_name", m.name, "status", m.status,
+                "type", String.valueOf(m.type), "match_type", String.valueOf(m.type), "venue", m.venue, "created_at", m.date,
+                "team_a_name", a.name, "team_b_name", b.name,
+                "team_a_score", sa.isEmpty() ? null : sa.get("runs") + "/" + sa.get("wickets") + " (" + sa.get("overs") + ")",
+                "team_b_score", sb.isEmpty() ? null : sb.get("runs") + "/" + sb.get("wickets") + " (" + sb.get("overs") + ")");
+    }
+
+    /** The matches the caller scores, newest first. */
+    Object scorerMatches(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        List<Object> all = new ArrayList<>();
+        for (Match m : s.matches.values()) if (isScorer(m, me)) all.add(0, cardJson(m));
+        int page = (int) Math.max(1, r.num("page", 1));
+        return Json.obj("result", 1, "message", "Matches", "data", Json.obj("matches", FeedApi.pageOf(all, page),
+                "next_page_url", FeedApi.nextPage(r, page, all.size())));
+    }
+
+    /** The ten matches whose score was opened most, not counting those never opened. */
+    Object mostViewed(Req r) {
+        List<Match> found = new ArrayList<>();
+        for (Match m : s.matches.values()) if (m.views > 0) found.add(m);
+        found.sort((x, y) -> y.views - x.views);
+        List<Object> rows = new ArrayList<>();
+        for (Match m : found.subList(0, Math.min(10, found.size()))) rows.add(cardJson(m));
+        return Json.obj("status", 1, "message", "Matches", "matches", rows);
     }
 
     /** The best player (as ranked for man of the match) of each completed match, newest match first. */
@@ -1298,6 +1367,7 @@ final class MatchApi {
             m.winner = winner(m);
             m.result = m.winner == 0 ? "Match drawn" : s.teams.get(m.winner).name + " won";
         }
+        announce(m);
         return Json.obj("status", 1, "message", m.status == COMPLETED ? m.result : "Innings " + inning + " ended.");
     }
 }
