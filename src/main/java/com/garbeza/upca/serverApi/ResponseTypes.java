@@ -127,6 +127,7 @@ final class ResponseTypes {
         tag("GET_HIGHLIGHT_COMMENTARY", "data.network.model.match.commentary.highlights.CommentaryResponse");
         tag("GET_INNING_COMMENTARY", "data.cricket.match.innings.commentary.model.CommentaryResponse");
         tag("GET_INNING_DATA", "InningsResponse");
+        tag("GET_MATCH_COMMENTARY", "data.network.model.match.commentary.highlights.CommentaryResponse");
         tag("get_match_summary_score", "LiveMatch");
         tag("GET_MATCHES_BY_TEAM", "com.garbeza.upca.model.response.matches.MatchesResponse");
         tag("GET_MOMENTS_TAG_BY_ID", "MomentResponse");
