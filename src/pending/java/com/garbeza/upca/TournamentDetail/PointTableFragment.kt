@@ -50,6 +50,11 @@ class PointTableFragment : CommonFragment(), ApiCallback {
             fragment.setArguments(args)
             return fragment
         }
+
+        /** For callers that hold only the tournament id. */
+        @JvmStatic
+        fun newInstance(tournamentId: String): PointTableFragment =
+            newInstance(Tournament().apply { setTournamentId(tournamentId.toInt()) })
     }
 
     private var pointTable: PointTable? = null

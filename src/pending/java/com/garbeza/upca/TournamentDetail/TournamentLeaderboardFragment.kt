@@ -243,5 +243,10 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
             fragment.setArguments(args)
             return fragment
         }
+
+        /** For callers that hold only the tournament id. */
+        @JvmStatic
+        fun newInstance(tournamentId: String): TournamentLeaderboardFragment =
+            newInstance(Tournament().apply { setTournamentId(tournamentId.toInt()) })
     }
 }

@@ -31,6 +31,8 @@ import com.android.volley.VolleyError;
 import com.facebook.FacebookSdk;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.BottomNavigationActivity;
+import com.garbeza.upca.TournamentDetail.PointTableFragment;
+import com.garbeza.upca.TournamentDetail.TournamentLeaderboardFragment;
 import com.garbeza.upca.model.response.interest.InterestResponse;
 import com.garbeza.upca.api.model.interestedtournament.InterestedTournamentResponse;
 import com.garbeza.upca.api.model.InterestedResponse;
@@ -198,7 +200,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
 
         // The button does nothing until a loaded tournament with an id is available.
         if (tournamentDetail != null && tournamentDetail.getId() != null) {
-            LeaderBoardFragment fragment = LeaderBoardFragment.newInstance(tournamentDetail);
+            TournamentLeaderboardFragment fragment = TournamentLeaderboardFragment.newInstance(tournamentDetail.getId());
             FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container_bottom_view_navigation, fragment);
             transaction.addToBackStack((String) null);
