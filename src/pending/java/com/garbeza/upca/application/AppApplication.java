@@ -35,6 +35,7 @@ public class AppApplication extends MultiDexApplication {
      * Assigned in onCreate, so getInstance returns null before that.
      */
     private static AppApplication sInstance;
+    private final SyncManager syncManager = new SyncManager();
 
     private static RequestOptions requestOptions;
     private static FirebaseAnalytics firebaseAnalytics;
@@ -165,4 +166,8 @@ public class AppApplication extends MultiDexApplication {
 
 
 
+
+    public SyncManager getSyncManager() {
+        return syncManager;
+    }
 }
