@@ -280,6 +280,10 @@ public class UserSession {
         return get(context, WAGON_WHEEL_SETTINGS);
     }
 
+    public static void saveWagonWheelSettings(Context context, String settings) {
+        put(context, WAGON_WHEEL_SETTINGS, settings);
+    }
+
     /** The scoring of a match, as the last sync returned it. */
     public static void saveScoring(Context context, Object scoring, Object matchId) {
         put(context, SCORING + matchId, scoring == null ? null : String.valueOf(scoring));

@@ -60,7 +60,7 @@ open class DialogWithRecyclerViewFragment : DialogFragment() {
         recyclerView?.adapter?.notifyDataSetChanged()
     }
 
-    private fun onPlayerPicked(playerId: Int) {
+    protected open fun onPlayerPicked(playerId: Int) {
         EventBus.getDefault().postSticky(PlayerIdEvent(playerId))
         dismissAllowingStateLoss()
     }
