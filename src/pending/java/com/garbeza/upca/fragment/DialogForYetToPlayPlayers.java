@@ -20,8 +20,8 @@ import kotlin.Pair;
 /**
  * Picks the player for a place in the game: the next or a replacing batsman ("on_strike",
  * "on_non_strike") from the batting side's squad, leaving out those who have batted in this
- * innings; the bowler ("on_attack", "off_attack") from the other side, leaving out the one being
- * changed; the wicket keeper (title "Select Wicket Keeper") from the team given. The choice goes
+ * innings; the bowler ("on_attack", "off_attack") or the wicket keeper (title "Select Wicket
+ * Keeper") from the fielding side. The player being replaced is left out. The choice goes
  * back to the scoring summary as a sticky PlayerIdEvent, SelectedBowlerEvent or WicketKeeperEvent.
  */
 public class DialogForYetToPlayPlayers extends DialogWithRecyclerViewFragment {
@@ -54,15 +54,23 @@ public class DialogForYetToPlayPlayers extends DialogWithRecyclerViewFragment {
     @Override
     protected void loadPlayers() {
         Bundle args = requireArguments();
-        int team = isKeeper() ? getTeamId() : args.getInt(isBowler() ? "secondTeamId" : "firstTeamId");
         GarbezaDatabase db = AppApplication.getDatabase();
-        List<Integer> batted = new ArrayList<>();
-        if (!isKeeper() && !isBowler()) {
-            InningSummary inning = db.inningSummaryDao().getCurrentInning(getMatchId());
-            if (inning != null) batted = db.battingScoreDao().getPlayerIds(getMatchId(), inning.getInningNumber());
+        List<SquadMember> squad = db.squadMemberDao().getByMatchId(getMatchId());
+        InningSummary inning = db.inningSummaryDao().getCurrentInning(getMatchId());
+        List<Integer> batted = inning == null ? new ArrayList<>()
+                : db.battingScoreDao().getPlayerIds(getMatchId(), inning.getInningNumber());
+        // The side batting is the one whose players have batted in this innings; until then the
+        // teams the caller names stand.
+        int battingTeam = args.getInt("firstTeamId"), fieldingTeam = isKeeper() ? getTeamId() : args.getInt("secondTeamId");
+        for (SquadMember member : squad) {
+            if (batted.contains(member.getPlayerId())) battingTeam = member.getTeamId();
         }
+        for (SquadMember member : squad) {
+            if (!batted.isEmpty() && member.getTeamId() != battingTeam) fieldingTeam = member.getTeamId();
+        }
+        int team = isKeeper() || isBowler() ? fieldingTeam : battingTeam;
         List<Pair<Integer, String>> list = new ArrayList<>();
-        for (SquadMember member : db.squadMemberDao().getByMatchId(getMatchId())) {
+        for (SquadMember member : squad) {
             if (member.getTeamId() != team || member.getPlayerId() == args.getInt("playerId")
                     || batted.contains(member.getPlayerId())) continue;
             list.add(new Pair<>(member.getPlayerId(), member.getPlayerName() == null ? "" : member.getPlayerName()));
