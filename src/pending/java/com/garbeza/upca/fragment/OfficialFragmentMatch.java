@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.volley.Request;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.model.response.official.OfficialListResponse;
@@ -17,15 +19,19 @@ import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.OfficialUrls;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Picks the officials of a new match, at most the number chosen on the match form. The picks are
- * kept in OfficialSelectionCache, which the match form reads when it is validated.
+ * Picks the officials of a new match, at most the number chosen on the match form, each with a
+ * role. The picks are kept in OfficialSelectionCache, which the match form validates and sends.
  */
 public class OfficialFragmentMatch extends CommonFragment implements ApiCallback {
 
+    private static final String[] ROLES = {"Umpire", "Scorer"};
     private final List<String> officialNames = new ArrayList<>();
+    private final Map<Integer, String> roles = new HashMap<>();
     private ArrayAdapter<String> adapter;
     private ListView list;
     private int officialCount;
@@ -53,24 +59,48 @@ public class OfficialFragmentMatch extends CommonFragment implements ApiCallback
         return list;
     }
 
-    /** Keeps the cache equal to the checked rows; a pick beyond the chosen number is undone. */
+    /**
+     * A checked row asks for the official's role (no role, no pick); a pick beyond the chosen
+     * number is undone.
+     */
     private void officialPicked(int position) {
-        if (list.isItemChecked(position) && list.getCheckedItemCount() > officialCount) {
+        if (!list.isItemChecked(position)) {
+            roles.remove(position);
+            updateSelection();
+            return;
+        }
+        if (list.getCheckedItemCount() > officialCount) {
             list.setItemChecked(position, false);
             showToast("You can choose " + officialCount + " official(s)");
             return;
         }
+        new AlertDialog.Builder(requireContext())
+                .setTitle("Choose official role")
+                .setItems(ROLES, (dialog, which) -> {
+                    roles.put(position, ROLES[which]);
+                    updateSelection();
+                })
+                .setOnCancelListener(dialog -> list.setItemChecked(position, false))
+                .show();
+    }
+
+    /** Keeps the cache equal to the checked rows and their roles. */
+    private void updateSelection() {
         OfficialSelectionCache.getCheckedOfficials().clear();
         OfficialSelectionCache.getOfficialIds().clear();
         OfficialSelectionCache.getOfficialNames().clear();
         OfficialSelectionCache.getOfficialImages().clear();
+        OfficialSelectionCache.getOfficialRoles().clear();
+        OfficialSelectionCache.getRoleList().clear();
         for (int i = 0; i < OfficialSelectionCache.getOfficialList().size(); i++) {
-            if (list.isItemChecked(i)) {
+            if (list.isItemChecked(i) && roles.containsKey(i)) {
                 OfficialItem official = OfficialSelectionCache.getOfficialList().get(i);
                 OfficialSelectionCache.getCheckedOfficials().add(official);
                 OfficialSelectionCache.addOfficialId(official.getId());
                 OfficialSelectionCache.addOfficialName(official.getName());
                 OfficialSelectionCache.getOfficialImages().add(official.getImage());
+                OfficialSelectionCache.getOfficialRoles().add(roles.get(i));
+                OfficialSelectionCache.getRoleList().add(roles.get(i));
             }
         }
     }
