@@ -120,6 +120,9 @@ import org.json.JSONObject;
  * cache while offline or loading, and handles the per-post context menu actions.
  */
 public class PitstopFragment extends CommonFragment implements ApiCallback, SwipeRefreshLayout.OnRefreshListener, FeedRecyclerAdapter.ActionCallback {
+
+    /** The screen's width in pixels, which the feed holders size the posts' images by. */
+    public static int screenWidth;
     /**
      * Each tag routes a ServerRequest's start, error and success callbacks to the matching branch
      * below.
@@ -680,6 +683,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_pitstop, container, false);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         ButterKnife.bind(this, view);
         this.setHasOptionsMenu(true);
         activitymainswiperefreshlayout.setOnRefreshListener(this);
