@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -48,6 +49,8 @@ public class StartApp {
         RequestHelper.server = server.baseUrl();
         server.addUser("Sam", "Player", EMAIL, "+91", "9000000001", PASSWORD);
         screens.mkdirs();
+        // Android keeps the last connectivity broadcast sticky and hands it to each receiver that registers for it.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         try {
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
