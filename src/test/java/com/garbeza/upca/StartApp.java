@@ -1,18 +1,13 @@
 package com.garbeza.upca;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.garbeza.upca.activity.SplashActivity;
-import com.garbeza.upca.helper.RequestHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -45,12 +39,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = new StubServer().start(0);
-        RequestHelper.server = server.baseUrl();
+        StubServer server = AppRun.server();
         server.addUser("Sam", "Player", EMAIL, "+91", "9000000001", PASSWORD);
         screens.mkdirs();
-        // Android keeps the last connectivity broadcast sticky and hands it to each receiver that registers for it.
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         try {
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -72,12 +63,7 @@ public class StartApp {
     private Activity follow(Activity screen) throws Exception {
         while (true) {
             save(screen);
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
+            Intent next = AppRun.nextScreen();
             if (next == null || next.getComponent() == null) return screen;
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, next).setup().get();
