@@ -27,12 +27,15 @@ public final class AppRun {
         return server;
     }
 
-    /** Runs the main looper (and waits for the server's answers) until a screen is started, or about 10 s pass. */
+    /**
+     * Runs the main looper (and waits for the server's answers) until one of the app's screens is started, or
+     * about 10 s pass; intents for other apps (pickers, hints) are passed over.
+     */
     public static Intent nextScreen() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null && next.getComponent() != null) return next;
             Thread.sleep(20);
         }
         return null;

@@ -1,0 +1,56 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.PinView.Pinview;
+import com.garbeza.upca.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** A4, A5: signing up sends an OTP; entering it on the OTP screen opens the club's home page. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpActivityKotlinTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewUserSignsUpAndVerifiesTheOtp() throws Exception {
+        SignUpActivityKotlin signUp = Robolectric.buildActivity(SignUpActivityKotlin.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.firstname)).setText("Ravi");
+        ((EditText) signUp.findViewById(R.id.lastname)).setText("Kumar");
+        ((EditText) signUp.findViewById(R.id.phone_num)).setText("9876543210");
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret12");
+        ((TextView) signUp.findViewById(R.id.spinner1)).setText("+91");
+        ((TextView) signUp.findViewById(R.id.d_o_b)).setText("01-01-2000");
+        signUp.findViewById(R.id.sign_up).performClick();
+
+        Intent otpScreen = AppRun.nextScreen();
+        assertEquals(OtpVerificationActivity.class.getName(), otpScreen.getComponent().getClassName());
+        OtpVerificationActivity otp = Robolectric.buildActivity(OtpVerificationActivity.class, otpScreen).setup().get();
+        ((Pinview) otp.findViewById(R.id.fgotp)).setValue(server.otpFor("9876543210"));
+
+        Intent home = AppRun.nextScreen();
+        assertEquals(PagesPitstopActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
