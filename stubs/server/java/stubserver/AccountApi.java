@@ -150,7 +150,7 @@ final class AccountApi {
         u.resetRequested = true;
         u.resetVerified = false;
         boolean byEmail = login.contains("@");
-        return Json.obj("status", 1, "type", byEmail ? "email" : "phone", "user", String.valueOf(u.id),
+        return Json.obj("status", 1, "type", byEmail ? "email" : "phone", "user", String.valueOf(u.id), "data", String.valueOf(u.id),
                 "message", byEmail ? "A password reset code was sent to " + u.email + "." : "An OTP was sent to your phone.");
     }
 
