@@ -471,7 +471,7 @@ public final class MatchInfoDao_Impl implements MatchInfoDao {
     }
   }
 
-  private MatchInfo __entityCursorConverter_comGarbezaUpcaModel2MatchInfo(Cursor cursor) {
+  static MatchInfo __entityCursorConverter_comGarbezaUpcaModel2MatchInfo(Cursor cursor) {
     final MatchInfo _entity;
     final int _cursorIndexOfDlsr1 = CursorUtil.getColumnIndex(cursor, "dlsr1");
     final int _cursorIndexOfDlsr2 = CursorUtil.getColumnIndex(cursor, "dlsr2");
