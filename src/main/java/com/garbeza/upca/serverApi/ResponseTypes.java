@@ -8,8 +8,8 @@ import java.util.Map;
  * answer of a tag to that class in their success callback. A few callers read a shared tag as
  * another class: those are keyed "CallerClass/tag". Classes are named by their simple name and
  * found under the packages the callers import them from, so a model written once in any of those
- * packages is found. A tag that no caller reads is answered with the response text.
- * tools/response_types.py writes the table from the callers.
+ * packages is found; an entry may also name a class in full. A tag that no caller reads is
+ * answered with the response text.
  */
 final class ResponseTypes {
 
