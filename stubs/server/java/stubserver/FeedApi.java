@@ -605,7 +605,7 @@ final class FeedApi {
     Object friends(Req r) {
         State.User me = me(r);
         if (me == null) return unauthorized(r);
-        State.User of = r.str("user_id") == null ? me : s.user(r.str("user_id"));
+        State.User of = r.str("user_id") == null || r.str("user_id").equals("0") ? me : s.user(r.str("user_id"));
         if (of == null) return refuse("User not found.");
         List<Integer> ids = new ArrayList<>(d.friendsOf(of.id));
         java.util.Collections.reverse(ids);

@@ -72,6 +72,7 @@ final class ProfileApi {
         r.add("POST", "/api/v1/updateUserLocation", a::location);
         r.add("GET", "/getfevContactStatus", a::contactStatus);
         r.add("POST", "/api/v1/add_invite", a::invite);
+        r.add("GET", "/user/{id}/proscor", a::proScore);
     }
 
     private State.User me(Req r) {
@@ -336,7 +337,7 @@ final class ProfileApi {
             if (u == null) continue;
             data.add(Json.obj("user_id", u.id, "name", u.name(), "profile_image", u.avatar, "type", "friend_request",
                     "is_friend", false, "is_request_received", true, "is_request_sent", false));
-            requests.add(Json.obj("requesting_id", u.id, "user_name", u.name(), "image", u.avatar));
+            requests.add(Json.obj("requesting_id", u.id, "user_name", u.name(), "image", or(u.avatar)));
         }
         return Json.obj("status", 1, "message", ids.isEmpty() ? "No friend requests." : "Friend requests", "data", data,
                 "requests", requests, "pagination", Json.obj("next_page_url", FeedApi.nextPage(r, page, ids.size())));
@@ -632,5 +633,24 @@ final class ProfileApi {
         if (s.byLogin(phone) != null) return FeedApi.refuse("This contact is already on the app.");
         if (!me.invited.add(phone.replaceAll("[^0-9+]", ""))) return FeedApi.refuse("Invite to this contact is already done.");
         return ok("Invitation sent.");
+    }
+
+    /** The ProScore web page of a player: the cricket details, sports, friends and fans the server holds. */
+    Object proScore(Req r) {
+        State.User u = s.user(r.str("id"));
+        if (u == null) {
+            r.status = 404;
+            return FeedApi.refuse("User not found.");
+        }
+        StringBuilder rows = new StringBuilder();
+        u.playerInfo.forEach((k, v) -> rows.append("<tr><td>").append(k).append("</td><td>").append(v).append("</td></tr>"));
+        rows.append("<tr><td>Sports</td><td>").append(u.sportsPlay.size()).append("</td></tr>")
+                .append("<tr><td>Friends</td><td>").append(d.friendsOf(u.id).size()).append("</td></tr>")
+                .append("<tr><td>Fans</td><td>").append(u.fans.size()).append("</td></tr>");
+        Social.Media page = new Social.Media();
+        page.bytes = ("<html><body><h1>" + u.name() + "</h1><table>" + rows + "</table></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        page.contentType = "text/html; charset=utf-8";
+        return page;
     }
 }

@@ -143,6 +143,27 @@ public class StubServer {
         }
     }
 
+    /** A session token for a user, as logging in would give (area C tests sign in with it). */
+    public String tokenFor(int userId) {
+        synchronized (state) {
+            return state.newToken(state.users.get(userId));
+        }
+    }
+
+    /** The ids of a user's friends. */
+    public java.util.Set<Integer> friendsOf(int userId) {
+        synchronized (state) {
+            return new java.util.LinkedHashSet<>(state.social.friendsOf(userId));
+        }
+    }
+
+    /** The ids of the users who asked userId to be friends. */
+    public java.util.Set<Integer> friendRequestsTo(int userId) {
+        synchronized (state) {
+            return new java.util.LinkedHashSet<>(state.social.friendRequests.getOrDefault(userId, java.util.Set.of()));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println(server.baseUrl());

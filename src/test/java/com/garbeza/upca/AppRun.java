@@ -40,4 +40,37 @@ public final class AppRun {
         }
         return null;
     }
+
+    /** Signs a stub server's user in as the login screen leaves the session: id, token and name. */
+    public static void signIn(StubServer server, int userId, String name) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(c, userId);
+        com.garbeza.upca.session.UserSession.saveToken(c, server.tokenFor(userId));
+        com.garbeza.upca.session.UserSession.saveUserName(c, name);
+    }
+
+    /** Runs the main looper (waiting for the server's answers) until done holds, or about 10 s pass. */
+    public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Runs the crop screen the app started (uCrop's stand-in), taps Done, and returns its result. */
+    public static Intent crop(Intent cropIntent) {
+        android.app.Activity crop = org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, cropIntent).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        return shadowOf(crop).getResultIntent();
+    }
+
+    /** The row a list shows at a position, after laying the list out on a phone-sized screen. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, exactly), android.view.View.MeasureSpec.makeMeasureSpec(2400, exactly));
+        list.layout(0, 0, 480, 2400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }

@@ -21,6 +21,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
+import com.garbeza.upca.helper.RequestHelper
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.garbeza.upca.R
@@ -85,9 +86,9 @@ class ProScoreActivityKotlin : BaseActivity() {
         webView.addJavascriptInterface(JsBridge(this), "Android")
         // An id of "0" falls back to the logged-in user's id from UserSession.
         if (userid == null || userid == "0") {
-            webView.loadUrl("https://www.quizapp.example/user/" + UserSession.getUserId(this) + "/proscor?is_wv=1")
+            webView.loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/" + UserSession.getUserId(this) + "/proscor?is_wv=1"))
         } else {
-            webView.loadUrl("https://www.quizapp.example/user/"+userid+"/proscor?is_wv=1")
+            webView.loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/"+userid+"/proscor?is_wv=1"))
         }
 
         Glide.with(this).asGif().load(R.drawable.ballloader).into(findViewById<ImageView>(ViewIds.loader))
@@ -151,9 +152,9 @@ class ProScoreActivityKotlin : BaseActivity() {
         // This repeats the load after the WebViewClient is attached, so page start, finish and
         // error events reach the handlers above.
         if (userid == null || userid == "0") {
-            webView.loadUrl("https://www.quizapp.example/user/" + UserSession.getUserId(this) + "/proscor?is_wv=1")
+            webView.loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/" + UserSession.getUserId(this) + "/proscor?is_wv=1"))
         } else {
-            webView.loadUrl("https://www.quizapp.example/user/"+userid+"/proscor?is_wv=1")
+            webView.loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/"+userid+"/proscor?is_wv=1"))
         }
     }
 

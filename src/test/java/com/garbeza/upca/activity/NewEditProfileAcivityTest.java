@@ -1,0 +1,40 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.session.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** C4: editing one's own profile (name, country and state) is saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewEditProfileAcivityTest {
+    @Test
+    public void aChangedNameIsSaved() throws Exception {
+        StubServer server = AppRun.server();
+        int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
+        AppRun.signIn(server, sam, "Sam Player");
+        NewEditProfileAcivity a = Robolectric.buildActivity(NewEditProfileAcivity.class).setup().get();
+        EditText first = a.findViewById(R.id.firstnameeditprofile);
+        assertTrue(AppRun.until(() -> first.getText().toString().equals("Sam")
+                && ((Spinner) a.findViewById(R.id.state_spn)).getCount() > 0));
+        first.setText("Samuel");
+        a.findViewById(R.id.updateprofile).performClick();
+        assertTrue(AppRun.until(a::isFinishing));
+        assertEquals("Samuel Player", UserSession.getUserName(a));
+        NewEditProfileAcivity again = Robolectric.buildActivity(NewEditProfileAcivity.class).setup().get();
+        assertTrue(AppRun.until(() -> ((EditText) again.findViewById(R.id.firstnameeditprofile)).getText().toString().equals("Samuel")));
+        server.stop();
+    }
+}
