@@ -622,7 +622,7 @@ final class ProfileApi {
         String rel = u == null ? null : relation(viewer, u);
         return Json.obj("status", 1, "message", u == null ? "Not on the app." : "On the app.", "number", phone,
                 "registered", u == null ? 0 : 1, "userid", u == null ? null : u.id, "friend", "Friend".equals(rel) ? 1 : 0,
-                "requested", "myRequest".equals(rel) ? 1 : 0, "status_visible", u != null && viewer != null && u.id != viewer.id);
+                "requested", "myRequest".equals(rel) ? 1 : 0, "status_visible", u == null || viewer == null || u.id != viewer.id);
     }
 
     Object invite(Req r) {
