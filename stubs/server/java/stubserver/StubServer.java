@@ -97,6 +97,13 @@ public class StubServer {
         }
     }
 
+    /** Takes a user back to signed up but not yet verified by OTP (login then sends them to verify). */
+    public void unverify(int userId) {
+        synchronized (state) {
+            state.users.get(userId).active = false;
+        }
+    }
+
     /** Adds a news item (as the news service would publish it); returns its id. */
     public int addNews(String title, String description, String source, String url, String image) {
         synchronized (state) {

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.garbeza.upca.activity.LoginActivityKotlin;
 
 import com.garbeza.upca.helper.RequestHelper;
 
@@ -39,5 +42,14 @@ public final class AppRun {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Logs a user of the stub server in through the login screen; returns the home screen's Intent. */
+    public static Intent logIn(String email, String password) throws InterruptedException {
+        LoginActivityKotlin login = org.robolectric.Robolectric.buildActivity(LoginActivityKotlin.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return nextScreen();
     }
 }

@@ -2,6 +2,9 @@ package com.garbeza.upca.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -9,6 +12,8 @@ import android.widget.EditText;
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.session.UserSession;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** A2: logging in with the registered password opens the club's home page; a wrong one is refused. */
+/**
+ * A2: logging in with the registered password opens the club's home page; a wrong one is refused.
+ * A3: signing in with Google logs a known user in, and takes a new one to sign-up filled in from the Google profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityKotlinTest {
     private StubServer server;
@@ -37,17 +45,9 @@ public class LoginActivityKotlinTest {
         server.stop();
     }
 
-    private Intent logIn(String password) throws InterruptedException {
-        LoginActivityKotlin login = Robolectric.buildActivity(LoginActivityKotlin.class).setup().get();
-        ((EditText) login.findViewById(R.id.email)).setText("sam@upca.example");
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        return AppRun.nextScreen();
-    }
-
     @Test
     public void theRegisteredPasswordOpensTheHomePage() throws Exception {
-        Intent home = logIn("secret12");
+        Intent home = AppRun.logIn("sam@upca.example", "secret12");
         assertEquals(PagesPitstopActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1288, home.getIntExtra("pageId", 0));
         assertEquals(String.valueOf(userId), String.valueOf(UserSession.getUserId(org.robolectric.RuntimeEnvironment.getApplication())));
@@ -55,7 +55,37 @@ public class LoginActivityKotlinTest {
 
     @Test
     public void aWrongPasswordIsRefused() throws Exception {
-        assertNull(logIn("wrong"));
+        assertNull(AppRun.logIn("sam@upca.example", "wrong"));
         assertEquals("Wrong username or password", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the Google button and hands back the account Google's sign-in screen would answer with. */
+    private Intent signInWithGoogle(String email) throws Exception {
+        LoginActivityKotlin login = Robolectric.buildActivity(LoginActivityKotlin.class).setup().get();
+        login.findViewById(R.id.google_login).performClick();
+        Intent signIn = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.getComponent().getClassName());
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-77\",\"email\":\"" + email
+                + "\",\"displayName\":\"Asha Rao\",\"photoUrl\":\"" + server.baseUrl() + "/media/g-77\","
+                + "\"expirationTime\":\"0\",\"obfuscatedIdentifier\":\"g-77\",\"grantedScopes\":[]}");
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        return AppRun.nextScreen();
+    }
+
+    @Test
+    public void googleSignInLogsAKnownUserIn() throws Exception {
+        Intent home = signInWithGoogle("sam@upca.example");
+        assertEquals(PagesPitstopActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(String.valueOf(userId), String.valueOf(UserSession.getUserId(org.robolectric.RuntimeEnvironment.getApplication())));
+    }
+
+    @Test
+    public void googleSignInTakesANewUserToAFilledInSignUp() throws Exception {
+        Intent signUpIntent = signInWithGoogle("asha@upca.example");
+        assertEquals(SignUpActivityKotlin.class.getName(), signUpIntent.getComponent().getClassName());
+        SignUpActivityKotlin signUp = Robolectric.buildActivity(SignUpActivityKotlin.class, signUpIntent).setup().get();
+        assertEquals("Asha", ((EditText) signUp.findViewById(R.id.firstname)).getText().toString());
+        assertEquals("Rao", ((EditText) signUp.findViewById(R.id.lastname)).getText().toString());
+        assertEquals("g-77", signUpIntent.getStringExtra("provider_id"));
     }
 }

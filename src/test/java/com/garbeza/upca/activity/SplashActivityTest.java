@@ -1,10 +1,17 @@
 package com.garbeza.upca.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
 import com.garbeza.upca.session.UserSession;
 
 import org.junit.After;
@@ -14,10 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** A1: after the version check the launcher opens the login screen, or the club's home page for a saved session. */
+/**
+ * A1: after the version check the launcher opens the login screen, or the club's home page for a saved session;
+ * a newer version in the store brings the update dialog, which a forced update leaves no way past but the store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private StubServer server;
@@ -48,5 +61,32 @@ public class SplashActivityTest {
         Intent home = launch();
         assertEquals(PagesPitstopActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1288, home.getIntExtra("pageId", 0));
+    }
+
+    private Dialog updateDialog(String storeVersion, boolean force) throws InterruptedException {
+        server.setAppVersion(storeVersion, force);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anOlderVersionOffersTheUpdateAndLetsTheUserGoOn() throws Exception {
+        Dialog update = updateDialog("1.1", false);
+        update.findViewById(R.id.cont_but).performClick();
+        assertFalse(update.isShowing());
+        assertEquals(LoginActivityKotlin.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForcedUpdateOnlyLeadsToTheStore() throws Exception {
+        Dialog update = updateDialog("2.0.1", true);
+        assertEquals(View.GONE, update.findViewById(R.id.cont_but).getVisibility());
+        update.findViewById(R.id.update_but).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id=com.garbeza.upca"));
     }
 }
