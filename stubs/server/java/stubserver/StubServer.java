@@ -143,6 +143,23 @@ public class StubServer {
         }
     }
 
+    /** A new session token for a user, as the login would hand out. */
+    public String tokenFor(int userId) {
+        synchronized (state) {
+            return state.newToken(state.users.get(userId));
+        }
+    }
+
+    /** Adds a text post by a user on a page (as posted through the app); returns its id. */
+    public int addPagePost(int pageId, int userId, String text) {
+        synchronized (state) {
+            Social.Post p = state.social.newPost(userId);
+            p.pageId = pageId;
+            p.text = text;
+            return p.id;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println(server.baseUrl());

@@ -40,4 +40,15 @@ public final class AppRun {
         }
         return null;
     }
+
+    /** Adds a user to the stub server and saves the session the login screen saves for it; returns its id. */
+    public static int logIn(StubServer server, String firstName) {
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", "9000000001", "secret12");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(app, id);
+        com.garbeza.upca.session.UserSession.saveUserName(app, firstName + " Player");
+        com.garbeza.upca.session.UserSession.saveAccessToken(app, server.tokenFor(id));
+        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
+        return id;
+    }
 }
