@@ -157,7 +157,7 @@ final class FeedApi {
                     "is_interested2", me != null && e.interested.contains(me), "is_going2", me != null && e.going.contains(me));
         }
         String fanType = me == null ? null : p.fans.get(me);
-        return Json.obj("post_id", p.id, "post_type", p.type, "media_type", p.type, "category", "post",
+        return Json.obj("post_id", p.id, "post_type", p.event != null ? "page-event" : p.type, "media_type", p.type, "category", "post",
                 "type", p.type, "target", page == null ? "user" : "page", "post_from", p.asPage ? 1 : 0,
                 "user", userInfo(s.users.get(p.userId)), "post_text", p.text, "text", p.text,
                 "description", p.description != null ? p.description : p.text,
@@ -169,7 +169,7 @@ final class FeedApi {
                 "is_commented", me != null && d.commentsOf(p.id).stream().anyMatch(c -> c.userId == me) ? "1" : "0",
                 "shared_count", p.shares.size(), "is_shared", "false",
                 "is_page_post", p.asPage ? 1 : 0, "post_page", page == null ? null : pageOwner(page, viewer, r),
-                "media", Json.obj("attachments", attachments, "image", images, "video", video),
+                "media", Json.obj("attachments", attachments.isEmpty() ? null : attachments, "image", images, "video", video),
                 "image", images.isEmpty() ? url(r, p.image) : ((Map<?, ?>) images.get(0)).get("large_image"),
                 "url", url(r, p.url), "post_link", url(r, p.url), "title", p.title, "post_url_type", p.type,
                 "post_url", base(r) + "/share/post/" + p.id, "video_id", p.videoId, "video_source", p.videoSource,

@@ -141,8 +141,8 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
         // type.
         if (position == feedItems.size() - 1 && isLoadingAdded) {
             return 6;
-        } else if (feedItems != null && feedItems.get(position).getPostType() != null) {
-            String feedType = feedItems.get(position).getPostType();
+        } else if (feedItems != null && feedItems.get(position).getType() != null) {
+            String feedType = feedItems.get(position).getType();
             int postTypeId = -1;
             // Two steps: the type string becomes an intermediate id, which then becomes the view
             // type. For example "image" gives id 4, which gives view type 1. "link" and

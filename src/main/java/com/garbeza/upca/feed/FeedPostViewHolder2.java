@@ -1332,7 +1332,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * after the holder is rebound applies to whichever post is bound at that moment.
      */
     @Override
-    public void onResponse(String tag, Object response) {
+    public void onRequestSucceeded(String tag, Object response) {
 
         switch (tag) {
             case "share_on_myprofile":

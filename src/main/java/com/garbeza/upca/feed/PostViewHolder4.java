@@ -1117,13 +1117,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             // binds nothing here; with 2 it is always bound. A null or other postFrom binds
             // nothing, so the views keep whatever the previous bind left in them.
             if (post.getPostFrom() != null && post.getPostFrom() == 1) {
-                if (post.getPostType() == null || !post.getPostType().equalsIgnoreCase("page")) {
+                if (post.getType() == null || !post.getType().equalsIgnoreCase("page")) {
                     bindPostContent(context, post, day, hour, minute, second);
                 }
             }
 
             else if (post.getPostFrom() != null && post.getPostFrom() == 0) {
-                if (post.getPostType() == null || !post.getPostType().equalsIgnoreCase("page")) {
+                if (post.getType() == null || !post.getType().equalsIgnoreCase("page")) {
                     bindPostContent(context, post, day, hour, minute, second);
                 }
 

@@ -1,0 +1,80 @@
+package com.garbeza.upca.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.activity.PagesPitstopActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** B13: on the club page's event post, "interested" and "going" are answered by the server and checked on screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedPostViewHolder2Test {
+    private StubServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static int drawableOf(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The holder of the page's event post, laid out in a tall list. */
+    static FeedPostViewHolder2 eventPost(RecyclerView feed) {
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1080, 20000);
+        for (int k = 0; k < feed.getAdapter().getItemCount(); k++) {
+            RecyclerView.ViewHolder h = feed.findViewHolderForAdapterPosition(k);
+            if (h instanceof FeedPostViewHolder2) return (FeedPostViewHolder2) h;
+        }
+        return null;
+    }
+
+    @Test
+    public void answeringAnEventChecksInterestedAndGoing() throws Exception {
+        server = AppRun.server();
+        AppRun.signIn(server, "Eve");
+        PagesPitstopActivity page = Robolectric.buildActivity(PagesPitstopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288)).setup().get();
+        idle();
+        RecyclerView feed = page.findViewById(R.id.pagesFeedRv);
+        FeedPostViewHolder2 event = eventPost(feed);
+        ImageView interested = event.itemView.findViewById(R.id.interest_icon_click);
+        ImageView going = event.itemView.findViewById(R.id.event_icon_click);
+        assertEquals(R.drawable.interested_unchecked, drawableOf(interested));
+        event.itemView.findViewById(R.id.interest_layout1).performClick();
+        event.itemView.findViewById(R.id.interest_layout2).performClick();
+        idle();
+        event = eventPost(feed);
+        interested = event.itemView.findViewById(R.id.interest_icon_click);
+        going = event.itemView.findViewById(R.id.event_icon_click);
+        assertEquals(R.drawable.interested_checked, drawableOf(interested));
+        assertEquals(R.drawable.going_checked, drawableOf(going));
+    }
+}
