@@ -237,7 +237,7 @@ final class Social {
         quiz.asPage = true;
         quiz.type = "funnscor-link";
         quiz.text = "Test your cricket knowledge";
-        quiz.url = "https://www.quiz-portal.example/funscor/quizzes/";
+        quiz.url = "1";
         quiz.title = "Cricket quiz";
         Post event = newPost(admin.id);
         event.pageId = p.id;

@@ -23,6 +23,7 @@ public class StubServer {
         AccountApi.register(router, state);
         MatchApi.register(router, state);
         NewsApi.register(router, state);
+        DiscoverApi.register(router, state);
         state.social.seed(state);
         FeedApi feed = FeedApi.register(router, state);
         PageApi.register(router, state, feed);

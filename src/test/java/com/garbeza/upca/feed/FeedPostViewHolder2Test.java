@@ -1,16 +1,19 @@
 package com.garbeza.upca.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
+import com.garbeza.upca.activity.FunnScorActivity;
 import com.garbeza.upca.activity.PagesPitstopActivity;
 
 import org.junit.After;
@@ -24,7 +27,10 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** B13: on the club page's event post, "interested" and "going" are answered by the server and checked on screen. */
+/**
+ * B13: on the club page's event post, "interested" and "going" are answered by the server and checked on screen.
+ * B14: the page's quiz-link post opens the quiz screen, whose web page comes from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostViewHolder2Test {
     private StubServer server;
@@ -47,23 +53,43 @@ public class FeedPostViewHolder2Test {
 
     /** The holder of the page's event post, laid out in a tall list. */
     static FeedPostViewHolder2 eventPost(RecyclerView feed) {
+        return holder(feed, FeedPostViewHolder2.class);
+    }
+
+    static <T> T holder(RecyclerView feed, Class<T> type) {
         feed.measure(0, 0);
         feed.layout(0, 0, 1080, 20000);
         for (int k = 0; k < feed.getAdapter().getItemCount(); k++) {
             RecyclerView.ViewHolder h = feed.findViewHolderForAdapterPosition(k);
-            if (h instanceof FeedPostViewHolder2) return (FeedPostViewHolder2) h;
+            if (type.isInstance(h)) return type.cast(h);
         }
         return null;
     }
 
-    @Test
-    public void answeringAnEventChecksInterestedAndGoing() throws Exception {
+    private RecyclerView clubFeed() throws Exception {
         server = AppRun.server();
         AppRun.signIn(server, "Eve");
         PagesPitstopActivity page = Robolectric.buildActivity(PagesPitstopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288)).setup().get();
         idle();
-        RecyclerView feed = page.findViewById(R.id.pagesFeedRv);
+        return page.findViewById(R.id.pagesFeedRv);
+    }
+
+    @Test
+    public void theQuizPostOpensTheQuizPageFromTheServer() throws Exception {
+        holder(clubFeed(), FeedPostViewHolder.class).itemView.findViewById(R.id.fn_titleText).performClick();
+        Intent quiz = AppRun.nextScreen();
+        assertEquals(FunnScorActivity.class.getName(), quiz.getComponent().getClassName());
+        FunnScorActivity screen = Robolectric.buildActivity(FunnScorActivity.class, quiz).setup().get();
+        String url = shadowOf((WebView) screen.findViewById(R.id.funnscorWebView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/funscor/quizzes/1/play?userId="));
+        String page = new String(new java.net.URL(url).openStream().readAllBytes());
+        assertTrue(page, page.contains("<h1>Cricket quiz</h1>") && page.contains("How many balls make an over?"));
+    }
+
+    @Test
+    public void answeringAnEventChecksInterestedAndGoing() throws Exception {
+        RecyclerView feed = clubFeed();
         FeedPostViewHolder2 event = eventPost(feed);
         ImageView interested = event.itemView.findViewById(R.id.interest_icon_click);
         ImageView going = event.itemView.findViewById(R.id.event_icon_click);
