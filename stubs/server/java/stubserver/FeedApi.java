@@ -157,7 +157,8 @@ final class FeedApi {
                     "is_interested2", me != null && e.interested.contains(me), "is_going2", me != null && e.going.contains(me));
         }
         String fanType = me == null ? null : p.fans.get(me);
-        return Json.obj("post_id", p.id, "post_type", p.event != null ? "page-event" : p.type, "media_type", p.type, "category", "post",
+        return Json.obj("post_id", p.id, "post_type", p.event != null ? "page-event" : p.type, "media_type", p.type, "category", p.matchId != 0 ? "match" : "post",
+                "match_id", p.matchId, "match_type", p.matchType,
                 "type", p.type, "target", page == null ? "user" : "page", "post_from", p.asPage ? 1 : 0,
                 "user", userInfo(s.users.get(p.userId)), "post_text", p.text, "text", p.text,
                 "description", p.description != null ? p.description : p.text,

@@ -56,6 +56,8 @@ final class Social {
 
     static final class Post {
         int id, pageId, userId, views;
+        /** The match a scoreboard post shows (0: none) and its type (3: a test match). */
+        int matchId, matchType;
         boolean asPage;
         String type = "text", text = "", createdAt;
         String url, title, description, image, videoId, videoSource;

@@ -144,6 +144,22 @@ public class StubServer {
         }
     }
 
+    /** Posts a match's scoreboard picture on a page (as the server does when a match is played); returns the post id. */
+    public int addMatchPost(int pageId, int matchId, int matchType) {
+        synchronized (state) {
+            Social.Page page = state.social.pages.get(pageId);
+            Social.Post p = state.social.newPost(page.admins.iterator().next());
+            p.pageId = pageId;
+            p.asPage = true;
+            p.type = "image";
+            p.text = "Scoreboard";
+            p.matchId = matchId;
+            p.matchType = matchType;
+            p.media.add(state.social.newMedia(Social.png(320, 240, java.awt.Color.WHITE), "image/png").id);
+            return p.id;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println(server.baseUrl());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
+import com.garbeza.upca.activity.CricketMatchScoreboardActivity;
 import com.garbeza.upca.activity.FunnScorActivity;
 import com.garbeza.upca.activity.PagesPitstopActivity;
 
@@ -30,9 +31,10 @@ import stubserver.StubServer;
 /**
  * B13: on the club page's event post, "interested" and "going" are answered by the server and checked on screen.
  * B14: the page's quiz-link post opens the quiz screen, whose web page comes from the server.
+ * B15: a match's scoreboard post opens the match's scoreboard.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedPostViewHolder2Test {
+public class PageFeedPostsTest {
     private StubServer server;
 
     @After
@@ -67,12 +69,22 @@ public class FeedPostViewHolder2Test {
     }
 
     private RecyclerView clubFeed() throws Exception {
-        server = AppRun.server();
+        if (server == null) server = AppRun.server();
         AppRun.signIn(server, "Eve");
         PagesPitstopActivity page = Robolectric.buildActivity(PagesPitstopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288)).setup().get();
         idle();
         return page.findViewById(R.id.pagesFeedRv);
+    }
+
+    @Test
+    public void aScoreboardPostOpensTheMatchScoreboard() throws Exception {
+        server = AppRun.server();
+        server.addMatchPost(1288, 77, 1);
+        holder(clubFeed(), FeedPostViewHolder3.class).itemView.findViewById(R.id.scoreboard).performClick();
+        Intent scoreboard = AppRun.nextScreen();
+        assertEquals(CricketMatchScoreboardActivity.class.getName(), scoreboard.getComponent().getClassName());
+        assertEquals(77, scoreboard.getIntExtra("matchId", 0));
     }
 
     @Test
