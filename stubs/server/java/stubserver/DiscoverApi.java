@@ -7,7 +7,10 @@ import java.util.Map;
 
 /**
  * Area B (part 2): the quiz web pages (the quiz list, a quiz to play, its scored answers, kept as each user's best
- * score), as the quiz-link posts and the quiz screens open them.
+ * score), as the quiz-link posts and the quiz screens open them; the trending hashtags of the posts (most used first,
+ * each with a lasting id) and the users who posted under one (TrendingResponse, HashTagUsersResponse); the personal home
+ * feed (FeedResponse: the posts of the user, of their friends and of the pages they belong to, like or are fans of,
+ * newest first, with the suggestion cards on the first page, whose holders load their own lists).
  */
 final class DiscoverApi {
     /** A quiz: its title, and each question with its options, the first option being the right one. */
@@ -19,6 +22,8 @@ final class DiscoverApi {
     }
 
     private final State s;
+    /** Hashtags ("#name", lower case) in the order they were first seen; a tag's id is its place + 1. */
+    private final List<String> tagIds = new ArrayList<>();
     final Map<Integer, Quiz> quizzes = new LinkedHashMap<>();
 
     private DiscoverApi(State s) {
@@ -38,7 +43,91 @@ final class DiscoverApi {
         r.add("GET", "/funscor/quizzes/{id}/play", a::quizPage);
         r.add("GET", "/quiz/{id}", a::quizPage);
         r.add("POST", "/funscor/quizzes/{id}/play", a::quizAnswers);
+        r.add("GET", "/api/v1/trending_hashtags", a::trending);
+        r.add("GET", "/api/v1/hashtags_post_user", a::hashtagUsers);
         return a;
+    }
+
+    /** The suggestion cards of the home feed's first page, in the order they appear between the posts. */
+    static final String[] CARDS = {"friend_suggestion", "explore_scorer_matches", "recent_achievers",
+            "explore_promoted_matches", "explore_popular_pages", "explore_promoted_tournament", "explore_recent_videos"};
+
+    /** The home feed (UserUrls.getPitstopUrl: "/api/v1/user?source=android&page=&timezone="); ProfileApi hands it here. */
+    static Object homeFeed(State s, FeedApi feed, Req r) {
+        State.User me = s.byToken(r.bearer());
+        if (me == null) return FeedApi.unauthorized(r);
+        Social d = s.social;
+        java.util.Set<Integer> friends = d.friendsOf(me.id);
+        List<Social.Post> all = new ArrayList<>();
+        for (Social.Post p : d.posts.values()) {
+            Social.Page pg = d.pages.get(p.pageId);
+            boolean follows = pg != null && (pg.members.contains(me.id) || pg.fans.contains(me.id) || pg.likes.contains(me.id));
+            if ((p.userId == me.id || friends.contains(p.userId) || follows) && !p.ignoredBy.contains(me.id)) all.add(0, p);
+        }
+        int page = (int) Math.max(1, r.num("page", 1));
+        List<Object> posts = new ArrayList<>();
+        int card = page == 1 ? 0 : CARDS.length;
+        for (Social.Post p : FeedApi.pageOf(all, page)) {
+            posts.add(feed.postJson(p, me, r));
+            if (posts.size() % 2 == 0 && card < CARDS.length) posts.add(card(CARDS[card++]));
+        }
+        while (card < CARDS.length) posts.add(card(CARDS[card++]));
+        List<String> photos = new ArrayList<>(), videos = new ArrayList<>();
+        for (Social.Post p : d.posts.values()) {
+            if (p.userId != me.id || p.asPage) continue;
+            for (int id : p.media) (d.media.get(id).contentType.startsWith("video/") ? videos : photos).add(FeedApi.mediaUrl(r, id));
+        }
+        String next = FeedApi.nextPage(r, page, all.size());
+        return Json.obj("status", 1, "message", "Pitstop", "posts", posts,
+                "user_data", Json.obj("id", me.id, "name", me.name(), "user_name", me.name(), "user_type", me.userType,
+                        "profile_image", me.avatar, "cover_image", me.cover, "photos", photos, "videos", videos,
+                        "moments_count", photos.size() + videos.size(), "location_enabled", me.cityId != 0),
+                "pagination", Json.obj("next_page_url", next, "per_page", FeedApi.PER_PAGE, "total_per_page", posts.size(),
+                        "has_more", next != null));
+    }
+
+    private static Map<String, Object> card(String type) {
+        return Json.obj("type", type, "post_type", type, "media_type", type, "category", type);
+    }
+
+    /** The posts under each hashtag, tags in order of their ids. */
+    private Map<String, List<Social.Post>> tagged() {
+        Map<String, List<Social.Post>> byTag = new LinkedHashMap<>();
+        for (Social.Post p : s.social.posts.values()) {
+            for (String t : p.hashtags()) {
+                String tag = t.toLowerCase();
+                if (!tagIds.contains(tag)) tagIds.add(tag);
+                List<Social.Post> l = byTag.computeIfAbsent(tag, k -> new ArrayList<>());
+                if (!l.contains(p)) l.add(p);
+            }
+        }
+        return byTag;
+    }
+
+    Object trending(Req r) {
+        List<Map.Entry<String, List<Social.Post>>> tags = new ArrayList<>(tagged().entrySet());
+        tags.sort((x, y) -> y.getValue().size() - x.getValue().size());
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<String, List<Social.Post>> e : tags.subList(0, Math.min(10, tags.size()))) {
+            rows.add(Json.obj("id", tagIds.indexOf(e.getKey()) + 1, "name", e.getKey().substring(1), "post_count", e.getValue().size()));
+        }
+        return Json.obj("status", 1, "message", "Trending", "trending", rows);
+    }
+
+    Object hashtagUsers(Req r) {
+        Map<String, List<Social.Post>> byTag = tagged();
+        int id = (int) r.num("hashtagid", 0);
+        if (id < 1 || id > tagIds.size()) return FeedApi.refuse("Hashtag not found.");
+        List<Object> users = new ArrayList<>();
+        List<Integer> seen = new ArrayList<>();
+        for (Social.Post p : byTag.getOrDefault(tagIds.get(id - 1), List.of())) {
+            State.User u = s.users.get(p.userId);
+            if (u != null && !seen.contains(u.id)) {
+                seen.add(u.id);
+                users.add(FeedApi.userInfo(u));
+            }
+        }
+        return Json.obj("status", 1, "message", "Users", "data", users);
     }
 
     private static Social.Media html(String title, String body) {

@@ -37,8 +37,12 @@ final class NewsApi {
         return Json.obj("status", 1, "message", "News", "news", news);
     }
 
-    /** Posts with an uploaded video or a video link, most viewed first, pageSize a page. */
+    /**
+     * Posts with an uploaded video or a video link, most viewed first, pageSize a page; each row carries the keys of
+     * both readers (the explore grid's ExploreItem and the popular videos' NewsItem).
+     */
     Object popularVideos(Req r) {
+        State.User me = s.byToken(r.bearer());
         List<Object[]> videos = new ArrayList<>();
         for (Social.Post p : s.social.posts.values()) {
             String url = p.videoId != null ? p.url : null;
@@ -52,10 +56,19 @@ final class NewsApi {
         List<Object> rows = new ArrayList<>();
         for (int k = (page - 1) * size; k < Math.min(videos.size(), page * size); k++) {
             Social.Post p = (Social.Post) videos.get(k)[0];
-            String title = p.title != null ? p.title : p.text;
-            rows.add(Json.obj("id", p.id, "item_id", p.id, "video", Json.obj("details",
-                    Json.obj("title", title, "url", videos.get(k)[1]))));
+            String title = p.title != null ? p.title : p.text, url = (String) videos.get(k)[1];
+            State.User u = s.users.get(p.userId);
+            Social.Page pg = s.social.pages.get(p.pageId);
+            rows.add(Json.obj("id", p.id, "item_id", p.id, "post_id", p.id, "page_id", pg == null ? null : pg.id,
+                    "type", p.asPage ? 1 : 0, "description", p.text, "created_at", p.createdAt, "views", p.views,
+                    "like_count", p.likes.size(), "comment_count", s.social.commentsOf(p.id).size(),
+                    "like_status", me != null && p.likes.contains(me.id) ? "1" : "0",
+                    "user", u == null ? null : Json.obj("user_id", u.id, "name", u.name(), "image", u.avatar),
+                    "post_page", pg == null ? null : Json.obj("id", pg.id, "name", pg.name, "image", FeedApi.mediaUrl(r, pg.logo)),
+                    "media", Json.obj("video", Json.obj("url", url)),
+                    "video", Json.obj("details", Json.obj("title", title, "url", url))));
         }
-        return Json.obj("status", 1, "message", "Popular videos", "data", rows);
+        String next = page * size < videos.size() ? FeedApi.base(r) + r.path + "?page=" + (page + 1) + "&pageSize=" + size : null;
+        return Json.obj("status", 1, "message", "Popular videos", "data", rows, "next_page_url", next);
     }
 }

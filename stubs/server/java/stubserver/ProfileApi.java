@@ -127,6 +127,7 @@ final class ProfileApi {
 
     /** The profile (FeedResponse "user") and one page of the timeline ("feeds"); without user_id the caller's. */
     Object timeline(Req r) {
+        if (r.str("timezone") != null) return DiscoverApi.homeFeed(s, feed, r);
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
         State.User u = who(r, "user_id", me);

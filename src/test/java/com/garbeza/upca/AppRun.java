@@ -57,4 +57,21 @@ public final class AppRun {
         com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
         return id;
     }
+
+    /** GETs a path of the stub server as the signed-in user, for a test to read what the server now holds. */
+    public static String get(StubServer server, String path) throws Exception {
+        java.net.URLConnection c = new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + com.garbeza.upca.session.UserSession.getAccessToken(RuntimeEnvironment.getApplication()));
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** POSTs a JSON body to a path of the stub server as the signed-in user; returns the answer. */
+    public static String post(StubServer server, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + com.garbeza.upca.session.UserSession.getAccessToken(RuntimeEnvironment.getApplication()));
+        c.getOutputStream().write(json.getBytes());
+        return new String(c.getInputStream().readAllBytes());
+    }
 }

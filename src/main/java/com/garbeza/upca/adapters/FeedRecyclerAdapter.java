@@ -187,38 +187,38 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder
 
                 switch (viewType) {
                     case 0:
-                        return 16;
+                        return 4;
                     case 1:
                         return 1;
                     case 2:
-                        return 8;
+                        return 6;
                     case 3:
-                        return 15;
-                    case 4:
                         return 9;
+                    case 4:
+                        return 11;
                     case 5:
-                        return 10;
+                        return 14;
                     case 6:
                         return 12;
                     case 7:
                         return 13;
                     case 8:
-                        return 14;
+                        return 10;
                     case 9:
-                        return 3;
+                        return 2;
                     case 10:
-                        return 4;
+                        return 5;
                     case 11:
                     case 12:
-                        return 5;
+                        return 8;
                     case 13:
-                        return 2;
+                        return 0;
                     case 14:
-                        return 6;
+                        return 3;
                     case 15:
                         return 0;
                     default:
-                        return 11;
+                        return 15;
 
                 }
 

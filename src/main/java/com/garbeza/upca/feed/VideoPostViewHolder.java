@@ -135,7 +135,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     private CircleImageView fn_user_icon;
     im.ene.toro.media.PlaybackInfo playbackInfo;
     private Uri mediaUri;
-    Uri adUrl = Uri.parse("http://203.0.113.1/getvideoad");
+    Uri adUrl = Uri.parse(RequestHelper.serverUrl("http://203.0.113.1/getvideoad"));
     //Ad code
     com.google.android.exoplayer2.ext.ima.ImaAdsLoader mediaSource;
     /**

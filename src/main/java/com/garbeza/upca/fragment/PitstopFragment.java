@@ -277,7 +277,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      * replaces the list instead of appending.
      */
     private void requestPage(int pageNumber) {
-        String url = UserUrls.newsFeedsPageUrl(pageNumber);
+        String url = UserUrls.getPitstopUrl(pageNumber);
         new ServerRequest(getActivity(), Request.Method.GET, url, PITSTOP_REQUEST_TAG, this, RequestHelper.getHeaders());
     }
 
@@ -288,7 +288,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     private void requestNextPage(int pageNumber) {
         if (getActivity() != null) {
             if (checkNetworkConnection(getActivity())) {
-                String url = UserUrls.newsFeedsPageUrl(pageNumber);
+                String url = UserUrls.getPitstopUrl(pageNumber);
                 Log.i("Url ", url);
                 new ServerRequest(getActivity(), Request.Method.GET, url, PITSTOP_NEXT_REQUEST_TAG, this, RequestHelper.getHeaders());
             }
@@ -421,7 +421,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         // the cache first and then still requests page 1.
         if (UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA") != null && UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA").size() == 0
                 && checkNetworkConnection(getActivity())) {
-            String pitstopUrl = UserUrls.newsFeedsPageUrl(type);
+            String pitstopUrl = UserUrls.getPitstopUrl(type);
             new ServerRequest(getActivity(), Request.Method.GET, pitstopUrl, PITSTOP_REQUEST_TAG, this, RequestHelper.getHeaders());
         } else {
             // refresh and getFromDB are set so onRequestStarted skips the shimmer, because cached
@@ -1483,7 +1483,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     }
 
     private void requestNotificationCount() {
-        String url = UserUrls.unreadNotificationsUrl();
+        String url = UserUrls.getNotificationCountUrl();
         new ServerRequest(getActivity(), Request.Method.GET, url, NOTIFICATION_COUNT_URL, this, RequestHelper.getHeaders());
     }
 

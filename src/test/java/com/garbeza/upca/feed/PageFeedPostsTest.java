@@ -46,7 +46,7 @@ public class PageFeedPostsTest {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -58,7 +58,7 @@ public class PageFeedPostsTest {
         return holder(feed, FeedPostViewHolder2.class);
     }
 
-    static <T> T holder(RecyclerView feed, Class<T> type) {
+    public static <T> T holder(RecyclerView feed, Class<T> type) {
         feed.measure(0, 0);
         feed.layout(0, 0, 1080, 20000);
         for (int k = 0; k < feed.getAdapter().getItemCount(); k++) {
