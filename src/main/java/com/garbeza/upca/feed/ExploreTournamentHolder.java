@@ -63,7 +63,7 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
         shimmer_view_container5 = itemView.findViewById(R.id.shimmer_view_container5);
         explore_tournament_recyclerview = itemView.findViewById(R.id.explore_tournament_recyclerview);
         titleView = itemView.findViewById(R.id.text_head4);
-        adapter = new TournamentListAdapter4(context, exploreDataList);
+        adapter = new TournamentListAdapter4(itemView.getContext(), exploreDataList);
         explore_tournament_recyclerview.setHasFixedSize(true);
         explore_tournament_recyclerview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         explore_tournament_recyclerview.setAdapter(adapter);

@@ -64,7 +64,7 @@ public class ExploreVideosHolder extends FeedItemViewHolder2 {
         recyclerView = itemView.findViewById(R.id.explore_recyclerview);
         titleView = itemView.findViewById(R.id.text_head1);
         shimmer_view_container2 = itemView.findViewById(R.id.shimmer_view_container2);
-        adapter = new ExploreFeedAdapter(context, pages);
+        adapter = new ExploreFeedAdapter(itemView.getContext(), pages);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);

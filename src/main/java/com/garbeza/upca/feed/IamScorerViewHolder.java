@@ -79,7 +79,7 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
         shimmer_view_container9 = (ShimmerFrameLayout) itemView.findViewById(R.id.shimmer_view_container9);
 
         //set data and list adapter
-        iamScorerAdapter = new MatchAdapter3(context, items);
+        iamScorerAdapter = new MatchAdapter3(itemView.getContext(), items);
         iamScorer_recyclerview.setHasFixedSize(true);
         iamScorer_recyclerview.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         iamScorer_recyclerview.setAdapter(iamScorerAdapter);

@@ -54,7 +54,7 @@ public class MatchSuggestionViewHolder extends FeedItemViewHolder2 {
         recyclerView = itemView.findViewById(R.id.explore_match_recyclerview);
         headingText = itemView.findViewById(R.id.text_head3);
         shimmer_view_container4 = itemView.findViewById(R.id.shimmer_view_container4);
-        adapter = new MatchAdapter4(context,matches);
+        adapter = new MatchAdapter4(itemView.getContext(),matches);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);

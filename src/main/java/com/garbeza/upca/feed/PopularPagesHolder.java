@@ -68,7 +68,7 @@ public class PopularPagesHolder extends FeedItemViewHolder2 {
         shimmer_view_container3 = itemView.findViewById(R.id.shimmer_view_container3);
         recyclerView = itemView.findViewById(R.id.popular_pages_recyclerview);
         titleView = itemView.findViewById(R.id.text_head1);
-        adapter = new PagesAdapter(context, pages);
+        adapter = new PagesAdapter(itemView.getContext(), pages);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
