@@ -23,6 +23,7 @@ public class StubServer {
         AccountApi.register(router, state);
         MatchApi.register(router, state);
         NewsApi.register(router, state);
+        DiscoverApi.register(router, state);
         state.social.seed(state);
         FeedApi feed = FeedApi.register(router, state);
         PageApi.register(router, state, feed);
@@ -163,6 +164,22 @@ public class StubServer {
             Social.Post p = state.social.newPost(userId);
             p.pageId = pageId;
             p.text = text;
+            return p.id;
+        }
+    }
+
+    /** Posts a match's scoreboard picture on a page (as the server does when a match is played); returns the post id. */
+    public int addMatchPost(int pageId, int matchId, int matchType) {
+        synchronized (state) {
+            Social.Page page = state.social.pages.get(pageId);
+            Social.Post p = state.social.newPost(page.admins.iterator().next());
+            p.pageId = pageId;
+            p.asPage = true;
+            p.type = "image";
+            p.text = "Scoreboard";
+            p.matchId = matchId;
+            p.matchType = matchType;
+            p.media.add(state.social.newMedia(Social.png(320, 240, java.awt.Color.WHITE), "image/png").id);
             return p.id;
         }
     }
