@@ -22,6 +22,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(router, state);
         MatchApi.register(router, state);
+        PlacesApi.register(router);
         NewsApi.register(router, state);
         state.social.seed(state);
         FeedApi feed = FeedApi.register(router, state);

@@ -1,5 +1,6 @@
 package com.garbeza.upca.listener
 
+import com.garbeza.upca.helper.RequestHelper
 import com.google.gson.GsonBuilder
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -14,9 +15,9 @@ object ApiClient {
 
     @JvmStatic
     fun getClient(): Retrofit? {
-        if (retrofit == null) {
+        if (retrofit == null || retrofit!!.baseUrl().toString() != RequestHelper.serverUrl(BASE_URL)) {
             retrofit = Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(RequestHelper.serverUrl(BASE_URL))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
                 .build()
