@@ -336,6 +336,7 @@ final class MatchApi {
         if (t == null) return refuse("Team not found.");
         if (t.ownerId != me.id) return refuse("Only the team's admin can add players.");
         String role = r.text("role").isEmpty() ? "Player" : r.text("role");
+        if (role.matches("[1-4]")) role = PLAYER_ROLES[Integer.parseInt(role)];
         if (r.str("player_id") != null) {
             int id = (int) r.num("player_id", -1);
             if (!t.players.containsKey(id)) return refuse("Player not found.");
@@ -368,6 +369,9 @@ final class MatchApi {
         if (t.players.remove((int) r.num("team_player_id", -1)) == null) return refuse("Player not found.");
         return Json.obj("status", 1, "message", "Player removed.");
     }
+
+    /** The player roles as the app's role list names them; the add-player forms send their position. */
+    static final String[] PLAYER_ROLES = {"Player role", "Batsman", "Bowler", "All-rounder", "Wicket-keeper"};
 
     /** The staff roles as the add-staff form sends them (role id to name). */
     static final Map<Integer, String> STAFF_ROLES = new LinkedHashMap<>();

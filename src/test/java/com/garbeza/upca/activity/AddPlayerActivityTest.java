@@ -1,0 +1,85 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.api.team.TeamDetailResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** D5: a team's page shows its header, and its admin adds a player by name and phone, who then shows in its players. */
+@RunWith(RobolectricTestRunner.class)
+public class AddPlayerActivityTest {
+    private StubServer server;
+    private AddPlayerActivity page;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        TeamDetailResponse.TeamInfo team = new TeamDetailResponse.TeamInfo();
+        team.setId(server.addTeam(me, "Lions"));
+        team.setName("Lions");
+        team.setIsAdmin(1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddPlayerActivity.class).putExtra("teamObject", team);
+        page = Robolectric.buildActivity(AddPlayerActivity.class, open).setup().get();
+        assertTrue(AppRun.waitFor(() -> page.findViewById(R.id.addplayerrecycleview) != null));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private Dialog openSheet(String name, String phone, int role) throws InterruptedException {
+        page.findViewById(R.id.addplayerbutton).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.fn_official_search_official_name)).setText(name);
+        ((EditText) sheet.findViewById(R.id.fn_phone_num)).setText(phone);
+        ((Spinner) sheet.findViewById(R.id.nice_spinner)).setSelection(role);
+        AppRun.waitFor(() -> true);
+        sheet.findViewById(R.id.fn_add_official_in_list).performClick();
+        return sheet;
+    }
+
+    @Test
+    public void theAdminAddsAPlayer() throws Exception {
+        assertEquals("Lions", ((TextView) page.findViewById(R.id.team_name)).getText().toString());
+        assertEquals("0", ((TextView) page.findViewById(R.id.matchplayed)).getText().toString());
+        openSheet("Pat Player", "9822222222", 1);
+        RecyclerView players = page.findViewById(R.id.addplayerrecycleview);
+        assertTrue(AppRun.waitFor(() -> players.getAdapter().getItemCount() > 0));
+        players.measure(0, 0);
+        players.layout(0, 0, 1000, 2000);
+        View row = players.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Pat Player", ((TextView) row.findViewById(R.id.playername)).getText().toString());
+        assertEquals("Batsman", ((TextView) row.findViewById(R.id.playerrole)).getText().toString());
+    }
+
+    @Test
+    public void aPlayerNeedsARole() throws Exception {
+        openSheet("Pat Player", "9822222222", 0);
+        assertEquals("Please choose player role", ShadowToast.getTextOfLatestToast());
+    }
+}
