@@ -22,6 +22,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(router, state);
         MatchApi.register(router, state);
+        PlacesApi.register(router);
         NewsApi.register(router, state);
         DiscoverApi.register(router, state);
         state.social.seed(state);
@@ -181,6 +182,27 @@ public class StubServer {
             p.matchType = matchType;
             p.media.add(state.social.newMedia(Social.png(320, 240, java.awt.Color.WHITE), "image/png").id);
             return p.id;
+        }
+    }
+
+    /** A session token for a user, as logging in gives it; test helpers sign the app in with it. */
+    public String tokenFor(int userId) {
+        synchronized (state) {
+            return state.newToken(state.users.get(userId));
+        }
+    }
+
+    /** Adds a team of ownerId's with these players (user ids); returns its id. */
+    public int addTeam(int ownerId, String name, int... playerIds) {
+        synchronized (state) {
+            return MatchApi.addTeam(state, ownerId, name, playerIds);
+        }
+    }
+
+    /** Adds a match of ownerId's between two teams (a T20, players per side as given), not yet started; returns its id. */
+    public int addMatch(int ownerId, int teamA, int teamB, int playersPerSide) {
+        synchronized (state) {
+            return MatchApi.addMatch(state, ownerId, teamA, teamB, playersPerSide);
         }
     }
 
