@@ -1,0 +1,89 @@
+package com.garbeza.upca;
+
+import android.content.Context;
+
+import com.garbeza.upca.session.UserSession;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/** Area E tests: a user signed in through the stub's login, and tournaments and teams made through its endpoints. */
+public final class TournamentRun {
+    public final StubServer server;
+    public final int userId;
+    public final String token;
+
+    private TournamentRun(StubServer server, int userId, String token) {
+        this.server = server;
+        this.userId = userId;
+        this.token = token;
+    }
+
+    /** Starts the stub server, adds a user, logs in as the login screen does and saves the session the app reads. */
+    public static TournamentRun signIn(String firstName) throws Exception {
+        StubServer server = AppRun.server();
+        String email = firstName.toLowerCase() + "@upca.example";
+        int id = server.addUser(firstName, "Player", email, "91", "9000000001", "secret12");
+        TournamentRun run = new TournamentRun(server, id, null);
+        String token = run.call("POST", "/api/v1/login", "{\"email\":\"" + email + "\",\"password\":\"secret12\"}").getString("token");
+        Context c = RuntimeEnvironment.getApplication();
+        UserSession.saveUserId(c, id);
+        UserSession.saveAccessToken(c, token);
+        UserSession.setLoggedIn(c, true);
+        return new TournamentRun(server, id, token);
+    }
+
+    /** Runs the main looper (and waits for the server's answers) until the condition holds; false after about 10 s. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** One request to the stub server as this user (a JSON body, or none); its answer. */
+    public JSONObject call(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            in.transferTo(b);
+            return new JSONObject(b.toString(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A tournament of this user's (of the page, when pageId is not 0) for teams teams; its id. */
+    public int tournament(String name, int pageId, int teams) throws Exception {
+        return call("POST", "/api/v1/new/tournaments/store", "{\"name\":\"" + name + "\",\"page_id\":" + pageId
+                + ",\"date_from\":\"2026-12-20 10:00:00\",\"date_to\":\"2026-12-30 18:00:00\",\"type\":1,\"no_of_teams\":"
+                + teams + ",\"no_of_players\":11,\"schedule_type\":1}").getInt("id");
+    }
+
+    /** A team of this user's, added to the tournament when tournamentId is not 0; its id. */
+    public int team(String name, int tournamentId) throws Exception {
+        int id = call("POST", "/api/v1/new/team", "{\"name\":\"" + name + "\"}").getJSONObject("data").getInt("id");
+        if (tournamentId != 0) {
+            call("POST", "/api/v1/new/tournaments/" + tournamentId + "/storeTeams", "{\"teams\":[{\"teamId\":" + id + "}]}");
+        }
+        return id;
+    }
+}

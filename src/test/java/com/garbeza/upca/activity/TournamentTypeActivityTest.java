@@ -1,0 +1,58 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.NewTournamentActivity.NewTournamentActivity;
+import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentDetail.TournamentDetailActivity;
+import com.garbeza.upca.TournamentRun;
+import com.garbeza.upca.api.model.Tournament;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E1: the Match Center lists the club's tournaments, opens one (E3) and starts a new one (E2). */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentTypeActivityTest {
+    private TournamentRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = TournamentRun.signIn("Org");
+        run.server.makePageAdmin(1288, run.userId);
+    }
+
+    @After
+    public void stop() {
+        run.server.stop();
+    }
+
+    @Test
+    public void listsTheClubsTournamentsOpensOneAndCreates() throws Exception {
+        int id = run.tournament("Club Cup", 1288, 4);
+        TournamentTypeActivity center = Robolectric.buildActivity(TournamentTypeActivity.class,
+                new Intent().putExtra("slug", 1288)).setup().get();
+        RecyclerView list = center.findViewById(R.id.pagesTournament);
+        assertTrue(TournamentRun.waitFor(() -> list.getChildCount() == 1));
+        assertEquals("Club Cup", ((TextView) list.getChildAt(0).findViewById(R.id.tournament_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent detail = AppRun.nextScreen();
+        assertEquals(TournamentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, ((Tournament) detail.getSerializableExtra("tournament")).getId().intValue());
+        center.findViewById(R.id.createTour).performClick();
+        Intent create = AppRun.nextScreen();
+        assertEquals(NewTournamentActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(1288, create.getIntExtra("page_id", 0));
+    }
+}
