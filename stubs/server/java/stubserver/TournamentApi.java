@@ -390,8 +390,8 @@ final class TournamentApi {
         for (Team team : t.teams.values()) teams.add(teamJson(team));
         return Json.obj("message", "Tournament", "status", Json.obj("is_started", started(t), "is_open", !started(t),
                 "is_locked", !editable, "is_partially_editable", editable && started(t), "num_of_qualifiers", t.noOfQualifier),
-                "data", Json.obj("id", t.id, "user_id", t.userId, "page_id", t.pageId, "type", t.type,
-                        "tournament_type", t.scheduleType, "name", t.name, "profile_image", FeedApi.mediaUrl(r, t.logo),
+                "data", Json.obj("id", t.id, "user_id", t.userId, "page_id", t.pageId, "type", 0,
+                        "tournament_type", t.type, "name", t.name, "profile_image", FeedApi.mediaUrl(r, t.logo),
                         "cover_image", FeedApi.mediaUrl(r, t.image), "logo", FeedApi.mediaUrl(r, t.logo),
                         "image", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate, "end_date", t.endDate,
                         "format_type", t.format, "group", t.format, "schedule_type", String.valueOf(t.scheduleType),
@@ -419,15 +419,19 @@ final class TournamentApi {
         State.User me = me(r);
         return Json.obj("status", 1, "message", "Tournament", "data", Json.obj("id", t.id, "name", t.name,
                 "logo", FeedApi.mediaUrl(r, t.logo), "banner", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate,
-                "end_date", t.endDate, "match_on", t.startDate, "type", t.type,
+                "end_date", t.endDate, "match_on", t.startDate, "type", 0,
                 "is_following", me != null && t.interested.contains(me.id), "show_all_tabs", false));
     }
 
-    /** The tabs a tournament shows: groups only when it has groups, the point table once it has teams. */
+    /**
+     * The tabs a tournament shows: the schedule to those who manage it (the app then drops the plain match list),
+     * groups only when it has groups, the point table once it has teams.
+     */
     Object tabs(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         List<String> tabs = new ArrayList<>(List.of("Matches", "Schedule", "Teams"));
+        if (!manages(t, me(r))) tabs.remove("Schedule");
         if (!t.groups.isEmpty()) tabs.add("Groups");
         tabs.addAll(List.of("Leaderboard", "Points Table", "Venues", "Officials", "Stats", "Gallery", "About"));
         if (t.teams.isEmpty()) tabs.remove("Points Table");

@@ -1,10 +1,20 @@
 package com.garbeza.upca;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garbeza.upca.TournamentDetail.TournamentDetailActivity;
+import com.garbeza.upca.adapters.TitledFragmentAdapter;
+import com.garbeza.upca.api.model.Tournament;
+import com.google.android.material.tabs.TabLayout;
 
 import com.garbeza.upca.session.UserSession;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -30,16 +40,27 @@ public final class TournamentRun {
 
     /** Starts the stub server, adds a user, logs in as the login screen does and saves the session the app reads. */
     public static TournamentRun signIn(String firstName) throws Exception {
-        StubServer server = AppRun.server();
+        return new TournamentRun(AppRun.server(), 0, null).signInOther(firstName);
+    }
+
+    /** Adds another user to the same server and signs the app in as that user. */
+    public TournamentRun signInOther(String firstName) throws Exception {
         String email = firstName.toLowerCase() + "@upca.example";
-        int id = server.addUser(firstName, "Player", email, "91", "9000000001", "secret12");
-        TournamentRun run = new TournamentRun(server, id, null);
-        String token = run.call("POST", "/api/v1/login", "{\"email\":\"" + email + "\",\"password\":\"secret12\"}").getString("token");
+        int id = server.addUser(firstName, "Player", email, "91", String.valueOf(9000000000L + Math.abs(firstName.hashCode())), "secret12");
+        String token = call("POST", "/api/v1/login", "{\"email\":\"" + email + "\",\"password\":\"secret12\"}").getString("token");
         Context c = RuntimeEnvironment.getApplication();
         UserSession.saveUserId(c, id);
         UserSession.saveAccessToken(c, token);
         UserSession.setLoggedIn(c, true);
         return new TournamentRun(server, id, token);
+    }
+
+    /** Runs the main looper for about a second, letting the server answer. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
     }
 
     /** Runs the main looper (and waits for the server's answers) until the condition holds; false after about 10 s. */
@@ -50,6 +71,31 @@ public final class TournamentRun {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Opens a tournament as the lists do (E3) and waits for the tabs the server lists. */
+    public static TournamentDetailActivity open(int tournamentId) throws InterruptedException {
+        Tournament t = new Tournament();
+        t.setId(tournamentId);
+        TournamentDetailActivity a = Robolectric.buildActivity(TournamentDetailActivity.class,
+                new Intent().putExtra("tournament", t)).setup().get();
+        waitFor(() -> ((ViewPager) a.findViewById(R.id.htab_viewpager)).getAdapter() != null);
+        return a;
+    }
+
+    /** Selects the tab showing a fragment of that class, as a tap on it does, and returns the fragment. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F tab(TournamentDetailActivity a, Class<F> type) throws InterruptedException {
+        ViewPager pager = a.findViewById(R.id.htab_viewpager);
+        TitledFragmentAdapter tabs = (TitledFragmentAdapter) pager.getAdapter();
+        for (int i = 0; i < tabs.getCount(); i++) {
+            if (type.isInstance(tabs.getItem(i))) {
+                ((TabLayout) a.findViewById(R.id.htab_tabs)).getTabAt(i).select();
+                settle();
+                return (F) tabs.getItem(i);
+            }
+        }
+        throw new AssertionError("no tab shows " + type.getSimpleName());
     }
 
     /** One request to the stub server as this user (a JSON body, or none); its answer. */
@@ -85,5 +131,19 @@ public final class TournamentRun {
             call("POST", "/api/v1/new/tournaments/" + tournamentId + "/storeTeams", "{\"teams\":[{\"teamId\":" + id + "}]}");
         }
         return id;
+    }
+
+    /** Schedules the tournament's first unscheduled fixture between two of its teams; the match's id. */
+    public int schedule(int tournamentId, int teamA, int teamB) throws Exception {
+        org.json.JSONArray fixtures = call("GET", "/api/v1/new/tournaments/" + tournamentId + "/all-matches", null)
+                .getJSONObject("data").getJSONArray("matches");
+        for (int i = 0; i < fixtures.length(); i++) {
+            if (fixtures.getJSONObject(i).getBoolean("is_scheduled")) continue;
+            int id = fixtures.getJSONObject(i).getInt("id");
+            call("POST", "/api/v1/new/tournaments/" + tournamentId + "/matches/" + id + "/save", "{\"team1\":" + teamA
+                    + ",\"team2\":" + teamB + ",\"date_from\":\"2026-12-21 10:00:00\"}");
+            return id;
+        }
+        throw new AssertionError("no fixture left");
     }
 }

@@ -1,0 +1,63 @@
+package com.garbeza.upca.TournamentDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E4: the Matches tab lists the tournament's matches; follow, share and open one (D7). */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentMatchesFragmentTest {
+    private TournamentRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = TournamentRun.signIn("Org");
+    }
+
+    @After
+    public void stop() {
+        run.server.stop();
+    }
+
+    @Test
+    public void listsFollowsSharesAndOpensAMatch() throws Exception {
+        int id = run.tournament("Club Cup", 0, 2);
+        int match = run.schedule(id, run.team("Alpha", id), run.team("Beta", id));
+        TournamentRun fan = run.signInOther("Fan");
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        TournamentMatchesFragment tab = TournamentRun.tab(detail, TournamentMatchesFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.matches_recycleview);
+        assertTrue(TournamentRun.waitFor(() -> list.getChildCount() == 1));
+        View row = list.getChildAt(0);
+        assertEquals("Alpha", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
+        row.findViewById(R.id.follow_id).performClick();
+        assertTrue(TournamentRun.waitFor(() -> row.findViewById(R.id.following_id).getVisibility() == View.VISIBLE));
+        assertTrue(fan.call("GET", "/api/v1/new/tournaments/" + id + "/header_details", null).getJSONObject("data").getBoolean("is_following"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row.findViewById(R.id.share_via).performClick();
+        Intent share = AppRun.nextScreen();
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/match/" + match));
+        row.findViewById(R.id.all_matches).performClick();
+        Intent open = AppRun.nextScreen();
+        assertEquals(com.garbeza.upca.activity.MatchFlowActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(match, open.getIntExtra("matchId", 0));
+    }
+}
