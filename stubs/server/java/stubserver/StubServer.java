@@ -28,6 +28,7 @@ public class StubServer {
         PageApi.register(router, state, feed);
         ProfileApi.register(router, state, feed);
         TournamentApi.register(router, state);
+        WebApi.register(router, state);
     }
 
     /** Starts on the given port of 127.0.0.1; 0 takes a free port. */
@@ -140,6 +141,13 @@ public class StubServer {
                 if (p.pageId == pageId) ids.add(0, p.id);
             }
             return ids;
+        }
+    }
+
+    /** A session token for a user, as a login would hand out. */
+    public String tokenFor(int userId) {
+        synchronized (state) {
+            return state.newToken(state.users.get(userId));
         }
     }
 

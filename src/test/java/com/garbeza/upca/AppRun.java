@@ -40,4 +40,25 @@ public final class AppRun {
         }
         return null;
     }
+
+    /** Adds a user to the server and keeps the app signed in as that user (id, name, token); returns the id. */
+    public static int signIn(StubServer server, String firstName) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", String.valueOf(9100000000L + Math.abs(firstName.hashCode() % 1000000)), "secret12");
+        com.garbeza.upca.session.UserSession.saveUserId(app, id);
+        com.garbeza.upca.session.UserSession.saveName(app, firstName + " Player");
+        com.garbeza.upca.session.UserSession.saveToken(app, server.tokenFor(id));
+        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
+        return id;
+    }
+
+    /** Runs the main looper (and waits for the server's answers) until done holds, or about 10 s pass; returns done. */
+    public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return false;
+    }
 }

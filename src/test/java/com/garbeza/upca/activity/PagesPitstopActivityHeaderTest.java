@@ -1,0 +1,83 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** F1, F2, F3: the club page's header actions on the home screen (join, like, fan, share, contact). */
+@RunWith(RobolectricTestRunner.class)
+public class PagesPitstopActivityHeaderTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+        AppRun.signIn(server, "Fay");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private PagesPitstopActivity home() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288);
+        PagesPitstopActivity home = Robolectric.buildActivity(PagesPitstopActivity.class, intent).setup().get();
+        assertTrue(AppRun.until(() -> text(home, R.id.join_icon_click).toString().startsWith("JOIN")));
+        return home;
+    }
+
+    private static CharSequence text(PagesPitstopActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText();
+    }
+
+    /** Clicks and lets the looper run (ButterKnife takes one click a frame). */
+    private static void click(PagesPitstopActivity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void joinLikeAndFanAreCountedByTheServer() throws Exception {
+        PagesPitstopActivity home = home();
+        click(home, R.id.joinLayout);
+        click(home, R.id.like_layout);
+        assertTrue(AppRun.until(() -> "1".contentEquals(text(home, R.id.numberOfLikes))));
+        assertEquals("You like this page.", ShadowToast.getTextOfLatestToast());
+        click(home, R.id.fan_layout);
+        assertTrue(AppRun.until(() -> "1".contentEquals(text(home, R.id.numberOfFans))));
+        PagesPitstopActivity again = home();
+        assertEquals("JOINED", text(again, R.id.join_icon_click).toString());
+        assertEquals("2", text(again, R.id.numberOfMembers).toString());
+    }
+
+    @Test
+    public void shareSendsTheCoverWithTheServersLink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PagesPitstopActivity home = home();
+        click(home, R.id.sharelayout);
+        Intent[] chooser = new Intent[1];
+        assertTrue(AppRun.until(() -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null));
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches(".+ http://127.0.0.1:\\d+/.+1288.*"));
+    }
+}
