@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 
 import com.garbeza.upca.AppRun;
+import com.garbeza.upca.DialogActivity.WebviewDailog;
 import com.garbeza.upca.R;
 
 import org.junit.After;
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -79,5 +85,46 @@ public class PagesPitstopActivityHeaderTest {
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches(".+ http://127.0.0.1:\\d+/.+1288.*"));
+    }
+
+    @Test
+    public void contactOpensTheWebsiteEmailAndTheChosenNumber() throws Exception {
+        PagesPitstopActivity home = home();
+        click(home, R.id.website_lay);
+        assertEquals("https://www.club.example/", shadowOf(home).getNextStartedActivity().getDataString());
+        click(home, R.id.email_layout);
+        assertEquals("contact@club.example", shadowOf(home).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        click(home, R.id.call_layout);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("tel:0000-0000002", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    /** The WebView of the dialog the page opened, once it has loaded a page. */
+    private static String loadedPage(PagesPitstopActivity home) throws InterruptedException {
+        assertTrue(AppRun.until(() -> home.getSupportFragmentManager().findFragmentByTag("fragment_alert") instanceof WebviewDailog));
+        WebviewDailog dialog = (WebviewDailog) home.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        return shadowOf((WebView) dialog.getDialog().findViewById(R.id.webviewpages)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theTrialFormLoadsFromTheServerFilledInForTheUser() throws Exception {
+        PagesPitstopActivity home = home();
+        click(home, R.id.trial_reg);
+        String url = loadedPage(home);
+        assertTrue(url.startsWith(server.baseUrl() + "/pages/club-1288/form/mobile/preview?token="));
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("value=\"Fay Player\""));
+        }
+    }
+
+    @Test
+    public void thePageLinksMenuOpensTheChosenLink() throws Exception {
+        PagesPitstopActivity home = home();
+        click(home, R.id.page_link_one);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Trial registration", menu.getListView().getAdapter().getItem(0).toString());
+        menu.getListView().performItemClick(null, 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(server.baseUrl() + "/pages/club-1288/form/mobile/preview", loadedPage(home));
     }
 }
