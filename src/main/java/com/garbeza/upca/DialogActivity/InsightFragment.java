@@ -1,5 +1,6 @@
 package com.garbeza.upca.DialogActivity;
 
+import com.garbeza.upca.helper.RequestHelper;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -86,7 +87,7 @@ public class InsightFragment extends DialogFragment {
         // Only the exact title "INSIGHTS" builds the insights URL. Any other title treats slug as
         // a complete URL.
         if("INSIGHTS".equals(fragmentName)) {
-            webviewpages.loadUrl("https://www.app.example/pages/" + slug + "/insights?token=" + token);
+            webviewpages.loadUrl(RequestHelper.serverUrl("https://www.app.example/pages/" + slug + "/insights?token=" + token));
         }else{
             webviewpages.loadUrl(slug);
         }

@@ -1,5 +1,6 @@
 package com.garbeza.upca.activity;
 
+import com.garbeza.upca.helper.RequestHelper;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -130,7 +131,7 @@ public class CustomWebView extends BaseActivity {
             if (dataIntent != null && !dataBundle.isEmpty()) {
                 type = dataBundle.getString("type");
                 title = dataBundle.getString("title");
-                url = dataBundle.getString("mUrl");
+                url = RequestHelper.serverUrl(dataBundle.getString("mUrl"));
                 Log.e("ckeckingurl",checkUrl+"---");
             }
             if (type!=null && type.equals("0")){

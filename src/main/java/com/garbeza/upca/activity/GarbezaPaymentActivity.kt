@@ -1,5 +1,6 @@
 package com.garbeza.upca.activity
 
+import com.garbeza.upca.helper.RequestHelper
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -59,7 +60,7 @@ class GarbezaPaymentActivity : BaseActivity() {
         setupToolbar()
         // Callers must supply a paymenturl extra, because Uri.parse is called with this value
         // further down.
-        paymentUrl = intent.getStringExtra("paymenturl")
+        paymentUrl = RequestHelper.serverUrl(intent.getStringExtra("paymenturl"))
         // The title is replaced only when a name extra is present; otherwise the layout's own
         // toolbar title stays.
         if (intent != null && intent.getStringExtra("name") != null) {

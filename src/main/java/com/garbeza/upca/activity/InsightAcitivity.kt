@@ -1,5 +1,6 @@
 package com.garbeza.upca.activity
 
+import com.garbeza.upca.helper.RequestHelper
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -72,7 +73,7 @@ class InsightAcitivity : AppCompatActivity() {
         }
 
 
-        mywebview!!.loadUrl("https://www.matchsite.example/pages/" + slug + "/insights" + "?user_id=" + UserSession.getUserId(this@InsightAcitivity))
+        mywebview!!.loadUrl(RequestHelper.serverUrl("https://www.matchsite.example/pages/" + slug + "/insights" + "?user_id=" + UserSession.getUserId(this@InsightAcitivity)))
 
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {

@@ -1,5 +1,6 @@
 package com.garbeza.upca.activity
 
+import com.garbeza.upca.helper.RequestHelper
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -82,7 +83,7 @@ class OpenWebViewActivity : BaseActivity() {
         webSettings?.domStorageEnabled = true
         if (this.intent != null) {
             if (this.intent.extras != null) {
-                commonurl = this.intent.extras!!.getString("common_url")!!
+                commonurl = RequestHelper.serverUrl(this.intent.extras!!.getString("common_url")!!)
                 toolbartitle = this.intent?.extras?.getString("toolbar_title")!!
             }
         }

@@ -235,8 +235,8 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
 
         if (intent != null) {
             if (intent.extras != null) {
-                // getInt returns 0 when the key is absent.
-                pageId = intent.extras?.getInt("pageId") ?: 0
+                // 0 when the key is absent; the page feed passes the id as text.
+                pageId = intent.extras?.get("pageId")?.toString()?.toIntOrNull() ?: 0
             }
         }
 

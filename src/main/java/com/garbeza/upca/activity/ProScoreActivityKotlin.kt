@@ -1,5 +1,6 @@
 package com.garbeza.upca.activity
 
+import com.garbeza.upca.helper.RequestHelper
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
@@ -85,9 +86,9 @@ class ProScoreActivityKotlin : BaseActivity() {
         webView.addJavascriptInterface(JsBridge(this), "Android")
         // An id of "0" falls back to the logged-in user's id from UserSession.
         if (userid == null || userid == "0") {
-            webView.loadUrl("https://www.quizapp.example/user/" + UserSession.getUserId(this) + "/proscor?is_wv=1")
+            webView.loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/" + UserSession.getUserId(this) + "/proscor?is_wv=1"))
         } else {
-            webView.loadUrl("https://www.quizapp.example/user/"+userid+"/proscor?is_wv=1")
+            webView.loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/"+userid+"/proscor?is_wv=1"))
         }
 
         Glide.with(this).asGif().load(R.drawable.ballloader).into(findViewById<ImageView>(ViewIds.loader))
@@ -151,9 +152,9 @@ class ProScoreActivityKotlin : BaseActivity() {
         // This repeats the load after the WebViewClient is attached, so page start, finish and
         // error events reach the handlers above.
         if (userid == null || userid == "0") {
-            webView.loadUrl("https://www.quizapp.example/user/" + UserSession.getUserId(this) + "/proscor?is_wv=1")
+            webView.loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/" + UserSession.getUserId(this) + "/proscor?is_wv=1"))
         } else {
-            webView.loadUrl("https://www.quizapp.example/user/"+userid+"/proscor?is_wv=1")
+            webView.loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/"+userid+"/proscor?is_wv=1"))
         }
     }
 
@@ -192,9 +193,9 @@ class ProScoreActivityKotlin : BaseActivity() {
                     if (AppUtils.isOnline(this)) {
                         b.dismiss()
                         if (userid == null || userid == "0") {
-                            findViewById<WebView>(ViewIds.webview).loadUrl("https://www.quizapp.example/user/"+UserSession.getUserId(this)+"/proscor?is_wv=1")
+                            findViewById<WebView>(ViewIds.webview).loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/"+UserSession.getUserId(this)+"/proscor?is_wv=1"))
                         } else {
-                            findViewById<WebView>(ViewIds.webview).loadUrl("https://www.quizapp.example/user/"+ userid+"/proscor?is_wv=1")
+                            findViewById<WebView>(ViewIds.webview).loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/"+ userid+"/proscor?is_wv=1"))
                         }
 
                     } else {

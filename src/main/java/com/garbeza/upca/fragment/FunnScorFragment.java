@@ -1,5 +1,6 @@
 package com.garbeza.upca.fragment;
 
+import com.garbeza.upca.helper.RequestHelper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -82,9 +83,9 @@ public class FunnScorFragment extends CommonFragment {
                 if (FontUtils.isConnected(getContext())) {
                     dialog.dismiss();
                     if(getArguments()!=null && !TextUtils.isEmpty(getArguments().getString("challengeURL")))
-                        funScoreWebView.loadUrl(getArguments().getString("challengeURL"));
+                        funScoreWebView.loadUrl(RequestHelper.serverUrl(getArguments().getString("challengeURL")));
                     else
-                    funScoreWebView.loadUrl("https://quizzes.example/quizzes?userId=" + UserSession.getUserId(Objects.requireNonNull(getContext())));
+                    funScoreWebView.loadUrl(RequestHelper.serverUrl("https://quizzes.example/quizzes?userId=" + UserSession.getUserId(Objects.requireNonNull(getContext()))));
                 } else {
                     showSuccessToast("No Internet Connection. Check your Internet Settings");
                     if (!this.getActivity().isFinishing()) {
@@ -150,9 +151,9 @@ public class FunnScorFragment extends CommonFragment {
         funScoreWebView.setWebChromeClient(new ProgressChromeClient());
         funScoreWebView.isPrivateBrowsingEnabled();
         if(getArguments()!=null && !TextUtils.isEmpty(getArguments().getString("challengeURL")))
-            funScoreWebView.loadUrl(getArguments().getString("challengeURL"));
+            funScoreWebView.loadUrl(RequestHelper.serverUrl(getArguments().getString("challengeURL")));
         else
-            funScoreWebView.loadUrl("https://quizzes.example/quizzes?userId=" + UserSession.getUserId(Objects.requireNonNull(getContext())));
+            funScoreWebView.loadUrl(RequestHelper.serverUrl("https://quizzes.example/quizzes?userId=" + UserSession.getUserId(Objects.requireNonNull(getContext()))));
     }
 
     @Override

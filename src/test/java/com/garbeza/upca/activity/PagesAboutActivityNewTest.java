@@ -1,0 +1,62 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.DialogActivity.VideoPlayerDialog;
+import com.garbeza.upca.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** F4: the club page's About, opened from the home screen: details, officials, social links, venues. */
+@RunWith(RobolectricTestRunner.class)
+public class PagesAboutActivityNewTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+        AppRun.signIn(server, "Ann");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theAboutShowsTheServersDetailsAndOpensTheVenues() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288);
+        PagesPitstopActivity home = Robolectric.buildActivity(PagesPitstopActivity.class, intent).setup().get();
+        assertTrue(AppRun.until(() -> ((TextView) home.findViewById(R.id.name)).length() > 0));
+        home.findViewById(R.id.page_about).performClick();
+        Intent next = AppRun.nextScreen();
+        PagesAboutActivityNew about = Robolectric.buildActivity(PagesAboutActivityNew.class, next).setup().get();
+        RecyclerView officials = about.findViewById(R.id.officialRecycleView);
+        assertTrue(AppRun.until(() -> officials.getAdapter() != null));
+        assertEquals(1, officials.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) about.findViewById(R.id.socialRecycleView)).getAdapter().getItemCount());
+        assertEquals("+91 522 000 0001", ((TextView) about.findViewById(R.id.contact_pr_dec)).getText().toString());
+        about.findViewById(R.id.address_club1).performClick();
+        assertEquals("com.google.android.apps.maps", shadowOf(about).getNextStartedActivity().getPackage());
+        about.findViewById(R.id.club1_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(about.getSupportFragmentManager().findFragmentByTag("fragment_alert") instanceof VideoPlayerDialog);
+    }
+}
