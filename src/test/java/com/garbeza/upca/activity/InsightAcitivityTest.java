@@ -1,0 +1,54 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import stubserver.StubServer;
+
+/** F7: the page insights web page loads from the server setting's address, with the app's bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class InsightAcitivityTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+        AppRun.signIn(server, "Ian");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theInsightsPageShowsThePagesCounts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsightAcitivity.class).putExtra("slug_key", "club-1288");
+        InsightAcitivity insights = Robolectric.buildActivity(InsightAcitivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) insights.findViewById(R.id.webview));
+        assertTrue(web.getLastLoadedUrl().startsWith(server.baseUrl() + "/pages/club-1288/insights?user_id="));
+        assertNotNull(web.getJavascriptInterface("Android"));
+        try (InputStream page = new URL(web.getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<td>Members</td><td>1</td>"));
+        }
+    }
+}
