@@ -24,11 +24,11 @@ public class StubServer {
         MatchApi.register(router, state);
         NewsApi.register(router, state);
         state.social.seed(state);
+        WebApi.register(router, state);
         FeedApi feed = FeedApi.register(router, state);
         PageApi.register(router, state, feed);
         ProfileApi.register(router, state, feed);
         TournamentApi.register(router, state);
-        WebApi.register(router, state);
     }
 
     /** Starts on the given port of 127.0.0.1; 0 takes a free port. */

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Areas F and G, the web pages the app shows in its WebViews and the links it shares: FunnScor quizzes (the list,
  * a quiz, its scored answers; also under the power quiz home), a user's ProScore, and the share links
- * (get_link) with the small page each one opens. The pages' JavaScript calls the app's bridge (window.Android:
+ * (get_link, for every kind of thing the app shares; registered before FeedApi's) with the small page each one opens. The pages' JavaScript calls the app's bridge (window.Android:
  * shareScore, shareReferId, openProfile, backFromFunnscore), as utils/JsBridge names its methods.
  */
 final class WebApi {
@@ -42,7 +42,7 @@ final class WebApi {
     static void register(Router r, State s) {
         WebApi a = new WebApi(s);
         r.add("GET", "/api/v1/get_link", a::link);
-        r.add("GET", "/l/{type}/{id}", a::linkPage);
+        r.add("GET", "/share/{type}/{id}", a::linkPage);
         r.add("GET", "/quizzes", a::quizList);
         r.add("GET", "/quiz", a::quizList);
         r.add("GET", "/quizzes/{id}", a::quiz);
@@ -85,7 +85,8 @@ final class WebApi {
     Object link(Req r) {
         String type = r.text("mediatype"), id = r.text("mid");
         if (titleOf(type, id) == null) return r.answer(404, Json.obj("success", false, "message", "Nothing to share."));
-        return Json.obj("success", true, "url", FeedApi.base(r) + "/l/" + type + "/" + id);
+        String link = FeedApi.base(r) + "/share/" + type + "/" + id;
+        return Json.obj("success", true, "url", link, "match_url_b", link);
     }
 
     Object linkPage(Req r) {

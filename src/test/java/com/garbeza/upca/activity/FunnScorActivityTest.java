@@ -1,0 +1,81 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.utils.JsBridge;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubserver.StubServer;
+
+/** G1: a FunnScor quiz from a quiz post plays against the server; its page shares the score and the referral. */
+@RunWith(RobolectricTestRunner.class)
+public class FunnScorActivityTest {
+    private StubServer server;
+    private int me;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+        me = AppRun.signIn(server, "Quinn");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Sends the quiz form as the page does and returns the result page. */
+    private static String answer(String url, String form) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        return new String(post.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    private Intent shared(FunnScorActivity quiz) throws InterruptedException {
+        Intent[] sent = new Intent[1];
+        assertTrue(AppRun.until(() -> (sent[0] = shadowOf(quiz).getNextStartedActivity()) != null));
+        return sent[0];
+    }
+
+    @Test
+    public void aPlayedQuizSharesItsScoreAndTheReferral() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FunnScorActivity.class)
+                .putExtra("funscor_link", "https://quizzes.example/quizzes/1?userId=" + me);
+        FunnScorActivity quiz = Robolectric.buildActivity(FunnScorActivity.class, intent).setup().get();
+        AppRun.until(() -> quiz.findViewById(R.id.funnscorWebView) != null);
+        ShadowWebView web = shadowOf((WebView) quiz.findViewById(R.id.funnscorWebView));
+        assertEquals(server.baseUrl() + "/quizzes/1?userId=" + me, web.getLastLoadedUrl());
+        String result = answer(web.getLastLoadedUrl(), "userId=" + me + "&q0=6&q1=11&q2=Long+ball+wide");
+        assertTrue(result.contains("Android.shareScore('1', 'I scored 2/3 in Cricket basics on FunnScor', '1')"));
+        JsBridge bridge = (JsBridge) web.getJavascriptInterface("Android");
+        bridge.shareScore("1", "I scored 2/3 in Cricket basics on FunnScor", "1");
+        assertEquals("I scored 2/3 in Cricket basics on FunnScor " + server.baseUrl() + "/share/powerquizdetail/1",
+                shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
+        bridge.shareReferId(String.valueOf(me), "Play FunnScor quizzes with me");
+        assertEquals("Play FunnScor quizzes with me " + server.baseUrl() + "/share/refer/" + me, shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
