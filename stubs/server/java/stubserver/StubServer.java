@@ -26,6 +26,7 @@ public class StubServer {
         NewsApi.register(router, state);
         DiscoverApi.register(router, state);
         state.social.seed(state);
+        WebApi.register(router, state);
         FeedApi feed = FeedApi.register(router, state);
         PageApi.register(router, state, feed);
         ProfileApi.register(router, state, feed);
@@ -203,6 +204,13 @@ public class StubServer {
     public int addMatch(int ownerId, int teamA, int teamB, int playersPerSide) {
         synchronized (state) {
             return MatchApi.addMatch(state, ownerId, teamA, teamB, playersPerSide);
+        }
+    }
+
+    /** A session token for a user, as a login would hand out. */
+    public String tokenFor(int userId) {
+        synchronized (state) {
+            return state.newToken(state.users.get(userId));
         }
     }
 
