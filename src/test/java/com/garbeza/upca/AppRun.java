@@ -19,6 +19,8 @@ import stubserver.StubServer;
 
 /** Test helper: the stub server the app talks to, and letting the app run until it opens its next screen. */
 public final class AppRun {
+    private static int users;
+
     private AppRun() {
     }
 
@@ -51,34 +53,6 @@ public final class AppRun {
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login).performClick();
         return nextScreen();
-    }
-
-    /** Adds a user to the stub server and saves the session the login screen saves for it; returns its id. */
-    public static int logIn(StubServer server, String firstName) {
-        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", "9000000001", "secret12");
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        com.garbeza.upca.session.UserSession.saveUserId(app, id);
-        com.garbeza.upca.session.UserSession.saveUserName(app, firstName + " Player");
-        com.garbeza.upca.session.UserSession.saveAccessToken(app, server.tokenFor(id));
-        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
-        return id;
-    }
-
-    /** Adds a user to the stub server, logs in through its login endpoint and saves the session as the app does. */
-    public static int signIn(StubServer server, String firstName) throws Exception {
-        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91",
-                String.valueOf(9000000000L + System.nanoTime() % 999999), "secret12");
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/v1/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"email\":\"" + firstName.toLowerCase() + "@upca.example\",\"password\":\"secret12\"}").getBytes());
-        String token = new org.json.JSONObject(new String(c.getInputStream().readAllBytes())).getString("token");
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        com.garbeza.upca.session.UserSession.saveUserId(app, id);
-        com.garbeza.upca.session.UserSession.saveAccessToken(app, token);
-        com.garbeza.upca.session.UserSession.saveName(app, firstName + " Player");
-        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
-        return id;
     }
 
     /** GETs a path of the stub server as the signed-in user, for a test to read what the server now holds. */
@@ -119,22 +93,9 @@ public final class AppRun {
 
     /** Adds a user to the server and keeps the app signed in as that user (id, name, token); returns the id. */
     public static int signIn(StubServer server, String firstName) {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", String.valueOf(9100000000L + Math.abs(firstName.hashCode() % 1000000)), "secret12");
-        com.garbeza.upca.session.UserSession.saveUserId(app, id);
-        com.garbeza.upca.session.UserSession.saveName(app, firstName + " Player");
-        com.garbeza.upca.session.UserSession.saveToken(app, server.tokenFor(id));
-        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
-        return id;
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", String.valueOf(9100000000L + ++users), "secret12");
+        com.garbeza.upca.session.UserSession.saveName(RuntimeEnvironment.getApplication(), firstName + " Player");
+        return signIn(server, id);
     }
 
-    /** Runs the main looper (and waits for the server's answers) until done holds, or about 10 s pass; returns done. */
-    public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            if (done.getAsBoolean()) return true;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return false;
-    }
 }

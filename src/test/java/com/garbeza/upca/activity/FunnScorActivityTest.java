@@ -57,7 +57,7 @@ public class FunnScorActivityTest {
 
     private Intent shared(FunnScorActivity quiz) throws InterruptedException {
         Intent[] sent = new Intent[1];
-        assertTrue(AppRun.until(() -> (sent[0] = shadowOf(quiz).getNextStartedActivity()) != null));
+        assertTrue(AppRun.waitFor(() -> (sent[0] = shadowOf(quiz).getNextStartedActivity()) != null));
         return sent[0];
     }
 
@@ -66,7 +66,7 @@ public class FunnScorActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FunnScorActivity.class)
                 .putExtra("funscor_link", "https://quizzes.example/quizzes/1?userId=" + me);
         FunnScorActivity quiz = Robolectric.buildActivity(FunnScorActivity.class, intent).setup().get();
-        AppRun.until(() -> quiz.findViewById(R.id.funnscorWebView) != null);
+        AppRun.waitFor(() -> quiz.findViewById(R.id.funnscorWebView) != null);
         ShadowWebView web = shadowOf((WebView) quiz.findViewById(R.id.funnscorWebView));
         assertEquals(server.baseUrl() + "/quizzes/1?userId=" + me, web.getLastLoadedUrl());
         String result = answer(web.getLastLoadedUrl(), "userId=" + me + "&q0=6&q1=11&q2=Long+ball+wide");

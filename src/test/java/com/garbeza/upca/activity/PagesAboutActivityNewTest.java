@@ -44,12 +44,12 @@ public class PagesAboutActivityNewTest {
     public void theAboutShowsTheServersDetailsAndOpensTheVenues() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288);
         PagesPitstopActivity home = Robolectric.buildActivity(PagesPitstopActivity.class, intent).setup().get();
-        assertTrue(AppRun.until(() -> ((TextView) home.findViewById(R.id.name)).length() > 0));
+        assertTrue(AppRun.waitFor(() -> ((TextView) home.findViewById(R.id.name)).length() > 0));
         home.findViewById(R.id.page_about).performClick();
         Intent next = AppRun.nextScreen();
         PagesAboutActivityNew about = Robolectric.buildActivity(PagesAboutActivityNew.class, next).setup().get();
         RecyclerView officials = about.findViewById(R.id.officialRecycleView);
-        assertTrue(AppRun.until(() -> officials.getAdapter() != null));
+        assertTrue(AppRun.waitFor(() -> officials.getAdapter() != null));
         assertEquals(1, officials.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) about.findViewById(R.id.socialRecycleView)).getAdapter().getItemCount());
         assertEquals("+91 522 000 0001", ((TextView) about.findViewById(R.id.contact_pr_dec)).getText().toString());

@@ -47,7 +47,7 @@ public class PagesPitstopActivityHeaderTest {
     private PagesPitstopActivity home() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288);
         PagesPitstopActivity home = Robolectric.buildActivity(PagesPitstopActivity.class, intent).setup().get();
-        assertTrue(AppRun.until(() -> text(home, R.id.join_icon_click).toString().startsWith("JOIN")));
+        assertTrue(AppRun.waitFor(() -> text(home, R.id.join_icon_click).toString().startsWith("JOIN")));
         return home;
     }
 
@@ -66,10 +66,10 @@ public class PagesPitstopActivityHeaderTest {
         PagesPitstopActivity home = home();
         click(home, R.id.joinLayout);
         click(home, R.id.like_layout);
-        assertTrue(AppRun.until(() -> "1".contentEquals(text(home, R.id.numberOfLikes))));
+        assertTrue(AppRun.waitFor(() -> "1".contentEquals(text(home, R.id.numberOfLikes))));
         assertEquals("You like this page.", ShadowToast.getTextOfLatestToast());
         click(home, R.id.fan_layout);
-        assertTrue(AppRun.until(() -> "1".contentEquals(text(home, R.id.numberOfFans))));
+        assertTrue(AppRun.waitFor(() -> "1".contentEquals(text(home, R.id.numberOfFans))));
         PagesPitstopActivity again = home();
         assertEquals("JOINED", text(again, R.id.join_icon_click).toString());
         assertEquals("2", text(again, R.id.numberOfMembers).toString());
@@ -81,7 +81,7 @@ public class PagesPitstopActivityHeaderTest {
         PagesPitstopActivity home = home();
         click(home, R.id.sharelayout);
         Intent[] chooser = new Intent[1];
-        assertTrue(AppRun.until(() -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null));
+        assertTrue(AppRun.waitFor(() -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null));
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches(".+ http://127.0.0.1:\\d+/.+1288.*"));
@@ -101,7 +101,7 @@ public class PagesPitstopActivityHeaderTest {
 
     /** The WebView of the dialog the page opened, once it has loaded a page. */
     private static String loadedPage(PagesPitstopActivity home) throws InterruptedException {
-        assertTrue(AppRun.until(() -> home.getSupportFragmentManager().findFragmentByTag("fragment_alert") instanceof WebviewDailog));
+        assertTrue(AppRun.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("fragment_alert") instanceof WebviewDailog));
         WebviewDailog dialog = (WebviewDailog) home.getSupportFragmentManager().findFragmentByTag("fragment_alert");
         return shadowOf((WebView) dialog.getDialog().findViewById(R.id.webviewpages)).getLastLoadedUrl();
     }

@@ -39,7 +39,7 @@ public class PagesPitstopActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        userId = AppRun.logIn(server, "Sam");
+        userId = AppRun.signIn(server, "Sam");
     }
 
     @After

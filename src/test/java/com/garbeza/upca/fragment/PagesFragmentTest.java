@@ -49,14 +49,14 @@ public class PagesFragmentTest {
         PagesFragment pages = new PagesFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pages).commitNow();
         RecyclerView list = pages.requireView().findViewById(R.id.pages_recycler);
-        assertTrue(AppRun.until(() -> list.getChildCount() == 1));
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1));
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.clubsName)).getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pages.requireView().findViewById(R.id.likedpages_button).performClick();
-        assertTrue(AppRun.until(() -> pages.requireView().findViewById(R.id.nodata_found).getVisibility() == View.VISIBLE));
+        assertTrue(AppRun.waitFor(() -> pages.requireView().findViewById(R.id.nodata_found).getVisibility() == View.VISIBLE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pages.requireView().findViewById(R.id.mypage_button).performClick();
-        assertTrue(AppRun.until(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1));
+        assertTrue(AppRun.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1));
         list.getChildAt(0).findViewById(R.id.pages_cardview_layout).performClick();
         Intent page = AppRun.nextScreen();
         assertEquals(PagesPitstopActivity.class.getName(), page.getComponent().getClassName());
