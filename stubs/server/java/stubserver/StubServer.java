@@ -104,6 +104,13 @@ public class StubServer {
         }
     }
 
+    /** Whether the server holds a push device token (for push messages to that device). */
+    public boolean hasDeviceToken(String token) {
+        synchronized (state) {
+            return state.deviceTokens.containsKey(token);
+        }
+    }
+
     /** Adds a news item (as the news service would publish it); returns its id. */
     public int addNews(String title, String description, String source, String url, String image) {
         synchronized (state) {

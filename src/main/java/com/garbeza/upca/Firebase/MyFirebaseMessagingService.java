@@ -41,6 +41,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         return b;
     }
 
+    /** A new push token goes to the server, so pushes reach this device. */
+    @Override
+    public void onNewToken(String token) {
+        new FirebaseTokenUpdater(this, token).updateToken();
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);

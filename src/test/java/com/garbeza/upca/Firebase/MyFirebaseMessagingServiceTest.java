@@ -1,12 +1,14 @@
 package com.garbeza.upca.Firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.activity.BottomNavigationActivity;
@@ -22,9 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
-/** A10: a push data message posts a notification; tapping it opens the screen its extras name, through the hub. */
+/**
+ * A10: a push data message posts a notification; tapping it opens the screen its extras name, through the hub.
+ * A new push token is sent to the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private StubServer server;
@@ -32,8 +39,6 @@ public class MyFirebaseMessagingServiceTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
-        AppRun.logIn("sam@upca.example", "secret12");
     }
 
     @After
@@ -42,7 +47,7 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     /** Delivers a data message, checks the posted notification, taps it, and returns the screen the hub opens. */
-    private Intent receiveAndTap(String key, String value) throws InterruptedException {
+    private Intent receiveAndTap(String key, String value) {
         RemoteMessage message = new RemoteMessage.Builder("upca@fcm").addData("title", "Sam liked your post")
                 .addData("body", "Tap to see it").addData(key, value).build();
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
@@ -54,8 +59,8 @@ public class MyFirebaseMessagingServiceTest {
 
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(BottomNavigationActivity.class.getName(), tap.getComponent().getClassName());
-        Robolectric.buildActivity(BottomNavigationActivity.class, tap).setup();
-        return AppRun.nextScreen();
+        Robolectric.buildActivity(BottomNavigationActivity.class, tap).create();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -70,5 +75,15 @@ public class MyFirebaseMessagingServiceTest {
         Intent page = receiveAndTap("page_id", "1288");
         assertEquals(PagesPitstopActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("1288", page.getStringExtra("pageId"));
+    }
+
+    @Test
+    public void aNewPushTokenReachesTheServer() throws Exception {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-1");
+        for (int i = 0; i < 50 && !server.hasDeviceToken("fcm-token-1"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(server.hasDeviceToken("fcm-token-1"));
     }
 }
