@@ -22,8 +22,11 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(router, state);
         MatchApi.register(router, state);
+        PlacesApi.register(router);
         NewsApi.register(router, state);
+        DiscoverApi.register(router, state);
         state.social.seed(state);
+        WebApi.register(router, state);
         FeedApi feed = FeedApi.register(router, state);
         PageApi.register(router, state, feed);
         ProfileApi.register(router, state, feed);
@@ -154,6 +157,67 @@ public class StubServer {
                 if (p.pageId == pageId) ids.add(0, p.id);
             }
             return ids;
+        }
+    }
+
+    /** A new session token for a user, as the login would hand out. */
+    public String tokenFor(int userId) {
+        synchronized (state) {
+            return state.newToken(state.users.get(userId));
+        }
+    }
+
+    /** Adds a text post by a user on a page (as posted through the app); returns its id. */
+    public int addPagePost(int pageId, int userId, String text) {
+        synchronized (state) {
+            Social.Post p = state.social.newPost(userId);
+            p.pageId = pageId;
+            p.text = text;
+            return p.id;
+        }
+    }
+
+    /** Posts a match's scoreboard picture on a page (as the server does when a match is played); returns the post id. */
+    public int addMatchPost(int pageId, int matchId, int matchType) {
+        synchronized (state) {
+            Social.Page page = state.social.pages.get(pageId);
+            Social.Post p = state.social.newPost(page.admins.iterator().next());
+            p.pageId = pageId;
+            p.asPage = true;
+            p.type = "image";
+            p.text = "Scoreboard";
+            p.matchId = matchId;
+            p.matchType = matchType;
+            p.media.add(state.social.newMedia(Social.png(320, 240, java.awt.Color.WHITE), "image/png").id);
+            return p.id;
+        }
+    }
+
+    /** A session token for a user, as logging in gives it; test helpers sign the app in with it. */
+    public String tokenFor(int userId) {
+        synchronized (state) {
+            return state.newToken(state.users.get(userId));
+        }
+    }
+
+    /** Adds a team of ownerId's with these players (user ids); returns its id. */
+    public int addTeam(int ownerId, String name, int... playerIds) {
+        synchronized (state) {
+            return MatchApi.addTeam(state, ownerId, name, playerIds);
+        }
+    }
+
+    /** Adds a match of ownerId's between two teams (a T20, players per side as given), not yet started; returns its id. */
+    public int addMatch(int ownerId, int teamA, int teamB, int playersPerSide) {
+        synchronized (state) {
+            return MatchApi.addMatch(state, ownerId, teamA, teamB, playersPerSide);
+        }
+    }
+
+    /** A session token for a user, as a login would hand out. */
+    public String tokenFor(int userId) {
+        synchronized (state) {
+            return state.newToken(state.users.get(userId));
         }
     }
 

@@ -52,4 +52,89 @@ public final class AppRun {
         login.findViewById(R.id.login).performClick();
         return nextScreen();
     }
+
+    /** Adds a user to the stub server and saves the session the login screen saves for it; returns its id. */
+    public static int logIn(StubServer server, String firstName) {
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", "9000000001", "secret12");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(app, id);
+        com.garbeza.upca.session.UserSession.saveUserName(app, firstName + " Player");
+        com.garbeza.upca.session.UserSession.saveAccessToken(app, server.tokenFor(id));
+        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
+        return id;
+    }
+
+    /** Adds a user to the stub server, logs in through its login endpoint and saves the session as the app does. */
+    public static int signIn(StubServer server, String firstName) throws Exception {
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91",
+                String.valueOf(9000000000L + System.nanoTime() % 999999), "secret12");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/v1/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"email\":\"" + firstName.toLowerCase() + "@upca.example\",\"password\":\"secret12\"}").getBytes());
+        String token = new org.json.JSONObject(new String(c.getInputStream().readAllBytes())).getString("token");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(app, id);
+        com.garbeza.upca.session.UserSession.saveAccessToken(app, token);
+        com.garbeza.upca.session.UserSession.saveName(app, firstName + " Player");
+        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
+        return id;
+    }
+
+    /** GETs a path of the stub server as the signed-in user, for a test to read what the server now holds. */
+    public static String get(StubServer server, String path) throws Exception {
+        java.net.URLConnection c = new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + com.garbeza.upca.session.UserSession.getAccessToken(RuntimeEnvironment.getApplication()));
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** POSTs a JSON body to a path of the stub server as the signed-in user; returns the answer. */
+    public static String post(StubServer server, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + com.garbeza.upca.session.UserSession.getAccessToken(RuntimeEnvironment.getApplication()));
+        c.getOutputStream().write(json.getBytes());
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** Signs the app in as a user of the stub server (the session the login screen saves); returns the user's id. */
+    public static int signIn(StubServer server, int userId) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(c, userId);
+        com.garbeza.upca.session.UserSession.saveAccessToken(c, server.tokenFor(userId));
+        com.garbeza.upca.session.UserSession.setLoggedIn(c, true);
+        return userId;
+    }
+
+    /** Runs the main looper (and waits for the server's answers) until the condition holds; false after about 10 s. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Adds a user to the server and keeps the app signed in as that user (id, name, token); returns the id. */
+    public static int signIn(StubServer server, String firstName) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", String.valueOf(9100000000L + Math.abs(firstName.hashCode() % 1000000)), "secret12");
+        com.garbeza.upca.session.UserSession.saveUserId(app, id);
+        com.garbeza.upca.session.UserSession.saveName(app, firstName + " Player");
+        com.garbeza.upca.session.UserSession.saveToken(app, server.tokenFor(id));
+        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
+        return id;
+    }
+
+    /** Runs the main looper (and waits for the server's answers) until done holds, or about 10 s pass; returns done. */
+    public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return false;
+    }
 }
