@@ -53,7 +53,6 @@ final class MatchApi {
     }
 
     private final State s;
-    private int nextTeamId = 1;
 
     private MatchApi(State s) {
         this.s = s;
@@ -106,6 +105,39 @@ final class MatchApi {
         r.add("POST", "/api/v1/updatescorer", a::updateScorer);
         r.add("POST", "/api/v1/updatewtkeeper", a::changeKeeper);
         r.add("POST", "/api/v1/end-inning", a::endInning);
+    }
+
+    private static int nextTeamId(State s) {
+        int id = 0;
+        for (int k : s.teams.keySet()) id = Math.max(id, k);
+        return id + 1;
+    }
+
+    static int addTeam(State s, int ownerId, String name, int... playerIds) {
+        Team t = new Team();
+        t.id = nextTeamId(s);
+        t.ownerId = ownerId;
+        t.name = name;
+        t.shortName = name.substring(0, Math.min(3, name.length())).toUpperCase();
+        for (int id : playerIds) t.players.put(id, "Player");
+        s.teams.put(t.id, t);
+        return t.id;
+    }
+
+    static int addMatch(State s, int ownerId, int teamA, int teamB, int playersPerSide) {
+        Match m = new Match();
+        m.id = s.nextMatchId++;
+        m.ownerId = ownerId;
+        m.teamA = teamA;
+        m.teamB = teamB;
+        m.type = 1;
+        m.overs = 20;
+        m.overLimit = 4;
+        m.playersCount = playersPerSide;
+        m.date = java.time.LocalDate.now() + " 10:00";
+        m.name = s.teams.get(teamA).name + " vs " + s.teams.get(teamB).name;
+        s.matches.put(m.id, m);
+        return m.id;
     }
 
     private static Map<String, Object> refuse(String message) {
@@ -167,7 +199,7 @@ final class MatchApi {
         boolean created = t == null;
         if (created) {
             t = new Team();
-            t.id = nextTeamId++;
+            t.id = nextTeamId(s);
             t.ownerId = me.id;
             s.teams.put(t.id, t);
         }

@@ -91,13 +91,13 @@ class CricketMatchScoreboardActivity : BaseActivity(), ShareScoreBoardData {
     /** Builds the scoreboard tabs afresh, so every tab loads the match again. */
     fun reloadScoreboard() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.scoreboard_container, ScoreBoardFragment.newInstanceWithOptions(
+            .replace(R.id.fragment_container_cricket_match_scoreboard_activity, ScoreBoardFragment.newInstanceWithOptions(
                 matchId, tournamentId, currentInningId, isScorer, matchCompleted, isTestMatch, onlineMatch))
             .commitAllowingStateLoss()
     }
 
     private fun shareScoreboard() {
-        val scoreBoard = supportFragmentManager.findFragmentById(R.id.scoreboard_container) as? ScoreBoardFragment
+        val scoreBoard = supportFragmentManager.findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity) as? ScoreBoardFragment
         val summary = scoreBoard?.getFirstChildFragment() as? SummaryFragment
         if (summary == null) {
             showErrorToast("The score is not loaded yet.")

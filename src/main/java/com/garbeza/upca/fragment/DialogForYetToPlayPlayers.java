@@ -9,6 +9,7 @@ import com.garbeza.upca.events.SelectedBowlerEvent;
 import com.garbeza.upca.events.WicketKeeperEvent;
 import com.garbeza.upca.model2.InningSummary;
 import com.garbeza.upca.model2.SquadMember;
+import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,6 +84,7 @@ public class DialogForYetToPlayPlayers extends DialogWithRecyclerViewFragment {
         if (isKeeper()) {
             EventBus.getDefault().postSticky(new WicketKeeperEvent(playerId));
         } else if (isBowler()) {
+            CricketMatchScoringUtils.changeBowler(getMatchId(), 0, playerId);
             EventBus.getDefault().postSticky(new SelectedBowlerEvent());
         } else {
             EventBus.getDefault().postSticky(new PlayerIdEvent(playerId));

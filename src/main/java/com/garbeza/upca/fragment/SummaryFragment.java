@@ -746,7 +746,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog);
     }
     String commentaryText;
-    List<String> outTypeOptions;
+    List<String> outTypeOptions = new ArrayList<>();
 
     /**
      * Opens the change-overs dialog for limited-overs matches. A test match skips the dialog and
@@ -1908,6 +1908,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void sendSelectedBowlerEvent(SelectedBowlerEvent event) {
         if (event != null) {
+            // The scoring engine keeps the bowler picked; the views (and the bowler of the next ball) follow it.
+            updateMatchViews(matchDetail = CricketMatchScoringUtils.getMatchDetail(matchId, innings));
             SelectedBowlerEvent stickyEvent = EventBus.getDefault().getStickyEvent(SelectedBowlerEvent.class);
             if (stickyEvent != null) {
                 EventBus.getDefault().removeStickyEvent(stickyEvent);
@@ -1935,9 +1937,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Only non-scorers connect for live updates when the page becomes visible. isScorer must
-        // be set before this runs.
-        if (isVisibleToUser && !isScorer) {
+        // Only non-scorers connect for live updates when the page becomes visible. The pager tells
+        // a page it is visible before creating it; onCreate connects such a page.
+        if (isVisibleToUser && !isScorer && getContext() != null) {
             connectPusher();
         }
     }

@@ -125,6 +125,10 @@ public class LiveMatch  {
         return status;
     }
 
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
     public Boolean getShowAbandonMatchButton() {
         return show_abandon_match_button;
     }
@@ -1273,6 +1277,14 @@ public class LiveMatch  {
 
         public void setCurrentInning(Integer currentInning) {
             this.currentInning = currentInning;
+        }
+
+        public void setStatus(Integer status) {
+            this.status = status;
+        }
+
+        public void setTeamId(Integer teamId) {
+            this.teamId = teamId;
         }
 
         public void setCurrentInningNumber(Integer currentInningNumber) {
