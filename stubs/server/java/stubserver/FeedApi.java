@@ -439,7 +439,7 @@ final class FeedApi {
         String type = r.text("mediatype");
         int id = (int) r.num("mid", -1);
         boolean known = type.equals("post") ? d.posts.containsKey(id) : type.equals("page") ? d.pages.containsKey(id)
-                : type.equals("tournament") && s.tournaments.containsKey(id);
+                : type.equals("tournament") ? s.tournaments.containsKey(id) : type.equals("match") && s.matches.containsKey(id);
         if (!known) return Json.obj("success", false, "message", "Nothing to share.");
         String link = base(r) + "/share/" + type + "/" + id;
         return Json.obj("success", true, "url", link, "match_url_b", link);

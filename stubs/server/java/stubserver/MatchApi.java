@@ -601,6 +601,12 @@ final class MatchApi {
                 "is_match_started", m.status >= LIVE ? "yes" : "no", "is_scorer", isScorer(m, me) ? "yes" : "no",
                 "can_update", isScorer(m, me), "is_followed", follows(m, me), "is_player", plays(m, me), "current_inning", m.currentInning, "current_inning_number", m.currentInning,
                 "batting_team_id", battingNow == 0 ? null : battingNow, "match_image", m.logo, "cover_image", m.cover,
+                // a tournament's Matches tab (api.model.Match2): format, images, follow, edit, the score lines
+                "match_format", m.type, "team_one_image", a.logo, "team_two_image", b.logo, "team_one_short_name", a.shortName,
+                "team_two_short_name", b.shortName, "is_following", follows(m, me), "is_editable", me != null && m.ownerId == me.id,
+                "tournament_key", m.tournamentId == 0 ? null : String.valueOf(m.tournamentId), "score", Json.obj(
+                        "team_a_score", sa.get("runs") == null ? null : sa.get("runs") + "/" + text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
+                        "team_b_score", sb.get("runs") == null ? null : sb.get("runs") + "/" + text(sb.get("wickets")), "team_b_overs", text(sb.get("overs"))),
                 "scores", Json.obj("is_team_a_active", battingNow == a.id, "team_a_runs", text(sa.get("runs")),
                         "team_a_wickets", text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
                         "team_a_run_rate", text(sa.get("rr")), "team_b_runs", text(sb.get("runs")),

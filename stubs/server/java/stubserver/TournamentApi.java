@@ -352,7 +352,7 @@ final class TournamentApi {
         boolean on = r.text("choice").equalsIgnoreCase("Interested");
         if (on) t.interested.add(me.id);
         else t.interested.remove(me.id);
-        return Json.obj("status", 1, "message", on ? "You follow this tournament." : "You no longer follow this tournament.",
+        return Json.obj("status", 1, "success", 1, "message", on ? "You follow this tournament." : "You no longer follow this tournament.",
                 "choice", on ? "Interested" : "Ignore", "is_interested", on, "count", t.interested.size());
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
@@ -21,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** E4: the Matches tab lists the tournament's matches; follow, share and open one (D7). */
+/** E4: the Matches tab lists the tournament's matches; follow and share one; opening one not yet started says so. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentMatchesFragmentTest {
     private TournamentRun run;
@@ -53,11 +53,9 @@ public class TournamentMatchesFragmentTest {
         assertTrue(fan.call("GET", "/api/v1/new/tournaments/" + id + "/header_details", null).getJSONObject("data").getBoolean("is_following"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row.findViewById(R.id.share_via).performClick();
-        Intent share = AppRun.nextScreen();
-        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/match/" + match));
+        assertTrue(TournamentRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        assertTrue(((Intent) shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/match/" + match));
         row.findViewById(R.id.all_matches).performClick();
-        Intent open = AppRun.nextScreen();
-        assertEquals(com.garbeza.upca.activity.MatchFlowActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(match, open.getIntExtra("matchId", 0));
+        assertTrue(TournamentRun.waitFor(() -> "Match yet to start".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
