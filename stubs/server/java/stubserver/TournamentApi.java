@@ -451,7 +451,8 @@ final class TournamentApi {
     private Map<String, Object> teamJson(Team team) {
         String logo = logo(team.id);
         return Json.obj("id", team.id, "team_id", team.id, "name", name(team.id), "logo", logo, "logo_image", logo,
-                "logo_url", logo, "group_name", team.group, "is_selected", team.group != null);
+                "logo_url", logo, "group_name", team.group, "is_selected", team.group != null,
+                "players_count", s.teams.containsKey(team.id) ? s.teams.get(team.id).players.size() : 0);
     }
 
     /** The teams of no group (TeamsResponse). */
@@ -705,7 +706,7 @@ final class TournamentApi {
         return Json.obj("id", m.id, "tournament_id", t.id, "parent_tournament_id", t.id, "group_value", m.group,
                 "type", "league", "is_editable", can, "can_edit", can, "can_edit_schedule", can, "can_edit_teams", can,
                 "schedule", m.date, "team_a", teamRef(t, m.team1), "team_b", teamRef(t, m.team2),
-                "venue", v == null ? null : Json.obj("id", v.id, "name", v.name), "date_from", m.date, "date_time", m.date,
+                "venue", Json.obj("id", v == null ? 0 : v.id, "name", v == null ? null : v.name), "can_edit_officials", can, "date_from", m.date, "date_time", m.date,
                 "officials", officials, "status", status, "status_code", status,
                 "status_text", status == MatchApi.COMPLETED ? "Completed" : status >= MatchApi.TOSS_DONE ? "Live"
                         : scheduled ? "Upcoming" : "Not scheduled",

@@ -146,4 +146,24 @@ public final class TournamentRun {
         }
         throw new AssertionError("no fixture left");
     }
+
+    /** The texts of the shown TextViews under a view, one a line, as the user reads them. */
+    public static String shown(android.view.View v) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return "";
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) laidOut(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(shown(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** Lays a list out on a tall screen, as scrolling through it would, so that its rows exist. */
+    public static <V extends android.view.View> V laidOut(V list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
 }

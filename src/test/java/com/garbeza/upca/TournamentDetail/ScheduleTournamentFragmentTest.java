@@ -1,0 +1,72 @@
+package com.garbeza.upca.TournamentDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E5: the Schedule tab lists the stage's fixtures; its organiser edits a match's schedule (venue) and saves it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTournamentFragmentTest {
+    private TournamentRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = TournamentRun.signIn("Org");
+    }
+
+    @After
+    public void stop() {
+        run.server.stop();
+    }
+
+    /** The first row of a list whose shown texts hold the text. */
+    static View row(RecyclerView list, String text) {
+        TournamentRun.laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TournamentRun.shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text + " in " + TournamentRun.shown(list));
+    }
+
+    @Test
+    public void schedulesAMatchAtAVenue() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        int match = run.schedule(id, run.team("Alpha", id), run.team("Beta", id));
+        run.call("POST", "/api/v1/new/tournaments/" + id + "/matches/" + match + "/save", "{\"date_from\":\"2026-12-21 10:00:00\",\"officials\":[{\"user_id\":"
+                + run.userId + ",\"role\":\"Umpire\"}]}");
+        int venue = run.call("POST", "/api/v1/add-new-venue", "{\"name\":\"Oval\"}").getJSONObject("venue").getInt("id");
+        run.call("POST", "/api/v1/new/tournaments/" + id + "/storeVenues", "{\"venues\":[" + venue + "]}");
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        ScheduleTournamentFragment tab = TournamentRun.tab(detail, ScheduleTournamentFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.allmatchrecycleview);
+        assertTrue(TournamentRun.waitFor(() -> list.getAdapter().getItemCount() > 1));
+        assertTrue(TournamentRun.shown(list).contains("TBA"));
+        row(list, "Alpha").findViewById(R.id.edit_match).performClick();
+        TournamentRun.settle();
+        ScheduleMatchDialog dialog = (ScheduleMatchDialog) detail.getSupportFragmentManager().findFragmentByTag(ScheduleMatchDialog.FACTORY.getTag());
+        TextView teamA = dialog.requireView().findViewById(R.id.team_a_spinner);
+        assertTrue(TournamentRun.waitFor(() -> "Alpha".equals(teamA.getText().toString())));
+        dialog.requireView().findViewById(R.id.venue).performClick();
+        TournamentRun.settle();
+        VenueScheduleFragment venues = (VenueScheduleFragment) detail.getSupportFragmentManager().findFragmentByTag(VenueScheduleFragment.Companion.getTagKey());
+        row(venues.requireView().findViewById(R.id.venue_recycleview), "Oval").performClick();
+        TournamentRun.settle();
+        assertEquals("Oval", ((TextView) dialog.requireView().findViewById(R.id.venue)).getText().toString());
+        dialog.requireView().findViewById(R.id.sumbitButton).performClick();
+        assertTrue(TournamentRun.waitFor(() -> dialog.getDialog() == null));
+        assertEquals("Oval", run.call("GET", "/api/v1/new/matches/" + match + "/details", null).getJSONObject("match").getJSONObject("venue").getString("name"));
+    }
+}

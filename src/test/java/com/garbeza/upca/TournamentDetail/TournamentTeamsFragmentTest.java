@@ -1,0 +1,56 @@
+package com.garbeza.upca.TournamentDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** E6: the Teams tab lists the tournament's teams; open one (D5), remove one. */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentTeamsFragmentTest {
+    private TournamentRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = TournamentRun.signIn("Org");
+    }
+
+    @After
+    public void stop() {
+        run.server.stop();
+    }
+
+    @Test
+    public void listsOpensAndRemovesTeams() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        int alpha = run.team("Alpha", id);
+        run.team("Beta", id);
+        TournamentTeamsFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentTeamsFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        ScheduleTournamentFragmentTest.row(list, "Alpha").findViewById(R.id.upperLayout).performClick();
+        Intent team = AppRun.nextScreen();
+        assertEquals(com.garbeza.upca.activity.AddPlayerActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals(alpha, ((com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo) team.getSerializableExtra("teamObject")).getId().intValue());
+        ScheduleTournamentFragmentTest.row(list, "Beta").findViewById(R.id.deleteTeamLayout).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.findViewById(R.id.okButton).performClick();
+        assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(list).contains("Beta")));
+        assertFalse(run.call("GET", "/api/v1/new/tournament/" + id + "/teams", null).toString().contains("Beta"));
+    }
+}
