@@ -1,55 +1,134 @@
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * Areas F and G, the web pages the app shows in its WebViews and the links it shares: FunnScor quizzes (the list,
- * a quiz, its scored answers; also under the power quiz home), a user's ProScore, and the share links
- * (get_link, for every kind of thing the app shares; registered before FeedApi's) with the small page each one opens. The pages' JavaScript calls the app's bridge (window.Android:
- * shareScore, shareReferId, openProfile, backFromFunnscore), as utils/JsBridge names its methods.
+ * Areas F and G: the share links the app asks for (get_link, for every kind of thing it shares: posts, pages,
+ * tournaments, matches, quizzes, referrals; registered before FeedApi's), with the small page each one opens, and a
+ * user's ProScore web page (the quiz scores DiscoverApi keeps), whose JavaScript opens the user's profile through the
+ * app's bridge (window.Android.openProfile, as utils/JsBridge names it); and the power-player onboarding (G2): where a
+ * user stands, accepting the terms, and the power-player profile form's details (the phone is verified through
+ * AccountApi's OTP, places are ProfileApi's locations).
  */
 final class WebApi {
-    static final class Quiz {
-        final int id;
-        final String title;
-        /** Each question: the question, then its options; the first option is the right one. */
-        final List<String[]> questions = new ArrayList<>();
-        /** User id to that user's last score. */
-        final Map<Integer, Integer> scores = new LinkedHashMap<>();
-
-        Quiz(int id, String title) {
-            this.id = id;
-            this.title = title;
-        }
-    }
-
     private final State s;
-    private final Map<Integer, Quiz> quizzes = new LinkedHashMap<>();
+    private final DiscoverApi discover;
 
-    private WebApi(State s) {
+    private WebApi(State s, DiscoverApi discover) {
         this.s = s;
-        Quiz q = new Quiz(1, "Cricket basics");
-        q.questions.add(new String[]{"How many balls make an over?", "6", "5", "8"});
-        q.questions.add(new String[]{"How many players does a side field?", "11", "10", "12"});
-        q.questions.add(new String[]{"What does LBW stand for?", "Leg before wicket", "Long ball wide", "Leg bye wide"});
-        quizzes.put(q.id, q);
+        this.discover = discover;
     }
 
-    static void register(Router r, State s) {
-        WebApi a = new WebApi(s);
+    static void register(Router r, State s, DiscoverApi discover) {
+        WebApi a = new WebApi(s, discover);
         r.add("GET", "/api/v1/get_link", a::link);
         r.add("GET", "/share/{type}/{id}", a::linkPage);
-        r.add("GET", "/quizzes", a::quizList);
-        r.add("GET", "/quiz", a::quizList);
-        r.add("GET", "/quizzes/{id}", a::quiz);
-        r.add("GET", "/quiz/{id}", a::quiz);
-        r.add("POST", "/quizzes/{id}", a::answer);
-        r.add("POST", "/quiz/{id}", a::answer);
         r.add("GET", "/user/{id}/proscor", a::proScore);
+        r.add("GET", "/api/v1/check_profile_completion", a::profileCheck);
+        r.add("POST", "/api/v1/register_powerplayer", a::registerPowerPlayer);
+        r.add("GET", "/api/v1/profile_completion", a::profileCompletion);
+        r.add("POST", "/api/v1/complete_profile", a::completeProfile);
+    }
+
+    /** Power players: users who accepted the terms (opted in), and those whose power-player profile is complete. */
+    private final Set<Integer> optedIn = new LinkedHashSet<>(), powerProfiles = new LinkedHashSet<>();
+    /** The cricket details the power-player form asks for. */
+    private static final List<String> CRICKET = List.of("role", "start_play_year", "playing_level", "batting_order",
+            "batting_style", "bowling_style", "bowling_arm");
+    /** The age a power player must have reached, by date of birth (yyyy-MM-dd). */
+    static final int POWER_PLAYER_AGE = 18;
+
+    /** A date as the app writes it (yyyy-MM-dd, d-M-yyyy or dd MMM yyyy), or null. */
+    private static LocalDate date(String text) {
+        for (String f : List.of("yyyy-MM-dd", "d-M-yyyy", "dd MMM yyyy")) {
+            try {
+                return LocalDate.parse(text, DateTimeFormatter.ofPattern(f, Locale.ENGLISH));
+            } catch (RuntimeException e) {
+                // next format
+            }
+        }
+        return null;
+    }
+
+    /** 1 when the date of birth is unknown or old enough; 0 when too young. */
+    private static int ageEligibility(String dob) {
+        LocalDate born = dob == null ? null : date(dob);
+        return born == null || Period.between(born, LocalDate.now()).getYears() >= POWER_PLAYER_AGE ? 1 : 0;
+    }
+
+    private static boolean hasProfile(State.User u) {
+        return !u.firstName.isEmpty() && u.dob != null && !u.phone.isEmpty() && u.countryId != 0 && u.stateId != 0;
+    }
+
+    /** Where the user stands in the onboarding (InterestResponse: is_opt_in, profile, pprofile, terms_accepted). */
+    Object profileCheck(Req r) {
+        State.User u = s.user(r.str("user_id"));
+        if (u == null) return FeedApi.refuse("User not found.");
+        return Json.obj("status", 1, "message", "Profile status", "is_opt_in", optedIn.contains(u.id),
+                "terms_accepted", optedIn.contains(u.id), "profile", hasProfile(u), "pprofile", powerProfiles.contains(u.id));
+    }
+
+    /** Accepting the terms opts the caller in, unless the date of birth on file is too young. */
+    Object registerPowerPlayer(Req r) {
+        State.User me = s.byToken(r.bearer());
+        if (me == null) return FeedApi.unauthorized(r);
+        int eligible = ageEligibility(me.dob);
+        String refusal = "Power players must be " + POWER_PLAYER_AGE + " or older.";
+        if (eligible == 1) optedIn.add(me.id);
+        return Json.obj("status", 1, "message", eligible == 1 ? "Registered as a power player." : refusal,
+                "age_eligibility", eligible, "restriction_message", eligible == 1 ? null : refusal);
+    }
+
+    /** The caller's details the form starts from (ProfileResponse). */
+    Object profileCompletion(Req r) {
+        State.User me = s.byToken(r.bearer());
+        if (me == null) return FeedApi.unauthorized(r);
+        Map<String, Object> sport = new LinkedHashMap<>();
+        for (String k : CRICKET) sport.put(k, me.playerInfo.get(k));
+        return Json.obj("status", "1", "message", "Profile", "first_name", me.firstName, "last_name", me.lastName,
+                "username", me.name(), "country_code", me.countryCode, "dob", me.dob, "email", me.email,
+                "gender", me.gender, "phone", me.phone, "phone_verified", me.otp == null ? 1 : 0,
+                "location", me.countryId == 0 ? null : Json.obj("country", me.country, "state", me.state, "city", me.city),
+                "sport_details", sport);
+    }
+
+    /** Stores the form: details, place (ids of ProfileApi.PLACES) and cricket details; a missing one is refused. */
+    Object completeProfile(Req r) {
+        State.User me = s.byToken(r.bearer());
+        if (me == null) return FeedApi.unauthorized(r);
+        for (String k : List.of("fname", "dob", "phone", "gender", "country_id", "state_id")) {
+            if (r.text(k).isEmpty() || r.text(k).equals("-1")) return FeedApi.refuse("The " + k.replace('_', ' ') + " is required.");
+        }
+        for (String k : CRICKET) {
+            if (r.text(k).isEmpty() || r.text(k).startsWith("Select")) return FeedApi.refuse("The " + k.replace('_', ' ') + " is required.");
+        }
+        if (!r.text("phone").equals(me.phone) || me.otp != null) return FeedApi.refuse("Verify the phone number first.");
+        me.firstName = r.text("fname");
+        me.lastName = r.text("lname");
+        me.dob = date(r.text("dob")) == null ? r.text("dob") : date(r.text("dob")).toString();
+        me.gender = r.text("gender");
+        if (!r.text("email").isEmpty()) me.email = r.text("email");
+        me.countryId = (int) r.num("country_id", 0);
+        me.stateId = (int) r.num("state_id", 0);
+        me.cityId = (int) Math.max(0, r.num("city_id", 0));
+        me.country = r.text("country");
+        me.state = r.text("state");
+        me.city = r.str("city");
+        for (String k : CRICKET) me.playerInfo.put(k, r.text(k));
+        int eligible = ageEligibility(me.dob);
+        if (eligible == 1) powerProfiles.add(me.id);
+        String refusal = "Power players must be " + POWER_PLAYER_AGE + " or older.";
+        return Json.obj("status", 1, "message", "Your power player profile is complete.", "age_eligibility", eligible,
+                "restriction_message", eligible == 1 ? null : refusal);
     }
 
     /** The name of what a share link points at, or null when there is no such thing. */
@@ -75,7 +154,7 @@ final class WebApi {
             case "powerquiz":
                 return "FunnScor quizzes";
             case "powerquizdetail":
-                return quizzes.containsKey(n) ? quizzes.get(n).title : null;
+                return discover.quizzes.containsKey(n) ? discover.quizzes.get(n).title : null;
             default:
                 return null;
         }
@@ -95,62 +174,6 @@ final class WebApi {
         return html("<h1>" + esc(title) + "</h1><p>Open it in the app.</p>");
     }
 
-    private State.User user(Req r) {
-        State.User u = s.byToken(r.text("token"));
-        return u != null ? u : s.users.get((int) r.num("userId", -1));
-    }
-
-    private static String base(Req r) {
-        return r.path.startsWith("/quizzes") ? "/quizzes" : "/quiz";
-    }
-
-    Object quizList(Req r) {
-        State.User u = user(r);
-        if (u == null) return r.answer(401, html("<p>Sign in to play.</p>"));
-        StringBuilder b = new StringBuilder("<h1>FunnScor</h1><ul>");
-        for (Quiz q : quizzes.values()) {
-            Integer score = q.scores.get(u.id);
-            b.append("<li><a href=\"").append(base(r)).append('/').append(q.id).append("?userId=").append(u.id).append("\">")
-                    .append(esc(q.title)).append("</a>").append(score == null ? "" : " (your score: " + score + ")").append("</li>");
-        }
-        return html(b.append("</ul><button onclick=\"Android.shareReferId('").append(u.id)
-                .append("', 'Play FunnScor quizzes with me')\">Invite a friend</button>").toString());
-    }
-
-    Object quiz(Req r) {
-        Quiz q = quizzes.get((int) r.num("id", -1));
-        State.User u = user(r);
-        if (q == null) return r.answer(404, html("<p>No such quiz.</p>"));
-        if (u == null) return r.answer(401, html("<p>Sign in to play.</p>"));
-        StringBuilder b = new StringBuilder("<h1>").append(esc(q.title)).append("</h1><form method=\"post\">")
-                .append("<input type=\"hidden\" name=\"userId\" value=\"").append(u.id).append("\">");
-        for (int k = 0; k < q.questions.size(); k++) {
-            String[] question = q.questions.get(k);
-            b.append("<p>").append(esc(question[0])).append("</p>");
-            for (int o = 1; o < question.length; o++) {
-                b.append("<label><input type=\"radio\" name=\"q").append(k).append("\" value=\"").append(esc(question[o]))
-                        .append("\">").append(esc(question[o])).append("</label>");
-            }
-        }
-        return html(b.append("<p><button type=\"submit\">Done</button></p></form>").toString());
-    }
-
-    /** Scores the answers (q0, q1, ...), keeps the user's score and shows it with a share button. */
-    Object answer(Req r) {
-        Quiz q = quizzes.get((int) r.num("id", -1));
-        State.User u = user(r);
-        if (q == null) return r.answer(404, html("<p>No such quiz.</p>"));
-        if (u == null) return r.answer(401, html("<p>Sign in to play.</p>"));
-        int score = 0;
-        for (int k = 0; k < q.questions.size(); k++) {
-            if (q.questions.get(k)[1].equals(r.text("q" + k))) score++;
-        }
-        q.scores.put(u.id, score);
-        String text = "I scored " + score + "/" + q.questions.size() + " in " + q.title + " on FunnScor";
-        return html("<h1>" + esc(text) + "</h1><button onclick=\"Android.shareScore('" + q.id + "', '" + esc(text)
-                + "', '" + q.id + "')\">Share</button><button onclick=\"Android.backFromFunnscore()\">Back</button>");
-    }
-
     /** A user's quiz scores; the name opens the user's profile in the app. */
     Object proScore(Req r) {
         State.User u = s.users.get((int) r.num("id", -1));
@@ -158,8 +181,8 @@ final class WebApi {
         StringBuilder b = new StringBuilder("<h1><a onclick=\"Android.openProfile('").append(u.id).append("')\">")
                 .append(esc(u.name())).append("</a></h1><table>");
         int total = 0;
-        for (Quiz q : quizzes.values()) {
-            Integer score = q.scores.get(u.id);
+        for (DiscoverApi.Quiz q : discover.quizzes.values()) {
+            Integer score = q.bestScores.get(u.id);
             if (score == null) continue;
             total += score;
             b.append("<tr><td>").append(esc(q.title)).append("</td><td>").append(score).append("</td></tr>");

@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.activity.FunnScorActivity;
+import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.session.UserSession;
 import com.garbeza.upca.utils.FontUtils;
 import com.garbeza.upca.utils.JsBridge;

@@ -57,25 +57,25 @@ public class FunnScorActivityTest {
 
     private Intent shared(FunnScorActivity quiz) throws InterruptedException {
         Intent[] sent = new Intent[1];
-        assertTrue(AppRun.until(() -> (sent[0] = shadowOf(quiz).getNextStartedActivity()) != null));
+        assertTrue(AppRun.waitFor(() -> (sent[0] = shadowOf(quiz).getNextStartedActivity()) != null));
         return sent[0];
     }
 
     @Test
     public void aPlayedQuizSharesItsScoreAndTheReferral() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FunnScorActivity.class)
-                .putExtra("funscor_link", "https://quizzes.example/quizzes/1?userId=" + me);
+                .putExtra("funscor_link", "https://quizzes.example/funscor/quizzes/1/play?userId=" + me);
         FunnScorActivity quiz = Robolectric.buildActivity(FunnScorActivity.class, intent).setup().get();
-        AppRun.until(() -> quiz.findViewById(R.id.funnscorWebView) != null);
+        AppRun.waitFor(() -> quiz.findViewById(R.id.funnscorWebView) != null);
         ShadowWebView web = shadowOf((WebView) quiz.findViewById(R.id.funnscorWebView));
-        assertEquals(server.baseUrl() + "/quizzes/1?userId=" + me, web.getLastLoadedUrl());
-        String result = answer(web.getLastLoadedUrl(), "userId=" + me + "&q0=6&q1=11&q2=Long+ball+wide");
-        assertTrue(result.contains("Android.shareScore('1', 'I scored 2/3 in Cricket basics on FunnScor', '1')"));
+        assertEquals(server.baseUrl() + "/funscor/quizzes/1/play?userId=" + me, web.getLastLoadedUrl());
+        String result = answer(web.getLastLoadedUrl(), "userId=" + me + "&q0=6&q1=9");
+        assertTrue(result.contains("Android.shareScore('1', 'I scored 1 of 2 in Cricket quiz', '1')"));
         JsBridge bridge = (JsBridge) web.getJavascriptInterface("Android");
-        bridge.shareScore("1", "I scored 2/3 in Cricket basics on FunnScor", "1");
-        assertEquals("I scored 2/3 in Cricket basics on FunnScor " + server.baseUrl() + "/share/powerquizdetail/1",
+        bridge.shareScore("1", "I scored 1 of 2 in Cricket quiz", "1");
+        assertEquals("I scored 1 of 2 in Cricket quiz " + server.baseUrl() + "/share/powerquizdetail/1",
                 shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
-        bridge.shareReferId(String.valueOf(me), "Play FunnScor quizzes with me");
-        assertEquals("Play FunnScor quizzes with me " + server.baseUrl() + "/share/refer/" + me, shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
+        bridge.shareReferId(String.valueOf(me), "Play Fun Quizzes with me");
+        assertEquals("Play Fun Quizzes with me " + server.baseUrl() + "/share/refer/" + me, shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -1,0 +1,118 @@
+package com.garbeza.upca.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.activity.CricketMatchScoreboardActivity;
+import com.garbeza.upca.activity.FunnScorActivity;
+import com.garbeza.upca.activity.PagesPitstopActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * B13: on the club page's event post, "interested" and "going" are answered by the server and checked on screen.
+ * B14: the page's quiz-link post opens the quiz screen, whose web page comes from the server.
+ * B15: a match's scoreboard post opens the match's scoreboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageFeedPostsTest {
+    private StubServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static int drawableOf(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The holder of the page's event post, laid out in a tall list. */
+    static FeedPostViewHolder2 eventPost(RecyclerView feed) {
+        return holder(feed, FeedPostViewHolder2.class);
+    }
+
+    public static <T> T holder(RecyclerView feed, Class<T> type) {
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1080, 20000);
+        for (int k = 0; k < feed.getAdapter().getItemCount(); k++) {
+            RecyclerView.ViewHolder h = feed.findViewHolderForAdapterPosition(k);
+            if (type.isInstance(h)) return type.cast(h);
+        }
+        return null;
+    }
+
+    private RecyclerView clubFeed() throws Exception {
+        if (server == null) server = AppRun.server();
+        AppRun.signIn(server, "Eve");
+        PagesPitstopActivity page = Robolectric.buildActivity(PagesPitstopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288)).setup().get();
+        idle();
+        return page.findViewById(R.id.pagesFeedRv);
+    }
+
+    @Test
+    public void aScoreboardPostOpensTheMatchScoreboard() throws Exception {
+        server = AppRun.server();
+        server.addMatchPost(1288, 77, 1);
+        holder(clubFeed(), FeedPostViewHolder3.class).itemView.findViewById(R.id.scoreboard).performClick();
+        Intent scoreboard = AppRun.nextScreen();
+        assertEquals(CricketMatchScoreboardActivity.class.getName(), scoreboard.getComponent().getClassName());
+        assertEquals(77, scoreboard.getIntExtra("matchId", 0));
+    }
+
+    @Test
+    public void theQuizPostOpensTheQuizPageFromTheServer() throws Exception {
+        holder(clubFeed(), FeedPostViewHolder.class).itemView.findViewById(R.id.fn_titleText).performClick();
+        Intent quiz = AppRun.nextScreen();
+        assertEquals(FunnScorActivity.class.getName(), quiz.getComponent().getClassName());
+        FunnScorActivity screen = Robolectric.buildActivity(FunnScorActivity.class, quiz).setup().get();
+        String url = shadowOf((WebView) screen.findViewById(R.id.funnscorWebView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/funscor/quizzes/1/play?userId="));
+        String page = new String(new java.net.URL(url).openStream().readAllBytes());
+        assertTrue(page, page.contains("<h1>Cricket quiz</h1>") && page.contains("How many balls make an over?"));
+    }
+
+    @Test
+    public void answeringAnEventChecksInterestedAndGoing() throws Exception {
+        RecyclerView feed = clubFeed();
+        FeedPostViewHolder2 event = eventPost(feed);
+        ImageView interested = event.itemView.findViewById(R.id.interest_icon_click);
+        ImageView going = event.itemView.findViewById(R.id.event_icon_click);
+        assertEquals(R.drawable.interested_unchecked, drawableOf(interested));
+        event.itemView.findViewById(R.id.interest_layout1).performClick();
+        event.itemView.findViewById(R.id.interest_layout2).performClick();
+        idle();
+        event = eventPost(feed);
+        interested = event.itemView.findViewById(R.id.interest_icon_click);
+        going = event.itemView.findViewById(R.id.event_icon_click);
+        assertEquals(R.drawable.interested_checked, drawableOf(interested));
+        assertEquals(R.drawable.going_checked, drawableOf(going));
+    }
+}
