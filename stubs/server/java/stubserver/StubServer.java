@@ -24,9 +24,9 @@ public class StubServer {
         MatchApi.register(router, state);
         PlacesApi.register(router);
         NewsApi.register(router, state);
-        DiscoverApi.register(router, state);
+        DiscoverApi discover = DiscoverApi.register(router, state);
         state.social.seed(state);
-        WebApi.register(router, state);
+        WebApi.register(router, state, discover);
         FeedApi feed = FeedApi.register(router, state);
         PageApi.register(router, state, feed);
         ProfileApi.register(router, state, feed);
