@@ -207,27 +207,6 @@ public class StubServer {
         }
     }
 
-    /** A session token for a user, as logging in gives it; test helpers sign the app in with it. */
-    public String tokenFor(int userId) {
-        synchronized (state) {
-            return state.newToken(state.users.get(userId));
-        }
-    }
-
-    /** Adds a team of ownerId's with these players (user ids); returns its id. */
-    public int addTeam(int ownerId, String name, int... playerIds) {
-        synchronized (state) {
-            return MatchApi.addTeam(state, ownerId, name, playerIds);
-        }
-    }
-
-    /** Adds a match of ownerId's between two teams (a T20, players per side as given), not yet started; returns its id. */
-    public int addMatch(int ownerId, int teamA, int teamB, int playersPerSide) {
-        synchronized (state) {
-            return MatchApi.addMatch(state, ownerId, teamA, teamB, playersPerSide);
-        }
-    }
-
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println(server.baseUrl());

@@ -99,22 +99,4 @@ public final class AppRun {
     }
 
 
-    /** Signs the app in as a user of the stub server (the session the login screen saves); returns the user's id. */
-    public static int signIn(StubServer server, int userId) {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        com.garbeza.upca.session.UserSession.saveUserId(c, userId);
-        com.garbeza.upca.session.UserSession.saveAccessToken(c, server.tokenFor(userId));
-        com.garbeza.upca.session.UserSession.setLoggedIn(c, true);
-        return userId;
-    }
-
-    /** Runs the main looper (and waits for the server's answers) until the condition holds; false after about 10 s. */
-    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
-    }
 }
