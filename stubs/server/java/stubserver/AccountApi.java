@@ -115,7 +115,7 @@ final class AccountApi {
         u.udid = r.str("udid");
         s.newOtp(u);
         return Json.obj("status", 1, "message", "Registered. An OTP was sent to +" + u.countryCode + " " + u.phone + ".",
-                "data", Json.obj("user_id", u.id));
+                "data", Json.obj("user_id", u.id), "user", userJson(u));
     }
 
     Object verifyOtp(Req r) {

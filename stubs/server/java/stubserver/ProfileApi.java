@@ -586,12 +586,21 @@ final class ProfileApi {
         return Json.obj("status", 1, "message", "Blocked users", "data", rows);
     }
 
-    /** All sports, those the caller plays marked selected. */
+    /** All sports, those the caller plays marked selected, each with its picture (the sport pickers show it). */
+    @SuppressWarnings("unchecked")
     Object sports(Req r) {
         State.User me = me(r);
-        return Json.obj("status", 1, "message", "Sports", "data",
-                sportRows(null, me == null ? List.of() : me.sportsPlay));
+        List<Object> rows = sportRows(null, me == null ? List.of() : me.sportsPlay);
+        for (Object row : rows) {
+            Map<String, Object> sport = (Map<String, Object>) row;
+            int picture = sportImages.computeIfAbsent((Integer) sport.get("id"), id -> s.social.newMedia(
+                    Social.png(64, 64, new java.awt.Color(0x1565c0 + id * 0x101010)), "image/png").id);
+            sport.put("sport_image", FeedApi.mediaUrl(r, picture));
+        }
+        return Json.obj("status", 1, "message", "Sports", "data", rows);
     }
+
+    private final Map<Integer, Integer> sportImages = new java.util.HashMap<>();
 
     /** Countries (type=country), or the states of a country / cities of a state (type and the parent's id). */
     Object places(Req r) {

@@ -193,13 +193,6 @@ public class StubServer {
         }
     }
 
-    /** A session token for a user, as logging in gives it; test helpers sign the app in with it. */
-    public String tokenFor(int userId) {
-        synchronized (state) {
-            return state.newToken(state.users.get(userId));
-        }
-    }
-
     /** Adds a team of ownerId's with these players (user ids); returns its id. */
     public int addTeam(int ownerId, String name, int... playerIds) {
         synchronized (state) {
@@ -211,13 +204,6 @@ public class StubServer {
     public int addMatch(int ownerId, int teamA, int teamB, int playersPerSide) {
         synchronized (state) {
             return MatchApi.addMatch(state, ownerId, teamA, teamB, playersPerSide);
-        }
-    }
-
-    /** A session token for a user, as a login would hand out. */
-    public String tokenFor(int userId) {
-        synchronized (state) {
-            return state.newToken(state.users.get(userId));
         }
     }
 

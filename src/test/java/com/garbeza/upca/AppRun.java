@@ -64,23 +64,6 @@ public final class AppRun {
         return id;
     }
 
-    /** Adds a user to the stub server, logs in through its login endpoint and saves the session as the app does. */
-    public static int signIn(StubServer server, String firstName) throws Exception {
-        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91",
-                String.valueOf(9000000000L + System.nanoTime() % 999999), "secret12");
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/v1/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"email\":\"" + firstName.toLowerCase() + "@upca.example\",\"password\":\"secret12\"}").getBytes());
-        String token = new org.json.JSONObject(new String(c.getInputStream().readAllBytes())).getString("token");
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        com.garbeza.upca.session.UserSession.saveUserId(app, id);
-        com.garbeza.upca.session.UserSession.saveAccessToken(app, token);
-        com.garbeza.upca.session.UserSession.saveName(app, firstName + " Player");
-        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
-        return id;
-    }
-
     /** GETs a path of the stub server as the signed-in user, for a test to read what the server now holds. */
     public static String get(StubServer server, String path) throws Exception {
         java.net.URLConnection c = new java.net.URL(server.baseUrl() + path).openConnection();

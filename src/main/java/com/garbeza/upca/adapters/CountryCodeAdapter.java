@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The country list of the country-code dialog ("India (+91)" entries). A tap posts the code in
- * brackets ("+91") as a sticky CountryCodeEvent, which every screen that opens the dialog reads,
+ * brackets, as "+ 91", as a sticky CountryCodeEvent, which every screen that opens the dialog reads,
  * and tells the listener so that the caller closes its dialog. The screen name is not needed for that.
  */
 public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.MyViewHolder> {
@@ -60,7 +60,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
     private static String codeOf(String country) {
         int open = country.lastIndexOf('(');
         int close = country.lastIndexOf(')');
-        return open >= 0 && close > open ? country.substring(open + 1, close) : country;
+        return open >= 0 && close > open ? country.substring(open + 1, close).replace("+", "+ ") : country;
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -1,0 +1,82 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** A11: the older sign-up wizard (name, location, referral, phone, OTP, then photo and sports) ends on the club's home page. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpActivityTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void tap(Activity screen, int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        for (int i = 0; i < 50 && screen.findViewById(id) != null && screen.findViewById(id).isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theWizardSignsUpAndEndsOnTheHomePage() throws Exception {
+        Intent fromGoogle = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)
+                .putExtra("firstName", "Asha").putExtra("lastName", "Rao").putExtra("email", "asha@upca.example");
+        SignUpActivity wizard = Robolectric.buildActivity(SignUpActivity.class, fromGoogle).setup().get();
+        assertEquals("Asha", ((TextView) wizard.findViewById(R.id.firstNameText)).getText().toString());
+        type(wizard, R.id.birthdaytext, "01-01-2000");
+        ((Spinner) wizard.findViewById(R.id.gender_spinner)).setSelection(1);
+        type(wizard, R.id.passwordtext, "secret12");
+        tap(wizard, R.id.signUpButton);
+        type(wizard, R.id.searchlocation, "Pune");
+        type(wizard, R.id.country, "India");
+        type(wizard, R.id.state, "Maharashtra");
+        type(wizard, R.id.city, "Pune");
+        tap(wizard, R.id.continueButton);
+        tap(wizard, R.id.continueButton);
+        type(wizard, R.id.setPhone, "9876543210");
+        tap(wizard, R.id.signUp);
+        type(wizard, R.id.fgotp, server.otpFor("9876543210"));
+        tap(wizard, R.id.continueButton);
+
+        Intent photoStep = AppRun.nextScreen();
+        assertEquals(ProfileFillingActivity.class.getName(), photoStep.getComponent().getClassName());
+        ProfileFillingActivity profile = Robolectric.buildActivity(ProfileFillingActivity.class, photoStep).setup().get();
+        tap(profile, R.id.skip);
+        profile.findViewById(R.id.btnnextOnSelectedSports).performClick();
+        assertEquals(PagesPitstopActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+    }
+}
