@@ -1,6 +1,7 @@
 package com.garbeza.upca.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -51,8 +53,8 @@ public class SignUpActivityTest {
         }
     }
 
-    @Test
-    public void theWizardSignsUpAndEndsOnTheHomePage() throws Exception {
+    /** Fills the name, location and referral steps and types the phone; returns the wizard at its phone step. */
+    private SignUpActivity toPhoneStep(String phone) throws InterruptedException {
         Intent fromGoogle = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)
                 .putExtra("firstName", "Asha").putExtra("lastName", "Rao").putExtra("email", "asha@upca.example");
         SignUpActivity wizard = Robolectric.buildActivity(SignUpActivity.class, fromGoogle).setup().get();
@@ -67,7 +69,13 @@ public class SignUpActivityTest {
         type(wizard, R.id.city, "Pune");
         tap(wizard, R.id.continueButton);
         tap(wizard, R.id.continueButton);
-        type(wizard, R.id.setPhone, "9876543210");
+        type(wizard, R.id.setPhone, phone);
+        return wizard;
+    }
+
+    @Test
+    public void theWizardSignsUpAndEndsOnTheHomePage() throws Exception {
+        SignUpActivity wizard = toPhoneStep("9876543210");
         tap(wizard, R.id.signUp);
         type(wizard, R.id.fgotp, server.otpFor("9876543210"));
         tap(wizard, R.id.continueButton);
@@ -78,5 +86,14 @@ public class SignUpActivityTest {
         tap(profile, R.id.skip);
         profile.findViewById(R.id.btnnextOnSelectedSports).performClick();
         assertEquals(PagesPitstopActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhoneAlreadyTakenIsRefused() throws Exception {
+        server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
+        SignUpActivity wizard = toPhoneStep("9000000001");
+        wizard.findViewById(R.id.signUp).performClick();
+        assertTrue(AppRun.waitFor(() -> "The phone has already been taken.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, wizard.findViewById(R.id.fgotp));
     }
 }

@@ -51,4 +51,14 @@ public class SignUpNotActiveUserTest {
         ((Pinview) otp.findViewById(R.id.fgotp)).setValue(server.otpFor("9000000001"));
         assertEquals(PagesPitstopActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
     }
+
+    @Test
+    public void aShortPhoneIsRefusedBeforeAnyOtpIsSent() throws Exception {
+        Intent fromLogin = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SignUpNotActiveUser.class)
+                .putExtra("phone", "90000").putExtra("email", "sam@upca.example").putExtra("is_activated", false);
+        SignUpNotActiveUser confirm = Robolectric.buildActivity(SignUpNotActiveUser.class, fromLogin).setup().get();
+        confirm.findViewById(R.id.sendOtp).performClick();
+        assertEquals("Please enter valid mobile number!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

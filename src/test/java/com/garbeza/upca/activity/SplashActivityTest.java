@@ -89,4 +89,11 @@ public class SplashActivityTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/details?id=com.garbeza.upca"));
     }
+
+    @Test
+    public void versionsCompareNumberByNumber() {
+        assertEquals(1, SplashActivity.compareVersions("1.2.10", "1.2.9"));
+        assertEquals(0, SplashActivity.compareVersions("2.0", "2.0"));
+        assertEquals(-1, SplashActivity.compareVersions("1.2", "1.2.0"));
+    }
 }

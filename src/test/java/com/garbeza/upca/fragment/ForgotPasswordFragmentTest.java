@@ -1,6 +1,7 @@
 package com.garbeza.upca.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -41,14 +43,20 @@ public class ForgotPasswordFragmentTest {
         server.stop();
     }
 
-    @Test
-    public void thePhoneGetsTheResetOtpAndTheOtpOpensTheNewPasswordScreen() throws Exception {
+    /** Shows the fragment over the login screen, as its container implies, and sends what was typed. */
+    private LoginActivityKotlin send(String emailOrPhone) {
         LoginActivityKotlin login = Robolectric.buildActivity(LoginActivityKotlin.class).setup().get();
         login.getSupportFragmentManager().beginTransaction().replace(R.id.loginRelative, new ForgotPasswordFragment())
                 .addToBackStack("FORGOTPASSWORD").commit();
         login.getSupportFragmentManager().executePendingTransactions();
-        ((EditText) login.findViewById(R.id.setEmailorPhone)).setText("9000000001");
+        ((EditText) login.findViewById(R.id.setEmailorPhone)).setText(emailOrPhone);
         login.findViewById(R.id.sendForgot).performClick();
+        return login;
+    }
+
+    @Test
+    public void thePhoneGetsTheResetOtpAndTheOtpOpensTheNewPasswordScreen() throws Exception {
+        LoginActivityKotlin login = send("9000000001");
 
         Fragment otpStep = null;
         for (int i = 0; i < 50 && !(otpStep instanceof ForgorPasswordOTPFragment); i++) {
@@ -60,5 +68,15 @@ public class ForgotPasswordFragmentTest {
         otpStep.requireView().findViewById(R.id.continueButton).performClick();
         Intent next = AppRun.nextScreen();
         assertEquals(SetNewPassword.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyOrMalformedEntryIsRefusedAndAnUnknownOneByTheServer() throws Exception {
+        send("");
+        assertEquals("Please enter valid email id or phone number", ShadowToast.getTextOfLatestToast());
+        send("sam@upca");
+        assertEquals("Please enter valid email id", ShadowToast.getTextOfLatestToast());
+        send("nobody@upca.example.com");
+        assertTrue(AppRun.waitFor(() -> "We can't find a user with that email or phone.".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
