@@ -55,6 +55,17 @@ public final class AppRun {
         return nextScreen();
     }
 
+    /** Adds a user to the stub server and saves the session the login screen saves for it; returns its id. */
+    public static int logIn(StubServer server, String firstName) {
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", "9000000001", "secret12");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(app, id);
+        com.garbeza.upca.session.UserSession.saveUserName(app, firstName + " Player");
+        com.garbeza.upca.session.UserSession.saveAccessToken(app, server.tokenFor(id));
+        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
+        return id;
+    }
+
     /** GETs a path of the stub server as the signed-in user, for a test to read what the server now holds. */
     public static String get(StubServer server, String path) throws Exception {
         java.net.URLConnection c = new java.net.URL(server.baseUrl() + path).openConnection();
