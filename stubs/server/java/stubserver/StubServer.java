@@ -160,6 +160,27 @@ public class StubServer {
         }
     }
 
+    /** A post as the server holds it (text, userId, pageId, asPage, mentions, files, likes, fans, shares, views,
+     * reports, ignoredBy, portfolio, sharedWith), or null when there is none. */
+    public java.util.Map<String, Object> post(int postId) {
+        synchronized (state) {
+            Social.Post p = state.social.posts.get(postId);
+            return p == null ? null : Json.obj("text", p.text, "userId", p.userId, "pageId", p.pageId, "asPage", p.asPage,
+                    "mentions", new java.util.ArrayList<>(p.mentions), "files", p.media.size(), "likes", p.likes.size(),
+                    "fans", new java.util.LinkedHashMap<>(p.fans), "shares", p.shares.size(), "views", p.views,
+                    "reports", p.reports.size(), "ignoredBy", new java.util.ArrayList<>(p.ignoredBy),
+                    "portfolio", p.portfolio.size(), "sharedWith", p.sharedWith.values().stream()
+                            .flatMap(java.util.Set::stream).collect(java.util.stream.Collectors.toList()));
+        }
+    }
+
+    /** A user likes a post, as the like button would. */
+    public void like(int postId, int userId) {
+        synchronized (state) {
+            state.social.posts.get(postId).likes.add(userId);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println(server.baseUrl());

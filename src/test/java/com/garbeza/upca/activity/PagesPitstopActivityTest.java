@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** B1: the club page's feed, header and paged posts, pull to refresh, back twice to exit. */
+/** B1: the club page's feed, header and paged posts, pull to refresh, back twice to exit. B2: its moments strip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PagesPitstopActivityTest {
@@ -48,7 +48,7 @@ public class PagesPitstopActivityTest {
     }
 
     /** Lets the app run for the given time, waiting for the server's answers. */
-    static void run(int millis) throws InterruptedException {
+    public static void run(int millis) throws InterruptedException {
         for (int i = 0; i < millis / 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
@@ -56,7 +56,7 @@ public class PagesPitstopActivityTest {
     }
 
     /** Every text shown under a view. */
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> l = new ArrayList<>();
         if (v instanceof TextView && v.isShown()) l.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
@@ -65,7 +65,7 @@ public class PagesPitstopActivityTest {
         return l;
     }
 
-    private PagesPitstopActivity open() throws InterruptedException {
+    public static PagesPitstopActivity open() throws InterruptedException {
         PagesPitstopActivity home = Robolectric.buildActivity(PagesPitstopActivity.class,
                 new android.content.Intent().putExtra("pageId", 1288)).setup().get();
         run(1500);
@@ -95,5 +95,32 @@ public class PagesPitstopActivityTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aMomentOfTheStripOpensFullScreen() throws Exception {
+        PagesPitstopActivity home = open();
+        home.findViewById(R.id.twotypeImage).performClick();
+        android.app.Dialog viewer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        androidx.viewpager.widget.ViewPager pager = find(viewer.getWindow().getDecorView());
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    private static androidx.viewpager.widget.ViewPager find(View v) {
+        if (v instanceof androidx.viewpager.widget.ViewPager) return (androidx.viewpager.widget.ViewPager) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                androidx.viewpager.widget.ViewPager p = find(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+
+    /** Picks an entry of the list dialog shown last. */
+    public static void choose(int item) {
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list, item, item);
     }
 }
