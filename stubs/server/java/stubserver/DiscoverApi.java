@@ -10,7 +10,9 @@ import java.util.Map;
  * score), as the quiz-link posts and the quiz screens open them; the trending hashtags of the posts (most used first,
  * each with a lasting id) and the users who posted under one (TrendingResponse, HashTagUsersResponse); the personal home
  * feed (FeedResponse: the posts of the user, of their friends and of the pages they belong to, like or are fans of,
- * newest first, with the suggestion cards on the first page, whose holders load their own lists).
+ * newest first, with the suggestion cards on the first page, whose holders load their own lists); the moments (the photos
+ * or videos of a user's or a page's posts, newest first, as MomentResponse reads them; a user's moments as their
+ * privacy allows) and a user's portfolio (the files of the posts they moved there, PortfolioResponse).
  */
 final class DiscoverApi {
     /** A quiz: its title, and each question with its options, the first option being the right one. */
@@ -45,7 +47,86 @@ final class DiscoverApi {
         r.add("POST", "/funscor/quizzes/{id}/play", a::quizAnswers);
         r.add("GET", "/api/v1/trending_hashtags", a::trending);
         r.add("GET", "/api/v1/hashtags_post_user", a::hashtagUsers);
+        r.add("GET", "/api/v1/get-moments", a::moments);
+        r.add("GET", "/api/v1/get-page-moments", a::moments);
+        r.add("GET", "/api/v1/portfolio", a::portfolio);
+        r.add("GET", "/api/v1/moments/{id}", a::album);
+        r.add("GET", "/api/v1/match_posts", a::matchMoments);
         return a;
+    }
+
+    /** One page of the photos ("image") or videos ("video") of a page's (page_id) or a user's (user_id, or the caller) posts. */
+    Object moments(Req r) {
+        State.User me = s.byToken(r.bearer());
+        Social.Page page = s.social.pages.get((int) r.num("page_id", 0));
+        State.User u = r.str("user_id") != null ? s.users.get((int) r.num("user_id", 0)) : me;
+        if (page == null && u == null) return FeedApi.refuse("No such user or page.");
+        if (page == null && me != null && u.id != me.id) {
+            String v = u.privacy.getOrDefault("moment", "Public");
+            boolean friend = s.social.friendsOf(u.id).contains(me.id);
+            if (!v.equalsIgnoreCase("Public") && !(v.equalsIgnoreCase("Friends") && friend)) {
+                return Json.obj("status", 1, "message", "Moments are private.", "data", Json.obj("moments", List.of()));
+            }
+        }
+        boolean videos = "video".equals(r.str("type"));
+        List<Object> all = new ArrayList<>();
+        List<Social.Post> posts = new ArrayList<>(s.social.posts.values());
+        java.util.Collections.reverse(posts);
+        for (Social.Post p : posts) {
+            if (page != null ? p.pageId != page.id : p.userId != u.id || p.asPage) continue;
+            for (int id : p.media) {
+                if (s.social.media.get(id).contentType.startsWith("video/") != videos) continue;
+                String url = FeedApi.mediaUrl(r, id);
+                all.add(Json.obj("id", id, "post_id", p.id, "is_comment", !s.social.commentsOf(p.id).isEmpty(),
+                        "image", url, "image_url", url, "thumbnail", url, "video_url", videos ? url : null));
+            }
+        }
+        int n = (int) Math.max(1, r.num("page", 1)), last = Math.max(1, (all.size() + FeedApi.PER_PAGE * 4 - 1) / (FeedApi.PER_PAGE * 4));
+        List<Object> rows = all.subList(Math.min(all.size(), (n - 1) * FeedApi.PER_PAGE * 4), Math.min(all.size(), n * FeedApi.PER_PAGE * 4));
+        return Json.obj("status", 1, "message", "Moments", "current_page", n, "last_page", last,
+                "data", Json.obj("moments", rows));
+    }
+
+    private List<Object> files(Req r, Social.Post p) {
+        List<Object> rows = new ArrayList<>();
+        for (int id : p.media) {
+            String url = FeedApi.mediaUrl(r, id);
+            boolean video = s.social.media.get(id).contentType.startsWith("video/");
+            rows.add(Json.obj("id", id, "post_id", p.id, "is_comment", !s.social.commentsOf(p.id).isEmpty(), "image", url,
+                    "image_url", url, "thumbnail", url, "video_url", video ? url : null));
+        }
+        return rows;
+    }
+
+    /** An album (a post's photos and videos), one page. */
+    Object album(Req r) {
+        Social.Post p = s.social.posts.get((int) r.num("id", -1));
+        if (p == null) return FeedApi.refuse("Album not found.");
+        return Json.obj("status", 1, "message", "Album", "current_page", 1, "last_page", 1,
+                "data", Json.obj("moments", files(r, p)));
+    }
+
+    /** The photos and videos of the posts about a match (MomentsResponse). */
+    Object matchMoments(Req r) {
+        int match = (int) r.num("match_id", 0);
+        List<Object> rows = new ArrayList<>();
+        for (Social.Post p : s.social.posts.values()) {
+            if (match != 0 && p.matchId == match) rows.addAll(files(r, p));
+        }
+        return Json.obj("status", 1, "success", true, "message", "Match moments", "moments", rows, "data", Json.obj("moments", rows));
+    }
+
+    /** The files of the posts a user (user_id, or the caller) moved to their portfolio. */
+    Object portfolio(Req r) {
+        State.User me = s.byToken(r.bearer());
+        State.User u = r.str("user_id") != null ? s.users.get((int) r.num("user_id", 0)) : me;
+        if (u == null) return FeedApi.refuse("User not found.");
+        List<Object> rows = new ArrayList<>();
+        for (Social.Post p : s.social.posts.values()) {
+            if (!p.portfolio.contains(u.id)) continue;
+            for (int id : p.media) rows.add(Json.obj("id", id, "post_id", p.id, "image", FeedApi.mediaUrl(r, id)));
+        }
+        return Json.obj("status", 1, "message", "Portfolio", "data", rows);
     }
 
     /** The suggestion cards of the home feed's first page, in the order they appear between the posts. */

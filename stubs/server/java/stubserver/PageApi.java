@@ -27,7 +27,6 @@ final class PageApi {
         PageApi a = new PageApi(s, feed);
         r.add("GET", "/api/v1/pages/posts/{pageId}", a::pitstop);
         r.add("GET", "/api/v1/getPageLatestmoments", a::latestMoments);
-        r.add("GET", "/api/v1/get-page-moments", a::latestMoments);
         r.add("GET", "/api/v1/pages/about/{pageId}", a::about);
         r.add("POST", "/api/v1/pages/member/{pageId}", a::member);
         r.add("POST", "/api/v1/pages/like", a::like);

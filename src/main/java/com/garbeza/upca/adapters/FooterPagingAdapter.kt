@@ -82,6 +82,10 @@ class FooterPagingAdapter(
         return super.getItemCount() != 0 && (state == NetworkState.LOADING || state == NetworkState.ERROR)
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (shouldShowFooter() && position == itemCount - 1) TYPE_LOADING else super.getItemViewType(position)
+    }
+
     override fun getItemId(position: Int): Long {
         // Ids follow position, so an item's id changes when items before it are added or removed.
         return  position.toLong()

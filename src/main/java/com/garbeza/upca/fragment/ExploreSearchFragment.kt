@@ -241,6 +241,7 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
 
                         // Appends to the same list object that was passed to HashTagAdapter.
                         trendingData.addAll(response.trending)
+                        trendingAdapter?.notifyDataSetChanged()
 
                     }
 

@@ -70,7 +70,7 @@ public class PageFeedPostsTest {
 
     private RecyclerView clubFeed() throws Exception {
         if (server == null) server = AppRun.server();
-        AppRun.signIn(server, "Eve");
+        if (com.garbeza.upca.session.UserSession.getAccessToken(RuntimeEnvironment.getApplication()) == null) AppRun.signIn(server, "Eve");
         PagesPitstopActivity page = Robolectric.buildActivity(PagesPitstopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288)).setup().get();
         idle();
@@ -114,5 +114,15 @@ public class PageFeedPostsTest {
         going = event.itemView.findViewById(R.id.event_icon_click);
         assertEquals(R.drawable.interested_checked, drawableOf(interested));
         assertEquals(R.drawable.going_checked, drawableOf(going));
+    }
+
+    @Test
+    public void anAnswerWithoutASessionIsRefusedAndChangesNothing() throws Exception {
+        server = AppRun.server();
+        com.garbeza.upca.session.UserSession.saveAccessToken(RuntimeEnvironment.getApplication(), "stale");
+        FeedPostViewHolder2 event = eventPost(clubFeed());
+        event.itemView.findViewById(R.id.interest_layout1).performClick();
+        idle();
+        assertEquals(R.drawable.interested_unchecked, drawableOf((ImageView) event.itemView.findViewById(R.id.interest_icon_click)));
     }
 }

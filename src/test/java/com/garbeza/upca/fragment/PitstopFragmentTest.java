@@ -2,17 +2,28 @@ package com.garbeza.upca.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.BottomNavigationActivity;
+import com.garbeza.upca.application.AppApplication;
+import com.garbeza.upca.model2.MediaUploadDetailsTable;
+import com.garbeza.upca.model2.PostUpload;
+import com.garbeza.upca.events.ShowVideosEvent;
+import com.garbeza.upca.feed.FeedCardViewHolder;
 import com.garbeza.upca.feed.FriendRequestHolder;
 import com.garbeza.upca.feed.PageFeedPostsTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** B17: the personal home feed shows the user's posts with the suggestion cards, which load their own lists. */
+/**
+ * B17: the personal home feed shows the user's posts with the suggestion cards, which load their own lists.
+ * B18: uploads still pending show on the feed and list on the pending posts screen.
+ * B19: the feed's more-videos sheet pages in the popular videos.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PitstopFragmentTest {
     private StubServer server;
@@ -39,10 +54,57 @@ public class PitstopFragmentTest {
         server.stop();
     }
 
+    private BottomNavigationActivity home;
+
     private RecyclerView homeFeed() throws Exception {
-        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         PageFeedPostsTest.idle();
         return home.findViewById(R.id.recyclerViewPitstop);
+    }
+
+    /** Whether a view, or one inside it, shows the text. */
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                if (shows(((ViewGroup) v).getChildAt(k), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void pendingUploadsAreListed() throws Exception {
+        PostUpload upload = new PostUpload();
+        upload.setProcessUid("upload-1");
+        upload.setMediaType("Image");
+        upload.setUploadStatus(1);
+        upload.setPostCreatedTime(new java.util.Date());
+        upload.setPostUpdatedTime(new java.util.Date());
+        AppApplication.getDatabase().uploadDao().insert(upload);
+        MediaUploadDetailsTable file = new MediaUploadDetailsTable();
+        file.setProcessId("upload-1");
+        file.setFilePath("/sdcard/nets.jpg");
+        file.setProgress(40f);
+        AppApplication.getDatabase().mediaUploadDetailsDao().insert(file);
+        homeFeed();
+        home.findViewById(R.id.pendingItemsTv).performClick();
+        PageFeedPostsTest.idle();
+        RecyclerView pending = home.findViewById(R.id.recyclerViewPendingMedia);
+        TextView type = PageFeedPostsTest.holder(pending, RecyclerView.ViewHolder.class).itemView.findViewById(R.id.imageOrVideo);
+        assertEquals("Image", type.getText().toString());
+    }
+
+    @Test
+    public void theMoreVideosSheetListsThePopularVideos() throws Exception {
+        homeFeed();
+        EventBus.getDefault().postSticky(new ShowVideosEvent());
+        PageFeedPostsTest.idle();
+        Fragment pitstop = home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        MoreVideosFragment more = (MoreVideosFragment) pitstop.getChildFragmentManager().findFragmentByTag(MoreVideosFragment.Companion.getLogTag());
+        RecyclerView videos = more.requireView().findViewById(R.id.recycler_view);
+        for (int k = 0; k < 50 && videos.getAdapter().getItemCount() == 0; k++) PageFeedPostsTest.idle();
+        assertTrue(shows(PageFeedPostsTest.holder(videos, FeedCardViewHolder.class).itemView, "Highlights of the final over"));
     }
 
     @Test
@@ -58,5 +120,12 @@ public class PitstopFragmentTest {
         RecyclerView people = card.itemView.findViewById(R.id.friend_request_recyclerview);
         TextView name = PageFeedPostsTest.holder(people, RecyclerView.ViewHolder.class).itemView.findViewById(R.id.username);
         assertEquals("Cy Bowler", name.getText().toString());
+    }
+
+    @Test
+    public void aSessionTheServerDoesNotKnowIsRefused() throws Exception {
+        com.garbeza.upca.session.UserSession.saveAccessToken(org.robolectric.RuntimeEnvironment.getApplication(), "stale");
+        homeFeed();
+        assertEquals("Authentication Error", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
