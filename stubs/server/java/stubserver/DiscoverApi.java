@@ -229,7 +229,8 @@ final class DiscoverApi {
             b.append("<li><a href=\"/funscor/quizzes/").append(q.id).append("/play?userId=").append(esc(r.str("userId")))
                     .append("&amp;quizId=").append(q.id).append("\">").append(esc(q.title)).append("</a></li>");
         }
-        return html("Fun Quizzes", b + "</ul>");
+        return html("Fun Quizzes", b + "</ul><button onclick=\"Android.shareReferId('" + esc(r.str("userId"))
+                + "', 'Play Fun Quizzes with me')\">Invite a friend</button>");
     }
 
     Object quizPage(Req r) {
@@ -262,6 +263,7 @@ final class DiscoverApi {
         int user = (int) r.num("userId", 0);
         q.bestScores.merge(user, score, Math::max);
         return html(q.title, "<h1>" + esc(q.title) + "</h1><p>You scored " + score + " of " + n + ". Your best: "
-                + q.bestScores.get(user) + ".</p><p><a href=\"/quizzes?userId=" + user + "\">More quizzes</a></p>");
+                + q.bestScores.get(user) + ".</p><button onclick=\"Android.shareScore('" + q.id + "', 'I scored " + score + " of " + n
+                + " in " + esc(q.title) + "', '" + q.id + "')\">Share</button><p><a href=\"/quizzes?userId=" + user + "\">More quizzes</a></p>");
     }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.garbeza.upca.activity.LoginActivityKotlin;
 
 import com.garbeza.upca.helper.RequestHelper;
 
@@ -16,6 +19,8 @@ import stubserver.StubServer;
 
 /** Test helper: the stub server the app talks to, and letting the app run until it opens its next screen. */
 public final class AppRun {
+    private static int users;
+
     private AppRun() {
     }
 
@@ -41,21 +46,13 @@ public final class AppRun {
         return null;
     }
 
-    /** Adds a user to the stub server, logs in through its login endpoint and saves the session as the app does. */
-    public static int signIn(StubServer server, String firstName) throws Exception {
-        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91",
-                String.valueOf(9000000000L + System.nanoTime() % 999999), "secret12");
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/v1/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"email\":\"" + firstName.toLowerCase() + "@upca.example\",\"password\":\"secret12\"}").getBytes());
-        String token = new org.json.JSONObject(new String(c.getInputStream().readAllBytes())).getString("token");
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        com.garbeza.upca.session.UserSession.saveUserId(app, id);
-        com.garbeza.upca.session.UserSession.saveAccessToken(app, token);
-        com.garbeza.upca.session.UserSession.saveName(app, firstName + " Player");
-        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
-        return id;
+    /** Logs a user of the stub server in through the login screen; returns the home screen's Intent. */
+    public static Intent logIn(String email, String password) throws InterruptedException {
+        LoginActivityKotlin login = org.robolectric.Robolectric.buildActivity(LoginActivityKotlin.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return nextScreen();
     }
 
     /** GETs a path of the stub server as the signed-in user, for a test to read what the server now holds. */
@@ -74,4 +71,32 @@ public final class AppRun {
         c.getOutputStream().write(json.getBytes());
         return new String(c.getInputStream().readAllBytes());
     }
+
+    /** Signs the app in as a user of the stub server (the session the login screen saves); returns the user's id. */
+    public static int signIn(StubServer server, int userId) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(c, userId);
+        com.garbeza.upca.session.UserSession.saveAccessToken(c, server.tokenFor(userId));
+        com.garbeza.upca.session.UserSession.setLoggedIn(c, true);
+        return userId;
+    }
+
+    /** Runs the main looper (and waits for the server's answers) until the condition holds; false after about 10 s. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Adds a user to the server and keeps the app signed in as that user (id, name, token); returns the id. */
+    public static int signIn(StubServer server, String firstName) {
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", String.valueOf(9100000000L + ++users), "secret12");
+        com.garbeza.upca.session.UserSession.saveName(RuntimeEnvironment.getApplication(), firstName + " Player");
+        return signIn(server, id);
+    }
+
+
 }
