@@ -1,0 +1,70 @@
+package com.garbeza.upca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.activity.BottomNavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import stubserver.StubServer;
+
+/** D6: My teams, opened from the hub's menu, lists the user's teams and makes a new one. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateTeamActivityKotlinTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        server.addTeam(me, "Lions");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String name(RecyclerView list, int position) throws InterruptedException {
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() > position));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fn_username_team)).getText().toString();
+    }
+
+    @Test
+    public void myTeamsListsAndMakesTeams() throws Exception {
+        // Brought back with a saved state, the hub opens no home tab (whose feed is area B's) before the menu.
+        BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup(new android.os.Bundle()).get();
+        ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
+        AppRun.waitFor(() -> hub.findViewById(R.id.team_layout) != null);
+        AppRun.nextScreen();
+        hub.findViewById(R.id.team_layout).performClick();
+        CreateTeamActivityKotlin teams = Robolectric.buildActivity(CreateTeamActivityKotlin.class, AppRun.nextScreen()).setup().get();
+        RecyclerView list = teams.findViewById(R.id.addteam_recyclerview);
+        assertEquals("Lions", name(list, 0));
+        teams.findViewById(R.id.fn_addteam_offcial).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText("Falcons");
+        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText("FAL");
+        sheet.findViewById(R.id.fn_add_team_button).performClick();
+        assertTrue(AppRun.waitFor(() -> "Team created successfully.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Falcons", name(list, 0));
+    }
+}
