@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
+import com.garbeza.upca.activity.MatchFlowActivity
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.PlayerIdEvent
 import org.greenrobot.eventbus.EventBus
@@ -27,14 +28,18 @@ open class DialogWithRecyclerViewFragment : DialogFragment() {
     protected var recyclerView: RecyclerView? = null
 
     protected val matchId get() = requireArguments().getInt("matchId")
-    protected val teamId get() = requireArguments().getInt("teamId")
+    protected val teamId get() = requireArguments().getInt(if (opening.size < 2) "teamId" else "otherTeamId")
+
+    /** The opening striker and non-striker picked so far, when the match flow asks for its opening players. */
+    private val opening = ArrayList<Int>()
+    private var title: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = LinearLayout(context)
         layout.orientation = LinearLayout.VERTICAL
-        val title = TextView(context)
-        title.text = requireArguments().getString("title")
-        title.setPadding(24, 24, 24, 24)
+        title = TextView(context)
+        title!!.text = requireArguments().getString("title")
+        title!!.setPadding(24, 24, 24, 24)
         layout.addView(title)
         recyclerView = RecyclerView(requireContext())
         recyclerView!!.layoutManager = LinearLayoutManager(context)
@@ -61,6 +66,19 @@ open class DialogWithRecyclerViewFragment : DialogFragment() {
     }
 
     protected open fun onPlayerPicked(playerId: Int) {
+        val flow = activity as? MatchFlowActivity
+        if (flow != null && requireArguments().getString("title") == "Select Striker") {
+            // After the toss: the striker, then the non-striker, then the other team's bowler; then the match is scored.
+            if (opening.size < 2) {
+                opening.add(playerId)
+                title?.text = if (opening.size == 1) "Select Non-Striker" else "Select Bowler"
+                if (opening.size == 1) showPlayers(players.filter { it.first != playerId }) else loadPlayers()
+                return
+            }
+            dismissAllowingStateLoss()
+            flow.openScoreboard(matchId, requireArguments().getInt("tournamentId"), requireArguments().getInt("inningId"), true, false, false)
+            return
+        }
         EventBus.getDefault().postSticky(PlayerIdEvent(playerId))
         dismissAllowingStateLoss()
     }
