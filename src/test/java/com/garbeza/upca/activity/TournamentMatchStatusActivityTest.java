@@ -1,0 +1,53 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** D18: the older match lists show a match not yet started under "yet to start". */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentMatchStatusActivityTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppRun.server();
+        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        server.addMatch(me, server.addTeam(me, "Lions"), server.addTeam(me, "Tigers"), 11);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aScheduledMatchIsYetToStart() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TournamentMatchStatusActivity.class).putExtra("tournament_id", 0);
+        TournamentMatchStatusActivity lists = Robolectric.buildActivity(TournamentMatchStatusActivity.class, open).setup().get();
+        RecyclerView yetToStart = lists.findViewById(R.id.yettostartRecycleview);
+        assertTrue(AppRun.waitFor(() -> yetToStart.getAdapter().getItemCount() > 0));
+        yetToStart.measure(0, 0);
+        yetToStart.layout(0, 0, 1000, 2000);
+        android.view.View row = yetToStart.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Lions", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
+        assertEquals("Match yet to start", ((TextView) row.findViewById(R.id.match_status_message)).getText().toString());
+    }
+}
