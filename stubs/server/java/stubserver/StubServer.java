@@ -24,7 +24,9 @@ public class StubServer {
         MatchApi.register(router, state);
         PlacesApi.register(router);
         NewsApi.register(router, state);
+        DiscoverApi discover = DiscoverApi.register(router, state);
         state.social.seed(state);
+        WebApi.register(router, state, discover);
         FeedApi feed = FeedApi.register(router, state);
         PageApi.register(router, state, feed);
         ProfileApi.register(router, state, feed);
@@ -98,6 +100,20 @@ public class StubServer {
         }
     }
 
+    /** Takes a user back to signed up but not yet verified by OTP (login then sends them to verify). */
+    public void unverify(int userId) {
+        synchronized (state) {
+            state.users.get(userId).active = false;
+        }
+    }
+
+    /** Whether the server holds a push device token (for push messages to that device). */
+    public boolean hasDeviceToken(String token) {
+        synchronized (state) {
+            return state.deviceTokens.containsKey(token);
+        }
+    }
+
     /** Adds a news item (as the news service would publish it); returns its id. */
     public int addNews(String title, String description, String source, String url, String image) {
         synchronized (state) {
@@ -144,10 +160,36 @@ public class StubServer {
         }
     }
 
-    /** A session token for a user, as logging in gives it; test helpers sign the app in with it. */
+    /** A new session token for a user, as the login would hand out. */
     public String tokenFor(int userId) {
         synchronized (state) {
             return state.newToken(state.users.get(userId));
+        }
+    }
+
+    /** Adds a text post by a user on a page (as posted through the app); returns its id. */
+    public int addPagePost(int pageId, int userId, String text) {
+        synchronized (state) {
+            Social.Post p = state.social.newPost(userId);
+            p.pageId = pageId;
+            p.text = text;
+            return p.id;
+        }
+    }
+
+    /** Posts a match's scoreboard picture on a page (as the server does when a match is played); returns the post id. */
+    public int addMatchPost(int pageId, int matchId, int matchType) {
+        synchronized (state) {
+            Social.Page page = state.social.pages.get(pageId);
+            Social.Post p = state.social.newPost(page.admins.iterator().next());
+            p.pageId = pageId;
+            p.asPage = true;
+            p.type = "image";
+            p.text = "Scoreboard";
+            p.matchId = matchId;
+            p.matchType = matchType;
+            p.media.add(state.social.newMedia(Social.png(320, 240, java.awt.Color.WHITE), "image/png").id);
+            return p.id;
         }
     }
 
