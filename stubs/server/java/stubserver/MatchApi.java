@@ -1084,10 +1084,13 @@ final class MatchApi {
         if (num(b.get("runs")) == 6) what = "SIX";
         String note = text(b.get("note"));
         return Json.obj("id", id, "ball_id", id, "match_id", m.id, "match_inning_id", num(b.get("inning")),
-                "ball_number", (num(b.get("over")) - 1) + "." + num(b.get("ball")), "type", label(b),
+                "ball_number", (num(b.get("over")) - 1) + "." + num(b.get("ball")), "type", 0,
                 "message", name(bowler) + " to " + name(batsman) + ", " + what + (note.isEmpty() ? "" : ". " + note),
                 "striker", name(batsman), "non_striker", name(num(b.get("non_striker"))), "attacker", name(bowler),
-                "is_over_complete", legal(b) && num(b.get("ball")) == 6 ? 1 : 0);
+                "is_over_complete", legal(b) && num(b.get("ball")) == 6 ? 1 : 0,
+                // the keys of the commentary and highlights screens' model
+                "over", (num(b.get("over")) - 1) + "." + num(b.get("ball")), "commentary", name(bowler) + " to " + name(batsman) + ", " + what,
+                "bowler", name(bowler), "first_batsman", name(batsman), "second_batsman", name(num(b.get("non_striker"))));
     }
 
     /** The live score of the current (or the asked) innings, as the scoring and summary screens read it. */
@@ -1140,6 +1143,7 @@ final class MatchApi {
                 "next_ball_id", m.balls.size() + 1, "over_id", legalBalls / 6 + 1, "ball_number", legalBalls % 6,
                 "over_number", legalBalls / 6, "currentOver", current, "last_over", lastOver,
                 "batsmen", batsmen, "bowlers", bowlers, "commentaries", comments, "partnership", stand.get("current"),
+                "banners", ScoringApi.banners(m.id, a.name + " vs " + b.name, statusMessage(m), a.logo),
                 "innings", Json.obj("status", m.ended.contains(inning) ? 1 : 0, "team_id", batting == 0 ? null : batting,
                         "current_inning", inning, "current_inning_number", inning),
                 "scores", Json.obj("wickets", t.get("wickets"), "wideRuns", t.get("wides"), "bye", t.get("byes"),
@@ -1164,7 +1168,11 @@ final class MatchApi {
         Match m = match(r, "match_id");
         if (m == null) return refuse("Match not found.");
         m.views++;
-        return scoreboardJson(m);
+        // the app reads the scoreboard itself here (the live updates carry it wrapped)
+        @SuppressWarnings("unchecked")
+        Map<String, Object> board = (Map<String, Object>) scoreboardJson(m).get("scoreboard");
+        board.put("status", 1);
+        return board;
     }
 
     private Map<String, Object> scoreboardJson(Match m) {
@@ -1196,11 +1204,11 @@ final class MatchApi {
         for (int i = 1; i <= m.currentInning; i++) {
             if (balls(m, i).isEmpty()) continue;
             Map<String, Object> t = inningTotals(m, i);
-            rows.add(Json.obj("inning_id", i, "inning_number", i, "team_id", battingTeam(m, i),
+            rows.add(Json.obj("inning_id", i, "inning_number", i, "team_id", battingTeam(m, i), "name", s.teams.get(battingTeam(m, i)).name + " innings",
                     "team_name", s.teams.get(battingTeam(m, i)).name, "runs", t.get("runs"), "wickets", t.get("wickets"),
                     "overs", t.get("overs")));
         }
-        return Json.obj("status", 1, "message", "Innings", "data", rows);
+        return Json.obj("status", 1, "message", "Innings", "data", rows, "match_id", String.valueOf(m.id), "innings", rows);
     }
 
     /** The commentary of an innings (0: all), newest first; highlights keeps fours, sixes and wickets. */
@@ -1233,7 +1241,7 @@ final class MatchApi {
         int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
         List<Object> rows = all.subList(Math.min(all.size(), from), Math.min(all.size(), from + PER_PAGE));
         String next = from + PER_PAGE < all.size() ? FeedApi.nextPage(r, page, Integer.MAX_VALUE) : null;
-        return Json.obj("status", 1, "message", "Commentary", "data", Json.obj("data", rows, "next_page_url", next),
+        return Json.obj("status", 1, "message", "Commentary", "data", Json.obj("data", rows, "commentaries", rows, "next_page_url", next),
                 "next_page_url", next);
     }
 

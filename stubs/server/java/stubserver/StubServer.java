@@ -22,6 +22,7 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(router, state);
         MatchApi.register(router, state);
+        ScoringApi.register(router, state);
         NewsApi.register(router, state);
         state.social.seed(state);
         FeedApi feed = FeedApi.register(router, state);
@@ -32,10 +33,17 @@ public class StubServer {
 
     /** Starts on the given port of 127.0.0.1; 0 takes a free port. */
     public StubServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The live-update stand-in listens one port up, where the app's server setting points its Pusher client.
+        for (int tries = 0; state.pusher == null; tries++) {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            try {
+                state.pusher = new PusherServer(http.getAddress().getPort() + 1);
+            } catch (IOException taken) {
+                if (port != 0 || tries > 20) throw taken;
+            }
+        }
         http.createContext("/", router::serve);
         http.start();
-        state.pusher = new PusherServer(0);
         return this;
     }
 
@@ -48,7 +56,7 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
-    /** The port of the live-update (Pusher) stand-in on 127.0.0.1, for the app's PusherOptions (ws, no TLS). */
+    /** The port of the live-update (Pusher) stand-in on 127.0.0.1 (the server's port + 1), for the app's PusherOptions (ws, no TLS). */
     public int pusherPort() {
         return state.pusher.port();
     }

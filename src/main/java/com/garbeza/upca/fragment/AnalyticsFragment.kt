@@ -21,6 +21,7 @@ import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.garbeza.upca.CustomViews.ExtendedWebView
 import com.garbeza.upca.R
+import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.CricketMatchScoreboardActivity
 import com.garbeza.upca.activity.MatchFlowActivity
@@ -131,14 +132,14 @@ class AnalyticsFragment : CommonFragment() {
         webChromeClient = ProgressChromeClient()
         // Path is the match id, then the auth token in Base64 with NO_WRAP, so no line breaks
         // enter the URL. A null matchId is written as the text "null".
-        requireView().findViewById<ExtendedWebView>(ViewIds.analyticsWebView).loadUrl(
+        requireView().findViewById<ExtendedWebView>(ViewIds.analyticsWebView).loadUrl(RequestHelper.serverUrl(
             "https://www.scoreboard.example/webview/matches/" + matchId
                 .toString() + "/" + Base64.encodeToString(
                 UserSession.getAuthToken(
                     context
                 ).toByteArray(), Base64.NO_WRAP
             )
-        )
+        ))
     }
 
     override fun onResume() {

@@ -95,6 +95,7 @@ public class FullScoreBoardFragment extends CommonFragment implements ApiCallbac
     public void subscribeToPusher() {
         PusherOptions options = new PusherOptions();
         options.setCluster("ap2");
+        RequestHelper.pusher(options);
 
         pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
         pusher.connect();

@@ -83,6 +83,7 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
     private fun setupPusher() {
         val options = PusherOptions()
         options.setCluster("ap2")
+        RequestHelper.pusher(options)
         pusher = Pusher("YOUR_PUSHER_APP_KEY", options)
         pusher.connect()
         // Channel and event names both come from matchId. For example, 42 gives channel

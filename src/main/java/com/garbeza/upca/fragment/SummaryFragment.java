@@ -2537,6 +2537,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         loadMatchSummary();
         PusherOptions options = new PusherOptions();
         options.setCluster("ap2");
+        RequestHelper.pusher(options);
 
         pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
         pusher.connect();

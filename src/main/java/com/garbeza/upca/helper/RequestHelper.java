@@ -23,6 +23,17 @@ public class RequestHelper {
     private RequestHelper() {
     }
 
+    /**
+     * Points a live-update (Pusher) client at the server setting's host, one port up, without TLS, when the
+     * setting is set; unset, the cluster the code names stands.
+     */
+    public static void pusher(com.pusher.client.PusherOptions options) {
+        String base = server;
+        if (base == null || base.isEmpty()) return;
+        java.net.URI uri = java.net.URI.create(base);
+        options.setHost(uri.getHost()).setWsPort(uri.getPort() + 1).setEncrypted(false);
+    }
+
     /** url with its scheme, host and port replaced by the server setting, when that is set. */
     public static String serverUrl(String url) {
         String base = server;

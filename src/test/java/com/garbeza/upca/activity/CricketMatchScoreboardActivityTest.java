@@ -57,6 +57,25 @@ public class CricketMatchScoreboardActivityTest {
     @Before
     public void matchAfterToss() throws Exception {
         server = AppRun.server();
+        int[] ids = offlineMatch(server);
+        matchId = ids[0];
+        System.arraycopy(ids, 1, players, 0, 6);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CricketMatchScoreboardActivity.class)
+                .putExtra("matchId", matchId).putExtra("tournamentId", 0).putExtra("currentInningId", 1)
+                .putExtra("isScorer", true).putExtra("matchCompleted", false).putExtra("isTestMatch", false)
+                .putExtra("onlinematch", false);
+        activity = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup().get();
+        idle();
+    }
+
+    /**
+     * A match of the stub server's (Lions bat first, three a side, two overs) as the match flow keeps it on the device
+     * for offline scoring after the toss: the match, its innings, the squads, the opening pair (Ann on strike, Bob) and
+     * the opening bowler (Dan). Returns the match id and the six players' ids (Ann, Bob, Cat; Dan, Eve, Fay).
+     */
+    public static int[] offlineMatch(StubServer server) {
+        int[] players = new int[6];
         int owner = server.addUser("Sam", "Scorer", "sam@example.com", "91", "9000000001", "secret1");
         AppRun.signIn(server, owner);
         UserSession.saveUserType(RuntimeEnvironment.getApplication(), "user");
@@ -64,7 +83,7 @@ public class CricketMatchScoreboardActivityTest {
         for (int i = 0; i < 6; i++) players[i] = server.addUser(names[i], "P", names[i] + "@example.com", "91", "90000001" + i, "x12345");
         int lions = server.addTeam(owner, "Lions", players[0], players[1], players[2]);
         int tigers = server.addTeam(owner, "Tigers", players[3], players[4], players[5]);
-        matchId = server.addMatch(owner, lions, tigers, 3);
+        int matchId = server.addMatch(owner, lions, tigers, 3);
 
         // What the match flow keeps on the device for offline scoring: the match, its innings, the squads, the
         // opening pair and the opening bowler.
@@ -102,16 +121,14 @@ public class CricketMatchScoreboardActivityTest {
             for (String zero : new String[]{"isCaptain", "isViceCaptain", "isWicketKeeper", "playerUserId", "tournamentId", "player_type"}) row.put(zero, 0);
             db.getOpenHelper().getWritableDatabase().insert("SquadMember", 0, row);
         }
-        batter(players[0], 1);
-        batter(players[1], 0);
+        batter(matchId, players[0], 1);
+        batter(matchId, players[1], 0);
         CricketMatchScoringUtils.changeBowler(matchId, 1, players[3]);
+        int[] ids = new int[7];
+        ids[0] = matchId;
+        System.arraycopy(players, 0, ids, 1, 6);
+        return ids;
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CricketMatchScoreboardActivity.class)
-                .putExtra("matchId", matchId).putExtra("tournamentId", 0).putExtra("currentInningId", 1)
-                .putExtra("isScorer", true).putExtra("matchCompleted", false).putExtra("isTestMatch", false)
-                .putExtra("onlinematch", false);
-        activity = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup().get();
-        idle();
     }
 
     @After
@@ -119,7 +136,7 @@ public class CricketMatchScoreboardActivityTest {
         server.stop();
     }
 
-    private void batter(int player, int onStrike) {
+    private static void batter(int matchId, int player, int onStrike) {
         BatterStats row = new BatterStats();
         row.setMatchId(matchId);
         row.setMatchInningId(1);
@@ -180,7 +197,7 @@ public class CricketMatchScoreboardActivityTest {
         idle();
     }
 
-    private static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (!(v instanceof ViewGroup)) return null;
         for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {

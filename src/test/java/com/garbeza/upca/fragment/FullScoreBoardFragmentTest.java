@@ -1,0 +1,84 @@
+package com.garbeza.upca.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.activity.CricketMatchScoreboardActivity;
+import com.garbeza.upca.activity.CricketMatchScoreboardActivityTest;
+import com.garbeza.upca.services.MatchUploadWorkManagerTest;
+import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** D12: a viewer opens the full scorecard of a match being scored, and it follows the scorer's balls live. */
+@RunWith(RobolectricTestRunner.class)
+public class FullScoreBoardFragmentTest {
+    private StubServer server;
+    private int matchId;
+    private int[] ids;
+
+    @Before
+    public void scored() throws Exception {
+        server = AppRun.server();
+        ids = CricketMatchScoreboardActivityTest.offlineMatch(server);
+        matchId = ids[0];
+        ball(4, -1, 0);
+        ball(1, -1, 0);
+        ball(0, 1, ids[3]);
+        MatchUploadWorkManagerTest.upload(matchId);
+        AppRun.waitFor(() -> false);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void ball(int runs, int wicketType, int next) {
+        CricketMatchScoringUtils.recordBall(matchId, 1, 0, wicketType, 0, 0, runs, 0, 0, ids[4], 0, "fine", 0, 0, 0, 0, next, 0, 0, null);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+            View found = find(((ViewGroup) v).getChildAt(k), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theFullScorecardShowsTheInningsAndFollowsTheScorer() throws Exception {
+        // as the match list opens a live match for one who does not score it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CricketMatchScoreboardActivity.class)
+                .putExtra("matchId", matchId).putExtra("tournamentId", 0).putExtra("currentInningId", 1)
+                .putExtra("isScorer", false).putExtra("matchCompleted", false).putExtra("isTestMatch", false)
+                .putExtra("onlinematch", true);
+        CricketMatchScoreboardActivity activity = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ((ViewPager) activity.findViewById(R.id.summary_score_viewpager)).setCurrentItem(1);
+        assertTrue(AppRun.waitFor(() -> find(root, "Lions  5/1 (0.3)") != null));
+        assertTrue("the batsman's line", find(root, "Cat") != null);
+
+        ball(6, -1, 0);
+        MatchUploadWorkManagerTest.upload(matchId);
+        assertTrue("pushed live", AppRun.waitFor(() -> find(root, "Lions  11/1 (0.4)") != null));
+    }
+}
