@@ -336,6 +336,7 @@ final class MatchApi {
         if (t == null) return refuse("Team not found.");
         if (t.ownerId != me.id) return refuse("Only the team's admin can add players.");
         String role = r.text("role").isEmpty() ? "Player" : r.text("role");
+        if (role.matches("[1-4]")) role = PLAYER_ROLES[Integer.parseInt(role)];
         if (r.str("player_id") != null) {
             int id = (int) r.num("player_id", -1);
             if (!t.players.containsKey(id)) return refuse("Player not found.");
@@ -368,6 +369,9 @@ final class MatchApi {
         if (t.players.remove((int) r.num("team_player_id", -1)) == null) return refuse("Player not found.");
         return Json.obj("status", 1, "message", "Player removed.");
     }
+
+    /** The player roles as the app's role list names them; the add-player forms send their position. */
+    static final String[] PLAYER_ROLES = {"Player role", "Batsman", "Bowler", "All-rounder", "Wicket-keeper"};
 
     /** The staff roles as the add-staff form sends them (role id to name). */
     static final Map<Integer, String> STAFF_ROLES = new LinkedHashMap<>();
@@ -633,6 +637,12 @@ final class MatchApi {
                 "is_match_started", m.status >= LIVE ? "yes" : "no", "is_scorer", isScorer(m, me) ? "yes" : "no",
                 "can_update", isScorer(m, me), "is_followed", follows(m, me), "is_player", plays(m, me), "current_inning", m.currentInning, "current_inning_number", m.currentInning,
                 "batting_team_id", battingNow == 0 ? null : battingNow, "match_image", m.logo, "cover_image", m.cover,
+                // a tournament's Matches tab (api.model.Match2): format, images, follow, edit, the score lines
+                "match_format", m.type, "team_one_image", a.logo, "team_two_image", b.logo, "team_one_short_name", a.shortName,
+                "team_two_short_name", b.shortName, "is_following", follows(m, me), "is_editable", me != null && m.ownerId == me.id,
+                "tournament_key", m.tournamentId == 0 ? null : String.valueOf(m.tournamentId), "score", Json.obj(
+                        "team_a_score", sa.get("runs") == null ? null : sa.get("runs") + "/" + text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
+                        "team_b_score", sb.get("runs") == null ? null : sb.get("runs") + "/" + text(sb.get("wickets")), "team_b_overs", text(sb.get("overs"))),
                 "scores", Json.obj("is_team_a_active", battingNow == a.id, "team_a_runs", text(sa.get("runs")),
                         "team_a_wickets", text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
                         "team_a_run_rate", text(sa.get("rr")), "team_b_runs", text(sb.get("runs")),
