@@ -189,7 +189,7 @@ final class TournamentApi {
         t.noOfOfficials = (int) r.num("no_of_officials", t.noOfOfficials);
         t.teamsInGroup = (int) r.num("teams_in_group", t.teamsInGroup);
         if (r.num("no_of_groups", 0) > 0 && t.groups.isEmpty()) {
-            for (int k = 0; k < Math.min(26, r.num("no_of_groups", 0)); k++) t.groups.put("Group " + (char) ('A' + k), 0);
+            for (int k = 0; k < Math.min(26, r.num("no_of_groups", 0)); k++) t.groups.put(String.valueOf((char) ('A' + k)), 0);
         }
         t.scheduleType = (int) r.num("schedule_type", t.scheduleType);
         t.noOfMatches = (int) r.num("no_of_matches", t.noOfMatches);
@@ -552,7 +552,7 @@ final class TournamentApi {
         return l;
     }
 
-    /** Makes no_of_groups groups "Group A", "Group B", ...; teams lose their old groups. */
+    /** Makes no_of_groups groups "A", "B", ... (the app shows them as "Group A"); teams lose their old groups. */
     Object saveGroupCount(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
@@ -562,7 +562,7 @@ final class TournamentApi {
         int n = (int) r.num("no_of_groups", 0), q = (int) r.num("no_of_qualifier", 0);
         if (n < 1 || n > 26) return FeedApi.refuse("Choose between 1 and 26 groups.");
         t.groups.clear();
-        for (int k = 0; k < n; k++) t.groups.put("Group " + (char) ('A' + k), q);
+        for (int k = 0; k < n; k++) t.groups.put(String.valueOf((char) ('A' + k)), q);
         for (Team team : t.teams.values()) team.group = null;
         t.noOfQualifier = q * n;
         for (Stage st : t.stages) st.isGroup = true;
@@ -1086,24 +1086,28 @@ final class TournamentApi {
         return Json.obj("status", 1, "message", "Leaderboard", "data", rows, "next_page_url", FeedApi.nextPage(r, page, ids.size()));
     }
 
-    /** The tournament's best: most runs, most wickets, most catches, from the scored balls. */
+    /**
+     * The tournament's best, from the scored balls (TournamentStatsResponse, one player a card): the player of the
+     * tournament (most runs, wickets and catches together), then most runs, most wickets, most catches.
+     */
     Object stats(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         Map<Integer, int[]> f = figures(t, 0);
         List<Object> rows = new ArrayList<>();
-        Object[][] kinds = {{"runs", "Most runs", RUNS}, {"wickets", "Most wickets", WICKETS}, {"catches", "Most catches", CATCHES}};
+        Object[][] kinds = {{"player", "Player of the tournament", -1}, {"runs", "Most runs", RUNS},
+                {"wickets", "Most wickets", WICKETS}, {"catches", "Most catches", CATCHES}};
         for (Object[] k : kinds) {
             int column = (int) k[2];
-            List<Object> data = new ArrayList<>();
-            for (int id : best(f, column)) {
-                State.User u = s.users.get(id);
-                int[] x = f.get(id);
-                data.add(Json.obj("player_id", id, "player_name", u == null ? null : u.name(), "player_image", u == null ? null : u.avatar,
-                        "team_name", name(teamOf(t, id)), "display_string", x[column] + " " + k[0], "matches", x[MATCHES],
-                        "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES]));
-            }
-            rows.add(Json.obj("type", k[0], "label", k[1], "data", data));
+            List<Integer> top = column < 0 ? best(f, RUNS, WICKETS, CATCHES) : best(f, column);
+            if (top.isEmpty()) continue;
+            int id = top.get(0);
+            State.User u = s.users.get(id);
+            int[] x = f.get(id);
+            rows.add(Json.obj("type", k[0], "label", k[1], "data", Json.obj("player_id", id, "player_name", u == null ? null : u.name(),
+                    "player_image", u == null ? null : u.avatar, "team_name", name(teamOf(t, id)),
+                    "display_string", column < 0 ? null : x[column] + " " + k[0], "matches", x[MATCHES], "runs", x[RUNS],
+                    "wickets", x[WICKETS], "catches", x[CATCHES])));
         }
         return Json.obj("status", 1, "message", "Stats", "data", rows);
     }

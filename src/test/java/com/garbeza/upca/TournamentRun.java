@@ -166,4 +166,21 @@ public final class TournamentRun {
         list.layout(0, 0, 1080, 6000);
         return list;
     }
+
+    /**
+     * A tournament of two teams whose match has had two balls: Sam (Alpha) hit Kim (Beta) for four, then was caught
+     * by Kim off Kim. Returns the ids of the tournament, the match, Sam and Kim.
+     */
+    public int[] played(String name) throws Exception {
+        int id = tournament(name, 0, 2), alpha = team("Alpha", id), beta = team("Beta", id);
+        int sam = server.addUser("Sam", "Bat", "sam.bat@upca.example", "91", "9111111111", "secret12");
+        int kim = server.addUser("Kim", "Field", "kim.field@upca.example", "91", "9222222222", "secret12");
+        call("POST", "/api/v1/add_player", "{\"player_team_id\":" + alpha + ",\"user_id\":" + sam + "}");
+        call("POST", "/api/v1/add_player", "{\"player_team_id\":" + beta + ",\"user_id\":" + kim + "}");
+        int match = schedule(id, alpha, beta);
+        call("POST", "/api/v1/offline/sync", "{\"match_id\":" + match + ",\"events\":[{\"event_id\":1,\"type\":\"ball\",\"data\":{\"batsman\":"
+                + sam + ",\"bowler\":" + kim + ",\"runs\":4}},{\"event_id\":2,\"type\":\"ball\",\"data\":{\"batsman\":" + sam
+                + ",\"bowler\":" + kim + ",\"runs\":0,\"wicket_type\":3,\"fielder\":" + kim + "}}]}");
+        return new int[]{id, match, sam, kim};
+    }
 }

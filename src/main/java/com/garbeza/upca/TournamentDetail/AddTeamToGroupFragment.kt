@@ -176,7 +176,7 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        addButton.setOnClickListener(this@AddTeamToGroupFragment)
+        addButton!!.setOnClickListener(this@AddTeamToGroupFragment)
         setupRecyclerView()
         loadGroupTeamDetail()
     }
@@ -186,7 +186,7 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
             R.id.addButton -> {
                 // The text is "Close" after a load that returned a status other than 1, and "Done"
                 // after one that returned 1. "Close" dismisses without saving.
-                if (addButton.text.toString() == "Close") {
+                if (addButton!!.text.toString() == "Close") {
                     dismiss()
                 } else if (validateTeamSelection()) {
                     val mainBody = buildSelectedTeamsJson()
@@ -259,8 +259,8 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
                 // The button stays unclickable while a save is in flight, so repeated taps cannot
                 // send duplicate POSTs. It is restored on a request error or when the server
                 // returns a status other than 1.
-                addButton.isClickable = false
-                addButton.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray_opacity_30))
+                addButton!!.isClickable = false
+                addButton!!.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray_opacity_30))
             }
 
             "TOURNAMANET_GROUP_TEAM_DETAIL" -> {
@@ -272,8 +272,8 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
     override fun onRequestError(requestKey: String?, error: VolleyError?, retry: Boolean) {
         when (requestKey) {
             "TOURNAMANET_SAVE_GROUP_TEAM_DETAIL" -> {
-                addButton.isClickable = true
-                addButton.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray))
+                addButton!!.isClickable = true
+                addButton!!.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray))
             }
             "TOURNAMANET_GROUP_TEAM_DETAIL" -> {
                 // On a failed load, both the spinner and the empty-state layout are hidden.
@@ -297,8 +297,8 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
                         EventBusHelper.post(RefreshEvent(true))
                     } else {
                         Toasty.error(context!!, response.message!!.toString()).show()
-                        addButton.isClickable = true
-                        addButton.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray))
+                        addButton!!.isClickable = true
+                        addButton!!.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray))
                     }
                 }
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 
-val Fragment.addButton: Button get() = requireView().findViewById(R.id.addButton)
+val Fragment.addButton: Button? get() = view?.findViewById(R.id.addButton)
 val Fragment.progress_bar_loading: ProgressBar? get() = view?.findViewById(R.id.progress_bar_loading)
 val Fragment.freshTeamsAddLayut: LinearLayout? get() = view?.findViewById(R.id.freshTeamsAddLayut)
 val Fragment.add_team_click: AppCompatButton? get() = view?.findViewById(R.id.add_team_click)

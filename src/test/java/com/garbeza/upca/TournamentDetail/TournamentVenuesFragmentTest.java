@@ -1,0 +1,63 @@
+package com.garbeza.upca.TournamentDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** E10: the Venues tab lists the tournament's venues; its organiser adds a known venue and removes one. */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentVenuesFragmentTest {
+    private TournamentRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = TournamentRun.signIn("Org");
+    }
+
+    @After
+    public void stop() {
+        run.server.stop();
+    }
+
+    private int venue(String name) throws Exception {
+        return run.call("POST", "/api/v1/add-new-venue", "{\"name\":\"" + name + "\",\"lat\":\"51.5\",\"lng\":\"-0.17\"}").getJSONObject("venue").getInt("id");
+    }
+
+    @Test
+    public void addsAndRemovesVenues() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        run.call("POST", "/api/v1/new/tournaments/" + id + "/storeVenues", "{\"venues\":[" + venue("Oval") + "]}");
+        venue("Lords");
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        View tab = TournamentRun.tab(detail, TournamentVenuesFragment.class).requireView();
+        RecyclerView venues = tab.findViewById(R.id.venueRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(venues).contains("Oval")));
+        tab.findViewById(R.id.addVenuebutton).performClick();
+        TournamentRun.settle();
+        DialogFragment pick = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddVeuneDialogFragment");
+        RecyclerView all = pick.requireView().findViewById(R.id.main_venue);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(all).contains("Lords")));
+        ScheduleTournamentFragmentTest.row(all, "Lords").performClick();
+        pick.requireView().findViewById(R.id.add_button).performClick();
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(venues).contains("Lords")));
+        ScheduleTournamentFragmentTest.row(venues, "Oval").findViewById(R.id.deleteLocation).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
+        assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(venues).contains("Oval")));
+        assertEquals(1, run.call("GET", "/api/v1/new/tournaments/" + id + "/details/venues", null).getJSONObject("data").getJSONArray("venues").length());
+    }
+}
