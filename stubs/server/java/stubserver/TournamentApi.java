@@ -1081,7 +1081,8 @@ final class TournamentApi {
             int[] x = f.get(id);
             rows.add(Json.obj("user_id", id, "player_name", u == null ? null : u.name(), "full_name", u == null ? null : u.name(),
                     "avatar", u == null ? null : u.avatar, "team_name", name(teamOf(t, id)), "tournament_id", t.id,
-                    "matches", x[MATCHES], "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES], "run_outs", x[RUN_OUTS]));
+                    "matches", x[MATCHES], "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES], "run_outs", x[RUN_OUTS],
+                    "point_table_tied", x[CATCHES], "stumps", 0, "slug", id));
         }
         return Json.obj("status", 1, "message", "Leaderboard", "data", rows, "next_page_url", FeedApi.nextPage(r, page, ids.size()));
     }

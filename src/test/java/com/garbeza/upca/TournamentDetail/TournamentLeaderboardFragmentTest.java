@@ -1,0 +1,50 @@
+package com.garbeza.upca.TournamentDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentRun;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E8: the Leaderboard tab's fielding board lists the tournament's fielders; one opens the player's stats page. */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentLeaderboardFragmentTest {
+    private TournamentRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = TournamentRun.signIn("Org");
+    }
+
+    @After
+    public void stop() {
+        run.server.stop();
+    }
+
+    @Test
+    public void listsFieldersAndOpensOnesStats() throws Exception {
+        int[] ids = run.played("Club Cup");
+        TournamentLeaderboardFragment tab = TournamentRun.tab(TournamentRun.open(ids[0]), TournamentLeaderboardFragment.class);
+        TabLayout boards = tab.requireView().findViewById(R.id.tablayout_leaderboard);
+        assertTrue(TournamentRun.waitFor(() -> boards.getTabCount() == 4));
+        boards.getTabAt(2).select();
+        TournamentRun.settle();
+        RecyclerView fielders = tab.requireView().findViewById(R.id.fieldingRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(fielders).contains("Kim Field")));
+        ScheduleTournamentFragmentTest.row(fielders, "Kim Field").findViewById(R.id.playerName).performClick();
+        Intent stats = AppRun.nextScreen();
+        assertEquals(com.garbeza.upca.activity.OpenWebViewActivity.class.getName(), stats.getComponent().getClassName());
+    }
+}
