@@ -1,0 +1,68 @@
+package com.garbeza.upca.TournamentDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** E11: the Officials tab stores the officials picked from the organiser's list, and removes one. */
+@RunWith(RobolectricTestRunner.class)
+public class OfficialTournamentFragmentTest {
+    private TournamentRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = TournamentRun.signIn("Org");
+    }
+
+    @After
+    public void stop() {
+        run.server.stop();
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            ListView l = listIn(((android.view.ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    @Test
+    public void storesAndRemovesOfficials() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        run.call("POST", "/api/v1/add-user-official", "{\"name\":\"Ump Ire\",\"phone\":\"9333333333\",\"country_code\":\"91\"}");
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        View tab = TournamentRun.tab(detail, OfficialTournamentFragment.class).requireView();
+        tab.findViewById(R.id.add_official_click).performClick();
+        TournamentRun.settle();
+        androidx.appcompat.app.AlertDialog pick = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) detail
+                .getSupportFragmentManager().findFragmentByTag(TournamentOfficialDialog.Companion.getDialogTag())).getDialog();
+        ListView list = listIn(pick.getWindow().getDecorView());
+        assertTrue(TournamentRun.waitFor(() -> list.getCount() == 1));
+        list.setItemChecked(0, true);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView officials = tab.findViewById(R.id.officialRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(officials).contains("Ump Ire")));
+        ScheduleTournamentFragmentTest.row(officials, "Ump Ire").findViewById(R.id.deleteOfficialLayout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
+        assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(officials).contains("Ump Ire")));
+        assertEquals(0, run.call("GET", "/api/v1/new/tournaments/" + id + "/details/officials", null).getJSONObject("data").getJSONArray("officials").length());
+    }
+}
