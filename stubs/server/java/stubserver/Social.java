@@ -56,6 +56,8 @@ final class Social {
 
     static final class Post {
         int id, pageId, userId, views;
+        /** The match a scoreboard post shows (0: none) and its type (3: a test match). */
+        int matchId, matchType;
         boolean asPage;
         String type = "text", text = "", createdAt;
         String url, title, description, image, videoId, videoSource;
@@ -237,7 +239,7 @@ final class Social {
         quiz.asPage = true;
         quiz.type = "funnscor-link";
         quiz.text = "Test your cricket knowledge";
-        quiz.url = "https://www.quiz-portal.example/funscor/quizzes/";
+        quiz.url = "1";
         quiz.title = "Cricket quiz";
         Post event = newPost(admin.id);
         event.pageId = p.id;
