@@ -200,6 +200,20 @@ public class StubServer {
         }
     }
 
+    /** Adds a public page with its admin (also a member), as the page's creation would; returns its id. */
+    public int addPage(String name, int adminId) {
+        synchronized (state) {
+            Social.Page p = new Social.Page();
+            p.id = java.util.Collections.max(state.social.pages.keySet()) + 1;
+            p.name = name;
+            p.slug = "page-" + p.id;
+            p.admins.add(adminId);
+            p.members.add(adminId);
+            state.social.pages.put(p.id, p);
+            return p.id;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println(server.baseUrl());

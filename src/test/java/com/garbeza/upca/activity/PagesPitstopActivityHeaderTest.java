@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** F1, F2, F3: the club page's header actions on the home screen (join, like, fan, share, contact). */
+/** F1, F2, F3, F5: the club page's header actions on the home screen (join, like, fan, share, contact); another page's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesPitstopActivityHeaderTest {
     private StubServer server;
@@ -126,5 +126,18 @@ public class PagesPitstopActivityHeaderTest {
         menu.getListView().performItemClick(null, 0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(server.baseUrl() + "/pages/club-1288/form/mobile/preview", loadedPage(home));
+    }
+
+    /** F5: another page's feed opens by the page id as text, the way comments, search results and web pages pass it. */
+    @Test
+    public void anotherPagesFeedOpensByItsId() throws Exception {
+        int admin = server.addUser("Kim", "Admin", "kim@upca.example", "91", "9000000077", "secret12");
+        int page = server.addPage("Kanpur Strikers", admin);
+        server.addPagePost(page, admin, "Nets at six");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", String.valueOf(page));
+        PagesPitstopActivity other = Robolectric.buildActivity(PagesPitstopActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitFor(() -> "Kanpur Strikers".contentEquals(text(other, R.id.name))));
+        assertEquals("JOIN", text(other, R.id.join_icon_click).toString());
+        assertEquals(android.view.View.GONE, other.findViewById(R.id.noPageDataAvailable).getVisibility());
     }
 }
