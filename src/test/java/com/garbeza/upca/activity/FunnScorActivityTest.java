@@ -1,11 +1,13 @@
 package com.garbeza.upca.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.garbeza.upca.AppRun;
@@ -37,7 +39,6 @@ public class FunnScorActivityTest {
     public void start() throws Exception {
         server = AppRun.server();
         me = AppRun.signIn(server, "Quinn");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -72,10 +73,26 @@ public class FunnScorActivityTest {
         String result = answer(web.getLastLoadedUrl(), "userId=" + me + "&q0=6&q1=9");
         assertTrue(result.contains("Android.shareScore('1', 'I scored 1 of 2 in Cricket quiz', '1')"));
         JsBridge bridge = (JsBridge) web.getJavascriptInterface("Android");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         bridge.shareScore("1", "I scored 1 of 2 in Cricket quiz", "1");
         assertEquals("I scored 1 of 2 in Cricket quiz " + server.baseUrl() + "/share/powerquizdetail/1",
                 shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
         bridge.shareReferId(String.valueOf(me), "Play Fun Quizzes with me");
         assertEquals("Play Fun Quizzes with me " + server.baseUrl() + "/share/refer/" + me, shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Sharing needs the storage permission (asked for first, nothing shared); a quiz the server lacks gives no link. */
+    @Test
+    public void withoutPermissionOrForAnUnknownQuizNothingIsShared() throws Exception {
+        FunnScorActivity quiz = Robolectric.buildActivity(FunnScorActivity.class).setup().get();
+        JsBridge bridge = (JsBridge) shadowOf((WebView) quiz.findViewById(R.id.funnscorWebView)).getJavascriptInterface("Android");
+        bridge.shareScore("1", "I scored 2 of 2 in Cricket quiz", "1");
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(quiz).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(quiz).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge.shareScore("9", "I scored 2 of 2 in a quiz", "9");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 }

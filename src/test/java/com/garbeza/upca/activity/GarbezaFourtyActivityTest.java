@@ -97,4 +97,22 @@ public class GarbezaFourtyActivityTest {
         assertEquals("Your power player profile is complete.", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.get(server, "/api/v1/check_profile_completion?user_id=" + me).contains("\"pprofile\":true"));
     }
+
+    /** The rules the onboarding rests on: the terms must be accepted; a player under age is turned away. */
+    @Test
+    public void theTermsMustBeAcceptedAndAPlayerUnderAgeIsTurnedAway() throws Exception {
+        onboarding.findViewById(R.id.ivNext).performClick();
+        onboarding.findViewById(R.id.ivNext).performClick();
+        onboarding.findViewById(R.id.btn_skip).performClick();
+        assertEquals("Please Accept Term and Condition", ShadowToast.getTextOfLatestToast());
+        AppRun.post(server, "/api/v1/profile", "{\"dob\":\"2015-01-01\"}");
+        ((CheckBox) onboarding.findViewById(R.id.termconditionpowerplaycheckbox)).setChecked(true);
+        onboarding.findViewById(R.id.btn_skip).performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.oktext) != null));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("Power players must be 18 or older.", ((TextView) refused.findViewById(R.id.message)).getText().toString());
+        refused.findViewById(R.id.oktext).performClick();
+        assertTrue(onboarding.isFinishing());
+        assertTrue(AppRun.get(server, "/api/v1/check_profile_completion?user_id=" + me).contains("\"is_opt_in\":false"));
+    }
 }
