@@ -140,4 +140,21 @@ public class PagesPitstopActivityHeaderTest {
         assertEquals("JOIN", text(other, R.id.join_icon_click).toString());
         assertEquals(android.view.View.GONE, other.findViewById(R.id.noPageDataAvailable).getVisibility());
     }
+
+    /** The trial form, sent as its page sends it: a missing phone is refused with the reason, a full one registered. */
+    @Test
+    public void theTrialFormRefusesAMissingPhone() throws Exception {
+        java.net.HttpURLConnection empty = send("name=Fay+Player&phone=&role=Bowler");
+        assertEquals(422, empty.getResponseCode());
+        assertTrue(new String(empty.getErrorStream().readAllBytes(), "UTF-8").contains("Name and phone are required."));
+        java.net.HttpURLConnection full = send("name=Fay+Player&phone=9100000001&role=Bowler");
+        assertTrue(new String(full.getInputStream().readAllBytes(), "UTF-8").contains("You are number 1."));
+    }
+
+    private java.net.HttpURLConnection send(String form) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/pages/club-1288/form").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(form.getBytes("UTF-8"));
+        return post;
+    }
 }
