@@ -3,8 +3,6 @@ package com.garbeza.upca.activity;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.garbeza.upca.helper.RequestHelper;
-
 /**
  * The power quiz web screen. Extra "quiz" = "powerquizdetail" opens the quiz page named by "data"
  * (a post's link); "powerquiz" opens the quiz home with the user's data ("data", the session
@@ -26,7 +24,7 @@ public class PowerPlayQuiz extends CustomWebView {
         } else {
             url = QUIZ_HOME + "?token=" + Uri.encode(String.valueOf(data));
         }
-        getIntent().putExtra("mUrl", RequestHelper.serverUrl(url));
+        getIntent().putExtra("mUrl", url);
         super.onCreate(savedInstanceState);
     }
 }

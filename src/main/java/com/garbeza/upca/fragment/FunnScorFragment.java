@@ -1,6 +1,5 @@
 package com.garbeza.upca.fragment;
 
-import com.garbeza.upca.helper.RequestHelper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
