@@ -27,7 +27,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** G3: an in-app web page (a player's ProScore) loads from the server; its bridge calls open the app's screens. */
+/** G3: an in-app web page (a player's ProScore) loads from the server; its bridge calls open the app's screens (a match by its state). */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWebViewActivityTest {
     private StubServer server;
@@ -65,5 +65,25 @@ public class OpenWebViewActivityTest {
         assertEquals(Integer.valueOf(7), ((Tournament) tournament.getSerializableExtra("tournament")).getId());
         bridge.openWebView(me, "Gil Player");
         assertEquals(ProScoreActivityKotlin.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        int match = tossedMatch();
+        bridge.openMatch(String.valueOf(match));
+        Intent[] scoreboard = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (scoreboard[0] = shadowOf(web).getNextStartedActivity()) != null));
+        assertEquals(CricketMatchScoreboardActivity.class.getName(), scoreboard[0].getComponent().getClassName());
+        assertEquals(match, scoreboard[0].getIntExtra("matchId", 0));
+        assertEquals(false, scoreboard[0].getBooleanExtra("isScorer", true));
+    }
+
+    /** Another user's match whose toss is done (set through the server as its scorer would), for a viewer to open. */
+    private int tossedMatch() throws Exception {
+        int owner = server.addUser("Oli", "Owner", "oli@upca.example", "91", "9000000099", "secret12");
+        int match = server.addMatch(owner, server.addTeam(owner, "Lions"), server.addTeam(owner, "Tigers"), 11);
+        AppRun.signIn(server, owner);
+        String details = AppRun.get(server, "/api/v1/user/" + owner + "/match/" + match + "/details");
+        int teamA = new org.json.JSONObject(details).getJSONObject("data").getInt("team_a_id");
+        AppRun.post(server, "/api/v1/toss/chooseteam", "{\"matchId\":" + match + ",\"team\":" + teamA + "}");
+        AppRun.post(server, "/api/v1/toss/chooseto", "{\"matchId\":" + match + ",\"chose\":\"bat\"}");
+        AppRun.signIn(server, me);
+        return match;
     }
 }
