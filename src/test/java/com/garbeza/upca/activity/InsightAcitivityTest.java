@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.garbeza.upca.AppRun;
+import com.garbeza.upca.DialogActivity.InsightFragment;
 import com.garbeza.upca.R;
 
 import org.junit.After;
@@ -24,7 +27,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** F7: the page insights web page loads from the server setting's address, with the app's bridge. */
+/** F7: the page insights web page (screen and dialog) loads from the server setting's address. */
 @RunWith(RobolectricTestRunner.class)
 public class InsightAcitivityTest {
     private StubServer server;
@@ -50,5 +53,21 @@ public class InsightAcitivityTest {
         try (InputStream page = new URL(web.getLastLoadedUrl()).openStream()) {
             assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<td>Members</td><td>1</td>"));
         }
+    }
+
+    /** The insights dialog (InsightFragment) builds the same page's address with the session token. */
+    @Test
+    public void theInsightsDialogLoadsThePageWithTheToken() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsightAcitivity.class).putExtra("slug_key", "club-1288");
+        InsightAcitivity host = Robolectric.buildActivity(InsightAcitivity.class, intent).setup().get();
+        InsightFragment dialog = new InsightFragment();
+        Bundle args = new Bundle();
+        args.putString("slug", "club-1288");
+        args.putString("fragmentname", "INSIGHTS");
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "insights");
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf((WebView) dialog.getDialog().findViewById(R.id.webviewpages)).getLastLoadedUrl();
+        assertTrue(url.startsWith(server.baseUrl() + "/pages/club-1288/insights?token="));
     }
 }
