@@ -20,8 +20,16 @@ import java.util.Set;
  * AccountApi's OTP, places are ProfileApi's locations).
  */
 final class WebApi {
+    /** The cricket details the power-player form asks for. */
+    private static final List<String> CRICKET = List.of("role", "start_play_year", "playing_level", "batting_order",
+            "batting_style", "bowling_style", "bowling_arm");
+    /** The age a power player must have reached, by date of birth. */
+    static final int POWER_PLAYER_AGE = 18;
+
     private final State s;
     private final DiscoverApi discover;
+    /** Power players: users who accepted the terms (opted in), and those whose power-player profile is complete. */
+    private final Set<Integer> optedIn = new LinkedHashSet<>(), powerProfiles = new LinkedHashSet<>();
 
     private WebApi(State s, DiscoverApi discover) {
         this.s = s;
@@ -38,14 +46,6 @@ final class WebApi {
         r.add("GET", "/api/v1/profile_completion", a::profileCompletion);
         r.add("POST", "/api/v1/complete_profile", a::completeProfile);
     }
-
-    /** Power players: users who accepted the terms (opted in), and those whose power-player profile is complete. */
-    private final Set<Integer> optedIn = new LinkedHashSet<>(), powerProfiles = new LinkedHashSet<>();
-    /** The cricket details the power-player form asks for. */
-    private static final List<String> CRICKET = List.of("role", "start_play_year", "playing_level", "batting_order",
-            "batting_style", "bowling_style", "bowling_arm");
-    /** The age a power player must have reached, by date of birth (yyyy-MM-dd). */
-    static final int POWER_PLAYER_AGE = 18;
 
     /** A date as the app writes it (yyyy-MM-dd, d-M-yyyy or dd MMM yyyy), or null. */
     private static LocalDate date(String text) {
