@@ -71,7 +71,6 @@ import butterknife.ButterKnife;
 import com.garbeza.upca.events.EventBusHelper;
 import com.garbeza.upca.events.MatchResultEvent;
 import com.garbeza.upca.events.PlayerIdEvent;
-import com.pusher.client.Pusher;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
