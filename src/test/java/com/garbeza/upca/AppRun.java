@@ -27,6 +27,10 @@ public final class AppRun {
         StubServer server = new StubServer().start(0);
         RequestHelper.server = server.baseUrl();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // ButterKnife takes clicks again through a post to the main looper, which Robolectric drops between tests.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         return server;
     }
 

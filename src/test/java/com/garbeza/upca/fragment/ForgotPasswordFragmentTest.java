@@ -51,6 +51,7 @@ public class ForgotPasswordFragmentTest {
         login.getSupportFragmentManager().executePendingTransactions();
         ((EditText) login.findViewById(R.id.setEmailorPhone)).setText(emailOrPhone);
         login.findViewById(R.id.sendForgot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return login;
     }
 
