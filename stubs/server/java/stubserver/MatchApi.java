@@ -637,6 +637,12 @@ final class MatchApi {
                 "is_match_started", m.status >= LIVE ? "yes" : "no", "is_scorer", isScorer(m, me) ? "yes" : "no",
                 "can_update", isScorer(m, me), "is_followed", follows(m, me), "is_player", plays(m, me), "current_inning", m.currentInning, "current_inning_number", m.currentInning,
                 "batting_team_id", battingNow == 0 ? null : battingNow, "match_image", m.logo, "cover_image", m.cover,
+                // a tournament's Matches tab (api.model.Match2): format, images, follow, edit, the score lines
+                "match_format", m.type, "team_one_image", a.logo, "team_two_image", b.logo, "team_one_short_name", a.shortName,
+                "team_two_short_name", b.shortName, "is_following", follows(m, me), "is_editable", me != null && m.ownerId == me.id,
+                "tournament_key", m.tournamentId == 0 ? null : String.valueOf(m.tournamentId), "score", Json.obj(
+                        "team_a_score", sa.get("runs") == null ? null : sa.get("runs") + "/" + text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
+                        "team_b_score", sb.get("runs") == null ? null : sb.get("runs") + "/" + text(sb.get("wickets")), "team_b_overs", text(sb.get("overs"))),
                 "scores", Json.obj("is_team_a_active", battingNow == a.id, "team_a_runs", text(sa.get("runs")),
                         "team_a_wickets", text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
                         "team_a_run_rate", text(sa.get("rr")), "team_b_runs", text(sb.get("runs")),
@@ -1088,10 +1094,13 @@ final class MatchApi {
         if (num(b.get("runs")) == 6) what = "SIX";
         String note = text(b.get("note"));
         return Json.obj("id", id, "ball_id", id, "match_id", m.id, "match_inning_id", num(b.get("inning")),
-                "ball_number", (num(b.get("over")) - 1) + "." + num(b.get("ball")), "type", label(b),
+                "ball_number", (num(b.get("over")) - 1) + "." + num(b.get("ball")), "type", 0,
                 "message", name(bowler) + " to " + name(batsman) + ", " + what + (note.isEmpty() ? "" : ". " + note),
                 "striker", name(batsman), "non_striker", name(num(b.get("non_striker"))), "attacker", name(bowler),
-                "is_over_complete", legal(b) && num(b.get("ball")) == 6 ? 1 : 0);
+                "is_over_complete", legal(b) && num(b.get("ball")) == 6 ? 1 : 0,
+                // the keys of the commentary and highlights screens' model
+                "over", (num(b.get("over")) - 1) + "." + num(b.get("ball")), "commentary", name(bowler) + " to " + name(batsman) + ", " + what,
+                "bowler", name(bowler), "first_batsman", name(batsman), "second_batsman", name(num(b.get("non_striker"))));
     }
 
     /** The live score of the current (or the asked) innings, as the scoring and summary screens read it. */
@@ -1144,6 +1153,7 @@ final class MatchApi {
                 "next_ball_id", m.balls.size() + 1, "over_id", legalBalls / 6 + 1, "ball_number", legalBalls % 6,
                 "over_number", legalBalls / 6, "currentOver", current, "last_over", lastOver,
                 "batsmen", batsmen, "bowlers", bowlers, "commentaries", comments, "partnership", stand.get("current"),
+                "banners", ScoringApi.banners(m.id, a.name + " vs " + b.name, statusMessage(m), a.logo),
                 "innings", Json.obj("status", m.ended.contains(inning) ? 1 : 0, "team_id", batting == 0 ? null : batting,
                         "current_inning", inning, "current_inning_number", inning),
                 "scores", Json.obj("wickets", t.get("wickets"), "wideRuns", t.get("wides"), "bye", t.get("byes"),
@@ -1168,7 +1178,11 @@ final class MatchApi {
         Match m = match(r, "match_id");
         if (m == null) return refuse("Match not found.");
         m.views++;
-        return scoreboardJson(m);
+        // the app reads the scoreboard itself here (the live updates carry it wrapped)
+        @SuppressWarnings("unchecked")
+        Map<String, Object> board = (Map<String, Object>) scoreboardJson(m).get("scoreboard");
+        board.put("status", 1);
+        return board;
     }
 
     private Map<String, Object> scoreboardJson(Match m) {
@@ -1200,11 +1214,11 @@ final class MatchApi {
         for (int i = 1; i <= m.currentInning; i++) {
             if (balls(m, i).isEmpty()) continue;
             Map<String, Object> t = inningTotals(m, i);
-            rows.add(Json.obj("inning_id", i, "inning_number", i, "team_id", battingTeam(m, i),
+            rows.add(Json.obj("inning_id", i, "inning_number", i, "team_id", battingTeam(m, i), "name", s.teams.get(battingTeam(m, i)).name + " innings",
                     "team_name", s.teams.get(battingTeam(m, i)).name, "runs", t.get("runs"), "wickets", t.get("wickets"),
                     "overs", t.get("overs")));
         }
-        return Json.obj("status", 1, "message", "Innings", "data", rows);
+        return Json.obj("status", 1, "message", "Innings", "data", rows, "match_id", String.valueOf(m.id), "innings", rows);
     }
 
     /** The commentary of an innings (0: all), newest first; highlights keeps fours, sixes and wickets. */
@@ -1237,7 +1251,7 @@ final class MatchApi {
         int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
         List<Object> rows = all.subList(Math.min(all.size(), from), Math.min(all.size(), from + PER_PAGE));
         String next = from + PER_PAGE < all.size() ? FeedApi.nextPage(r, page, Integer.MAX_VALUE) : null;
-        return Json.obj("status", 1, "message", "Commentary", "data", Json.obj("data", rows, "next_page_url", next),
+        return Json.obj("status", 1, "message", "Commentary", "data", Json.obj("data", rows, "commentaries", rows, "next_page_url", next),
                 "next_page_url", next);
     }
 

@@ -22,11 +22,12 @@ public class StubServer {
     public StubServer() {
         AccountApi.register(router, state);
         MatchApi.register(router, state);
+        ScoringApi.register(router, state);
         PlacesApi.register(router);
         NewsApi.register(router, state);
-        DiscoverApi.register(router, state);
+        DiscoverApi discover = DiscoverApi.register(router, state);
         state.social.seed(state);
-        WebApi.register(router, state);
+        WebApi.register(router, state, discover);
         FeedApi feed = FeedApi.register(router, state);
         PageApi.register(router, state, feed);
         ProfileApi.register(router, state, feed);
@@ -35,10 +36,17 @@ public class StubServer {
 
     /** Starts on the given port of 127.0.0.1; 0 takes a free port. */
     public StubServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The live-update stand-in listens one port up, where the app's server setting points its Pusher client.
+        for (int tries = 0; state.pusher == null; tries++) {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            try {
+                state.pusher = new PusherServer(http.getAddress().getPort() + 1);
+            } catch (IOException taken) {
+                if (port != 0 || tries > 20) throw taken;
+            }
+        }
         http.createContext("/", router::serve);
         http.start();
-        state.pusher = new PusherServer(0);
         return this;
     }
 
@@ -51,7 +59,7 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
-    /** The port of the live-update (Pusher) stand-in on 127.0.0.1, for the app's PusherOptions (ws, no TLS). */
+    /** The port of the live-update (Pusher) stand-in on 127.0.0.1 (the server's port + 1), for the app's PusherOptions (ws, no TLS). */
     public int pusherPort() {
         return state.pusher.port();
     }
@@ -204,6 +212,55 @@ public class StubServer {
     public int addMatch(int ownerId, int teamA, int teamB, int playersPerSide) {
         synchronized (state) {
             return MatchApi.addMatch(state, ownerId, teamA, teamB, playersPerSide);
+        }
+    }
+
+    /** A post as the server holds it (text, userId, pageId, asPage, mentions, files, likes, fans, shares, views,
+     * reports, ignoredBy, portfolio, sharedWith), or null when there is none. */
+    public java.util.Map<String, Object> post(int postId) {
+        synchronized (state) {
+            Social.Post p = state.social.posts.get(postId);
+            return p == null ? null : Json.obj("text", p.text, "userId", p.userId, "pageId", p.pageId, "asPage", p.asPage,
+                    "mentions", new java.util.ArrayList<>(p.mentions), "files", p.media.size(), "likes", p.likes.size(),
+                    "fans", new java.util.LinkedHashMap<>(p.fans), "shares", p.shares.size(), "views", p.views,
+                    "reports", p.reports.size(), "ignoredBy", new java.util.ArrayList<>(p.ignoredBy),
+                    "portfolio", p.portfolio.size(), "sharedWith", p.sharedWith.values().stream()
+                            .flatMap(java.util.Set::stream).collect(java.util.stream.Collectors.toList()));
+        }
+    }
+
+    /** A user likes a post, as the like button would. */
+    public void like(int postId, int userId) {
+        synchronized (state) {
+            state.social.posts.get(postId).likes.add(userId);
+        }
+    }
+
+    /** The ids of a user's friends. */
+    public java.util.Set<Integer> friendsOf(int userId) {
+        synchronized (state) {
+            return new java.util.LinkedHashSet<>(state.social.friendsOf(userId));
+        }
+    }
+
+    /** The ids of the users who asked userId to be friends. */
+    public java.util.Set<Integer> friendRequestsTo(int userId) {
+        synchronized (state) {
+            return new java.util.LinkedHashSet<>(state.social.friendRequests.getOrDefault(userId, java.util.Set.of()));
+        }
+    }
+
+    /** Adds a public page with its admin (also a member), as the page's creation would; returns its id. */
+    public int addPage(String name, int adminId) {
+        synchronized (state) {
+            Social.Page p = new Social.Page();
+            p.id = java.util.Collections.max(state.social.pages.keySet()) + 1;
+            p.name = name;
+            p.slug = "page-" + p.id;
+            p.admins.add(adminId);
+            p.members.add(adminId);
+            state.social.pages.put(p.id, p);
+            return p.id;
         }
     }
 

@@ -146,4 +146,41 @@ public final class TournamentRun {
         }
         throw new AssertionError("no fixture left");
     }
+
+    /** The texts of the shown TextViews under a view, one a line, as the user reads them. */
+    public static String shown(android.view.View v) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return "";
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) laidOut(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(shown(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** Lays a list out on a tall screen, as scrolling through it would, so that its rows exist. */
+    public static <V extends android.view.View> V laidOut(V list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    /**
+     * A tournament of two teams whose match has had two balls: Sam (Alpha) hit Kim (Beta) for four, then was caught
+     * by Kim off Kim. Returns the ids of the tournament, the match, Sam and Kim.
+     */
+    public int[] played(String name) throws Exception {
+        int id = tournament(name, 0, 2), alpha = team("Alpha", id), beta = team("Beta", id);
+        int sam = server.addUser("Sam", "Bat", "sam.bat@upca.example", "91", "9111111111", "secret12");
+        int kim = server.addUser("Kim", "Field", "kim.field@upca.example", "91", "9222222222", "secret12");
+        call("POST", "/api/v1/add_player", "{\"player_team_id\":" + alpha + ",\"user_id\":" + sam + "}");
+        call("POST", "/api/v1/add_player", "{\"player_team_id\":" + beta + ",\"user_id\":" + kim + "}");
+        int match = schedule(id, alpha, beta);
+        call("POST", "/api/v1/offline/sync", "{\"match_id\":" + match + ",\"events\":[{\"event_id\":1,\"type\":\"ball\",\"data\":{\"batsman\":"
+                + sam + ",\"bowler\":" + kim + ",\"runs\":4}},{\"event_id\":2,\"type\":\"ball\",\"data\":{\"batsman\":" + sam
+                + ",\"bowler\":" + kim + ",\"runs\":0,\"wicket_type\":3,\"fielder\":" + kim + "}}]}");
+        return new int[]{id, match, sam, kim};
+    }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** F1, F2, F3: the club page's header actions on the home screen (join, like, fan, share, contact). */
+/** F1, F2, F3, F5: the club page's header actions on the home screen (join, like, fan, share, contact); another page's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesPitstopActivityHeaderTest {
     private StubServer server;
@@ -47,7 +47,7 @@ public class PagesPitstopActivityHeaderTest {
     private PagesPitstopActivity home() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288);
         PagesPitstopActivity home = Robolectric.buildActivity(PagesPitstopActivity.class, intent).setup().get();
-        assertTrue(AppRun.until(() -> text(home, R.id.join_icon_click).toString().startsWith("JOIN")));
+        assertTrue(AppRun.waitFor(() -> text(home, R.id.join_icon_click).toString().startsWith("JOIN")));
         return home;
     }
 
@@ -66,10 +66,10 @@ public class PagesPitstopActivityHeaderTest {
         PagesPitstopActivity home = home();
         click(home, R.id.joinLayout);
         click(home, R.id.like_layout);
-        assertTrue(AppRun.until(() -> "1".contentEquals(text(home, R.id.numberOfLikes))));
+        assertTrue(AppRun.waitFor(() -> "1".contentEquals(text(home, R.id.numberOfLikes))));
         assertEquals("You like this page.", ShadowToast.getTextOfLatestToast());
         click(home, R.id.fan_layout);
-        assertTrue(AppRun.until(() -> "1".contentEquals(text(home, R.id.numberOfFans))));
+        assertTrue(AppRun.waitFor(() -> "1".contentEquals(text(home, R.id.numberOfFans))));
         PagesPitstopActivity again = home();
         assertEquals("JOINED", text(again, R.id.join_icon_click).toString());
         assertEquals("2", text(again, R.id.numberOfMembers).toString());
@@ -81,7 +81,7 @@ public class PagesPitstopActivityHeaderTest {
         PagesPitstopActivity home = home();
         click(home, R.id.sharelayout);
         Intent[] chooser = new Intent[1];
-        assertTrue(AppRun.until(() -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null));
+        assertTrue(AppRun.waitFor(() -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null));
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches(".+ http://127.0.0.1:\\d+/.+1288.*"));
@@ -101,7 +101,7 @@ public class PagesPitstopActivityHeaderTest {
 
     /** The WebView of the dialog the page opened, once it has loaded a page. */
     private static String loadedPage(PagesPitstopActivity home) throws InterruptedException {
-        assertTrue(AppRun.until(() -> home.getSupportFragmentManager().findFragmentByTag("fragment_alert") instanceof WebviewDailog));
+        assertTrue(AppRun.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("fragment_alert") instanceof WebviewDailog));
         WebviewDailog dialog = (WebviewDailog) home.getSupportFragmentManager().findFragmentByTag("fragment_alert");
         return shadowOf((WebView) dialog.getDialog().findViewById(R.id.webviewpages)).getLastLoadedUrl();
     }
@@ -126,5 +126,35 @@ public class PagesPitstopActivityHeaderTest {
         menu.getListView().performItemClick(null, 0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(server.baseUrl() + "/pages/club-1288/form/mobile/preview", loadedPage(home));
+    }
+
+    /** F5: another page's feed opens by the page id as text, the way comments, search results and web pages pass it. */
+    @Test
+    public void anotherPagesFeedOpensByItsId() throws Exception {
+        int admin = server.addUser("Kim", "Admin", "kim@upca.example", "91", "9000000077", "secret12");
+        int page = server.addPage("Kanpur Strikers", admin);
+        server.addPagePost(page, admin, "Nets at six");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", String.valueOf(page));
+        PagesPitstopActivity other = Robolectric.buildActivity(PagesPitstopActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitFor(() -> "Kanpur Strikers".contentEquals(text(other, R.id.name))));
+        assertEquals("JOIN", text(other, R.id.join_icon_click).toString());
+        assertEquals(android.view.View.GONE, other.findViewById(R.id.noPageDataAvailable).getVisibility());
+    }
+
+    /** The trial form, sent as its page sends it: a missing phone is refused with the reason, a full one registered. */
+    @Test
+    public void theTrialFormRefusesAMissingPhone() throws Exception {
+        java.net.HttpURLConnection empty = send("name=Fay+Player&phone=&role=Bowler");
+        assertEquals(422, empty.getResponseCode());
+        assertTrue(new String(empty.getErrorStream().readAllBytes(), "UTF-8").contains("Name and phone are required."));
+        java.net.HttpURLConnection full = send("name=Fay+Player&phone=9100000001&role=Bowler");
+        assertTrue(new String(full.getInputStream().readAllBytes(), "UTF-8").contains("You are number 1."));
+    }
+
+    private java.net.HttpURLConnection send(String form) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/pages/club-1288/form").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(form.getBytes("UTF-8"));
+        return post;
     }
 }
