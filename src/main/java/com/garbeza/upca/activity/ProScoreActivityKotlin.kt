@@ -22,7 +22,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import com.garbeza.upca.helper.RequestHelper
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.garbeza.upca.R
