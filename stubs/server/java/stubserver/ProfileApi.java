@@ -128,6 +128,7 @@ final class ProfileApi {
 
     /** The profile (FeedResponse "user") and one page of the timeline ("feeds"); without user_id the caller's. */
     Object timeline(Req r) {
+        if (r.str("timezone") != null) return DiscoverApi.homeFeed(s, feed, r);
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
         State.User u = who(r, "user_id", me);
@@ -586,12 +587,21 @@ final class ProfileApi {
         return Json.obj("status", 1, "message", "Blocked users", "data", rows);
     }
 
-    /** All sports, those the caller plays marked selected. */
+    /** All sports, those the caller plays marked selected, each with its picture (the sport pickers show it). */
+    @SuppressWarnings("unchecked")
     Object sports(Req r) {
         State.User me = me(r);
-        return Json.obj("status", 1, "message", "Sports", "data",
-                sportRows(null, me == null ? List.of() : me.sportsPlay));
+        List<Object> rows = sportRows(null, me == null ? List.of() : me.sportsPlay);
+        for (Object row : rows) {
+            Map<String, Object> sport = (Map<String, Object>) row;
+            int picture = sportImages.computeIfAbsent((Integer) sport.get("id"), id -> s.social.newMedia(
+                    Social.png(64, 64, new java.awt.Color(0x1565c0 + id * 0x101010)), "image/png").id);
+            sport.put("sport_image", FeedApi.mediaUrl(r, picture));
+        }
+        return Json.obj("status", 1, "message", "Sports", "data", rows);
     }
+
+    private final Map<Integer, Integer> sportImages = new java.util.HashMap<>();
 
     /** Countries (type=country), or the states of a country / cities of a state (type and the parent's id). */
     Object places(Req r) {

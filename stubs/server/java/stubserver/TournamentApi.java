@@ -189,7 +189,7 @@ final class TournamentApi {
         t.noOfOfficials = (int) r.num("no_of_officials", t.noOfOfficials);
         t.teamsInGroup = (int) r.num("teams_in_group", t.teamsInGroup);
         if (r.num("no_of_groups", 0) > 0 && t.groups.isEmpty()) {
-            for (int k = 0; k < Math.min(26, r.num("no_of_groups", 0)); k++) t.groups.put("Group " + (char) ('A' + k), 0);
+            for (int k = 0; k < Math.min(26, r.num("no_of_groups", 0)); k++) t.groups.put(String.valueOf((char) ('A' + k)), 0);
         }
         t.scheduleType = (int) r.num("schedule_type", t.scheduleType);
         t.noOfMatches = (int) r.num("no_of_matches", t.noOfMatches);
@@ -352,7 +352,7 @@ final class TournamentApi {
         boolean on = r.text("choice").equalsIgnoreCase("Interested");
         if (on) t.interested.add(me.id);
         else t.interested.remove(me.id);
-        return Json.obj("status", 1, "message", on ? "You follow this tournament." : "You no longer follow this tournament.",
+        return Json.obj("status", 1, "success", 1, "message", on ? "You follow this tournament." : "You no longer follow this tournament.",
                 "choice", on ? "Interested" : "Ignore", "is_interested", on, "count", t.interested.size());
     }
 
@@ -390,8 +390,8 @@ final class TournamentApi {
         for (Team team : t.teams.values()) teams.add(teamJson(team));
         return Json.obj("message", "Tournament", "status", Json.obj("is_started", started(t), "is_open", !started(t),
                 "is_locked", !editable, "is_partially_editable", editable && started(t), "num_of_qualifiers", t.noOfQualifier),
-                "data", Json.obj("id", t.id, "user_id", t.userId, "page_id", t.pageId, "type", t.type,
-                        "tournament_type", t.scheduleType, "name", t.name, "profile_image", FeedApi.mediaUrl(r, t.logo),
+                "data", Json.obj("id", t.id, "user_id", t.userId, "page_id", t.pageId, "type", 0,
+                        "tournament_type", t.type, "name", t.name, "profile_image", FeedApi.mediaUrl(r, t.logo),
                         "cover_image", FeedApi.mediaUrl(r, t.image), "logo", FeedApi.mediaUrl(r, t.logo),
                         "image", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate, "end_date", t.endDate,
                         "format_type", t.format, "group", t.format, "schedule_type", String.valueOf(t.scheduleType),
@@ -419,15 +419,19 @@ final class TournamentApi {
         State.User me = me(r);
         return Json.obj("status", 1, "message", "Tournament", "data", Json.obj("id", t.id, "name", t.name,
                 "logo", FeedApi.mediaUrl(r, t.logo), "banner", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate,
-                "end_date", t.endDate, "match_on", t.startDate, "type", t.type,
+                "end_date", t.endDate, "match_on", t.startDate, "type", 0,
                 "is_following", me != null && t.interested.contains(me.id), "show_all_tabs", false));
     }
 
-    /** The tabs a tournament shows: groups only when it has groups, the point table once it has teams. */
+    /**
+     * The tabs a tournament shows: the schedule to those who manage it (the app then drops the plain match list),
+     * groups only when it has groups, the point table once it has teams.
+     */
     Object tabs(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         List<String> tabs = new ArrayList<>(List.of("Matches", "Schedule", "Teams"));
+        if (!manages(t, me(r))) tabs.remove("Schedule");
         if (!t.groups.isEmpty()) tabs.add("Groups");
         tabs.addAll(List.of("Leaderboard", "Points Table", "Venues", "Officials", "Stats", "Gallery", "About"));
         if (t.teams.isEmpty()) tabs.remove("Points Table");
@@ -447,7 +451,8 @@ final class TournamentApi {
     private Map<String, Object> teamJson(Team team) {
         String logo = logo(team.id);
         return Json.obj("id", team.id, "team_id", team.id, "name", name(team.id), "logo", logo, "logo_image", logo,
-                "logo_url", logo, "group_name", team.group, "is_selected", team.group != null);
+                "logo_url", logo, "group_name", team.group, "is_selected", team.group != null,
+                "players_count", s.teams.containsKey(team.id) ? s.teams.get(team.id).players.size() : 0);
     }
 
     /** The teams of no group (TeamsResponse). */
@@ -547,7 +552,7 @@ final class TournamentApi {
         return l;
     }
 
-    /** Makes no_of_groups groups "Group A", "Group B", ...; teams lose their old groups. */
+    /** Makes no_of_groups groups "A", "B", ... (the app shows them as "Group A"); teams lose their old groups. */
     Object saveGroupCount(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
@@ -557,7 +562,7 @@ final class TournamentApi {
         int n = (int) r.num("no_of_groups", 0), q = (int) r.num("no_of_qualifier", 0);
         if (n < 1 || n > 26) return FeedApi.refuse("Choose between 1 and 26 groups.");
         t.groups.clear();
-        for (int k = 0; k < n; k++) t.groups.put("Group " + (char) ('A' + k), q);
+        for (int k = 0; k < n; k++) t.groups.put(String.valueOf((char) ('A' + k)), q);
         for (Team team : t.teams.values()) team.group = null;
         t.noOfQualifier = q * n;
         for (Stage st : t.stages) st.isGroup = true;
@@ -701,7 +706,7 @@ final class TournamentApi {
         return Json.obj("id", m.id, "tournament_id", t.id, "parent_tournament_id", t.id, "group_value", m.group,
                 "type", "league", "is_editable", can, "can_edit", can, "can_edit_schedule", can, "can_edit_teams", can,
                 "schedule", m.date, "team_a", teamRef(t, m.team1), "team_b", teamRef(t, m.team2),
-                "venue", v == null ? null : Json.obj("id", v.id, "name", v.name), "date_from", m.date, "date_time", m.date,
+                "venue", Json.obj("id", v == null ? 0 : v.id, "name", v == null ? null : v.name), "can_edit_officials", can, "date_from", m.date, "date_time", m.date,
                 "officials", officials, "status", status, "status_code", status,
                 "status_text", status == MatchApi.COMPLETED ? "Completed" : status >= MatchApi.TOSS_DONE ? "Live"
                         : scheduled ? "Upcoming" : "Not scheduled",
@@ -1076,29 +1081,34 @@ final class TournamentApi {
             int[] x = f.get(id);
             rows.add(Json.obj("user_id", id, "player_name", u == null ? null : u.name(), "full_name", u == null ? null : u.name(),
                     "avatar", u == null ? null : u.avatar, "team_name", name(teamOf(t, id)), "tournament_id", t.id,
-                    "matches", x[MATCHES], "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES], "run_outs", x[RUN_OUTS]));
+                    "matches", x[MATCHES], "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES], "run_outs", x[RUN_OUTS],
+                    "point_table_tied", x[CATCHES], "stumps", 0, "slug", id));
         }
         return Json.obj("status", 1, "message", "Leaderboard", "data", rows, "next_page_url", FeedApi.nextPage(r, page, ids.size()));
     }
 
-    /** The tournament's best: most runs, most wickets, most catches, from the scored balls. */
+    /**
+     * The tournament's best, from the scored balls (TournamentStatsResponse, one player a card): the player of the
+     * tournament (most runs, wickets and catches together), then most runs, most wickets, most catches.
+     */
     Object stats(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         Map<Integer, int[]> f = figures(t, 0);
         List<Object> rows = new ArrayList<>();
-        Object[][] kinds = {{"runs", "Most runs", RUNS}, {"wickets", "Most wickets", WICKETS}, {"catches", "Most catches", CATCHES}};
+        Object[][] kinds = {{"player", "Player of the tournament", -1}, {"runs", "Most runs", RUNS},
+                {"wickets", "Most wickets", WICKETS}, {"catches", "Most catches", CATCHES}};
         for (Object[] k : kinds) {
             int column = (int) k[2];
-            List<Object> data = new ArrayList<>();
-            for (int id : best(f, column)) {
-                State.User u = s.users.get(id);
-                int[] x = f.get(id);
-                data.add(Json.obj("player_id", id, "player_name", u == null ? null : u.name(), "player_image", u == null ? null : u.avatar,
-                        "team_name", name(teamOf(t, id)), "display_string", x[column] + " " + k[0], "matches", x[MATCHES],
-                        "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES]));
-            }
-            rows.add(Json.obj("type", k[0], "label", k[1], "data", data));
+            List<Integer> top = column < 0 ? best(f, RUNS, WICKETS, CATCHES) : best(f, column);
+            if (top.isEmpty()) continue;
+            int id = top.get(0);
+            State.User u = s.users.get(id);
+            int[] x = f.get(id);
+            rows.add(Json.obj("type", k[0], "label", k[1], "data", Json.obj("player_id", id, "player_name", u == null ? null : u.name(),
+                    "player_image", u == null ? null : u.avatar, "team_name", name(teamOf(t, id)),
+                    "display_string", column < 0 ? null : x[column] + " " + k[0], "matches", x[MATCHES], "runs", x[RUNS],
+                    "wickets", x[WICKETS], "catches", x[CATCHES])));
         }
         return Json.obj("status", 1, "message", "Stats", "data", rows);
     }

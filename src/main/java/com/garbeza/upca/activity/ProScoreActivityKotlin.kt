@@ -1,5 +1,6 @@
 package com.garbeza.upca.activity
 
+import com.garbeza.upca.helper.RequestHelper
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
@@ -21,7 +22,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import com.garbeza.upca.helper.RequestHelper
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.garbeza.upca.R
@@ -193,9 +193,9 @@ class ProScoreActivityKotlin : BaseActivity() {
                     if (AppUtils.isOnline(this)) {
                         b.dismiss()
                         if (userid == null || userid == "0") {
-                            findViewById<WebView>(ViewIds.webview).loadUrl("https://www.quizapp.example/user/"+UserSession.getUserId(this)+"/proscor?is_wv=1")
+                            findViewById<WebView>(ViewIds.webview).loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/"+UserSession.getUserId(this)+"/proscor?is_wv=1"))
                         } else {
-                            findViewById<WebView>(ViewIds.webview).loadUrl("https://www.quizapp.example/user/"+ userid+"/proscor?is_wv=1")
+                            findViewById<WebView>(ViewIds.webview).loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/"+ userid+"/proscor?is_wv=1"))
                         }
 
                     } else {

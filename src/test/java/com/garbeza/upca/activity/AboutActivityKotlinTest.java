@@ -28,7 +28,7 @@ public class AboutActivityKotlinTest {
         AboutActivityKotlin a = Robolectric.buildActivity(AboutActivityKotlin.class,
                 new Intent(RuntimeEnvironment.getApplication(), AboutActivityKotlin.class).putExtra("USERID", ann)).setup().get();
         View root = a.findViewById(android.R.id.content);
-        assertTrue(AppRun.until(() -> ShadowView.innerText(root).contains("Email: ann@upca.example")));
+        assertTrue(AppRun.waitFor(() -> ShadowView.innerText(root).contains("Email: ann@upca.example")));
         server.stop();
     }
 }

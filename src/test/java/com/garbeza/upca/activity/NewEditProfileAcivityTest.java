@@ -27,14 +27,14 @@ public class NewEditProfileAcivityTest {
         AppRun.signIn(server, sam, "Sam Player");
         NewEditProfileAcivity a = Robolectric.buildActivity(NewEditProfileAcivity.class).setup().get();
         EditText first = a.findViewById(R.id.firstnameeditprofile);
-        assertTrue(AppRun.until(() -> first.getText().toString().equals("Sam")
+        assertTrue(AppRun.waitFor(() -> first.getText().toString().equals("Sam")
                 && ((Spinner) a.findViewById(R.id.state_spn)).getCount() > 0));
         first.setText("Samuel");
         a.findViewById(R.id.updateprofile).performClick();
-        assertTrue(AppRun.until(a::isFinishing));
+        assertTrue(AppRun.waitFor(a::isFinishing));
         assertEquals("Samuel Player", UserSession.getUserName(a));
         NewEditProfileAcivity again = Robolectric.buildActivity(NewEditProfileAcivity.class).setup().get();
-        assertTrue(AppRun.until(() -> ((EditText) again.findViewById(R.id.firstnameeditprofile)).getText().toString().equals("Samuel")));
+        assertTrue(AppRun.waitFor(() -> ((EditText) again.findViewById(R.id.firstnameeditprofile)).getText().toString().equals("Samuel")));
         server.stop();
     }
 }

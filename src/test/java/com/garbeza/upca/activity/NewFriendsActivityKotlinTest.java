@@ -59,20 +59,20 @@ public class NewFriendsActivityKotlinTest {
         server.befriend(sam, ann);
         server.befriend(sam, bob);
         NewFriendsActivityKotlin a = openOwn(null);
-        AppRun.until(() -> ((RecyclerView) a.findViewById(R.id.allfriendsrecycleview)).getAdapter().getItemCount() == 2);
+        AppRun.waitFor(() -> ((RecyclerView) a.findViewById(R.id.allfriendsrecycleview)).getAdapter().getItemCount() == 2);
         AppRun.row(a.findViewById(R.id.allfriendsrecycleview), 0).performClick();
         assertEquals(bob, AppRun.nextScreen().getIntExtra("USERID", 0));
 
         ((EditText) a.findViewById(R.id.serachFriends)).setText("Ann");
         Thread.sleep(600);
-        AppRun.until(() -> ((RecyclerView) a.findViewById(R.id.searchfriendlist)).getAdapter().getItemCount() == 1);
+        AppRun.waitFor(() -> ((RecyclerView) a.findViewById(R.id.searchfriendlist)).getAdapter().getItemCount() == 1);
         RecyclerView found = a.findViewById(R.id.searchfriendlist);
         assertEquals("Ann Keeper", ((TextView) AppRun.row(found, 0).findViewById(R.id.friends_name_of_friend_tv)).getText().toString());
         AppRun.row(found, 0).findViewById(R.id.unfriendLayout).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRun.until(() -> found.getAdapter().getItemCount() == 0));
+        assertTrue(AppRun.waitFor(() -> found.getAdapter().getItemCount() == 0));
         assertEquals(1, server.friendsOf(sam).size());
     }
 
@@ -81,16 +81,16 @@ public class NewFriendsActivityKotlinTest {
         AppRun.signIn(server, ann, "Ann Keeper");
         NewProfileActivityKotlin profile = Robolectric.buildActivity(NewProfileActivityKotlin.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewProfileActivityKotlin.class).putExtra("USERID", sam)).setup().get();
-        AppRun.until(() -> ((TextView) profile.findViewById(R.id.friendicontext)).getText().toString().equals("ADD FRIEND"));
+        AppRun.waitFor(() -> ((TextView) profile.findViewById(R.id.friendicontext)).getText().toString().equals("ADD FRIEND"));
         profile.findViewById(R.id.friendrequestsent).performClick();
-        AppRun.until(() -> ((TextView) profile.findViewById(R.id.friendicontext)).getText().toString().equals("REQUESTED"));
+        AppRun.waitFor(() -> ((TextView) profile.findViewById(R.id.friendicontext)).getText().toString().equals("REQUESTED"));
 
         AppRun.signIn(server, sam, "Sam Player");
         NewFriendsActivityKotlin a = openOwn("friend_request");
-        AppRun.until(() -> ((RecyclerView) a.findViewById(R.id.friendRequestRecycleview)).getAdapter().getItemCount() == 1);
+        AppRun.waitFor(() -> ((RecyclerView) a.findViewById(R.id.friendRequestRecycleview)).getAdapter().getItemCount() == 1);
         View request = AppRun.row(a.findViewById(R.id.friendRequestRecycleview), 0);
         assertEquals("Ann Keeper", ((TextView) request.findViewById(R.id.usernamerequest)).getText().toString());
         request.findViewById(R.id.acceptButton).performClick();
-        assertTrue(AppRun.until(() -> server.friendsOf(sam).contains(ann)));
+        assertTrue(AppRun.waitFor(() -> server.friendsOf(sam).contains(ann)));
     }
 }

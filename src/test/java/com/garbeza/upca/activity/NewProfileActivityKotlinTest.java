@@ -53,7 +53,7 @@ public class NewProfileActivityKotlinTest {
         NewProfileActivityKotlin a = Robolectric.buildActivity(NewProfileActivityKotlin.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewProfileActivityKotlin.class).putExtra("USERID", userId))
                 .setup().get();
-        AppRun.until(() -> ((TextView) a.findViewById(R.id.main_textview_title)).length() > 0);
+        AppRun.waitFor(() -> ((TextView) a.findViewById(R.id.main_textview_title)).length() > 0);
         return a;
     }
 
@@ -76,7 +76,7 @@ public class NewProfileActivityKotlinTest {
         assertEquals("ADD FRIEND", text(a, R.id.friendicontext));
         a.findViewById(R.id.friendrequestsent).performClick();
         a.findViewById(R.id.faniconclick).performClick();
-        AppRun.until(() -> text(a, R.id.fanCount).equals("1"));
+        AppRun.waitFor(() -> text(a, R.id.fanCount).equals("1"));
         assertEquals("REQUESTED", text(a, R.id.friendicontext));
         assertEquals("REQUESTED", text(open(ann), R.id.friendicontext));
         assertEquals("1", text(a, R.id.fanCount));
@@ -100,7 +100,7 @@ public class NewProfileActivityKotlinTest {
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, AppRun.crop(crop));
-        assertTrue(AppRun.until(() -> UserSession.getProfileImage(a) != null));
+        assertTrue(AppRun.waitFor(() -> UserSession.getProfileImage(a) != null));
         assertTrue(UserSession.getProfileImage(a).startsWith(server.baseUrl()));
     }
 }
