@@ -547,7 +547,7 @@ final class ProfileApi {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
         Map<String, Object> m = Json.obj();
-        for (String k : PRIVACY_KEYS) m.put(k, me.privacy.getOrDefault(k, "Public"));
+        for (String k : PRIVACY_KEYS) m.put(k, me.privacy.getOrDefault(k, "public"));
         return Json.obj("status", 1, "message", "Privacy settings", "privacy_settings", m);
     }
 
@@ -561,7 +561,7 @@ final class ProfileApi {
             Object v = pp.get(k.equals("phone") ? "phone_number" : k);
             if (v == null || v.toString().isBlank()) return FeedApi.refuse("Please select all fields.");
         }
-        for (String k : PRIVACY_KEYS) me.privacy.put(k, pp.get(k.equals("phone") ? "phone_number" : k).toString());
+        for (String k : PRIVACY_KEYS) me.privacy.put(k, pp.get(k.equals("phone") ? "phone_number" : k).toString().toLowerCase());
         return ok("Privacy settings saved.");
     }
 
