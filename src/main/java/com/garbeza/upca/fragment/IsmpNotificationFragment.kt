@@ -77,8 +77,9 @@ class IsmpNotificationFragment : CommonFragment(), ApiCallback, NotificationClic
         showToast(error?.message ?: "Could not load notifications")
     }
 
-    /** The adapter has marked the row read on the server already; the row itself shows the rest. */
+    /** The adapter has marked the row read on the server already; this opens what it tells of. */
     override fun onNotificationClick(item: Any?) {
+        ShowNotificationFragment.openTarget(context, item)
     }
 
     companion object {

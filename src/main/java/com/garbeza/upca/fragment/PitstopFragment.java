@@ -1237,7 +1237,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                             @Override
                             public void run() {
 
-                                if (pitstopResponse != null) {
+                                if (pitstopResponse != null && feedItems != null) {
                                     feedItems.addAll(pitstopResponse.getPosts());
                                 }
                                 if (feedItemAdapternew != null) {

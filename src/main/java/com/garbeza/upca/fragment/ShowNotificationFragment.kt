@@ -1,5 +1,7 @@
 package com.garbeza.upca.fragment
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
+import com.garbeza.upca.activity.NewCommentActivity
+import com.garbeza.upca.activity.NewProfileActivityKotlin
 import com.garbeza.upca.adapters.NotificationAdapter
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.listener.NotificationClickListener
@@ -77,8 +81,9 @@ class ShowNotificationFragment : CommonFragment(), ApiCallback, NotificationClic
         showToast(error?.message ?: "Could not load notifications")
     }
 
-    /** The adapter has marked the row read on the server already; the row itself shows the rest. */
+    /** The adapter has marked the row read on the server already; this opens what it tells of. */
     override fun onNotificationClick(item: Any?) {
+        openTarget(context, item)
     }
 
     companion object {
@@ -86,5 +91,14 @@ class ShowNotificationFragment : CommonFragment(), ApiCallback, NotificationClic
 
         @JvmStatic
         fun newInstance(): ShowNotificationFragment = ShowNotificationFragment()
+
+        /** Opens a notification's post, else the profile of the user it came from. */
+        fun openTarget(context: Context?, item: Any?) {
+            val details = (item as? NotificationItem)?.details ?: return
+            when {
+                details.postId != null -> context?.startActivity(Intent(context, NewCommentActivity::class.java).putExtra("postIdNotif", details.postId))
+                details.senderId != null -> context?.startActivity(Intent(context, NewProfileActivityKotlin::class.java).putExtra("USERID", details.senderId))
+            }
+        }
     }
 }

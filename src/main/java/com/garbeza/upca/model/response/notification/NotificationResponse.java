@@ -54,7 +54,13 @@ public class NotificationResponse implements Serializable {
             private String profileImage;
             @SerializedName("message")
             private String message;
+            @SerializedName("sender_id")
+            private Integer senderId;
+            @SerializedName("post_id")
+            private String postId;
             public String getSenderName() { return senderName; }
+            public Integer getSenderId() { return senderId; }
+            public String getPostId() { return postId; }
             public String getUserName() { return senderName; }
             public String getProfileImage() { return profileImage; }
             public String getMessage() { return message; }

@@ -1,0 +1,73 @@
+package com.garbeza.upca.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.activity.BottomNavigationActivity;
+import com.garbeza.upca.activity.NewFriendsActivityKotlin;
+import com.garbeza.upca.activity.NewProfileActivityKotlin;
+import com.garbeza.upca.activity.OpenWebViewActivity;
+import com.garbeza.upca.activity.ReferAndEarnActivity;
+import com.garbeza.upca.activity.SettingsActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** C15: the side menu of the hub: its friend-request count and the screens and links it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuFragment2Test {
+    @Test
+    public void theMenuCountsRequestsAndOpensItsScreens() throws Exception {
+        StubServer server = AppRun.server();
+        int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
+        int ann = server.addUser("Ann", "Keeper", "ann@upca.example", "91", "9000000002", "secret12");
+        AppRun.signIn(server, ann, "Ann Keeper");
+        NewProfileActivityKotlin profile = Robolectric.buildActivity(NewProfileActivityKotlin.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewProfileActivityKotlin.class).putExtra("USERID", sam)).setup().get();
+        AppRun.until(() -> ((TextView) profile.findViewById(R.id.friendicontext)).getText().toString().equals("ADD FRIEND"));
+        profile.findViewById(R.id.friendrequestsent).performClick();
+        AppRun.until(() -> server.friendRequestsTo(sam).contains(ann));
+
+        AppRun.signIn(server, sam, "Sam Player");
+        BottomNavigationActivity a = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        ((BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
+        assertTrue(AppRun.until(() -> a.findViewById(R.id.friendCountNo) != null
+                && ((TextView) a.findViewById(R.id.friendCountNo)).getText().toString().equals("1")));
+        assertEquals("Sam Player", ((TextView) a.findViewById(R.id.profile_name)).getText().toString());
+        AppRun.nextScreen();
+
+        a.findViewById(R.id.friends_layout).performClick();
+        assertEquals(NewFriendsActivityKotlin.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+        a.findViewById(R.id.view_edit).performClick();
+        assertEquals(sam, AppRun.nextScreen().getIntExtra("USERID", 0));
+        a.findViewById(R.id.settings_layout).performClick();
+        assertEquals(SettingsActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+        a.findViewById(R.id.share_earn_layout).performClick();
+        assertEquals(ReferAndEarnActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+        a.findViewById(R.id.privacy_policy_layout).performClick();
+        Intent web = AppRun.nextScreen();
+        assertEquals(OpenWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("Privacy Policy", web.getStringExtra("toolbar_title"));
+
+        a.findViewById(R.id.follow_us_layout).performClick();
+        AppRun.until(() -> false);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.follow_instagram).performClick();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().contains("instagram.com"));
+        server.stop();
+    }
+}
