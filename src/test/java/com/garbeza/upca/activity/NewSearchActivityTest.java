@@ -1,0 +1,71 @@
+package com.garbeza.upca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** C11: search people and pages from the hub's search, send a friend request and join a page; C12 global search. */
+@RunWith(RobolectricTestRunner.class)
+public class NewSearchActivityTest {
+    @Test
+    public void findAPersonToBefriendAndAPageToJoin() throws Exception {
+        StubServer server = AppRun.server();
+        int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
+        int ann = server.addUser("Ann", "Keeper", "ann@upca.example", "91", "9000000002", "secret12");
+        AppRun.signIn(server, sam, "Sam Player");
+        BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        hub.findViewById(R.id.toolbar_action).performClick();
+        assertEquals(NewSearchActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+
+        NewSearchActivity a = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        EditText box = a.findViewById(R.id.search_result_search_box_et);
+        box.setText("Ann");
+        RecyclerView people = a.findViewById(R.id.peopleRecycleView);
+        assertTrue(AppRun.until(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1));
+        assertEquals("Ann Keeper", ((TextView) AppRun.row(people, 0).findViewById(R.id.usernametv)).getText().toString());
+        AppRun.row(people, 0).findViewById(R.id.addfriendrequest).performClick();
+        assertTrue(AppRun.until(() -> server.friendRequestsTo(ann).contains(sam)));
+
+        ((TabLayout) a.findViewById(R.id.allSport_tablayout)).getTabAt(2).select();
+        box.setText("Garbeza");
+        RecyclerView pages = a.findViewById(R.id.pagesRecycleView);
+        assertTrue(AppRun.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1));
+        TextView join = AppRun.row(pages, 0).findViewById(R.id.joinedbutton);
+        assertEquals("Join", join.getText().toString());
+        join.performClick();
+        AppRun.until(() -> false);
+        box.setText("Garbeza Cricket");
+        assertTrue(AppRun.until(() -> pages.getAdapter().getItemCount() == 1
+                && ((TextView) AppRun.row(pages, 0).findViewById(R.id.joinedbutton)).getText().toString().equals("Joined")));
+        server.stop();
+    }
+
+    @Test
+    public void globalSearchListsPeople() throws Exception {
+        StubServer server = AppRun.server();
+        int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
+        server.addUser("Ann", "Keeper", "ann@upca.example", "91", "9000000002", "secret12");
+        AppRun.signIn(server, sam, "Sam Player");
+        SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.search_result_search_box_et)).setText("Ann");
+        RecyclerView users = a.findViewById(R.id.search_user_rv);
+        assertTrue(AppRun.until(() -> users.getAdapter().getItemCount() == 1));
+        assertTrue(org.robolectric.shadows.ShadowView.innerText(AppRun.row(users, 0)).contains("Ann Keeper"));
+        server.stop();
+    }
+}

@@ -1,0 +1,37 @@
+package com.garbeza.upca.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.activity.BottomNavigationActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
+
+import stubserver.StubServer;
+
+/** C18: My sports, opened from the side menu, lists the sports the server offers. */
+@RunWith(RobolectricTestRunner.class)
+public class MySportFragmentTest {
+    @Test
+    public void theMenuOpensMySports() throws Exception {
+        StubServer server = AppRun.server();
+        int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
+        AppRun.signIn(server, sam, "Sam Player");
+        BottomNavigationActivity a = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        ((BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
+        assertTrue(AppRun.until(() -> a.findViewById(R.id.my_sports) != null));
+        a.findViewById(R.id.my_sports).performClick();
+        assertTrue(AppRun.until(() -> a.findViewById(R.id.mysport_recycler_view) != null
+                && ((RecyclerView) a.findViewById(R.id.mysport_recycler_view)).getAdapter().getItemCount() == 6));
+        assertTrue(ShadowView.innerText(AppRun.row(a.findViewById(R.id.mysport_recycler_view), 0)).contains("Cricket"));
+        server.stop();
+    }
+}
