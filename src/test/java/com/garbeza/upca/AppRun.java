@@ -33,6 +33,10 @@ public final class AppRun {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // Each test's app gets its own files; the database the process kept from an earlier test is let go.
+        java.lang.reflect.Field db = com.garbeza.upca.application.AppApplication.class.getDeclaredField("garbezaDatabase");
+        db.setAccessible(true);
+        db.set(null, null);
         return server;
     }
 
