@@ -161,7 +161,7 @@ public class StubServer {
     }
 
     /** A post as the server holds it (text, userId, pageId, asPage, mentions, files, likes, fans, shares, views,
-     * reports, ignoredBy, portfolio, sharedWith), or null when there is none. */
+     * reports, ignoredBy, portfolio, comments, sharedWith), or null when there is none. */
     public java.util.Map<String, Object> post(int postId) {
         synchronized (state) {
             Social.Post p = state.social.posts.get(postId);
@@ -169,7 +169,8 @@ public class StubServer {
                     "mentions", new java.util.ArrayList<>(p.mentions), "files", p.media.size(), "likes", p.likes.size(),
                     "fans", new java.util.LinkedHashMap<>(p.fans), "shares", p.shares.size(), "views", p.views,
                     "reports", p.reports.size(), "ignoredBy", new java.util.ArrayList<>(p.ignoredBy),
-                    "portfolio", p.portfolio.size(), "sharedWith", p.sharedWith.values().stream()
+                    "portfolio", p.portfolio.size(), "comments", state.social.commentsOf(p.id).stream()
+                            .map(c -> c.text).collect(java.util.stream.Collectors.toList()), "sharedWith", p.sharedWith.values().stream()
                             .flatMap(java.util.Set::stream).collect(java.util.stream.Collectors.toList()));
         }
     }

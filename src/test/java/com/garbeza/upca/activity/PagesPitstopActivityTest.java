@@ -120,7 +120,9 @@ public class PagesPitstopActivityTest {
 
     /** Picks an entry of the list dialog shown last. */
     public static void choose(int item) {
-        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getListView()
+                : ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         list.performItemClick(list, item, item);
     }
 }
