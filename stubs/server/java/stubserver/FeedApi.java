@@ -157,7 +157,8 @@ final class FeedApi {
                     "is_interested2", me != null && e.interested.contains(me), "is_going2", me != null && e.going.contains(me));
         }
         String fanType = me == null ? null : p.fans.get(me);
-        return Json.obj("post_id", p.id, "post_type", p.type, "media_type", p.type, "category", "post",
+        return Json.obj("post_id", p.id, "post_type", p.event != null ? "page-event" : p.type, "media_type", p.type, "category", p.matchId != 0 ? "match" : "post",
+                "match_id", p.matchId, "match_type", p.matchType,
                 "type", p.type, "target", page == null ? "user" : "page", "post_from", p.asPage ? 1 : 0,
                 "user", userInfo(s.users.get(p.userId)), "post_text", p.text, "text", p.text,
                 "description", p.description != null ? p.description : p.text,
@@ -439,7 +440,7 @@ final class FeedApi {
         String type = r.text("mediatype");
         int id = (int) r.num("mid", -1);
         boolean known = type.equals("post") ? d.posts.containsKey(id) : type.equals("page") ? d.pages.containsKey(id)
-                : type.equals("tournament") && s.tournaments.containsKey(id);
+                : type.equals("tournament") ? s.tournaments.containsKey(id) : type.equals("match") && s.matches.containsKey(id);
         if (!known) return Json.obj("success", false, "message", "Nothing to share.");
         String link = base(r) + "/share/" + type + "/" + id;
         return Json.obj("success", true, "url", link, "match_url_b", link);
@@ -605,7 +606,7 @@ final class FeedApi {
     Object friends(Req r) {
         State.User me = me(r);
         if (me == null) return unauthorized(r);
-        State.User of = r.str("user_id") == null ? me : s.user(r.str("user_id"));
+        State.User of = r.str("user_id") == null || r.str("user_id").equals("0") ? me : s.user(r.str("user_id"));
         if (of == null) return refuse("User not found.");
         List<Integer> ids = new ArrayList<>(d.friendsOf(of.id));
         java.util.Collections.reverse(ids);

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.garbeza.upca.activity.LoginActivityKotlin;
 
 import com.garbeza.upca.helper.RequestHelper;
 
@@ -16,6 +19,8 @@ import stubserver.StubServer;
 
 /** Test helper: the stub server the app talks to, and letting the app run until it opens its next screen. */
 public final class AppRun {
+    private static int users;
+
     private AppRun() {
     }
 
@@ -24,6 +29,10 @@ public final class AppRun {
         StubServer server = new StubServer().start(0);
         RequestHelper.server = server.baseUrl();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // ButterKnife takes clicks again through a post to the main looper, which Robolectric drops between tests.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         return server;
     }
 
@@ -41,6 +50,15 @@ public final class AppRun {
         return null;
     }
 
+    /** Logs a user of the stub server in through the login screen; returns the home screen's Intent. */
+    public static Intent logIn(String email, String password) throws InterruptedException {
+        LoginActivityKotlin login = org.robolectric.Robolectric.buildActivity(LoginActivityKotlin.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return nextScreen();
+    }
+
     /** Adds a user to the stub server and saves the session the login screen saves for it; returns its id. */
     public static int logIn(StubServer server, String firstName) {
         int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", "9000000001", "secret12");
@@ -50,5 +68,83 @@ public final class AppRun {
         com.garbeza.upca.session.UserSession.saveAccessToken(app, server.tokenFor(id));
         com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
         return id;
+    }
+
+    /** GETs a path of the stub server as the signed-in user, for a test to read what the server now holds. */
+    public static String get(StubServer server, String path) throws Exception {
+        java.net.URLConnection c = new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + com.garbeza.upca.session.UserSession.getAccessToken(RuntimeEnvironment.getApplication()));
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** POSTs a JSON body to a path of the stub server as the signed-in user; returns the answer. */
+    public static String post(StubServer server, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + com.garbeza.upca.session.UserSession.getAccessToken(RuntimeEnvironment.getApplication()));
+        c.getOutputStream().write(json.getBytes());
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** Signs the app in as a user of the stub server (the session the login screen saves); returns the user's id. */
+    public static int signIn(StubServer server, int userId) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(c, userId);
+        com.garbeza.upca.session.UserSession.saveAccessToken(c, server.tokenFor(userId));
+        com.garbeza.upca.session.UserSession.setLoggedIn(c, true);
+        return userId;
+    }
+
+    /** Runs the main looper (and waits for the server's answers) until the condition holds; false after about 10 s. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Adds a user to the server and keeps the app signed in as that user (id, name, token); returns the id. */
+    public static int signIn(StubServer server, String firstName) {
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", String.valueOf(9100000000L + ++users), "secret12");
+        com.garbeza.upca.session.UserSession.saveName(RuntimeEnvironment.getApplication(), firstName + " Player");
+        return signIn(server, id);
+    }
+
+
+
+    /** Signs a stub server's user in as the login screen leaves the session: id, token and name. */
+    public static void signIn(StubServer server, int userId, String name) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(c, userId);
+        com.garbeza.upca.session.UserSession.saveToken(c, server.tokenFor(userId));
+        com.garbeza.upca.session.UserSession.saveUserName(c, name);
+    }
+
+    /** Runs the main looper (waiting for the server's answers) until done holds, or about 10 s pass. */
+    public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Runs the crop screen the app started (uCrop's stand-in), taps Done, and returns its result. */
+    public static Intent crop(Intent cropIntent) {
+        android.app.Activity crop = org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, cropIntent).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        return shadowOf(crop).getResultIntent();
+    }
+
+    /** The row a list shows at a position, after laying the list out on a phone-sized screen. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, exactly), android.view.View.MeasureSpec.makeMeasureSpec(2400, exactly));
+        list.layout(0, 0, 480, 2400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -51,7 +51,7 @@ public class PitstopPostActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        userId = AppRun.logIn(server, "Sam");
+        userId = AppRun.signIn(server, "Sam");
         friendId = server.addUser("Ravi", "Kumar", "ravi@upca.example", "91", "9000000002", "secret12");
         server.befriend(userId, friendId);
         server.makePageAdmin(1288, userId);

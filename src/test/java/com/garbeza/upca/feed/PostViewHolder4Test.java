@@ -48,7 +48,7 @@ public class PostViewHolder4Test {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        userId = AppRun.logIn(server, "Sam");
+        userId = AppRun.signIn(server, "Sam");
         raviId = server.addUser("Ravi", "Kumar", "ravi@upca.example", "91", "9000000002", "secret12");
         postId = server.addPagePost(1288, raviId, "Nets at six");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
