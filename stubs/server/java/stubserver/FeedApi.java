@@ -49,6 +49,7 @@ final class FeedApi {
         r.add("GET", "/api/v1/hashtag", a::hashtag);
         r.add("GET", "/api/v1/comments", a::comments);
         r.add("POST", "/api/v1/comments", a::addComment);
+        r.add("GET", "/api/v1/replies/{commentId}", a::replies);
         r.add("GET", "/api/v1/comments/moments", a::momentComments);
         r.add("POST", "/api/v1/comments/moments", a::addComment);
         r.add("POST", "/api/v1/edit-comment", a::editComment);
@@ -476,23 +477,39 @@ final class FeedApi {
         Social.Page page = d.pages.get(c.pageId);
         return Json.obj("id", c.id, "post_id", c.postId, "user_id", c.userId, "comment", c.text, "text", c.text,
                 "type", "comment", "created_at", c.createdAt, "updated_at", c.updatedAt, "likes", c.likes.size(),
-                "is_liked", viewer != null && c.likes.contains(viewer.id) ? "1" : "0", "reply_count", 0,
+                "is_liked", viewer != null && c.likes.contains(viewer.id) ? "1" : "0", "parent_id", c.parentId,
+                "reply_count", d.comments.values().stream().filter(x -> x.parentId == c.id).count(),
                 "is_page_comment", page == null ? 0 : 1, "page_data", page == null ? null : pageOwner(page, viewer, r),
-                "user", userInfo(u), "name", u == null ? null : u.name(), "avatar", avatar(u), "status", 1);
+                "user", userInfo(u), "name", u == null ? null : u.name(), "avatar", avatar(u), "status", 1, "is_pending", 0);
     }
 
     /** The post and one page of its comments, oldest first (FeedResponse with "post" and "comments"). */
     private Object commentPage(Req r, Social.Post p) {
         State.User me = me(r);
         int page = (int) Math.max(1, r.num("page", 1));
-        List<Social.Comment> all = d.commentsOf(p.id);
+        List<Social.Comment> all = new ArrayList<>(d.commentsOf(p.id));
+        all.removeIf(c -> c.parentId != 0);
+        return Json.obj("status", 1, "message", "Comments", "post", List.of(postJson(p, me, r)),
+                "comments", commentList(r, me, all, page));
+    }
+
+    /** One page of comments (CommentPage). */
+    private Map<String, Object> commentList(Req r, State.User me, List<Social.Comment> all, int page) {
         List<Object> rows = new ArrayList<>();
         for (Social.Comment c : pageOf(all, page)) rows.add(commentJson(c, me, r));
         String next = nextPage(r, page, all.size());
-        return Json.obj("status", 1, "message", "Comments", "post", List.of(postJson(p, me, r)),
-                "comments", Json.obj("current_page", page, "data", rows, "next_page_url", next,
+        return Json.obj("current_page", page, "data", rows, "next_page_url", next,
                         "per_page", String.valueOf(PER_PAGE), "total", all.size(),
-                        "last_page", Math.max(1, (all.size() + PER_PAGE - 1) / PER_PAGE)));
+                        "last_page", Math.max(1, (all.size() + PER_PAGE - 1) / PER_PAGE));
+    }
+
+    /** One page of the replies to a comment, oldest first (CommentPage). */
+    Object replies(Req r) {
+        Social.Comment parent = d.comments.get((int) r.num("commentId", -1));
+        if (parent == null) return refuse("Comment not found.");
+        List<Social.Comment> all = new ArrayList<>();
+        for (Social.Comment c : d.comments.values()) if (c.parentId == parent.id) all.add(c);
+        return commentList(r, me(r), all, (int) Math.max(1, r.num("page", 1)));
     }
 
     Object comments(Req r) {
@@ -505,7 +522,7 @@ final class FeedApi {
         return p == null ? refuse("Moment not found.") : commentPage(r, p);
     }
 
-    /** A comment on a post ("reply" or "comment"); a page admin sending page_id comments as the page. */
+    /** A comment on a post ("reply" or "comment"), or a reply to its comment "id"; a page admin sending page_id comments as the page. */
     Object addComment(Req r) {
         State.User me = me(r);
         if (me == null) return unauthorized(r);
@@ -513,7 +530,10 @@ final class FeedApi {
         String text = r.str("reply") != null ? r.text("reply") : r.text("comment");
         if (p == null) return refuse("Post not found.");
         if (text.isEmpty()) return refuse("Write a comment.");
+        Social.Comment parent = d.comments.get((int) r.num("id", 0));
+        if (r.str("id") != null && (parent == null || parent.postId != p.id)) return refuse("Comment not found.");
         Social.Comment c = d.newComment(p.id, me.id, text);
+        if (parent != null) c.parentId = parent.id;
         Social.Page page = d.pages.get((int) r.num("page_id", 0));
         if (page != null && page.admins.contains(me.id)) c.pageId = page.id;
         s.notify(p.userId, me.id, "post_comment", "commented on your post.", p.id);

@@ -78,7 +78,8 @@ final class Social {
     }
 
     static final class Comment {
-        int id, postId, userId, pageId;
+        /** parentId: the comment this one answers, 0 for a comment on the post itself. */
+        int id, postId, userId, pageId, parentId;
         String text, createdAt, updatedAt;
         final Set<Integer> likes = new LinkedHashSet<>();
     }
