@@ -12,7 +12,9 @@ import java.util.Map;
  * feed (FeedResponse: the posts of the user, of their friends and of the pages they belong to, like or are fans of,
  * newest first, with the suggestion cards on the first page, whose holders load their own lists); the moments (the photos
  * or videos of a user's or a page's posts, newest first, as MomentResponse reads them; a user's moments as their
- * privacy allows) and a user's portfolio (the files of the posts they moved there, PortfolioResponse).
+ * privacy allows) and a user's portfolio (the files of the posts they moved there, PortfolioResponse); the house
+ * banners (create a match or tournament, refer and earn, the power quiz) and the in-feed ads (campaigns served in
+ * turn, each serve counted as an impression, AdsResponse).
  */
 final class DiscoverApi {
     /** A quiz: its title, and each question with its options, the first option being the right one. */
@@ -40,6 +42,7 @@ final class DiscoverApi {
 
     static DiscoverApi register(Router r, State s) {
         DiscoverApi a = new DiscoverApi(s);
+        BY_STATE.put(s, a);
         r.add("GET", "/quizzes", a::quizList);
         r.add("GET", "/quiz", a::quizList);
         r.add("GET", "/funscor/quizzes/{id}/play", a::quizPage);
@@ -52,6 +55,7 @@ final class DiscoverApi {
         r.add("GET", "/api/v1/portfolio", a::portfolio);
         r.add("GET", "/api/v1/moments/{id}", a::album);
         r.add("GET", "/api/v1/match_posts", a::matchMoments);
+        r.add("GET", "/api/v1/ads", a::ad);
         return a;
     }
 
@@ -129,11 +133,53 @@ final class DiscoverApi {
         return Json.obj("status", 1, "message", "Portfolio", "data", rows);
     }
 
+    /** House banners: target, action (in_app opens the app's screen, in_browser a web page). */
+    static final String[][] BANNERS = {{"create_match", "in_app"}, {"tournament", "in_app"}, {"refer_and_earn", "in_app"},
+            {"powerquiz", "in_browser"}};
+    /** Ad campaigns: id, redirect address, slot; their pictures are made on first use. */
+    static final String[][] CAMPAIGNS = {{"1", "https://www.kit-store.example/bats", "pitstop-1"},
+            {"2", "https://www.kit-store.example/pads", "pitstop-1"}};
+    private final List<Integer> bannerMedia = new ArrayList<>(), adMedia = new ArrayList<>();
+    private final Map<String, Integer> impressions = new LinkedHashMap<>();
+    private int served;
+
+    private List<Integer> pictures(List<Integer> ids, int n, java.awt.Color color) {
+        while (ids.size() < n) ids.add(s.social.newMedia(Social.png(640, 200, color), "image/png").id);
+        return ids;
+    }
+
+    /** The house banners post of the home feed. */
+    Map<String, Object> banners(Req r) {
+        List<Integer> media = pictures(bannerMedia, BANNERS.length, new java.awt.Color(0x0d47a1));
+        List<Object> items = new ArrayList<>();
+        for (int k = 0; k < BANNERS.length; k++) {
+            String url = FeedApi.mediaUrl(r, media.get(k));
+            items.add(Json.obj("id", media.get(k), "file_id", media.get(k), "file_url", url, "image", url,
+                    "target", BANNERS[k][0], "action", BANNERS[k][1]));
+        }
+        Map<String, Object> post = card("advertisement");
+        post.put("media", Json.obj("attachments", items));
+        return post;
+    }
+
+    /** One ad: the campaigns in turn, each serve counted. */
+    Object ad(Req r) {
+        String[] c = CAMPAIGNS[served++ % CAMPAIGNS.length];
+        List<Integer> media = pictures(adMedia, CAMPAIGNS.length, new java.awt.Color(0xf9a825));
+        impressions.merge(c[0], 1, Integer::sum);
+        return Json.obj("status", 1, "message", "Ad", "ad", Json.obj("id", Integer.parseInt(c[0]),
+                "image_url", FeedApi.mediaUrl(r, media.get(Integer.parseInt(c[0]) - 1)), "redirect_url", c[1],
+                "campaign_id", c[0], "slot_id", c[2]), "impressions", impressions.get(c[0]));
+    }
+
     /** The suggestion cards of the home feed's first page, in the order they appear between the posts. */
     static final String[] CARDS = {"friend_suggestion", "explore_scorer_matches", "recent_achievers",
             "explore_promoted_matches", "explore_popular_pages", "explore_promoted_tournament", "explore_recent_videos"};
 
     /** The home feed (UserUrls.getPitstopUrl: "/api/v1/user?source=android&page=&timezone="); ProfileApi hands it here. */
+    /** Each server's DiscoverApi, for the home feed that ProfileApi hands here. */
+    private static final Map<State, DiscoverApi> BY_STATE = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     static Object homeFeed(State s, FeedApi feed, Req r) {
         State.User me = s.byToken(r.bearer());
         if (me == null) return FeedApi.unauthorized(r);
@@ -153,6 +199,12 @@ final class DiscoverApi {
             if (posts.size() % 2 == 0 && card < CARDS.length) posts.add(card(CARDS[card++]));
         }
         while (card < CARDS.length) posts.add(card(CARDS[card++]));
+        if (page == 1) {
+            posts.add(Math.min(1, posts.size()), BY_STATE.get(s).banners(r));
+            Map<String, Object> ads = card("dynamic_ads");
+            ads.put("url", FeedApi.base(r) + "/api/v1/ads");
+            posts.add(Math.min(3, posts.size()), ads);
+        }
         List<String> photos = new ArrayList<>(), videos = new ArrayList<>();
         for (Social.Post p : d.posts.values()) {
             if (p.userId != me.id || p.asPage) continue;

@@ -60,7 +60,7 @@ final class NewsApi {
             State.User u = s.users.get(p.userId);
             Social.Page pg = s.social.pages.get(p.pageId);
             rows.add(Json.obj("id", p.id, "item_id", p.id, "post_id", p.id, "page_id", pg == null ? null : pg.id,
-                    "type", p.asPage ? 1 : 0, "post_type", p.asPage ? 1 : 0, "description", p.text, "created_at", p.createdAt, "views", p.views,
+                    "type", p.asPage ? 1 : 0, "post_type", p.asPage ? 1 : 0, "shared", "false", "description", p.text, "created_at", p.createdAt, "views", p.views,
                     "like_count", p.likes.size(), "comment_count", s.social.commentsOf(p.id).size(),
                     "like_status", me != null && p.likes.contains(me.id) ? "1" : "0",
                     "user", u == null ? null : Json.obj("user_id", u.id, "name", u.name(), "image", u.avatar),

@@ -59,7 +59,8 @@ public class PageFeedPostsTest {
     }
 
     public static <T> T holder(RecyclerView feed, Class<T> type) {
-        feed.measure(0, 0);
+        feed.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
         feed.layout(0, 0, 1080, 20000);
         for (int k = 0; k < feed.getAdapter().getItemCount(); k++) {
             RecyclerView.ViewHolder h = feed.findViewHolderForAdapterPosition(k);

@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.BottomNavigationActivity;
+import com.garbeza.upca.activity.CreateMatchActivityNew;
 import com.garbeza.upca.application.AppApplication;
 import com.garbeza.upca.model2.MediaUploadDetailsTable;
 import com.garbeza.upca.model2.PostUpload;
 import com.garbeza.upca.events.ShowVideosEvent;
 import com.garbeza.upca.feed.FeedCardViewHolder;
 import com.garbeza.upca.feed.FriendRequestHolder;
+import com.garbeza.upca.feed.MatchHolder;
 import com.garbeza.upca.feed.PageFeedPostsTest;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * B17: the personal home feed shows the user's posts with the suggestion cards, which load their own lists.
+ * B17: the personal home feed shows the user's posts with the suggestion cards, which load their own lists, the house
+ * banners (create match or tournament, refer and earn) and an ad served by the server.
  * B18: uploads still pending show on the feed and list on the pending posts screen.
  * B19: the feed's more-videos sheet pages in the popular videos.
  */
@@ -127,5 +130,26 @@ public class PitstopFragmentTest {
         com.garbeza.upca.session.UserSession.saveAccessToken(org.robolectric.RuntimeEnvironment.getApplication(), "stale");
         homeFeed();
         assertEquals("Authentication Error", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aHouseBannerOpensItsScreenAndAnAdIsServed() throws Exception {
+        RecyclerView feed = homeFeed();
+        MatchHolder ad = PageFeedPostsTest.holder(feed, MatchHolder.class);
+        PageFeedPostsTest.idle();
+        assertEquals(View.VISIBLE, ad.itemView.findViewById(R.id.ads_image).getVisibility());
+        PageFeedPostsTest.holder(feed, RecyclerView.ViewHolder.class);
+        RecyclerView banners = null;
+        for (int k = 0; k < feed.getAdapter().getItemCount() && banners == null; k++) {
+            RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(k);
+            View scroll = row == null ? null : row.itemView.findViewById(R.id.fn_banner_scroll);
+            if (scroll != null && scroll.getVisibility() == View.VISIBLE) banners = (RecyclerView) scroll;
+        }
+        View banner = banners.getChildAt(0);
+        Class<?>[] opens = {CreateMatchActivityNew.class, com.garbeza.upca.activity.CreateTournamentActivityNew.class,
+                com.garbeza.upca.activity.ReferAndEarnActivity.class};
+        int shown = banners.getChildAdapterPosition(banner) % 4;
+        banner.performClick();
+        assertEquals(opens[shown].getName(), AppRun.nextScreen().getComponent().getClassName());
     }
 }
