@@ -32,7 +32,7 @@ public class CreateTeamActivityKotlinTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        int me = AppRun.signIn(server, "Omar");
         server.addTeam(me, "Lions");
     }
 

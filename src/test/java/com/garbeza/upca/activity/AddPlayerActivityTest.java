@@ -37,7 +37,7 @@ public class AddPlayerActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        int me = AppRun.signIn(server, "Omar");
         TeamDetailResponse.TeamInfo team = new TeamDetailResponse.TeamInfo();
         team.setId(server.addTeam(me, "Lions"));
         team.setName("Lions");

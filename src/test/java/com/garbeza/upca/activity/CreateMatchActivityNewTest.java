@@ -42,7 +42,7 @@ public class CreateMatchActivityNewTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        me = AppRun.signIn(server, "Omar");
         teamA = server.addTeam(me, "Lions");
         teamB = server.addTeam(me, "Tigers");
     }

@@ -18,7 +18,6 @@ import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.events.TeamOneSelectedEvent;
 import com.garbeza.upca.events.TeamTwoSelectedEvent;
-import com.garbeza.upca.session.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,10 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
@@ -47,17 +42,10 @@ public class CreateMatchActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        int me = AppRun.signIn(server, "Omar");
         lions = server.addTeam(me, "Lions");
         tigers = server.addTeam(me, "Tigers");
-        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/api/v1/add-new-venue").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Authorization", "Bearer " + UserSession.getAccessToken(RuntimeEnvironment.getApplication()));
-        try (OutputStream out = post.getOutputStream()) {
-            out.write("{\"name\":\"Green Park\",\"city_name\":\"Kanpur\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+        AppRun.post(server, "/api/v1/add-new-venue", "{\"name\":\"Green Park\",\"city_name\":\"Kanpur\"}");
     }
 
     @After

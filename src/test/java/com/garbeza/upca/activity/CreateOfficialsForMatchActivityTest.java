@@ -35,7 +35,7 @@ public class CreateOfficialsForMatchActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        AppRun.signIn(server, "Omar");
         form = Robolectric.buildActivity(CreateMatchActivityNew.class, new Intent()).setup().get();
         form.findViewById(R.id.select_officials).performClick();
         officials = Robolectric.buildActivity(CreateOfficialsForMatchActivity.class, AppRun.nextScreen()).setup().get();

@@ -34,7 +34,7 @@ public class CreateTeamForMatchActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        int me = AppRun.signIn(server, "Omar");
         server.addTeam(me, "Lions");
         form = Robolectric.buildActivity(CreateMatchActivityNew.class, new Intent()).setup().get();
         form.findViewById(R.id.team1_name).performClick();

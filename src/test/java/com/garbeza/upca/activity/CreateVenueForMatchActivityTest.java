@@ -38,7 +38,7 @@ public class CreateVenueForMatchActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        AppRun.signIn(server, "Omar");
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }

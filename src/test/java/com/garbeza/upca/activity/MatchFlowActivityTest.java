@@ -32,7 +32,7 @@ public class MatchFlowActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        int me = AppRun.signIn(server, "Omar");
         int a1 = server.addUser("Ann", "Opener", "ann@upca.example", "91", "9000000011", "secret12");
         int a2 = server.addUser("Abe", "Second", "abe@upca.example", "91", "9000000012", "secret12");
         int b1 = server.addUser("Ben", "Bowler", "ben@upca.example", "91", "9000000021", "secret12");

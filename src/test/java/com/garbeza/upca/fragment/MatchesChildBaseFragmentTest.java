@@ -30,7 +30,7 @@ public class MatchesChildBaseFragmentTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        int me = AppRun.signIn(server, "Omar");
         server.addMatch(me, server.addTeam(me, "Lions"), server.addTeam(me, "Tigers"), 11);
     }
 

@@ -34,7 +34,7 @@ public class TeamNamesFragmentTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        int me = AppRun.signIn(server, "Omar");
         ann = server.addUser("Ann", "Opener", "ann@upca.example", "91", "9000000011", "secret12");
         abe = server.addUser("Abe", "Second", "abe@upca.example", "91", "9000000012", "secret12");
         int cal = server.addUser("Cal", "Spare", "cal@upca.example", "91", "9000000013", "secret12");
