@@ -92,4 +92,15 @@ public class CreateMatchActivityNewTest {
         assertEquals(TournamentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Match created successfully.", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aFormWithoutTeamsOrFormatIsRefused() throws Exception {
+        CreateMatchActivityNew form = Robolectric.buildActivity(CreateMatchActivityNew.class, new Intent()).setup().get();
+        form.findViewById(R.id.done).performClick();
+        assertEquals("Please select team A", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(new SelectedTeamEvent(team(teamA, "Lions"), "TeamA"));
+        EventBus.getDefault().post(new SelectedTeamEvent(team(teamB, "Tigers"), "TeamB"));
+        form.findViewById(R.id.done).performClick();
+        assertEquals("Select match format", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
+import com.garbeza.upca.RoomDB.room.GarbezaDatabase;
+import com.garbeza.upca.application.AppApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,5 +81,15 @@ public class MatchFlowActivityTest {
         assertEquals(CricketMatchScoreboardActivity.class.getName(), scoring.getComponent().getClassName());
         assertEquals(matchId, scoring.getIntExtra("matchId", 0));
         assertTrue(scoring.getBooleanExtra("isScorer", false));
+    }
+
+    @Test
+    public void aMatchScoredOfflineIsKeptOnTheDevice() throws Exception {
+        AppRun.post(server, "/api/v1/offline/match/" + matchId + "/update-mode", "{\"mode\":\"offline\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MatchFlowActivity.class).putExtra("matchId", matchId);
+        Robolectric.buildActivity(MatchFlowActivity.class, open).setup();
+        GarbezaDatabase db = AppApplication.getDatabase();
+        assertTrue(AppRun.waitFor(() -> db.matchInfoDao().getMatch(matchId) != null));
+        assertEquals("Lions", db.matchInfoDao().getMatch(matchId).getTeamOneName());
     }
 }
