@@ -14,6 +14,8 @@ import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.RoomDB.room.GarbezaDatabase;
 import com.garbeza.upca.application.AppApplication;
+import com.garbeza.upca.model2.MatchEvent;
+import com.garbeza.upca.model2.MatchInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,5 +95,28 @@ public class MatchFlowActivityTest {
         GarbezaDatabase db = AppApplication.getDatabase();
         assertTrue(AppRun.waitFor(() -> db.matchInfoDao().getMatch(matchId) != null));
         assertEquals("Lions", db.matchInfoDao().getMatch(matchId).getTeamOneName());
+    }
+
+    @Test
+    public void aCachedMatchIsClearedOnceTheServerHasItAll() throws Exception {
+        AppRun.post(server, "/api/v1/offline/sync", "{\"match_id\":" + matchId
+                + ",\"events\":[{\"event_id\":1,\"type\":\"end_match\",\"data\":{\"result\":\"Lions won\"}}]}");
+        GarbezaDatabase db = AppApplication.getDatabase();
+        MatchInfo cached = new MatchInfo();
+        cached.setMatchId(matchId);
+        cached.setIsOffline(1);
+        cached.setIsMatchEnd(1);
+        cached.setParentMatchId(0);
+        db.matchInfoDao().insert(cached);
+        assertTrue(db.matchInfoDao().getMatch(matchId) != null);
+        for (int k = 1; k <= 3; k++) {
+            MatchEvent event = new MatchEvent();
+            event.setMatchId(matchId);
+            event.setEventId(k);
+            event.setSyncStatus(1);
+            db.scoreEventDao().insert(event);
+        }
+        Robolectric.buildActivity(MatchFlowActivity.class).setup();
+        assertTrue(AppRun.waitFor(() -> db.matchInfoDao().getMatch(matchId) == null));
     }
 }
