@@ -36,8 +36,6 @@ public class MatchFlowActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        // The app keeps one database for the whole test run; other tests' cached matches would start their sync here.
-        AppApplication.getDatabase().clearAllTables();
         int me = AppRun.signIn(server, "Omar");
         int a1 = server.addUser("Ann", "Opener", "ann@upca.example", "91", "9000000011", "secret12");
         int a2 = server.addUser("Abe", "Second", "abe@upca.example", "91", "9000000012", "secret12");

@@ -34,8 +34,6 @@ public class TeamNamesFragmentTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        // The app keeps one database for the whole test run; other tests' cached matches would start their sync here.
-        AppApplication.getDatabase().clearAllTables();
         int me = AppRun.signIn(server, "Omar");
         ann = server.addUser("Ann", "Opener", "ann@upca.example", "91", "9000000011", "secret12");
         abe = server.addUser("Abe", "Second", "abe@upca.example", "91", "9000000012", "secret12");
