@@ -28,18 +28,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D5: a team's page shows its header, and its admin adds a player by name and phone, who then shows in its players. */
+/** D5: a team's page shows its header, and its admin adds a player by name and phone, or removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlayerActivityTest {
     private StubServer server;
     private AddPlayerActivity page;
+    private int pat;
 
     @Before
     public void start() throws Exception {
         server = AppRun.server();
         int me = AppRun.signIn(server, "Omar");
         TeamDetailResponse.TeamInfo team = new TeamDetailResponse.TeamInfo();
-        team.setId(server.addTeam(me, "Lions"));
+        pat = server.addUser("Pat", "Player", "pat@upca.example", "91", "9822222222", "secret12");
+        team.setId(server.addTeam(me, "Lions", pat));
         team.setName("Lions");
         team.setIsAdmin(1);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AddPlayerActivity.class).putExtra("teamObject", team);
@@ -50,6 +52,14 @@ public class AddPlayerActivityTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    private View row(int position) throws InterruptedException {
+        RecyclerView players = page.findViewById(R.id.addplayerrecycleview);
+        assertTrue(AppRun.waitFor(() -> players.getAdapter().getItemCount() > position));
+        players.measure(0, 0);
+        players.layout(0, 0, 1000, 2000);
+        return players.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private Dialog openSheet(String name, String phone, int role) throws InterruptedException {
@@ -67,14 +77,19 @@ public class AddPlayerActivityTest {
     public void theAdminAddsAPlayer() throws Exception {
         assertEquals("Lions", ((TextView) page.findViewById(R.id.team_name)).getText().toString());
         assertEquals("0", ((TextView) page.findViewById(R.id.matchplayed)).getText().toString());
-        openSheet("Pat Player", "9822222222", 1);
-        RecyclerView players = page.findViewById(R.id.addplayerrecycleview);
-        assertTrue(AppRun.waitFor(() -> players.getAdapter().getItemCount() > 0));
-        players.measure(0, 0);
-        players.layout(0, 0, 1000, 2000);
-        View row = players.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Pat Player", ((TextView) row.findViewById(R.id.playername)).getText().toString());
+        openSheet("Sam Striker", "9822222223", 1);
+        View row = row(1);
+        assertEquals("Sam Striker", ((TextView) row.findViewById(R.id.playername)).getText().toString());
         assertEquals("Batsman", ((TextView) row.findViewById(R.id.playerrole)).getText().toString());
+    }
+
+    @Test
+    public void theAdminRemovesAPlayer() throws Exception {
+        row(0).findViewById(R.id.deleteIconlayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        RecyclerView players = page.findViewById(R.id.addplayerrecycleview);
+        assertTrue(AppRun.waitFor(() -> players.getAdapter().getItemCount() == 0));
+        assertEquals("Player removed.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
