@@ -21,16 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** D18: the older match lists show a match not yet started under "yet to start". */
+/** D18: the older match lists show a match not yet started under "yet to start", one past its toss under "on-going". */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentMatchStatusActivityTest {
     private StubServer server;
+    private int live, lions;
 
     @Before
     public void start() throws Exception {
         server = AppRun.server();
         int me = AppRun.signIn(server, "Omar");
         server.addMatch(me, server.addTeam(me, "Lions"), server.addTeam(me, "Tigers"), 11);
+        live = server.addMatch(me, lions = server.addTeam(me, "Eagles"), server.addTeam(me, "Hawks"), 11);
     }
 
     @After
@@ -49,5 +51,19 @@ public class TournamentMatchStatusActivityTest {
         android.view.View row = yetToStart.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Lions", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
         assertEquals("Match yet to start", ((TextView) row.findViewById(R.id.match_status_message)).getText().toString());
+    }
+
+    @Test
+    public void aMatchPastItsTossIsOnGoing() throws Exception {
+        AppRun.post(server, "/api/v1/toss/chooseteam", "{\"matchId\":" + live + ",\"team\":" + lions + "}");
+        AppRun.post(server, "/api/v1/toss/chooseto", "{\"matchId\":" + live + ",\"chose\":\"Bat\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TournamentMatchStatusActivity.class).putExtra("tournament_id", 0);
+        TournamentMatchStatusActivity lists = Robolectric.buildActivity(TournamentMatchStatusActivity.class, open).setup().get();
+        RecyclerView onGoing = lists.findViewById(R.id.liveMatchRecyclerView);
+        assertTrue(AppRun.waitFor(() -> onGoing.getAdapter().getItemCount() == 1));
+        onGoing.measure(0, 0);
+        onGoing.layout(0, 0, 1000, 2000);
+        android.view.View row = onGoing.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Eagles", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
     }
 }
