@@ -1145,7 +1145,10 @@ final class TournamentApi {
                 "officials", officials));
     }
 
-    /** The older tournament view (SeriesModels): its detail and its matches by group. */
+    /**
+     * The older tournament view (SeriesModels): its detail and its matches by group; point_table "1" would mark a
+     * single match (the app then hides its point table), interested is "yes" or "no".
+     */
     Object view(Req r) {
         Tournament t = tournament(r, "tournament_id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
@@ -1164,8 +1167,8 @@ final class TournamentApi {
         }
         return Json.obj("status", 1, "message", "Tournament", "entities", Json.obj("detail", Json.obj("id", t.id, "name", t.name,
                 "banner", FeedApi.mediaUrl(r, t.image), "logo", FeedApi.mediaUrl(r, t.logo), "start_date", t.startDate,
-                "end_date", t.endDate, "point_table", t.teams.isEmpty() ? "0" : "1",
-                "interested", me != null && t.interested.contains(me.id) ? "1" : "0"), "teams", groups));
+                "end_date", t.endDate, "point_table", "0",
+                "interested", me != null && t.interested.contains(me.id) ? "yes" : "no"), "teams", groups));
     }
 
     /** The sport dashboard's sections: the caller's tournaments, those followed, and those going on. */

@@ -183,4 +183,13 @@ public final class TournamentRun {
                 + ",\"bowler\":" + kim + ",\"runs\":0,\"wicket_type\":3,\"fielder\":" + kim + "}}]}");
         return new int[]{id, match, sam, kim};
     }
+
+    /** The first row of a list whose shown texts hold the text. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text + " in " + shown(list));
+    }
 }

@@ -60,7 +60,7 @@ public class OfficialTournamentFragmentTest {
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RecyclerView officials = tab.findViewById(R.id.officialRecycleview);
         assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(officials).contains("Ump Ire")));
-        ScheduleTournamentFragmentTest.row(officials, "Ump Ire").findViewById(R.id.deleteOfficialLayout).performClick();
+        TournamentRun.row(officials, "Ump Ire").findViewById(R.id.deleteOfficialLayout).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
         assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(officials).contains("Ump Ire")));
         assertEquals(0, run.call("GET", "/api/v1/new/tournaments/" + id + "/details/officials", null).getJSONObject("data").getJSONArray("officials").length());

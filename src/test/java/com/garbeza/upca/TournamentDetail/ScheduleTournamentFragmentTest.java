@@ -32,15 +32,6 @@ public class ScheduleTournamentFragmentTest {
         run.server.stop();
     }
 
-    /** The first row of a list whose shown texts hold the text. */
-    static View row(RecyclerView list, String text) {
-        TournamentRun.laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TournamentRun.shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text + " in " + TournamentRun.shown(list));
-    }
-
     @Test
     public void schedulesAMatchAtAVenue() throws Exception {
         int id = run.tournament("Club Cup", 0, 4);
@@ -54,7 +45,7 @@ public class ScheduleTournamentFragmentTest {
         RecyclerView list = tab.requireView().findViewById(R.id.allmatchrecycleview);
         assertTrue(TournamentRun.waitFor(() -> list.getAdapter().getItemCount() > 1));
         assertTrue(TournamentRun.shown(list).contains("TBA"));
-        row(list, "Alpha").findViewById(R.id.edit_match).performClick();
+        TournamentRun.row(list, "Alpha").findViewById(R.id.edit_match).performClick();
         TournamentRun.settle();
         ScheduleMatchDialog dialog = (ScheduleMatchDialog) detail.getSupportFragmentManager().findFragmentByTag(ScheduleMatchDialog.FACTORY.getTag());
         TextView teamA = dialog.requireView().findViewById(R.id.team_a_spinner);
@@ -62,7 +53,7 @@ public class ScheduleTournamentFragmentTest {
         dialog.requireView().findViewById(R.id.venue).performClick();
         TournamentRun.settle();
         VenueScheduleFragment venues = (VenueScheduleFragment) detail.getSupportFragmentManager().findFragmentByTag(VenueScheduleFragment.Companion.getTagKey());
-        row(venues.requireView().findViewById(R.id.venue_recycleview), "Oval").performClick();
+        TournamentRun.row(venues.requireView().findViewById(R.id.venue_recycleview), "Oval").performClick();
         TournamentRun.settle();
         assertEquals("Oval", ((TextView) dialog.requireView().findViewById(R.id.venue)).getText().toString());
         dialog.requireView().findViewById(R.id.sumbitButton).performClick();

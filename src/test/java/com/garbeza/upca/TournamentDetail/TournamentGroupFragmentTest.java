@@ -41,12 +41,12 @@ public class TournamentGroupFragmentTest {
         RecyclerView groups = tab.requireView().findViewById(R.id.noOfGroupAndQualifier);
         assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(groups).contains("Group B")));
         assertTrue(TournamentRun.shown(groups).contains("2 Groups and 1 Qualifiers selected"));
-        ScheduleTournamentFragmentTest.row(groups, "Group A\n").findViewById(R.id.noOfTeamSelected).performClick();
+        TournamentRun.row(groups, "Group A\n").findViewById(R.id.noOfTeamSelected).performClick();
         TournamentRun.settle();
         DialogFragment pick = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AddTeamToGroupFragment.Companion.getTagName());
         RecyclerView teams = pick.requireView().findViewById(R.id.teamRecycleview);
         assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(teams).contains("Beta")));
-        ScheduleTournamentFragmentTest.row(teams, "Alpha").findViewById(R.id.mainLayout).performClick();
+        TournamentRun.row(teams, "Alpha").findViewById(R.id.mainLayout).performClick();
         pick.requireView().findViewById(R.id.addButton).performClick();
         assertTrue(TournamentRun.waitFor(() -> pick.getDialog() == null));
         assertEquals(1, run.call("GET", "/api/v1/new/tournaments/" + id + "/getGroupsDetail", null).getJSONArray("groups").getJSONObject(0).getInt("no_of_teams"));

@@ -43,7 +43,7 @@ public class TournamentLeaderboardFragmentTest {
         TournamentRun.settle();
         RecyclerView fielders = tab.requireView().findViewById(R.id.fieldingRecycleview);
         assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(fielders).contains("Kim Field")));
-        ScheduleTournamentFragmentTest.row(fielders, "Kim Field").findViewById(R.id.playerName).performClick();
+        TournamentRun.row(fielders, "Kim Field").findViewById(R.id.playerName).performClick();
         Intent stats = AppRun.nextScreen();
         assertEquals(com.garbeza.upca.activity.OpenWebViewActivity.class.getName(), stats.getComponent().getClassName());
     }

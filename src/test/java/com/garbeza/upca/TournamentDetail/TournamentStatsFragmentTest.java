@@ -37,7 +37,7 @@ public class TournamentStatsFragmentTest {
         View tab = TournamentRun.tab(TournamentRun.open(ids[0]), TournamentStatsFragment.class).requireView();
         assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(tab).contains("MOST RUNS")));
         assertTrue(TournamentRun.shown(tab).contains("SAM BAT"));
-        ScheduleTournamentFragmentTest.row(tab.findViewById(R.id.recycler_view), "PLAYER OF THE TOURNAMENT").findViewById(R.id.profile_name).performClick();
+        TournamentRun.row(tab.findViewById(R.id.recycler_view), "PLAYER OF THE TOURNAMENT").findViewById(R.id.profile_name).performClick();
         Intent stats = AppRun.nextScreen();
         assertEquals(com.garbeza.upca.activity.OpenWebViewActivity.class.getName(), stats.getComponent().getClassName());
         assertTrue(stats.getStringExtra("common_url").contains("/player-stats/" + ids[2]));

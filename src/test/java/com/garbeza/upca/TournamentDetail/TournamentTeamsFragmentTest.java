@@ -43,11 +43,11 @@ public class TournamentTeamsFragmentTest {
         TournamentTeamsFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentTeamsFragment.class);
         RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
         assertTrue(TournamentRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        ScheduleTournamentFragmentTest.row(list, "Alpha").findViewById(R.id.upperLayout).performClick();
+        TournamentRun.row(list, "Alpha").findViewById(R.id.upperLayout).performClick();
         Intent team = AppRun.nextScreen();
         assertEquals(com.garbeza.upca.activity.AddPlayerActivity.class.getName(), team.getComponent().getClassName());
         assertEquals(alpha, ((com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo) team.getSerializableExtra("teamObject")).getId().intValue());
-        ScheduleTournamentFragmentTest.row(list, "Beta").findViewById(R.id.deleteTeamLayout).performClick();
+        TournamentRun.row(list, "Beta").findViewById(R.id.deleteTeamLayout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.findViewById(R.id.okButton).performClick();
         assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(list).contains("Beta")));

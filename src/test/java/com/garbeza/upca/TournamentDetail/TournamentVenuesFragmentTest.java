@@ -52,10 +52,10 @@ public class TournamentVenuesFragmentTest {
         DialogFragment pick = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddVeuneDialogFragment");
         RecyclerView all = pick.requireView().findViewById(R.id.main_venue);
         assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(all).contains("Lords")));
-        ScheduleTournamentFragmentTest.row(all, "Lords").performClick();
+        TournamentRun.row(all, "Lords").performClick();
         pick.requireView().findViewById(R.id.add_button).performClick();
         assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(venues).contains("Lords")));
-        ScheduleTournamentFragmentTest.row(venues, "Oval").findViewById(R.id.deleteLocation).performClick();
+        TournamentRun.row(venues, "Oval").findViewById(R.id.deleteLocation).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
         assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(venues).contains("Oval")));
         assertEquals(1, run.call("GET", "/api/v1/new/tournaments/" + id + "/details/venues", null).getJSONObject("data").getJSONArray("venues").length());

@@ -1,0 +1,57 @@
+package com.garbeza.upca.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentDetail.TournamentDetailActivity;
+import com.garbeza.upca.TournamentRun;
+import com.garbeza.upca.activity.BottomNavigationActivity;
+import com.garbeza.upca.api.model.Tournament;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E15: the hub's tournaments tab lists the user's own tournaments, opens one and starts a new one. */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentPagerFragmentTest {
+    private TournamentRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = TournamentRun.signIn("Org");
+    }
+
+    @After
+    public void stop() {
+        run.server.stop();
+    }
+
+    @Test
+    public void listsMyTournamentsOpensOneAndCreates() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_matches);
+        TournamentRun.settle();
+        hub.findViewById(R.id.tournament_view).performClick();
+        TournamentRun.settle();
+        RecyclerView mine = hub.findViewById(R.id.my_tour_recycler);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(mine).contains("Club Cup")));
+        TournamentRun.row(mine, "Club Cup").performClick();
+        Intent detail = AppRun.nextScreen();
+        assertEquals(TournamentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, ((Tournament) detail.getSerializableExtra("tournament")).getId().intValue());
+        hub.findViewById(R.id.create_tournament_new).performClick();
+        assertEquals(com.garbeza.upca.NewTournamentActivity.NewTournamentActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+    }
+}
