@@ -21,6 +21,8 @@ import java.util.Set;
  * TournamentResponse (three of them), TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
  * MatchesResponse, MatchResponse, OfficialResponse, OfficialListResponse, VenueListResponse, PointTable,
  * FieldingResponse, HighlightsResponse, TournamentStatsResponse, SeriesModels, MyTournamentsResponse, GroupInfo.
+ * Every tournament here is a tournament: the keys the app reads as "a single match" (type and match_type 1 in the
+ * detail, header and lists) say 0; its format (T20 1, ODI 2, custom 4) goes as tournament_type.
  * A write without a valid token is HTTP 401; an unknown tournament, or a change by one who may not manage it, is
  * status 0 with a message.
  */
@@ -246,7 +248,7 @@ final class TournamentApi {
         return Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.image),
                 "logo", FeedApi.mediaUrl(r, t.logo), "start_date", t.startDate, "end_date", t.endDate,
                 "user_type", manages(t, me) ? "admin" : "user", "followers_count", t.interested.size(),
-                "match_type", t.type, "point_table", !t.teams.isEmpty(),
+                "match_type", 0, "point_table", !t.teams.isEmpty(),
                 "is_interested", me != null && t.interested.contains(me.id),
                 "is_following", me != null && t.interested.contains(me.id), "is_editable", manages(t, me));
     }
@@ -1134,7 +1136,7 @@ final class TournamentApi {
         }
         return Json.obj("status", 1, "message", "Tournament", "data", Json.obj("id", t.id, "name", t.name,
                 "logo", FeedApi.mediaUrl(r, t.logo), "image", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate,
-                "end_date", t.endDate, "type", t.type, "match_type", t.type, "schedule_type", t.scheduleType, "group", t.format,
+                "end_date", t.endDate, "type", t.type, "match_type", 0, "schedule_type", t.scheduleType, "group", t.format,
                 "no_of_teams", t.noOfTeams, "no_of_groups", t.groups.size(), "teams_in_group", t.teamsInGroup,
                 "no_of_qualifier", t.noOfQualifier, "no_of_venues", t.noOfVenues, "no_of_officials", t.noOfOfficials,
                 "no_of_matches", t.noOfMatches, "num_rr", t.numRr, "overs", t.overs, "over_limit", t.overLimit,
@@ -1178,7 +1180,7 @@ final class TournamentApi {
         List<Object> mine = new ArrayList<>(), followed = new ArrayList<>(), going = new ArrayList<>();
         for (Tournament t : s.tournaments.values()) {
             Map<String, Object> row = Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.logo),
-                    "start_date", t.startDate, "end_date", t.endDate, "category", "Cricket", "match_type", t.type,
+                    "start_date", t.startDate, "end_date", t.endDate, "category", "Cricket", "match_type", 0,
                     "status", started(t) ? ended(t) ? "completed" : "ongoing" : "upcoming");
             if (manages(t, me)) mine.add(0, row);
             if (t.interested.contains(me.id)) followed.add(0, row);

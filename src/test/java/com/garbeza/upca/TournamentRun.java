@@ -184,11 +184,14 @@ public final class TournamentRun {
         return new int[]{id, match, sam, kim};
     }
 
-    /** The first row of a list whose shown texts hold the text. */
+    /** The first row of a list whose shown texts hold the text, scrolling the list to it. */
     public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        for (int p = 0; p < Math.max(1, list.getAdapter().getItemCount()); p++) {
+            list.scrollToPosition(p);
+            laidOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
         }
         throw new AssertionError("no row shows " + text + " in " + shown(list));
     }
