@@ -1140,8 +1140,8 @@ final class TournamentApi {
                 "no_of_teams", t.noOfTeams, "no_of_groups", t.groups.size(), "teams_in_group", t.teamsInGroup,
                 "no_of_qualifier", t.noOfQualifier, "no_of_venues", t.noOfVenues, "no_of_officials", t.noOfOfficials,
                 "no_of_matches", t.noOfMatches, "num_rr", t.numRr, "overs", t.overs, "over_limit", t.overLimit,
-                "players_count", t.noOfPlayers, "has_groups", !t.groups.isEmpty(), "is_single_match", false,
-                "interested", me != null && t.interested.contains(me.id), "match_ids", new ArrayList<>(t.matches.keySet()),
+                "players_count", t.noOfPlayers, "has_groups", t.groups.isEmpty() ? 0 : 1, "is_single_match", 0,
+                "interested", me != null && t.interested.contains(me.id) ? "yes" : "no", "match_ids", new ArrayList<>(t.matches.keySet()),
                 "is_editable", manages(t, me), "started", started(t), "can_update", manages(t, me), "is_admin", manages(t, me),
                 "is_created", true, "is_published", true, "matches", matches, "teams", teams, "venues", venues,
                 "officials", officials));

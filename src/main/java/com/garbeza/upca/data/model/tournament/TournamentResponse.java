@@ -265,8 +265,6 @@ public class TournamentResponse implements Serializable {
         private Integer matchId;
         @SerializedName("completed")
         private String completed;
-        @SerializedName("match_status")
-        private Integer matchStatus;
         @SerializedName("message")
         private String message;
         @SerializedName("is_match_started")
@@ -357,8 +355,6 @@ public class TournamentResponse implements Serializable {
         public Boolean is_tie;
         @SerializedName("is_super_over_selected")
         public Boolean is_super_over_selected;
-        @SerializedName("is_match_started")
-        public String is_match_started;
         @SerializedName("is_match_abandoned")
         public Boolean is_match_abandoned;
         @SerializedName("winning_team_id")
@@ -397,7 +393,7 @@ public class TournamentResponse implements Serializable {
         public Integer getMatchId() { return matchId; }
         public Integer getMatch_id() { return matchId; }
         public String getCompleted() { return completed; }
-        public Integer getMatchStatus() { return matchStatus; }
+        public Integer getMatchStatus() { return match_status; }
         public String getMessage() { return message; }
         public String getTournamentName() { return tournamentName; }
         public String getTournamentLogo() { return tournamentLogo; }
@@ -430,7 +426,7 @@ public class TournamentResponse implements Serializable {
         public Integer getWicketsLimit() { return wicketsLimit; }
         public String getVenueName() { return venueName; }
         public Boolean getIsSuperOverSelected() { return is_super_over_selected; }
-        public String getIsMatchStarted() { return is_match_started; }
+        public String getIsMatchStarted() { return isMatchStarted; }
         public List<MatchOfficial> getOfficial() { return official; }
         public List<MatchOfficial> getOfficials() { return official; }
         public Integer getTournament_id() { return tournament_id; }
