@@ -1173,7 +1173,7 @@ final class TournamentApi {
                 "interested", me != null && t.interested.contains(me.id) ? "yes" : "no"), "teams", groups));
     }
 
-    /** The sport dashboard's sections: the caller's tournaments, those followed, and those going on. */
+    /** The sport dashboard's sections: the caller's tournaments, those followed, and those going on (status 1 would be a single match). */
     Object sections(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
@@ -1181,7 +1181,7 @@ final class TournamentApi {
         for (Tournament t : s.tournaments.values()) {
             Map<String, Object> row = Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.logo),
                     "start_date", t.startDate, "end_date", t.endDate, "category", "Cricket", "match_type", 0,
-                    "status", started(t) ? ended(t) ? "completed" : "ongoing" : "upcoming");
+                    "status", 0);
             if (manages(t, me)) mine.add(0, row);
             if (t.interested.contains(me.id)) followed.add(0, row);
             if (started(t) && !ended(t)) going.add(0, row);
