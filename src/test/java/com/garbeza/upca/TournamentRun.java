@@ -195,4 +195,14 @@ public final class TournamentRun {
         }
         throw new AssertionError("no row shows " + text + " in " + shown(list));
     }
+
+    /** The first view of a type under a view (a dialog's built-in list or field). */
+    public static <T extends android.view.View> T first(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T found = first(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

@@ -238,7 +238,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             // until the time picker appends the time.
             selectedDate = dayOfMonth + "-" + (month + 1) + "-" + year;
 
-            showEndTimePicker();
+            showStartTimePicker();
 
         };
 
@@ -260,7 +260,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
 
             selectedDate = dayOfMonth + "-" + (month + 1) + "-" + year;
 
-            showStartTimePicker();
+            showEndTimePicker();
 
         };
 

@@ -1,7 +1,9 @@
 package com.garbeza.upca.NewTournamentActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -77,5 +79,16 @@ public class NewTournamentActivityTest {
         assertEquals(form.getString(R.string.tournament_empty_name), ((TextInputLayout) form.findViewById(R.id.layout_tournament)).getError());
         TournamentRun.settle();
         assertNull(org.robolectric.Shadows.shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void anotherUsersTournamentOpensReadOnly() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        run.signInOther("Fan");
+        NewTournamentActivity view = Robolectric.buildActivity(NewTournamentActivity.class, new Intent().putExtra("tournament_id", id)).setup().get();
+        EditText name = view.findViewById(R.id.tourn_name);
+        assertTrue(TournamentRun.waitFor(() -> "Club Cup".equals(name.getText().toString())));
+        assertFalse(name.isEnabled());
+        assertEquals(android.view.View.GONE, view.findViewById(R.id.done).getVisibility());
     }
 }

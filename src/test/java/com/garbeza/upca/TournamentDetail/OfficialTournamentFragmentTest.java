@@ -35,15 +35,6 @@ public class OfficialTournamentFragmentTest {
         run.server.stop();
     }
 
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            ListView l = listIn(((android.view.ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
-        }
-        return null;
-    }
-
     @Test
     public void storesAndRemovesOfficials() throws Exception {
         int id = run.tournament("Club Cup", 0, 4);
@@ -54,7 +45,7 @@ public class OfficialTournamentFragmentTest {
         TournamentRun.settle();
         androidx.appcompat.app.AlertDialog pick = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) detail
                 .getSupportFragmentManager().findFragmentByTag(TournamentOfficialDialog.Companion.getDialogTag())).getDialog();
-        ListView list = listIn(pick.getWindow().getDecorView());
+        ListView list = TournamentRun.first(pick.getWindow().getDecorView(), ListView.class);
         assertTrue(TournamentRun.waitFor(() -> list.getCount() == 1));
         list.setItemChecked(0, true);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
