@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
@@ -20,9 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** E4: the Matches tab lists the tournament's matches; follow and share one; opening one not yet started says so. */
+/** E4: the Matches tab lists the tournament's matches; follow, share and open one under way (D7). */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentMatchesFragmentTest {
     private TournamentRun run;
@@ -39,8 +39,8 @@ public class TournamentMatchesFragmentTest {
 
     @Test
     public void listsFollowsSharesAndOpensAMatch() throws Exception {
-        int id = run.tournament("Club Cup", 0, 2);
-        int match = run.schedule(id, run.team("Alpha", id), run.team("Beta", id));
+        int[] ids = run.played("Club Cup");
+        int id = ids[0], match = ids[1];
         TournamentRun fan = run.signInOther("Fan");
         TournamentDetailActivity detail = TournamentRun.open(id);
         TournamentMatchesFragment tab = TournamentRun.tab(detail, TournamentMatchesFragment.class);
@@ -56,6 +56,8 @@ public class TournamentMatchesFragmentTest {
         assertTrue(TournamentRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         assertTrue(((Intent) shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/match/" + match));
         row.findViewById(R.id.all_matches).performClick();
-        assertTrue(TournamentRun.waitFor(() -> "Match yet to start".equals(ShadowToast.getTextOfLatestToast())));
+        Intent open = AppRun.nextScreen();
+        assertEquals(com.garbeza.upca.activity.MatchFlowActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(match, open.getIntExtra("matchId", 0));
     }
 }
