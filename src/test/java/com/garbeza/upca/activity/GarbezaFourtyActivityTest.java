@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -71,6 +72,11 @@ public class GarbezaFourtyActivityTest {
     public void aPlayerAcceptsTheTermsAndCompletesThePowerPlayerProfile() throws Exception {
         onboarding.findViewById(R.id.ivNext).performClick();
         onboarding.findViewById(R.id.ivNext).performClick();
+        onboarding.findViewById(R.id.termscondition).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertEquals("https://www.app.example/powerplayer/terms-and-conditions",
+                shadowOf((WebView) terms.findViewById(R.id.termConditionWebview)).getLastLoadedUrl());
+        terms.findViewById(R.id.cross).performClick();
         ((CheckBox) onboarding.findViewById(R.id.termconditionpowerplaycheckbox)).setChecked(true);
         onboarding.findViewById(R.id.btn_skip).performClick();
         assertTrue(AppRun.waitFor(() -> onboarding.getSupportFragmentManager().findFragmentById(R.id.funngagecampain) instanceof GarbezaFourtyFormFragment
