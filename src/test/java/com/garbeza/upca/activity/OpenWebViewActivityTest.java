@@ -11,6 +11,7 @@ import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity;
 import com.garbeza.upca.api.model.Tournament;
+import com.garbeza.upca.api.team.TeamDetailResponse;
 import com.garbeza.upca.utils.JsBridge;
 
 import org.junit.After;
@@ -63,6 +64,10 @@ public class OpenWebViewActivityTest {
         Intent tournament = shadowOf(web).getNextStartedActivity();
         assertEquals(TournamentDetailActivity.class.getName(), tournament.getComponent().getClassName());
         assertEquals(Integer.valueOf(7), ((Tournament) tournament.getSerializableExtra("tournament")).getId());
+        bridge.openTeam("5", "http://127.0.0.1/media/1", "Lions", "LIO", "1288", false);
+        Intent team = shadowOf(web).getNextStartedActivity();
+        assertEquals(AddPlayerActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("Lions", ((TeamDetailResponse.TeamInfo) team.getSerializableExtra("teamObject")).getName());
         bridge.openWebView(me, "Gil Player");
         assertEquals(ProScoreActivityKotlin.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         int match = tossedMatch();
