@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.DialogActivity.VideoPlayerDialog;
+import com.garbeza.upca.DialogActivity.WebviewDailog;
 import com.garbeza.upca.R;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** F4: the club page's About, opened from the home screen: details, officials, social links, venues. */
+/** F4: the club page's About, opened from the home screen: details, officials, social links, venues (Maps, aerial video, site tour). */
 @RunWith(RobolectricTestRunner.class)
 public class PagesAboutActivityNewTest {
     private StubServer server;
@@ -58,5 +60,11 @@ public class PagesAboutActivityNewTest {
         about.findViewById(R.id.club1_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(about.getSupportFragmentManager().findFragmentByTag("fragment_alert") instanceof VideoPlayerDialog);
+        about.findViewById(R.id.club1_tour_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebviewDailog tour = (WebviewDailog) about.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WebviewDailog).findFirst().get();
+        assertEquals("https://www.association.example/kamla-club/",
+                shadowOf((WebView) tour.getDialog().findViewById(R.id.webviewpages)).getLastLoadedUrl());
     }
 }
