@@ -9,11 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
-import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.activity.PagesPitstopActivity;
 
 import org.junit.After;
@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** F6: browsing pages (popular, mine, member of, liked) in the bottom-navigation host; a card opens the page. */
+/** F6: browsing pages (popular, mine, member of, liked), the fragment in a plain host; a card opens the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesFragmentTest {
     private StubServer server;
@@ -45,9 +45,9 @@ public class PagesFragmentTest {
 
     @Test
     public void theTabsListTheServersPagesAndACardOpensThePage() throws Exception {
-        BottomNavigationActivity host = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PagesFragment pages = new PagesFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_bottom_view_navigation, pages).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pages).commitNow();
         RecyclerView list = pages.requireView().findViewById(R.id.pages_recycler);
         assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1));
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.clubsName)).getText().length() > 0);
