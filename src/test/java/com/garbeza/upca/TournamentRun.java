@@ -183,4 +183,26 @@ public final class TournamentRun {
                 + ",\"bowler\":" + kim + ",\"runs\":0,\"wicket_type\":3,\"fielder\":" + kim + "}}]}");
         return new int[]{id, match, sam, kim};
     }
+
+    /** The first row of a list whose shown texts hold the text, scrolling the list to it. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int p = 0; p < Math.max(1, list.getAdapter().getItemCount()); p++) {
+            list.scrollToPosition(p);
+            laidOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + shown(list));
+    }
+
+    /** The first view of a type under a view (a dialog's built-in list or field). */
+    public static <T extends android.view.View> T first(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T found = first(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

@@ -44,7 +44,7 @@ public class SettingsActivityTest {
 
     private SettingsActivity open() throws InterruptedException {
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertTrue(AppRun.until(() -> ((RadioButton) a.findViewById(R.id.profile_radiobutton1)).isChecked()
+        assertTrue(AppRun.waitFor(() -> ((RadioButton) a.findViewById(R.id.profile_radiobutton1)).isChecked()
                 || ((RadioButton) a.findViewById(R.id.profile_radiobutton3)).isChecked()));
         return a;
     }
@@ -54,7 +54,7 @@ public class SettingsActivityTest {
         SettingsActivity a = open();
         a.findViewById(R.id.profile_radiobutton3).performClick();
         a.findViewById(R.id.done).performClick();
-        assertTrue(AppRun.until(() -> ShadowToast.showedToast("Privacy settings saved.")));
+        assertTrue(AppRun.waitFor(() -> ShadowToast.showedToast("Privacy settings saved.")));
         assertTrue(((RadioButton) open().findViewById(R.id.profile_radiobutton3)).isChecked());
     }
 
@@ -66,7 +66,7 @@ public class SettingsActivityTest {
         ((EditText) d.findViewById(R.id.re_enter_password)).setText(again);
         ShadowToast.reset();
         d.findViewById(R.id.btn_send).performClick();
-        AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -89,7 +89,7 @@ public class SettingsActivityTest {
         assertEquals(BlockedUserActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
         BlockedUserActivity a = Robolectric.buildActivity(BlockedUserActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.blocked_user);
-        assertTrue(AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        assertTrue(AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertEquals("Ann Keeper", ((TextView) AppRun.row(list, 0).findViewById(R.id.blocked_user_name)).getText().toString());
         AppRun.row(list, 0).findViewById(R.id.blocked_user_unblock).performClick();
         assertEquals(0, list.getAdapter().getItemCount());

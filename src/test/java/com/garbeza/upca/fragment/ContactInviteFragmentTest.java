@@ -80,14 +80,14 @@ public class ContactInviteFragmentTest {
         NewFriendsActivityKotlin a = Robolectric.buildActivity(NewFriendsActivityKotlin.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewFriendsActivityKotlin.class).putExtra("name", "Sam")).setup().get();
         RecyclerView contacts = a.findViewById(R.id.allinvitesRecycleview);
-        assertTrue(AppRun.until(() -> contacts.getAdapter().getItemCount() == 2));
-        assertTrue(AppRun.until(() -> ((TextView) AppRun.row(contacts, 0).findViewById(R.id.send_request)).getText().toString().equals("Add Friend")
+        assertTrue(AppRun.waitFor(() -> contacts.getAdapter().getItemCount() == 2));
+        assertTrue(AppRun.waitFor(() -> ((TextView) AppRun.row(contacts, 0).findViewById(R.id.send_request)).getText().toString().equals("Add Friend")
                 && ((TextView) AppRun.row(contacts, 1).findViewById(R.id.invite_status)).getText().toString().equals("Invite")));
         TextView add = AppRun.row(contacts, 0).findViewById(R.id.send_request);
         add.performClick();
         AppRun.row(contacts, 1).findViewById(R.id.invite_status).performClick();
-        assertTrue(AppRun.until(() -> ShadowToast.showedToast("Invitation sent.")));
-        assertTrue(AppRun.until(() -> server.friendRequestsTo(ann).contains(sam)));
+        assertTrue(AppRun.waitFor(() -> ShadowToast.showedToast("Invitation sent.")));
+        assertTrue(AppRun.waitFor(() -> server.friendRequestsTo(ann).contains(sam)));
         server.stop();
     }
 }

@@ -36,14 +36,14 @@ public class MenuFragment2Test {
         AppRun.signIn(server, ann, "Ann Keeper");
         NewProfileActivityKotlin profile = Robolectric.buildActivity(NewProfileActivityKotlin.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewProfileActivityKotlin.class).putExtra("USERID", sam)).setup().get();
-        AppRun.until(() -> ((TextView) profile.findViewById(R.id.friendicontext)).getText().toString().equals("ADD FRIEND"));
+        AppRun.waitFor(() -> ((TextView) profile.findViewById(R.id.friendicontext)).getText().toString().equals("ADD FRIEND"));
         profile.findViewById(R.id.friendrequestsent).performClick();
-        AppRun.until(() -> server.friendRequestsTo(sam).contains(ann));
+        AppRun.waitFor(() -> server.friendRequestsTo(sam).contains(ann));
 
         AppRun.signIn(server, sam, "Sam Player");
         BottomNavigationActivity a = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         ((BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
-        assertTrue(AppRun.until(() -> a.findViewById(R.id.friendCountNo) != null
+        assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.friendCountNo) != null
                 && ((TextView) a.findViewById(R.id.friendCountNo)).getText().toString().equals("1")));
         assertEquals("Sam Player", ((TextView) a.findViewById(R.id.profile_name)).getText().toString());
         AppRun.nextScreen();
@@ -62,7 +62,7 @@ public class MenuFragment2Test {
         assertEquals("Privacy Policy", web.getStringExtra("toolbar_title"));
 
         a.findViewById(R.id.follow_us_layout).performClick();
-        AppRun.until(() -> false);
+        AppRun.waitFor(() -> false);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.follow_instagram).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -30,7 +30,7 @@ public class NotificationTabsFragmentTest {
     private static RecyclerView socialTab() throws InterruptedException {
         BottomNavigationActivity a = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         ((BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_notifications);
-        assertTrue(AppRun.until(() -> a.findViewById(R.id.notificationRecyclerView) != null
+        assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.notificationRecyclerView) != null
                 && ((RecyclerView) a.findViewById(R.id.notificationRecyclerView)).getAdapter().getItemCount() == 1));
         return a.findViewById(R.id.notificationRecyclerView);
     }
@@ -43,9 +43,9 @@ public class NotificationTabsFragmentTest {
         AppRun.signIn(server, ann, "Ann Keeper");
         NewProfileActivityKotlin profile = Robolectric.buildActivity(NewProfileActivityKotlin.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewProfileActivityKotlin.class).putExtra("USERID", sam)).setup().get();
-        AppRun.until(() -> ((TextView) profile.findViewById(R.id.main_textview_title)).length() > 0);
+        AppRun.waitFor(() -> ((TextView) profile.findViewById(R.id.main_textview_title)).length() > 0);
         profile.findViewById(R.id.faniconclick).performClick();
-        AppRun.until(() -> ((TextView) profile.findViewById(R.id.fanCount)).getText().toString().equals("1"));
+        AppRun.waitFor(() -> ((TextView) profile.findViewById(R.id.fanCount)).getText().toString().equals("1"));
 
         AppRun.signIn(server, sam, "Sam Player");
         View row = AppRun.row(socialTab(), 0);
