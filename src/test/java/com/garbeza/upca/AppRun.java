@@ -127,15 +127,6 @@ public final class AppRun {
         com.garbeza.upca.session.UserSession.saveUserName(c, name);
     }
 
-    /** Runs the main looper (waiting for the server's answers) until done holds, or about 10 s pass. */
-    public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
-    }
-
     /** Runs the crop screen the app started (uCrop's stand-in), taps Done, and returns its result. */
     public static Intent crop(Intent cropIntent) {
         android.app.Activity crop = org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, cropIntent).setup().get();

@@ -30,17 +30,17 @@ public class FanActivityNewTest {
         AppRun.signIn(server, ann, "Ann Keeper");
         NewProfileActivityKotlin profile = Robolectric.buildActivity(NewProfileActivityKotlin.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewProfileActivityKotlin.class).putExtra("USERID", sam)).setup().get();
-        AppRun.until(() -> ((TextView) profile.findViewById(R.id.main_textview_title)).length() > 0);
+        AppRun.waitFor(() -> ((TextView) profile.findViewById(R.id.main_textview_title)).length() > 0);
         profile.findViewById(R.id.faniconclick).performClick();
-        AppRun.until(() -> ((TextView) profile.findViewById(R.id.fanCount)).getText().toString().equals("1"));
+        AppRun.waitFor(() -> ((TextView) profile.findViewById(R.id.fanCount)).getText().toString().equals("1"));
 
         AppRun.signIn(server, sam, "Sam Player");
         FanActivityNew a = Robolectric.buildActivity(FanActivityNew.class).setup().get();
         RecyclerView fans = a.findViewById(R.id.fan_recycler);
-        assertTrue(AppRun.until(() -> fans.getAdapter().getItemCount() == 1));
+        assertTrue(AppRun.waitFor(() -> fans.getAdapter().getItemCount() == 1));
         assertEquals("Ann Keeper", ((TextView) AppRun.row(fans, 0).findViewById(R.id.userName)).getText().toString());
         AppRun.row(fans, 0).findViewById(R.id.sendrequest).performClick();
-        assertTrue(AppRun.until(() -> server.friendRequestsTo(ann).contains(sam)));
+        assertTrue(AppRun.waitFor(() -> server.friendRequestsTo(ann).contains(sam)));
         server.stop();
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** C4: editing one's own profile (name, country and state) is saved on the server. */
+/** C4: editing one's own profile (name, country and state) is saved on the server; an empty first name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewEditProfileAcivityTest {
     @Test
@@ -29,6 +29,9 @@ public class NewEditProfileAcivityTest {
         EditText first = a.findViewById(R.id.firstnameeditprofile);
         assertTrue(AppRun.waitFor(() -> first.getText().toString().equals("Sam")
                 && ((Spinner) a.findViewById(R.id.state_spn)).getCount() > 0));
+        first.setText("");
+        a.findViewById(R.id.updateprofile).performClick();
+        assertEquals("Please enter First Name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         first.setText("Samuel");
         a.findViewById(R.id.updateprofile).performClick();
         assertTrue(AppRun.waitFor(a::isFinishing));

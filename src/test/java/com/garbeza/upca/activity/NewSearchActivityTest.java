@@ -36,21 +36,20 @@ public class NewSearchActivityTest {
         EditText box = a.findViewById(R.id.search_result_search_box_et);
         box.setText("Ann");
         RecyclerView people = a.findViewById(R.id.peopleRecycleView);
-        assertTrue(AppRun.until(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1));
+        assertTrue(AppRun.waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1));
         assertEquals("Ann Keeper", ((TextView) AppRun.row(people, 0).findViewById(R.id.usernametv)).getText().toString());
         AppRun.row(people, 0).findViewById(R.id.addfriendrequest).performClick();
-        assertTrue(AppRun.until(() -> server.friendRequestsTo(ann).contains(sam)));
+        assertTrue(AppRun.waitFor(() -> server.friendRequestsTo(ann).contains(sam)));
 
         ((TabLayout) a.findViewById(R.id.allSport_tablayout)).getTabAt(2).select();
         box.setText("Garbeza");
         RecyclerView pages = a.findViewById(R.id.pagesRecycleView);
-        assertTrue(AppRun.until(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1));
+        assertTrue(AppRun.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1));
         TextView join = AppRun.row(pages, 0).findViewById(R.id.joinedbutton);
         assertEquals("Join", join.getText().toString());
         join.performClick();
-        AppRun.until(() -> false);
         box.setText("Garbeza Cricket");
-        assertTrue(AppRun.until(() -> pages.getAdapter().getItemCount() == 1
+        assertTrue(AppRun.waitFor(() -> pages.getAdapter().getItemCount() == 1
                 && ((TextView) AppRun.row(pages, 0).findViewById(R.id.joinedbutton)).getText().toString().equals("Joined")));
         server.stop();
     }
@@ -64,7 +63,7 @@ public class NewSearchActivityTest {
         SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.search_result_search_box_et)).setText("Ann");
         RecyclerView users = a.findViewById(R.id.search_user_rv);
-        assertTrue(AppRun.until(() -> users.getAdapter().getItemCount() == 1));
+        assertTrue(AppRun.waitFor(() -> users.getAdapter().getItemCount() == 1));
         assertTrue(org.robolectric.shadows.ShadowView.innerText(AppRun.row(users, 0)).contains("Ann Keeper"));
         server.stop();
     }

@@ -46,7 +46,7 @@ public class MenuFragment2Test {
         assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.friendCountNo) != null
                 && ((TextView) a.findViewById(R.id.friendCountNo)).getText().toString().equals("1")));
         assertEquals("Sam Player", ((TextView) a.findViewById(R.id.profile_name)).getText().toString());
-        AppRun.nextScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         a.findViewById(R.id.friends_layout).performClick();
         assertEquals(NewFriendsActivityKotlin.class.getName(), AppRun.nextScreen().getComponent().getClassName());
@@ -62,7 +62,7 @@ public class MenuFragment2Test {
         assertEquals("Privacy Policy", web.getStringExtra("toolbar_title"));
 
         a.findViewById(R.id.follow_us_layout).performClick();
-        AppRun.waitFor(() -> false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.follow_instagram).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

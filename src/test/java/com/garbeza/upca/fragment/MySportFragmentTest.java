@@ -27,9 +27,9 @@ public class MySportFragmentTest {
         AppRun.signIn(server, sam, "Sam Player");
         BottomNavigationActivity a = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         ((BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
-        assertTrue(AppRun.until(() -> a.findViewById(R.id.my_sports) != null));
+        assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.my_sports) != null));
         a.findViewById(R.id.my_sports).performClick();
-        assertTrue(AppRun.until(() -> a.findViewById(R.id.mysport_recycler_view) != null
+        assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.mysport_recycler_view) != null
                 && ((RecyclerView) a.findViewById(R.id.mysport_recycler_view)).getAdapter().getItemCount() == 6));
         assertTrue(ShadowView.innerText(AppRun.row(a.findViewById(R.id.mysport_recycler_view), 0)).contains("Cricket"));
         server.stop();
