@@ -33,7 +33,6 @@ public class SportListResponse implements Serializable {
         public void setSelectedFlag(String flag) { this.selected = "true".equalsIgnoreCase(flag); }
         public boolean isSelected() { return selected; }
         public void setSelected(boolean selected) { this.selected = selected; }
-        private String selectedFlag;
-        public String getSelectedFlag() { return selectedFlag; }
+        public String getSelectedFlag() { return String.valueOf(selected); }
     }
 }
