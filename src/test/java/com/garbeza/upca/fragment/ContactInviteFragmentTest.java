@@ -31,7 +31,7 @@ import stubserver.StubServer;
 /** C8: phone contacts on the app get a friend request, the others an invite. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactInviteFragmentTest {
-    /** The phone's address book: two contacts with a phone number, none with an e-mail. */
+    /** The phone's address book: two contacts with a phone number, none with an e-mail (also for FriendsMenuFragmentTest). */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -40,7 +40,8 @@ public class ContactInviteFragmentTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
+            MatrixCursor c = new MatrixCursor(projection != null ? projection
+                    : new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
             if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
                 c.addRow(new Object[]{"Ann K", "9000000002"});
                 c.addRow(new Object[]{"Zed", "9111111111"});
