@@ -172,7 +172,7 @@ final class FeedApi {
                 "shared_count", p.shares.size(), "is_shared", "false",
                 "is_page_post", p.asPage ? 1 : 0, "post_page", page == null ? null : pageOwner(page, viewer, r),
                 "media", Json.obj("attachments", attachments.isEmpty() ? null : attachments, "image", images, "video", video),
-                "image", images.isEmpty() ? url(r, p.image) : ((Map<?, ?>) images.get(0)).get("large_image"),
+                "image", images.isEmpty() ? url(r, p.image) : images.size() == 1 ? ((Map<?, ?>) images.get(0)).get("large_image") : null,
                 "url", url(r, p.url), "post_link", url(r, p.url), "title", p.title, "post_url_type", p.type,
                 "post_url", base(r) + "/share/post/" + p.id, "video_id", p.videoId, "video_source", p.videoSource,
                 "video_view", p.views, "event", event);
