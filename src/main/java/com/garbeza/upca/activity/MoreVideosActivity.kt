@@ -76,6 +76,7 @@ class MoreVideosActivity : BaseActivity() {
 
         recycler_view?.setLayoutManager(layoutManager)
 
+        adapter = FooterPagingAdapter { viewModel.retry() }
         recycler_view?.adapter = adapter
         recycler_view?.cacheManager = adapter
         recycler_view?.savePlaybackInfo(0, baseInfo)

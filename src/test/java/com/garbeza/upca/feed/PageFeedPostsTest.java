@@ -30,7 +30,7 @@ import stubserver.StubServer;
 
 /**
  * B13: on the club page's event post, "interested" and "going" are answered by the server and checked on screen.
- * B14: the page's quiz-link post opens the quiz screen, whose web page comes from the server.
+ * B14: the page's quiz-link post opens the quiz screen, whose web page comes from the server; so does the power quiz.
  * B15: a match's scoreboard post opens the match's scoreboard.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +125,18 @@ public class PageFeedPostsTest {
         event.itemView.findViewById(R.id.interest_layout1).performClick();
         idle();
         assertEquals(R.drawable.interested_unchecked, drawableOf((ImageView) event.itemView.findViewById(R.id.interest_icon_click)));
+    }
+
+    @Test
+    public void thePowerQuizLoadsItsQuizFromTheServer() throws Exception {
+        server = AppRun.server();
+        AppRun.signIn(server, "Eve");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.garbeza.upca.activity.PowerPlayQuiz.class)
+                .putExtra("quiz", "powerquizdetail").putExtra("data", "1");
+        com.garbeza.upca.activity.PowerPlayQuiz quiz = Robolectric.buildActivity(com.garbeza.upca.activity.PowerPlayQuiz.class, intent).setup().get();
+        String url = shadowOf((WebView) quiz.findViewById(R.id.funnscorWebView)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/quiz/1", url);
+        String page = new String(new java.net.URL(url + "?userId=1").openStream().readAllBytes());
+        assertTrue(page, page.contains("How many balls make an over?"));
     }
 }

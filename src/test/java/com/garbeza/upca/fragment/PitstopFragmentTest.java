@@ -39,7 +39,7 @@ import stubserver.StubServer;
  * B17: the personal home feed shows the user's posts with the suggestion cards, which load their own lists, the house
  * banners (create match or tournament, refer and earn) and an ad served by the server.
  * B18: uploads still pending show on the feed and list on the pending posts screen.
- * B19: the feed's more-videos sheet pages in the popular videos.
+ * B19: the feed's more-videos sheet pages in the popular videos, as does the more-videos screen started by its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PitstopFragmentTest {
@@ -151,5 +151,13 @@ public class PitstopFragmentTest {
         int shown = banners.getChildAdapterPosition(banner) % 4;
         banner.performClick();
         assertEquals(opens[shown].getName(), AppRun.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMoreVideosScreenListsThePopularVideos() throws Exception {
+        com.garbeza.upca.activity.MoreVideosActivity more = Robolectric.buildActivity(com.garbeza.upca.activity.MoreVideosActivity.class).setup().get();
+        RecyclerView videos = more.findViewById(R.id.recycler_view);
+        for (int k = 0; k < 50 && videos.getAdapter().getItemCount() == 0; k++) PageFeedPostsTest.idle();
+        assertTrue(shows(PageFeedPostsTest.holder(videos, FeedCardViewHolder.class).itemView, "Highlights of the final over"));
     }
 }
