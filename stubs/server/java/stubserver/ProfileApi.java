@@ -72,6 +72,7 @@ final class ProfileApi {
         r.add("POST", "/api/v1/updateUserLocation", a::location);
         r.add("GET", "/getfevContactStatus", a::contactStatus);
         r.add("POST", "/api/v1/add_invite", a::invite);
+        r.add("GET", "/user/{id}/proscor", a::proScore);
     }
 
     private State.User me(Req r) {
@@ -337,7 +338,7 @@ final class ProfileApi {
             if (u == null) continue;
             data.add(Json.obj("user_id", u.id, "name", u.name(), "profile_image", u.avatar, "type", "friend_request",
                     "is_friend", false, "is_request_received", true, "is_request_sent", false));
-            requests.add(Json.obj("requesting_id", u.id, "user_name", u.name(), "image", u.avatar));
+            requests.add(Json.obj("requesting_id", u.id, "user_name", u.name(), "image", or(u.avatar)));
         }
         return Json.obj("status", 1, "message", ids.isEmpty() ? "No friend requests." : "Friend requests", "data", data,
                 "requests", requests, "pagination", Json.obj("next_page_url", FeedApi.nextPage(r, page, ids.size())));
@@ -546,7 +547,7 @@ final class ProfileApi {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
         Map<String, Object> m = Json.obj();
-        for (String k : PRIVACY_KEYS) m.put(k, me.privacy.getOrDefault(k, "Public"));
+        for (String k : PRIVACY_KEYS) m.put(k, me.privacy.getOrDefault(k, "public"));
         return Json.obj("status", 1, "message", "Privacy settings", "privacy_settings", m);
     }
 
@@ -560,7 +561,7 @@ final class ProfileApi {
             Object v = pp.get(k.equals("phone") ? "phone_number" : k);
             if (v == null || v.toString().isBlank()) return FeedApi.refuse("Please select all fields.");
         }
-        for (String k : PRIVACY_KEYS) me.privacy.put(k, pp.get(k.equals("phone") ? "phone_number" : k).toString());
+        for (String k : PRIVACY_KEYS) me.privacy.put(k, pp.get(k.equals("phone") ? "phone_number" : k).toString().toLowerCase());
         return ok("Privacy settings saved.");
     }
 
@@ -586,12 +587,21 @@ final class ProfileApi {
         return Json.obj("status", 1, "message", "Blocked users", "data", rows);
     }
 
-    /** All sports, those the caller plays marked selected. */
+    /** All sports, those the caller plays marked selected, each with its picture (the sport pickers show it). */
+    @SuppressWarnings("unchecked")
     Object sports(Req r) {
         State.User me = me(r);
-        return Json.obj("status", 1, "message", "Sports", "data",
-                sportRows(null, me == null ? List.of() : me.sportsPlay));
+        List<Object> rows = sportRows(null, me == null ? List.of() : me.sportsPlay);
+        for (Object row : rows) {
+            Map<String, Object> sport = (Map<String, Object>) row;
+            int picture = sportImages.computeIfAbsent((Integer) sport.get("id"), id -> s.social.newMedia(
+                    Social.png(64, 64, new java.awt.Color(0x1565c0 + id * 0x101010)), "image/png").id);
+            sport.put("sport_image", FeedApi.mediaUrl(r, picture));
+        }
+        return Json.obj("status", 1, "message", "Sports", "data", rows);
     }
+
+    private final Map<Integer, Integer> sportImages = new java.util.HashMap<>();
 
     /** Countries (type=country), or the states of a country / cities of a state (type and the parent's id). */
     Object places(Req r) {
@@ -622,7 +632,7 @@ final class ProfileApi {
         String rel = u == null ? null : relation(viewer, u);
         return Json.obj("status", 1, "message", u == null ? "Not on the app." : "On the app.", "number", phone,
                 "registered", u == null ? 0 : 1, "userid", u == null ? null : u.id, "friend", "Friend".equals(rel) ? 1 : 0,
-                "requested", "myRequest".equals(rel) ? 1 : 0, "status_visible", u != null && viewer != null && u.id != viewer.id);
+                "requested", "myRequest".equals(rel) ? 1 : 0, "status_visible", u == null || viewer == null || u.id != viewer.id);
     }
 
     Object invite(Req r) {
@@ -633,5 +643,24 @@ final class ProfileApi {
         if (s.byLogin(phone) != null) return FeedApi.refuse("This contact is already on the app.");
         if (!me.invited.add(phone.replaceAll("[^0-9+]", ""))) return FeedApi.refuse("Invite to this contact is already done.");
         return ok("Invitation sent.");
+    }
+
+    /** The ProScore web page of a player: the cricket details, sports, friends and fans the server holds. */
+    Object proScore(Req r) {
+        State.User u = s.user(r.str("id"));
+        if (u == null) {
+            r.status = 404;
+            return FeedApi.refuse("User not found.");
+        }
+        StringBuilder rows = new StringBuilder();
+        u.playerInfo.forEach((k, v) -> rows.append("<tr><td>").append(k).append("</td><td>").append(v).append("</td></tr>"));
+        rows.append("<tr><td>Sports</td><td>").append(u.sportsPlay.size()).append("</td></tr>")
+                .append("<tr><td>Friends</td><td>").append(d.friendsOf(u.id).size()).append("</td></tr>")
+                .append("<tr><td>Fans</td><td>").append(u.fans.size()).append("</td></tr>");
+        Social.Media page = new Social.Media();
+        page.bytes = ("<html><body><h1>" + u.name() + "</h1><table>" + rows + "</table></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        page.contentType = "text/html; charset=utf-8";
+        return page;
     }
 }

@@ -71,7 +71,6 @@ import butterknife.ButterKnife;
 import com.garbeza.upca.events.EventBusHelper;
 import com.garbeza.upca.events.MatchResultEvent;
 import com.garbeza.upca.events.PlayerIdEvent;
-import com.pusher.client.Pusher;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
@@ -2537,6 +2536,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         loadMatchSummary();
         PusherOptions options = new PusherOptions();
         options.setCluster("ap2");
+        RequestHelper.pusher(options);
 
         pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
         pusher.connect();

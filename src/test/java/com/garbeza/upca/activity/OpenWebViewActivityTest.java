@@ -11,6 +11,7 @@ import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity;
 import com.garbeza.upca.api.model.Tournament;
+import com.garbeza.upca.api.team.TeamDetailResponse;
 import com.garbeza.upca.utils.JsBridge;
 
 import org.junit.After;
@@ -27,7 +28,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** G3: an in-app web page (a player's ProScore) loads from the server; its bridge calls open the app's screens. */
+/** G3: an in-app web page (a player's ProScore) loads from the server; its bridge calls open the app's screens (a match by its state). */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWebViewActivityTest {
     private StubServer server;
@@ -63,7 +64,31 @@ public class OpenWebViewActivityTest {
         Intent tournament = shadowOf(web).getNextStartedActivity();
         assertEquals(TournamentDetailActivity.class.getName(), tournament.getComponent().getClassName());
         assertEquals(Integer.valueOf(7), ((Tournament) tournament.getSerializableExtra("tournament")).getId());
+        bridge.openTeam("5", "http://127.0.0.1/media/1", "Lions", "LIO", "1288", false);
+        Intent team = shadowOf(web).getNextStartedActivity();
+        assertEquals(AddPlayerActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("Lions", ((TeamDetailResponse.TeamInfo) team.getSerializableExtra("teamObject")).getName());
         bridge.openWebView(me, "Gil Player");
         assertEquals(ProScoreActivityKotlin.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        int match = tossedMatch();
+        bridge.openMatch(String.valueOf(match));
+        Intent[] scoreboard = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (scoreboard[0] = shadowOf(web).getNextStartedActivity()) != null));
+        assertEquals(CricketMatchScoreboardActivity.class.getName(), scoreboard[0].getComponent().getClassName());
+        assertEquals(match, scoreboard[0].getIntExtra("matchId", 0));
+        assertEquals(false, scoreboard[0].getBooleanExtra("isScorer", true));
+    }
+
+    /** Another user's match whose toss is done (set through the server as its scorer would), for a viewer to open. */
+    private int tossedMatch() throws Exception {
+        int owner = server.addUser("Oli", "Owner", "oli@upca.example", "91", "9000000099", "secret12");
+        int match = server.addMatch(owner, server.addTeam(owner, "Lions"), server.addTeam(owner, "Tigers"), 11);
+        AppRun.signIn(server, owner);
+        String details = AppRun.get(server, "/api/v1/user/" + owner + "/match/" + match + "/details");
+        int teamA = new org.json.JSONObject(details).getJSONObject("data").getInt("team_a_id");
+        AppRun.post(server, "/api/v1/toss/chooseteam", "{\"matchId\":" + match + ",\"team\":" + teamA + "}");
+        AppRun.post(server, "/api/v1/toss/chooseto", "{\"matchId\":" + match + ",\"chose\":\"bat\"}");
+        AppRun.signIn(server, me);
+        return match;
     }
 }
