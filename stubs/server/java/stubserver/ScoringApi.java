@@ -21,6 +21,47 @@ final class ScoringApi {
     static void register(Router r, State s) {
         ScoringApi a = new ScoringApi(s);
         r.add("GET", "/webview/matches/{matchId}/{token}", a::analytics);
+        r.add("POST", "/api/v1/generate-so", a::superOver);
+    }
+
+    private static int runs(MatchApi.Match m, int inning) {
+        int runs = 0;
+        for (Map<String, Object> ball : m.balls) if (num(ball.get("inning")) == inning) runs += num(ball.get("runs")) + num(ball.get("extras"));
+        return runs;
+    }
+
+    /** A tied match's super over (its id), once generated. */
+    private final Map<Integer, Integer> superOvers = new java.util.LinkedHashMap<>();
+
+    /**
+     * Starts the super over of a tied match its scorer asks for: a one-over match between the same sides, kept as the
+     * tied match's child. Refused for a match that is not a completed tie, or for one who does not score it.
+     */
+    Object superOver(Req r) {
+        State.User me = s.byToken(r.bearer());
+        if (me == null) return FeedApi.unauthorized(r);
+        MatchApi.Match m = s.matches.get((int) r.num("match_id", -1));
+        if (m == null || m.ownerId != me.id) return FeedApi.refuse("Match not found.");
+        if (!m.tie && !(m.ended.contains(2) && runs(m, 1) == runs(m, 2))) return FeedApi.refuse("Only a tied match goes to a super over.");
+        MatchApi.Match so = s.matches.get(superOvers.getOrDefault(m.id, -1));
+        if (so == null) {
+            so = new MatchApi.Match();
+            so.id = s.nextMatchId++;
+            so.ownerId = m.ownerId;
+            so.teamA = m.teamA;
+            so.teamB = m.teamB;
+            so.type = m.type;
+            so.overs = 1;
+            so.overLimit = 1;
+            so.playersCount = m.playersCount;
+            so.date = m.date;
+            so.venue = m.venue;
+            so.name = m.name + " (super over)";
+            s.matches.put(so.id, so);
+            superOvers.put(m.id, so.id);
+        }
+        return Json.obj("status", 1, "message", "Super over created.", "match_id", m.id, "so_match_id", so.id,
+                "child_match_id", so.id);
     }
 
     private static int num(Object v) {

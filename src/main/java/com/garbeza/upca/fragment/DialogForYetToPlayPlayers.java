@@ -76,6 +76,11 @@ public class DialogForYetToPlayPlayers extends DialogWithRecyclerViewFragment {
                     || batted.contains(member.getPlayerId())) continue;
             list.add(new Pair<>(member.getPlayerId(), member.getPlayerName() == null ? "" : member.getPlayerName()));
         }
+        // after the last wicket no one is left to come in
+        if (list.isEmpty() && !isKeeper() && !isBowler()) {
+            onPlayerPicked(0);
+            return;
+        }
         showPlayers(list);
     }
 

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeza.upca.R
 import com.garbeza.upca.application.AppApplication
+import com.garbeza.upca.events.InningsStartEvent
 import com.garbeza.upca.events.PlayerIdEvent
+import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -61,7 +63,25 @@ open class DialogWithRecyclerViewFragment : DialogFragment() {
     }
 
     protected open fun onPlayerPicked(playerId: Int) {
-        EventBus.getDefault().postSticky(PlayerIdEvent(playerId))
+        val args = requireArguments()
+        if (args.getBoolean("isStriker")) {
+            // an innings' opening: the striker, then the non-striker, then the bowler from the other side
+            val picked = (args.getIntArray("picked") ?: IntArray(0)) + playerId
+            if (picked.size < 3) {
+                val next = arguments(if (picked.size == 1) "Select Non Striker" else "Select Bowler", args.getInt("tournamentId"),
+                    matchId, args.getInt("inningId"), args.getInt("inningNumber"),
+                    if (picked.size == 1) teamId else args.getInt("otherTeamId"), if (picked.size == 1) args.getInt("otherTeamId") else teamId, true)
+                next.putIntArray("picked", picked)
+                val dialog = DialogWithRecyclerViewFragment()
+                dialog.arguments = next
+                dialog.show(parentFragmentManager, "player")
+            } else {
+                CricketMatchScoringUtils.openInnings(matchId, args.getInt("inningId"), picked[0], picked[1], picked[2])
+                EventBus.getDefault().postSticky(InningsStartEvent(matchId, args.getInt("tournamentId"), args.getInt("inningId")))
+            }
+        } else {
+            EventBus.getDefault().postSticky(PlayerIdEvent(playerId))
+        }
         dismissAllowingStateLoss()
     }
 

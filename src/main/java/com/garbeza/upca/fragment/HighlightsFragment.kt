@@ -117,7 +117,7 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
 
     private fun showCommentary(array: JSONArray) {
         val gson = Gson()
-        (context as AppCompatActivity).runOnUiThread(CommentaryRunnable(gson, this, array))
+        (context as? AppCompatActivity)?.runOnUiThread(CommentaryRunnable(gson, this, array))
     }
 
     override fun onRequestStarted(inApiName: String?) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.RoomDB.room.GarbezaDatabase;
@@ -24,6 +27,7 @@ import com.garbeza.upca.model2.BatterStats;
 import com.garbeza.upca.model2.InningSummary;
 import com.garbeza.upca.model2.MatchEvent;
 import com.garbeza.upca.model2.MatchInfo;
+import com.garbeza.upca.services.MatchUploadWorkManagerTest;
 import com.garbeza.upca.session.UserSession;
 import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
 
@@ -35,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +58,7 @@ public class CricketMatchScoreboardActivityTest {
     private StubServer server;
     private int matchId;
     private final int[] players = new int[6];
+    private ActivityController<CricketMatchScoreboardActivity> controller;
     private CricketMatchScoreboardActivity activity;
 
     @Before
@@ -65,7 +72,8 @@ public class CricketMatchScoreboardActivityTest {
                 .putExtra("matchId", matchId).putExtra("tournamentId", 0).putExtra("currentInningId", 1)
                 .putExtra("isScorer", true).putExtra("matchCompleted", false).putExtra("isTestMatch", false)
                 .putExtra("onlinematch", false);
-        activity = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -133,6 +141,7 @@ public class CricketMatchScoreboardActivityTest {
 
     @After
     public void stop() {
+        controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -287,5 +296,77 @@ public class CricketMatchScoreboardActivityTest {
         assertEquals(players[4], lastEvent().getInt("bowler"));
         assertEquals("2/0", text(R.id.teamOneScoreTv));
         assertEquals("(1.1)", text(R.id.teamOneOversValueTv));
+    }
+
+    private static void yes() {
+        AlertDialog asking = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog && d.isShowing()) asking = (AlertDialog) d;
+        asking.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void allOutTheChaseOpensWithItsPickedPlayersAndWinningItEndsTheMatch() throws Exception {
+        tap(R.id.rout);
+        pick("Bowled");
+        pick("Cat");
+        tap(R.id.rout);
+        pick("Bowled");
+        yes();
+        yes();
+        pick("Dan");
+        pick("Eve");
+        pick("Ann");
+        assertEquals("Tigers open the chase", "Dan", row(R.id.battingTable, 1).get(0));
+        assertEquals("Ann", row(R.id.bowlerTable, 1).get(0));
+        tap(R.id.r1);
+        yes();
+        yes();
+        MatchInfo match = AppApplication.getDatabase().matchInfoDao().getMatch(matchId);
+        assertEquals("Tigers won by 2 wickets", match.getResultStatus());
+        assertTrue(events().containsAll(List.of("end_inning", "end_match")));
+        assertTrue("the man of the match is picked next", activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity) instanceof com.garbeza.upca.fragment.SelectManOfTheMatchFragment);
+    }
+
+    @Test
+    public void aByeWithoutRunsIsRefused() {
+        tap(R.id.rbye);
+        runsDialog("0");
+        assertEquals("Please enter number between 1 to 15 ", ShadowToast.getTextOfLatestToast());
+        assertEquals("0/0", text(R.id.teamOneScoreTv));
+        assertEquals(List.of("change_bowler"), events());
+    }
+
+    @Test
+    public void aTiedMatchGoesToASuperOver() throws Exception {
+        tap(R.id.rout);
+        pick("Bowled");
+        pick("Cat");
+        tap(R.id.rout);
+        pick("Bowled");
+        yes();
+        yes();
+        pick("Dan");
+        pick("Eve");
+        pick("Ann");
+        tap(R.id.rout);
+        pick("Bowled");
+        pick("Fay");
+        tap(R.id.rout);
+        pick("Bowled");
+        yes();
+        yes();
+        assertTrue("the tie screen", activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity)
+                instanceof com.garbeza.upca.fragment.AfterMatchIsTieFragment);
+        // the device uploads the scored match in the background
+        MatchUploadWorkManagerTest.upload(matchId);
+        assertTrue(AppRun.waitFor(() -> AppApplication.getDatabase().cricketMatchEventDao().getMatchEvents(matchId).get(0).getScoring() != null));
+        activity.findViewById(R.id.startSuperOverButton).performClick();
+        Intent next = AppRun.nextScreen();
+        assertEquals(CricketMatchScoreboardActivity.class.getName(), next.getComponent().getClassName());
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(server.baseUrl() + "/api/v1/offline/match/" + (matchId + 1) + "/details").openStream())) {
+            assertEquals("the super over is a match of one over", 1, new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getInt("total_overs"));
+        }
     }
 }

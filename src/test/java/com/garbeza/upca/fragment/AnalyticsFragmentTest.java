@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,9 +36,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsFragmentTest {
     private StubServer server;
+    private ActivityController<CricketMatchScoreboardActivity> controller;
 
     @After
     public void stop() {
+        controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -51,7 +54,8 @@ public class AnalyticsFragmentTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CricketMatchScoreboardActivity.class)
                 .putExtra("matchId", ids[0]).putExtra("currentInningId", 1).putExtra("onlinematch", true);
-        CricketMatchScoreboardActivity activity = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup();
+        CricketMatchScoreboardActivity activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.summary_score_viewpager)).setCurrentItem(2);
         AppRun.waitFor(() -> false);
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -30,6 +31,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FullScoreBoardFragmentTest {
     private StubServer server;
+    private ActivityController<CricketMatchScoreboardActivity> controller;
     private int matchId;
     private int[] ids;
 
@@ -47,6 +49,7 @@ public class FullScoreBoardFragmentTest {
 
     @After
     public void stop() {
+        controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -64,6 +67,20 @@ public class FullScoreBoardFragmentTest {
         return null;
     }
 
+    /**
+     * Syncs the match again until the screen shows the pushed update (each sync tells the live screens; the first may
+     * come before the screen's live connection is up).
+     */
+    static boolean pushed(int matchId, java.util.function.BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            if (i % 10 == 0) MatchUploadWorkManagerTest.upload(matchId);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (shown.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
     @Test
     public void theFullScorecardShowsTheInningsAndFollowsTheScorer() throws Exception {
         // as the match list opens a live match for one who does not score it
@@ -71,14 +88,14 @@ public class FullScoreBoardFragmentTest {
                 .putExtra("matchId", matchId).putExtra("tournamentId", 0).putExtra("currentInningId", 1)
                 .putExtra("isScorer", false).putExtra("matchCompleted", false).putExtra("isTestMatch", false)
                 .putExtra("onlinematch", true);
-        CricketMatchScoreboardActivity activity = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup();
+        CricketMatchScoreboardActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         ((ViewPager) activity.findViewById(R.id.summary_score_viewpager)).setCurrentItem(1);
         assertTrue(AppRun.waitFor(() -> find(root, "Lions  5/1 (0.3)") != null));
         assertTrue("the batsman's line", find(root, "Cat") != null);
 
         ball(6, -1, 0);
-        MatchUploadWorkManagerTest.upload(matchId);
-        assertTrue("pushed live", AppRun.waitFor(() -> find(root, "Lions  11/1 (0.4)") != null));
+        assertTrue("pushed live", pushed(matchId, () -> find(root, "Lions  11/1 (0.4)") != null));
     }
 }

@@ -107,4 +107,15 @@ public class MatchUploadWorkManagerTest {
                 AppRun.waitFor(() -> AppApplication.getDatabase().matchInfoDao().getMatch(matchId) == null));
         assertNull(AppApplication.getDatabase().cricketMatchEventDao().getLatestEvent(matchId));
     }
+
+    @Test
+    public void theServerRefusesTheEventsOfOneWhoDoesNotScoreTheMatch() throws Exception {
+        AppRun.signIn(server, server.addUser("Nat", "Other", "nat@example.com", "91", "9000000099", "secret9"));
+        runWorker();
+        AppRun.waitFor(() -> false);
+        assertNull("not synced", AppApplication.getDatabase().cricketMatchEventDao().getMatchEvents(matchId).get(0).getScoring());
+        try (Scanner in = new Scanner(new URL(server.baseUrl() + "/api/v1/fullscoreboard?match_id=" + matchId).openStream())) {
+            assertEquals(0, new JSONObject(in.useDelimiter("\\A").next()).getJSONArray("scorecard").length());
+        }
+    }
 }

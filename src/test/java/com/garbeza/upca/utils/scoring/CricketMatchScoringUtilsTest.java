@@ -149,4 +149,13 @@ public class CricketMatchScoringUtilsTest {
         assertEquals("6 x R(10 overs) / R(20 overs) + 1", "4", CricketMatchScoringUtils.getDlsTarget(MATCH));
         assertEquals("4", CricketMatchScoringUtils.getMatchDetail(MATCH, 2).getMatchTarget());
     }
+
+    @Test
+    public void aRunOutIsNotTheBowlersWicketAndAPickedBowlerBowlsTheNextBall() {
+        ball(1, 1, "fine", 9, 103);
+        ball(1, 0, "fine", 1, 0);
+        assertEquals("the bowled one only", Integer.valueOf(1), CricketMatchScoringUtils.getMatchDetail(MATCH, 1).getBowlers().get(0).getStats().getWickets());
+        CricketMatchScoringUtils.changeBowler(MATCH, 1, 202);
+        assertEquals(Integer.valueOf(202), CricketMatchScoringUtils.getMatchDetail(MATCH, 1).getBowlers().get(0).getPlayerId());
+    }
 }
