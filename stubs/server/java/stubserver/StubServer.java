@@ -215,6 +215,56 @@ public class StubServer {
         }
     }
 
+    /** A post as the server holds it (text, userId, pageId, asPage, mentions, files, likes, fans, shares, views,
+     * reports, ignoredBy, portfolio, comments, sharedWith), or null when there is none. */
+    public java.util.Map<String, Object> post(int postId) {
+        synchronized (state) {
+            Social.Post p = state.social.posts.get(postId);
+            return p == null ? null : Json.obj("text", p.text, "userId", p.userId, "pageId", p.pageId, "asPage", p.asPage,
+                    "mentions", new java.util.ArrayList<>(p.mentions), "files", p.media.size(), "likes", p.likes.size(),
+                    "fans", new java.util.LinkedHashMap<>(p.fans), "shares", p.shares.size(), "views", p.views,
+                    "reports", p.reports.size(), "ignoredBy", new java.util.ArrayList<>(p.ignoredBy),
+                    "portfolio", p.portfolio.size(), "comments", state.social.commentsOf(p.id).stream()
+                            .map(c -> c.text).collect(java.util.stream.Collectors.toList()), "sharedWith", p.sharedWith.values().stream()
+                            .flatMap(java.util.Set::stream).collect(java.util.stream.Collectors.toList()));
+        }
+    }
+
+    /** A user likes a post, as the like button would. */
+    public void like(int postId, int userId) {
+        synchronized (state) {
+            state.social.posts.get(postId).likes.add(userId);
+        }
+    }
+
+    /** The ids of a user's friends. */
+    public java.util.Set<Integer> friendsOf(int userId) {
+        synchronized (state) {
+            return new java.util.LinkedHashSet<>(state.social.friendsOf(userId));
+        }
+    }
+
+    /** The ids of the users who asked userId to be friends. */
+    public java.util.Set<Integer> friendRequestsTo(int userId) {
+        synchronized (state) {
+            return new java.util.LinkedHashSet<>(state.social.friendRequests.getOrDefault(userId, java.util.Set.of()));
+        }
+    }
+
+    /** Adds a public page with its admin (also a member), as the page's creation would; returns its id. */
+    public int addPage(String name, int adminId) {
+        synchronized (state) {
+            Social.Page p = new Social.Page();
+            p.id = java.util.Collections.max(state.social.pages.keySet()) + 1;
+            p.name = name;
+            p.slug = "page-" + p.id;
+            p.admins.add(adminId);
+            p.members.add(adminId);
+            state.social.pages.put(p.id, p);
+            return p.id;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println(server.baseUrl());

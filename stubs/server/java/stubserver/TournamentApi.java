@@ -21,6 +21,8 @@ import java.util.Set;
  * TournamentResponse (three of them), TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
  * MatchesResponse, MatchResponse, OfficialResponse, OfficialListResponse, VenueListResponse, PointTable,
  * FieldingResponse, HighlightsResponse, TournamentStatsResponse, SeriesModels, MyTournamentsResponse, GroupInfo.
+ * Every tournament here is a tournament: the keys the app reads as "a single match" (type and match_type 1 in the
+ * detail, header and lists) say 0; its format (T20 1, ODI 2, custom 4) goes as tournament_type.
  * A write without a valid token is HTTP 401; an unknown tournament, or a change by one who may not manage it, is
  * status 0 with a message.
  */
@@ -189,7 +191,7 @@ final class TournamentApi {
         t.noOfOfficials = (int) r.num("no_of_officials", t.noOfOfficials);
         t.teamsInGroup = (int) r.num("teams_in_group", t.teamsInGroup);
         if (r.num("no_of_groups", 0) > 0 && t.groups.isEmpty()) {
-            for (int k = 0; k < Math.min(26, r.num("no_of_groups", 0)); k++) t.groups.put("Group " + (char) ('A' + k), 0);
+            for (int k = 0; k < Math.min(26, r.num("no_of_groups", 0)); k++) t.groups.put(String.valueOf((char) ('A' + k)), 0);
         }
         t.scheduleType = (int) r.num("schedule_type", t.scheduleType);
         t.noOfMatches = (int) r.num("no_of_matches", t.noOfMatches);
@@ -246,7 +248,7 @@ final class TournamentApi {
         return Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.image),
                 "logo", FeedApi.mediaUrl(r, t.logo), "start_date", t.startDate, "end_date", t.endDate,
                 "user_type", manages(t, me) ? "admin" : "user", "followers_count", t.interested.size(),
-                "match_type", t.type, "point_table", !t.teams.isEmpty(),
+                "match_type", 0, "point_table", !t.teams.isEmpty(),
                 "is_interested", me != null && t.interested.contains(me.id),
                 "is_following", me != null && t.interested.contains(me.id), "is_editable", manages(t, me));
     }
@@ -552,7 +554,7 @@ final class TournamentApi {
         return l;
     }
 
-    /** Makes no_of_groups groups "Group A", "Group B", ...; teams lose their old groups. */
+    /** Makes no_of_groups groups "A", "B", ... (the app shows them as "Group A"); teams lose their old groups. */
     Object saveGroupCount(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
@@ -562,7 +564,7 @@ final class TournamentApi {
         int n = (int) r.num("no_of_groups", 0), q = (int) r.num("no_of_qualifier", 0);
         if (n < 1 || n > 26) return FeedApi.refuse("Choose between 1 and 26 groups.");
         t.groups.clear();
-        for (int k = 0; k < n; k++) t.groups.put("Group " + (char) ('A' + k), q);
+        for (int k = 0; k < n; k++) t.groups.put(String.valueOf((char) ('A' + k)), q);
         for (Team team : t.teams.values()) team.group = null;
         t.noOfQualifier = q * n;
         for (Stage st : t.stages) st.isGroup = true;
@@ -1081,29 +1083,34 @@ final class TournamentApi {
             int[] x = f.get(id);
             rows.add(Json.obj("user_id", id, "player_name", u == null ? null : u.name(), "full_name", u == null ? null : u.name(),
                     "avatar", u == null ? null : u.avatar, "team_name", name(teamOf(t, id)), "tournament_id", t.id,
-                    "matches", x[MATCHES], "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES], "run_outs", x[RUN_OUTS]));
+                    "matches", x[MATCHES], "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES], "run_outs", x[RUN_OUTS],
+                    "point_table_tied", x[CATCHES], "stumps", 0, "slug", id));
         }
         return Json.obj("status", 1, "message", "Leaderboard", "data", rows, "next_page_url", FeedApi.nextPage(r, page, ids.size()));
     }
 
-    /** The tournament's best: most runs, most wickets, most catches, from the scored balls. */
+    /**
+     * The tournament's best, from the scored balls (TournamentStatsResponse, one player a card): the player of the
+     * tournament (most runs, wickets and catches together), then most runs, most wickets, most catches.
+     */
     Object stats(Req r) {
         Tournament t = tournament(r, "id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
         Map<Integer, int[]> f = figures(t, 0);
         List<Object> rows = new ArrayList<>();
-        Object[][] kinds = {{"runs", "Most runs", RUNS}, {"wickets", "Most wickets", WICKETS}, {"catches", "Most catches", CATCHES}};
+        Object[][] kinds = {{"player", "Player of the tournament", -1}, {"runs", "Most runs", RUNS},
+                {"wickets", "Most wickets", WICKETS}, {"catches", "Most catches", CATCHES}};
         for (Object[] k : kinds) {
             int column = (int) k[2];
-            List<Object> data = new ArrayList<>();
-            for (int id : best(f, column)) {
-                State.User u = s.users.get(id);
-                int[] x = f.get(id);
-                data.add(Json.obj("player_id", id, "player_name", u == null ? null : u.name(), "player_image", u == null ? null : u.avatar,
-                        "team_name", name(teamOf(t, id)), "display_string", x[column] + " " + k[0], "matches", x[MATCHES],
-                        "runs", x[RUNS], "wickets", x[WICKETS], "catches", x[CATCHES]));
-            }
-            rows.add(Json.obj("type", k[0], "label", k[1], "data", data));
+            List<Integer> top = column < 0 ? best(f, RUNS, WICKETS, CATCHES) : best(f, column);
+            if (top.isEmpty()) continue;
+            int id = top.get(0);
+            State.User u = s.users.get(id);
+            int[] x = f.get(id);
+            rows.add(Json.obj("type", k[0], "label", k[1], "data", Json.obj("player_id", id, "player_name", u == null ? null : u.name(),
+                    "player_image", u == null ? null : u.avatar, "team_name", name(teamOf(t, id)),
+                    "display_string", column < 0 ? null : x[column] + " " + k[0], "matches", x[MATCHES], "runs", x[RUNS],
+                    "wickets", x[WICKETS], "catches", x[CATCHES])));
         }
         return Json.obj("status", 1, "message", "Stats", "data", rows);
     }
@@ -1129,18 +1136,21 @@ final class TournamentApi {
         }
         return Json.obj("status", 1, "message", "Tournament", "data", Json.obj("id", t.id, "name", t.name,
                 "logo", FeedApi.mediaUrl(r, t.logo), "image", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate,
-                "end_date", t.endDate, "type", t.type, "match_type", t.type, "schedule_type", t.scheduleType, "group", t.format,
+                "end_date", t.endDate, "type", t.type, "match_type", 0, "schedule_type", t.scheduleType, "group", t.format,
                 "no_of_teams", t.noOfTeams, "no_of_groups", t.groups.size(), "teams_in_group", t.teamsInGroup,
                 "no_of_qualifier", t.noOfQualifier, "no_of_venues", t.noOfVenues, "no_of_officials", t.noOfOfficials,
                 "no_of_matches", t.noOfMatches, "num_rr", t.numRr, "overs", t.overs, "over_limit", t.overLimit,
-                "players_count", t.noOfPlayers, "has_groups", !t.groups.isEmpty(), "is_single_match", false,
-                "interested", me != null && t.interested.contains(me.id), "match_ids", new ArrayList<>(t.matches.keySet()),
+                "players_count", t.noOfPlayers, "has_groups", t.groups.isEmpty() ? 0 : 1, "is_single_match", 0,
+                "interested", me != null && t.interested.contains(me.id) ? "yes" : "no", "match_ids", new ArrayList<>(t.matches.keySet()),
                 "is_editable", manages(t, me), "started", started(t), "can_update", manages(t, me), "is_admin", manages(t, me),
                 "is_created", true, "is_published", true, "matches", matches, "teams", teams, "venues", venues,
                 "officials", officials));
     }
 
-    /** The older tournament view (SeriesModels): its detail and its matches by group. */
+    /**
+     * The older tournament view (SeriesModels): its detail and its matches by group; point_table "1" would mark a
+     * single match (the app then hides its point table), interested is "yes" or "no".
+     */
     Object view(Req r) {
         Tournament t = tournament(r, "tournament_id");
         if (t == null) return FeedApi.refuse("Tournament not found.");
@@ -1159,19 +1169,19 @@ final class TournamentApi {
         }
         return Json.obj("status", 1, "message", "Tournament", "entities", Json.obj("detail", Json.obj("id", t.id, "name", t.name,
                 "banner", FeedApi.mediaUrl(r, t.image), "logo", FeedApi.mediaUrl(r, t.logo), "start_date", t.startDate,
-                "end_date", t.endDate, "point_table", t.teams.isEmpty() ? "0" : "1",
-                "interested", me != null && t.interested.contains(me.id) ? "1" : "0"), "teams", groups));
+                "end_date", t.endDate, "point_table", "0",
+                "interested", me != null && t.interested.contains(me.id) ? "yes" : "no"), "teams", groups));
     }
 
-    /** The sport dashboard's sections: the caller's tournaments, those followed, and those going on. */
+    /** The sport dashboard's sections: the caller's tournaments, those followed, and those going on (status 1 would be a single match). */
     Object sections(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
         List<Object> mine = new ArrayList<>(), followed = new ArrayList<>(), going = new ArrayList<>();
         for (Tournament t : s.tournaments.values()) {
             Map<String, Object> row = Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.logo),
-                    "start_date", t.startDate, "end_date", t.endDate, "category", "Cricket", "match_type", t.type,
-                    "status", started(t) ? ended(t) ? "completed" : "ongoing" : "upcoming");
+                    "start_date", t.startDate, "end_date", t.endDate, "category", "Cricket", "match_type", 0,
+                    "status", 0);
             if (manages(t, me)) mine.add(0, row);
             if (t.interested.contains(me.id)) followed.add(0, row);
             if (started(t) && !ended(t)) going.add(0, row);

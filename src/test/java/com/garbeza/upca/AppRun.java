@@ -29,6 +29,14 @@ public final class AppRun {
         StubServer server = new StubServer().start(0);
         RequestHelper.server = server.baseUrl();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // ButterKnife takes clicks again through a post to the main looper, which Robolectric drops between tests.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        // Each test's app gets its own files; the database the process kept from an earlier test is let go.
+        java.lang.reflect.Field db = com.garbeza.upca.application.AppApplication.class.getDeclaredField("garbezaDatabase");
+        db.setAccessible(true);
+        db.set(null, null);
         return server;
     }
 
@@ -53,6 +61,17 @@ public final class AppRun {
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login).performClick();
         return nextScreen();
+    }
+
+    /** Adds a user to the stub server and saves the session the login screen saves for it; returns its id. */
+    public static int logIn(StubServer server, String firstName) {
+        int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", "9000000001", "secret12");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(app, id);
+        com.garbeza.upca.session.UserSession.saveUserName(app, firstName + " Player");
+        com.garbeza.upca.session.UserSession.saveAccessToken(app, server.tokenFor(id));
+        com.garbeza.upca.session.UserSession.setLoggedIn(app, true);
+        return id;
     }
 
     /** GETs a path of the stub server as the signed-in user, for a test to read what the server now holds. */
@@ -99,4 +118,37 @@ public final class AppRun {
     }
 
 
+
+    /** Signs a stub server's user in as the login screen leaves the session: id, token and name. */
+    public static void signIn(StubServer server, int userId, String name) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.garbeza.upca.session.UserSession.saveUserId(c, userId);
+        com.garbeza.upca.session.UserSession.saveToken(c, server.tokenFor(userId));
+        com.garbeza.upca.session.UserSession.saveUserName(c, name);
+    }
+
+    /** Runs the main looper (waiting for the server's answers) until done holds, or about 10 s pass. */
+    public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Runs the crop screen the app started (uCrop's stand-in), taps Done, and returns its result. */
+    public static Intent crop(Intent cropIntent) {
+        android.app.Activity crop = org.robolectric.Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, cropIntent).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        return shadowOf(crop).getResultIntent();
+    }
+
+    /** The row a list shows at a position, after laying the list out on a phone-sized screen. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, exactly), android.view.View.MeasureSpec.makeMeasureSpec(2400, exactly));
+        list.layout(0, 0, 480, 2400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }

@@ -166,4 +166,43 @@ public final class TournamentRun {
         list.layout(0, 0, 1080, 6000);
         return list;
     }
+
+    /**
+     * A tournament of two teams whose match has had two balls: Sam (Alpha) hit Kim (Beta) for four, then was caught
+     * by Kim off Kim. Returns the ids of the tournament, the match, Sam and Kim.
+     */
+    public int[] played(String name) throws Exception {
+        int id = tournament(name, 0, 2), alpha = team("Alpha", id), beta = team("Beta", id);
+        int sam = server.addUser("Sam", "Bat", "sam.bat@upca.example", "91", "9111111111", "secret12");
+        int kim = server.addUser("Kim", "Field", "kim.field@upca.example", "91", "9222222222", "secret12");
+        call("POST", "/api/v1/add_player", "{\"player_team_id\":" + alpha + ",\"user_id\":" + sam + "}");
+        call("POST", "/api/v1/add_player", "{\"player_team_id\":" + beta + ",\"user_id\":" + kim + "}");
+        int match = schedule(id, alpha, beta);
+        call("POST", "/api/v1/offline/sync", "{\"match_id\":" + match + ",\"events\":[{\"event_id\":1,\"type\":\"ball\",\"data\":{\"batsman\":"
+                + sam + ",\"bowler\":" + kim + ",\"runs\":4}},{\"event_id\":2,\"type\":\"ball\",\"data\":{\"batsman\":" + sam
+                + ",\"bowler\":" + kim + ",\"runs\":0,\"wicket_type\":3,\"fielder\":" + kim + "}}]}");
+        return new int[]{id, match, sam, kim};
+    }
+
+    /** The first row of a list whose shown texts hold the text, scrolling the list to it. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int p = 0; p < Math.max(1, list.getAdapter().getItemCount()); p++) {
+            list.scrollToPosition(p);
+            laidOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + shown(list));
+    }
+
+    /** The first view of a type under a view (a dialog's built-in list or field). */
+    public static <T extends android.view.View> T first(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T found = first(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

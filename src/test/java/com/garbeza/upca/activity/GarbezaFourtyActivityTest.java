@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -71,6 +72,11 @@ public class GarbezaFourtyActivityTest {
     public void aPlayerAcceptsTheTermsAndCompletesThePowerPlayerProfile() throws Exception {
         onboarding.findViewById(R.id.ivNext).performClick();
         onboarding.findViewById(R.id.ivNext).performClick();
+        onboarding.findViewById(R.id.termscondition).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertEquals("https://www.app.example/powerplayer/terms-and-conditions",
+                shadowOf((WebView) terms.findViewById(R.id.termConditionWebview)).getLastLoadedUrl());
+        terms.findViewById(R.id.cross).performClick();
         ((CheckBox) onboarding.findViewById(R.id.termconditionpowerplaycheckbox)).setChecked(true);
         onboarding.findViewById(R.id.btn_skip).performClick();
         assertTrue(AppRun.waitFor(() -> onboarding.getSupportFragmentManager().findFragmentById(R.id.funngagecampain) instanceof GarbezaFourtyFormFragment
@@ -96,5 +102,23 @@ public class GarbezaFourtyActivityTest {
         assertTrue(AppRun.waitFor(() -> onboarding.getSupportFragmentManager().findFragmentById(R.id.funngagecampain) instanceof GarbezaPowerplayFragment));
         assertEquals("Your power player profile is complete.", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.get(server, "/api/v1/check_profile_completion?user_id=" + me).contains("\"pprofile\":true"));
+    }
+
+    /** The rules the onboarding rests on: the terms must be accepted; a player under age is turned away. */
+    @Test
+    public void theTermsMustBeAcceptedAndAPlayerUnderAgeIsTurnedAway() throws Exception {
+        onboarding.findViewById(R.id.ivNext).performClick();
+        onboarding.findViewById(R.id.ivNext).performClick();
+        onboarding.findViewById(R.id.btn_skip).performClick();
+        assertEquals("Please Accept Term and Condition", ShadowToast.getTextOfLatestToast());
+        AppRun.post(server, "/api/v1/profile", "{\"dob\":\"2015-01-01\"}");
+        ((CheckBox) onboarding.findViewById(R.id.termconditionpowerplaycheckbox)).setChecked(true);
+        onboarding.findViewById(R.id.btn_skip).performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.oktext) != null));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("Power players must be 18 or older.", ((TextView) refused.findViewById(R.id.message)).getText().toString());
+        refused.findViewById(R.id.oktext).performClick();
+        assertTrue(onboarding.isFinishing());
+        assertTrue(AppRun.get(server, "/api/v1/check_profile_completion?user_id=" + me).contains("\"is_opt_in\":false"));
     }
 }
