@@ -41,6 +41,7 @@ public class TournamentPagerFragmentTest {
     public void listsMyTournamentsOpensOneAndCreates() throws Exception {
         int id = run.tournament("Club Cup", 0, 4);
         BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        TournamentRun.settle();
         ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_matches);
         TournamentRun.settle();
         hub.findViewById(R.id.tournament_view).performClick();
