@@ -53,4 +53,17 @@ public class TournamentTeamsFragmentTest {
         assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(list).contains("Beta")));
         assertFalse(run.call("GET", "/api/v1/new/tournament/" + id + "/teams", null).toString().contains("Beta"));
     }
+
+    @Test
+    public void aTeamWithAMatchUnderWayIsNotRemoved() throws Exception {
+        int id = run.played("Club Cup")[0];
+        TournamentTeamsFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentTeamsFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        TournamentRun.row(list, "Alpha").findViewById(R.id.deleteTeamLayout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
+        TournamentRun.settle();
+        assertTrue(TournamentRun.shown(list).contains("Alpha"));
+        assertTrue(run.call("GET", "/api/v1/new/tournament/" + id + "/teams", null).toString().contains("Alpha"));
+    }
 }
