@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
+import com.garbeza.upca.RoomDB.room.GarbezaDatabase;
+import com.garbeza.upca.application.AppApplication;
+import com.garbeza.upca.model2.MatchEvent;
+import com.garbeza.upca.model2.MatchInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +36,7 @@ public class MatchFlowActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        int me = AppRun.signIn(server, "Omar");
         int a1 = server.addUser("Ann", "Opener", "ann@upca.example", "91", "9000000011", "secret12");
         int a2 = server.addUser("Abe", "Second", "abe@upca.example", "91", "9000000012", "secret12");
         int b1 = server.addUser("Ben", "Bowler", "ben@upca.example", "91", "9000000021", "secret12");
@@ -79,5 +83,38 @@ public class MatchFlowActivityTest {
         assertEquals(CricketMatchScoreboardActivity.class.getName(), scoring.getComponent().getClassName());
         assertEquals(matchId, scoring.getIntExtra("matchId", 0));
         assertTrue(scoring.getBooleanExtra("isScorer", false));
+    }
+
+    @Test
+    public void aMatchScoredOfflineIsKeptOnTheDevice() throws Exception {
+        AppRun.post(server, "/api/v1/offline/match/" + matchId + "/update-mode", "{\"mode\":\"offline\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MatchFlowActivity.class).putExtra("matchId", matchId);
+        Robolectric.buildActivity(MatchFlowActivity.class, open).setup();
+        GarbezaDatabase db = AppApplication.getDatabase();
+        assertTrue(AppRun.waitFor(() -> db.matchInfoDao().getMatch(matchId) != null));
+        assertEquals("Lions", db.matchInfoDao().getMatch(matchId).getTeamOneName());
+    }
+
+    @Test
+    public void aCachedMatchIsClearedOnceTheServerHasItAll() throws Exception {
+        AppRun.post(server, "/api/v1/offline/sync", "{\"match_id\":" + matchId
+                + ",\"events\":[{\"event_id\":1,\"type\":\"end_match\",\"data\":{\"result\":\"Lions won\"}}]}");
+        GarbezaDatabase db = AppApplication.getDatabase();
+        MatchInfo cached = new MatchInfo();
+        cached.setMatchId(matchId);
+        cached.setIsOffline(1);
+        cached.setIsMatchEnd(1);
+        cached.setParentMatchId(0);
+        db.matchInfoDao().insert(cached);
+        assertTrue(db.matchInfoDao().getMatch(matchId) != null);
+        for (int k = 1; k <= 3; k++) {
+            MatchEvent event = new MatchEvent();
+            event.setMatchId(matchId);
+            event.setEventId(k);
+            event.setSyncStatus(1);
+            db.scoreEventDao().insert(event);
+        }
+        Robolectric.buildActivity(MatchFlowActivity.class).setup();
+        assertTrue(AppRun.waitFor(() -> db.matchInfoDao().getMatch(matchId) == null));
     }
 }
