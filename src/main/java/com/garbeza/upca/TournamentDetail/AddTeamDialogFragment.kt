@@ -489,7 +489,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
             )
         )
 
-        teamSearchListAdapter = TeamAdapter3(requireContext(), this.tournamentDetails!!, object : TeamAdapter3.Listener {
+        teamSearchListAdapter = TeamAdapter3(requireContext(), this.tournamentDetails, object : TeamAdapter3.Listener {
             override fun onItemClicked(item: TeamSlot, position: Int) {
                 // Search rows carry their own isSelected flag instead of a position map.
                 val isSelected = item.isSelected

@@ -55,7 +55,7 @@ import org.json.JSONObject
  */
 class TeamAdapter3(
     val context: Context,
-    private var tournamentDetails: TournamentResponse.TournamentDetails, var listener: Listener
+    private var tournamentDetails: TournamentResponse.TournamentDetails?, var listener: Listener
 ) :  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TYPE_RESULT = 1

@@ -66,4 +66,23 @@ public class TournamentTeamsFragmentTest {
         assertTrue(TournamentRun.shown(list).contains("Alpha"));
         assertTrue(run.call("GET", "/api/v1/new/tournament/" + id + "/teams", null).toString().contains("Alpha"));
     }
+
+    @Test
+    public void addsOneOfTheOrganisersTeams() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        run.team("Alpha", id);
+        run.team("Gamma", 0);
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        TournamentTeamsFragment tab = TournamentRun.tab(detail, TournamentTeamsFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        tab.requireView().findViewById(R.id.addteam_btn).performClick();
+        TournamentRun.settle();
+        androidx.fragment.app.DialogFragment pick = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddTeamDialogFragment");
+        RecyclerView mine = pick.requireView().findViewById(R.id.main_team);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(mine).contains("Gamma")));
+        TournamentRun.row(mine, "Gamma").performClick();
+        pick.requireView().findViewById(R.id.add_button).performClick();
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Gamma")));
+    }
 }
