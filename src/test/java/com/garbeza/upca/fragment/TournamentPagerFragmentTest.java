@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E15: the hub's tournaments tab lists the user's own tournaments, opens one and starts a new one. */
+/** E15: the hub's tournaments tab lists the user's own tournaments, follows and opens one, and starts a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentPagerFragmentTest {
     private TournamentRun run;
@@ -38,7 +38,7 @@ public class TournamentPagerFragmentTest {
     }
 
     @Test
-    public void listsMyTournamentsOpensOneAndCreates() throws Exception {
+    public void listsFollowsAndOpensMyTournamentsAndCreates() throws Exception {
         int id = run.tournament("Club Cup", 0, 4);
         BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         TournamentRun.settle();
@@ -48,6 +48,9 @@ public class TournamentPagerFragmentTest {
         TournamentRun.settle();
         RecyclerView mine = hub.findViewById(R.id.my_tour_recycler);
         assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(mine).contains("Club Cup")));
+        TournamentRun.row(mine, "Club Cup").findViewById(R.id.follow_id).performClick();
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.row(mine, "Club Cup").findViewById(R.id.following_id).getVisibility() == android.view.View.VISIBLE));
+        assertTrue(run.call("GET", "/api/v1/new/tournaments/" + id + "/header_details", null).getJSONObject("data").getBoolean("is_following"));
         TournamentRun.row(mine, "Club Cup").performClick();
         Intent detail = AppRun.nextScreen();
         assertEquals(TournamentDetailActivity.class.getName(), detail.getComponent().getClassName());
