@@ -42,7 +42,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** B3: a post with text, hashtag and a tagged friend as the page; a photo post through the upload queue. B4: editing one's post. */
+/** B3: a post with text, hashtag and a tagged friend as the page; a photo post through the upload queue. B4: editing one's post. Rules: an empty post, a non-member's post. */
 @RunWith(RobolectricTestRunner.class)
 public class PitstopPostActivityTest {
     private StubServer server;
@@ -132,5 +132,18 @@ public class PitstopPostActivityTest {
         run(1500);
         assertEquals("Match moved to 11", server.post(postId).get("text"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPostIsNotSentAndANonMemberIsRefused() throws Exception {
+        int before = server.pagePostIds(1288).size();
+        compose(new Intent().putExtra("page_id", "1288"), "").findViewById(R.id.post_text).performClick();
+        android.widget.TextView warning = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Please Write Something in the Status or Select Images/Video", warning.getText().toString());
+        AppRun.logIn(server, "Omar");
+        compose(new Intent().putExtra("page_id", "1288"), "Hello").findViewById(R.id.post_text).performClick();
+        run(1500);
+        assertEquals("Only the page's members can post here.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.pagePostIds(1288).size());
     }
 }
