@@ -152,4 +152,16 @@ public class PostViewHolder4Test {
         run(800);
         assertNull(server.post(postId));
     }
+
+    @Test
+    public void aMemberMovesAPhotoPostToThePortfolio() throws Exception {
+        home = open();
+        RecyclerView feed = home.findViewById(R.id.pagesFeedRv);
+        feed.scrollToPosition(6); // the seeded post with two photos, id 2
+        run(300);
+        feed.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.fn_menu).performClick();
+        choose(0);
+        run(800);
+        assertEquals(1, server.post(2).get("portfolio"));
+    }
 }
