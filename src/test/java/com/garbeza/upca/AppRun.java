@@ -33,6 +33,10 @@ public final class AppRun {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // Each test's app gets its own files; the database the process kept from an earlier test is let go.
+        java.lang.reflect.Field db = com.garbeza.upca.application.AppApplication.class.getDeclaredField("garbezaDatabase");
+        db.setAccessible(true);
+        db.set(null, null);
         return server;
     }
 
@@ -121,15 +125,6 @@ public final class AppRun {
         com.garbeza.upca.session.UserSession.saveUserId(c, userId);
         com.garbeza.upca.session.UserSession.saveToken(c, server.tokenFor(userId));
         com.garbeza.upca.session.UserSession.saveUserName(c, name);
-    }
-
-    /** Runs the main looper (waiting for the server's answers) until done holds, or about 10 s pass. */
-    public static boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
     }
 
     /** Runs the crop screen the app started (uCrop's stand-in), taps Done, and returns its result. */

@@ -43,14 +43,46 @@ public class TournamentTeamsFragmentTest {
         TournamentTeamsFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentTeamsFragment.class);
         RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
         assertTrue(TournamentRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        ScheduleTournamentFragmentTest.row(list, "Alpha").findViewById(R.id.upperLayout).performClick();
+        TournamentRun.row(list, "Alpha").findViewById(R.id.upperLayout).performClick();
         Intent team = AppRun.nextScreen();
         assertEquals(com.garbeza.upca.activity.AddPlayerActivity.class.getName(), team.getComponent().getClassName());
         assertEquals(alpha, ((com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo) team.getSerializableExtra("teamObject")).getId().intValue());
-        ScheduleTournamentFragmentTest.row(list, "Beta").findViewById(R.id.deleteTeamLayout).performClick();
+        TournamentRun.row(list, "Beta").findViewById(R.id.deleteTeamLayout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.findViewById(R.id.okButton).performClick();
         assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(list).contains("Beta")));
         assertFalse(run.call("GET", "/api/v1/new/tournament/" + id + "/teams", null).toString().contains("Beta"));
+    }
+
+    @Test
+    public void aTeamWithAMatchUnderWayIsNotRemoved() throws Exception {
+        int id = run.played("Club Cup")[0];
+        TournamentTeamsFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentTeamsFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        TournamentRun.row(list, "Alpha").findViewById(R.id.deleteTeamLayout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
+        TournamentRun.settle();
+        assertTrue(TournamentRun.shown(list).contains("Alpha"));
+        assertTrue(run.call("GET", "/api/v1/new/tournament/" + id + "/teams", null).toString().contains("Alpha"));
+    }
+
+    @Test
+    public void addsOneOfTheOrganisersTeams() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        run.team("Alpha", id);
+        run.team("Gamma", 0);
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        TournamentTeamsFragment tab = TournamentRun.tab(detail, TournamentTeamsFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        tab.requireView().findViewById(R.id.addteam_btn).performClick();
+        TournamentRun.settle();
+        androidx.fragment.app.DialogFragment pick = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddTeamDialogFragment");
+        RecyclerView mine = pick.requireView().findViewById(R.id.main_team);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(mine).contains("Gamma")));
+        TournamentRun.row(mine, "Gamma").performClick();
+        pick.requireView().findViewById(R.id.add_button).performClick();
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Gamma")));
     }
 }

@@ -34,7 +34,7 @@ public class CommentReplyActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        AppRun.logIn(server, "Sam");
+        AppRun.signIn(server, "Sam");
     }
 
     @After

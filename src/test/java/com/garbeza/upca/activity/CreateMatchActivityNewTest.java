@@ -42,7 +42,7 @@ public class CreateMatchActivityNewTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        me = AppRun.signIn(server, server.addUser("Omar", "Organiser", "omar@upca.example", "91", "9000000002", "secret12"));
+        me = AppRun.signIn(server, "Omar");
         teamA = server.addTeam(me, "Lions");
         teamB = server.addTeam(me, "Tigers");
     }
@@ -91,5 +91,16 @@ public class CreateMatchActivityNewTest {
         Intent next = AppRun.nextScreen();
         assertEquals(TournamentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Match created successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFormWithoutTeamsOrFormatIsRefused() throws Exception {
+        CreateMatchActivityNew form = Robolectric.buildActivity(CreateMatchActivityNew.class, new Intent()).setup().get();
+        form.findViewById(R.id.done).performClick();
+        assertEquals("Please select team A", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(new SelectedTeamEvent(team(teamA, "Lions"), "TeamA"));
+        EventBus.getDefault().post(new SelectedTeamEvent(team(teamB, "Tigers"), "TeamB"));
+        form.findViewById(R.id.done).performClick();
+        assertEquals("Select match format", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -36,7 +36,7 @@ public class NewCommentActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        AppRun.logIn(server, "Sam");
+        AppRun.signIn(server, "Sam");
         int ravi = server.addUser("Ravi", "Kumar", "ravi@upca.example", "91", "9000000002", "secret12");
         postId = server.addPagePost(1288, ravi, "Nets at six");
     }

@@ -33,7 +33,7 @@ public class StoriesActivityTest {
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        AppRun.logIn(server, "Sam");
+        AppRun.signIn(server, "Sam");
     }
 
     @After
