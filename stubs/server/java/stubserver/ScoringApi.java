@@ -22,12 +22,54 @@ final class ScoringApi {
         ScoringApi a = new ScoringApi(s);
         r.add("GET", "/webview/matches/{matchId}/{token}", a::analytics);
         r.add("POST", "/api/v1/generate-so", a::superOver);
+        r.add("GET", "/api/v1/match/{matchId}/fvp", a::fvp);
     }
 
     private static int runs(MatchApi.Match m, int inning) {
         int runs = 0;
         for (Map<String, Object> ball : m.balls) if (num(ball.get("inning")) == inning) runs += num(ball.get("runs")) + num(ball.get("extras"));
         return runs;
+    }
+
+    /**
+     * The match's fantasy points (FVP) of each player who took part, best first: a run 1, a four 1 more, a six 2 more;
+     * a bowler's wicket 25; a catch 8, a run out 6.
+     */
+    Object fvp(Req r) {
+        MatchApi.Match m = s.matches.get((int) r.num("matchId", -1));
+        if (m == null) return FeedApi.refuse("Match not found.");
+        Map<Integer, int[]> points = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> b : m.balls) {
+            int runs = num(b.get("runs")), wicket = num(b.get("wicket_type"));
+            int[] bat = points.computeIfAbsent(num(b.get("batsman")), k -> new int[7]);
+            bat[0] += runs + (runs == 4 ? 1 : 0) + (runs == 6 ? 2 : 0);
+            bat[3] += runs;
+            if (runs == 4) bat[4]++;
+            if (runs == 6) bat[5]++;
+            if (wicket > 0 && wicket != 5 && wicket != 8 && wicket != 9 && wicket != 11) points.computeIfAbsent(num(b.get("bowler")), k -> new int[7])[1] += 25;
+            if (num(b.get("fielder")) > 0 && (wicket >= 2 && wicket <= 4 || wicket == 9)) {
+                int[] field = points.computeIfAbsent(num(b.get("fielder")), k -> new int[7]);
+                field[2] += wicket == 9 ? 6 : 8;
+                if (wicket != 9) field[6]++;
+            }
+        }
+        points.remove(0);
+        List<Map.Entry<Integer, int[]>> ranked = new ArrayList<>(points.entrySet());
+        ranked.sort((x, y) -> (y.getValue()[0] + y.getValue()[1] + y.getValue()[2]) - (x.getValue()[0] + x.getValue()[1] + x.getValue()[2]));
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<Integer, int[]> e : ranked) {
+            int[] p = e.getValue();
+            State.User u = s.users.get(e.getKey());
+            int team = s.teams.get(m.teamA).players.containsKey(e.getKey()) ? m.teamA : m.teamB;
+            rows.add(Json.obj("match_id", m.id, "player_id", e.getKey(), "user_id", e.getKey(), "player_name", u == null ? "" : u.name(),
+                    "player_image", u == null ? null : u.avatar, "team_id", team, "team_name", s.teams.get(team).name,
+                    "batting_points", String.valueOf(p[0]), "bowling_points", String.valueOf(p[1]), "fielding_points", String.valueOf(p[2]),
+                    "total_points", String.valueOf(p[0] + p[1] + p[2]), "runs", String.valueOf(p[3]), "fours", String.valueOf(p[4]),
+                    "sixes", String.valueOf(p[5]), "catches", String.valueOf(p[6]), "rank", String.valueOf(rows.size() + 1),
+                    // the keys of the match's own list
+                    "first_name", u == null ? "" : u.firstName, "last_name", u == null ? "" : u.lastName, "fvp", String.valueOf(p[0] + p[1] + p[2]), "bowling", String.valueOf(p[1])));
+        }
+        return Json.obj("status", 1, "message", "FVP", "data", rows);
     }
 
     /** A tied match's super over (its id), once generated. */

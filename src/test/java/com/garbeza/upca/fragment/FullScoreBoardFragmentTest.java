@@ -1,5 +1,6 @@
 package com.garbeza.upca.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -97,5 +100,29 @@ public class FullScoreBoardFragmentTest {
 
         ball(6, -1, 0);
         assertTrue("pushed live", pushed(matchId, () -> find(root, "Lions  11/1 (0.4)") != null));
+    }
+
+    @Test
+    public void aFinishedMatchsScoreboardRanksItsPlayersByFantasyPoints() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CricketMatchScoreboardActivity.class)
+                .putExtra("matchId", matchId).putExtra("matchCompleted", true);
+        controller = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup();
+        ((ViewPager) controller.get().findViewById(R.id.summary_score_viewpager)).setCurrentItem(2);
+        ScoreBoardFragment board = (ScoreBoardFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container_cricket_match_scoreboard_activity);
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : board.getChildFragmentManager().getFragments()) {
+            if (f instanceof TournamentFvpFragment) list = f.requireView().findViewById(R.id.fvprecyclview);
+        }
+        androidx.recyclerview.widget.RecyclerView shown = list;
+        assertTrue(AppRun.waitFor(() -> shown.getAdapter().getItemCount() == 3));
+        // the rows as the list binds them: Dan bowled Bob (25), Ann hit a four and a single (6)
+        List<String> rows = new java.util.ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = shown.getAdapter().createViewHolder(shown, shown.getAdapter().getItemViewType(k));
+            shown.getAdapter().bindViewHolder(row, k);
+            rows.add(((TextView) row.itemView.findViewById(R.id.playerName)).getText() + " " + ((TextView) row.itemView.findViewById(R.id.fvp_rate)).getText());
+        }
+        assertEquals(List.of("Dan P FVP : 25", "Ann P FVP : 6", "Bob P FVP : 0"), rows);
     }
 }
