@@ -53,4 +53,36 @@ public class TournamentTeamsFragmentTest {
         assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(list).contains("Beta")));
         assertFalse(run.call("GET", "/api/v1/new/tournament/" + id + "/teams", null).toString().contains("Beta"));
     }
+
+    @Test
+    public void aTeamWithAMatchUnderWayIsNotRemoved() throws Exception {
+        int id = run.played("Club Cup")[0];
+        TournamentTeamsFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentTeamsFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        TournamentRun.row(list, "Alpha").findViewById(R.id.deleteTeamLayout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
+        TournamentRun.settle();
+        assertTrue(TournamentRun.shown(list).contains("Alpha"));
+        assertTrue(run.call("GET", "/api/v1/new/tournament/" + id + "/teams", null).toString().contains("Alpha"));
+    }
+
+    @Test
+    public void addsOneOfTheOrganisersTeams() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        run.team("Alpha", id);
+        run.team("Gamma", 0);
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        TournamentTeamsFragment tab = TournamentRun.tab(detail, TournamentTeamsFragment.class);
+        RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        tab.requireView().findViewById(R.id.addteam_btn).performClick();
+        TournamentRun.settle();
+        androidx.fragment.app.DialogFragment pick = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddTeamDialogFragment");
+        RecyclerView mine = pick.requireView().findViewById(R.id.main_team);
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(mine).contains("Gamma")));
+        TournamentRun.row(mine, "Gamma").performClick();
+        pick.requireView().findViewById(R.id.add_button).performClick();
+        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Gamma")));
+    }
 }
