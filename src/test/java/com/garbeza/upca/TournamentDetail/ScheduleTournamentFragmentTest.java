@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E5: the Schedule tab lists the stage's fixtures; its organiser edits a match's schedule (venue) and saves it. */
+/** E5: the Schedule tab lists the stage's fixtures; its organiser edits a match's schedule (venue) and saves it, and deletes a stage. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTournamentFragmentTest {
     private TournamentRun run;
@@ -59,5 +59,29 @@ public class ScheduleTournamentFragmentTest {
         dialog.requireView().findViewById(R.id.sumbitButton).performClick();
         assertTrue(TournamentRun.waitFor(() -> dialog.getDialog() == null));
         assertEquals("Oval", run.call("GET", "/api/v1/new/matches/" + match + "/details", null).getJSONObject("match").getJSONObject("venue").getString("name"));
+    }
+
+    @Test
+    public void deletesAGroupStage() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        run.call("POST", "/api/v1/new/tournaments/" + id + "/saveGroupCount", "{\"no_of_groups\":2,\"no_of_qualifier\":1}");
+        ScheduleTournamentFragment tab = TournamentRun.tab(TournamentRun.open(id), ScheduleTournamentFragment.class);
+        android.widget.Spinner stages = tab.requireView().findViewById(R.id.stagesfilter);
+        assertTrue(TournamentRun.waitFor(() -> stages.getCount() == 2));
+        stages.setSelection(1);
+        TournamentRun.settle();
+        android.view.View delete = tab.requireView().findViewById(R.id.deleteStage);
+        assertEquals(android.view.View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TournamentRun.waitFor(() -> {
+            try {
+                return run.call("GET", "/api/v1/new/tournaments/" + id + "/getStages", null).getJSONObject("data").getJSONArray("stages").length() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 }
