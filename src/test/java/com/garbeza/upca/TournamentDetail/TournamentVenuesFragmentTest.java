@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E10: the Venues tab lists the tournament's venues; its organiser adds a known venue and removes one. */
+/** E10: the Venues tab lists the tournament's venues; its organiser adds a known venue, opens one in Maps and removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentVenuesFragmentTest {
     private TournamentRun run;
@@ -55,6 +55,15 @@ public class TournamentVenuesFragmentTest {
         TournamentRun.row(all, "Lords").performClick();
         pick.requireView().findViewById(R.id.add_button).performClick();
         assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(venues).contains("Lords")));
+        android.content.Intent maps = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("http://maps.google.com/maps?q=loc:51.5,-0.17")).setPackage("com.google.android.apps.maps");
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = "com.google.android.apps.maps";
+        app.activityInfo.name = "Maps";
+        org.robolectric.Shadows.shadowOf(detail.getPackageManager()).addResolveInfoForIntent(maps, app);
+        TournamentRun.row(venues, "Oval").findViewById(R.id.getDirection).performClick();
+        assertEquals(maps.getData(), org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getData());
         TournamentRun.row(venues, "Oval").findViewById(R.id.deleteLocation).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
         assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(venues).contains("Oval")));
