@@ -63,23 +63,13 @@ public final class TournamentRun {
         }
     }
 
-    /** Runs the main looper (and waits for the server's answers) until the condition holds; false after about 10 s. */
-    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     /** Opens a tournament as the lists do (E3) and waits for the tabs the server lists. */
     public static TournamentDetailActivity open(int tournamentId) throws InterruptedException {
         Tournament t = new Tournament();
         t.setId(tournamentId);
         TournamentDetailActivity a = Robolectric.buildActivity(TournamentDetailActivity.class,
                 new Intent().putExtra("tournament", t)).setup().get();
-        waitFor(() -> ((ViewPager) a.findViewById(R.id.htab_viewpager)).getAdapter() != null);
+        AppRun.waitFor(() -> ((ViewPager) a.findViewById(R.id.htab_viewpager)).getAdapter() != null);
         return a;
     }
 

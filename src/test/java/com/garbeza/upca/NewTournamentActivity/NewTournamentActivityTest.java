@@ -87,7 +87,7 @@ public class NewTournamentActivityTest {
         run.signInOther("Fan");
         NewTournamentActivity view = Robolectric.buildActivity(NewTournamentActivity.class, new Intent().putExtra("tournament_id", id)).setup().get();
         EditText name = view.findViewById(R.id.tourn_name);
-        assertTrue(TournamentRun.waitFor(() -> "Club Cup".equals(name.getText().toString())));
+        assertTrue(AppRun.waitFor(() -> "Club Cup".equals(name.getText().toString())));
         assertFalse(name.isEnabled());
         assertEquals(android.view.View.GONE, view.findViewById(R.id.done).getVisibility());
     }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
@@ -46,14 +47,14 @@ public class OfficialTournamentFragmentTest {
         androidx.appcompat.app.AlertDialog pick = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) detail
                 .getSupportFragmentManager().findFragmentByTag(TournamentOfficialDialog.Companion.getDialogTag())).getDialog();
         ListView list = TournamentRun.first(pick.getWindow().getDecorView(), ListView.class);
-        assertTrue(TournamentRun.waitFor(() -> list.getCount() == 1));
+        assertTrue(AppRun.waitFor(() -> list.getCount() == 1));
         list.setItemChecked(0, true);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RecyclerView officials = tab.findViewById(R.id.officialRecycleview);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(officials).contains("Ump Ire")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(officials).contains("Ump Ire")));
         TournamentRun.row(officials, "Ump Ire").findViewById(R.id.deleteOfficialLayout).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
-        assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(officials).contains("Ump Ire")));
+        assertTrue(AppRun.waitFor(() -> !TournamentRun.shown(officials).contains("Ump Ire")));
         assertEquals(0, run.call("GET", "/api/v1/new/tournaments/" + id + "/details/officials", null).getJSONObject("data").getJSONArray("officials").length());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.TournamentRun;
 
 import org.junit.After;
@@ -33,7 +34,7 @@ public class PointTableFragmentTest {
         run.team("Alpha", id);
         run.team("Beta", id);
         View table = TournamentRun.tab(TournamentRun.open(id), PointTableFragment.class).requireView();
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(table).contains("Beta")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(table).contains("Beta")));
         assertTrue(TournamentRun.shown(table).contains("Alpha\n0\n0\n0\n0\n0"));
     }
 }

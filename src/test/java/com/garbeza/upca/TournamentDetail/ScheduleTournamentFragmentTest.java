@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
@@ -43,13 +44,13 @@ public class ScheduleTournamentFragmentTest {
         TournamentDetailActivity detail = TournamentRun.open(id);
         ScheduleTournamentFragment tab = TournamentRun.tab(detail, ScheduleTournamentFragment.class);
         RecyclerView list = tab.requireView().findViewById(R.id.allmatchrecycleview);
-        assertTrue(TournamentRun.waitFor(() -> list.getAdapter().getItemCount() > 1));
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() > 1));
         assertTrue(TournamentRun.shown(list).contains("TBA"));
         TournamentRun.row(list, "Alpha").findViewById(R.id.edit_match).performClick();
         TournamentRun.settle();
         ScheduleMatchDialog dialog = (ScheduleMatchDialog) detail.getSupportFragmentManager().findFragmentByTag(ScheduleMatchDialog.FACTORY.getTag());
         TextView teamA = dialog.requireView().findViewById(R.id.team_a_spinner);
-        assertTrue(TournamentRun.waitFor(() -> "Alpha".equals(teamA.getText().toString())));
+        assertTrue(AppRun.waitFor(() -> "Alpha".equals(teamA.getText().toString())));
         dialog.requireView().findViewById(R.id.venue).performClick();
         TournamentRun.settle();
         VenueScheduleFragment venues = (VenueScheduleFragment) detail.getSupportFragmentManager().findFragmentByTag(VenueScheduleFragment.Companion.getTagKey());
@@ -57,7 +58,7 @@ public class ScheduleTournamentFragmentTest {
         TournamentRun.settle();
         assertEquals("Oval", ((TextView) dialog.requireView().findViewById(R.id.venue)).getText().toString());
         dialog.requireView().findViewById(R.id.sumbitButton).performClick();
-        assertTrue(TournamentRun.waitFor(() -> dialog.getDialog() == null));
+        assertTrue(AppRun.waitFor(() -> dialog.getDialog() == null));
         assertEquals("Oval", run.call("GET", "/api/v1/new/matches/" + match + "/details", null).getJSONObject("match").getJSONObject("venue").getString("name"));
     }
 
@@ -67,7 +68,7 @@ public class ScheduleTournamentFragmentTest {
         run.call("POST", "/api/v1/new/tournaments/" + id + "/saveGroupCount", "{\"no_of_groups\":2,\"no_of_qualifier\":1}");
         ScheduleTournamentFragment tab = TournamentRun.tab(TournamentRun.open(id), ScheduleTournamentFragment.class);
         android.widget.Spinner stages = tab.requireView().findViewById(R.id.stagesfilter);
-        assertTrue(TournamentRun.waitFor(() -> stages.getCount() == 2));
+        assertTrue(AppRun.waitFor(() -> stages.getCount() == 2));
         stages.setSelection(1);
         TournamentRun.settle();
         android.view.View delete = tab.requireView().findViewById(R.id.deleteStage);
@@ -76,7 +77,7 @@ public class ScheduleTournamentFragmentTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(TournamentRun.waitFor(() -> {
+        assertTrue(AppRun.waitFor(() -> {
             try {
                 return run.call("GET", "/api/v1/new/tournaments/" + id + "/getStages", null).getJSONObject("data").getJSONArray("stages").length() == 0;
             } catch (Exception e) {

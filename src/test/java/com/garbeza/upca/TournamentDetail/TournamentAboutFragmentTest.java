@@ -37,7 +37,7 @@ public class TournamentAboutFragmentTest {
         int id = run.tournament("Club Cup", 0, 4);
         TournamentAboutFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentAboutFragment.class);
         TextView teams = tab.requireView().findViewById(R.id.numberofteam);
-        assertTrue(TournamentRun.waitFor(() -> teams.getText().length() > 0));
+        assertTrue(AppRun.waitFor(() -> teams.getText().length() > 0));
         assertEquals("4", teams.getText().toString());
         assertEquals("Club Cup", ((TextView) tab.requireView().findViewById(R.id.tournamentname)).getText().toString());
         assertEquals("Tournament Organised : 1", ((TextView) tab.requireView().findViewById(R.id.organiser_tournaments_count)).getText().toString());

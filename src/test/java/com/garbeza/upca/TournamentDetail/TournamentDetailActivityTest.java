@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 import com.google.android.material.tabs.TabLayout;
@@ -44,12 +45,12 @@ public class TournamentDetailActivityTest {
         TextView follow = detail.findViewById(R.id.follow_tournament);
         assertEquals("FOLLOW", follow.getText().toString());
         follow.performClick();
-        assertTrue(TournamentRun.waitFor(() -> detail.getTournamentHeaderDetail().getData().getIsFollowing()));
+        assertTrue(AppRun.waitFor(() -> detail.getTournamentHeaderDetail().getData().getIsFollowing()));
         assertEquals("FOLLOWING", follow.getText().toString());
         assertTrue(run.call("GET", "/api/v1/new/tournaments/" + id + "/header_details", null).getJSONObject("data").getBoolean("is_following"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         detail.findViewById(R.id.sharelayout).performClick();
-        assertTrue(TournamentRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        assertTrue(AppRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/tournament/" + id));
     }

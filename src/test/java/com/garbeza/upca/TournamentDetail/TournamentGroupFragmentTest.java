@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
@@ -39,16 +40,16 @@ public class TournamentGroupFragmentTest {
         TournamentDetailActivity detail = TournamentRun.open(id);
         TournamentGroupFragment tab = TournamentRun.tab(detail, TournamentGroupFragment.class);
         RecyclerView groups = tab.requireView().findViewById(R.id.noOfGroupAndQualifier);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(groups).contains("Group B")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(groups).contains("Group B")));
         assertTrue(TournamentRun.shown(groups).contains("2 Groups and 1 Qualifiers selected"));
         TournamentRun.row(groups, "Group A\n").findViewById(R.id.noOfTeamSelected).performClick();
         TournamentRun.settle();
         DialogFragment pick = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AddTeamToGroupFragment.Companion.getTagName());
         RecyclerView teams = pick.requireView().findViewById(R.id.teamRecycleview);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(teams).contains("Beta")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(teams).contains("Beta")));
         TournamentRun.row(teams, "Alpha").findViewById(R.id.mainLayout).performClick();
         pick.requireView().findViewById(R.id.addButton).performClick();
-        assertTrue(TournamentRun.waitFor(() -> pick.getDialog() == null));
+        assertTrue(AppRun.waitFor(() -> pick.getDialog() == null));
         assertEquals(1, run.call("GET", "/api/v1/new/tournaments/" + id + "/getGroupsDetail", null).getJSONArray("groups").getJSONObject(0).getInt("no_of_teams"));
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
@@ -37,7 +38,7 @@ public class TournamentHighlightsFragmentTest {
         run.call("POST", "/api/v1/tournaments/" + id + "/partial_update", "{\"logo\":\"" + png + "\"}");
         TournamentHighlightsFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentHighlightsFragment.class);
         RecyclerView grid = tab.requireView().findViewById(R.id.highlightsRecycleview);
-        assertTrue(TournamentRun.waitFor(() -> grid.getAdapter().getItemCount() == 1));
+        assertTrue(AppRun.waitFor(() -> grid.getAdapter().getItemCount() == 1));
         assertTrue(tab.requireView().findViewById(R.id.no_image_fc).getVisibility() != View.VISIBLE);
     }
 }

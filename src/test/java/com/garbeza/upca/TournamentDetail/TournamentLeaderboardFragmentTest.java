@@ -38,11 +38,11 @@ public class TournamentLeaderboardFragmentTest {
         int[] ids = run.played("Club Cup");
         TournamentLeaderboardFragment tab = TournamentRun.tab(TournamentRun.open(ids[0]), TournamentLeaderboardFragment.class);
         TabLayout boards = tab.requireView().findViewById(R.id.tablayout_leaderboard);
-        assertTrue(TournamentRun.waitFor(() -> boards.getTabCount() == 4));
+        assertTrue(AppRun.waitFor(() -> boards.getTabCount() == 4));
         boards.getTabAt(2).select();
         TournamentRun.settle();
         RecyclerView fielders = tab.requireView().findViewById(R.id.fieldingRecycleview);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(fielders).contains("Kim Field")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(fielders).contains("Kim Field")));
         TournamentRun.row(fielders, "Kim Field").findViewById(R.id.playerName).performClick();
         Intent stats = AppRun.nextScreen();
         assertEquals(com.garbeza.upca.activity.OpenWebViewActivity.class.getName(), stats.getComponent().getClassName());

@@ -45,15 +45,15 @@ public class TournamentMatchesFragmentTest {
         TournamentDetailActivity detail = TournamentRun.open(id);
         TournamentMatchesFragment tab = TournamentRun.tab(detail, TournamentMatchesFragment.class);
         RecyclerView list = tab.requireView().findViewById(R.id.matches_recycleview);
-        assertTrue(TournamentRun.waitFor(() -> list.getChildCount() == 1));
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1));
         View row = list.getChildAt(0);
         assertEquals("Alpha", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
         row.findViewById(R.id.follow_id).performClick();
-        assertTrue(TournamentRun.waitFor(() -> row.findViewById(R.id.following_id).getVisibility() == View.VISIBLE));
+        assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.following_id).getVisibility() == View.VISIBLE));
         assertTrue(fan.call("GET", "/api/v1/new/tournaments/" + id + "/header_details", null).getJSONObject("data").getBoolean("is_following"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row.findViewById(R.id.share_via).performClick();
-        assertTrue(TournamentRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        assertTrue(AppRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         assertTrue(((Intent) shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/match/" + match));
         row.findViewById(R.id.all_matches).performClick();
         Intent open = AppRun.nextScreen();

@@ -35,7 +35,7 @@ public class TournamentStatsFragmentTest {
     public void showsTheBestAndOpensAPlayersStats() throws Exception {
         int[] ids = run.played("Club Cup");
         View tab = TournamentRun.tab(TournamentRun.open(ids[0]), TournamentStatsFragment.class).requireView();
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(tab).contains("MOST RUNS")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(tab).contains("MOST RUNS")));
         assertTrue(TournamentRun.shown(tab).contains("SAM BAT"));
         TournamentRun.row(tab.findViewById(R.id.recycler_view), "PLAYER OF THE TOURNAMENT").findViewById(R.id.profile_name).performClick();
         Intent stats = AppRun.nextScreen();

@@ -42,7 +42,7 @@ public class TournamentTeamsFragmentTest {
         run.team("Beta", id);
         TournamentTeamsFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentTeamsFragment.class);
         RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
-        assertTrue(TournamentRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertTrue(AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         TournamentRun.row(list, "Alpha").findViewById(R.id.upperLayout).performClick();
         Intent team = AppRun.nextScreen();
         assertEquals(com.garbeza.upca.activity.AddPlayerActivity.class.getName(), team.getComponent().getClassName());
@@ -50,7 +50,7 @@ public class TournamentTeamsFragmentTest {
         TournamentRun.row(list, "Beta").findViewById(R.id.deleteTeamLayout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.findViewById(R.id.okButton).performClick();
-        assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(list).contains("Beta")));
+        assertTrue(AppRun.waitFor(() -> !TournamentRun.shown(list).contains("Beta")));
         assertFalse(run.call("GET", "/api/v1/new/tournament/" + id + "/teams", null).toString().contains("Beta"));
     }
 
@@ -59,7 +59,7 @@ public class TournamentTeamsFragmentTest {
         int id = run.played("Club Cup")[0];
         TournamentTeamsFragment tab = TournamentRun.tab(TournamentRun.open(id), TournamentTeamsFragment.class);
         RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
         TournamentRun.row(list, "Alpha").findViewById(R.id.deleteTeamLayout).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
         TournamentRun.settle();
@@ -75,14 +75,14 @@ public class TournamentTeamsFragmentTest {
         TournamentDetailActivity detail = TournamentRun.open(id);
         TournamentTeamsFragment tab = TournamentRun.tab(detail, TournamentTeamsFragment.class);
         RecyclerView list = tab.requireView().findViewById(R.id.teamRecycleview);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
         tab.requireView().findViewById(R.id.addteam_btn).performClick();
         TournamentRun.settle();
         androidx.fragment.app.DialogFragment pick = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddTeamDialogFragment");
         RecyclerView mine = pick.requireView().findViewById(R.id.main_team);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(mine).contains("Gamma")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(mine).contains("Gamma")));
         TournamentRun.row(mine, "Gamma").performClick();
         pick.requireView().findViewById(R.id.add_button).performClick();
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(list).contains("Gamma")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Gamma")));
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
@@ -46,15 +47,15 @@ public class TournamentVenuesFragmentTest {
         TournamentDetailActivity detail = TournamentRun.open(id);
         View tab = TournamentRun.tab(detail, TournamentVenuesFragment.class).requireView();
         RecyclerView venues = tab.findViewById(R.id.venueRecycleview);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(venues).contains("Oval")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(venues).contains("Oval")));
         tab.findViewById(R.id.addVenuebutton).performClick();
         TournamentRun.settle();
         DialogFragment pick = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddVeuneDialogFragment");
         RecyclerView all = pick.requireView().findViewById(R.id.main_venue);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(all).contains("Lords")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(all).contains("Lords")));
         TournamentRun.row(all, "Lords").performClick();
         pick.requireView().findViewById(R.id.add_button).performClick();
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(venues).contains("Lords")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(venues).contains("Lords")));
         android.content.Intent maps = new android.content.Intent(android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse("http://maps.google.com/maps?q=loc:51.5,-0.17")).setPackage("com.google.android.apps.maps");
         android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
@@ -66,7 +67,7 @@ public class TournamentVenuesFragmentTest {
         assertEquals(maps.getData(), org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getData());
         TournamentRun.row(venues, "Oval").findViewById(R.id.deleteLocation).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
-        assertTrue(TournamentRun.waitFor(() -> !TournamentRun.shown(venues).contains("Oval")));
+        assertTrue(AppRun.waitFor(() -> !TournamentRun.shown(venues).contains("Oval")));
         assertEquals(1, run.call("GET", "/api/v1/new/tournaments/" + id + "/details/venues", null).getJSONObject("data").getJSONArray("venues").length());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
@@ -73,7 +74,7 @@ public class CreateTournamentActivityTest {
         pickDate(R.id.enddate, 20);
         assertEquals("10-1-2027", ((TextView) form.findViewById(R.id.startdate)).getText().toString().split(" ")[0]);
         form.findViewById(R.id.create_tour).performClick();
-        TournamentRun.waitFor(() -> form.isFinishing());
+        AppRun.waitFor(() -> form.isFinishing());
         assertEquals(5, shadowOf(form).getResultCode());
         int id = shadowOf(form).getResultIntent().getIntExtra("TOURNAMENT_ID", 0);
         JSONObject saved = run.call("GET", "/api/v1/new/tournaments/" + id + "/details", null).getJSONObject("data");

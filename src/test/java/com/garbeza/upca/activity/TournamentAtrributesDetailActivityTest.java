@@ -38,7 +38,7 @@ public class TournamentAtrributesDetailActivityTest {
         TournamentAtrributesDetailActivity wizard = Robolectric.buildActivity(TournamentAtrributesDetailActivity.class,
                 new Intent().putExtra("tournament_id", id)).setup().get();
         RecyclerView steps = wizard.findViewById(com.garbeza.upca.R.id.attribute_list_recyclerview);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(steps).contains("Match Schedules")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(steps).contains("Match Schedules")));
         TournamentRun.row(steps, "Venues").performClick();
         Intent venues = AppRun.nextScreen();
         assertEquals(CreateVenueForTournamentActivity.class.getName(), venues.getComponent().getClassName());

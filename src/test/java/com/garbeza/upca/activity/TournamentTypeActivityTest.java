@@ -44,7 +44,7 @@ public class TournamentTypeActivityTest {
         TournamentTypeActivity center = Robolectric.buildActivity(TournamentTypeActivity.class,
                 new Intent().putExtra("slug", 1288)).setup().get();
         RecyclerView list = center.findViewById(R.id.pagesTournament);
-        assertTrue(TournamentRun.waitFor(() -> list.getChildCount() == 1));
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1));
         assertEquals("Club Cup", ((TextView) list.getChildAt(0).findViewById(R.id.tournament_name)).getText().toString());
         list.getChildAt(0).performClick();
         Intent detail = AppRun.nextScreen();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
@@ -38,11 +39,11 @@ public class TournamentViewActivityTest {
         TournamentViewActivity view = Robolectric.buildActivity(TournamentViewActivity.class,
                 new Intent().putExtra("tournamentsId", id)).setup().get();
         TextView name = view.findViewById(R.id.tournament_name);
-        assertTrue(TournamentRun.waitFor(() -> "Club Cup".equals(name.getText().toString())));
+        assertTrue(AppRun.waitFor(() -> "Club Cup".equals(name.getText().toString())));
         View follow = view.findViewById(R.id.uninterestedlayout);
         assertTrue(follow.getVisibility() == View.VISIBLE);
         follow.performClick();
-        assertTrue(TournamentRun.waitFor(() -> view.findViewById(R.id.interestedlayout).getVisibility() == View.VISIBLE));
+        assertTrue(AppRun.waitFor(() -> view.findViewById(R.id.interestedlayout).getVisibility() == View.VISIBLE));
         assertTrue(run.call("GET", "/api/v1/new/tournaments/" + id + "/header_details", null).getJSONObject("data").getBoolean("is_following"));
     }
 }

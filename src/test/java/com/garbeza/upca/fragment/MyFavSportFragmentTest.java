@@ -45,7 +45,7 @@ public class MyFavSportFragmentTest {
         TournamentRun.settle();
         hub.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_bottom_view_navigation, new MyFavSportFragment()).commitNow();
         RecyclerView sections = hub.findViewById(R.id.recycleview_fav);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(sections).contains("On going tournaments")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(sections).contains("On going tournaments")));
         TournamentRun.row(sections, "On going tournaments").findViewById(R.id.view_all).performClick();
         Intent all = AppRun.nextScreen();
         assertEquals(SeeAllGoingTournament.class.getName(), all.getComponent().getClassName());

@@ -47,9 +47,9 @@ public class TournamentPagerFragmentTest {
         hub.findViewById(R.id.tournament_view).performClick();
         TournamentRun.settle();
         RecyclerView mine = hub.findViewById(R.id.my_tour_recycler);
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.shown(mine).contains("Club Cup")));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(mine).contains("Club Cup")));
         TournamentRun.row(mine, "Club Cup").findViewById(R.id.follow_id).performClick();
-        assertTrue(TournamentRun.waitFor(() -> TournamentRun.row(mine, "Club Cup").findViewById(R.id.following_id).getVisibility() == android.view.View.VISIBLE));
+        assertTrue(AppRun.waitFor(() -> TournamentRun.row(mine, "Club Cup").findViewById(R.id.following_id).getVisibility() == android.view.View.VISIBLE));
         assertTrue(run.call("GET", "/api/v1/new/tournaments/" + id + "/header_details", null).getJSONObject("data").getBoolean("is_following"));
         TournamentRun.row(mine, "Club Cup").performClick();
         Intent detail = AppRun.nextScreen();
