@@ -66,6 +66,7 @@ public class PitstopPostActivityTest {
 
     @After
     public void stop() {
+        WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
