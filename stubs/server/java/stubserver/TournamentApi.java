@@ -618,7 +618,7 @@ final class TournamentApi {
                 "selected_stage_id", t.stages.isEmpty() ? null : t.stages.get(0).id);
     }
 
-    /** Deletes a stage (the path holds the stage's id) with its matches. */
+    /** Deletes a stage (the path holds the stage's id) with its matches; count is the stages left. */
     Object deleteStage(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
@@ -636,7 +636,9 @@ final class TournamentApi {
                     t.matches.remove(m.id);
                     s.matches.remove(m.id);
                 }
-                return ok("Stage deleted.");
+                Map<String, Object> done = ok("Stage deleted.");
+                done.put("count", t.stages.size());
+                return done;
             }
         }
         return FeedApi.refuse("Stage not found.");

@@ -65,6 +65,7 @@ public class PagesPitstopActivityHeaderTest {
     public void joinLikeAndFanAreCountedByTheServer() throws Exception {
         PagesPitstopActivity home = home();
         click(home, R.id.joinLayout);
+        assertTrue(AppRun.waitFor(() -> "JOINED".contentEquals(text(home, R.id.join_icon_click))));
         click(home, R.id.like_layout);
         assertTrue(AppRun.waitFor(() -> "1".contentEquals(text(home, R.id.numberOfLikes))));
         assertEquals("You like this page.", ShadowToast.getTextOfLatestToast());
