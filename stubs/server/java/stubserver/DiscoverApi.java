@@ -195,7 +195,14 @@ final class DiscoverApi {
         List<Object> posts = new ArrayList<>();
         int card = page == 1 ? 0 : CARDS.length;
         for (Social.Post p : FeedApi.pageOf(all, page)) {
-            posts.add(feed.postJson(p, me, r));
+            Map<String, Object> post = feed.postJson(p, me, r);
+            if (!p.shares.isEmpty()) {
+                // A shared post names its latest sharer; shared_count counts the others who shared it.
+                post.put("is_shared", "true");
+                post.put("shared_by", FeedApi.userInfo(s.users.get(new ArrayList<>(p.shares).get(p.shares.size() - 1))));
+                post.put("shared_count", p.shares.size() - 1);
+            }
+            posts.add(post);
             if (posts.size() % 2 == 0 && card < CARDS.length) posts.add(card(CARDS[card++]));
         }
         while (card < CARDS.length) posts.add(card(CARDS[card++]));

@@ -40,6 +40,7 @@ import stubserver.StubServer;
  * banners (create match or tournament, refer and earn) and an ad served by the server.
  * B18: uploads still pending show on the feed and list on the pending posts screen.
  * B19: the feed's more-videos sheet pages in the popular videos, as does the more-videos screen started by its intent.
+ * B7: a post shared by others shows "and N other shared"; tapping "N other" lists the sharers, a row opens their profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PitstopFragmentTest {
@@ -159,5 +160,32 @@ public class PitstopFragmentTest {
         RecyclerView videos = more.findViewById(R.id.recycler_view);
         for (int k = 0; k < 50 && videos.getAdapter().getItemCount() == 0; k++) PageFeedPostsTest.idle();
         assertTrue(shows(PageFeedPostsTest.holder(videos, FeedCardViewHolder.class).itemView, "Highlights of the final over"));
+    }
+
+    @Test
+    public void theOthersWhoSharedAPostAreListedAndOpenTheirProfile() throws Exception {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"post_id\":(\\d+)")
+                .matcher(AppRun.post(server, "/api/v1/post", "{\"post\":\"Nets at six\"}"));
+        id.find();
+        int bo = server.addUser("Bo", "Batter", "bo@upca.example", "91", "9000000101", "secret12");
+        int cy = server.addUser("Cy", "Bowler", "cy@upca.example", "91", "9000000102", "secret12");
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (int sharer : new int[]{bo, cy, me}) {
+            com.garbeza.upca.session.UserSession.saveAccessToken(app, server.tokenFor(sharer));
+            if (sharer != me) AppRun.post(server, "/api/v1/post/post-share", "{\"post_id\":" + id.group(1) + "}");
+        }
+        TextView line = PageFeedPostsTest.holder(homeFeed(), com.garbeza.upca.feed.FeedPlaceholderViewHolder.class).itemView.findViewById(R.id.fn_share_detail);
+        assertEquals("and 1 other shared Pat Player's post", line.getText().toString());
+        android.text.Spanned text = (android.text.Spanned) line.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(line);
+        PageFeedPostsTest.idle();
+        RecyclerView sharers = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.othershare);
+        TextView first = PageFeedPostsTest.holder(sharers, RecyclerView.ViewHolder.class).itemView.findViewById(R.id.name);
+        assertEquals("Bo Batter", first.getText().toString());
+        sharers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sharers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        android.content.Intent profile = AppRun.nextScreen();
+        assertEquals(com.garbeza.upca.activity.NewProfileActivityKotlin.class.getName(), profile.getComponent().getClassName());
+        assertEquals(bo, profile.getIntExtra("USERID", 0));
     }
 }
