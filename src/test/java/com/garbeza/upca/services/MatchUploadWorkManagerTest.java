@@ -8,7 +8,8 @@ import android.content.Context;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
-import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import androidx.work.WorkerParameters;
 
 import com.garbeza.upca.AppRun;
@@ -65,11 +66,10 @@ public class MatchUploadWorkManagerTest {
     /** Runs the upload worker for a match, as WorkManager would (its own scheduling is left idle here). */
     public static void upload(int matchId) {
         Context context = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.getInstance(context);
-        } catch (IllegalStateException notYet) {
-            WorkManager.initialize(context, new Configuration.Builder().setExecutor(r -> { }).setTaskExecutor(r -> { }).build());
-        }
+        // WorkManager as the device has it, but its own runs left idle: the test runs the worker itself
+        Configuration idle = new Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName())
+                .setExecutor(r -> { }).setTaskExecutor(r -> { }).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, idle, new WorkManagerTaskExecutor(idle.getTaskExecutor()), true));
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), new Data.Builder().putString("MATCH_ID", String.valueOf(matchId)).build(),
                 List.of(), new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, null, null, null, null);
         new MatchUploadWorkManager(RuntimeEnvironment.getApplication(), params).doWork();
