@@ -65,7 +65,13 @@ public class PagesPitstopActivityHeaderTest {
     public void joinLikeAndFanAreCountedByTheServer() throws Exception {
         PagesPitstopActivity home = home();
         click(home, R.id.joinLayout);
-        assertTrue(AppRun.waitFor(() -> "JOINED".contentEquals(text(home, R.id.join_icon_click))));
+        assertTrue(AppRun.waitFor(() -> {
+            try {
+                return AppRun.get(server, "/api/v1/pages/posts/1288").contains("\"join_status\":\"yes\"");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
         click(home, R.id.like_layout);
         assertTrue(AppRun.waitFor(() -> "1".contentEquals(text(home, R.id.numberOfLikes))));
         assertEquals("You like this page.", ShadowToast.getTextOfLatestToast());
