@@ -38,6 +38,8 @@ final class MatchApi {
         int status = SCHEDULED, tossWinner, battingFirst, currentInning = 1, winner;
         String tossDecision, result;
         boolean tie;
+        /** A tied match's super over (its id), once generated. */
+        int superOver;
         final List<Map<String, Object>> officials = new ArrayList<>();
         /** The balls as the app posted them ("ball" event data), in order. */
         final List<Map<String, Object>> balls = new ArrayList<>();
@@ -1176,12 +1178,16 @@ final class MatchApi {
     /** The full scorecard: each innings' batting and bowling tables, extras, fall of wickets, partnerships. */
     Object scoreboard(Req r) {
         Match m = match(r, "match_id");
+        // superover=1: the tied match's super over, its own scorecard
+        boolean superOver = "1".equals(r.str("superover"));
+        if (m != null && superOver) m = s.matches.get(m.superOver);
         if (m == null) return refuse("Match not found.");
         m.views++;
         // the app reads the scoreboard itself here (the live updates carry it wrapped)
         @SuppressWarnings("unchecked")
         Map<String, Object> board = (Map<String, Object>) scoreboardJson(m).get("scoreboard");
         board.put("status", 1);
+        if (superOver) board.put("child_match_id", m.id);
         return board;
     }
 

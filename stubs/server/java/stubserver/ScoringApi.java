@@ -72,9 +72,6 @@ final class ScoringApi {
         return Json.obj("status", 1, "message", "FVP", "data", rows);
     }
 
-    /** A tied match's super over (its id), once generated. */
-    private final Map<Integer, Integer> superOvers = new java.util.LinkedHashMap<>();
-
     /**
      * Starts the super over of a tied match its scorer asks for: a one-over match between the same sides, kept as the
      * tied match's child. Refused for a match that is not a completed tie, or for one who does not score it.
@@ -85,7 +82,7 @@ final class ScoringApi {
         MatchApi.Match m = s.matches.get((int) r.num("match_id", -1));
         if (m == null || m.ownerId != me.id) return FeedApi.refuse("Match not found.");
         if (!m.tie && !(m.ended.contains(2) && runs(m, 1) == runs(m, 2))) return FeedApi.refuse("Only a tied match goes to a super over.");
-        MatchApi.Match so = s.matches.get(superOvers.getOrDefault(m.id, -1));
+        MatchApi.Match so = s.matches.get(m.superOver);
         if (so == null) {
             so = new MatchApi.Match();
             so.id = s.nextMatchId++;
@@ -100,7 +97,7 @@ final class ScoringApi {
             so.venue = m.venue;
             so.name = m.name + " (super over)";
             s.matches.put(so.id, so);
-            superOvers.put(m.id, so.id);
+            m.superOver = so.id;
         }
         return Json.obj("status", 1, "message", "Super over created.", "match_id", m.id, "so_match_id", so.id,
                 "child_match_id", so.id);

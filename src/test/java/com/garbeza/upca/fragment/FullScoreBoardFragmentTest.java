@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** D12: a viewer opens the full scorecard of a match being scored, and it follows the scorer's balls live. */
+/** D12: a viewer opens the full scorecard of a match being scored (a tied match's super over too), and it follows the scorer's balls live. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScoreBoardFragmentTest {
     private StubServer server;
@@ -124,5 +124,28 @@ public class FullScoreBoardFragmentTest {
             rows.add(((TextView) row.itemView.findViewById(R.id.playerName)).getText() + " " + ((TextView) row.itemView.findViewById(R.id.fvp_rate)).getText());
         }
         assertEquals(List.of("Dan P FVP : 25", "Ann P FVP : 6", "Bob P FVP : 0"), rows);
+    }
+
+    @Test
+    public void theSuperOversScorecardShowsItsOwnInnings() throws Exception {
+        // the scorer's device uploads a tied finish, starts the super over and uploads its first ball
+        AppRun.post(server, "/api/v1/offline/sync", "{\"match_id\":" + matchId + ",\"events\":[{\"event_id\":900,\"type\":\"end_match\",\"data\":{\"tie\":true}}]}");
+        int so = new org.json.JSONObject(AppRun.post(server, "/api/v1/generate-so", "{\"match_id\":" + matchId + "}")).getInt("so_match_id");
+        AppRun.post(server, "/api/v1/offline/sync", "{\"match_id\":" + so + ",\"events\":[{\"event_id\":1,\"type\":\"ball\",\"data\":{\"inning\":1,\"batsman\":"
+                + ids[1] + ",\"bowler\":" + ids[4] + ",\"runs\":6}}]}");
+        // the device keeps the super over as the tied match's child
+        com.garbeza.upca.model2.MatchInfo child = new com.garbeza.upca.model2.MatchInfo();
+        child.setMatchId(so);
+        child.setParentMatchId(matchId);
+        com.garbeza.upca.application.AppApplication.getDatabase().matchInfoDao().insert(child);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CricketMatchScoreboardActivity.class)
+                .putExtra("matchId", matchId).putExtra("matchCompleted", true);
+        controller = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, intent).setup();
+        // as the summary's "Superover Scorecard" link opens it
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_cricket_match_scoreboard_activity,
+                FullScoreBoardFragment.newInstance(so, false, false)).commit();
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(AppRun.waitFor(() -> find(root, "Lions  6/0 (0.1)") != null));
     }
 }
