@@ -71,7 +71,13 @@ public class MapActivityTest {
         a.findViewById(R.id.submit).performClick();
         assertTrue(AppRun.waitFor(a::isFinishing));
         assertTrue(ShadowToast.showedToast("Location saved."));
-        assertTrue(AppRun.get(server, "/api/v1/profile").contains("Lucknow"));
+        assertTrue(AppRun.waitFor(() -> {
+            try {
+                return AppRun.get(server, "/api/v1/profile").contains("Lucknow");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
         server.stop();
     }
 }

@@ -78,7 +78,7 @@ public class PagesPitstopActivityHeaderTest {
         click(home, R.id.fan_layout);
         assertTrue(AppRun.waitFor(() -> "1".contentEquals(text(home, R.id.numberOfFans))));
         PagesPitstopActivity again = home();
-        assertEquals("JOINED", text(again, R.id.join_icon_click).toString());
+        assertTrue(AppRun.waitFor(() -> "JOINED".contentEquals(text(again, R.id.join_icon_click))));
         assertEquals("2", text(again, R.id.numberOfMembers).toString());
     }
 
