@@ -76,10 +76,9 @@ public class NewProfileActivityKotlinTest {
         assertEquals("ADD FRIEND", text(a, R.id.friendicontext));
         a.findViewById(R.id.friendrequestsent).performClick();
         a.findViewById(R.id.faniconclick).performClick();
-        AppRun.waitFor(() -> text(a, R.id.fanCount).equals("1"));
-        assertEquals("REQUESTED", text(a, R.id.friendicontext));
-        assertEquals("REQUESTED", text(open(ann), R.id.friendicontext));
-        assertEquals("1", text(a, R.id.fanCount));
+        assertTrue(AppRun.waitFor(() -> text(a, R.id.fanCount).equals("1") && text(a, R.id.friendicontext).equals("REQUESTED")));
+        NewProfileActivityKotlin again = open(ann);
+        assertTrue(AppRun.waitFor(() -> text(again, R.id.friendicontext).equals("REQUESTED")));
     }
 
     @Test
