@@ -44,7 +44,6 @@ final class FeedApi {
         r.add("POST", "/api/v1/post/post-share", a::share);
         r.add("POST", "/api/v1/post/post-sharewithfriend", a::shareWithFriends);
         r.add("GET", "/api/v1/shared_post_users", a::sharedUsers);
-        r.add("GET", "/api/v1/get_link", a::link);
         r.add("POST", "/api/v1/updateVideoviewcount", a::viewCount);
         r.add("GET", "/api/v1/hashtag", a::hashtag);
         r.add("GET", "/api/v1/comments", a::comments);
@@ -434,17 +433,6 @@ final class FeedApi {
             rows.add(Json.obj("user_id", u.id, "name", u.name(), "image", u.avatar));
         }
         return Json.obj("status", 1, "message", "Shared by", "data", rows);
-    }
-
-    /** The share link of a post, page or tournament (BranchDataResponse). */
-    Object link(Req r) {
-        String type = r.text("mediatype");
-        int id = (int) r.num("mid", -1);
-        boolean known = type.equals("post") ? d.posts.containsKey(id) : type.equals("page") ? d.pages.containsKey(id)
-                : type.equals("tournament") ? s.tournaments.containsKey(id) : type.equals("match") && s.matches.containsKey(id);
-        if (!known) return Json.obj("success", false, "message", "Nothing to share.");
-        String link = base(r) + "/share/" + type + "/" + id;
-        return Json.obj("success", true, "url", link, "match_url_b", link);
     }
 
     Object viewCount(Req r) {

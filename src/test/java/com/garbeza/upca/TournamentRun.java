@@ -1,6 +1,5 @@
 package com.garbeza.upca;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -43,15 +42,10 @@ public final class TournamentRun {
         return new TournamentRun(AppRun.server(), 0, null).signInOther(firstName);
     }
 
-    /** Adds another user to the same server and signs the app in as that user. */
+    /** Adds another user to the same server and signs the app in as that user (AppRun.signIn). */
     public TournamentRun signInOther(String firstName) throws Exception {
-        String email = firstName.toLowerCase() + "@upca.example";
-        int id = server.addUser(firstName, "Player", email, "91", String.valueOf(9000000000L + Math.abs(firstName.hashCode())), "secret12");
-        String token = call("POST", "/api/v1/login", "{\"email\":\"" + email + "\",\"password\":\"secret12\"}").getString("token");
-        Context c = RuntimeEnvironment.getApplication();
-        UserSession.saveUserId(c, id);
-        UserSession.saveAccessToken(c, token);
-        UserSession.setLoggedIn(c, true);
+        int id = AppRun.signIn(server, firstName);
+        String token = UserSession.getAccessToken(RuntimeEnvironment.getApplication());
         return new TournamentRun(server, id, token);
     }
 
