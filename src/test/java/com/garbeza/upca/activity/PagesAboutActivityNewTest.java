@@ -42,14 +42,18 @@ public class PagesAboutActivityNewTest {
         server.stop();
     }
 
-    @Test
-    public void theAboutShowsTheServersDetailsAndOpensTheVenues() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", 1288);
+    /** Opens a page as the home screen does and taps its About. */
+    private static PagesAboutActivityNew about(int pageId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PagesPitstopActivity.class).putExtra("pageId", pageId);
         PagesPitstopActivity home = Robolectric.buildActivity(PagesPitstopActivity.class, intent).setup().get();
         assertTrue(AppRun.waitFor(() -> ((TextView) home.findViewById(R.id.name)).length() > 0));
         home.findViewById(R.id.page_about).performClick();
-        Intent next = AppRun.nextScreen();
-        PagesAboutActivityNew about = Robolectric.buildActivity(PagesAboutActivityNew.class, next).setup().get();
+        return Robolectric.buildActivity(PagesAboutActivityNew.class, AppRun.nextScreen()).setup().get();
+    }
+
+    @Test
+    public void theAboutShowsTheServersDetailsAndOpensTheVenues() throws Exception {
+        PagesAboutActivityNew about = about(1288);
         RecyclerView officials = about.findViewById(R.id.officialRecycleView);
         assertTrue(AppRun.waitFor(() -> officials.getAdapter() != null));
         assertEquals(1, officials.getAdapter().getItemCount());
@@ -66,5 +70,15 @@ public class PagesAboutActivityNewTest {
                 .filter(f -> f instanceof WebviewDailog).findFirst().get();
         assertEquals("https://www.association.example/kamla-club/",
                 shadowOf((WebView) tour.getDialog().findViewById(R.id.webviewpages)).getLastLoadedUrl());
+    }
+
+    /** A page without contacts or founding date leaves those lines empty. */
+    @Test
+    public void aPageWithoutContactsShowsNoDraftText() throws Exception {
+        PagesAboutActivityNew about = about(server.addPage("Park Club", 1000));
+        assertTrue(AppRun.waitFor(() -> "Park Club".contentEquals(((TextView) about.findViewById(R.id.academy)).getText())));
+        for (int id : new int[]{R.id.contact_pr_dec, R.id.contact_sec_dec, R.id.create_date}) {
+            assertEquals("", ((TextView) about.findViewById(id)).getText().toString());
+        }
     }
 }
