@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** G2: power-player onboarding: slides, terms, the profile form (place, phone OTP, Places search, cricket details), register. */
+/** G2: power-player onboarding: slides, terms, the profile form (place, phone OTP, Places search, cricket details), register, then the video post. */
 @RunWith(RobolectricTestRunner.class)
 public class GarbezaFourtyActivityTest {
     private StubServer server;
@@ -102,6 +102,13 @@ public class GarbezaFourtyActivityTest {
         assertTrue(AppRun.waitFor(() -> onboarding.getSupportFragmentManager().findFragmentById(R.id.funngagecampain) instanceof GarbezaPowerplayFragment));
         assertEquals("Your power player profile is complete.", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.get(server, "/api/v1/check_profile_completion?user_id=" + me).contains("\"pprofile\":true"));
+        View step = onboarding.getSupportFragmentManager().findFragmentById(R.id.funngagecampain).requireView();
+        assertEquals("#FGPowerPlayer", ((TextView) step.findViewById(R.id.fg_powerplayer_hashtag)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        step.findViewById(R.id.garbeza_powerplay).performClick();
+        Intent post = AppRun.nextScreen();
+        assertEquals(PitstopPostActivity.class.getName(), post.getComponent().getClassName());
+        assertTrue(post.getBooleanExtra("powerPlay", false));
     }
 
     /** The rules the onboarding rests on: the terms must be accepted; a player under age is turned away. */
