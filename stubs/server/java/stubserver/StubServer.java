@@ -27,11 +27,10 @@ public class StubServer {
         NewsApi.register(router, state);
         DiscoverApi discover = DiscoverApi.register(router, state);
         state.social.seed(state);
-        WebApi.register(router, state, discover);
+        WebApi.register(router, state, discover, TournamentApi.register(router, state));
         FeedApi feed = FeedApi.register(router, state);
         PageApi.register(router, state, feed);
         ProfileApi.register(router, state, feed);
-        TournamentApi.register(router, state);
     }
 
     /** Starts on the given port of 127.0.0.1; 0 takes a free port. */

@@ -78,7 +78,7 @@ final class TournamentApi {
         this.d = s.social;
     }
 
-    static void register(Router r, State s) {
+    static TournamentApi register(Router r, State s) {
         TournamentApi a = new TournamentApi(s);
         r.add("POST", "/api/v1/new/tournaments/store", a::create);
         r.add("POST", "/api/v1/new/tournaments/store/{id}", a::update);
@@ -129,6 +129,7 @@ final class TournamentApi {
         r.add("GET", "/api/v1/new/tournament/{id}/leaderboard/{kind}", a::leaderboard);
         r.add("GET", "/api/v1/tournament_stats/{id}", a::stats);
         r.add("GET", "/api/v1/new/tournaments/{id}/highlights", a::highlights);
+        return a;
     }
 
     private State.User me(Req r) {
@@ -1024,7 +1025,7 @@ final class TournamentApi {
     }
 
     /** Each player's figures over the balls scored in the tournament's matches, of one team when teamId is not 0. */
-    private Map<Integer, int[]> figures(Tournament t, int teamId) {
+    Map<Integer, int[]> figures(Tournament t, int teamId) {
         Map<Integer, int[]> f = new LinkedHashMap<>();
         for (Match fixture : t.matches.values()) {
             MatchApi.Match m = s.matches.get(fixture.id);

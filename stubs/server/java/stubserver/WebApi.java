@@ -17,7 +17,8 @@ import java.util.Set;
  * user's ProScore web page (the quiz scores DiscoverApi keeps), whose JavaScript opens the user's profile through the
  * app's bridge (window.Android.openProfile, as utils/JsBridge names it); and the power-player onboarding (G2): where a
  * user stands, accepting the terms, and the power-player profile form's details (the phone is verified through
- * AccountApi's OTP, places are ProfileApi's locations).
+ * AccountApi's OTP, places are ProfileApi's locations); the side menu's fixed pages, and a player's stats page in a
+ * tournament (TournamentApi's figures).
  */
 final class WebApi {
     /** The cricket details the power-player form asks for. */
@@ -25,19 +26,28 @@ final class WebApi {
             "batting_style", "bowling_style", "bowling_arm");
     /** The age a power player must have reached, by date of birth. */
     static final int POWER_PLAYER_AGE = 18;
+    /** The side menu's fixed pages: path, title, text. */
+    private static final String[][] PAGES = {
+            {"about-us", "About Us", "The app brings cricket players, clubs and their matches together: score, follow and share the game."},
+            {"privacy-policy", "Privacy Policy", "We keep your account, profile, posts and scores to run the app, and show them only as your privacy settings allow."},
+            {"fap", "FAP Wallet", "Nothing in your wallet yet."}};
 
     private final State s;
     private final DiscoverApi discover;
+    private final TournamentApi tournaments;
     /** Power players: users who accepted the terms (opted in), and those whose power-player profile is complete. */
     private final Set<Integer> optedIn = new LinkedHashSet<>(), powerProfiles = new LinkedHashSet<>();
 
-    private WebApi(State s, DiscoverApi discover) {
+    private WebApi(State s, DiscoverApi discover, TournamentApi tournaments) {
         this.s = s;
         this.discover = discover;
+        this.tournaments = tournaments;
     }
 
-    static void register(Router r, State s, DiscoverApi discover) {
-        WebApi a = new WebApi(s, discover);
+    static void register(Router r, State s, DiscoverApi discover, TournamentApi tournaments) {
+        WebApi a = new WebApi(s, discover, tournaments);
+        for (String[] p : PAGES) r.add("GET", "/" + p[0], q -> html("<h1>" + p[1] + "</h1><p>" + p[2] + "</p>"));
+        r.add("GET", "/player-stats/{slug}", a::playerStats);
         r.add("GET", "/api/v1/get_link", a::link);
         r.add("GET", "/share/{type}/{id}", a::linkPage);
         r.add("GET", "/user/{id}/proscor", a::proScore);
@@ -188,6 +198,21 @@ final class WebApi {
             b.append("<tr><td>").append(esc(q.title)).append("</td><td>").append(score).append("</td></tr>");
         }
         return html(b.append("<tr><td>ProScore</td><td>").append(total).append("</td></tr></table>").toString());
+    }
+
+    /** A player's figures in the tournament_id's matches; the name opens the profile, the tournament's name the tournament. */
+    Object playerStats(Req r) {
+        State.User u = s.users.get((int) r.num("slug", -1));
+        if (u == null) return r.answer(404, html("<p>No such player.</p>"));
+        StringBuilder b = new StringBuilder("<h1><a onclick=\"Android.openProfile('").append(u.id).append("')\">")
+                .append(esc(u.name())).append("</a></h1>");
+        TournamentApi.Tournament t = s.tournaments.get((int) r.num("tournament_id", -1));
+        if (t == null) return html(b.append("<p>No tournament stats.</p>").toString());
+        int[] x = tournaments.figures(t, 0).getOrDefault(u.id, new int[5]);
+        b.append("<p><a onclick=\"Android.openTournament('").append(t.id).append("')\">").append(esc(t.name)).append("</a></p><table>");
+        String[] labels = {"Matches", "Runs", "Wickets", "Catches", "Run outs"};
+        for (int k = 0; k < labels.length; k++) b.append("<tr><td>").append(labels[k]).append("</td><td>").append(x[k]).append("</td></tr>");
+        return html(b.append("</table>").toString());
     }
 
     private static Social.Media html(String body) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E8: the Leaderboard tab's fielding board lists the tournament's fielders; one opens the player's stats page. */
+/** E8: the Leaderboard tab's fielding board lists the tournament's fielders; one opens the player's stats page, served with the player's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentLeaderboardFragmentTest {
     private TournamentRun run;
@@ -46,5 +46,9 @@ public class TournamentLeaderboardFragmentTest {
         TournamentRun.row(fielders, "Kim Field").findViewById(R.id.playerName).performClick();
         Intent stats = AppRun.nextScreen();
         assertEquals(com.garbeza.upca.activity.OpenWebViewActivity.class.getName(), stats.getComponent().getClassName());
+        String page = com.garbeza.upca.activity.OpenWebViewActivityTest.page(stats);
+        assertTrue(page.contains("Android.openProfile('" + ids[3] + "')\">Kim Field</a>"));
+        assertTrue(page.contains("Android.openTournament('" + ids[0] + "')\">Club Cup</a>"));
+        assertTrue(page.contains("<td>Catches</td><td>1</td>"));
     }
 }

@@ -79,6 +79,14 @@ public class OpenWebViewActivityTest {
         assertEquals(false, scoreboard[0].getBooleanExtra("isScorer", true));
     }
 
+    /** Opens an in-app page with the intent the app built; the page its web view loads, as the server answers it. */
+    public static String page(Intent web) throws Exception {
+        OpenWebViewActivity a = Robolectric.buildActivity(OpenWebViewActivity.class, web).setup().get();
+        try (InputStream page = new URL(shadowOf((WebView) a.findViewById(R.id.common_activity_webview)).getLastLoadedUrl()).openStream()) {
+            return new String(page.readAllBytes(), "UTF-8");
+        }
+    }
+
     /** Another user's match whose toss is done (set through the server as its scorer would), for a viewer to open. */
     private int tossedMatch() throws Exception {
         int owner = server.addUser("Oli", "Owner", "oli@upca.example", "91", "9000000099", "secret12");

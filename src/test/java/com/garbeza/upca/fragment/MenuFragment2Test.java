@@ -60,6 +60,7 @@ public class MenuFragment2Test {
         Intent web = AppRun.nextScreen();
         assertEquals(OpenWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("Privacy Policy", web.getStringExtra("toolbar_title"));
+        assertTrue(com.garbeza.upca.activity.OpenWebViewActivityTest.page(web).contains("<h1>Privacy Policy</h1>"));
 
         a.findViewById(R.id.follow_us_layout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
