@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: the Match Center lists the club's tournaments, opens one (E3) and starts a new one (E2). */
+/** E1: the home page's tournament button opens the Match Center, which lists the club's tournaments, opens one (E3) and starts a new one (E2). */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentTypeActivityTest {
     private TournamentRun run;
@@ -41,8 +41,11 @@ public class TournamentTypeActivityTest {
     @Test
     public void listsTheClubsTournamentsOpensOneAndCreates() throws Exception {
         int id = run.tournament("Club Cup", 1288, 4);
-        TournamentTypeActivity center = Robolectric.buildActivity(TournamentTypeActivity.class,
-                new Intent().putExtra("slug", 1288)).setup().get();
+        run.tournament("Own Cup", 0, 4);
+        PagesPitstopActivity home = Robolectric.buildActivity(PagesPitstopActivity.class, new Intent().putExtra("pageId", 1288)).setup().get();
+        AppRun.waitFor(() -> ((TextView) home.findViewById(R.id.name)).getText().length() > 0);
+        home.findViewById(R.id.tournament_button).performClick();
+        TournamentTypeActivity center = Robolectric.buildActivity(TournamentTypeActivity.class, AppRun.nextScreen()).setup().get();
         RecyclerView list = center.findViewById(R.id.pagesTournament);
         assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1));
         assertEquals("Club Cup", ((TextView) list.getChildAt(0).findViewById(R.id.tournament_name)).getText().toString());

@@ -84,7 +84,7 @@ public class FeedResponse implements Serializable
         @SerializedName("id")
         private Integer id;
         @SerializedName("page_id")
-        private String pageId;
+        private Integer pageId;
         @SerializedName("name")
         private String name;
         @SerializedName("logo")
@@ -120,7 +120,7 @@ public class FeedResponse implements Serializable
             return id;
         }
 
-        public String getPageId() {
+        public Integer getPageId() {
             return pageId;
         }
 
