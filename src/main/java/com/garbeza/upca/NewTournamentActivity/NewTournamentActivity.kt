@@ -666,14 +666,14 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
 
         // With exactly three teams, qualifiers are required only while the tournament is not
         // active.
-        if (numOfTeams == 3 && numOfQualifiers == 0 && !mTournament?.getStatus()?.isActive()!!) {
+        if (numOfTeams == 3 && numOfQualifiers == 0 && mTournament?.getStatus()?.isActive() != true) {
             showSuccessToast("Please select number of qualifiers")
             return false
         }
 
         // With more than three teams, qualifiers are required only when their field is shown and
         // the tournament is active, which is the opposite status rule from the three-team case.
-        if (numOfTeams > 3 && number_of_qualifiers.visibility == View.VISIBLE && numOfQualifiers == 0 && mTournament?.getStatus()?.isActive()!!) {
+        if (numOfTeams > 3 && number_of_qualifiers.visibility == View.VISIBLE && numOfQualifiers == 0 && mTournament?.getStatus()?.isActive() == true) {
             showSuccessToast("Please select number of qualifiers")
             return false
         }

@@ -27,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** E2: the club's organiser fills in a new tournament (name, format, schedule, teams, players, dates) and it is created. */
+/**
+ * E2: the club's organiser fills in a new tournament (name, format, schedule, teams, players, dates) and it is created;
+ * three teams need a qualifier count first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewTournamentActivityTest {
     private TournamentRun run;
@@ -58,10 +62,13 @@ public class NewTournamentActivityTest {
         form.findViewById(R.id.twenty_twenty).performClick();
         form.findViewById(R.id.round_robin).performClick();
         ((EditText) form.findViewById(R.id.number_of_round_robin)).setText("1");
-        TournamentRun.row((RecyclerView) form.findViewById(R.id.recyclerview_team), "2\n").findViewById(R.id.button_count).performClick();
+        TournamentRun.row((RecyclerView) form.findViewById(R.id.recyclerview_team), "3\n").findViewById(R.id.button_count).performClick();
         TournamentRun.row((RecyclerView) form.findViewById(R.id.recycler_view_player), "11\n").findViewById(R.id.button_count).performClick();
         pickDate(R.id.start_date, 10);
         pickDate(R.id.end_date, 20);
+        form.findViewById(R.id.done).performClick();
+        assertEquals("Please select number of qualifiers", ShadowToast.getTextOfLatestToast());
+        TournamentRun.row((RecyclerView) form.findViewById(R.id.recyclerview_qualifiers), "2\n").findViewById(R.id.button_count).performClick();
         form.findViewById(R.id.done).performClick();
         Intent detail = AppRun.nextScreen();
         assertEquals(TournamentDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -69,7 +76,7 @@ public class NewTournamentActivityTest {
         JSONObject saved = run.call("GET", "/api/v1/new/tournaments/" + id + "/details", null).getJSONObject("data");
         assertEquals("Summer Cup", saved.getString("name"));
         assertEquals(1288, saved.getInt("page_id"));
-        assertEquals(2, saved.getInt("no_of_teams"));
+        assertEquals(3, saved.getInt("no_of_teams"));
         assertEquals(11, saved.getInt("no_of_players"));
     }
 
