@@ -1253,6 +1253,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
+            tournamentteamadapter = TeamCountAdapter(this, team_number, this, mTournament!!.noOfTeams!!, null)
             findViewById<RecyclerView?>(R.id.recyclerview_team)?.adapter = tournamentteamadapter
             tournamentteamadapter?.notifyDataSetChanged()
         }
@@ -1304,6 +1305,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
+            tournamentplayeradapter = PlayerCountAdapter(this, player_number, this, numOfPlayer, null)
             findViewById<RecyclerView?>(R.id.recycler_view_player)?.adapter = tournamentplayeradapter
             tournamentplayeradapter?.notifyDataSetChanged()
         }
@@ -1467,6 +1469,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             LinearLayoutManager.HORIZONTAL,
             false
         )
+        tournamentplayeradapter = PlayerCountAdapter(this, player_number, this, 0, null)
         findViewById<RecyclerView?>(R.id.recycler_view_player)?.adapter = tournamentplayeradapter
         tournamentplayeradapter?.notifyDataSetChanged()
     }
@@ -1554,6 +1557,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             LinearLayoutManager.HORIZONTAL,
             false
         )
+        tournamentteamadapter = TeamCountAdapter(this, team_number, this, 0, null)
         findViewById<RecyclerView?>(R.id.recyclerview_team)?.adapter = tournamentteamadapter
         tournamentteamadapter?.notifyDataSetChanged()
     }

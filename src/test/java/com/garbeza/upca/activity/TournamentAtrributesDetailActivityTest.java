@@ -3,21 +3,30 @@ package com.garbeza.upca.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
+import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** E16: the older setup wizard's checklist for a new tournament; its first step (venues) opens the venue picker. */
+/**
+ * E16: the older form creates a tournament with its team and player counts, then the setup wizard's checklist for it
+ * opens; its first step (venues) opens the venue picker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentAtrributesDetailActivityTest {
     private TournamentRun run;
@@ -32,12 +41,40 @@ public class TournamentAtrributesDetailActivityTest {
         run.server.stop();
     }
 
+    /** Taps the count in one of the form's count pickers. */
+    private static void pick(CreateTournamentActivityNew form, int list, String count) {
+        TournamentRun.row((RecyclerView) form.findViewById(list), count + "\n").findViewById(R.id.button_count).performClick();
+    }
+
+    /** Picks a day of next January in the form's date picker. */
+    private static void pickDate(CreateTournamentActivityNew form, int id, int day) {
+        form.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(java.time.LocalDate.now().getYear() + 1, 0, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
-    public void listsTheStepsAndOpensVenues() throws Exception {
-        int id = run.tournament("Club Cup", 0, 4);
-        TournamentAtrributesDetailActivity wizard = Robolectric.buildActivity(TournamentAtrributesDetailActivity.class,
-                new Intent().putExtra("tournament_id", id)).setup().get();
-        RecyclerView steps = wizard.findViewById(com.garbeza.upca.R.id.attribute_list_recyclerview);
+    public void createsATournamentListsTheStepsAndOpensVenues() throws Exception {
+        CreateTournamentActivityNew form = Robolectric.buildActivity(CreateTournamentActivityNew.class).setup().get();
+        ((EditText) form.findViewById(R.id.tourn_name)).setText("Old Cup");
+        form.findViewById(R.id.twenty_twenty).performClick();
+        form.findViewById(R.id.round_robin).performClick();
+        ((EditText) form.findViewById(R.id.number_of_round_robin)).setText("1");
+        pick(form, R.id.recyclerview_team, "2");
+        pick(form, R.id.recyclerview_venues, "1");
+        pick(form, R.id.recyclerview_officials, "1");
+        pick(form, R.id.recycler_view_player, "11");
+        pickDate(form, R.id.start_date, 10);
+        pickDate(form, R.id.end_date, 20);
+        form.findViewById(R.id.done).performClick();
+        Intent next = AppRun.nextScreen();
+        int id = next.getIntExtra("tournament_id", 0);
+        JSONObject saved = run.call("GET", "/api/v1/new/tournaments/" + id + "/details", null).getJSONObject("data");
+        assertEquals(2, saved.getInt("no_of_teams"));
+        assertEquals(11, saved.getInt("no_of_players"));
+        TournamentAtrributesDetailActivity wizard = Robolectric.buildActivity(TournamentAtrributesDetailActivity.class, next).setup().get();
+        RecyclerView steps = wizard.findViewById(R.id.attribute_list_recyclerview);
         assertTrue(AppRun.waitFor(() -> TournamentRun.shown(steps).contains("Match Schedules")));
         TournamentRun.row(steps, "Venues").performClick();
         Intent venues = AppRun.nextScreen();
