@@ -611,7 +611,7 @@ final class MatchApi {
             Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
             Map<String, Object> sa = inningTotals(m, inningOf(m, a.id)), sb = inningTotals(m, inningOf(m, b.id));
             rows.add(Json.obj("match_id", m.id, "tournament_id", m.tournamentId, "match_name", m.name,
-                    "match_type", m.type, "match_date_time", m.date, "match_status_message", statusMessage(m),
+                    "match_type", m.type, "match_date_time", TournamentApi.shownDate(m.date), "match_status_message", statusMessage(m),
                     "venue", m.venue, "team_one_name", a.name, "team_one_logo", a.logo, "team_two_name", b.name,
                     "team_two_logo", b.logo, "is_following", follows(m, me), "score", Json.obj("team_one_runs", sa.get("runs"),
                     "team_one_wickets", sa.get("wickets"), "team_one_overs", sa.get("overs"), "team_two_runs", sb.get("runs"),
@@ -625,11 +625,11 @@ final class MatchApi {
         Team a = s.teams.get(m.teamA), b = s.teams.get(m.teamB);
         Map<String, Object> sa = inningTotals(m, inningOf(m, a.id)), sb = inningTotals(m, inningOf(m, b.id));
         int battingNow = battingTeam(m, m.currentInning);
-        return Json.obj("match_id", m.id, "tournament_id", m.tournamentId, "match_name", m.name, "date_time", m.date,
+        return Json.obj("match_id", m.id, "tournament_id", m.tournamentId, "match_name", m.name, "date_time", TournamentApi.shownDate(m.date),
                 "venue_name", m.venue, "status_label", statusMessage(m), "team_a_id", a.id, "team_a_name", a.name,
                 "team_a_full_name", a.name, "team_a_short_name", a.shortName, "team_a_logo", a.logo,
                 "team_b_id", b.id, "team_b_name", b.name, "team_b_full_name", b.name, "team_b_short_name", b.shortName,
-                "team_b_logo", b.logo, "venue", m.venue, "start_date", m.date, "time", m.date, "overs", m.overs,
+                "team_b_logo", b.logo, "venue", m.venue, "start_date", m.date, "time", TournamentApi.shownDate(m.date), "overs", m.overs,
                 "total_overs", String.valueOf(m.overs), "match_type", m.type, "players_count", m.playersCount,
                 "match_status", m.status, "status", m.status, "is_completed", m.status == COMPLETED,
                 "is_match_end", m.status == COMPLETED ? 1 : 0, "is_tie", m.tie, "result", m.result,

@@ -372,6 +372,18 @@ final class TournamentApi {
         return null;
     }
 
+    /** A match's date and time as its rows show them, the date in the first 13 characters: "05 Feb, 2027 10:00 AM". */
+    static String shownDate(String v) {
+        String[] parts = v == null ? new String[0] : v.trim().split("[ T]");
+        if (date(v) == null || parts.length < 2) return v;
+        try {
+            return date(v).atTime(java.time.LocalTime.parse(parts[1], DateTimeFormatter.ofPattern("H:m[:s]")))
+                    .format(DateTimeFormatter.ofPattern("dd MMM, yyyy hh:mm a", java.util.Locale.ENGLISH));
+        } catch (DateTimeParseException e) {
+            return v;
+        }
+    }
+
     private static boolean started(Tournament t) {
         LocalDate start = date(t.startDate);
         return start != null && !start.isAfter(LocalDate.now());
@@ -710,7 +722,7 @@ final class TournamentApi {
         return Json.obj("id", m.id, "tournament_id", t.id, "parent_tournament_id", t.id, "group_value", m.group,
                 "type", "league", "is_editable", can, "can_edit", can, "can_edit_schedule", can, "can_edit_teams", can,
                 "schedule", m.date, "team_a", teamRef(t, m.team1), "team_b", teamRef(t, m.team2),
-                "venue", Json.obj("id", v == null ? 0 : v.id, "name", v == null ? null : v.name), "can_edit_officials", can, "date_from", m.date, "date_time", m.date,
+                "venue", Json.obj("id", v == null ? 0 : v.id, "name", v == null ? null : v.name), "can_edit_officials", can, "date_from", m.date, "date_time", shownDate(m.date),
                 "officials", officials, "status", status, "status_code", status,
                 "status_text", status == MatchApi.COMPLETED ? "Completed" : status >= MatchApi.TOSS_DONE ? "Live"
                         : scheduled ? "Upcoming" : "Not scheduled",

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E5: the Schedule tab lists the stage's fixtures; its organiser edits a match's schedule (venue) and saves it, and deletes a stage. */
+/** E5: the Schedule tab lists the stage's fixtures with their dates; its organiser edits a match's schedule (venue) and saves it, and deletes a stage. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTournamentFragmentTest {
     private TournamentRun run;
@@ -46,6 +46,7 @@ public class ScheduleTournamentFragmentTest {
         RecyclerView list = tab.requireView().findViewById(R.id.allmatchrecycleview);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() > 1));
         assertTrue(TournamentRun.shown(list).contains("TBA"));
+        assertTrue(TournamentRun.shown(TournamentRun.row(list, "Alpha")).contains("21 Dec, 2026 at 10:00 AM"));
         TournamentRun.row(list, "Alpha").findViewById(R.id.edit_match).performClick();
         TournamentRun.settle();
         ScheduleMatchDialog dialog = (ScheduleMatchDialog) detail.getSupportFragmentManager().findFragmentByTag(ScheduleMatchDialog.FACTORY.getTag());

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E4: the Matches tab lists the tournament's matches; follow, share and open one under way (D7). */
+/** E4: the Matches tab lists the tournament's matches with their dates; follow, share and open one under way (D7). */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentMatchesFragmentTest {
     private TournamentRun run;
@@ -48,6 +48,7 @@ public class TournamentMatchesFragmentTest {
         assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1));
         View row = list.getChildAt(0);
         assertEquals("Alpha", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
+        assertEquals("21 Dec, 2026 at 10:00 AM", ((TextView) row.findViewById(R.id.tvDateAndTimeMatch)).getText().toString().trim());
         row.findViewById(R.id.follow_id).performClick();
         assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.following_id).getVisibility() == View.VISIBLE));
         assertTrue(fan.call("GET", "/api/v1/new/tournaments/" + id + "/header_details", null).getJSONObject("data").getBoolean("is_following"));
