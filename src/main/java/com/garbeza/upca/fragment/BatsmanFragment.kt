@@ -12,8 +12,7 @@ class BatsmanFragment : LeaderboardStatsFragment() {
         TournamentUserUrls.batsmenLeaderboardUrl(seriesId, teamId, "", page)
 
     override fun describe(record: LeaderboardResponse.LeaderboardRecord): String =
-        "${record.playerName ?: ""} (${record.teamName ?: ""})\n" +
-            "Matches ${record.matches ?: 0} · Runs ${record.runs ?: 0} · Avg ${record.average ?: "-"} · SR ${record.strikeRate ?: "-"}"
+        "Matches ${record.matches ?: 0} · Runs ${record.runs ?: 0} · Avg ${record.average ?: "-"} · SR ${record.strikeRate ?: "-"}"
 
     companion object {
         /** The page last created for a series; LeaderBoardActivity hands it the teams. */

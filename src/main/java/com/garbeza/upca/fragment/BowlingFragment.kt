@@ -12,8 +12,7 @@ class BowlingFragment : LeaderboardStatsFragment() {
         TournamentUserUrls.bowlersLeaderboardUrl(seriesId, teamId, "", page)
 
     override fun describe(record: LeaderboardResponse.LeaderboardRecord): String =
-        "${record.playerName ?: ""} (${record.teamName ?: ""})\n" +
-            "Matches ${record.matches ?: 0} · Wickets ${record.wickets ?: 0} · Econ ${record.economy ?: "-"} · Avg ${record.average ?: "-"}"
+        "Matches ${record.matches ?: 0} · Wickets ${record.wickets ?: 0} · Econ ${record.economy ?: "-"} · Avg ${record.average ?: "-"}"
 
     companion object {
         /** The page last created for a series; LeaderBoardActivity hands it the teams. */

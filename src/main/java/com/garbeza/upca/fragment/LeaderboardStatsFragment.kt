@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.LinearLayout
-import android.widget.ListView
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
+import com.garbeza.upca.ViewIds
 import com.garbeza.upca.api.model.leaderboard.LeaderboardResponse
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.models.response.team.TeamListResponse
@@ -21,14 +22,14 @@ import com.garbeza.upca.serverApi.ServerRequest
 
 /**
  * The batsmen and bowlers pages of a series leaderboard: a team picker over one row per player,
- * a page at a time. Subclasses name the address, the request tag and how a row reads.
+ * a page at a time. Subclasses name the address, the request tag and the figures a row shows.
  */
 abstract class LeaderboardStatsFragment : CommonFragment(), ApiCallback {
 
     private val teamList: MutableList<TeamListResponse.Team> = ArrayList()
-    private val rows: MutableList<String> = ArrayList()
+    private val rows: MutableList<LeaderboardResponse.LeaderboardRecord> = ArrayList()
     private var teamAdapter: ArrayAdapter<TeamListResponse.Team>? = null
-    private var rowAdapter: ArrayAdapter<String>? = null
+    private val rowAdapter = RowAdapter()
     private var seriesId: String? = null
     private var teamId = ""
     private var currentPage = 1
@@ -36,6 +37,7 @@ abstract class LeaderboardStatsFragment : CommonFragment(), ApiCallback {
 
     protected abstract val requestTag: String
     protected abstract fun url(seriesId: String?, teamId: String, page: Int): String
+    /** The row's figures, e.g. "Matches 3 · Runs 120 · Avg 40 · SR 130". */
     protected abstract fun describe(record: LeaderboardResponse.LeaderboardRecord): String
 
     /** Takes the series' teams; before the view exists they are only kept. */
@@ -52,10 +54,9 @@ abstract class LeaderboardStatsFragment : CommonFragment(), ApiCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val teamSpinner = Spinner(context)
-        teamAdapter = ArrayAdapter(context, R.layout.spinner_item, teamList).also {
+        val view = inflater.inflate(R.layout.fragment_leaderboard_stats, container, false)
+        val teamSpinner = view.findViewById<Spinner>(ViewIds.spinner1)
+        teamAdapter = ArrayAdapter(inflater.context, R.layout.spinner_item, teamList).also {
             it.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         }
         teamSpinner.adapter = teamAdapter
@@ -64,31 +65,43 @@ abstract class LeaderboardStatsFragment : CommonFragment(), ApiCallback {
                 // A team change starts the list over from page 1.
                 teamId = teamList.getOrNull(position)?.id?.toString() ?: ""
                 rows.clear()
-                rowAdapter?.notifyDataSetChanged()
+                rowAdapter.notifyDataSetChanged()
                 currentPage = 1
                 load(currentPage)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        val list = ListView(context)
-        rowAdapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, rows)
+        val list = view.findViewById<RecyclerView>(ViewIds.recycler_view)
+        val layoutManager = LinearLayoutManager(inflater.context)
+        list.layoutManager = layoutManager
         list.adapter = rowAdapter
-        list.setOnScrollListener(object : AbsListView.OnScrollListener {
-            override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {}
-
-            override fun onScroll(view: AbsListView?, first: Int, visible: Int, total: Int) {
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The next page is asked for once, when the end of the list comes into view.
-                if (shouldLoadNextPage && first + visible >= total) {
+                if (shouldLoadNextPage && layoutManager.findLastVisibleItemPosition() >= rows.size - 1) {
                     shouldLoadNextPage = false
                     currentPage += 1
                     load(currentPage)
                 }
             }
         })
-        root.addView(teamSpinner)
-        root.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-        return root
+        return view
+    }
+
+    /** One player a row: name, team and the page's figures. */
+    private inner class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = rows.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.leaderboard_stats_row, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val record = rows[position]
+            holder.itemView.findViewById<TextView>(ViewIds.playerName).text = record.playerName
+            holder.itemView.findViewById<TextView>(ViewIds.teamName).text = record.teamName
+            holder.itemView.findViewById<TextView>(ViewIds.description).text = describe(record)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,8 +120,8 @@ abstract class LeaderboardStatsFragment : CommonFragment(), ApiCallback {
         if (tag != requestTag) return
         val page = response as? LeaderboardResponse ?: return
         if (page.status != "1") return
-        page.data?.forEach { rows.add(describe(it)) }
-        rowAdapter?.notifyDataSetChanged()
+        page.data?.let { rows.addAll(it) }
+        rowAdapter.notifyDataSetChanged()
         shouldLoadNextPage = !page.nextPageUrl.isNullOrEmpty()
     }
 

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
+import com.garbeza.upca.fragment.BatsmanFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -18,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E8: the Leaderboard tab's fielding board lists the tournament's fielders; one opens the player's stats page. */
+/** E8: the Leaderboard tab lists the tournament's batsmen and fielders; a fielder opens the player's stats page. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentLeaderboardFragmentTest {
     private TournamentRun run;
@@ -34,11 +36,13 @@ public class TournamentLeaderboardFragmentTest {
     }
 
     @Test
-    public void listsFieldersAndOpensOnesStats() throws Exception {
+    public void listsBatsmenAndFieldersAndOpensOnesStats() throws Exception {
         int[] ids = run.played("Club Cup");
         TournamentLeaderboardFragment tab = TournamentRun.tab(TournamentRun.open(ids[0]), TournamentLeaderboardFragment.class);
         TabLayout boards = tab.requireView().findViewById(R.id.tablayout_leaderboard);
         assertTrue(AppRun.waitFor(() -> boards.getTabCount() == 4));
+        View batsmen = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof BatsmanFragment).findFirst().get().requireView();
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(batsmen).contains("Sam Bat\nAlpha\nMatches 1 · Runs 4")));
         boards.getTabAt(2).select();
         TournamentRun.settle();
         RecyclerView fielders = tab.requireView().findViewById(R.id.fieldingRecycleview);
