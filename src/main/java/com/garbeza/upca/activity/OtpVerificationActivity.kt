@@ -213,6 +213,11 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
         startResendTimer()
     }
 
+    /** The code read from the SMS goes into the boxes, which check it as a typed one. */
+    override fun onOtpReceived(otp: String) {
+        otpView?.setValue(otp)
+    }
+
     override fun onConnected(bundle: Bundle?) {}
 
     override fun onConnectionSuspended(errorType: Int) {}

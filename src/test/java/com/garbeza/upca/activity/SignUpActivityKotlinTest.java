@@ -1,14 +1,18 @@
 package com.garbeza.upca.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.PinView.Pinview;
 import com.garbeza.upca.R;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A4, A5: signing up sends an OTP; entering it on the OTP screen opens the club's home page. */
+/** A4, A5: signing up sends an OTP; the SMS that brings it fills the OTP boxes, which opens the club's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityKotlinTest {
     private StubServer server;
@@ -35,7 +39,7 @@ public class SignUpActivityKotlinTest {
     }
 
     @Test
-    public void aNewUserSignsUpAndVerifiesTheOtp() throws Exception {
+    public void aNewUserSignsUpAndTheOtpSmsSignsThemIn() throws Exception {
         SignUpActivityKotlin signUp = Robolectric.buildActivity(SignUpActivityKotlin.class).setup().get();
         ((EditText) signUp.findViewById(R.id.firstname)).setText("Ravi");
         ((EditText) signUp.findViewById(R.id.lastname)).setText("Kumar");
@@ -48,7 +52,11 @@ public class SignUpActivityKotlinTest {
         Intent otpScreen = AppRun.nextScreen();
         assertEquals(OtpVerificationActivity.class.getName(), otpScreen.getComponent().getClassName());
         OtpVerificationActivity otp = Robolectric.buildActivity(OtpVerificationActivity.class, otpScreen).setup().get();
-        ((Pinview) otp.findViewById(R.id.fgotp)).setValue(server.otpFor("9876543210"));
+        String code = server.otpFor("9876543210");
+        otp.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your UPCA code is " + code + "\nFA+9qCX9VSu"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(code, ((Pinview) otp.findViewById(R.id.fgotp)).getValue());
 
         Intent home = AppRun.nextScreen();
         assertEquals(PagesPitstopActivity.class.getName(), home.getComponent().getClassName());
