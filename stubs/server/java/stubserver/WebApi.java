@@ -164,7 +164,7 @@ final class WebApi {
     Object link(Req r) {
         String type = r.text("mediatype"), id = r.text("mid");
         if (titleOf(type, id) == null) return r.answer(404, Json.obj("success", false, "message", "Nothing to share."));
-        String link = FeedApi.base(r) + "/share/" + type + "/" + id;
+        String link = FeedApi.base(r) + "/share/" + type + "/" + id + "?mediatype=" + type + "&mid=" + id;
         return Json.obj("success", true, "url", link, "match_url_b", link);
     }
 

@@ -54,6 +54,7 @@ import com.garbeza.upca.listener.CustomGridLayoutManager;
 import com.garbeza.upca.ShimmerLoader.ShimmerFrameLayout;
 import com.garbeza.upca.adapters.PageFeedAdapter;
 import com.garbeza.upca.application.AppApplication;
+import com.garbeza.upca.events.DeepLinkEvent;
 import com.garbeza.upca.events.PageSelectEvent;
 import com.garbeza.upca.events.ProfileImageEvent;
 import com.garbeza.upca.events.ProfileLoadEvent;
@@ -939,6 +940,14 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             e.getStackTrace();
         }
     }
+    /** The link the app was opened with (see SplashActivity) opens as a notification tap of its type. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(DeepLinkEvent deepLinkEvent) {
+        EventBus.getDefault().removeStickyEvent(deepLinkEvent);
+        Intent tap = deepLinkEvent.notificationTap(this);
+        if (tap != null) startActivity(tap);
+    }
+
     /**
      * Switching pages resets pagination to page 1 and reloads.
      */

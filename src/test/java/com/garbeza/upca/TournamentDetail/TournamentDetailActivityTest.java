@@ -52,6 +52,6 @@ public class TournamentDetailActivityTest {
         detail.findViewById(R.id.sharelayout).performClick();
         assertTrue(AppRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/tournament/" + id));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/tournament/" + id + "?mediatype=tournament&mid=" + id));
     }
 }

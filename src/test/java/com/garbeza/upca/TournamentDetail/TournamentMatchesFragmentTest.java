@@ -54,7 +54,7 @@ public class TournamentMatchesFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row.findViewById(R.id.share_via).performClick();
         assertTrue(AppRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
-        assertTrue(((Intent) shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/match/" + match));
+        assertTrue(((Intent) shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/match/" + match + "?mediatype=match&mid=" + match));
         row.findViewById(R.id.all_matches).performClick();
         Intent open = AppRun.nextScreen();
         assertEquals(com.garbeza.upca.activity.MatchFlowActivity.class.getName(), open.getComponent().getClassName());

@@ -75,10 +75,10 @@ public class FunnScorActivityTest {
         JsBridge bridge = (JsBridge) web.getJavascriptInterface("Android");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         bridge.shareScore("1", "I scored 1 of 2 in Cricket quiz", "1");
-        assertEquals("I scored 1 of 2 in Cricket quiz " + server.baseUrl() + "/share/powerquizdetail/1",
+        assertEquals("I scored 1 of 2 in Cricket quiz " + server.baseUrl() + "/share/powerquizdetail/1?mediatype=powerquizdetail&mid=1",
                 shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
         bridge.shareReferId(String.valueOf(me), "Play Fun Quizzes with me");
-        assertEquals("Play Fun Quizzes with me " + server.baseUrl() + "/share/refer/" + me, shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Play Fun Quizzes with me " + server.baseUrl() + "/share/refer/" + me + "?mediatype=refer&mid=" + me, shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Sharing needs the storage permission (asked for first, nothing shared); a quiz the server lacks gives no link. */

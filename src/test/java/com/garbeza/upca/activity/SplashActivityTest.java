@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.session.UserSession;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,8 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * A1: after the version check the launcher opens the login screen, or the club's home page for a saved session;
+ * A1: after the version check the launcher opens the login screen, or the club's home page for a saved session, which
+ * opens the post a share link names;
  * a newer version in the store brings the update dialog, which a forced update leaves no way past but the store.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,20 @@ public class SplashActivityTest {
         Intent home = launch();
         assertEquals(PagesPitstopActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1288, home.getIntExtra("pageId", 0));
+    }
+
+    @Test
+    public void aPostsShareLinkOpensThatPostAfterTheLogin() throws Exception {
+        server.addUser("Lina", "Player", "lina@upca.example", "91", "9000000002", "secret12");
+        int postId = server.pagePostIds(1288).get(0);
+        String link = new JSONObject(AppRun.get(server, "/api/v1/get_link?login=1&mediatype=post&mid=" + postId)).getString("url");
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        assertEquals(LoginActivityKotlin.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+        Robolectric.buildActivity(PagesPitstopActivity.class, AppRun.logIn("lina@upca.example", "secret12")).setup();
+        Robolectric.buildActivity(BottomNavigationActivity.class, AppRun.nextScreen()).create();
+        Intent post = AppRun.nextScreen();
+        assertEquals(NewCommentActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(String.valueOf(postId), post.getStringExtra("postIdNotif"));
     }
 
     private Dialog updateDialog(String storeVersion, boolean force) throws InterruptedException {

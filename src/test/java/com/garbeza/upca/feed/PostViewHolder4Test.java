@@ -127,7 +127,7 @@ public class PostViewHolder4Test {
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/post/" + postId));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/post/" + postId + "?mediatype=post&mid=" + postId));
     }
 
     @Test
