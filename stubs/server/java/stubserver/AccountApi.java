@@ -113,6 +113,13 @@ final class AccountApi {
         u.providerId = r.str("provider_id");
         u.referralId = r.str("referral_id");
         u.udid = r.str("udid");
+        u.country = r.str("country");
+        u.state = r.str("state");
+        u.city = r.str("city");
+        u.placeId = r.str("place_id");
+        u.location = r.str("location");
+        u.lat = r.str("lat");
+        u.lng = r.str("lng");
         s.newOtp(u);
         return Json.obj("status", 1, "message", "Registered. An OTP was sent to +" + u.countryCode + " " + u.phone + ".",
                 "data", Json.obj("user_id", u.id), "user", userJson(u));

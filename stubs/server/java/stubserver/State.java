@@ -31,6 +31,8 @@ final class State {
         String cover, profession, height, weight;
         int countryId, stateId, cityId;
         String country, state, city;
+        /** The place picked at sign-up: its id, address and coordinates. */
+        String placeId, location, lat, lng;
         final List<Integer> sportsPlay = new ArrayList<>(), sportsFollow = new ArrayList<>();
         final Map<String, String> privacy = new LinkedHashMap<>();
         /** Cricket details (role, batting_style, bowling_arm, bowling_style, batting_order, playing_level). */

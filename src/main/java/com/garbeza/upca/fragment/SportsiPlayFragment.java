@@ -21,6 +21,9 @@ import com.garbeza.upca.objects.autoComplete.sports.SportListResponse;
 import com.garbeza.upca.serverApi.ApiCallback;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.SessionHelper;
+import com.garbeza.upca.urls.UserUrls;
+
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +31,7 @@ import java.util.List;
 /**
  * The sports grid as a step. From MyEditProfile it gets the sports the user plays; each tap is
  * reported as a SportPlayEvent (by SportsIPlaySelectionActivity.SportAdapter) and Next goes back
- * to the profile form. As the last sign-up profile step, Next opens the home screen.
+ * to the profile form. As the last sign-up profile step, Next saves the sports picked and opens the home screen.
  */
 public class SportsiPlayFragment extends CommonFragment implements ApiCallback {
 
@@ -74,9 +77,12 @@ public class SportsiPlayFragment extends CommonFragment implements ApiCallback {
             if (sportsIPlay != null) {
                 getFragmentManager().popBackStack();
             } else {
-                startActivity(new Intent(getContext(), PagesPitstopActivity.class)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra("pageId", 1288));
+                JSONArray sports = new JSONArray();
+                for (SportListResponse.SportItem sport : data) {
+                    if (sport.isSelected()) sports.put(sport.getSportId());
+                }
+                new ServerRequest(getContext(), Request.Method.POST, UserUrls.editProfileUrl(), "edit_profile_post", this,
+                        RequestHelper.getHeaders(), "{\"sports_i_play\":" + sports + "}");
             }
         });
         new ServerRequest(getContext(), Request.Method.GET, SessionHelper.getSportList(), "sport_list", this, RequestHelper.getParams());
@@ -97,6 +103,12 @@ public class SportsiPlayFragment extends CommonFragment implements ApiCallback {
     @Override
     public void onRequestSuccess(String tag, Object response) {
         progressBar.setVisibility(View.GONE);
+        if (tag.equals("edit_profile_post")) {
+            startActivity(new Intent(getContext(), PagesPitstopActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("pageId", 1288));
+            return;
+        }
         SportListResponse sportResponse = response instanceof SportListResponse ? (SportListResponse) response : null;
         if (sportResponse != null && Integer.valueOf(1).equals(sportResponse.getStatus()) && sportResponse.getData() != null) {
             data.clear();

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +30,10 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** A11: the older sign-up wizard (name, location, referral, phone, OTP, then photo and sports) ends on the club's home page. */
+/**
+ * A11: the older sign-up wizard (name, location, referral, phone, OTP, then photo and sports) ends on the club's home page,
+ * with the place and the sports picked on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
     private StubServer server;
@@ -74,7 +81,7 @@ public class SignUpActivityTest {
     }
 
     @Test
-    public void theWizardSignsUpAndEndsOnTheHomePage() throws Exception {
+    public void theWizardSignsUpKeepsThePlaceAndSportsAndEndsOnTheHomePage() throws Exception {
         SignUpActivity wizard = toPhoneStep("9876543210");
         tap(wizard, R.id.signUp);
         type(wizard, R.id.fgotp, server.otpFor("9876543210"));
@@ -84,8 +91,18 @@ public class SignUpActivityTest {
         assertEquals(ProfileFillingActivity.class.getName(), photoStep.getComponent().getClassName());
         ProfileFillingActivity profile = Robolectric.buildActivity(ProfileFillingActivity.class, photoStep).setup().get();
         tap(profile, R.id.skip);
+        RecyclerView sports = profile.findViewById(R.id.gridsportiplayDetail);
+        assertTrue(AppRun.waitFor(() -> sports.getAdapter().getItemCount() > 0));
+        View sport = AppRun.row(sports, 1);
+        sport.findViewById(R.id.sportGrid).performClick();
         profile.findViewById(R.id.btnnextOnSelectedSports).performClick();
         assertEquals(PagesPitstopActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+
+        JSONObject saved = new JSONObject(AppRun.get(server, "/api/v1/profile")).getJSONObject("profile");
+        JSONObject place = saved.getJSONObject("address");
+        assertEquals("India Maharashtra Pune", place.getString("country") + " " + place.getString("state") + " " + place.getString("city"));
+        assertEquals(((TextView) sport.findViewById(R.id.grid_text)).getText().toString(),
+                saved.getJSONArray("sports_i_play").getJSONObject(0).getString("sport_name"));
     }
 
     @Test
