@@ -37,6 +37,10 @@ public final class AppRun {
         java.lang.reflect.Field db = com.garbeza.upca.application.AppApplication.class.getDeclaredField("garbezaDatabase");
         db.setAccessible(true);
         db.set(null, null);
+        // Each test's app gets its own event bus: screens of an earlier test stay registered on the one the process kept.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return server;
     }
 
