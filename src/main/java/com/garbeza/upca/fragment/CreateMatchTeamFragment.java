@@ -13,7 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
 import com.garbeza.upca.activity.CreateTeamActivity;
-import com.garbeza.upca.api.team.TeamListResponse;
+import com.garbeza.upca.api.model.ApiResponse2;
+import com.garbeza.upca.api.model.TeamSlot;
 import com.garbeza.upca.data.model.tournament.TournamentResponse;
 import com.garbeza.upca.events.EventBusHelper;
 import com.garbeza.upca.events.TeamOneSelectedEvent;
@@ -122,10 +123,10 @@ public class CreateMatchTeamFragment extends Fragment implements ApiCallback {
 
     @Override
     public void onRequestSuccess(String tag, Object response) {
-        if (!TAG_TEAMS.equals(tag) || !(response instanceof TeamListResponse)) return;
-        TeamListResponse.Data data = ((TeamListResponse) response).getData();
+        if (!TAG_TEAMS.equals(tag) || !(response instanceof ApiResponse2)) return;
+        ApiResponse2.Teams data = ((ApiResponse2) response).getTeams();
         if (data == null || data.getData() == null) return;
-        for (TeamListResponse.Data.TeamsItem team : data.getData()) {
+        for (TeamSlot team : data.getData()) {
             addTeam(team.getId(), team.getName());
         }
         showTeams();

@@ -255,7 +255,6 @@ final class ResponseTypes {
         tag("TOURNAMANET_STATS", "TournamentStatsResponse");
         tag("TOURNAMANET_TABS", "TournamentTab");
         tag("tournament_fielder_filter_view", "FieldingResponse");
-        tag("CreateMatchTeamFragment/GET_ALL_TEAMS_PAGINATED", "com.garbeza.upca.api.team.TeamListResponse");
         tag("comment_replies", "com.garbeza.upca.feed.model.FeedResponse$CommentPage");
         tag("tournament_batsman_filter_view", "com.garbeza.upca.api.model.leaderboard.LeaderboardResponse");
         tag("tournament_bowler_filter_view", "com.garbeza.upca.api.model.leaderboard.LeaderboardResponse");

@@ -9,6 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,10 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
-import com.garbeza.upca.events.TeamOneSelectedEvent;
-import com.garbeza.upca.events.TeamTwoSelectedEvent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,18 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D19: the older flow takes the teams, format, players and date, then a venue, then creates the match from the officials step. */
+/** D19: the older flow takes the teams (from its team picker), format, players and date, then a venue, then creates the match from the officials step. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMatchActivityTest {
     private StubServer server;
-    private int lions, tigers;
 
     @Before
     public void start() throws Exception {
         server = AppRun.server();
         int me = AppRun.signIn(server, "Omar");
-        lions = server.addTeam(me, "Lions");
-        tigers = server.addTeam(me, "Tigers");
+        server.addTeam(me, "Lions");
+        server.addTeam(me, "Tigers");
         AppRun.post(server, "/api/v1/add-new-venue", "{\"name\":\"Green Park\",\"city_name\":\"Kanpur\"}");
     }
 
@@ -58,11 +57,23 @@ public class CreateMatchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a team field and picks the team from the list the picker loads from the server. */
+    private static void pickTeam(CreateMatchActivity form, int field, String team) throws Exception {
+        form.findViewById(field).performClick();
+        CreateTeamActivity picker = Robolectric.buildActivity(CreateTeamActivity.class, AppRun.nextScreen()).setup().get();
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(R.id.fragment_container_add_team_navigation)).getChildAt(0);
+        assertTrue(AppRun.waitFor(() -> list.getCount() == 2));
+        @SuppressWarnings("unchecked") int at = ((ArrayAdapter<String>) list.getAdapter()).getPosition(team);
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(team, ((TextView) form.findViewById(field)).getText().toString());
+    }
+
     @Test
     public void theOlderFlowCreatesTheMatch() throws Exception {
         CreateMatchActivity form = Robolectric.buildActivity(CreateMatchActivity.class, new Intent()).setup().get();
-        EventBus.getDefault().postSticky(new TeamOneSelectedEvent(lions, "Lions"));
-        EventBus.getDefault().postSticky(new TeamTwoSelectedEvent(tigers, "Tigers"));
+        pickTeam(form, R.id.create_match_team_one_name_met, "Lions");
+        pickTeam(form, R.id.create_match_team_two_name_met, "Tigers");
         ((Spinner) form.findViewById(R.id.create_match_number_of_official)).setSelection(1);
         ((Spinner) form.findViewById(R.id.create_match_number_of_player_count)).setSelection(10);
         ((Spinner) form.findViewById(R.id.create_match_select_format_sp)).setSelection(0);
@@ -85,5 +96,6 @@ public class CreateMatchActivityTest {
         officials.findViewById(R.id.toolbar_action).performClick();
         assertTrue(AppRun.waitFor(() -> officials.isFinishing()));
         assertEquals("Match Create Successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.get(server, "/api/v1/my-matches").contains("\"match_name\":\"Lions vs Tigers\""));
     }
 }
