@@ -460,7 +460,7 @@ final class MatchApi {
         m.date = r.text("date_from");
         m.name = r.text("name").isEmpty() ? a.name + " vs " + b.name : r.text("name");
         m.playersCount = (int) r.num("players_count", 11);
-        m.tournamentId = (int) r.num("tournament_id", 0);
+        m.tournamentId = (int) r.num("tournament_id", m.tournamentId);
         if (!r.text("mode").isEmpty()) m.mode = r.text("mode");
         if (!r.text("venue").isEmpty()) {
             TournamentApi.Venue v = s.venues.get((int) r.num("venue", -1));
@@ -506,6 +506,7 @@ final class MatchApi {
         if (bad != null) return Json.obj("status", "0", "message", bad);
         m.id = s.nextMatchId++;
         m.ownerId = me.id;
+        m.tournamentId = TournamentApi.single(s, m);
         s.matches.put(m.id, m);
         return Json.obj("status", "1", "message", "Match created successfully.", "match_details", createdJson(m));
     }
@@ -520,6 +521,7 @@ final class MatchApi {
         if (m.status >= LIVE) return refuse("A match in play can't be edited.");
         String bad = readForm(r, m);
         if (bad != null) return refuse(bad);
+        TournamentApi.single(s, m);
         return Json.obj("status", 1, "message", "Match updated successfully.", "match_id", m.id, "match_type", m.type,
                 "match_mode", m.mode);
     }
@@ -704,6 +706,8 @@ final class MatchApi {
             }
         }
         return Json.obj("status", 1, "message", "Match details", "data", Json.obj("match_id", m.id,
+                // the keys the match form reads after an edit (CreateMatchResponse's match details)
+                "id", m.id, "venue", m.venue, "overs", m.overs, "over_limit", m.overLimit, "players_count", m.playersCount,
                 "tournament_id", m.tournamentId, "team_a_id", a.id, "team_b_id", b.id, "match_date", m.date,
                 "match_type", m.type, "total_overs", m.overs, "balls_per_over", 6, "players_per_team", m.playersCount,
                 "overs_per_bowler", m.overLimit, "powerplay_overs", 0, "team_a_name", a.name, "team_b_name", b.name,

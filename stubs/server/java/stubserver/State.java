@@ -63,6 +63,8 @@ final class State {
     /** Tournaments and venues (area E). */
     final Map<Integer, TournamentApi.Tournament> tournaments = new LinkedHashMap<>();
     final Map<Integer, TournamentApi.Venue> venues = new LinkedHashMap<>();
+    /** Tournaments (a single match's entry too) and their stages share one run of ids, as the app names either in a tournament's paths. */
+    int nextTournament = 1;
     final List<Notification> notifications = new ArrayList<>();
     /** Match ids, shared by MatchApi's matches and the tournaments' fixtures (TournamentApi), which become matches. */
     int nextMatchId = 1;

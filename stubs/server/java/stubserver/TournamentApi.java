@@ -21,8 +21,9 @@ import java.util.Set;
  * TournamentResponse (three of them), TournamentGroupDetail, TeamDetailResponse, TeamsResponse, StagesResponse2,
  * MatchesResponse, MatchResponse, OfficialResponse, OfficialListResponse, VenueListResponse, PointTable,
  * FieldingResponse, HighlightsResponse, TournamentStatsResponse, SeriesModels, MyTournamentsResponse, GroupInfo.
- * Every tournament here is a tournament: the keys the app reads as "a single match" (type and match_type 1 in the
- * detail, header and lists) say 0; its format (T20 1, ODI 2, custom 4) goes as tournament_type.
+ * A single match (one made without a tournament) gets an entry of its own, which the app opens and edits it through:
+ * the keys the app reads as "a single match" (type and match_type 1 in the detail, header and lists) say 1 for it,
+ * 0 for a tournament; a tournament's format (T20 1, ODI 2, custom 4) goes as tournament_type.
  * A write without a valid token is HTTP 401; an unknown tournament, or a change by one who may not manage it, is
  * status 0 with a message.
  */
@@ -61,6 +62,8 @@ final class TournamentApi {
         final List<Stage> stages = new ArrayList<>();
         final Map<Integer, Match> matches = new LinkedHashMap<>();
         final Set<Integer> venues = new LinkedHashSet<>(), officials = new LinkedHashSet<>();
+        /** A single match's entry: the match's id (its one fixture); 0 for a tournament. */
+        int single;
     }
 
     static final class Venue {
@@ -70,8 +73,7 @@ final class TournamentApi {
 
     private final State s;
     private final Social d;
-    /** Tournaments and their stages share one run of ids, as the app names either in a tournament's paths. */
-    private int nextTournament = 1, nextVenue = 1;
+    private int nextVenue = 1;
 
     private TournamentApi(State s) {
         this.s = s;
@@ -211,11 +213,11 @@ final class TournamentApi {
         if (pageId != 0 && !d.pages.containsKey(pageId)) return FeedApi.refuse("Page not found.");
         String bad = fill(t, r);
         if (bad != null) return FeedApi.refuse(bad);
-        t.id = nextTournament++;
+        t.id = s.nextTournament++;
         t.userId = me.id;
         t.pageId = pageId;
         Stage league = new Stage();
-        league.id = nextTournament++;
+        league.id = s.nextTournament++;
         league.name = "League";
         t.stages.add(league);
         fixtures(t);
@@ -248,7 +250,7 @@ final class TournamentApi {
         return Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.image),
                 "logo", FeedApi.mediaUrl(r, t.logo), "start_date", t.startDate, "end_date", t.endDate,
                 "user_type", manages(t, me) ? "admin" : "user", "followers_count", t.interested.size(),
-                "match_type", 0, "point_table", !t.teams.isEmpty(),
+                "match_type", t.single == 0 ? 0 : 1, "point_table", !t.teams.isEmpty(),
                 "is_interested", me != null && t.interested.contains(me.id),
                 "is_following", me != null && t.interested.contains(me.id), "is_editable", manages(t, me));
     }
@@ -392,7 +394,7 @@ final class TournamentApi {
         for (Team team : t.teams.values()) teams.add(teamJson(team));
         return Json.obj("message", "Tournament", "status", Json.obj("is_started", started(t), "is_open", !started(t),
                 "is_locked", !editable, "is_partially_editable", editable && started(t), "num_of_qualifiers", t.noOfQualifier),
-                "data", Json.obj("id", t.id, "user_id", t.userId, "page_id", t.pageId, "type", 0,
+                "data", Json.obj("id", t.id, "user_id", t.userId, "page_id", t.pageId, "type", t.single == 0 ? 0 : 1,
                         "tournament_type", t.type, "name", t.name, "profile_image", FeedApi.mediaUrl(r, t.logo),
                         "cover_image", FeedApi.mediaUrl(r, t.image), "logo", FeedApi.mediaUrl(r, t.logo),
                         "image", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate, "end_date", t.endDate,
@@ -421,7 +423,7 @@ final class TournamentApi {
         State.User me = me(r);
         return Json.obj("status", 1, "message", "Tournament", "data", Json.obj("id", t.id, "name", t.name,
                 "logo", FeedApi.mediaUrl(r, t.logo), "banner", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate,
-                "end_date", t.endDate, "match_on", t.startDate, "type", 0,
+                "end_date", t.endDate, "match_on", t.startDate, "type", t.single == 0 ? 0 : 1,
                 "is_following", me != null && t.interested.contains(me.id), "show_all_tabs", false));
     }
 
@@ -664,6 +666,44 @@ final class TournamentApi {
             m.players = t.noOfPlayers;
             t.matches.put(m.id, m);
         }
+    }
+
+    /**
+     * The entry of a single match, made with it and kept to its name, date, format, teams, venue and officials (as its
+     * one fixture); answers its id. A tournament's match is left as it is.
+     */
+    static int single(State s, MatchApi.Match m) {
+        Tournament t = s.tournaments.get(m.tournamentId);
+        if (t == null) {
+            t = new Tournament();
+            t.id = s.nextTournament++;
+            t.single = m.id;
+            t.userId = m.ownerId;
+            s.tournaments.put(t.id, t);
+        }
+        if (t.single != m.id) return t.id;
+        t.name = m.name;
+        t.startDate = t.endDate = m.date;
+        t.type = m.type;
+        t.overs = m.overs;
+        t.overLimit = m.overLimit;
+        t.noOfPlayers = m.playersCount;
+        t.teams.clear();
+        for (int id : List.of(m.teamA, m.teamB)) t.teams.computeIfAbsent(id, k -> new Team()).id = id;
+        Match fixture = t.matches.computeIfAbsent(m.id, k -> new Match());
+        fixture.id = m.id;
+        fixture.team1 = m.teamA;
+        fixture.team2 = m.teamB;
+        fixture.date = m.date;
+        fixture.players = m.playersCount;
+        t.venues.clear();
+        fixture.venue = 0;
+        for (Venue v : s.venues.values()) {
+            if (v.name.equals(m.venue)) t.venues.add(fixture.venue = v.id);
+        }
+        fixture.officials.clear();
+        for (Map<String, Object> o : m.officials) fixture.officials.put((Integer) o.get("id"), String.valueOf(o.get("role")));
+        return t.id;
     }
 
     private Tournament tournamentOf(Match m) {
@@ -1134,15 +1174,24 @@ final class TournamentApi {
             if (u != null) officials.add(Json.obj("id", u.id, "name", u.name()));
         }
         for (Match m : t.matches.values()) {
-            matches.add(Json.obj("id", m.id, "team_a", teamName(t, m.team1), "team_b", teamName(t, m.team2), "date", m.date));
+            MatchApi.Match played = s.matches.get(m.id);
+            List<Object> official = new ArrayList<>();
+            for (Map.Entry<Integer, String> o : m.officials.entrySet()) {
+                State.User u = s.users.get(o.getKey());
+                official.add(Json.obj("user_id", String.valueOf(o.getKey()), "name", u == null ? null : u.name(),
+                        "image", u == null ? null : u.avatar, "role", o.getValue()));
+            }
+            matches.add(Json.obj("id", m.id, "match_id", m.id, "team_a", teamName(t, m.team1), "team_b", teamName(t, m.team2),
+                    "date", m.date, "venue_name", played != null ? played.venue : s.venues.containsKey(m.venue) ? s.venues.get(m.venue).name : null,
+                    "completed", played != null && played.status == MatchApi.COMPLETED ? "yes" : "no", "official", official));
         }
         return Json.obj("status", 1, "message", "Tournament", "data", Json.obj("id", t.id, "name", t.name,
                 "logo", FeedApi.mediaUrl(r, t.logo), "image", FeedApi.mediaUrl(r, t.image), "start_date", t.startDate,
-                "end_date", t.endDate, "type", t.type, "match_type", 0, "schedule_type", t.scheduleType, "group", t.format,
+                "end_date", t.endDate, "type", t.type, "match_type", t.single == 0 ? 0 : 1, "schedule_type", t.scheduleType, "group", t.format,
                 "no_of_teams", t.noOfTeams, "no_of_groups", t.groups.size(), "teams_in_group", t.teamsInGroup,
                 "no_of_qualifier", t.noOfQualifier, "no_of_venues", t.noOfVenues, "no_of_officials", t.noOfOfficials,
                 "no_of_matches", t.noOfMatches, "num_rr", t.numRr, "overs", t.overs, "over_limit", t.overLimit,
-                "players_count", t.noOfPlayers, "has_groups", t.groups.isEmpty() ? 0 : 1, "is_single_match", 0,
+                "players_count", t.noOfPlayers, "has_groups", t.groups.isEmpty() ? 0 : 1, "is_single_match", t.single == 0 ? 0 : 1,
                 "interested", me != null && t.interested.contains(me.id) ? "yes" : "no", "match_ids", new ArrayList<>(t.matches.keySet()),
                 "is_editable", manages(t, me), "started", started(t), "can_update", manages(t, me), "is_admin", manages(t, me),
                 "is_created", true, "is_published", true, "matches", matches, "teams", teams, "venues", venues,
@@ -1175,15 +1224,15 @@ final class TournamentApi {
                 "interested", me != null && t.interested.contains(me.id) ? "yes" : "no"), "teams", groups));
     }
 
-    /** The sport dashboard's sections: the caller's tournaments, those followed, and those going on (status 1 would be a single match). */
+    /** The sport dashboard's sections: the caller's tournaments, those followed, and those going on (status 1: a single match). */
     Object sections(Req r) {
         State.User me = me(r);
         if (me == null) return FeedApi.unauthorized(r);
         List<Object> mine = new ArrayList<>(), followed = new ArrayList<>(), going = new ArrayList<>();
         for (Tournament t : s.tournaments.values()) {
             Map<String, Object> row = Json.obj("id", t.id, "name", t.name, "image", FeedApi.mediaUrl(r, t.logo),
-                    "start_date", t.startDate, "end_date", t.endDate, "category", "Cricket", "match_type", 0,
-                    "status", 0);
+                    "start_date", t.startDate, "end_date", t.endDate, "category", "Cricket", "match_type", t.single == 0 ? 0 : 1,
+                    "status", t.single == 0 ? 0 : 1);
             if (manages(t, me)) mine.add(0, row);
             if (t.interested.contains(me.id)) followed.add(0, row);
             if (started(t) && !ended(t)) going.add(0, row);

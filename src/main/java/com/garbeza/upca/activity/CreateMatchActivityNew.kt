@@ -759,6 +759,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 // user_id arrives as a string and is parsed here. A non-numeric value throws
                 // NumberFormatException.
                 officialItem1.setUserId(Integer.parseInt(mTournament?.matches!!.get(0).official.get(i).user_id))
+                // buildMatchJson sends an official's id, which is the user's id.
+                officialItem1.setId(officialItem1.userId)
                 officialItem1.setName(mTournament?.matches!!.get(0).official.get(i).name)
                 officialItem1.setImage(mTournament?.matches!!.get(0).official.get(i).image)
                 officialItem1.setRole(mTournament?.matches!!.get(0).official.get(i).role)

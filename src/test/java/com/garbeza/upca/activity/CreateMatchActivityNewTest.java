@@ -2,18 +2,24 @@ package com.garbeza.upca.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity;
+import com.garbeza.upca.TournamentDetail.TournamentMatchesFragment;
+import com.garbeza.upca.TournamentRun;
 import com.garbeza.upca.api.model.TeamSlot;
 import com.garbeza.upca.events.OfficialChangedEvent;
 import com.garbeza.upca.events.SelectedTeamEvent;
@@ -33,11 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D1: the match form, filled with the teams, venue and official its pickers hand back, creates the match. */
+/** D1: the match form, filled with the teams, venue and official its pickers hand back, creates the match, whose screen
+ * lists it; its row there opens the form again, filled, to edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMatchActivityNewTest {
     private StubServer server;
-    private int me, teamA, teamB;
+    private int me, teamA, teamB, venueId;
 
     @Before
     public void start() throws Exception {
@@ -45,6 +52,8 @@ public class CreateMatchActivityNewTest {
         me = AppRun.signIn(server, "Omar");
         teamA = server.addTeam(me, "Lions");
         teamB = server.addTeam(me, "Tigers");
+        venueId = new org.json.JSONObject(AppRun.post(server, "/api/v1/add-new-venue", "{\"name\":\"Eden Park\",\"city_name\":\"Auckland\"}"))
+                .getJSONObject("venue").getInt("id");
     }
 
     @After
@@ -65,13 +74,14 @@ public class CreateMatchActivityNewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aFilledFormCreatesTheMatch() throws Exception {
+    /** Fills the form the hub's create button opens, creates the match and returns the row of it on the screen that opens. */
+    private View createdRow() throws Exception {
         CreateMatchActivityNew form = Robolectric.buildActivity(CreateMatchActivityNew.class, new Intent()).setup().get();
         EventBus bus = EventBus.getDefault();
         bus.post(new SelectedTeamEvent(team(teamA, "Lions"), "TeamA"));
         bus.post(new SelectedTeamEvent(team(teamB, "Tigers"), "TeamB"));
         VenueListResponse.VenueListData.Venue venue = new VenueListResponse.VenueListData.Venue();
+        venue.setId(venueId);
         venue.setName("Eden Park");
         bus.post(new VenueSelectedEvent2(venue));
         OfficialListResponse.OfficialListData.OfficialItem umpire = new OfficialListResponse.OfficialListData.OfficialItem();
@@ -91,6 +101,35 @@ public class CreateMatchActivityNewTest {
         Intent next = AppRun.nextScreen();
         assertEquals(TournamentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Match created successfully.", ShadowToast.getTextOfLatestToast());
+        TournamentDetailActivity screen = Robolectric.buildActivity(TournamentDetailActivity.class, next).setup().get();
+        assertTrue(AppRun.waitFor(() -> ((ViewPager) screen.findViewById(R.id.htab_viewpager)).getAdapter() != null));
+        assertEquals("Lions vs Tigers", ((TextView) screen.findViewById(R.id.tournamentname)).getText().toString());
+        RecyclerView list = TournamentRun.tab(screen, TournamentMatchesFragment.class).requireView().findViewById(R.id.matches_recycleview);
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1));
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void aFilledFormCreatesTheMatchAndOpensItsScreen() throws Exception {
+        View row = createdRow();
+        assertEquals("Lions", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
+    }
+
+    @Test
+    public void theEditButtonOfItsRowOpensTheFilledFormAndSaves() throws Exception {
+        createdRow().findViewById(R.id.edit_match).performClick();
+        CreateMatchActivityNew form = Robolectric.buildActivity(CreateMatchActivityNew.class, AppRun.nextScreen()).setup().get();
+        TextView teamOne = form.findViewById(R.id.team1_name);
+        assertTrue(AppRun.waitFor(() -> teamOne.getText().toString().equals("Lions")));
+        assertEquals("Tigers", ((TextView) form.findViewById(R.id.team2_name)).getText().toString());
+        assertEquals("Eden Park", ((TextView) form.findViewById(R.id.venue_name)).getText().toString());
+        form.findViewById(R.id.one_day).performClick();
+        form.findViewById(R.id.done).performClick();
+        assertTrue(AppRun.waitFor(form::isFinishing));
+        assertEquals("Match updated successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.get(server, "/api/v1/my-matches").contains("\"total_overs\":\"50\""));
+        // the form then refreshes the phone's copy of the match from the server
+        TournamentRun.settle();
     }
 
     @Test
