@@ -15,4 +15,10 @@ public class MaterialSpinner extends AppCompatSpinner {
     public MaterialSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** As on Android, a position that is no item (-1, a name the adapter lacks) leaves the selection and reports nothing. */
+    @Override
+    public void setSelection(int position) {
+        if (position >= 0) super.setSelection(position);
+    }
 }

@@ -21,7 +21,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class NewEditProfileAcivityTest {
     @Test
-    public void aChangedNameIsSaved() throws Exception {
+    public void aChangedNameAndCountryAreSaved() throws Exception {
         StubServer server = AppRun.server();
         int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
         AppRun.signIn(server, sam, "Sam Player");
@@ -33,11 +33,16 @@ public class NewEditProfileAcivityTest {
         a.findViewById(R.id.updateprofile).performClick();
         assertEquals("Please enter First Name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         first.setText("Samuel");
+        Spinner country = a.findViewById(R.id.country_spn);
+        country.setSelection(1);
+        assertTrue(AppRun.waitFor(() -> "Bagmati".equals(((Spinner) a.findViewById(R.id.state_spn)).getSelectedItem())));
         a.findViewById(R.id.updateprofile).performClick();
         assertTrue(AppRun.waitFor(a::isFinishing));
         assertEquals("Samuel Player", UserSession.getUserName(a));
         NewEditProfileAcivity again = Robolectric.buildActivity(NewEditProfileAcivity.class).setup().get();
         assertTrue(AppRun.waitFor(() -> ((EditText) again.findViewById(R.id.firstnameeditprofile)).getText().toString().equals("Samuel")));
+        String profile = AppRun.get(server, "/api/v1/profile");
+        assertTrue(profile, profile.contains("\"country\":\"Nepal\"") && profile.contains("\"state\":\"Bagmati\""));
         server.stop();
     }
 }
