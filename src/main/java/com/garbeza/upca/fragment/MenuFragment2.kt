@@ -152,7 +152,7 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
                     // before the Intent is built from it.
                     bottomNavigationActivity?.startActivity(Intent(bottomNavigationActivity?.apply { prepareForNavigation() }, FunnScorActivity::class.java))
                 }
-                R.id.pro_score -> bottomNavigationActivity?.startActivity(Intent(bottomNavigationActivity?.apply { prepareForNavigation() }, ProScoreActivityKotlin::class.java))
+                R.id.pro_score -> bottomNavigationActivity?.startActivity(Intent(bottomNavigationActivity?.apply { prepareForNavigation() }, ProScoreActivityKotlin::class.java).putExtra("USERID", ZPreferences.getuserId(context)))
 
                 R.id.powerquizze -> {
                     val bundle = Bundle()
