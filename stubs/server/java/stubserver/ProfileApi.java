@@ -67,6 +67,7 @@ final class ProfileApi {
         r.add("POST", "/api/v1/privacy_settings", a::savePrivacy);
         r.add("POST", "/api/v1/update-password", a::password);
         r.add("GET", "/api/v1/blocked_user", a::blocked);
+        r.add("POST", "/api/v1/unblock_user", a::unblock);
         r.add("GET", "/api/v1/sport_list", a::sports);
         r.add("GET", "/api/v1/locations", a::places);
         r.add("POST", "/api/v1/updateUserLocation", a::location);
@@ -585,6 +586,14 @@ final class ProfileApi {
             if (u != null) rows.add(Json.obj("id", u.id, "user_id", u.id, "name", u.name(), "image", u.avatar));
         }
         return Json.obj("status", 1, "message", "Blocked users", "data", rows);
+    }
+
+    /** Takes user_id off the caller's blocked list. */
+    Object unblock(Req r) {
+        State.User me = me(r);
+        if (me == null) return FeedApi.unauthorized(r);
+        if (!me.blocked.remove((int) r.num("user_id", -1))) return FeedApi.refuse("The user is not blocked.");
+        return ok("Unblocked.");
     }
 
     /** All sports, those the caller plays marked selected, each with its picture (the sport pickers show it). */

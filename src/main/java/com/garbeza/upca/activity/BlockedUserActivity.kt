@@ -30,15 +30,13 @@ class BlockedUserActivity : BaseActivity(), ApiCallback, BlockedUserAdapter.Unbl
     private  var blockedAdapter: BlockedUserAdapter?=null
     private var mLayoutManager: LinearLayoutManager? = null
 
-    /**
-     * Removes the tapped row from the adapter. Does nothing if called before onCreate has built
-     * the adapter.
-     */
+    private var unblocking: BlockedUsersResponse.BlockedUser? = null
+
+    /** Sends the unblock of the tapped row's user; the row goes when the server has answered. */
     override fun onUnblock(holder: BlockedUserAdapter.BlockedUserViewHolder, position: Int) {
-
-        if (blockedAdapter != null)
-            blockedAdapter!!.removeItem(position)
-
+        unblocking = data[position]
+        ServerRequest(this, Request.Method.POST, SettingsUrls.unblockUserUrl(), "unblock_user", this,
+                RequestHelper.getHeaders(), hashMapOf("user_id" to unblocking?.userId))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,10 +81,11 @@ class BlockedUserActivity : BaseActivity(), ApiCallback, BlockedUserAdapter.Unbl
     }
 
     /**
-     * Only a BlockedUsersResponse whose status is "1" (case ignored) changes the screen. Any other
-     * response or status is dropped.
+     * The unblock's answer removes its row. Otherwise only a BlockedUsersResponse whose status is
+     * "1" (case ignored) changes the screen; any other response or status is dropped.
      */
     override fun onResponse(tag: String?, response: Any?) {
+        if (tag == "unblock_user") blockedAdapter?.removeItem(data.indexOf(unblocking))
         (response as? BlockedUsersResponse)?.let { blockedUserObject ->
             if (blockedUserObject.status.equals("1", ignoreCase = true)) {
                 val blockedUsers = blockedUserObject.data

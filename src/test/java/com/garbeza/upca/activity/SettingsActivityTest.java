@@ -92,6 +92,9 @@ public class SettingsActivityTest {
         assertTrue(AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertEquals("Ann Keeper", ((TextView) AppRun.row(list, 0).findViewById(R.id.blocked_user_name)).getText().toString());
         AppRun.row(list, 0).findViewById(R.id.blocked_user_unblock).performClick();
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        BlockedUserActivity again = Robolectric.buildActivity(BlockedUserActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> ((TextView) again.findViewById(R.id.noblocked_user)).getText().toString()
+                .equals("You have no blocked user in list!")));
     }
 }
