@@ -20,7 +20,13 @@ public class MySportModel implements Serializable {
         private Integer id;
         @SerializedName("name")
         private String name;
+        @SerializedName("sport_image")
+        private String sportImage;
+        @SerializedName("is_selected")
+        private boolean selected;
         public Integer getId() { return id; }
         public String getName() { return name; }
+        public String getSportImage() { return sportImage; }
+        public boolean isSelected() { return selected; }
     }
 }
