@@ -55,7 +55,10 @@ public class SettingsActivityTest {
         a.findViewById(R.id.profile_radiobutton3).performClick();
         a.findViewById(R.id.done).performClick();
         assertTrue(AppRun.waitFor(() -> ShadowToast.showedToast("Privacy settings saved.")));
-        assertTrue(((RadioButton) open().findViewById(R.id.profile_radiobutton3)).isChecked());
+        assertTrue(AppRun.get(server, "/api/v1/privacy_settings").contains("\"profile\":\"friends\""));
+        RadioButton friends = open().findViewById(R.id.profile_radiobutton3);
+        assertTrue(friends.isChecked());
+        assertEquals("Friends", friends.getText().toString());
     }
 
     private String changePassword(SettingsActivity a, String old, String next, String again) throws InterruptedException {
