@@ -55,7 +55,10 @@ public class SettingsActivityTest {
         a.findViewById(R.id.profile_radiobutton3).performClick();
         a.findViewById(R.id.done).performClick();
         assertTrue(AppRun.waitFor(() -> ShadowToast.showedToast("Privacy settings saved.")));
-        assertTrue(((RadioButton) open().findViewById(R.id.profile_radiobutton3)).isChecked());
+        assertTrue(AppRun.get(server, "/api/v1/privacy_settings").contains("\"profile\":\"friends\""));
+        RadioButton friends = open().findViewById(R.id.profile_radiobutton3);
+        assertTrue(friends.isChecked());
+        assertEquals("Friends", friends.getText().toString());
     }
 
     private String changePassword(SettingsActivity a, String old, String next, String again) throws InterruptedException {
@@ -92,6 +95,9 @@ public class SettingsActivityTest {
         assertTrue(AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertEquals("Ann Keeper", ((TextView) AppRun.row(list, 0).findViewById(R.id.blocked_user_name)).getText().toString());
         AppRun.row(list, 0).findViewById(R.id.blocked_user_unblock).performClick();
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        BlockedUserActivity again = Robolectric.buildActivity(BlockedUserActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> ((TextView) again.findViewById(R.id.noblocked_user)).getText().toString()
+                .equals("You have no blocked user in list!")));
     }
 }
