@@ -679,16 +679,24 @@ final class MatchApi {
                 "has_scorer", true, "is_admin", me != null && me.id == m.ownerId, "team_a_id", a.id, "team_b_id", b.id,
                 "team_a_name", a.name, "team_b_name", b.name, "team_a_logo", a.logo, "team_b_logo", b.logo,
                 "match_status", m.status, "status_id", m.status, "status_code", m.status, "status_message", statusMessage(m),
-                "match_status_message", statusMessage(m), "is_team_a_playing", "yes", "is_team_b_playing", "yes",
+                "match_status_message", statusMessage(m), "is_team_a_playing", playing(m, a), "is_team_b_playing", playing(m, b),
                 "batting_team_number", batting == b.id ? 2 : 1,
                 "is_completed", m.status == COMPLETED, "match_completed", m.status == COMPLETED ? 1 : 0,
                 "toss_completed", m.tossWinner > 0 ? 1 : 0, "is_toss_done", m.tossWinner > 0 ? "yes" : "no",
-                "is_squad_selected", "yes", "is_match_started", m.status >= LIVE ? "yes" : "no",
+                "is_squad_selected", playing(m, a).equals("yes") && playing(m, b).equals("yes") ? "yes" : "no", "is_match_started", m.status >= LIVE ? "yes" : "no",
                 "is_striker_selected", m.balls.isEmpty() ? "no" : "yes", "started", m.status >= LIVE,
                 "is_match_tied", m.tie, "players_per_team", m.playersCount, "total_overs", m.overs,
                 "current_inning_id", m.currentInning, "batting_team_id", batting == 0 ? null : batting,
                 "batting_team_server_id", batting == 0 ? null : batting,
                 "bowling_team_id", batting == 0 ? null : batting == a.id ? b.id : a.id));
+    }
+
+    /** "yes" once the server holds the team's playing side for the match: its players in the match's balls. */
+    private String playing(Match m, Team t) {
+        for (Map<String, Object> b : m.balls) {
+            for (String key : new String[]{"batsman", "non_striker", "bowler"}) if (t.players.containsKey(num(b.get(key)))) return "yes";
+        }
+        return "no";
     }
 
     /** The match and both teams' players, for scoring it on the device. */
