@@ -206,9 +206,9 @@ class BottomNavigationActivity : BaseActivity() {
             url + (if (url.contains("?")) "&" else "?") + "user_id=" + UserSession.getUserId(this)
         } else url
 
-    /** Routes the match to its next step (tie, squad, toss, openers) or to its scoreboard. */
+    /** Opens the match flow, which routes the match to its next step (tie, squad, toss, openers) or to its scoreboard. */
     fun openMatch(matchId: String) {
-        MatchController(this).loadMatch(matchId.toInt(), R.id.fragment_container_bottom_view_navigation)
+        startActivity(Intent(this, MatchFlowActivity::class.java).putExtra("matchId", matchId.toInt()))
     }
 
     /** The squad step of a scheduled match. */

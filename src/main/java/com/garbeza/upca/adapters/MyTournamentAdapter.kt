@@ -27,11 +27,11 @@ import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.activity.CreateMatchActivityNew
+import com.garbeza.upca.activity.MatchFlowActivity
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.interest.InterestResponse
 import com.garbeza.upca.livescore.model.MatchListResponse
 import com.garbeza.upca.api.model.Tournament
-import com.garbeza.upca.scoring.MatchController
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.BranchDataResponse
 import com.garbeza.upca.serverApi.ImageLoader
@@ -434,14 +434,11 @@ class MyTournamentAdapter(
                 onGoing_or_yet_to_start.text = match.matchCurrentStatus
             } else onGoing_or_yet_to_start.visibility = View.GONE
 
-            // A null matchId throws here when the card is tapped. The match is loaded into the
-            // bottom-navigation fragment container.
+            // A null matchId throws here when the card is tapped. The match opens in the match
+            // flow, whose container its steps (toss, squads) are placed in.
             all_matches.setOnClickListener {
                 if (itemView.context != null) {
-                    MatchController(itemView.context).loadMatch(
-                        match.matchId!!,
-                        R.id.fragment_container_bottom_view_navigation
-                    )
+                    itemView.context.startActivity(Intent(itemView.context, MatchFlowActivity::class.java).putExtra("matchId", match.matchId!!))
                 }
             }
 
