@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +13,7 @@ import com.garbeza.upca.activity.MatchFlowActivity
 import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.InningsStartEvent
 import com.garbeza.upca.events.PlayerIdEvent
+import com.garbeza.upca.scoring.MatchController
 import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -37,16 +37,12 @@ open class DialogWithRecyclerViewFragment : DialogFragment() {
     private var title: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = LinearLayout(context)
-        layout.orientation = LinearLayout.VERTICAL
-        title = TextView(context)
+        val layout = inflater.inflate(R.layout.fragment_dialog_with_recycler_view, container, false)
+        title = layout.findViewById(R.id.title)
         title!!.text = requireArguments().getString("title")
-        title!!.setPadding(24, 24, 24, 24)
-        layout.addView(title)
-        recyclerView = RecyclerView(requireContext())
+        recyclerView = layout.findViewById(R.id.recyclerView)
         recyclerView!!.layoutManager = LinearLayoutManager(context)
         recyclerView!!.adapter = PlayerAdapter()
-        layout.addView(recyclerView)
         return layout
     }
 
@@ -78,8 +74,13 @@ open class DialogWithRecyclerViewFragment : DialogFragment() {
                 return
             }
             dismissAllowingStateLoss()
-            CricketMatchScoringUtils.openInnings(matchId, requireArguments().getInt("inningId"), opening[0], opening[1], playerId)
-            flow.openScoreboard(matchId, requireArguments().getInt("tournamentId"), requireArguments().getInt("inningId"), true, false, false)
+            val args = requireArguments()
+            val board = Runnable {
+                CricketMatchScoringUtils.openInnings(matchId, args.getInt("inningId"), opening[0], opening[1], playerId)
+                flow.openScoreboard(matchId, args.getInt("tournamentId"), args.getInt("inningId"), true, false, false)
+            }
+            // Scored online, the match is not yet kept on this device for the scoring engine: it is stored first.
+            if (CricketMatchScoringUtils.hasMatchData(matchId)) board.run() else MatchController(flow).storeMatch(matchId, args.getInt("teamId"), board)
             return
         }
         val args = requireArguments()

@@ -407,6 +407,18 @@ public class MatchController implements ApiCallback {
         }
     }
 
+    /** Runs once the match_details reply has stored the match for the scoring engine. */
+    private Runnable onMatchStored;
+    /** The side the toss sent in to bat first; 0 when not known (team A). */
+    private int battingFirstId;
+
+    /** Stores the match on the device as the offline details reply does, with the side batting first, then runs next. */
+    public void storeMatch(int matchId, int battingTeamId, Runnable next) {
+        onMatchStored = next;
+        battingFirstId = battingTeamId;
+        requestMatchSummary(matchId);
+    }
+
     public void requestMatchSummary(int matchId) {
 
         // get match url.
@@ -527,11 +539,12 @@ public class MatchController implements ApiCallback {
 
                 if (matchDetail.getData().getMatchType() != 3) {
                     // Two empty innings are created, with batting team number equal to inning
-                    // number, so innings 1 and 2 are batted by teams 1 and 2.
+                    // number, so innings 1 and 2 are batted by teams 1 and 2 (2 and 1 when the
+                    // toss sent team B in first).
                     for (int i = 1; i <= 2; i++) {
                         InningSummary inningSummary = new InningSummary();
                         inningSummary.setMatchId(matchDetail.getData().getMatchId());
-                        inningSummary.setBattingTeamNumber(i);
+                        inningSummary.setBattingTeamNumber(battingFirstId == matchDetail.getData().getTeamBId() ? 3 - i : i);
                         inningSummary.setInningNumber(i);
                         inningSummary.setOvers("0.0");
                         inningSummary.setTotalOvers(matchDetail.getData().getTotalOvers().toString());
@@ -560,6 +573,7 @@ public class MatchController implements ApiCallback {
 
                 }
             }
+            if (onMatchStored != null) onMatchStored.run();
         }
 
         // check for current_score response.
