@@ -168,8 +168,9 @@ public class UserSession {
         put(context, USER_TYPE, userType);
     }
 
+    /** The user type the sign-in saved; "" when none was saved (a password sign-in saves none). */
     public static String getUserType(Context context) {
-        return get(context, USER_TYPE);
+        return prefs(context).getString(USER_TYPE, "");
     }
 
     // profile image
