@@ -90,6 +90,7 @@ public class MatchUploadWorkManagerTest {
     public void eventsScoredOfflineReachTheServerOnce() throws Exception {
         runWorker();
         assertTrue(AppRun.waitFor(() -> synced(4)));
+        assertTrue("synced events are not pending any more", AppApplication.getDatabase().cricketMatchEventDao().getPendingEvents(matchId).isEmpty());
         runWorker();
         assertTrue(AppRun.waitFor(() -> synced(4)));
         JSONObject innings = firstInnings();

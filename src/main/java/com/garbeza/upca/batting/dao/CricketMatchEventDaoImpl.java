@@ -126,7 +126,8 @@ public final class CricketMatchEventDaoImpl implements CricketMatchEventDao {
     this.__preparedStmtOfUpdateScoring = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE CricketMatchEventsTable SET scoring = ? WHERE matchId = ?";
+        // The events were sent and taken: they are synced, so they are not sent again.
+        final String _query = "UPDATE CricketMatchEventsTable SET scoring = ?, syncStatus = 1 WHERE matchId = ?";
         return _query;
       }
     };
