@@ -28,7 +28,6 @@ import com.garbeza.upca.model2.InningSummary;
 import com.garbeza.upca.model2.MatchEvent;
 import com.garbeza.upca.model2.MatchInfo;
 import com.garbeza.upca.services.MatchUploadWorkManagerTest;
-import com.garbeza.upca.session.UserSession;
 import com.garbeza.upca.utils.scoring.CricketMatchScoringUtils;
 
 import org.json.JSONObject;
@@ -86,7 +85,6 @@ public class CricketMatchScoreboardActivityTest {
         int[] players = new int[6];
         int owner = server.addUser("Sam", "Scorer", "sam@example.com", "91", "9000000001", "secret1");
         AppRun.signIn(server, owner);
-        UserSession.saveUserType(RuntimeEnvironment.getApplication(), "user");
         String[] names = {"Ann", "Bob", "Cat", "Dan", "Eve", "Fay"};
         for (int i = 0; i < 6; i++) players[i] = server.addUser(names[i], "P", names[i] + "@example.com", "91", "90000001" + i, "x12345");
         int lions = server.addTeam(owner, "Lions", players[0], players[1], players[2]);
@@ -181,7 +179,7 @@ public class CricketMatchScoreboardActivityTest {
 
 
     /** Types into the runs dialog of an extra and presses OK. */
-    private void runsDialog(String runs) {
+    public static void runsDialog(String runs) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.inputvalue)).setText(runs);
         dialog.findViewById(R.id.okv).performClick();
@@ -189,7 +187,7 @@ public class CricketMatchScoreboardActivityTest {
     }
 
     /** Picks the row showing this text in the dialog the screen has open (out types, players). */
-    private void pick(String text) {
+    public static void pick(String text) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
