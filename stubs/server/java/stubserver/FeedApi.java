@@ -157,10 +157,10 @@ final class FeedApi {
                     "is_interested2", me != null && e.interested.contains(me), "is_going2", me != null && e.going.contains(me));
         }
         String fanType = me == null ? null : p.fans.get(me);
-        return Json.obj("post_id", p.id, "post_type", p.event != null ? "page-event" : p.type, "media_type", p.type, "category", p.matchId != 0 ? "match" : "post",
+        return Json.obj("post_id", p.id, "post_type", p.event != null ? "page-event" : p.type, "media_type", p.type, "category", p.matchId != 0 ? "match" : page != null ? "page" : "post",
                 "match_id", p.matchId, "match_type", p.matchType,
                 "type", p.type, "target", page == null ? "user" : "page", "post_from", p.asPage ? 1 : 0,
-                "user", userInfo(s.users.get(p.userId)), "post_text", p.text, "text", p.text,
+                "user", userInfo(s.users.get(p.userId)), "wall_owner", userInfo(s.users.get(p.userId)), "post_text", p.text, "text", p.text,
                 "description", p.description != null ? p.description : p.text,
                 "hastags", String.join(" ", p.hashtags()), "mentions", mentions, "created_at", p.createdAt,
                 "likes_count", p.likes.size(), "likes", p.likes.size(),

@@ -29,7 +29,8 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * B13: on the club page's event post, "interested" and "going" are answered by the server and checked on screen.
+ * B13: on the club page's event post, "interested" and "going" are answered by the server; the page opened again
+ * shows the event's details and the answers.
  * B14: the page's quiz-link post opens the quiz screen, whose web page comes from the server; so does the power quiz.
  * B15: a match's scoreboard post opens the match's scoreboard.
  */
@@ -104,17 +105,15 @@ public class PageFeedPostsTest {
     public void answeringAnEventChecksInterestedAndGoing() throws Exception {
         RecyclerView feed = clubFeed();
         FeedPostViewHolder2 event = eventPost(feed);
-        ImageView interested = event.itemView.findViewById(R.id.interest_icon_click);
-        ImageView going = event.itemView.findViewById(R.id.event_icon_click);
-        assertEquals(R.drawable.interested_unchecked, drawableOf(interested));
+        assertEquals(R.drawable.interested_unchecked, drawableOf(event.itemView.findViewById(R.id.interest_icon_click)));
         event.itemView.findViewById(R.id.interest_layout1).performClick();
         event.itemView.findViewById(R.id.interest_layout2).performClick();
         idle();
-        event = eventPost(feed);
-        interested = event.itemView.findViewById(R.id.interest_icon_click);
-        going = event.itemView.findViewById(R.id.event_icon_click);
-        assertEquals(R.drawable.interested_checked, drawableOf(interested));
-        assertEquals(R.drawable.going_checked, drawableOf(going));
+        event = eventPost(clubFeed()); // the page opened again shows the event and the answers as the server holds them
+        assertTrue(com.garbeza.upca.activity.PagesPitstopActivityTest.texts(event.itemView)
+                .containsAll(java.util.List.of("UNDER-19 TRIALS", "Club ground", "Bring your kit.")));
+        assertEquals(R.drawable.interested_checked, drawableOf(event.itemView.findViewById(R.id.interest_icon_click)));
+        assertEquals(R.drawable.going_checked, drawableOf(event.itemView.findViewById(R.id.event_icon_click)));
     }
 
     @Test

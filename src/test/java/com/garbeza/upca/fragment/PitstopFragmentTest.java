@@ -127,6 +127,13 @@ public class PitstopFragmentTest {
     }
 
     @Test
+    public void theUsersOwnVideoPostShows() throws Exception {
+        AppRun.post(server, "/api/v1/post", "{\"post\":\"My first six\",\"wall_videos\":[\"AAAA\"]}");
+        TextView name = PageFeedPostsTest.holder(homeFeed(), com.garbeza.upca.feed.VideoPostViewHolder.class).itemView.findViewById(R.id.fn_user_name);
+        assertEquals("Pat Player", name.getText().toString());
+    }
+
+    @Test
     public void aSessionTheServerDoesNotKnowIsRefused() throws Exception {
         com.garbeza.upca.session.UserSession.saveAccessToken(org.robolectric.RuntimeEnvironment.getApplication(), "stale");
         homeFeed();
