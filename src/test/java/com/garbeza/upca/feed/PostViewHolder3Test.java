@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** B12: a video of the feed counts a view on the server when it plays, and the mute button keeps the choice. */
+/** B12: a video of the feed counts a view on the server when it plays and the row shows the new count; the mute button keeps the choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PostViewHolder3Test {
@@ -52,6 +52,7 @@ public class PostViewHolder3Test {
         video.onPlaying(); // as the player reports it (ExoPlayer does not decode under Robolectric)
         run(800);
         assertEquals(1, server.post(3).get("views"));
+        assertEquals("1 Views", ((android.widget.TextView) video.itemView.findViewById(R.id.view_count_text)).getText().toString());
         View mute = video.itemView.findViewById(R.id.volume_up), unmute = video.itemView.findViewById(R.id.volume_off);
         mute.performClick();
         assertTrue(UserSession.isVideoMuted(RuntimeEnvironment.getApplication()));
