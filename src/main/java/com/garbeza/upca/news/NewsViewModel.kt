@@ -23,6 +23,7 @@ class NewsViewModel : ViewModel() {
     init {
         val config = PagedList.Config.Builder()
             .setPageSize(pageSize)
+            .setInitialLoadSizeHint(pageSize) // the first load is page 1 of pageSize, so the next page asked for is 2
             .setPrefetchDistance(pageSize * 2) // loads next page when <= 2 pages of items left to be shown
             .setEnablePlaceholders(false)
             .build()

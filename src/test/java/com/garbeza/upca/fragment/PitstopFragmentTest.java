@@ -39,7 +39,7 @@ import stubserver.StubServer;
  * B17: the personal home feed shows the user's posts with the suggestion cards, which load their own lists, the house
  * banners (create match or tournament, refer and earn) and an ad served by the server.
  * B18: uploads still pending show on the feed and list on the pending posts screen.
- * B19: the feed's more-videos sheet pages in the popular videos, as does the more-videos screen started by its intent.
+ * B19: the feed's more-videos sheet pages in the popular videos, each once, as does the more-videos screen started by its intent.
  * B7: a post shared by others shows "and N other shared"; tapping "N other" lists the sharers, a row opens their profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,8 @@ public class PitstopFragmentTest {
     }
 
     @Test
-    public void theMoreVideosSheetListsThePopularVideos() throws Exception {
+    public void theMoreVideosSheetListsThePopularVideosEachOnce() throws Exception {
+        for (int k = 0; k < 6; k++) AppRun.post(server, "/api/v1/post", "{\"post\":\"Six " + k + "\",\"wall_videos\":[\"AAAA\"]}");
         homeFeed();
         EventBus.getDefault().postSticky(new ShowVideosEvent());
         PageFeedPostsTest.idle();
@@ -109,6 +110,15 @@ public class PitstopFragmentTest {
         RecyclerView videos = more.requireView().findViewById(R.id.recycler_view);
         for (int k = 0; k < 50 && videos.getAdapter().getItemCount() == 0; k++) PageFeedPostsTest.idle();
         assertTrue(shows(PageFeedPostsTest.holder(videos, FeedCardViewHolder.class).itemView, "Highlights of the final over"));
+        androidx.paging.PagedListAdapter<?, ?> list = (androidx.paging.PagedListAdapter<?, ?>) videos.getAdapter();
+        for (int k = 0; k < 5; k++) {
+            PageFeedPostsTest.holder(videos, FeedCardViewHolder.class); // the rows shown ask for the next page
+            PageFeedPostsTest.idle();
+        }
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (Object video : list.getCurrentList()) ids.add(((com.garbeza.upca.model.api.news.NewsItem) video).getId());
+        assertEquals(ids.toString(), 8, new java.util.HashSet<>(ids).size());
+        assertEquals(ids.toString(), 8, ids.size());
     }
 
     @Test
