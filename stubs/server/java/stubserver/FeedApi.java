@@ -203,7 +203,7 @@ final class FeedApi {
         for (Object o : pageOf(all, page)) {
             State.User u = (State.User) o;
             rows.add(Json.obj("user_id", u.id, "user_name", u.name(), "user_image", u.avatar,
-                    "fan_type", fanTypes == null ? null : fanTypes.get(u.id), "profile_type", "user",
+                    "fan_type", fanTypes == null ? null : fanTypes.get(u.id), "profile_type", me != null && me.id == u.id ? "self" : "other",
                     "is_friend", me != null && d.friendsOf(me.id).contains(u.id),
                     "is_requested", me != null && d.friendRequests.getOrDefault(u.id, Set.of()).contains(me.id),
                     "is_request_received", me != null && d.friendRequests.getOrDefault(me.id, Set.of()).contains(u.id)));

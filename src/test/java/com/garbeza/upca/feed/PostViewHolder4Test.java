@@ -87,6 +87,7 @@ public class PostViewHolder4Test {
         RecyclerView likers = dialog().findViewById(R.id.likeRecycle);
         View ravi = likers.getChildAt(0);
         assertEquals("Ravi Kumar", ((TextView) ravi.findViewById(R.id.userName)).getText().toString());
+        assertFalse(ravi.findViewById(R.id.acceptButton).isShown()); // Accept and Decline are only for a request to the user
         ravi.findViewById(R.id.sendrequest).performClick();
         run(800);
         assertTrue(ravi.findViewById(R.id.requesting).isShown());
