@@ -1902,7 +1902,6 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                                 commentList[postion].newComment =false
                                 commentList[postion].createdAt = comment.comment.createdAt
                                 commentsAdapter?.updateComment(commentList[postion], postion)
-                                commentsAdapter?.incrementHeaderCount()
                                 }
                             // Reset so the next successful post is treated as a new comment, not
                             // an edit.

@@ -1,6 +1,7 @@
 package com.garbeza.upca.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.R;
+import com.garbeza.upca.activity.CommentReplyActivity;
 import com.garbeza.upca.feed.model.FeedResponse;
 import com.garbeza.upca.serverApi.ImageLoader;
+import com.garbeza.upca.utils.FontUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +27,8 @@ import im.ene.toro.CacheManager;
  * The comment screen's list: the post (or moment) as a header row, then its comments, then a
  * footer while the next page loads or after a failed page. Posts and moments keep separate lists;
  * the screen fills one of them. The listener gets header buttons through onItemLongClick and
- * comment taps through onItemClick, with the comment's index in its list.
+ * comment taps through onItemClick, with the comment's index in its list; a comment's Reply opens
+ * its replies.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CacheManager {
 
@@ -280,7 +284,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         FeedResponse.UserInfo user = post.getUser();
         holder.userName.setText(user == null ? null : user.getName());
         if (user != null) ImageLoader.loadImage(context, holder.userImage, user.getProfileImage());
-        holder.postTime.setText(post.getCreatedAt());
+        FontUtils.setTimeStamp(holder.postTime, post.getCreatedAt(), context);
         holder.postText.setText(post.getDescription());
         if (post.getImage() != null && !post.getImage().isEmpty()) {
             holder.image.setVisibility(View.VISIBLE);
@@ -303,12 +307,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         holder.userName.setText(comment.getUserName() != null ? comment.getUserName() : comment.getName());
         String image = comment.getUserImage() != null ? comment.getUserImage() : comment.getAvatar();
         ImageLoader.loadImage(context, holder.userImage, image);
-        holder.postTime.setText(comment.getCreatedAt());
+        FontUtils.setTimeStamp(holder.postTime, comment.getCreatedAt(), context);
         holder.comment.setText(comment.getComment());
         holder.likeCount.setText(String.valueOf(comment.getLikeCount() == null ? 0 : comment.getLikeCount()));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(v, holder.getAdapterPosition() - headerRows());
         });
+        holder.replyButton.setOnClickListener(v -> context.startActivity(new Intent(context, CommentReplyActivity.class).putExtra("data", comment)));
     }
 
     static class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -344,6 +349,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         final TextView postTime;
         final TextView comment;
         final TextView likeCount;
+        final TextView replyButton;
 
         CommentViewHolder(View view) {
             super(view);
@@ -352,6 +358,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             postTime = view.findViewById(R.id.commentposttime);
             comment = view.findViewById(R.id.userComment);
             likeCount = view.findViewById(R.id.tlike);
+            replyButton = view.findViewById(R.id.replyv);
         }
     }
 

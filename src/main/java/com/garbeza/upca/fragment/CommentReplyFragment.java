@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.garbeza.upca.R;
 import com.garbeza.upca.feed.model.FeedResponse.CommentPage;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.serverApi.ApiCallback;
@@ -66,23 +65,13 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        RecyclerView list = new RecyclerView(inflater.getContext());
+        View root = inflater.inflate(R.layout.fragment_comment_reply, container, false);
+        RecyclerView list = root.findViewById(R.id.commentRecycleview);
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new CommentReplyAdapter(inflater.getContext(), replies, this);
         list.setAdapter(adapter);
-        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-
-        LinearLayout bar = new LinearLayout(inflater.getContext());
-        replyText = new EditText(inflater.getContext());
-        replyText.setHint("Write a reply...");
-        Button send = new Button(inflater.getContext());
-        send.setText("Reply");
-        send.setOnClickListener(v -> sendReply());
-        bar.addView(replyText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        bar.addView(send);
-        root.addView(bar);
+        replyText = root.findViewById(R.id.commentbox);
+        root.findViewById(R.id.comments_post_btn).setOnClickListener(v -> sendReply());
         return root;
     }
 

@@ -5,9 +5,6 @@ import static com.garbeza.upca.activity.PagesPitstopActivityTest.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.feed.model.FeedResponse;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** B10: replying to a comment, and liking the reply. */
+/** B10: a comment's Reply opens its replies, where a reply is posted, shown and liked. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class CommentReplyActivityTest {
     private StubServer server;
 
@@ -42,35 +40,27 @@ public class CommentReplyActivityTest {
         server.stop();
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void aReplyIsPostedShownAndLiked() throws Exception {
+    public void aCommentsReplyOpensTheRepliesWhereAReplyIsAddedAndLiked() throws Exception {
         int postId = server.addPagePost(1288, 1000, "Nets at six");
         AppRun.post(server, "/api/v1/comments", "{\"post_id\":" + postId + ",\"reply\":\"Great session\"}");
-        FeedResponse.CommentPage.CommentItem comment = new Gson().fromJson(AppRun.get(server, "/api/v1/comments?post_id=" + postId),
-                FeedResponse.class).getComments().getData().get(0);
-        CommentReplyActivity screen = Robolectric.buildActivity(CommentReplyActivity.class,
-                new Intent().putExtra("data", comment)).setup().get();
+        RecyclerView feed = PagesPitstopActivityTest.open().findViewById(R.id.pagesFeedRv);
+        AppRun.row(feed, 0).findViewById(R.id.fn_comment_icon).performClick();
+        NewCommentActivity comments = Robolectric.buildActivity(NewCommentActivity.class, AppRun.nextScreen()).setup().get();
         run(800);
-        View root = screen.findViewById(R.id.container);
-        find(root, EditText.class).setText("Thanks!");
-        find(root, Button.class).performClick();
+        AppRun.row(comments.findViewById(R.id.commentRecycleview), 1).findViewById(R.id.replyv).performClick();
+        Intent opened = AppRun.nextScreen();
+        CommentReplyActivity screen = Robolectric.buildActivity(CommentReplyActivity.class, opened).setup().get();
+        run(800);
+        ((EditText) screen.findViewById(R.id.commentbox)).setText("Thanks!");
+        screen.findViewById(R.id.comments_post_btn).performClick();
         run(1200);
-        RecyclerView list = find(root, RecyclerView.class);
+        RecyclerView list = screen.findViewById(R.id.commentRecycleview);
         assertTrue(texts(list).containsAll(java.util.List.of("Great session", "Thanks!")));
         AppRun.row(list, 1).findViewById(R.id.likev).performClick();
         run(800);
-        String replies = AppRun.get(server, "/api/v1/replies/" + comment.getCommentId() + "?page=1");
+        int commentId = ((FeedResponse.CommentPage.CommentItem) opened.getSerializableExtra("data")).getCommentId();
+        String replies = AppRun.get(server, "/api/v1/replies/" + commentId + "?page=1");
         assertTrue(replies, replies.contains("\"comment\":\"Thanks!\"") && replies.contains("\"likes\":1"));
     }
 }

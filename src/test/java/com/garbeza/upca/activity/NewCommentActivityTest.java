@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** B9: the comments of a post: add, edit, delete one's comment, like the post from the comment screen. */
+/** B9: the comments of a post: add (shown as just now), edit, delete one's comment (the count follows), like the post from the comment screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class NewCommentActivityTest {
@@ -62,6 +62,7 @@ public class NewCommentActivityTest {
         send(screen, "Well played");
         assertEquals(List.of("Well played"), server.post(postId).get("comments"));
         assertTrue(texts(list).contains("Well played"));
+        assertEquals("Just Now", ((android.widget.TextView) AppRun.row(list, 1).findViewById(R.id.commentposttime)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         choose(0);
         send(screen, "Well played, team");
@@ -70,6 +71,7 @@ public class NewCommentActivityTest {
         choose(1);
         run(800);
         assertEquals(List.of(), server.post(postId).get("comments"));
+        assertTrue(texts(list).contains("0 Likes · 0 Comments"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comments_like_iv).performClick();
         run(800);
         assertEquals(1, server.post(postId).get("likes"));
