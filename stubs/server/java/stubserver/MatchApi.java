@@ -644,7 +644,10 @@ final class MatchApi {
                 // a tournament's Matches tab (api.model.Match2): format, images, follow, edit, the score lines
                 "match_format", m.type, "team_one_image", a.logo, "team_two_image", b.logo, "team_one_short_name", a.shortName,
                 "team_two_short_name", b.shortName, "is_following", follows(m, me), "is_editable", me != null && m.ownerId == me.id,
-                "tournament_key", m.tournamentId == 0 ? null : String.valueOf(m.tournamentId), "score", Json.obj(
+                "tournament_key", m.tournamentId == 0 ? null : String.valueOf(m.tournamentId),
+                // the hub's rows (MyTournamentAdapter): a single match's edit opens its form while its squads are not picked
+                "is_match", single(m) ? 1 : 0, "tournament_parent_id", m.tournamentId,
+                "is_playing_eleven_selected", playing(m, a).equals("yes") && playing(m, b).equals("yes") ? "yes" : "no", "score", Json.obj(
                         "team_a_score", sa.get("runs") == null ? null : sa.get("runs") + "/" + text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
                         "team_b_score", sb.get("runs") == null ? null : sb.get("runs") + "/" + text(sb.get("wickets")), "team_b_overs", text(sb.get("overs"))),
                 "scores", Json.obj("is_team_a_active", battingNow == a.id, "team_a_runs", text(sa.get("runs")),
@@ -691,6 +694,12 @@ final class MatchApi {
                 "current_inning_id", m.currentInning, "batting_team_id", batting == 0 ? null : batting,
                 "batting_team_server_id", batting == 0 ? null : batting,
                 "bowling_team_id", batting == 0 ? null : batting == a.id ? b.id : a.id));
+    }
+
+    /** Whether the match stands alone (its tournament entry is only its own, made with it). */
+    private boolean single(Match m) {
+        TournamentApi.Tournament t = s.tournaments.get(m.tournamentId);
+        return t != null && t.single == m.id;
     }
 
     /** "yes" once the server holds the team's playing side for the match: its players in the match's balls. */

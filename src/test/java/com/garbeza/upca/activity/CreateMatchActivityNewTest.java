@@ -113,6 +113,16 @@ public class CreateMatchActivityNewTest {
     public void aFilledFormCreatesTheMatchAndOpensItsScreen() throws Exception {
         View row = createdRow();
         assertEquals("Lions", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
+        // on the hub's Matches tab, the single match's row offers its edit, which opens its form
+        BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup(new android.os.Bundle()).get();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_matches);
+        assertTrue(AppRun.waitFor(() -> hub.findViewById(R.id.my_match_recycler) != null));
+        RecyclerView mine = hub.findViewById(R.id.my_match_recycler);
+        assertTrue(AppRun.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1));
+        View edit = AppRun.row(mine, 0).findViewById(R.id.edit_match);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        assertEquals(CreateMatchActivityNew.class.getName(), AppRun.nextScreen().getComponent().getClassName());
     }
 
     @Test
