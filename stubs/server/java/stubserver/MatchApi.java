@@ -572,7 +572,12 @@ final class MatchApi {
         if (filter.equals("sort_by_date")) found.sort((x, y) -> String.valueOf(y.date).compareTo(String.valueOf(x.date)));
         int page = (int) Math.max(1, r.num("page", 1)), from = (page - 1) * PER_PAGE;
         List<Object> rows = new ArrayList<>();
-        for (int k = from; k < Math.min(found.size(), from + PER_PAGE); k++) rows.add(listJson(found.get(k), me));
+        for (int k = from; k < Math.min(found.size(), from + PER_PAGE); k++) {
+            Map<String, Object> row = listJson(found.get(k), me);
+            // a tournament's Matches tab (api.model.Match2, asked with no status) reads match_type as 1 for a single match; the format is match_format
+            if (r.str("tournament_id") != null && r.str("status") == null) row.put("match_type", single(found.get(k)) ? 1 : 0);
+            rows.add(row);
+        }
         boolean more = from + PER_PAGE < found.size();
         return Json.obj("status", 1, "message", "Matches", "data", rows, "matches", rows, "has_more", more,
                 "next_page_url", more ? FeedApi.nextPage(r, page, found.size()) : null);

@@ -88,7 +88,7 @@ public class CreateMatchActivityNewTest {
         umpire.setId(me);
         umpire.setRole("Umpire");
         bus.post(new OfficialChangedEvent(umpire, "add"));
-        form.findViewById(R.id.twenty_twenty).performClick();
+        form.findViewById(R.id.one_day).performClick();
         RecyclerView counts = form.findViewById(R.id.recyclerview_player);
         counts.scrollToPosition(8);
         counts.measure(0, 0);
@@ -133,11 +133,11 @@ public class CreateMatchActivityNewTest {
         assertTrue(AppRun.waitFor(() -> teamOne.getText().toString().equals("Lions")));
         assertEquals("Tigers", ((TextView) form.findViewById(R.id.team2_name)).getText().toString());
         assertEquals("Eden Park", ((TextView) form.findViewById(R.id.venue_name)).getText().toString());
-        form.findViewById(R.id.one_day).performClick();
+        form.findViewById(R.id.twenty_twenty).performClick();
         form.findViewById(R.id.done).performClick();
         assertTrue(AppRun.waitFor(form::isFinishing));
         assertEquals("Match updated successfully.", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.get(server, "/api/v1/my-matches").contains("\"total_overs\":\"50\""));
+        assertTrue(AppRun.get(server, "/api/v1/my-matches").contains("\"total_overs\":\"20\""));
         // the form then refreshes the phone's copy of the match from the server
         TournamentRun.settle();
     }
