@@ -652,7 +652,7 @@ final class MatchApi {
                 "tournament_key", m.tournamentId == 0 ? null : String.valueOf(m.tournamentId),
                 // the hub's rows (MyTournamentAdapter): a single match's edit opens its form while its squads are not picked
                 "is_match", single(m) ? 1 : 0, "tournament_parent_id", m.tournamentId,
-                "is_playing_eleven_selected", playing(m, a).equals("yes") && playing(m, b).equals("yes") ? "yes" : "no", "score", Json.obj(
+                "is_playing_eleven_selected", squads(m, a, b), "score", Json.obj(
                         "team_a_score", sa.get("runs") == null ? null : sa.get("runs") + "/" + text(sa.get("wickets")), "team_a_overs", text(sa.get("overs")),
                         "team_b_score", sb.get("runs") == null ? null : sb.get("runs") + "/" + text(sb.get("wickets")), "team_b_overs", text(sb.get("overs"))),
                 "scores", Json.obj("is_team_a_active", battingNow == a.id, "team_a_runs", text(sa.get("runs")),
@@ -693,7 +693,7 @@ final class MatchApi {
                 "batting_team_number", batting == b.id ? 2 : 1,
                 "is_completed", m.status == COMPLETED, "match_completed", m.status == COMPLETED ? 1 : 0,
                 "toss_completed", m.tossWinner > 0 ? 1 : 0, "is_toss_done", m.tossWinner > 0 ? "yes" : "no",
-                "is_squad_selected", playing(m, a).equals("yes") && playing(m, b).equals("yes") ? "yes" : "no", "is_match_started", m.status >= LIVE ? "yes" : "no",
+                "is_squad_selected", squads(m, a, b), "is_match_started", m.status >= LIVE ? "yes" : "no",
                 "is_striker_selected", m.balls.isEmpty() ? "no" : "yes", "started", m.status >= LIVE,
                 "is_match_tied", m.tie, "players_per_team", m.playersCount, "total_overs", m.overs,
                 "current_inning_id", m.currentInning, "batting_team_id", batting == 0 ? null : batting,
@@ -705,6 +705,11 @@ final class MatchApi {
     private boolean single(Match m) {
         TournamentApi.Tournament t = s.tournaments.get(m.tournamentId);
         return t != null && t.single == m.id;
+    }
+
+    /** "yes" once the server holds both sides' squads for the match. */
+    private String squads(Match m, Team a, Team b) {
+        return playing(m, a).equals("yes") && playing(m, b).equals("yes") ? "yes" : "no";
     }
 
     /** "yes" once the server holds the team's playing side for the match: its players in the match's balls. */
