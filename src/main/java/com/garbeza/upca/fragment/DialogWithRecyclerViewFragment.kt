@@ -79,8 +79,8 @@ open class DialogWithRecyclerViewFragment : DialogFragment() {
                 CricketMatchScoringUtils.openInnings(matchId, args.getInt("inningId"), opening[0], opening[1], playerId)
                 flow.openScoreboard(matchId, args.getInt("tournamentId"), args.getInt("inningId"), true, false, false)
             }
-            // Scored online, the match is not yet kept on this device for the scoring engine: it is stored first.
-            if (CricketMatchScoringUtils.hasMatchData(matchId)) board.run() else MatchController(flow).storeMatch(matchId, args.getInt("teamId"), board)
+            // The scoring engine needs the match kept on this device (scored online, it is stored first), with the side the toss sent in batting.
+            MatchController(flow).storeMatch(matchId, args.getInt("teamId"), board)
             return
         }
         val args = requireArguments()

@@ -371,9 +371,12 @@ public class MatchController implements ApiCallback {
 
                 } else {
                     // With no local record and no striker chosen, the offline match summary is
-                    // fetched. Its response only seeds the database and does not route, so the
-                    // local branch applies on the next load.
+                    // fetched. Its response seeds the database, and the match is routed again
+                    // from there by the local branch above.
                     if (matchData.getIsStrikerSelected() != null && (matchData.getIsStrikerSelected().equalsIgnoreCase("no") || matchData.getIsStrikerSelected().equalsIgnoreCase("false"))) {
+                        onMatchStored = () -> {
+                            if (CricketMatchScoringUtils.hasMatchData(matchData.getMatchId())) routeMatchState(matchData);
+                        };
                         requestMatchSummary(matchData.getMatchId());
 
                     } else {
@@ -407,16 +410,32 @@ public class MatchController implements ApiCallback {
         }
     }
 
-    /** Runs once the match_details reply has stored the match for the scoring engine. */
+    /** Runs once, when the match_details reply has stored the match for the scoring engine. */
     private Runnable onMatchStored;
-    /** The side the toss sent in to bat first; 0 when not known (team A). */
-    private int battingFirstId;
 
-    /** Stores the match on the device as the offline details reply does, with the side batting first, then runs next. */
+    /**
+     * Stores the match on the device as the offline details reply does, unless it is kept there
+     * already; then, before the first innings opens, its innings are batted in turn from the side
+     * the toss sent in (a server team id), and next runs.
+     */
     public void storeMatch(int matchId, int battingTeamId, Runnable next) {
-        onMatchStored = next;
-        battingFirstId = battingTeamId;
-        requestMatchSummary(matchId);
+        onMatchStored = () -> {
+            // Only while the first innings has no batsman yet: a later innings' openers leave the order as it is.
+            if (AppApplication.getDatabase().battingScoreDao().getPlayerIds(matchId, 1).isEmpty()) sendIn(matchId, battingTeamId);
+            next.run();
+        };
+        if (CricketMatchScoringUtils.hasMatchData(matchId)) onMatchStored.run(); else requestMatchSummary(matchId);
+    }
+
+    /** The kept innings' batting sides (1 team one, 2 team two), in turn from the given side; team one first when it is neither. */
+    private static void sendIn(int matchId, int battingTeamId) {
+        GarbezaDatabase database = AppApplication.getDatabase();
+        MatchInfo match = database.matchInfoDao().getMatch(matchId);
+        int first = match != null && battingTeamId == match.getTeamTwoId() ? 2 : 1;
+        for (InningSummary inning : database.inningSummaryDao().getInnings(matchId)) {
+            inning.setBattingTeamNumber((inning.getInningNumber() + first) % 2 + 1);
+            database.inningSummaryDao().update(inning);
+        }
     }
 
     public void requestMatchSummary(int matchId) {
@@ -539,12 +558,11 @@ public class MatchController implements ApiCallback {
 
                 if (matchDetail.getData().getMatchType() != 3) {
                     // Two empty innings are created, with batting team number equal to inning
-                    // number, so innings 1 and 2 are batted by teams 1 and 2 (2 and 1 when the
-                    // toss sent team B in first).
+                    // number, so innings 1 and 2 are batted by teams 1 and 2.
                     for (int i = 1; i <= 2; i++) {
                         InningSummary inningSummary = new InningSummary();
                         inningSummary.setMatchId(matchDetail.getData().getMatchId());
-                        inningSummary.setBattingTeamNumber(battingFirstId == matchDetail.getData().getTeamBId() ? 3 - i : i);
+                        inningSummary.setBattingTeamNumber(i);
                         inningSummary.setInningNumber(i);
                         inningSummary.setOvers("0.0");
                         inningSummary.setTotalOvers(matchDetail.getData().getTotalOvers().toString());
@@ -573,7 +591,9 @@ public class MatchController implements ApiCallback {
 
                 }
             }
-            if (onMatchStored != null) onMatchStored.run();
+            Runnable next = onMatchStored;
+            onMatchStored = null;
+            if (next != null) next.run();
         }
 
         // check for current_score response.

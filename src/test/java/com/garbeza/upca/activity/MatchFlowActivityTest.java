@@ -225,6 +225,31 @@ public class MatchFlowActivityTest {
     }
 
     @Test
+    public void anOfflineMatchOpensOnItsFirstTapAndTheBoardCreditsTheSideTheTossSentIn() throws Exception {
+        AppRun.post(server, "/api/v1/offline/match/" + matchId + "/update-mode", "{\"mode\":\"offline\"}");
+        MatchFlowActivity flow = Robolectric.buildActivity(MatchFlowActivity.class, openFromTheHub()).setup().get();
+        squad(flow, R.id.linear_layout_TeamA); // the first tap shows the squads step
+        squad(flow, R.id.linear_layout_TeamB);
+        // the toss goes to Tigers, listed second, who bat
+        assertTrue(AppRun.waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag("TOSS_FRAGMENT_TAG") != null));
+        flow.findViewById(R.id.team_names_team_two_iv).performClick();
+        assertTrue(AppRun.waitFor(() -> flow.findViewById(R.id.battingview) != null));
+        flow.findViewById(R.id.battingview).performClick();
+        assertTrue(AppRun.waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag("player") != null));
+        pick(flow, "Dan");
+        pick(flow, "Eve");
+        pick(flow, "Ann");
+        scoreboard = Robolectric.buildActivity(CricketMatchScoreboardActivity.class, AppRun.nextScreen()).setup();
+        CricketMatchScoreboardActivity board = scoreboard.get();
+        idle();
+        board.findViewById(R.id.r4).performClick();
+        idle();
+        assertEquals(List.of("Tigers", "4/0", "(0.1)"), List.of(text(board, R.id.teamTwoTv), text(board, R.id.teamTwoScoreTv), text(board, R.id.teamTwoOversValueTv)));
+        assertEquals("the device's first innings is Tigers'", 2, AppApplication.getDatabase().inningSummaryDao().getInnings(matchId).get(0).getBattingTeamNumber());
+        assertEquals(List.of("Lions", "0/0", "(0.0)"), List.of(text(board, R.id.teamOneTv), text(board, R.id.teamOneScoreTv), text(board, R.id.teamOneOversValueTv)));
+    }
+
+    @Test
     public void aCachedMatchIsClearedOnceTheServerHasItAll() throws Exception {
         AppRun.post(server, "/api/v1/offline/sync", "{\"match_id\":" + matchId
                 + ",\"events\":[{\"event_id\":1,\"type\":\"end_match\",\"data\":{\"result\":\"Lions won\"}}]}");
