@@ -163,6 +163,7 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
         private val deleteIcon: ImageView = itemView.findViewById(ViewIds.deleteIcon)
         private val deleteTeam: TextView = itemView.findViewById(ViewIds.deleteOfficial)
         private val official_card: CardView = itemView.findViewById(ViewIds.official_card)
+        private var deleting: Official? = null
 
         init {
             deleteOfficialLayout.setOnClickListener(this)
@@ -191,7 +192,10 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
                         // Only status 1 counts as deleted; a null or other status keeps the row
                         // and shows the message as an error.
                         if (it.status != null && it.status == 1) {
-                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                            // The row removed is the official's row when the response arrives;
+                            // this holder may have been recycled meanwhile.
+                            val position = getItems().indexOf(deleting)
+                            if (position != RecyclerView.NO_POSITION) {
                                 // The spinner and delete controls are restored before the row is
                                 // removed, because this holder can be rebound to another official
                                 // afterwards.
@@ -202,12 +206,12 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
                                 // itemlist and officialId are removed at the same index, so
                                 // officialId must stay index-aligned with itemlist or this throws
                                 // or drops the wrong id.
-                                getItems().removeAt(adapterPosition)
+                                getItems().removeAt(position)
 
-                                officialId.removeAt(adapterPosition)
+                                officialId.removeAt(position)
 
-                                notifyItemRemoved(adapterPosition)
-                                notifyItemRangeChanged(adapterPosition, getItemCount())
+                                notifyItemRemoved(position)
+                                notifyItemRangeChanged(position, getItemCount())
 
                                 // Tells listeners the last official is gone so the screen can show
                                 // its empty state.
@@ -329,7 +333,8 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         val url: String = TournamentUrls2.deleteOfficialUrl(getTournamentId())
                         val jObject = JSONObject()
-                        jObject.put("user_id", getItems()[adapterPosition].userId)
+                        deleting = getItems()[adapterPosition]
+                        jObject.put("user_id", deleting!!.userId)
                         ServerRequest(c, Request.Method.POST, url, "DELETE_OFFICIAL_TAG", this@OfficialViewHolder, RequestHelper.getHeaders(), jObject.toString())
 
                     }

@@ -117,6 +117,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
         private val upperLayout = view.findViewById<RelativeLayout>(R.id.upperLayout)
         private val progressbarremoveteam = view.findViewById<ProgressBar>(R.id.progressbarremoveteam)
         private val deleteIcon = view.findViewById<ImageView>(R.id.deleteIcon)
+        private var deleting: TeamItem? = null
 
         init {
             deleteTeamLayout.setOnClickListener(this)
@@ -220,9 +221,10 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                     // again because the row may have moved while the dialog was open.
                     dialog.dismiss()
                     if(adapterPosition!=-1) {
+                        deleting = itemlist[adapterPosition]
                         val apiUrl = TeamUrls.tournamentTeamDeleteUrl(
                             tournamentId,
-                            itemlist[adapterPosition]?.id!!
+                            deleting?.id!!
                         )
                         // This holder receives the callbacks, so the progress and icon changes
                         // apply to whichever row it is bound to when the response arrives.
@@ -295,19 +297,20 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                     }else{
                         // On success the row is dropped from both itemlist and teamId at the same
                         // index, so teamId must stay index-aligned with itemlist. A shorter or
-                        // shifted teamId makes removeAt throw or drop the wrong id. If the holder
-                        // no longer has a position, the lists are left alone but the success
-                        // message still shows.
-                        if(adapterPosition!=-1){
+                        // shifted teamId makes removeAt throw or drop the wrong id. The row is
+                        // the team's row now (this holder may have been recycled meanwhile); if
+                        // the team is no longer listed, the success message still shows.
+                        val position = itemlist.indexOf(deleting)
+                        if(position!=-1){
                             progressbarremoveteam?.visibility=View.GONE
                             deleteIcon?.visibility=View.VISIBLE
                             deleteTeam?.visibility=View.VISIBLE
-                            itemlist.removeAt(adapterPosition)
-                            teamId.removeAt(adapterPosition)
-                            notifyItemRemoved(adapterPosition);
+                            itemlist.removeAt(position)
+                            teamId.removeAt(position)
+                            notifyItemRemoved(position);
                             // Rebinds every row after the removed one, because each of them has
                             // moved up by one position.
-                            notifyItemRangeChanged(adapterPosition, itemCount);
+                            notifyItemRangeChanged(position, itemCount);
                             EventBus.post(GroupDetailUpdatedEvent())
                             // TeamRemovedEvent(true) is posted only when the last team has been
                             // removed.

@@ -221,6 +221,7 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
          * holder as callback are ignored.
          */
         private val DELETE_VENUE_TAG = "DELETE_VENUE_TAG"
+        private var deleting: VenueItem? = null
         override fun onRequestStarted(tag: String?) {
             when (tag) {
                 DELETE_VENUE_TAG -> FontUtils.showProgress(context, "please wait")
@@ -242,16 +243,17 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
                     if (response != null) {
                         if (response.status != null) {
                             if (response.status == 1) {
-                                // The position is read when the response arrives, so the row
-                                // removed is the one this holder is bound to at that moment.
-                                if (adapterPosition != -1) {
-                                    items.removeAt(adapterPosition)
-                                    venueIds.removeAt(adapterPosition)
-                                    notifyItemRemoved(adapterPosition)
+                                // The row removed is the venue's row when the response
+                                // arrives; this holder may have been recycled meanwhile.
+                                val position = items.indexOf(deleting)
+                                if (position != -1) {
+                                    items.removeAt(position)
+                                    venueIds.removeAt(position)
+                                    notifyItemRemoved(position)
                                     // Rows after the removed one shift up. Rebinding them
                                     // refreshes their serial numbers; for example, deleting row 2
                                     // of 5 renumbers the old rows 3 to 5 as 2 to 4.
-                                    notifyItemRangeChanged(adapterPosition, itemCount)
+                                    notifyItemRangeChanged(position, itemCount)
                                     if (items!!.size == 0) {
                                         // ClearTeamDataEvent is posted only once the last venue
                                         // has been deleted.
@@ -331,7 +333,8 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
                         val jsonObject = JSONObject()
                         // The body is {"venue_id": id}, with tournamentId carried in the URL.
                         // Results come back to this holder's callbacks under DELETE_VENUE_TAG.
-                        jsonObject.put("venue_id", items!!.get(getAdapterPosition()).id)
+                        deleting = items!!.get(getAdapterPosition())
+                        jsonObject.put("venue_id", deleting!!.id)
                         ServerRequest(
                             context,
                             com.android.volley.Request.Method.POST,

@@ -1,6 +1,7 @@
 package com.garbeza.upca.TournamentDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** E10: the Venues tab lists the tournament's venues; its organiser adds a known venue, opens one in Maps and removes one. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,7 @@ public class TournamentVenuesFragmentTest {
     }
 
     @Test
-    public void addsAndRemovesVenues() throws Exception {
+    public void addsAndOpensVenues() throws Exception {
         int id = run.tournament("Club Cup", 0, 4);
         run.call("POST", "/api/v1/new/tournaments/" + id + "/storeVenues", "{\"venues\":[" + venue("Oval") + "]}");
         venue("Lords");
@@ -65,9 +67,24 @@ public class TournamentVenuesFragmentTest {
         org.robolectric.Shadows.shadowOf(detail.getPackageManager()).addResolveInfoForIntent(maps, app);
         TournamentRun.row(venues, "Oval").findViewById(R.id.getDirection).performClick();
         assertEquals(maps.getData(), org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getData());
-        TournamentRun.row(venues, "Oval").findViewById(R.id.deleteLocation).performClick();
+    }
+
+    @Test
+    public void removesVenue() throws Exception {
+        int id = run.tournament("Mumbai Cup", 0, 4);
+        run.call("POST", "/api/v1/new/tournaments/" + id + "/storeVenues", "{\"venues\":[" + venue("Shivaji Park") + ","
+                + venue("Azad Maidan") + "," + venue("Cross Maidan") + "]}");
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        RecyclerView venues = TournamentRun.tab(detail, TournamentVenuesFragment.class).requireView().findViewById(R.id.venueRecycleview);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(venues).contains("Cross Maidan")));
+        TournamentRun.row(venues, "Shivaji Park").findViewById(R.id.deleteLocation).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(R.id.okButton).performClick();
-        assertTrue(AppRun.waitFor(() -> !TournamentRun.shown(venues).contains("Oval")));
-        assertEquals(1, run.call("GET", "/api/v1/new/tournaments/" + id + "/details/venues", null).getJSONObject("data").getJSONArray("venues").length());
+        assertTrue(AppRun.waitFor(() -> "Venue removed.".equals(ShadowToast.getTextOfLatestToast())));
+        org.json.JSONArray left = run.call("GET", "/api/v1/new/tournaments/" + id + "/details/venues", null).getJSONObject("data").getJSONArray("venues");
+        assertEquals("Azad Maidan Cross Maidan", left.getJSONObject(0).getString("name") + " " + left.getJSONObject(1).getString("name"));
+        assertEquals(2, left.length());
+        assertFalse(TournamentRun.shown(venues).contains("Shivaji Park"));
+        assertTrue(TournamentRun.shown(TournamentRun.row(venues, "Azad Maidan")).startsWith("Azad Maidan\n1\n"));
+        assertTrue(TournamentRun.shown(TournamentRun.row(venues, "Cross Maidan")).startsWith("Cross Maidan\n2\n"));
     }
 }
