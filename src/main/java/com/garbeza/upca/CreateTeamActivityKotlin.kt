@@ -275,7 +275,9 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                     } else if (vip == 0) {
                         if (addTeamData != null && !isEditTeam) {
                             if (addTeamData != null) {
-                                showTeamAddedDialog(addTeamData!!)
+                                val teamData = addTeamData!!
+                                addTeamData = null
+                                showTeamAddedDialog(teamData)
                             }
                         }
                     }
@@ -572,6 +574,8 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         mBottomSheetDialog?.setOnCancelListener { dialog ->
             this@CreateTeamActivityKotlin.isEditTeam = false
             this@CreateTeamActivityKotlin.postion = -1
+            this@CreateTeamActivityKotlin.shouldSendImageToServer = false
+            this@CreateTeamActivityKotlin.baseImage = null
         }
     }
 
@@ -720,7 +724,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 if (`object`.status != null) {
                     if (`object`.status.toString().equals("1", ignoreCase = true)) {
                         showErrorToast(`object`.message)
-                        addTeamData = `object`
+                        if (!isEditTeam) addTeamData = `object`
                         // Kept for the add-players dialog, which passes it on as "teamObject".
                         data = `object`.data!!
                         mBottomSheetDialog?.dismiss()
@@ -791,10 +795,10 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                     findViewById<AppCompatTextView?>(R.id.no_data_found)?.setVisibility(View.GONE)
                     // A refresh clears the list first. A next page first drops the loading row
                     // appended by the previous response.
-                    if (!isLoading && isRefresh) {
+                    if (page == 1 && isRefresh) {
                         addteamadapter?.clearItems()
                         editData.clear()
-                    } else if (isLoading) {
+                    } else if (page > 1) {
                         addteamadapter?.removeLastItem()
                     }
                     if (apiResponse2.teams != null && apiResponse2.teams!!
