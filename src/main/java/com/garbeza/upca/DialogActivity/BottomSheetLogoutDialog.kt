@@ -217,6 +217,9 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
                    clearCaches()
                    activity?.finish()
                    startActivity(Intent(context, LoginActivityKotlin::class.java))
+               } else {
+                   progressDialog?.dismiss()
+                   es.dmoral.toasty.Toasty.error(context, "Could not log out, please try again", 5).show()
                }
            }
         }
