@@ -155,6 +155,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppCompatTextView sendRequestButton,requestingText,friendText,acceptButton,declineButton;
         ImageView userImage;
         FriendRequestItem item;
+        FriendRequestItem pendingItem;
         RelativeLayout parentLayout;
         LinearLayout acceptDeclineLayout;
 
@@ -254,13 +255,14 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     // The model is changed before the server replies, so rebinding after a scroll
-                    // still shows "requesting". The error path for this tag only shows a toast and
-                    // leaves these flags as set.
+                    // still shows "requesting". The error path for this tag clears the sent flag
+                    // again so the row offers the send button once more.
                     sendRequestButton.setVisibility(View.GONE);
                     requestingText.setVisibility(View.VISIBLE);
                     friendItem.setRequestSent(true);
                     friendItem.setFriend(false);
                     friendItem.setType("other");
+                    pendingItem = friendItem;
                     sendFriendRequest(friendItem.getUserId());
                 }
             });
@@ -347,6 +349,11 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // NoConnectionError is a subclass of NetworkError in Volley, so it must be
                     // tested before the NetworkError branch to get the timeout message. Error
                     // types not listed here show no toast.
+                    if (pendingItem != null) {
+                        pendingItem.setRequestSent(false);
+                        pendingItem = null;
+                        notifyDataSetChanged();
+                    }
                     if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
                         Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
                     } else if (volleyError instanceof AuthFailureError) {
