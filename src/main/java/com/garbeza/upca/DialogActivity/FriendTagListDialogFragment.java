@@ -432,6 +432,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
     public void onRequestSuccess(String tag, Object response) {
         switch (tag) {
             case "TAG_USER_FRIEND_LIST":
+                if (getActivity() == null || getContext() == null || adapter == null) return;
                 TagUserListResponse res = (TagUserListResponse) response;
                 if (res != null) {
                     // Only status "1" with a list is applied. Any other status adds nothing and
