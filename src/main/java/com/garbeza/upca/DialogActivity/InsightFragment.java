@@ -4,6 +4,7 @@ import com.garbeza.upca.helper.RequestHelper;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -80,10 +81,10 @@ public class InsightFragment extends DialogFragment {
                 .asGif()
                 .load(R.drawable.ballloader)
                 .into(loader);
-        // Base64.DEFAULT pads the output and adds line breaks, and these go into the query string
-        // as encoded.
-        String token =  Base64.encodeToString(UserSession.getToken(AppApplication.getInstance()).getBytes(StandardCharsets.UTF_8),
-                Base64.DEFAULT);
+        // The Base64 output is kept on one line and percent-encoded before it goes into the query
+        // string.
+        String token =  Uri.encode(Base64.encodeToString(UserSession.getToken(AppApplication.getInstance()).getBytes(StandardCharsets.UTF_8),
+                Base64.NO_WRAP));
         // Only the exact title "INSIGHTS" builds the insights URL. Any other title treats slug as
         // a complete URL.
         if("INSIGHTS".equals(fragmentName)) {
