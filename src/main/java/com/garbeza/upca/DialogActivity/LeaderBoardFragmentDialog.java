@@ -175,6 +175,9 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
 
             webviewpages.loadUrl("about:blank"); // URL Path BLANK
             showErrorDialog();
