@@ -167,7 +167,7 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
             requireView().findViewById<AutoCompleteTextView>(R.id.new_venue_name)
                 .setText(locationData.terms?.get(0)?.value)
             requireView().findViewById<AutoCompleteTextView>(R.id.stadium_location)
-                .setText(locationData.terms?.get(1)?.value)
+                .setText(locationData.terms?.getOrNull(1)?.value)
             place_id = locationData.placeId
             // Coordinates and country/state/city are filled later, when the GOOGLE_PLACES request
             // completes.
@@ -322,6 +322,7 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
                 "fetch_states" -> {
                     val stateList = ArrayList<String>()
                     stateResponse = response as StateResponse
+                    if (context == null || view == null) return
                     // trim { it <= ' ' } strips leading and trailing spaces and control
                     // characters, like Java's String.trim. The adapter filters as the user types,
                     // so positions in it do not map back to data indices. That is why selections
@@ -340,6 +341,7 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
                 "fetch_cities" -> {
                     val citiesList = ArrayList<String>()
                     cityResponse = response as CitiesResponse
+                    if (context == null || view == null) return
                     cityResponse!!.data.forEachIndexed { index, _ ->
                         citiesList.add(index, response.data[index].name.trim { it <= ' ' })
                     }
@@ -425,6 +427,7 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
                 "fetch_countries" -> {
                     val countriesList = ArrayList<String>()
                     mData = response as CountriesResponse
+                    if (context == null || view == null) return
                     mData!!.data.forEachIndexed { index, _ ->
                         countriesList.add(index, response.data[index].name.trim { it <= ' ' })
                     }
@@ -587,7 +590,7 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
     fun selectCountry(selectedValue: String) {
         if(mData != null) {
             for (i in 0..mData!!.data.size - 1) {
-                if (mData!!.data.get(i).name.contains(selectedValue)) {
+                if (mData!!.data.get(i).name.trim { it <= ' ' } == selectedValue) {
                     countryId = mData!!.data.get(i).id!!
                 }
             }
@@ -615,7 +618,7 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
         if(stateResponse != null) {
             for (i in 0..stateResponse!!.data.size - 1) {
 
-                if (stateResponse!!.data.get(i).name.contains(selectedValue)) {
+                if (stateResponse!!.data.get(i).name.trim { it <= ' ' } == selectedValue) {
                     stateId = stateResponse!!.data.get(i).id!!
                 }
 
