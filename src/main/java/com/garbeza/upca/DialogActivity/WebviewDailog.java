@@ -119,7 +119,10 @@ public class WebviewDailog extends DialogFragment {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             // This overload also fires for failed sub-resources such as images, not only the main
-            // page; either way the page is replaced with a blank one before the prompt.
+            // page; only a main page failure replaces the page with a blank one before the prompt.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             webviewpages.loadUrl("about:blank");
             showConnectionErrorDialog();
         }
