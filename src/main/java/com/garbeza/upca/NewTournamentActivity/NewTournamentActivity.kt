@@ -1868,9 +1868,9 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                             formatType = "1"
                         }
                         // The group-type and qualifier sections are only touched when the
-                        // tournament has at least 4 teams. With fewer teams their visibility is
+                        // tournament has at least 3 teams. With fewer teams their visibility is
                         // left as it already was.
-                        if (mTournament?.data?.noOfTeams != null && mTournament!!.data.noOfTeams >= 4) {
+                        if (mTournament?.data?.noOfTeams != null && mTournament!!.data.noOfTeams >= 3) {
                             mTournament?.data?.noOfTeams?.let {
                                 numOfTeams = it
                             }
