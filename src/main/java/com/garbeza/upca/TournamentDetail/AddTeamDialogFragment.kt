@@ -109,6 +109,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
     private var isRefresh = false
     private var isLoading = false
+    private var isMainLoading = false
     private var currentPage = 1
     private var teamItem: MutableList<TeamSlot> = mutableListOf()
     private var searchEditData: MutableList<TeamSlot> = mutableListOf()
@@ -178,6 +179,15 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
             // Request code 118 must match the camera branch in onActivityResult, and 119 the album
             // branch.
             startActivityForResult(intent, 118)
+        }
+    }
+
+    private fun shiftSelectionDown() {
+        val keys = (0 until sparseBooleanArray.size()).map { sparseBooleanArray.keyAt(it) }
+        val values = (0 until sparseBooleanArray.size()).map { sparseBooleanArray.valueAt(it) }
+        sparseBooleanArray.clear()
+        for (i in keys.indices) {
+            sparseBooleanArray.put(keys[i] + 1, values[i])
         }
     }
 
@@ -305,6 +315,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                         if (teamSearchListAdapter != null && teamSearchListAdapter!!.itemCount > 0) {
                             teamSearchListAdapter?.clearTeams()
                         }
+                        searchEditData.clear()
                         // A cancelled java.util.Timer cannot schedule again, so each keystroke
                         // that qualifies gets a fresh Timer after onTextChanged cancelled the old
                         // one.
@@ -364,7 +375,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
                 override fun onItemClick(item: TeamSlot, position: Int) {
                     // Main-list selection is keyed by adapter position. Inserting a row at index 0
-                    // does not shift these keys.
+                    // shifts these keys by one.
                     val isSelected = sparseBooleanArray.get(position)
                     if (!isSelected) {
                         requireView().findViewById<RelativeLayout>(ViewIds.horizontal_teams_layout).visibility = View.VISIBLE
@@ -901,6 +912,8 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         // parent is required here, and the fields are repointed to the views of this new sheet, so
         // buildTeamJson always reads the latest sheet.
         fn_add_team_button = parent!!.findViewById(R.id.fn_add_team_button)
+        shouldSendImageToServer = false
+        baseImage = null
         fn_team_image = parent.findViewById(R.id.fn_team_image)
         fn_team_name_texteditinput = parent.findViewById(R.id.fn_team_name_texteditinput)
         fn_short_team_name_texteditinput = parent.findViewById(R.id.fn_short_team_name_texteditinput)
@@ -1036,7 +1049,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                 // open.
                 FontUtils.dismissProgressDialog(context)
             }
-            "SEARCH_OFFICIAL" -> {
+            "SEARCH_OFFICIAL", "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED_NEW" -> {
                 if (activity == null) {
                     this.dismiss()
                     return
@@ -1087,7 +1100,10 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                 if (teamDetailResponse != null && teamDetailResponse.status != null) {
                     val status = teamDetailResponse.status
                     if (status != null && status == 1) {
-                        if (isLoading) addTeamAdapterForTournament?.removeLoadingFooter()
+                        if (isMainLoading) {
+                            addTeamAdapterForTournament?.removeLoadingFooter()
+                            isMainLoading = false
+                        }
                         if (teamId.size > 0) {
 
                             // Rows whose id is in teamId are skipped, e.g. teamId [3,5] and a page
@@ -1123,11 +1139,12 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                         val loader : View? =  view?.findViewById<View>(ViewIds.progress_bar_loading)
                         loader?.visibility=View.GONE
 
-                        // isLoading is shared with the search list. It is set here when a footer
-                        // is added, and the next page response removes the footer.
+                        // isLoading is shared with the search list; isMainLoading marks this
+                        // list's footer, which the next page response removes.
                         if (teamDetailResponse.teams!!.nextPageUrl != null) {
                             shouldLoadNextPage = true
                             isLoading = true
+                            isMainLoading = true
                             addTeamAdapterForTournament?.addLoadingFooter()
                         }
                     }
@@ -1182,6 +1199,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                         // editData or searchEditData.
                         val listTeam = requireView().findViewById<RecyclerView>(ViewIds.main_team)
                         if (listTeam.visibility == View.VISIBLE) {
+                            shiftSelectionDown()
                             addTeamAdapterForTournament?.addItemAt(paymentMethod, 0)
                             editData.add(0, paymentMethod)
                             scrollListToTop()
