@@ -139,9 +139,10 @@ class GroupQualifierFragment : ThemedBottomSheetFragment(), View.OnClickListener
         }
 
         // Each group needs at least 2 teams, so 9 teams allow at most 4 groups. With fewer than 2
-        // teams this is 0 and the next division throws.
+        // teams this is 0 and no qualifier choices are listed.
         no_of_group = floor((torunamentGroupDetail?.noOfTeams!! / 2).toDouble()).roundToInt()
-        no_of_qualififer = floor((torunamentGroupDetail?.noOfTeams!! / no_of_group).toDouble()).roundToInt()
+        val groupsForLimit = if (noOfGroups != 0) noOfGroups else no_of_group
+        no_of_qualififer = if (groupsForLimit == 0) 0 else floor((torunamentGroupDetail?.noOfTeams!! / groupsForLimit).toDouble()).roundToInt()
         // onCreateView has already run, so requireView succeeds here.
         setupAdapters()
 
