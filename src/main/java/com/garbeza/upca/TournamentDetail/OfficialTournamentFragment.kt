@@ -291,14 +291,15 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
             }
             "ADD_OFFICIAL_NEW" -> {
                 val addOfficialResponse = data as? InterestResponse
+                FontUtils.hideProgress(context!!)
                 if (addOfficialResponse != null) {
                     if (addOfficialResponse.status != null && addOfficialResponse.status == 1) {
                         showSuccessToast(addOfficialResponse.message)
-                        FontUtils.hideProgress(context!!)
                         // Items and ids are cleared before page 1 is fetched again, otherwise the
                         // reloaded rows would be appended after the old ones as duplicates.
                         officialAdapter?.clearItems()
                         officialId.clear()
+                        pageno = 1
                         loadOfficials(1)
                     } else {
                         showSuccessToast(addOfficialResponse.message)
@@ -313,6 +314,14 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
             "TOURNAMANET_DETAIL_OFFICIAL" -> {
                 val progress_bar_loading = view?.findViewById<View>(ViewIds.progress_bar_loading)
                 progress_bar_loading?.visibility = View.GONE
+                if (pageno > 1) {
+                    if (isLoading) {
+                        officialAdapter?.removeLoadingFooter()
+                        isLoading = false
+                    }
+                    pageno = pageno - 1
+                    shouldLoadNextPage = true
+                }
             }
             "ADD_OFFICIAL_NEW" -> FontUtils.hideProgress(context!!)
         }
