@@ -77,6 +77,9 @@ class PointTableFragment : CommonFragment(), ApiCallback {
 
         val rows = pointTable ?: return
 
+        // Rows of an earlier render are removed; the layout's table holds no rows of its own.
+        view?.findViewById<TableLayout>(ViewIds.tablelayout)?.removeAllViews()
+
         var tableLayout: TableLayout?
         var groupName: String? = ""
 
@@ -252,8 +255,8 @@ class PointTableFragment : CommonFragment(), ApiCallback {
             Remarks.setTextColor(resources.getColor(R.color.dark_Gray_opacity_70))
             tableRow.addView(Remarks)
 
-            // The same table view is looked up again and the row is appended after any rows
-            // already there.
+            // The same table view is looked up again and the row is appended after the rows
+            // added so far in this render.
             tableLayout = view?.findViewById(ViewIds.tablelayout)
             tableLayout?.addView(tableRow, TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT))
         }
@@ -267,7 +270,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
             }
 
             // This is an unchecked cast, so a response of another type throws here.
-            pointTable = response as PointTable
+            pointTable = response as PointTable?
 
             // check status
             if (pointTable == null) {
