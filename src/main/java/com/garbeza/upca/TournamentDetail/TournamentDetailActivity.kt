@@ -273,7 +273,7 @@ class TournamentDetailActivity: BaseActivity(),
 
     /**
      * A new intent reuses this instance. With no extras, the previous tournament is kept and its
-     * header is reloaded. This click handler only toggles the button and posts nothing.
+     * header is reloaded. The follow click handler is set again and posts the interest change.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
@@ -311,6 +311,7 @@ class TournamentDetailActivity: BaseActivity(),
                 follow_tournament.text = "FOLLOW"
                 follow_tournament?.setBackgroundResource(R.drawable.round_button_unfollow)
             }
+            postInterest(getTournamentHeaderDetail()?.data?.id!!)
         }
     }
     override fun onStart() {
