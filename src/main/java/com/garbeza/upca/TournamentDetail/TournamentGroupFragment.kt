@@ -104,7 +104,7 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
                 // contains the exact phrase below. Any other state makes the tap do nothing.
                 if (torunamentGroupDetail != null && torunamentGroupDetail!!.canUpdate != null && torunamentGroupDetail!!.canUpdate!!) {
                     showCreateGroupsDialog()
-                } else if (torunamentGroupDetail?.message!!.contains("Please create groups first")) {
+                } else if (torunamentGroupDetail?.message?.contains("Please create groups first") == true) {
                     showCreateGroupsDialog()
                 }
             }
