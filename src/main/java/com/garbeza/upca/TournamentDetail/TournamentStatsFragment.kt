@@ -138,7 +138,7 @@ class TournamentStatsFragment : CommonFragment(), ApiCallback, View.OnClickListe
 
                 // A null context means the fragment is detached; returning here avoids touching
                 // its views.
-                if(context ==null)
+                if(context ==null || view == null)
                     return
                 if(tournamentStatsResponse!=null){
                     if (tournamentStatsResponse.status != null) {
