@@ -93,8 +93,8 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
             if (selectedItem != "All Teams") {
                 val parts = selectedItem.split(" ")
                 // Labels are built as "Group <name> Teams" when the spinner is filled, so the
-                // second word is the group name, e.g. "Group A Teams" gives "A".
-                groupName = parts[1]
+                // words between the first and last are the group name, e.g. "Group A Teams" gives "A".
+                groupName = parts.subList(1, parts.size - 1).joinToString(" ")
                 // The list is emptied before the group fetch so the old teams are not shown while
                 // it loads. The "All Teams" path clears in its own success handler instead.
                 if (teamAdapter != null && teamAdapter?.itemCount!! > 0) {
@@ -111,8 +111,8 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
     }
 
     /**
-     * Flags match those passed to ServerRequest. The group-list request has no case here, so its
-     * failure changes no views.
+     * Flags match those passed to ServerRequest. A failed group-list request hides the spinner
+     * and loads the ungrouped teams.
      */
     override fun onRequestError(flag: String?, error: VolleyError?, isSilent: Boolean) {
         //api inital request error
@@ -169,6 +169,11 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
                 // since onRequestStarted hid them.
                 view?.findViewById<View>(ViewIds.freshOfficialAddLayut)?.visibility = View.VISIBLE
                 view?.findViewById<AppCompatButton>(ViewIds.addteam_btn)?.visibility = View.VISIBLE
+            }
+            "TOURNAMANET_GROUP_DETAIL" -> {
+                showSuccessToast("Something Went Wrong!")
+                view?.findViewById<AppCompatSpinner>(ViewIds.team_spinner)?.visibility = View.GONE
+                fetchTeamsWithoutGroup()
             }
 
 
@@ -331,8 +336,9 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
 
                     if (response.groups != null && response.groups?.size!! > 0){
                         for (i in 0 until (response.groups?.size ?: throw NullPointerException())){
-                            // This label format is parsed in onItemSelected, where split(" ")[1]
-                            // is taken as the group name, so changing it breaks group filtering.
+                            // This label format is parsed in onItemSelected, where the words
+                            // between the first and last are taken as the group name, so changing
+                            // it breaks group filtering.
                             list_of_items.add("Group ${response.groups!![i].name} Teams")
                         }
                     }
@@ -365,7 +371,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
                     }else if (!response.data?.isAdmin!!){
                         view?.findViewById<AppCompatButton>(ViewIds.add_team_click)?.visibility = View.GONE
                         view?.findViewById<AppCompatButton>(ViewIds.addteam_btn)?.visibility = View.GONE
-                    }else if (response.data?.isAdmin!! && response.data?.canUpdate!! && response.data?.teams?.size!! == 0){
+                    }else if (response.data?.isAdmin!! && response.data?.canUpdate!! && (response.data?.teams?.size ?: 0) == 0){
                         view?.findViewById<AppCompatButton>(ViewIds.addteam_btn)?.visibility= View.GONE
                         view?.findViewById<AppCompatButton>(ViewIds.add_team_click)?.visibility= View.VISIBLE
                     }else if (!response.data?.isAdmin!!  && response.data?.teams?.size!! == 0){
@@ -405,6 +411,10 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
                         view?.findViewById<View>(ViewIds.progress_bar_loading)?.visibility = View.GONE
                     }
 
+                }else{
+                    view?.findViewById<View>(ViewIds.progress_bar_loading)?.visibility = View.GONE
+                    view?.findViewById<View>(ViewIds.freshOfficialAddLayut)?.visibility = View.VISIBLE
+                    view?.findViewById<AppCompatButton>(ViewIds.addteam_btn)?.visibility = View.VISIBLE
                 }
 
             }
