@@ -100,6 +100,9 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
             // again, so venues are not duplicated.
             venueAdapter?.clear()
             venueId.clear()
+            pageno = 1
+            shouldLoadNextPage = false
+            isLoading = false
             loadVenues(1)
         }
 
@@ -124,6 +127,10 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
             tournament = (arguments?.getSerializable(ARG_CAUGHT) as? Tournament)
         }
         setupClickListeners()
+        venueId.clear()
+        pageno = 1
+        shouldLoadNextPage = false
+        isLoading = false
         setupVenueList()
         // The first page is requested only after the adapter exists, so the response always has a
         // list to fill.
@@ -195,6 +202,12 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
                     else -> {
                         showSuccessToast("Something Went Wrong!")
                     }
+                }
+                if (isLoading) {
+                    venueAdapter?.removeLoadingFooter()
+                    isLoading = false
+                    pageno--
+                    shouldLoadNextPage = true
                 }
                 view?.findViewById<View>(ViewIds.progress_bar_loading)?.visibility = View.GONE
                 return
