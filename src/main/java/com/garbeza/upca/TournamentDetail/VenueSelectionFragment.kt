@@ -674,6 +674,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
                                 if (ck) {
                                     // Reads the field when the timer fires, so the latest text is
                                     // searched from page 1.
+                                    searchpage = 1
                                     searchVenues((requireView().findViewById(ViewIds.searchVenue) as AppCompatEditText).text.toString(), 1)
                                 }
                             }
@@ -701,11 +702,11 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     }
 
     /**
-     * Toasts only when the fragment is not visible and the message is non-empty. The same applies
+     * Toasts only when the fragment is visible and the message is non-empty. The same applies
      * to the success and info messages.
      */
     fun showErrorMessage(message: String?) {
-        if (!isVisible) {
+        if (isVisible) {
             if (message != null && message.isNotEmpty()) {
                 Toasty.error(requireContext(), message, Toast.LENGTH_SHORT, true).show()
             }
@@ -713,7 +714,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     }
 
     fun showSuccessMessage(message: String?) {
-        if (!isVisible) {
+        if (isVisible) {
             if (message != null && message.isNotEmpty()) {
                 Toasty.success(requireContext(), message, Toast.LENGTH_SHORT, true).show()
             }
@@ -721,7 +722,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     }
 
     fun showInfoMessage(message: String?) {
-        if (!isVisible) {
+        if (isVisible) {
             if (message != null && message.isNotEmpty()) {
                 Toasty.info(requireContext(), message, Toast.LENGTH_SHORT, true).show()
             }
