@@ -16,6 +16,7 @@ import com.garbeza.upca.listener.AutocompleteApi
 import kotlinx.android.synthetic.main.activity_add_place.*
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
@@ -43,18 +44,21 @@ class AddPlaceActivity : BaseActivity(), PlaceAdapter.PlaceClickListener {
         disposable.add(this.publishSubject
                 .debounce(150, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
-                .switchMapSingle {
+                .switchMap {
                     apiService?.autocomplete(
                             null, it)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
+                            ?.toObservable()
+                            ?.doOnError { e -> Log.e("onError ", "onError: ${e.message}") }
+                            ?.onErrorResumeNext(Observable.empty<PlacePredictionsResponse>())
 
                 }.subscribeWith(observer!!))
         /* listen when search query changed*/
         disposable.add(RxTextView.textChangeEvents(search_edit_text)
                 .skipInitialValue()
                 .debounce(150, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createSearchObserver()))
         /* add the places observer to the composite disposable*/
