@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -104,7 +105,9 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
 
     @Override
     public void onRequestError(String reqTag, VolleyError error, boolean cardByIme) {
-
+        progressBar.setVisibility(View.GONE);
+        if(swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
+        Toast.makeText(this, "Unable to load data", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -138,10 +141,8 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
                     if(commentaryData.getData() != null && commentaryData.getData().getCommentaries() != null && commentaryData.getData().getCommentaries().size() > 0) {
                         storeCommentary(commentaryData.getData().getCommentaries());
                     } else {
-                        // An empty reply clears the commentary of every innings, not just the
-                        // selected one.
-                        commentaryMap.clear();
-                        adapter.notifyDataSetChanged();
+                        // An empty reply clears the commentary of the selected innings only.
+                        storeCommentary(new ArrayList<>());
                     }
                 }
                 break;
