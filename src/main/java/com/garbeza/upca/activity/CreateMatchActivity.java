@@ -193,6 +193,10 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_match);
         ButterKnife.bind(this);
+        if (savedInstanceState == null) {
+            tournamentImageUri = null;
+            tournamentCoverImageUri = null;
+        }
         // Registered here so sticky team events are delivered once the views are bound. onDestroy
         // unregisters.
         EventBusHelper.register(this);
@@ -693,6 +697,12 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
 
             }
         }
+        if (requestCode == 159 && resultCode != RESULT_OK) {
+            tournamentImageUri = null;
+        }
+        if (requestCode == 158 && resultCode != RESULT_OK) {
+            tournamentCoverImageUri = null;
+        }
         if (requestCode == 9 && resultCode == RESULT_OK) {
             finish();
         }
@@ -1094,7 +1104,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     if (tournament.getOvers() == 50 && tournament.getOverLimit() == 10) {
                         selectFormatSpinner.setSelection(2);
                     }
-                    if (tournament.getOvers() < 20 && tournament.getOvers() > 20 && tournament.getOvers() != 50) {
+                    if (tournament.getOvers() != 20 && tournament.getOvers() != 50) {
                         selectFormatSpinner.setSelection(3);
                     }
 
@@ -1110,7 +1120,6 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 for (int i = 0; i < tournament.getTeams().size(); i++) {
                     OfficialSelectionCache.getOfficialIds().add(tournament.getTeams().get(i).getTeamEntry().getId());
                     OfficialSelectionCache.getOfficialNames().add((tournament.getTeams().get(i).getTeamEntry().getName()));
-                    OfficialSelectionCache.getOfficialIds().add(tournament.getTeams().get(i).getTeamEntry().getSortOrder());
                 }
             }
             else {
@@ -1160,7 +1169,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                         selectFormatSpinner.setSelection(2);
                         selectFormatSpinner.setEnabled(false);
                     }
-                    if (tournament.getOvers() < 20 && tournament.getOvers() > 20) {
+                    if (tournament.getOvers() != 20 && tournament.getOvers() != 50) {
                         selectFormatSpinner.setSelection(3);
                         selectFormatSpinner.setEnabled(false);
                     }
