@@ -228,7 +228,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 startActivity(Intent(this@CreateMatchActivityNew,CreateOfficialsForMatchActivity::class.java).putExtra("tournamentDetails", mTournament))
                 // The new screen is created only after this handler returns, so it sees this post
                 // only if its subscription can pick up earlier events.
-                EventBus.getDefault().post(OfficialsSelectedEvent(officialItem))
+                EventBus.getDefault().postSticky(OfficialsSelectedEvent(officialItem))
             }
         }
     }
@@ -1396,13 +1396,13 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             options
         ) { dialog, item ->
             if (options[item] == "Take Photo") {
-                userChoosenTask = "Take Photo Logo"
+                userChoosenTask = "Take Photo"
                 if (checkCameraPermission(this))
                     // The request code comes back with the result and separates this flow from the
                     // team image dialog, which uses 159 and 156.
                     captureCoverImage(158)
             } else if (options[item] == "Choose Photo From Library") {
-                userChoosenTask = "Choose Photo From Library Logo"
+                userChoosenTask = "Choose Photo From Library"
                 if (checkStoragePermission(this))
                     openAlbum(157)
             } else if (options[item] == "Cancel") {
@@ -1472,7 +1472,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         // A match with status 7 ends the search as soon as it is reached, even one listed before
         // the selected match, so that match is never opened and only the "Match Abandoned" toast
         // shows.
-        for (match in mTournament!!.matches!!) {
+        for (match in mTournament?.matches ?: return) {
 
             if (match.status == 7) {
                 keyChecked = true
@@ -1783,10 +1783,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             if (data != null && data.data != null) {
                 try {
                     encodedTeamImageFile = null
-                    // The profile is updated only when encodedTeamImageFileCamera is already
-                    // non-null. Otherwise this result changes nothing except clearing
-                    // encodedTeamImageFile.
-                    if (encodedTeamImageFileCamera != null) {
+                    // The profile is updated only when fileUri holds the capture. Otherwise this
+                    // result changes nothing except clearing encodedTeamImageFile.
+                    if (fileUri != null) {
                         encodedTeamImageFileCamera =
                             FileUtils.getFileFromUri(this, fileUri)
                         val file = Compressor(this).compressToFile(
@@ -1816,7 +1815,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             } else {
                 try {
                     encodedTeamImageFile = null
-                    if (encodedTeamImageFileCamera != null) {
+                    if (fileUri != null) {
                         encodedTeamImageFileCamera =
                             FileUtils.getFileFromUri(this, fileUri)
                         val file = Compressor(this).compressToFile(
@@ -1980,9 +1979,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                     // The strings must match exactly, including case ("from" vs "From"). An
                     // unknown or null task does nothing.
                     when (userChoosenTask) {
-                        "Take Photo" -> captureImage(158)
-                        "Choose Photo from Library" -> openAlbum(156)
-                        "Take Photo Logo" -> captureCoverImage(159)
+                        "Take Photo" -> captureCoverImage(158)
+                        "Choose Photo From Library" -> openAlbum(157)
+                        "Take Photo Logo" -> captureImage(159)
                         "Choose Photo From Library Logo" -> openLogoAlbum(156)
                         else -> {
                         }
@@ -1995,9 +1994,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             200 -> run {
                 if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     when (userChoosenTask) {
-                        "Take Photo" -> captureImage(158)
-                        "Choose Photo from Library" -> openAlbum(156)
-                        "Take Photo Logo" -> captureCoverImage(159)
+                        "Take Photo" -> captureCoverImage(158)
+                        "Choose Photo From Library" -> openAlbum(157)
+                        "Take Photo Logo" -> captureImage(159)
                         "Choose Photo From Library Logo" -> openLogoAlbum(156)
                         else -> {
                         }
