@@ -1010,6 +1010,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                         if (!addOfficialInTournament) {
                             mBottomSheetDialog?.dismiss()
                             isRefresh = true
+                            page = 1
                             isLoading = false
                             isGetDataFromService = true
                             fetchOfficials(1)
@@ -1042,7 +1043,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                             searchOfficialInDialog?.removeLastItem()
                         }
                         if (!isLoading) {
-                            if (searchOfficialInDialog?.itemCount!! > 0) {
+                            if ((searchOfficialInDialog?.itemCount ?: 0) > 0) {
                                 searchOfficialInDialog?.clearItems()
                             }
                         }
