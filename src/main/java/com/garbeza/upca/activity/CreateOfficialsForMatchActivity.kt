@@ -403,6 +403,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         hideKeyboard()
 
         val sheetView = this.layoutInflater.inflate(R.layout.fn_add_official_list, null)
+        searchData = null
         mBottomSheetDialog!!.setContentView(sheetView)
         // The sheet is expanded on show so the whole form is visible, not just its collapsed
         // height.
@@ -839,6 +840,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                         // IllegalStateException. A fresh Timer is therefore made for every
                         // qualifying edit after onTextChanged has cancelled the old one.
                         timer = Timer()
+                        searchpage = 1
                         // The task runs 500 ms after the last qualifying edit unless another
                         // keystroke cancels the timer first. It runs on the Timer's own thread,
                         // not the UI thread.
@@ -1319,7 +1321,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                         // Only a first-page result (isLoading false) clears the dialog list. Later
                         // pages append to it.
                         if (!isLoading) {
-                            if (searchOfficialInDialog!!.getItemCount() > 0) {
+                            if ((searchOfficialInDialog?.getItemCount() ?: 0) > 0) {
                                 searchOfficialInDialog?.clearItems()
                             }
                         }
