@@ -102,9 +102,13 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
     var shouldLoadNextPage: Boolean = false
     var searchshouldLoadNextPage: Boolean = false
     /**
-     * Shared by both lists: true while a loading footer is showing.
+     * Main list: true while a loading footer is showing.
      */
     var isLoading: Boolean = false
+    /**
+     * Search list: true while a loading footer is showing.
+     */
+    private var isSearchLoading: Boolean = false
     var isRefresh: Boolean = false
     var isEditTeam: Boolean = false
     var addTeamInTournament: Boolean = false
@@ -545,7 +549,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                     }
                     // The new search's response is treated as a first page and replaces the old
                     // results.
-                    isLoading = false
+                    isSearchLoading = false
                     // A cancelled java.util.Timer cannot schedule again, so a fresh Timer is
                     // created for every edit.
                     timer = Timer()
@@ -734,24 +738,25 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                     val apiResponse = responseObject as? ApiResponse2
                     if (apiResponse != null) {
                         if (apiResponse.status != null && apiResponse.status == 1) {
-                            // A fresh search (isLoading false) replaces the backing list. A
-                            // follow-up page (isLoading true) appends to it after the loading
+                            // A fresh search (isSearchLoading false) replaces the backing list. A
+                            // follow-up page (isSearchLoading true) appends to it after the loading
                             // footer is removed.
-                            if (!isLoading) {
+                            if (!isSearchLoading) {
                                 searchEditData.clear()
                             }
-                            if (isLoading) {
+                            if (isSearchLoading) {
                                 teamSearchListAdapterForMatch?.removeLoadingFooter()
                             }
                             if (apiResponse.teams?.data != null && 0 != apiResponse.teams?.data!!.size) {
                                 fn_searchteam_recycleview?.visibility = View.VISIBLE
                                 noDataAvailable?.visibility = View.GONE
-                                sparseBooleanArraySearch.clear()
+                                val searchOffset = searchEditData.size
+                                if (searchOffset == 0) sparseBooleanArraySearch.clear()
                                 for (i in 0 until apiResponse.teams?.data!!.size) {
                                     // The team chosen so far is marked checked again in the new
                                     // results, so a selection made before searching stays visible.
                                     if (teamIdSelected == apiResponse.teams?.data?.get(i)?.id) {
-                                        sparseBooleanArraySearch.put(i, true)
+                                        sparseBooleanArraySearch.put(searchOffset + i, true)
                                     }
                                     teamSearchListAdapterForMatch?.addItem(apiResponse.teams?.data?.get(i)!!)
                                     searchEditData.add(apiResponse.teams?.data?.get(i)!!)
@@ -799,7 +804,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                             if (apiResponse.teams?.data != null) {
                                 if (apiResponse.teams?.nextPageUrl != null) {
                                     searchshouldLoadNextPage = true
-                                    isLoading = true
+                                    isSearchLoading = true
                                     teamSearchListAdapterForMatch?.addLoadingFooter()
                                 } else {
                                     searchshouldLoadNextPage = false
@@ -815,7 +820,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                         }
                     } else {
                         showSuccessToast("Something went wrong...!")
-                        if (isLoading) {
+                        if (isSearchLoading) {
                             teamSearchListAdapterForMatch?.removeLoadingFooter()
                         }
                     }
@@ -825,7 +830,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                     val apiResponse = responseObject as? ApiResponse2
                     if (apiResponse != null) {
                         if (apiResponse.status!! == 1) {
-                            // Old rows are dropped only for a pull-to-refresh or a post-add reload
+                            // Old rows are dropped only for a pull-to-refresh
                             // (isRefresh with no page in progress). A paging response only swaps
                             // the loading footer for the new rows.
                             if (!isLoading && isRefresh) {
@@ -858,7 +863,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                             }
                             // While nothing has been picked in this screen, the team already in
                             // the slot is preselected.
-                            if (teamIdSelected == 0 && teamBId != null) {
+                            if (teamIdSelected == 0 && teamBId != null && actionFor == "TeamB") {
                                 addTeamAdapterForMatch?.selectById(teamBId!!)
                             }
 
@@ -880,7 +885,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                             }
 
 
-                            if (teamIdSelected == 0 && teamAId != null) {
+                            if (teamIdSelected == 0 && teamAId != null && actionFor == "TeamA") {
                                 addTeamAdapterForMatch?.selectById(teamAId!!)
                             }
 
@@ -924,10 +929,9 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                                 shouldSendImageToServer = false
                                 addTeamData = teamdetailresponse
                                 data = teamdetailresponse.data!!
-                                isLoading = false
-                                // With isLoading false and isRefresh true, the next team list
-                                // response replaces the rows instead of appending.
-                                isRefresh = true
+                                // The new team is inserted locally, so the next team list
+                                // response appends to the rows instead of replacing them.
+                                isRefresh = false
                                 // A TeamSlot is built only for a new team. It starts with no
                                 // players and marks the user as admin.
                                 val teamSlot = if (!isEditTeam) {
