@@ -800,8 +800,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                                 addTeamData = teamResponse
                                 data = teamResponse.data!!
                                 shouldSendImageToServer = false
-                                isLoading = false
-                                isRefresh = true
+                                isRefresh = false
                                 if (!isEditTeam) {
                                     val newTeam = TeamsItem()
                                     newTeam.logoImage = teamResponse.data?.logoImage!!
@@ -816,9 +815,11 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                                     // is in view.
                                     if (swipeRefreshTeams.visibility == View.VISIBLE) {
                                         editData.add(0, newTeam)
+                                        addTeamAdapterForTournament?.notifyItemInserted(0)
                                         scrollListToTop()
                                     } else {
                                         searchEditData.add(0, newTeam)
+                                        teamSearchListAdapter?.notifyItemInserted(0)
                                         scrollListToTop()
                                     }
                                 } else {
@@ -978,6 +979,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         addplayerbutton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 alertDialog.dismiss()
+                this@CreateTeamForTournamentActivity.addTeamData = null
                 val intent = Intent(this@CreateTeamForTournamentActivity,
                     AddPlayerActivity::class.java)
                 intent.putExtra("teamObject", data)
