@@ -910,8 +910,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                 if (grantResults.length > 0
                         && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     switch (userChoosenTask) {
-                        case "Choose Photo from Library":
-                            openAlbumPicker(156);
+                        case "Choose Photo From Library":
+                            openAlbumPicker(157);
                             break;
                         case "Take Photo Logo":
                             launchCamera(159);
@@ -931,8 +931,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                 if (grantResults.length > 0
                         && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     switch (userChoosenTask) {
-                        case "Choose Photo from Library":
-                            openAlbumPicker(156);
+                        case "Choose Photo From Library":
+                            openAlbumPicker(157);
                             break;
                         case "Take Photo Logo":
                             launchCamera(159);
@@ -1170,9 +1170,9 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
         // Sets enabled state straight from the stored team count, using the same limits as the
         // teams listener. More than 2 teams enables qualifiers; more than 3 also enables groups
         // and teams per group.
-        if (existingTournament.getNoOfTeams() > 2)
+        if (existingTournament.getNoOfTeams() != null && existingTournament.getNoOfTeams() > 2)
             createTourneyQualifiersSp.setEnabled(true);
-        if (existingTournament.getNoOfTeams() > 3) {
+        if (existingTournament.getNoOfTeams() != null && existingTournament.getNoOfTeams() > 3) {
             if (createTourneyGroupSp != null) {
                 createTourneyGroupSp.setEnabled(true);
                 createTourneyNumMaxTeamsSp.setEnabled(true);
