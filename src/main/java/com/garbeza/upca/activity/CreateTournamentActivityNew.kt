@@ -58,7 +58,11 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -1238,6 +1242,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             }
         }
         if (mTournament?.noOfTeams != null) {
+            numOfTeams = mTournament!!.noOfTeams!!
             findViewById<RecyclerView?>(R.id.recyclerview_team)?.layoutManager = LinearLayoutManager(
                 this
             )
@@ -2323,7 +2328,24 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             FontUtils.showMessage(this, "Please Select End Tournament Date")
             return false
         }
+        val startPicked = parsePickerDate(startDateValue)
+        val endPicked = parsePickerDate(endDateValue)
+        if (startPicked != null && endPicked != null && endPicked.before(startPicked)) {
+            FontUtils.showMessage(this, "End date cannot be before Start date")
+            return false
+        }
         return true
+    }
+
+    private fun parsePickerDate(value: String?): Date? {
+        if (value == null) return null
+        val format = SimpleDateFormat("d-M-yyyy", Locale.US)
+        format.isLenient = false
+        return try {
+            format.parse(value)
+        } catch (e: ParseException) {
+            null
+        }
     }
 
     private fun openAlbum(REQUEST: Int) {
