@@ -181,6 +181,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         isLoading = false
         isRefresh = true
         page = 1
+        currentPage = 1
         loadPaginatedVenues(1)
     }
 
@@ -390,6 +391,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                             venueSearchListAdapterForMatch?.clearVenues()
                         }
                         // Debounce: search only after 500 ms without further typing
+                        searchpage = 1
                         timer = Timer()
                         // The TimerTask runs on the Timer's own thread, not the main thread, and
                         // it reads the field text and the current searchpage when it fires, not
@@ -466,6 +468,11 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
             // running.
             cancelProgressDialog()
             findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshVenue)?.isRefreshing = false
+            // A failed next page is requested again on the next scroll.
+            if (isLoading) {
+                currentPage -= 1
+                shouldLoadNextPage = true
+            }
         }
         if (tag.equals("search_venue_list", ignoreCase = true)) {
             if (error is TimeoutError) {
@@ -582,9 +589,9 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                     if (isLoading) {
                         venueSearchListAdapterForMatch?.removeLoadingFooter()
                     }
-                    // The search list is cleared before adding, so it holds only the venues from
-                    // the latest response, including responses for later pages.
-                    if (venueSearchListAdapterForMatch!!.getItemCount() > 0) {
+                    // The search list is cleared before adding the first page, so later pages
+                    // are appended to it.
+                    if (searchpage == 1 && venueSearchListAdapterForMatch!!.getItemCount() > 0) {
                         venueSearchListAdapterForMatch?.clearVenues()
                     }
                     // With status 1 a null data throws here. An empty venue list shows the no-data
