@@ -19,6 +19,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FanListAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.fans.FanListResponse
 import com.garbeza.upca.serverApi.ApiCallback
@@ -36,8 +37,8 @@ class FanActivityNew : BaseActivity(), ApiCallback {
     var currentPage = 1
     private var fandataList: MutableList<FanListResponse.FanData> = ArrayList()
     /**
-     * Gate for infinite scroll. It is set only after a successful page whose `nextPage` is
-     * non-empty, and cleared as soon as the next page is requested.
+     * Gate for infinite scroll. It is set after a successful page whose `nextPage` is non-empty,
+     * or again when a later page fails, and cleared as soon as the next page is requested.
      */
     var shouldLoadNextPage = false
     private var isLoading = false
@@ -173,7 +174,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 if (totalItemCount <= lastVisibleItem + visibleThreshold && shouldLoadNextPage) {
                     // Cleared before the request so later scroll events do not request the same
-                    // page again. Only a successful response can set it back.
+                    // page again. A successful response, or a failed one, sets it back.
                     shouldLoadNextPage = false
                     currentPage++
                     loadFans(type, currentPage)
@@ -260,6 +261,8 @@ class FanActivityNew : BaseActivity(), ApiCallback {
         val url = FansListUrls.fansListUrl(type,current_page)
         getContext()
         val headr_params = RequestHelper.getHeaderParams()
+        // A request still pending, of the category left behind, must not answer into this one.
+        AppApplication.getInstance().requestQueue.cancelAll(TAG_FANS_LIST)
         ServerRequest(
             this@FanActivityNew,
             Request.Method.GET,
@@ -282,6 +285,12 @@ class FanActivityNew : BaseActivity(), ApiCallback {
         getContext()
         dismissProgressDialog()
         if (requestTag == TAG_FANS_LIST) {
+            if (isLoading && currentPage > 1) {
+                fanAdapterNew?.removeLoadingFooter()
+                isLoading = false
+                currentPage--
+                shouldLoadNextPage = true
+            }
             // Lost connectivity and timeouts are reported with the same message.
             if (error is TimeoutError
                 || error is NoConnectionError
