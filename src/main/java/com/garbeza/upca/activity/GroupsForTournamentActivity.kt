@@ -250,9 +250,9 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
                 selectedTeamIDList.add(team.id)
             } else if (groupName?.toString()?.isEmpty() ?: true) {
                 teamDataList.add(team!!)
-                numberOfTeamInAGroup = 0
             }
         }
+        numberOfTeamInAGroup = selectedTeamIDList.size
 
         if (tournamentDetailObject != null && tournamentDetailObject?.isEditable!! && selectedTeamIDList.isNotEmpty()) {
             updateSelectedTeamsView()
@@ -340,8 +340,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
         }
 
         // With group type 1 the counter starts at the cap, so no team can be added until
-        // processTeamResponse resets it to 0. That reset happens only when at least one ungrouped
-        // team is listed.
+        // processTeamResponse sets it to the number of teams already in the group.
         if (tournamentDetailObject?.groupType == 1) {
             numberOfTeamInAGroup = tournamentDetailObject?.teamsPerGroup!!
         }
