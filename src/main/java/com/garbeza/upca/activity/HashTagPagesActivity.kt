@@ -240,12 +240,12 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
             // Fires when the adapter reports the bottom of the list. Clearing shouldLoadNextPage
             // blocks further triggers until a response sets it again from pagination.hasMore.
             // Setting isLoading keeps onStatusAction from showing the pull-to-refresh spinner for
-            // this page load. The request uses the first-page tag, so its response is appended in
-            // that branch because refresh is false.
+            // this page load. The request uses the next-page tag, whose branches manage the
+            // loading footer.
             override fun onIndexSelected(index: Int) {
                 if (hasNextPage()) {
                     currentPage++
-                    Handler().post { requestTagPage(currentPage) }
+                    Handler().post { fetchNextPitstopPage(currentPage) }
                     refresh = false
                     isLoading = true
                     shouldLoadNextPage = false
@@ -458,7 +458,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
 
     /**
      * Same URL rule as fetchNextPitstopPage, but responses arrive under "pitstop_request_tag".
-     * That branch handles both the first page and bottom-reached pages.
+     * That branch handles the first page.
      */
     private fun requestTagPage(pageNumber: Int) {
         val targetUrl =
@@ -517,7 +517,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * type, so they get the unknown message while a network exists.
      */
     private fun getThrowableMessage(error: Throwable?): String? {
-        showDefaultProgressDialog()
+        dismissProgressDialog()
         var errorMessage: String? = resources.getString(R.string.error_msg_unknown)
 
         if (!isNetworkAvailable()) {
@@ -832,6 +832,8 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
                         // the no-data text instead.
                         if (pitstopResponse.posts != null && pitstopResponse.posts.size != 0) {
                             feedItemAdapter?.addAll(pitstopResponse.posts)
+                            activitymainswiperefreshlayout?.setVisibility(View.VISIBLE)
+                            nodata_foundtext?.setVisibility(View.GONE)
 
                         } else {
                             activitymainswiperefreshlayout?.setVisibility(View.GONE)
