@@ -406,6 +406,8 @@ class MapActivity : FragmentActivity(),
                         }
                     }
                 }
+            } else if (mData != null && fromlocation != null) {
+                onMessageEvent(fromlocation)
             }
 
         }
@@ -497,6 +499,10 @@ class MapActivity : FragmentActivity(),
     }
 
     override fun onError(tag: String?, error: VolleyError?, showError: Boolean) {
+        if (tag == "POST_VENUE") {
+            FontUtils.dismissProgressDialog(this)
+        }
+        Toasty.error(this, "Something went wrong").show()
     }
 
     private fun postVenue(postID: String) {
@@ -609,7 +615,7 @@ class MapActivity : FragmentActivity(),
                         getGoogleMap()?.moveCamera(CameraUpdateFactory
                                 .newLatLng(latLng))
                         val positon = getGoogleMap()?.cameraPosition
-                        val zoom = positon!!.zoom
+                        val zoom = positon?.zoom
                     } else {
                         getGoogleMap()?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
                     }
