@@ -55,6 +55,9 @@ class MoreVideosActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_morevideos)
 
+        if (parent != null && parent is MoreVideosCallback) {
+            callback = parent as MoreVideosCallback?
+        }
         if (callback != null) callback!!.onReady()
         viewModel = ViewModelProviders.of(this).get(NewsViewModel::class.java)
 
