@@ -73,7 +73,7 @@ public class MovementVideoActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             video = (MomentResponse.MomentPage.MomentData) bundle.getSerializable("video");
-            if (video != null || player == null) {
+            if (video != null && player == null) {
                 initializePlayer();
             }
         }
@@ -87,7 +87,7 @@ public class MovementVideoActivity extends AppCompatActivity {
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         mPlayerView.setPlayer(player);
-        player.setPlayWhenReady(shouldAutoPlay);
+        player.setPlayWhenReady(playWhenReady);
         if (video.getVideoUrl() != null) {
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(video.getVideoUrl()));
             // currentWindow starts at 0, not C.INDEX_UNSET, so a seek always happens; passing
@@ -117,7 +117,7 @@ public class MovementVideoActivity extends AppCompatActivity {
         super.onResume();
         // On API 23 and below the player lives from onResume to onPause; above that, it is
         // released only in onStop, so it keeps playing while visible but paused.
-        if (Util.SDK_INT <= 23 || player == null) {
+        if (player == null && video != null) {
             initializePlayer();
         }
     }
