@@ -744,7 +744,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             val json = JSONObject()
             try {
                 json.put("id", portfolioData?.id)
-                json.put("post_id", momentData?.postId)
+                json.put("post_id", portfolioData?.postId)
 
 
             } catch (e: Exception) {
@@ -777,7 +777,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             val json = JSONObject()
             try {
                 json.put("id", match_moment?.id )
-                json.put("post_id", momentData?.postId)
+                json.put("post_id", match_moment?.postId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1225,8 +1225,9 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             android.R.color.holo_red_light
         )
 
-        // Runs on every new intent as well as in onCreate, while onDestroy unregisters the single
-        // receiver field once.
+        // Runs on every new intent as well as in onCreate; the previous receiver is unregistered
+        // first so only the single receiver field stays registered.
+        receiver?.let { unregisterReceiver(it) }
         registerNetworkReceiver()
     }
 
@@ -1277,10 +1278,9 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             handler.postDelayed( {
 
                     val isMomentComment = momentData?.isComment
-                    // momentData and its isComment must be non-null when this runs, or the !!
-                    // throws inside the delayed callback. When isComment is true the post-comment
-                    // URL is used, otherwise the moments URL.
-                    val url = if (isMomentComment!!) {
+                    // When momentData's isComment is true the post-comment URL is used, otherwise
+                    // the moments URL.
+                    val url = if (isMomentComment == true) {
                         CommentUrl.getPostCommentUrl()
                     } else {
                         CommentUrl.getPostCommentsMomentsUrl()
@@ -1310,7 +1310,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         }
                         // The body key follows the same flag: "reply" when isComment is true,
                         // "comment" otherwise.
-                        if (momentData?.isComment!!) {
+                        if (momentData?.isComment == true) {
                             json.put("reply", text)
                         } else {
                             json.put("comment", text)
@@ -1601,6 +1601,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
      */
     private fun requestBranchLink(id: Int, imageview: View) {
         imageViewfordeeplink = imageview
+        bitmapVideo = null
         if (ContextCompat.checkSelfPermission(
                 this@NewCommentActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -1657,6 +1658,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
      */
     fun shareDeepLink(sharePostId: Int, view: View) {
         imageViewfordeeplink = view
+        bitmapVideo = null
         val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (granted != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), PERMISSIONS_STORAGE)
