@@ -292,7 +292,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     jsonarry.put(sportIplayId!![i])
                 }
                 jsonObject.put("sports_i_play", jsonarry)
-            }else if(profile!!.getSportsInfo()!!.getSportsIPlay()!!.size == 0 || noSportIPlaySected){
+            }else if((profile?.getSportsInfo()?.getSportsIPlay()?.size ?: 0) == 0 || noSportIPlaySected){
                  jsonObject.put("sports_i_play", null)
             }else{
                 var jsonarry: JSONArray = JSONArray()
@@ -307,7 +307,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     jsonarry.put(sportIfollowId!![i])
                 }
                 jsonObject.put("sports_i_follow", jsonarry)
-            }else if(profile!!.getSportsInfo()!!.getSportsIFollow()!!.size == 0 || noSportIFollowSected){
+            }else if((profile?.getSportsInfo()?.getSportsIFollow()?.size ?: 0) == 0 || noSportIFollowSected){
                 jsonObject.put("sports_i_follow", null)
             }else{
                 var jsonarry: JSONArray = JSONArray()
@@ -552,9 +552,9 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                         if(profile?.getStatus().equals("1",true)){
                             // avatar3 holds the avatar URL that the profilePhoto tap opens in the
                             // image viewer. A photo upload with status 1 replaces it.
-                            avatar3 = profile?.getUserInfo()?.getAvatar()!!
-                            requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profile?.getUserInfo()?.getAvatar()!!)
-                            requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), profile?.getUserInfo()?.getCoverImage()!!)
+                            avatar3 = profile?.getUserInfo()?.getAvatar()
+                            profile?.getUserInfo()?.getAvatar()?.let { requestImage(findViewById<CircleImageView>(R.id.profilePhoto), it) }
+                            profile?.getUserInfo()?.getCoverImage()?.let { requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), it) }
                             // Hands the loaded sport lists to subscribers through the event bus;
                             // this activity does not show them itself.
                             AppEventBus.post(SportsEvent(profile?.getSportsInfo()?.getSportsIPlay()!!, profile?.getSportsInfo()?.getSportsIFollow()!!))
@@ -884,6 +884,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 }
             }catch (e: java.lang.Exception){
                 showSuccessToast("Please enter height in valid format")
+                return false
             }
         }
         if (findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString().length != 0) {
