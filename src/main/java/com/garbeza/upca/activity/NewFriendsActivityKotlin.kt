@@ -82,7 +82,7 @@ class NewFriendsActivityKotlin : BaseActivity() {
     private fun setupPager(pager: ViewPager?)
     {
         val adapter: FriendsPagerAdapter ?
-           if(userId == null || userId != 0) {
+           if(userId != null && userId != 0) {
             adapter = FriendsPagerAdapter(supportFragmentManager)
             adapter.addFragment(AllFriendsFragment.newInstance(userId!!), resources.getString(R.string.all_friends_string))
                if(pager!=null) {
