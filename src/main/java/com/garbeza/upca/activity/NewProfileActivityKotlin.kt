@@ -1462,6 +1462,12 @@ class NewProfileActivityKotlin: BaseActivity(),
                     // This stops the animation only. The visibility set in onRequestStart is left
                     // as it is.
                     shimmer_view_container?.stopShimmer()
+                    refreshLayout_profile?.isRefreshing = false
+                    refresh = false
+                    if (isLoading!!) {
+                        currentPage -= 1
+                        shouldLoadNextPage = true
+                    }
                 }
             }
             "sent_friend_request" -> {
@@ -1568,15 +1574,15 @@ class NewProfileActivityKotlin: BaseActivity(),
 
                         /*-------------------------------Profile of another user: avatar and name--------------------------*/
                         if (UserSession.getUserId(this) != userId) {
-                            requestImage(findViewById<CircleImageView>(ViewIds.profilePhoto), mData!!.user?.profileImage!!)
+                            mData!!.user?.profileImage?.let { requestImage(findViewById<CircleImageView>(ViewIds.profilePhoto), it) }
                             findViewById<TextView>(ViewIds.username)!!.text = mData!!.user?.name
                             findViewById<View>(ViewIds.profilePhotoLoader).visibility = View.GONE
                         }
 
-                        // The cover image must be non-null here or the !! throws. That happens
-                        // before the empty-string check below, so an empty cover still reaches
-                        // loadImage and is then hidden by the visibility switch.
-                        requestImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), mData!!.user?.coverImage!!)
+                        // A null cover skips the load. The load happens before the empty-string
+                        // check below, so an empty cover still reaches loadImage and is then
+                        // hidden by the visibility switch.
+                        mData!!.user?.coverImage?.let { requestImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), it) }
 
                         /*-------------------------------Hide the shimmer views of the header--------------------------*/
                         findViewById<FrameLayout>(ViewIds.shimmer_view_container1)!!.visibility = View.GONE
@@ -1624,9 +1630,8 @@ class NewProfileActivityKotlin: BaseActivity(),
                             }
                         }
 
-                        // momentImage is replaced only when the server sends a list. Even so, the
-                        // size check further down still dereferences momentImages with !!, so the
-                        // list must be present.
+                        // momentImage is replaced only when the server sends a list. The size
+                        // check further down treats a missing list as empty.
                         if (mData!!.user?.momentImages != null) {
                             momentImage = mData!!.user?.momentImages!!
                         }
@@ -1681,7 +1686,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
                         /*-------------------------------------Moment images: one layout per image count--------------------------------------------*/
 
-                        if (mData!!.user?.momentImages!!.size == 0) {
+                        if (mData!!.user?.momentImages.isNullOrEmpty()) {
 
                             findViewById<LinearLayout>(ViewIds.memoriesandseealltextviewlayout)?.visibility = View.GONE
                             findViewById<LinearLayout>(ViewIds.fiveImageLayout)!!.visibility = View.GONE
@@ -2014,7 +2019,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                             findViewById<TextView>(ViewIds.username)!!.text = mData!!.user?.name
                         }
 
-                        requestImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), mData!!.user?.coverImage!!)
+                        mData!!.user?.coverImage?.let { requestImage(findViewById<AppCompatImageView>(ViewIds.coverphoto), it) }
 
                         // Unlike the success branch, the username is set here for every profile,
                         // including the viewer's own.
@@ -2244,12 +2249,13 @@ class NewProfileActivityKotlin: BaseActivity(),
                         }
 
                         // Show the section only when at least one field has a value
-                        if ((basicInfoResponse.data.userInfo.profession != null && basicInfoResponse.data.userInfo.profession.isNotEmpty())
+                        if (basicInfoResponse.data != null && basicInfoResponse.data.userInfo != null
+                            && ((basicInfoResponse.data.userInfo.profession != null && basicInfoResponse.data.userInfo.profession.isNotEmpty())
                             || (basicInfoResponse.data.userInfo.dateOfBirth != null && basicInfoResponse.data.userInfo.dateOfBirth.isNotEmpty())
                             || (basicInfoResponse.data.userInfo.height != null && basicInfoResponse.data.userInfo.height.isNotEmpty())
                             || (basicInfoResponse.data.userInfo.weight != null && basicInfoResponse.data.userInfo.weight.isNotEmpty())
                             || (basicInfoResponse.data.userInfo.gender != null && basicInfoResponse.data.userInfo.gender.isNotEmpty())
-                            || (basicInfoResponse.data.userInfo.favouriteSportPersonality != null && basicInfoResponse.data.userInfo.favouriteSportPersonality.isNotEmpty())
+                            || (basicInfoResponse.data.userInfo.favouriteSportPersonality != null && basicInfoResponse.data.userInfo.favouriteSportPersonality.isNotEmpty()))
                         ) {
 
                             findViewById<LinearLayout>(ViewIds.fragmentLayout)?.visibility = View.VISIBLE
