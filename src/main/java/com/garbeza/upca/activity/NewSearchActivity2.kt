@@ -47,16 +47,16 @@ class NewSearchActivity2 : BaseActivity() {
 		val adapter = FragmentTitlePagerAdapter(supportFragmentManager)
 		// The adapter holds a single page titled "People".
 		adapter.addFragment(PeopleFragment(), "People")
+		viewPager?.adapter = adapter
 	}
 
 	/**
-	 * Replaces whatever is in the search container, under a null back-stack name.
+	 * Replaces whatever is in the search container, without adding it to the back stack.
 	 */
 	private fun addSearchFragment() {
 		val fragment = ExploreSearchFragment2()
 		supportFragmentManager.beginTransaction().apply {
 			replace(R.id.fargment_search_container, fragment)
-			addToBackStack(null)
 		}.commit()
 	}
 
