@@ -1,5 +1,6 @@
 package com.garbeza.upca.activity
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -208,7 +209,11 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
        newsURL.type = "text/plain"
        newsURL.setPackage("com.whatsapp")
        this@NewsDescriptionActivity.getContext()
-       this@NewsDescriptionActivity.startActivity(newsURL)
+       try {
+           this@NewsDescriptionActivity.startActivity(newsURL)
+       } catch (e: ActivityNotFoundException) {
+           this@NewsDescriptionActivity.showShortToast("App not installed")
+       }
    }
 
     /**
