@@ -324,6 +324,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (logoFile != null) {
                 InputStream inputStream = null;
                 // The compressed file is reopened as a file URI, decoded to a Bitmap and encoded
                 // to a string for the request body.
@@ -335,6 +336,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
                 tournamentLogo = ImageEncoder.encodeBitmap(bitmap);
+                }
             }
             if (!getIntent().getExtras().get("tournamentCoverlogo_image_forMatch").equals("null")) {
                 tournamentCoverLogoForMatch = getIntent().getExtras().getString("tournamentCoverlogo_image_forMatch");
@@ -344,6 +346,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (coverLogoFile != null) {
                 InputStream inputStream = null;
                 try {
                     inputStream = getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(coverLogoFile))));
@@ -353,6 +356,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
                 tournamentCoverLogo = ImageEncoder.encodeBitmap(bitmap);
+                }
 
 
             }
@@ -718,31 +722,17 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
             if (matchOfficial!=null && matchOfficial.getMatches()!=null) {
 
-                for (int i = 0; i < matchOfficial.getMatches().get(0).getOfficials().size(); i++) {
-                    if (OfficialSelectionCache.getSelectedIds().size() != 0) {
-                        for (int j = 0; j < OfficialSelectionCache.getSelectedIds().size(); j++) {
-                            if (!OfficialSelectionCache.getSelectedIds().get(j).equals(matchOfficial.getMatches().get(0).getOfficials().get(i).getId())) {
-                                JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("id", OfficialSelectionCache.getSelectedIds().get(j));
-                                jsonObject.put("role", OfficialSelectionCache.getSelectedRoles().get(j));
-                                officialsArray.put(jsonObject);
-                                pJSon.put("officials", officialsArray);
-                            }
-                            else {
+                if (OfficialSelectionCache.getSelectedIds().size() != 0) {
+                    for (int j = 0; j < OfficialSelectionCache.getSelectedIds().size(); j++) {
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("id", OfficialSelectionCache.getSelectedIds().get(j));
+                        jsonObject.put("role", OfficialSelectionCache.getSelectedRoles().get(j));
+                        officialsArray.put(jsonObject);
+                        pJSon.put("officials", officialsArray);
+                    }
 
-                                JSONObject jsonObject = new JSONObject();
-
-                                jsonObject.put("id", matchOfficial.getMatches().get(0).getOfficials().get(i).getId());
-                                jsonObject.put("role",matchOfficial.getMatches().get(0).getOfficials().get(i).getRole());
-
-                                officialsArray.put(jsonObject);
-                                pJSon.put("officials", officialsArray);
-
-                            }
-
-                        }
-
-                    } else {
+                } else {
+                    for (int i = 0; i < matchOfficial.getMatches().get(0).getOfficials().size(); i++) {
                         // With nothing selected in OfficialSelectionCache, the match's stored
                         // officials are sent again with their stored roles.
                         JSONObject jsonObject = new JSONObject();
@@ -867,6 +857,9 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                         officialNames.add(event.getName());
                         officialRoles.add(event.getRole());
                         horizontalRecycleView.setVisibility(View.VISIBLE);
+                        if (allOfficialAdapter == null) {
+                            setupHorizontalRecycler();
+                        }
                         allOfficialAdapter.notifyDataSetChanged();
 
                     }
@@ -1028,11 +1021,19 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
     }
 
     /**
-     * Replaces the list adapter with a new one over the given items, always using the
-     * tournament-mode constructor with tournamentDetails.
+     * Replaces the list adapter with a new one over the given items, using the same constructor
+     * for the current mode as setupRecyclerView.
      */
     public void showOfficials(List<OfficialListResponse.OfficialListData.OfficialItem> officialItemList) {
-        adapter = new OfficialFragmentAdapter(getActivity(),officialItemList,officialIds,tournamentDetails);
+        if (getIntent()!=null && getIntent().getExtras()!=null && getIntent().getExtras().getString("called_from")!=null
+                && getIntent().getExtras().getString("called_from").equals("AllVenueActivity"))
+        {
+            adapter = new OfficialFragmentAdapter(getActivity(),officialItemList,matchOfficial, officialIds,"MATCH_FLAG",officialNumForMatch);
+        }
+        else
+        {
+            adapter = new OfficialFragmentAdapter(getActivity(),officialItemList,officialIds,tournamentDetails);
+        }
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -1120,7 +1121,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
         try {
             pJSon.put("tournament_id",tournamentDetails.getTournamentId());
-            pJSon.put("official_id",adapter.getSelectedOfficials());
+            pJSon.put("official_id",new JSONArray(adapter.getSelectedOfficials()));
 
 
         } catch (JSONException e) {
@@ -1153,11 +1154,11 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
 
                     }
-                    if (TextUtils.isEmpty(charSequence)) {
-                        showOfficials(officialList);
-                    }
 
 
+                }
+                if (TextUtils.isEmpty(charSequence)) {
+                    showOfficials(officialList);
                 }
 
             }
@@ -1477,10 +1478,12 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                     officialList.add(officialListResponse.getData().getOfficials().get(i));
                 }
                 adapter.notifyDataSetChanged();
-
-                if (officialListResponse.getStatus().equalsIgnoreCase("0"))
+            }
+            else
+            {
+                cancelProgressDialog();
+                if (officialListResponse != null && officialListResponse.getStatus().equalsIgnoreCase("0"))
                 {
-                    cancelProgressDialog();
                     showOfficials(officialListResponse.getOfficialList());
                 }
             }
