@@ -340,7 +340,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
                         // Each field is written only when it is non-empty and does not start with
                         // a space. Otherwise the layout's own text stays; " Club", for example, is
                         // skipped.
-                        if(page_details.name!=null && page_details.name.isNotEmpty() && !page_details.name.startsWith(" ")){
+                        if(page_details?.name!=null && page_details.name.isNotEmpty() && !page_details.name.startsWith(" ")){
                             findViewById<AppCompatTextView>(R.id.academy).text = page_details.name
                         }
 
@@ -363,7 +363,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
 
                         // Uses the same test as the name label, falling back to "About". The
                         // collapsed title reads this value on the next collapse.
-                        if(page_details.name!=null && page_details.name.isNotEmpty() && !page_details.name.startsWith(" ")){
+                        if(page_details?.name!=null && page_details.name.isNotEmpty() && !page_details.name.startsWith(" ")){
                             toolbar_title  = page_details.name
                         }
                         else{
@@ -372,7 +372,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
 
                     }
 
-                    if(data.page_attribute!=null && !data.page_attribute.isEmpty()){
+                    if(data?.page_attribute!=null && !data.page_attribute.isEmpty()){
                         val page_attributes = data.page_attribute
                         // Only the first attribute is checked, and its value only decides whether
                         // the link appears. The label and target are fixed.
@@ -389,7 +389,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
                         }
 
                     }
-                    if(data.social_platform!=null && !data.social_platform.isEmpty()){
+                    if(data?.social_platform!=null && !data.social_platform.isEmpty()){
                         val items = data.social_platform
                         if(social_list!=null){
                             // Cleared before addAll so a repeated response replaces the items. A
@@ -404,7 +404,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
                         pagesAboutSocialAdapter = SocialAdapter(this@PagesAboutActivityNew,social_list!!)
                         findViewById<RecyclerView>(R.id.socialRecycleView).setAdapter(pagesAboutSocialAdapter)
                     }
-                    if(data.pageofficials!=null && !data.pageofficials.isEmpty()){
+                    if(data?.pageofficials!=null && !data.pageofficials.isEmpty()){
                         val items = data.pageofficials
                         if(page_official!=null){
                             page_official.clear()
