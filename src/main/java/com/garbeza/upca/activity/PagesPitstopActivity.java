@@ -275,9 +275,10 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             feedItems = new ArrayList();
         }
 
-        // The adapter, layout manager and player setup run only on a fresh start.
+        // The adapter, layout manager and player setup run on every creation, since a new
+        // instance starts without them.
         // onRequestSucceeded builds the adapter itself if it is still null.
-        if (savedInstanceState == null) {
+        if (pagesFeedItemAdapter == null) {
             setSupportActionBar(collapsing_toolbar);
             // A position of -1 means nothing was removed. The range-changed call rebinds the rows
             // after the removed one so their positions are current.
@@ -349,7 +350,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && pageResponse.canPost())
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && pageResponse != null && pageResponse.canPost())
                     btnFloatingAction.show();
             }
 
@@ -545,6 +546,9 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     @OnClick(R.id.joinLayout)
     void joinPage() {
 
+        if (pageResponse == null || pageResponse.getPage() == null) {
+            return;
+        }
         String URL = PageUrls.pageMemberUrl(String.valueOf(pageResponse.getPage().getId()));
 
         JSONObject requestObj = new JSONObject();
@@ -1095,7 +1099,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                         } else {
                             name.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                         }
-                        if(pageResponse.getPage().getRole().equalsIgnoreCase("admin") || pageResponse.getPage().canManageTournaments())
+                        if((pageResponse.getPage().getRole() != null && pageResponse.getPage().getRole().equalsIgnoreCase("admin")) || pageResponse.getPage().canManageTournaments())
                         {
                             tournament_button.setVisibility(View.VISIBLE);
                         }else
@@ -1163,6 +1167,8 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                                 page_about_text.setText(ssBuilder);
 
 
+                            } else {
+                                page_about_text.setText(text);
                             }
 
                         }else
@@ -1282,6 +1288,12 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
 
                     refresh = false;
                 }
+            } else if (refresh) {
+                shimmer_view_container.stopShimmerAnimation();
+                shimmer_view_container.setVisibility(View.GONE);
+                refreshLayout_profile.setVisibility(View.VISIBLE);
+                refreshLayout_profile.setRefreshing(false);
+                refresh = false;
             }
             dismissProgressDialog();
 
@@ -1549,9 +1561,9 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     }
 
     /**
-     * The page id is read from the intent extras on every call, not from the pageId field. When
-     * both extras are present, the String one wins because it is checked second. If neither is
-     * present, URL stays null.
+     * The page id is read from the intent extras on every call, and the pageId field, when set,
+     * takes precedence. When both extras are present, the String one wins because it is checked
+     * second. If no id is available, URL stays null.
      */
     private void loadPitstop(int currentPage) {
         String URL = null;
@@ -1564,6 +1576,10 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         {
             URL = PageUrls.pagePostsUrl(getIntent().getExtras().getString("pageId"), currentPage);
 
+        }
+        if (pageId != null)
+        {
+            URL = PageUrls.pagePostsUrl(pageId, currentPage);
         }
 
         new ServerRequest(this, Request.Method.GET, URL,"pages_pitstop_tag", this, RequestHelper.getHeaders());
