@@ -344,14 +344,18 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             @Override
             public void onPaste() {
                 // This fires only when the whole field is one valid URL, so a URL among other
-                // words is ignored. isLinkPost is set before the preview returns, so the post
-                // counts as a link even if no preview arrives.
+                // words is ignored. isLinkPost is set before the preview returns, but post()
+                // sends a link only once a preview has supplied its url.
                 if (URLUtil.isValidUrl(write_some_thing_tv.getText().toString())) {
                     textCrawler = new TextCrawler();
                     isLinkPost = true;
                     if (write_some_thing_tv.getText().toString().contains("youtu")) {
-                        videoId = write_some_thing_tv.getText().toString().split("/")[3];
-                        videoSource = "youtube";
+                        Uri pastedUri = Uri.parse(write_some_thing_tv.getText().toString());
+                        String pastedId = pastedUri.isHierarchical() ? pastedUri.getQueryParameter("v") : null;
+                        videoId = pastedId != null ? pastedId : pastedUri.getLastPathSegment();
+                        if (videoId != null) {
+                            videoSource = "youtube";
+                        }
                     }
                     textCrawler.makePreview(callback, write_some_thing_tv.getText().toString());
                 }
@@ -376,11 +380,11 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                     hashTagSelected = false;
                     hastagLayout.setBackgroundResource(R.drawable.tag_round);
                 }
-                // Every space is removed, not only the leading one, so " a b" becomes "ab".
+                // Only the leading spaces are removed, so " a b" becomes "a b".
                 // setText runs this watcher again. The second pass finds no leading space and
                 // stops, so the two calls do not loop.
                 if (write_some_thing_tv.getText().toString().startsWith(" ")) {
-                    String data = s.toString().replaceAll(" ", "");
+                    String data = s.toString().replaceFirst("^ +", "");
                     if (!s.toString().equals(data)) {
                         write_some_thing_tv.setText(data);
                         // The replacement text would otherwise put the cursor at the start. This
@@ -468,13 +472,13 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 if (postDetail.getPostType() != null && postDetail.getPostType().equalsIgnoreCase("text")) {
                     showEditPostMedia();
                 }
-                if (postDetail.getMedia() != null && postDetail.getPostType().equalsIgnoreCase("video")) {
+                if (postDetail.getMedia() != null && "video".equalsIgnoreCase(postDetail.getPostType())) {
                     if (postDetail.getMedia().getVideo() != null) {
                         showEditPostMedia();
                     }
                 }
-                if (postDetail != null && postDetail.getMedia() != null && postDetail.getMedia().getImages() != null || !postDetail.getPostText().isEmpty() || postDetail.getMedia().getVideo() != null) {
-                    if (postDetail.getPostType().equalsIgnoreCase("image")) {
+                if (postDetail != null && postDetail.getMedia() != null && (postDetail.getMedia().getImages() != null || postDetail.getMedia().getVideo() != null) || !postDetail.getPostText().isEmpty()) {
+                    if ("image".equalsIgnoreCase(postDetail.getPostType()) && postDetail.getMedia() != null && postDetail.getMedia().getImages() != null) {
                         for (int i = 0; i < postDetail.getMedia().getImages().size(); i++) {
                             editImagePaths.add(postDetail.getMedia().getImages().get(i).getUrl());
                         }
@@ -521,6 +525,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         itemLinear.setVisibility(View.VISIBLE);
         relativeCount.setVisibility(View.GONE);
         isVideo = false;
+        videoPaths.clear();
     }
 
     @OnClick(R.id.tag_layout)
@@ -804,7 +809,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
     public void showEditPostMedia() {
         isImage = true;
         isEditPost = true;
-        if (postDetail.getMedia() != null && postDetail.getPostType().equalsIgnoreCase("image")) {
+        if (postDetail.getMedia() != null && "image".equalsIgnoreCase(postDetail.getPostType())) {
             if (postDetail.getMedia().getImages() != null) {
                 if (editImagePaths.size() != 0) {
                     selectedImagePaths.addAll(editImagePaths);
@@ -945,7 +950,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         }
         // An existing video shows its server thumbnail. The close button is hidden, so the video
         // cannot be removed while editing.
-        if (postDetail.getMedia() != null && postDetail.getPostType().equalsIgnoreCase("video")) {
+        if (postDetail.getMedia() != null && "video".equalsIgnoreCase(postDetail.getPostType())) {
             if (postDetail.getMedia().getVideo() != null) {
                 videoRelative.setVisibility(View.VISIBLE);
                 String thumbnailContent = postDetail.getMedia().getVideo().getThumbnail();
@@ -1097,7 +1102,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             if (write_some_thing_tv.getText().toString().equalsIgnoreCase("")) {
                 hastagLayout.setBackgroundResource(R.drawable.tag_selected_round);
                 // An empty field gets the tag with no leading space. A leading space would make
-                // the text watcher strip every space in the field.
+                // the text watcher strip it straight away.
                 appendHashTag(write_some_thing_tv, "#FGPowerPlayer");
                 hashTagSelected = true;
             } else {
@@ -1117,8 +1122,8 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             } else if (!write_some_thing_tv.getText().toString().isEmpty()) {
                 // Clearing the field and appending again both pass through the text watcher.
                 // "hello #FGPowerPlayer" becomes "hello " after removal and " hello " after the
-                // append. The watcher then sees the leading space and strips every space, giving
-                // "hello". Inner spaces go too: "a b #FGPowerPlayer" ends as "ab".
+                // append. The watcher then sees the leading space and strips it, giving
+                // "hello ". Inner spaces stay: "a b #FGPowerPlayer" ends as "a b ".
                 write_some_thing_tv.setText(null);
                 appendHashTag(write_some_thing_tv, " " + text);
             }
@@ -1418,23 +1423,18 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                                     // showSelectedImages sees a ".jpg" suffix and loads the copy.
                                     mediaItems.get(i).subtitle = file.getAbsolutePath();
                                     mediaItems.get(i).title = file.getName();
-                                    imageProgressDialog.incrementProgressBy(i);
-                                    if (i == mediaItems.size() - 1) {
-                                        if (imageProgressDialog != null && imageProgressDialog.isShowing()) {
-                                            imageProgressDialog.dismiss();
-                                        }
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                showSelectedImages();
-                                            }
-                                        });
-                                    }
+                                    imageProgressDialog.incrementProgressBy(1);
                                 }
                                 if (i == mediaItems.size() - 1) {
                                     if (imageProgressDialog != null && imageProgressDialog.isShowing()) {
                                         imageProgressDialog.dismiss();
                                     }
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showSelectedImages();
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -1637,7 +1637,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                     try {
                         // The path is resolved before compression starts. The thumbnail is read
                         // from the original file, so it shows while compression runs. Any
-                        // exception from resolving or compressing is only logged.
+                        // exception from resolving or compressing is logged and hides the video area.
                         final String path = getFilePath(videoUri);
                         compressVideo(path);
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
@@ -1653,6 +1653,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                         sixImage.setVisibility(View.GONE);
                     } catch (Exception e) {
                         Log.e("eeeeee", "" + e);
+                        videoRelative.setVisibility(View.GONE);
                     }
                 }
             }
@@ -2327,7 +2328,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         }
         // Link posts take precedence over video and images, so a pasted URL is sent as a link even
         // if media is attached.
-        if (isLinkPost != null && isLinkPost) {
+        if (isLinkPost != null && isLinkPost && linkUrl != null) {
             try {
                 jsonObjectToPost.put("description", write_some_thing_tv.getText().toString());
                 jsonObjectToPost.put("url", linkUrl);
