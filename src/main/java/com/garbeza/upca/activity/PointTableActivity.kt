@@ -175,7 +175,7 @@ class PointTableActivity : BaseActivity(), ApiCallback {
             // The callback is expected to deliver a PointTable for this request type.
             pointTable = parsedObject as PointTable
             if (pointTable != null) {
-                // The progress dialog is closed only on this path.
+                // The progress dialog is closed whatever the status is.
                 if (pointTable!!.status.equals("1", ignoreCase = true)) {
                     cancelProgressDialog()
                     val points = pointTable!!.data
@@ -207,6 +207,11 @@ class PointTableActivity : BaseActivity(), ApiCallback {
                         }
                         showPointTableRows()
                     }
+                } else {
+                    cancelProgressDialog()
+                    val noDataTextView =
+                        findViewById<View>(ViewIds.nodata_found) as AppCompatTextView
+                    noDataTextView.visibility = View.VISIBLE
                 }
             } else {
                 // A null table shows the no-data label without building any rows.
