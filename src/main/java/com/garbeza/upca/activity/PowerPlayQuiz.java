@@ -19,8 +19,17 @@ public class PowerPlayQuiz extends CustomWebView {
         String data = extras != null ? extras.getString("data") : null;
         String url;
         if ("powerquizdetail".equals(quiz) && data != null) {
-            // A full address is shown as it is; a bare quiz id is a page under the quiz home.
-            url = Uri.parse(data).getScheme() != null ? data : QUIZ_HOME + "/" + data;
+            // A full https address on the quiz home's host is shown as it is, any other full
+            // address opens the quiz home; a bare quiz id is a page under the quiz home.
+            Uri link = Uri.parse(data);
+            if (link.getScheme() == null) {
+                url = QUIZ_HOME + "/" + data;
+            } else if ("https".equalsIgnoreCase(link.getScheme()) && link.getUserInfo() == null
+                    && Uri.parse(QUIZ_HOME).getHost().equalsIgnoreCase(link.getHost())) {
+                url = data;
+            } else {
+                url = QUIZ_HOME;
+            }
         } else {
             url = QUIZ_HOME + "?token=" + Uri.encode(String.valueOf(data));
         }
