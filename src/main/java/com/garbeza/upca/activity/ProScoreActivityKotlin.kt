@@ -61,9 +61,9 @@ class ProScoreActivityKotlin : BaseActivity() {
         toolbar?.setTitleTextColor(ContextCompat.getColor(this, R.color.z_black_90_alpha))
         if (toolbar != null) toolbar.setNavigationIcon(resources.getDrawable(R.drawable.backpress_icon))
         toolbar?.setNavigationOnClickListener { finish() }
-        // With no extras, null.toString() gives the text "null", so userid is never Kotlin null
-        // here. With extras but no "USERID" key, getInt yields 0, giving "0".
-        userid = intent?.extras?.getInt("USERID").toString()
+        // With no extras, userid stays Kotlin null here. With extras but no "USERID" key, getInt
+        // yields 0, giving "0".
+        userid = intent?.extras?.getInt("USERID")?.toString()
         name = intent?.extras?.getString("NAME").toString()
         // This compares against the text "null" because the line above turns a missing name into
         // that string.
@@ -121,6 +121,7 @@ class ProScoreActivityKotlin : BaseActivity() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 // A blank page replaces the WebView's own error page before the retry dialog is
                 // shown.
                 findViewById<WebView>(ViewIds.webview).loadUrl("about:blank")
@@ -176,8 +177,7 @@ class ProScoreActivityKotlin : BaseActivity() {
 
     private fun showAlertDialog() {
         if (AccessController.getContext() != null && !isFinishing) {
-            // checkError is never reset, so the dialog appears at most once for the life of the
-            // activity.
+            // checkError is reset on retry, so only one dialog is open at a time.
             if (checkError) {
                 checkError = false
                 val viewGroup = findViewById<ViewGroup>(android.R.id.content)
@@ -192,6 +192,7 @@ class ProScoreActivityKotlin : BaseActivity() {
                     // reloads the same URL as onCreate.
                     if (AppUtils.isOnline(this)) {
                         b.dismiss()
+                        checkError = true
                         if (userid == null || userid == "0") {
                             findViewById<WebView>(ViewIds.webview).loadUrl(RequestHelper.serverUrl("https://www.quizapp.example/user/"+UserSession.getUserId(this)+"/proscor?is_wv=1"))
                         } else {
