@@ -48,6 +48,7 @@ public class RestUserAdapter extends
             ImageLoader.load(activity, holder.profileImage, restuserlist.get(position).getProfileImage());
 
         // A null checked value leaves the recycled checkbox showing its previous state.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (restuserlist.get(position).getChecked() != null)
             holder.checkBox.setChecked(restuserlist.get(position).getChecked());
         // Each toggle writes into the item at the bound position, so the list always holds the
