@@ -75,53 +75,53 @@ class SettingsActivity : BaseActivity(), ApiCallback {
 
     // Checks the radio button matching the saved friend-request visibility
     private fun restoreFriendRequestRadios() {
-        // Unlike post and profile, the value is compared case-sensitively against lowercase
-        // literals. Friend request has only public and friends; any other value leaves both radios
+        // Like post and profile, the value is compared ignoring case. Friend request has only
+        // public and friends; any other value leaves both radios
         // unchecked and friendRequestSetting null, so it is omitted on save.
         if (this.result?.privacySettings()?.friendRequest() != null &&
-            this.result?.privacySettings()?.friendRequest() == "public") {
+            this.result?.privacySettings()?.friendRequest()?.toLowerCase() == "public") {
             findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setChecked(true)
         }
         if (this.result?.privacySettings()?.friendRequest() != null &&
-            this.result?.privacySettings()?.friendRequest() == "friends") {
+            this.result?.privacySettings()?.friendRequest()?.toLowerCase() == "friends") {
             findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setChecked(true)
         }
     }
 
     /**
-     * The comparison is case-sensitive against lowercase literals. A null or unmatched value
+     * The comparison ignores case. A null or unmatched value
      * leaves the group unchecked and momentSetting null.
      */
     private fun restoreMomentRadios() {
         if (this.result?.privacySettings()?.moment() != null &&
-            this.result?.privacySettings()?.moment() == "public") {
+            this.result?.privacySettings()?.moment()?.toLowerCase() == "public") {
             findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setChecked(true)
         }
         if (this.result?.privacySettings()?.moment() != null &&
-            this.result?.privacySettings()?.moment() == "private") {
+            this.result?.privacySettings()?.moment()?.toLowerCase() == "private") {
             findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setChecked(true)
         }
         if (this.result?.privacySettings()?.moment() != null &&
-            this.result?.privacySettings()?.moment() == "friends") {
+            this.result?.privacySettings()?.moment()?.toLowerCase() == "friends") {
             findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setChecked(true)
         }
     }
 
     /**
-     * The comparison is case-sensitive against lowercase literals. A null or unmatched value
+     * The comparison ignores case. A null or unmatched value
      * leaves the group unchecked and phoneNumberSetting null.
      */
     private fun restorePhoneRadios() {
         if (this.result?.privacySettings()?.phone() != null &&
-            this.result?.privacySettings()?.phone() == "public") {
+            this.result?.privacySettings()?.phone()?.toLowerCase() == "public") {
             findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setChecked(true)
         }
         if (this.result?.privacySettings()?.phone() != null &&
-            this.result?.privacySettings()?.phone() == "private") {
+            this.result?.privacySettings()?.phone()?.toLowerCase() == "private") {
             findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setChecked(true)
         }
         if (this.result?.privacySettings()?.phone() != null &&
-            this.result?.privacySettings()?.phone() == "friends") {
+            this.result?.privacySettings()?.phone()?.toLowerCase() == "friends") {
             findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setChecked(true)
         }
     }
