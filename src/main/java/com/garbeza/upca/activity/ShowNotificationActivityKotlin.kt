@@ -38,9 +38,10 @@ class ShowNotificationActivityKotlin : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         val fm = getActivity()!!.supportFragmentManager
         if (fm.backStackEntryCount > 0) {
+            fm.popBackStack()
+        } else {
             super.onBackPressed()
         }
     }
