@@ -86,7 +86,9 @@ public class SignUpActivity extends BaseActivity {
             }
         }
 
-        showInitialFragment();
+        if (savedInstanceState == null) {
+            showInitialFragment();
+        }
     }
 
     /**
