@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
+import android.util.Patterns
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -292,23 +293,9 @@ class SignUpActivityKotlin : BaseActivity(),
         }
         // Email is optional, so an empty field skips these checks.
         if (!(email_id?.text.toString()!!.isEmpty())) {
-            if (!email_id?.text.toString().contains("@")) {
-                if (!email_id?.text.toString().contains(".com")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email_id?.text.toString().contains(".co")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email_id?.text.toString().contains(".in")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email_id?.text.toString().contains("co.in")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
+            if (!Patterns.EMAIL_ADDRESS.matcher(email_id?.text.toString().trim()).matches()) {
+                showShortToast("Please enter valid email address!")
+                return false
             }
         }
         // A date of birth is required; only its year is checked further.
