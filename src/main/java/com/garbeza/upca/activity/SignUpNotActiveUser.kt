@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.Patterns
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -123,18 +124,7 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
             return true
         }
 
-        if (!email_id?.text.toString().contains("@")) {
-            if (email_id?.text.toString().contains(".com")) {
-                if (email_id?.text.toString().contains(".co")) {
-                    if (email_id?.text.toString().contains(".in")) {
-                        if (email_id?.text.toString().contains("co.in")) {
-                            return true
-                        }
-                    }
-
-                }
-
-            }
+        if (!Patterns.EMAIL_ADDRESS.matcher(email_id?.text.toString().trim()).matches()) {
             showShortToast("Please enter valid email address!")
             return false
         }
