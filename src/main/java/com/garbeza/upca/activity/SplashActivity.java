@@ -369,7 +369,17 @@ public class SplashActivity extends BaseActivity implements ApiCallback, Network
     public void onRequestError(String tag, VolleyError error, boolean isLongRequest) {
         if (tag.equals("check_version")) {
             Log.e("splashdaa", "check11" + "--" + error.getMessage());
-
+            if (!isFinishing()) {
+                dialog = new AlertDialog.Builder(this)
+                        .setMessage("Could not check the app version.")
+                        .setCancelable(false)
+                        .setPositiveButton("Retry", (d, which) -> {
+                            d.dismiss();
+                            fetchAppVersion();
+                        })
+                        .create();
+                dialog.show();
+            }
         }
     }
 
