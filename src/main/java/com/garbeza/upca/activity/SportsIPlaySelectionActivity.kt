@@ -33,6 +33,8 @@ import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.SessionHelper
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Allows the unchecked cast of the serialized extra to a typed ArrayList.
@@ -66,7 +68,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
         toolbar_sportiplay!!.setNavigationOnClickListener { onBackPressed() }
 
 
-        sportIPlay = intent?.extras?.getSerializable("sportIPlay") as ArrayList<EditProfileResponse.Profile.SelectedSport>
+        sportIPlay = intent?.extras?.getSerializable("sportIPlay") as? ArrayList<EditProfileResponse.Profile.SelectedSport>
 
 
         if (sportIPlay != null) {
@@ -191,6 +193,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
         private var sportdata: List<SportItem> = emptyList()
         private var size: Int = 0
         private var sportsIplays: List<EditProfileResponse.Profile.SelectedSport>? = null
+        private val markedPlayed: MutableSet<SportItem> = Collections.newSetFromMap(IdentityHashMap<SportItem, Boolean>())
 
 
         override fun getItemCount(): Int {
@@ -205,7 +208,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
                 for (j in sportsIplays!!.indices) {
                     // Names are compared ignoring case. Selection is written onto the SportItem,
                     // so it survives rebinding and recycling.
-                    if (sportdata[position].getSportName().equals(sportsIplays!![j].getSportName(), true)) {
+                    if (sportdata[position].getSportName().equals(sportsIplays!![j].getSportName(), true) && markedPlayed.add(sportdata[position])) {
                         sportdata[position].setSelected(true)
                         if (sportdata[position].isSelected()) {
                             sportViewHolder!!.getSportGrid()!!.setBackgroundResource(R.drawable.sport_selected)
@@ -266,6 +269,13 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
                 val gridImage = itemView.findViewById<ImageView>(ViewIds.grid_image)
                 // getImage() must not be null here, or binding throws.
                 ImageLoader.loadImage(itemView.context, gridImage, data.getImage()!!)
+                if (data.isSelected()) {
+                    sportGrid?.setBackgroundResource(R.drawable.sport_selected)
+                    innersportGrid?.setBackgroundResource(R.drawable.sport_selected_light_color)
+                } else {
+                    sportGrid?.setBackgroundResource(R.drawable.sport_grid)
+                    innersportGrid?.setBackgroundResource(R.drawable.sport_inner_grid)
+                }
             }
 
             // Toggles the selection of the tapped sport and reports it
