@@ -139,7 +139,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
      * The progress view is destroyed before the activity's own teardown.
      */
     override fun onDestroy() {
-        findViewById<StoriesProgressView>(ViewIds.stories).destroy()
+        findViewById<StoriesProgressView>(ViewIds.stories)?.destroy()
         super.onDestroy()
     }
 
