@@ -637,10 +637,10 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                     listItems.remove("Groups")
                 }
                 // For matchType 1 (a single match), only "Match Detail" is kept, and matchId is
-                // taken from the first match. That throws if the match list is empty.
+                // taken from the first match. It is null while the match list is empty.
                 if (tournamentDetails != null && tournamentDetails?.matchType == 1) {
                     isMatch = true
-                    matchId = t.data.matches[0].id.toString()
+                    matchId = t.data.matches.firstOrNull()?.let { it.id.toString() }
                     listItems.remove("Groups")
                     listItems.remove("Tournament Details")
                     listItems.remove("Venues")
