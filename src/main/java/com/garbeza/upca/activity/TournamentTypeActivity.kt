@@ -118,9 +118,12 @@ class TournamentTypeActivity : BaseActivity(), ApiCallback {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun OnMessageEvent(m: PageRefreshEvent) {
         if (m.shouldRefresh) {
-            // The list is cleared before reloading currentPage, so old rows are not shown next to
-            // the new ones.
+            // The list is cleared before reloading from the first page, so old rows are not shown
+            // next to the new ones.
             propleSearchFragmentAdapter?.clear()
+            currentPage = 1
+            isLoading = false
+            shouldLoadNextPage = false
             loadTournaments(currentPage)
         }
         val stickyEvent =
@@ -278,12 +281,18 @@ class TournamentTypeActivity : BaseActivity(), ApiCallback {
     }
 
     /**
-     * On error both the spinner and the list are hidden.
+     * On error the spinner is hidden. A failed next page keeps the list and allows another try on
+     * scroll; otherwise the list is hidden too.
      */
     override fun onRequestError(key: String?, error: VolleyError?, cacheResponse: Boolean) {
         if (key == "tournament_list") {
             findViewById<ProgressBar>(ViewIds.pages_tournament_loader).visibility = View.GONE
-            findViewById<RecyclerView>(ViewIds.pagesTournament).visibility = View.GONE
+            if (isLoading) {
+                currentPage -= 1
+                shouldLoadNextPage = true
+            } else {
+                findViewById<RecyclerView>(ViewIds.pagesTournament).visibility = View.GONE
+            }
         }
     }
 
