@@ -283,6 +283,13 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
         finish()
     }
 
+    override fun onDestroy() {
+        if (tournamentViewActivity === this) {
+            tournamentViewActivity = TournamentViewActivity()
+        }
+        super.onDestroy()
+    }
+
     fun getCollapsingToolbar(): Toolbar? {
         return collapsing_toolbar
     }
