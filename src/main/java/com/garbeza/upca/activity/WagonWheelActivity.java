@@ -108,7 +108,7 @@ public class WagonWheelActivity extends BaseActivity {
                         && dataFragment instanceof WagonWheelFragment) {
                     finish();
                     // getAreaCode gives -1 when the label matches no known area.
-                    EventBus.post(new FieldSelectionEvent(WagonWheel_Bowling_Length.selectedType, getAreaCode(wagonWheelFragment.selected.getText().toString())));
+                    EventBus.post(new FieldSelectionEvent(skipped ? 0 : WagonWheel_Bowling_Length.selectedType, getAreaCode(wagonWheelFragment.selected.getText().toString())));
                 } else {
                     Toast.makeText(this, "Please select Scoring Area.", Toast.LENGTH_SHORT).show();
                 }
@@ -231,6 +231,7 @@ public class WagonWheelActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 1) {
             fm.popBackStackImmediate();
+            skipped = false;
             setTitleText("Bowling Length");
             setOkButtonText("Next");
 
