@@ -151,7 +151,7 @@ class GroupAdapter(
             {if (!isEditGroup && teamName.equals(listOfItems[adapterPosition - 1]))
             {
                 noOfTeams.text = itemlistTeams[adapterPosition - 1].toString() + " teams selected"
-            }  else if(isEditGroup && teamNames[adapterPosition - 1] == listOfItems[adapterPosition - 1])
+            }  else if(isEditGroup && teamNames.getOrNull(adapterPosition - 1) == listOfItems[adapterPosition - 1])
                 noOfTeams.text = itemlistTeams[adapterPosition - 1].toString() + " teams selected"
             }
             else
@@ -165,9 +165,9 @@ class GroupAdapter(
             fn_group_icon.setImageResource(drawableResourceId)
 
            noOfTeamSelected.setOnClickListener {
-               // Reads the count back from the first character of the shown text, e.g. "3 teams
-               // selected" gives 3.
-               val noOfTeamsInAGroups = noOfTeams.text.toString().substring(0, 1).toInt()
+               // Reads the count back from the leading digits of the shown text, e.g. "3 teams
+               // selected" gives 3; text without leading digits gives 0.
+               val noOfTeamsInAGroups = noOfTeams.text.toString().takeWhile { it.isDigit() }.toIntOrNull() ?: 0
                EventBus.post(TeamCountEvent(noOfTeamsInAGroups))
                // Position passed on is the adapter position, so group A is 1.
                listeners.onTeamSelected(listOfItems[adapterPosition - 1], adapterPosition)
@@ -221,6 +221,8 @@ class GroupAdapter(
         isEditGroup = true
         for (i in listOfItems.indices) {
             if (teamName == listOfItems[i] && noOfTeamsInAGroup > 0) {
+                while (itemlistTeams.size < i) itemlistTeams.add(0)
+                while (teamNames.size < i) teamNames.add("")
                 itemlistTeams.add(i, noOfTeamsInAGroup)
                 teamNames.add(i, teamName)
                 this.noOfTeamsInAGroup[teamName] = noOfTeamsInAGroup
