@@ -142,9 +142,10 @@ class GroupListAdapter(
     }
 
     /**
-     * No notify here. The list redraws only on the next addGroup or setCanUpdate call.
+     * Removes every group and redraws the list.
      */
     fun clearGroups(){
         itemlist.clear()
+        notifyDataSetChanged()
     }
 }
