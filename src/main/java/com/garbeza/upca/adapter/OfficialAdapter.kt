@@ -262,6 +262,7 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
 
         fun bindOfficial(official: Official) {
             // With the placeholder picture, initials are shown instead of the image
+            var displayName = official.name
             if (official.imageUrl != null && official.imageUrl!!.contains("https://cdn.app-host.example/images/upload-pic.png")) {
                 if (official.name != null && official.name!!.isNotEmpty()) {
                     val splitStr = official.name?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
@@ -269,14 +270,14 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
                         if (splitStr.size >= 2) {
                             if (it[1].trim { it <= ' ' }.isNotEmpty()) {
                                 // Initials from the first two space-separated words, e.g. "Jane
-                                // Doe" becomes "JD"; a single word like "Jane" becomes "J". This
-                                // overwrites name on the item held in the list.
-                                official.name = it[0].substring(0, 1) + "" + it[1].substring(0, 1)
+                                // Doe" becomes "JD"; a single word like "Jane" becomes "J". The
+                                // item held in the list keeps its full name.
+                                displayName = it[0].substring(0, 1) + "" + it[1].substring(0, 1)
                             } else {
-                                official.name = it[0].substring(0, 1)
+                                displayName = it[0].substring(0, 1)
                             }
                         } else {
-                            official.name = it[0].substring(0, 1)
+                            displayName = it[0].substring(0, 1)
                         }
                     }
                 }
@@ -292,7 +293,7 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
                 official_image.visibility = View.VISIBLE
                 ImageLoader.loadImage(getContext(), official_image, official.imageUrl)
             }
-            official_name.text = official.name
+            official_name.text = displayName
             ImageLoader.loadImage(itemView.context, official_image, official.imageUrl)
         }
 
@@ -319,7 +320,7 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
                 text_message.text = Html.fromHtml("Do you want to delete <b> " + fullname + " </b>", Html.FROM_HTML_MODE_LEGACY)
 
             } else {
-                text_message.text = Html.fromHtml(fullname, Html.FROM_HTML_MODE_LEGACY)
+                text_message.text = Html.fromHtml("Do you want to delete <b> " + fullname + " </b>")
 
             }
             val dialog = alertDialog.create()
