@@ -73,6 +73,7 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * count, view creation and binding must all test the same condition.
      */
     override fun getItemCount(): Int = if (teamDataInt.size > 0) teamDataInt.size else teamData.size
+    override fun getItemViewType(position: Int): Int = if (teamDataInt.size > 0) 1 else 0
     fun getTeamList(): List<TeamData> = teamData
     fun getTeamName(): String? = teamName
 
@@ -89,7 +90,7 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (teamDataInt.size > 0) {
+        if (viewType == 1) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.no_of_group_layout, parent, false)
             return GroupCountViewHolder(view)
         } else {
