@@ -210,7 +210,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                 message.setText(Html.fromHtml("Do you want to delete <b> "+ name+" </b>",Html.FROM_HTML_MODE_LEGACY))
             }
             else{
-                message.setText(Html.fromHtml(name,Html.FROM_HTML_MODE_LEGACY))
+                message.setText(Html.fromHtml("Do you want to delete <b> "+ name+" </b>"))
             }
             val dialog = alertDialog.create()
             dialog.show()
