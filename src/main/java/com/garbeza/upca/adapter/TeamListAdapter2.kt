@@ -145,6 +145,7 @@ class TeamListAdapter2(
     fun clear() {
         if (itemCount > 0)
             itemlist!!.clear()
+        notifyDataSetChanged()
     }
 
 
