@@ -194,7 +194,7 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
                 // its item was removed. A click then does nothing.
                 R.id.getDirection, R.id.getDirectionLayput -> if (getAdapterPosition() != -1) openMaps()
                 R.id.deleteLocation, R.id.deleteLocationLayput -> {
-                   showDeleteDialog(context, "Delete Team")
+                   if (getAdapterPosition() != -1) showDeleteDialog(context, "Delete Team")
                 }
             }
         }
@@ -317,7 +317,7 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
                         0)
                 )
             } else {
-                message.setText(Html.fromHtml(name, 0))
+                message.setText(Html.fromHtml("Do you want to delete <b> $name </b>"))
             }
             val dialog = builder.create()
             dialog.show()
