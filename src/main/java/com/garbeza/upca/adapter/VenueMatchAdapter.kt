@@ -173,7 +173,7 @@ class VenueMatchAdapter(private var context: Context?, private var venueId: Int,
                     }
                     setVenueId(0)
                     val clickListener = getListeners()
-                    clickListener?.onVenueClick(b, adapterPosition)
+                    clickListener?.onVenueClick(b, getSelectedPosition())
                 }
             })
 
@@ -192,7 +192,7 @@ class VenueMatchAdapter(private var context: Context?, private var venueId: Int,
                     }
                     setVenueId(0)
                     val clickListener = getListeners()
-                    clickListener?.onVenueClick(b, adapterPosition)
+                    clickListener?.onVenueClick(b, getSelectedPosition())
                 }
             })
             // The checked state is always reset from selectedPosition, so a recycled view never
