@@ -52,6 +52,7 @@ public class AllVenueAdapter extends RecyclerView.Adapter<AllVenueAdapter.MyView
         this.mData = mData;
         selectedVenueIds = new ArrayList<>();
         this.tournament = tournament;
+        this.tournamentDetails = tournament;
         this.mode = mode;
         this.names = names;
         LayoutInflater.from(mContext);
@@ -162,16 +163,23 @@ public class AllVenueAdapter extends RecyclerView.Adapter<AllVenueAdapter.MyView
                         if (mData.get(getAdapterPosition()).getName().equalsIgnoreCase(names.get(i))) {
                             mData.get(getAdapterPosition()).setSelected(true);
                             if (mData.get(getAdapterPosition()).isSelected()) {
-                                selectedVenueIds.add(mData.get(getAdapterPosition()).getId());
+                                boolean isNew = !selectedVenueIds.contains(mData.get(getAdapterPosition()).getId());
+                                if (isNew) {
+                                    selectedVenueIds.add(mData.get(getAdapterPosition()).getId());
+                                }
                                 // A null allowsMultipleVenues counts as false. In that case the
                                 // box is checked and disabled, so the venue cannot be unticked.
                                 if (tournament != null && tournament.allowsMultipleVenues() != null && tournament.allowsMultipleVenues()) {
                                     selectedVenueCB.setChecked(true);
-                                    selectedCount++;
+                                    if (isNew) {
+                                        selectedCount++;
+                                    }
                                 } else {
                                     selectedVenueCB.setChecked(true);
                                     selectedVenueCB.setEnabled(false);
-                                    selectedCount++;
+                                    if (isNew) {
+                                        selectedCount++;
+                                    }
                                 }
                             } else {
                                 selectedVenueCB.setChecked(false);
