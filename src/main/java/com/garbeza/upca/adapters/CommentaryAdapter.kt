@@ -118,7 +118,8 @@ class CommentaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     "" + tokens[0].trim { it <= ' ' } + " | " + tokens[1].trim { it <= ' ' } + " | " + tokens[2].trim { it <= ' ' }
 
                             } catch (ex: Exception) {
-                                // fewer than three parts: the text is left as it is
+                                // fewer than three parts: the parts present are joined
+                                bwdetail.text = tokens.joinToString(" | ") { it.trim { c -> c <= ' ' } }
                             }
                         }
                     }
@@ -140,7 +141,8 @@ class CommentaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     "" + tokens[0].trim { it <= ' ' } + " | " + tokens[1].trim { it <= ' ' } + " | " + tokens[2].trim { it <= ' ' }
 
                             } catch (ex: Exception) {
-                                // fewer than three parts: the text is left as it is
+                                // fewer than three parts: the parts present are joined
+                                bwdetail.text = tokens.joinToString(" | ") { it.trim { c -> c <= ' ' } }
                             }
                         }
                     }
