@@ -112,6 +112,7 @@ class ContactListAdapter2(
                     // The label changes at once. The outcome appears only as a message when
                     // "check_invite_status" succeeds.
                     getInviteStatus().text = "Invited"
+                    contact.checkInvite = false
                     val url = InviteUrls.addInviteUrl()
                     val postData = JSONObject()
                     try {
@@ -149,6 +150,7 @@ class ContactListAdapter2(
                     // "sent_friend_request" callbacks do nothing, so the server result never
                     // changes them.
                     getSendRequest().text = "Requested"
+                    contact.requested = 1
                     Toasty.normal(
                         itemView.context,
                         "Friend request sent successfully.",
