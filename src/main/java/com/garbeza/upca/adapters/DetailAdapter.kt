@@ -126,30 +126,31 @@ class DetailAdapter(
             overs.text = toSpanned("Over: <b> <font color=\"black\">" + item.overs() + "</font> </b>")
             wicket.text = toSpanned("Wicket: <b> <font color=\"black\">" + item.wickets() + "</font> </b>")
             // Without an avatar, build initials from the first and second word of the name
+            var initialsText: String? = null
             if (item.avatar() == null || item.avatar()!!.isEmpty()) {
                 val fullName = item.fname()
-                if (fullName != null) {
-                    // Split on single spaces and drop trailing empty pieces; "Ravi Kumar" yields
+                if (!fullName.isNullOrBlank()) {
+                    // Split on single spaces and drop empty pieces; "Ravi Kumar" yields
                     // ["Ravi", "Kumar"] and the initials "RK".
                     val names: Array<String> =
-                        fullName.split(" ".toRegex(), 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        fullName.split(" ".toRegex(), 0).filter { it.isNotEmpty() }.toTypedArray()
                     val fInitials = names[0].substring(0, 1)
                     // A single word, or a second word that is only whitespace, gives just the
                     // first initial.
                     if (names.size >= 2) {
                         if (names[1].trim { it <= ' ' }.isNotEmpty()) {
                             val lInitials = names[1].substring(0, 1)
-                            item.setAvatar(fInitials + lInitials)
+                            initialsText = fInitials + lInitials
                         } else {
-                            item.setAvatar(fInitials)
+                            initialsText = fInitials
                         }
                     } else {
-                        item.setAvatar(fInitials)
+                        initialsText = fInitials
                     }
                 }
             }
 
-            // This sees the initials just stored by setAvatar as well as a real avatar.
+            // Only a real avatar reaches this branch; initials are shown in the text view.
             if (item.avatar() != null && !item.avatar()!!.isEmpty()) {
                 avatar.visibility = View.GONE
                 playerAvatar.visibility = View.VISIBLE
@@ -157,7 +158,7 @@ class DetailAdapter(
             } else {
                 avatar.visibility = View.VISIBLE
                 playerAvatar.visibility = View.GONE
-                avatar.text = item.initials()
+                avatar.text = initialsText ?: item.initials()
             }
         }
 
