@@ -158,6 +158,8 @@ class ExploreAdapter(private var context: Context?, private val datumList: Mutab
                     )
                 }
                 ImageLoader.loadImage(itemView.context, explore_imageview, data.media?.video?.url)
+            } else {
+                ImageLoader.loadImage(itemView.context, explore_imageview, null)
             }
             when{
                 // Type 1 shows the page name; any other or null type shows the user name. A null
