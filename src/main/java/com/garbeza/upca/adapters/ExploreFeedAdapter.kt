@@ -133,6 +133,8 @@ class ExploreFeedAdapter(private var context: Context, private val datumList: Mu
                        item.user.userId
                    ))
                }
+           } else {
+               profile_name.setOnClickListener(null)
            }
 
             explore_layout.setOnClickListener {
