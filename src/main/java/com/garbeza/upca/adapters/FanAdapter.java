@@ -79,17 +79,21 @@ public class FanAdapter extends RecyclerView.Adapter<FanAdapter.FanViewHolder> {
         }
 
         /**
-         * A missing image or name leaves the recycled holder's previous avatar or text in place.
+         * A missing image or name clears the recycled holder's previous avatar or text.
          */
         public void bind(final SportListResponse.FanItem item) {
 
             if (item != null && item.getProfileImage() != null) {
                 ImageLoader.loadImage(mContext, avatarView, item.getProfileImage());
+            } else {
+                ImageLoader.loadImage(mContext, avatarView, null);
             }
 
             if (item != null && item.getName() != null) {
 
                 nameView.setText(item.getName());
+            } else {
+                nameView.setText("");
             }
 
 
