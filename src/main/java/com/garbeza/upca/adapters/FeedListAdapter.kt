@@ -53,6 +53,7 @@ class FeedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
     fun clearItems() {
         itemlist.clear()
+        isLoadingAdded = false
         notifyDataSetChanged()
     }
 
