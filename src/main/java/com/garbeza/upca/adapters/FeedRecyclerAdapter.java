@@ -435,6 +435,9 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder
                     // results.
                     if (otherShareData.size() != 0) {
                         otherShareData.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     if (otherShareResponse.getData() != null && mAdapter != null) {
