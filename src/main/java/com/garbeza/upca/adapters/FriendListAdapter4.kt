@@ -56,6 +56,7 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
         private val addFriendButton = itemView.findViewById<AppCompatButton>(ViewIds.addFriendButton)
         private val requestedButton = itemView.findViewById<AppCompatButton>(ViewIds.requestedButton)
         private val unfriendLayout = itemView.findViewById<LinearLayout>(ViewIds.unfriendLayout)
+        private var pendingUnfriend: FriendListResponse.FriendItem? = null
 
         init {
             usercircluarimage.setOnClickListener(this)
@@ -113,6 +114,7 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
         }
 
         private fun sendUnfriendRequest() {
+            pendingUnfriend = friendList[adapterPosition]
             // The tag must match the branches in the onRequest callbacks below, which this holder
             // receives as the ApiCallback.
             ServerRequest(
@@ -245,10 +247,13 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
                     val unfriendResponse = response as? InterestResponse
                     unfriendResponse?.let {
                         if (unfriendResponse.status == 1) {
-                            // Removal uses the holder's current adapterPosition, so the right row
-                            // goes even if earlier rows have moved.
-                            friendList.remove((friendList[adapterPosition]))
-                            notifyItemRemoved(adapterPosition)
+                            // Removal looks up the item captured when the request was sent, so the
+                            // right row goes even if the holder was rebound or rows have moved.
+                            val index = friendList.indexOfFirst { it === pendingUnfriend }
+                            if (index != -1) {
+                                friendList.removeAt(index)
+                                notifyItemRemoved(index)
+                            }
 
                             context?.let { Toasty.normal(it, unfriendResponse.message, 5).show() }
                         }
