@@ -174,7 +174,7 @@ private  fun createRequestViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
                             // Read the position once, so removeAt and notifyItemRemoved both use
                             // the same index.
                             val index = adapterPosition
-                            if(index <= requestList.size ) {
+                            if(index != RecyclerView.NO_POSITION && index < requestList.size ) {
                                 Toasty.success(context, res.message, 5).show()
                                 requestList.removeAt(index)
                                 notifyItemRemoved(index)
@@ -206,10 +206,13 @@ private  fun createRequestViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
                     if (res != null) {
                         if (res.status == 1) {
                             Toasty.success(context, res.message, 5).show()
-                            // The position is read separately for the removal and for the
-                            // notification. Both reads must see the same row.
-                            requestList.removeAt(adapterPosition)
-                            notifyItemRemoved(adapterPosition)
+                            // The position is read once, so the removal and the notification
+                            // both see the same row.
+                            val index = adapterPosition
+                            if (index != RecyclerView.NO_POSITION && index < requestList.size) {
+                                requestList.removeAt(index)
+                                notifyItemRemoved(index)
+                            }
                             if (requestList.size == 0) {
                                 callback?.onListEmpty(0)
                             }
