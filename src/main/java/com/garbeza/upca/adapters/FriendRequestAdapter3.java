@@ -113,6 +113,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void acceptRequest() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String params = buildRequestBody("accept");
             String URL = FriendUrls.friendsUrl();
             // The call tag is what onRequestStart, onSuccess and onError switch on, so these strings must
@@ -123,6 +124,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void rejectRequest() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String params = buildRequestBody("reject");
             String URL = FriendUrls.friendsUrl();
             new ServerRequest(mContext, Request.Method.POST, URL, "reject_friend_request_tag",
@@ -207,8 +209,8 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     // shows a toast and leaves these flags as set here.
                     sendRequestBtn.setVisibility(View.GONE);
                     requestingText.setVisibility(View.VISIBLE);
-                    friendRequests.get(getAdapterPosition()).setPendingRequest(true);
-                    friendRequests.get(getAdapterPosition()).setRequesting(false);
+                    friendRequests.get(getAdapterPosition()).setPendingRequest(false);
+                    friendRequests.get(getAdapterPosition()).setRequesting(true);
                     friendRequests.get(getAdapterPosition()).setRelation("other");
                     sendFriendRequest(friendRequests.get(getAdapterPosition()).getUserId());
                 }
@@ -294,10 +296,10 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             if (getAdapterPosition() != -1) {
                                 acceptDeclineLayout.setVisibility(View.GONE);
                                 friendRequests.get(getAdapterPosition()).setPendingRequest(false);
-                                // After accepting, the item is marked requesting and not friend,
-                                // so a rebind shows the requesting label.
-                                friendRequests.get(getAdapterPosition()).setFriend(false);
-                                friendRequests.get(getAdapterPosition()).setRequesting(true);
+                                // After accepting, the item is marked friend and not requesting,
+                                // so a rebind shows the friend label.
+                                friendRequests.get(getAdapterPosition()).setFriend(true);
+                                friendRequests.get(getAdapterPosition()).setRequesting(false);
                                 friendRequests.get(getAdapterPosition()).setRelation("other");
                             }
 
