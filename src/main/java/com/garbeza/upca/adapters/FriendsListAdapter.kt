@@ -70,7 +70,7 @@ class FriendsListAdapter(
 
     /**
      * Each holder is its own ApiCallback. The unfriend response is therefore handled by the holder
-     * that sent it, using that holder's adapterPosition.
+     * that sent it, using the friend that holder kept when it sent the request.
      */
     inner class FriendViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener, ApiCallback {
         private val unfriendLayout: LinearLayout = view.findViewById(ViewIds.unfriendLayout)
@@ -80,6 +80,8 @@ class FriendsListAdapter(
         private val alreadyFriends: RelativeLayout = view.findViewById(ViewIds.alreadyFriends)
 
         private val friendsUserProfileIv: CircleImageView = view.findViewById(ViewIds.friends_user_profile_iv)
+
+        private var pendingFriend: FriendItem? = null
 
 
         init {
@@ -200,18 +202,22 @@ class FriendsListAdapter(
                                 // The event is published before the item leaves the list, so the
                                 // userId and position it carries still belong to the removed
                                 // friend.
+                                val removed = pendingFriend
+                                val index = searchFriendList?.indexOfFirst { it === removed } ?: -1
+                                if (removed != null && index >= 0) {
                                 AppEventBus.publish(
                                     FriendRemovedEvent(
-                                        searchFriendList?.get(adapterPosition)?.userId,
+                                        removed.userId,
                                         "remove",
-                                        adapterPosition
+                                        index
                                     )
                                 )
                                 // The list is shortened before notifyItemRemoved, so the
                                 // RecyclerView's next getItemCount matches the removal it was told
                                 // about.
-                                searchFriendList?.remove(searchFriendList!![adapterPosition])
-                                notifyItemRemoved(adapterPosition)
+                                searchFriendList?.removeAt(index)
+                                notifyItemRemoved(index)
+                                }
                             }
                             if (response.status != null && response.status == 0) {
                                 Toasty.error(
@@ -232,6 +238,7 @@ class FriendsListAdapter(
 
         private fun sendUnfriendRequest() {
 
+            pendingFriend = searchFriendList?.get(adapterPosition)
             val body = buildFriendIdJson()
             val sendFriendReqUrl = FriendUrls.unfriendUrl()
             ServerRequest(context, Request.Method.POST, sendFriendReqUrl,
