@@ -158,7 +158,7 @@ class FvpDetailAdapter(
                                     .toString() + "" + nameArrayy[1]!!.substring(0, 1)
                             )
                         else list.setInitials(nameArrayy[0]!!.substring(0, 1))
-                    } else list.setInitials(nameArrayy[0]!!.substring(0, 1))
+                    } else if (nameArrayy.isNotEmpty()) list.setInitials(nameArrayy[0]!!.substring(0, 1))
                 } else if (list.getName() != null) {
                     nameArrayy = list.getName().orEmpty().split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
@@ -168,7 +168,7 @@ class FvpDetailAdapter(
                                 nameArrayy[0]!!.substring(0, 1).toString() + "" + nameArrayy[1]!!.substring(0, 1)
                             )
                         else if (nameArrayy[0]!!.isNotEmpty()) list.setInitials(nameArrayy[0]!!.substring(0, 1).toString())
-                    } else if (nameArrayy[0]!!.isNotEmpty()) list.setInitials(nameArrayy[0]!!.substring(0, 1).toString())
+                    } else if (nameArrayy.isNotEmpty() && nameArrayy[0]!!.isNotEmpty()) list.setInitials(nameArrayy[0]!!.substring(0, 1).toString())
                 }
             }
             if (list.getImage() != null && !list.getImage()!!.isEmpty()) {
@@ -207,7 +207,7 @@ class FvpDetailAdapter(
                                 ) else nameArrayy[0].substring(0, 1)
                                     .toString() + "" + nameArrayy[1].substring(0, 1)
                             )
-                        } else {
+                        } else if (nameArrayy.isNotEmpty()) {
                             list.setInitials(nameArrayy[0].substring(0, 1))
                         }
                     }
