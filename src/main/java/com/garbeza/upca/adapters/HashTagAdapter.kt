@@ -89,6 +89,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
         private val short_name2: AppCompatTextView
         private val short_name3: AppCompatTextView
         private val short_name4: AppCompatTextView
+        private var boundId: Int? = null
         fun bind(item: TrendingResponse.HashTagItem) {
             // A null name or post count leaves that text view unchanged.
             if (item.getName() != null) {
@@ -100,6 +101,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
             }
             // Every bind starts a new user request for the item's id. Items without an id send
             // none.
+            boundId = item.getId()
             if (item.getId() != null) loadUsers(item.getId())
             itemView.setOnClickListener {
                 // The tag is passed with its leading '#' under the key "hastagword", and
@@ -113,7 +115,19 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
             val URL: String = SearchUrls.hashtagPostsUrl(id)
             // The request code must match the "hastag_user_data" branches in onRequestStart, onError and
             // onResponse, or the callbacks ignore the result.
-            ServerRequest(context, 0, URL, "hastag_user_data", this, RequestHelper.getRequestQueue())
+            ServerRequest(context, 0, URL, "hastag_user_data", object : ApiCallback {
+                override fun onRequestStart(requestCode: String?) {
+                    if (boundId == id) this@HashTagViewHolder.onRequestStart(requestCode)
+                }
+
+                override fun onError(requestCode: String?, errorVolley: VolleyError?, isServerError: Boolean) {
+                    if (boundId == id) this@HashTagViewHolder.onError(requestCode, errorVolley, isServerError)
+                }
+
+                override fun onResponse(requestCode: String?, response: Any?) {
+                    if (boundId == id) this@HashTagViewHolder.onResponse(requestCode, response)
+                }
+            }, RequestHelper.getRequestQueue())
         }
 
         /**
@@ -161,6 +175,9 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
                                 // two to four load just their own image.
                                 ImageLoader.loadImage(itemView.context, user1, image_bluer, image)
                             }
+                        } else {
+                            short_name1.visibility = View.GONE
+                            user1.visibility = View.GONE
                         }
                         if (hashTagUsersResponse!!.getData().size > 1) {
                             val image = hashTagUsersResponse!!.getData().get(1).getImage()
@@ -175,6 +192,9 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
                                 user2.visibility = View.VISIBLE
                                 ImageLoader.loadImage(itemView.context, user2, image)
                             }
+                        } else {
+                            short_name2.visibility = View.GONE
+                            user2.visibility = View.GONE
                         }
                         if (hashTagUsersResponse!!.getData().size > 2) {
                             val image = hashTagUsersResponse!!.getData().get(2).getImage()
@@ -189,6 +209,9 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
                                 user3.visibility = View.VISIBLE
                                 ImageLoader.loadImage(itemView.context, user3, image)
                             }
+                        } else {
+                            short_name3.visibility = View.GONE
+                            user3.visibility = View.GONE
                         }
                         if (hashTagUsersResponse!!.getData().size > 3) {
                             val image = hashTagUsersResponse!!.getData().get(3).getImage()
@@ -203,6 +226,9 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
                                 user4.visibility = View.VISIBLE
                                 ImageLoader.loadImage(itemView.context, user4, image)
                             }
+                        } else {
+                            short_name4.visibility = View.GONE
+                            user4.visibility = View.GONE
                         }
                     }
                 }
