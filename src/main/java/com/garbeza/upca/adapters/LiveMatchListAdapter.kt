@@ -199,10 +199,14 @@ class LiveMatchListAdapter(
                 ImageLoader.loadImage(context, teamOne_image, data.teamALogo)
             }
 
+            scoreA1.text = ""
+            scoreA2.text = ""
+            scoreB1.text = ""
+            scoreB2.text = ""
             data.scores?.let { score ->
                 score.teamARuns?.let {
                     // A score shows only when both runs and wickets are non-empty. For example,
-                    // "145" and "6" give "145/6". Otherwise the view is not written in this bind.
+                    // "145" and "6" give "145/6". Otherwise the view stays empty in this bind.
                     if (it.isNotEmpty())
                         score.teamAWickets?.let { wickets ->
                             if (wickets.isNotEmpty())
@@ -478,7 +482,7 @@ class LiveMatchListAdapter(
 
 
                 }
-            } else if (data!!.isScorer!!.toLowerCase() == "no") {
+            } else if (data?.isScorer?.toLowerCase() == "no") {
                 // Non-scorers never enter the setup steps. They only see the scoreboard or a
                 // status message.
                 if (data!!.isMatchStarted == "yes" || data!!.isMatchStarted == "1") {
