@@ -317,6 +317,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
                             sepA.visibility = View.GONE
                             teamA_inning1.text =
                                 "$TeamAInning1Score/$TeamAInning1Wickets"
+                            teamA_inning2.text = ""
                         } else {
                             sepA.visibility = View.VISIBLE
                             teamA_inning1.text =
@@ -342,6 +343,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
                             sepB.visibility = View.GONE
                             teamB_inning1.text =
                                 "$TeamBInning1Score/$TeamBInning1Wickets"
+                            teamB_inning2.text = ""
                         } else {
                             sepB.visibility = View.VISIBLE
                             teamB_inning1.text =
