@@ -136,12 +136,15 @@ class MatchAdapter4(
             }
             if (match.teamAScore != null){
                 // Splits at "(" so "120/3 (20)" gives "120/3 " in the first score view and "(20)"
-                // in the second. Without a "(" both views are left unchanged. Text after a second
-                // "(" is dropped.
+                // in the second. Without a "(" the whole score goes in the first view and the
+                // second is cleared. Text after a second "(" is dropped.
                 val team_A_score_list:List<String> = match.teamAScore.toString().split("(")
                 if (team_A_score_list.size >= 2){
                     team_A_score1.text = team_A_score_list[0]
                     team_A_score2.text = "(" + team_A_score_list[1]
+                }else{
+                    team_A_score1.text = team_A_score_list[0]
+                    team_A_score2.text = ""
                 }
 
             }
@@ -155,6 +158,9 @@ class MatchAdapter4(
                 if (team_B_score_list.size >= 2){
                     team_B_score1.text = team_B_score_list[0]
                     team_B_score2.text = "(" + team_B_score_list[1]
+                }else{
+                    team_B_score1.text = team_B_score_list[0]
+                    team_B_score2.text = ""
                 }
             }
 
