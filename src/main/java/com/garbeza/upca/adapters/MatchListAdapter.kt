@@ -542,7 +542,6 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                         teamA_inning2!!.text =
                             " " + innings.runs2A + "/" + innings.wickets2A
                     } else {
-                        teamA_inning1!!.text = ""
                         teamA_inning2!!.text = ""
                     }
                     val b_runs1 = innings.runs1B
@@ -563,7 +562,6 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                         teamB_inning2!!.text =
                             " " + innings.runs2B + "/" + innings.wickets2B
                     } else {
-                        teamB_inning1!!.text = ""
                         teamB_inning2!!.text = ""
                     }
                 }
