@@ -219,6 +219,10 @@ class MatchListAdapter3(
                 teamOne_image.visibility= View.VISIBLE
                 ImageLoader.loadImage(context, teamOne_image, data.teamALogo)
             }
+            scoreA1.text = ""
+            scoreA2.text = ""
+            scoreB1.text = ""
+            scoreB2.text = ""
             if (data.scores!=null){
                 // Runs and wickets are shown only when both are non-empty, e.g. "120" and "3" give
                 // "120/3". Overs appear separately, e.g. "18.2" gives " ( 18.2 )".
@@ -455,7 +459,7 @@ class MatchListAdapter3(
                     openScoreboard(data?.matchId!!,data?.tournamentId!!,data?.currentInning!!,true,false,true)
                 }
             }
-            else if (data?.isScorer!!.lowercase() == "no"){
+            else if (data?.isScorer?.lowercase() == "no"){
                 if (data?.isMatchStarted =="yes") {
                     if(data?.currentInning != null) {
                         // Non-scorers open the scoreboard read-only, with tournament id 0. It
