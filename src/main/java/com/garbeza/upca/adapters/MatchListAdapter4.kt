@@ -141,6 +141,10 @@ class MatchListAdapter4(
                             teamTwo_image.visibility = View.VISIBLE
                             ImageLoader.loadImage(context, teamTwo_image, data.teamBLogo)
                         }
+            scoreA1.text = ""
+            scoreA2.text = ""
+            scoreB1.text = ""
+            scoreB2.text = ""
             data.scores?.let {score->
                 score.apply{
                     teamARuns?.let{
