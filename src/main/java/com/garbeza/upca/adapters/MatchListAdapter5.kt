@@ -409,6 +409,7 @@ class MatchListAdapter5(
                         } else {
                             sepA.setVisibility(View.GONE)
                             teamA_inning1.setText(scoreArray.teamAInning1Score + "/" + scoreArray.teamAInning1Wickets)
+                            teamA_inning2.setText("")
                         }
                     } else {
                         sepA.setVisibility(View.GONE)
@@ -423,6 +424,7 @@ class MatchListAdapter5(
                         } else {
                             sepB.setVisibility(View.GONE)
                             teamB_inning1.setText(scoreArray.teamBInning1Score + "/" + scoreArray.teamBInning1Wickets)
+                            teamB_inning2.setText("")
                         }
                     } else {
                         sepB.setVisibility(View.GONE)
