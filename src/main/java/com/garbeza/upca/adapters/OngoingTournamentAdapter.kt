@@ -188,7 +188,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
 
                 if (tournamentId != null) {
                     val tournamentModel = Tournament()
-                    tournamentModel.id = onGoingTournamentList[adapterPosition].id
+                    tournamentModel.id = tournamentId
                     context?.startActivity(Intent(context, TournamentDetailActivity::class.java)
                             .putExtra("tournament", tournamentModel))
                 }
@@ -262,7 +262,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
                             // recycled; the position check keeps the list index valid.
                             if (adapterPosition != RecyclerView.NO_POSITION) {
                                 val updateTournament = onGoingTournamentList[adapterPosition]
-                                updateTournament.followersCount = updateTournament.followingCount!! - 1
+                                updateTournament.followersCount = updateTournament.followingCount?.minus(1)
                                 updateTournament.isInterested = false
                                 notifyItemChanged(adapterPosition)
                             }
@@ -271,7 +271,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
                             Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
                             if (adapterPosition != RecyclerView.NO_POSITION) {
                                 val updateTournament = onGoingTournamentList[adapterPosition]
-                                updateTournament.followersCount = updateTournament.followingCount!! + 1
+                                updateTournament.followersCount = updateTournament.followingCount?.plus(1)
                                 updateTournament.isInterested = true
                                 notifyItemChanged(adapterPosition)
                             }
