@@ -171,6 +171,10 @@ class PaginatedMatchAdapter(private val mContext: Context ,  private val
                 teamTwo_image.visibility = View.VISIBLE
                 com.garbeza.upca.serverApi.ImageLoader.loadImage(context, teamTwo_image, data.teamBLogo)
             }
+            scoreA1.text = ""
+            scoreA2.text = ""
+            scoreB1.text = ""
+            scoreB2.text = ""
              if (data.getScores() != null)      {
                 val scores = data.getScores()
                 if (scores != null) {
