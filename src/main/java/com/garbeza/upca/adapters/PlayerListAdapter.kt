@@ -66,11 +66,13 @@ class PlayerListAdapter(
         fun bind(b: PlayerList.Player) {
             ImageLoader.loadImage(itemView.context, fn_user_icon_team, b.profileImage)
             // When both names are present the text is "First Last". When only the first name is
-            // present it is shown alone. With no first name, this call leaves the text unchanged.
+            // present it is shown alone. With no first name, the text is cleared.
             if (b.getFirstName() != null && b.getLastName() != null) {
                 playername.text = b.getFirstName() + " " + b.getLastName()
             } else if (b.getFirstName() != null) {
                 playername.text = b.getFirstName()
+            } else {
+                playername.text = ""
             }
             playerrole.text = b.getRole()
     
