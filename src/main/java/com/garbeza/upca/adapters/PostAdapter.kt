@@ -208,6 +208,7 @@ class PostAdapter (
                 }
 
                 strDateAndTimeCreatedAt = postItem[position]?.getCreatedAt()
+                var parsedCreatedAt: Date? = null
 
                 if (strDateAndTimeCreatedAt != null) {
                     try {
@@ -215,6 +216,7 @@ class PostAdapter (
                         // in the device's default time zone. createdAt is a single field shared by
                         // all rows, so it holds whatever the most recent successful parse set.
                         createdAt = simpleDateFormat.parse(strDateAndTimeCreatedAt?.trim())
+                        parsedCreatedAt = createdAt
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }
@@ -223,7 +225,7 @@ class PostAdapter (
                 // Days, hours, minutes and seconds since creation. For example a gap of 93,784,000
                 // ms gives day 1, time2 2, minutes 3, time 4.
                 val timeNow = Date().time
-                val timeThen: Date = createdAt
+                val timeThen: Date = parsedCreatedAt ?: Date()
                 val timeDiff = timeNow - timeThen.time
 
                 val time: Long = timeDiff / 1000 % 60
