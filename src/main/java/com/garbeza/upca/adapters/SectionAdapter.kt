@@ -42,8 +42,9 @@ class SectionAdapter(private val parents: List<InterestSection>, private val con
     }
 
     override fun onBindViewHolder(holder: SectionViewHolder, position: Int) {
-        // A section with null or empty tournaments returns before touching the holder. A recycled
-        // holder then keeps the title, visibility and list from its previous binding.
+        // A section with null or empty tournaments hides the row's detail, so a recycled holder
+        // does not show the title and list from its previous binding.
+        holder.getInterestDetail().visibility = View.GONE
         if (parents.size > position && parents[position].getTournaments() != null) {
             if (parents[position].getTournaments()?.size == 0) {
                 return
