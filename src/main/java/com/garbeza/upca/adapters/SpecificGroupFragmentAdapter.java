@@ -66,9 +66,12 @@ public class SpecificGroupFragmentAdapter extends RecyclerView.Adapter<SpecificG
         if (team.getGroupLetter() != null && team.getGroupLetter().equals(groupLetter)){
             myViewHolder.bindTeam(team);
             myViewHolder.teamCb.setChecked(true);
-            selectedTeamIds.add(team.getTeamId());
+            if (!selectedTeamIds.contains(team.getTeamId())){
+                selectedTeamIds.add(team.getTeamId());
+            }
         }else{
             myViewHolder.bindTeam(team);
+            myViewHolder.teamCb.setChecked(selectedTeamIds.contains(team.getTeamId()));
         }
     }
 
