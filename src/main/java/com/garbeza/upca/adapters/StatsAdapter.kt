@@ -126,17 +126,18 @@ class StatsAdapter(
             ro_tv.text = list.runOuts.toString()
             stump_tv.text = list.stumps.toString()
             // Without an avatar, build initials from the first two words of the full name
+            var initials: String? = null
             if (!(list.avatar != null && list.avatar.isNotEmpty()) && list.getFullName() != null) {
-                val name = list.getFullName()!!.split(" ".toRegex()).dropLastWhile { it.isEmpty() }
+                val name = list.getFullName()!!.split(" ".toRegex()).filter { it.isNotEmpty() }
                     .toTypedArray()
                 if (name.size >= 2) {
                     if (name[1].trim { it <= ' ' }.isNotEmpty()) {
-                        list.setAvatar(name[0].substring(0, 1) + name[1].substring(0, 1))
+                        initials = name[0].substring(0, 1) + name[1].substring(0, 1)
                     } else {
-                        list.setAvatar(name[0].substring(0, 1))
+                        initials = name[0].substring(0, 1)
                     }
-                } else {
-                    list.setAvatar(name[0].substring(0, 1))
+                } else if (name.isNotEmpty()) {
+                    initials = name[0].substring(0, 1)
                 }
             }
             if (list.avatar != null && list.avatar.isNotEmpty()) {
@@ -150,7 +151,7 @@ class StatsAdapter(
             } else {
                 avatar.visibility = View.VISIBLE
                 playerAvatar.visibility = View.GONE
-                avatar.text = list.avatarText
+                avatar.text = initials ?: list.avatarText
             }
         }
 
