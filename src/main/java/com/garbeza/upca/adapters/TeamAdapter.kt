@@ -111,7 +111,7 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
      */
     fun addItemAt(results: TeamSlot, index: Int) {
         mData?.add(index,results);
-        notifyItemChanged(index)
+        notifyItemInserted(index)
         notifyItemRangeChanged(index, itemCount);
     }
 
