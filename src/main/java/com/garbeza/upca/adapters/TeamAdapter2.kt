@@ -490,12 +490,14 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // The row is removed at the holder's position when the response
                             // arrives. If the holder is no longer bound (-1), the list is left
                             // unchanged, but the event and message below still go out.
-                            if (adapterPosition != -1) {
-                                this@TeamAdapter2.getData()?.removeAt(adapterPosition)
-                                this@TeamAdapter2.notifyItemRemoved(adapterPosition)
+                            val removedPosition = adapterPosition
+                            if (removedPosition != -1) {
+                                this@TeamAdapter2.getData()?.removeAt(removedPosition)
+                                this@TeamAdapter2.shiftSelectionAfterRemoval(removedPosition)
+                                this@TeamAdapter2.notifyItemRemoved(removedPosition)
                                 // This rebinds every row from the removed position onward, so
                                 // their positions and selection state are refreshed.
-                                this@TeamAdapter2.notifyItemRangeChanged(adapterPosition, this@TeamAdapter2.itemCount)
+                                this@TeamAdapter2.notifyItemRangeChanged(removedPosition, this@TeamAdapter2.itemCount)
                             }
 
                             AppEventBus.post(
@@ -531,6 +533,22 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val inflater = LayoutInflater.from(parent.context)
         val v1 = inflater.inflate(R.layout.add_team_new_layout, parent, false)
         return TeamViewHolder(v1)
+    }
+
+    private fun shiftSelectionAfterRemoval(position: Int) {
+        val shifted = SparseBooleanArray()
+        for (i in 0 until sparseBooleanArray.size()) {
+            val key = sparseBooleanArray.keyAt(i)
+            if (key < position) {
+                shifted.put(key, sparseBooleanArray.valueAt(i))
+            } else if (key > position) {
+                shifted.put(key - 1, sparseBooleanArray.valueAt(i))
+            }
+        }
+        sparseBooleanArray.clear()
+        for (i in 0 until shifted.size()) {
+            sparseBooleanArray.put(shifted.keyAt(i), shifted.valueAt(i))
+        }
     }
 
     fun selectById(id: Int) {
