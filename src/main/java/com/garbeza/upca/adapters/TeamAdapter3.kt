@@ -103,7 +103,7 @@ class TeamAdapter3(
     }
 
     fun addTeamAt(h: TeamSlot, index: Int) {
-        mData.add( h)
+        mData.add(index, h)
         notifyItemChanged(index)
         notifyDataSetChanged()
     }
