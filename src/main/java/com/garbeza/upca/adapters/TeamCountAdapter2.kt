@@ -81,8 +81,8 @@ class TeamCountAdapter2(
 
         override fun onClick(v: View?) {
             v?.let {
-                // An existing tournament can only be edited while both flags are set
-                if (v.id == R.id.button_count && mTournament != null && (!mTournament!!.isFinished!! || !mTournament!!.isOngoing!!)) {
+                // An ongoing, unfinished tournament cannot be edited
+                if (v.id == R.id.button_count && mTournament != null && (!mTournament!!.isFinished!! && mTournament!!.isOngoing!!)) {
                     return
                 }
                 when (v.id) {
