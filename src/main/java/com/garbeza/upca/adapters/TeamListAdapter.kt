@@ -81,7 +81,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
      */
     fun insertTeam(teamSlot: TeamSlot, index: Int) {
         mData.add(index, teamSlot)
-        notifyItemChanged(index)
+        notifyItemInserted(index)
         notifyItemRangeChanged(index, itemCount)
     }
 
