@@ -302,13 +302,15 @@ class TeamListAdapter2(
                             if (adapterPosition != RecyclerView.NO_POSITION) {
                                 // The id is read before removeAt, because afterwards this index
                                 // points at the next team.
-                                var team_id: Int? = getData()[adapterPosition].id
+                                val position = adapterPosition
+                                var team_id: Int? = getData()[position].id
                                 EventBus.post(SelectedTeamEvent(team_id))
-                                mData.removeAt(adapterPosition)
-                                notifyItemRemoved(adapterPosition)
+                                mData.removeAt(position)
+                                shiftSelectionAfterRemoval(position)
+                                notifyItemRemoved(position)
                                 // Rebinds the rows below so their holders pick up their shifted
                                 // positions.
-                                notifyItemRangeChanged(adapterPosition, itemCount)
+                                notifyItemRangeChanged(position, itemCount)
                             }
 
 
@@ -425,6 +427,17 @@ class TeamListAdapter2(
 
     fun getSelectedItems(): SparseBooleanArray {
         return selectedItems
+    }
+
+    private fun shiftSelectionAfterRemoval(position: Int) {
+        val shifted = SparseBooleanArray()
+        for (i in 0 until selectedItems.size()) {
+            val key = selectedItems.keyAt(i)
+            if (key < position) shifted.put(key, selectedItems.valueAt(i))
+            else if (key > position) shifted.put(key - 1, selectedItems.valueAt(i))
+        }
+        selectedItems.clear()
+        for (i in 0 until shifted.size()) selectedItems.put(shifted.keyAt(i), shifted.valueAt(i))
     }
     /**
      * A row is marked when any of the ids matches it. The inner loop stops once that row has been
