@@ -296,7 +296,7 @@ import es.dmoral.toasty.Toasty
 
                 // Runs/wickets show only if runs are non-empty and not "0", overs are not "0.0",
                 // and wickets are present. For example, runs "145" and wickets "6" give "145/6".
-                if (score?.getTeamOneRuns() != null && !score?.getTeamOneRuns().isNullOrEmpty() && score?.getTeamOneRuns() != "0" && score?.getTeamOneOvers()!! != "0.0" && !score?.getTeamOneWickets().isNullOrEmpty()) {
+                if (score?.getTeamOneRuns() != null && !score?.getTeamOneRuns().isNullOrEmpty() && score?.getTeamOneRuns() != "0" && score?.getTeamOneOvers() != "0.0" && !score?.getTeamOneWickets().isNullOrEmpty()) {
                     scoreA1.setText(score?.getTeamOneRuns() + "/" + score?.getTeamOneWickets())
                 } else {
                     scoreA1.setText("")
@@ -311,7 +311,7 @@ import es.dmoral.toasty.Toasty
                     scoreA2.setText("yet to play")
                 }
 
-                if (score?.getTeamTwoRuns() != null && !score?.getTeamTwoRuns().isNullOrEmpty() && score?.getTeamTwoRuns() != "0" && score?.getTeamTwoOvers()!! != "0.0" && !score?.getTeamTwoWickets().isNullOrEmpty()) {
+                if (score?.getTeamTwoRuns() != null && !score?.getTeamTwoRuns().isNullOrEmpty() && score?.getTeamTwoRuns() != "0" && score?.getTeamTwoOvers() != "0.0" && !score?.getTeamTwoWickets().isNullOrEmpty()) {
                     scoreB1.setText(score?.getTeamTwoRuns() + "/" + score?.getTeamTwoWickets())
                 } else {
                     scoreB1.setText("")
