@@ -217,6 +217,10 @@ class TeamNamesFragment(
                 )
             }
 
+            scoreA1.text = ""
+            scoreA2.text = ""
+            scoreB1.text = ""
+            scoreB2.text = ""
             if (match.scores != null) {
                 // Runs and wickets are shown only when both are non-empty. "145" and "6" give
                 // "145/6", and overs "18.2" give " ( 18.2 )".
@@ -440,7 +444,7 @@ class TeamNamesFragment(
 
                     return
                 }
-            }else if (data?.isScorer!!.lowercase() == "no"){
+            }else if (data?.isScorer?.lowercase() == "no"){
                 if(data?.isMatchStarted == "yes") {
                     if (data?.currentInning != null) {
                         // Viewers open the scoreboard with 0 in place of the tournament id,
