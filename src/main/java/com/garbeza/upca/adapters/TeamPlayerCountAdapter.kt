@@ -102,11 +102,9 @@ class TeamPlayerCountAdapter(
             when (p0?.id) {
                 // Only clicks from the count button are handled.
                 R.id.button_count -> {
-                    // With a tournament set, selection only goes through while it is open and full
+                    // With a tournament set, selection only goes through while it is open
                     if (tournament != null) {
                         if (!tournament.isOpen!!) {
-                            return
-                        } else if (!tournament.isFull!!) {
                             return
                         }
                     }
