@@ -123,6 +123,16 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    private fun shiftSelections(removed: Int) {
+        val copy = sparseBooleanArray.clone()
+        sparseBooleanArray.clear()
+        for (i in 0 until copy.size()) {
+            val key = copy.keyAt(i)
+            if (key < removed) sparseBooleanArray.put(key, copy.valueAt(i))
+            else if (key > removed) sparseBooleanArray.put(key - 1, copy.valueAt(i))
+        }
+    }
+
     override fun getItemCount(): Int {
         return mData.size
     }
@@ -377,12 +387,14 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (postDetailResponse.status == 1) {
                         // adapterPosition is -1 once the holder is no longer bound. In that case
                         // no row is removed, but the server message still shows.
-                        if (adapterPosition != -1) {
-                            mData.removeAt(adapterPosition)
-                            notifyItemRemoved(adapterPosition)
+                        val position = adapterPosition
+                        if (position != -1) {
+                            mData.removeAt(position)
+                            shiftSelections(position)
+                            notifyItemRemoved(position)
                             // Rebinds every row from the removed position onward so their
                             // displayed state refreshes.
-                            notifyItemRangeChanged(adapterPosition, itemCount)
+                            notifyItemRangeChanged(position, itemCount)
                         }
                         Toasty.normal(context, postDetailResponse.message, 5).show()
                     } else {
