@@ -86,6 +86,7 @@ class TournamentListAdapter(val child: List<InterestItem>, val context: Context)
         override fun onClick(view: View?) {
             when (view?.id) {
                 R.id.my_tournament_cv -> {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     // Category checks are substring matches and are not exclusive. An item whose
                     // category holds several keys runs every matching branch.
                     if (child[adapterPosition].category!!.contains("my_tournaments")) {
