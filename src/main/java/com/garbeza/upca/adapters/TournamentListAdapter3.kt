@@ -127,6 +127,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
         private val all_matches: CardView
         private val user_role_layout: RelativeLayout
         lateinit var shareView: View
+        private var interestTournamentId: Int? = null
 
         init {
             cover_image = view.findViewById(ViewIds.cover_image)
@@ -197,9 +198,11 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
 
         fun bindTournament(data: TournamentItem) {
 
-            if (data.getCoverImage() != null) ImageLoader.loadImage(context, cover_image, data.getCoverImage())
+            if (data.getCoverImage() != null) ImageLoader.loadImage(context, cover_image, data.getCoverImage()) else cover_image.setImageDrawable(null)
             if (data.getStartDate() != null && data.getEndDate() != null) {
                 created_at.text = FontUtils.formatDate(data.getStartDate()) + " to " + FontUtils.formatDate(data.getEndDate())
+            } else {
+                created_at.text = ""
             }
             if (data.getUser_type() != null) {
                 if (data.getUser_type()!!.isNotEmpty()) {
@@ -217,7 +220,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             } else {
                 followingid.visibility = View.GONE
             }
-            if (data.getTournamentName() != null) tour_name.text = FontUtils.capitalizeWords(data.getTournamentName())
+            if (data.getTournamentName() != null) tour_name.text = FontUtils.capitalizeWords(data.getTournamentName()) else tour_name.text = ""
 
             // Exactly one of follow_id and following_id is left visible. postInterest relies on
             // this to decide which choice to send.
@@ -261,6 +264,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
         private fun postInterest(i: Int) {
             val url = TournamentUrls2.tournamentInterestUrl()
             val j = JSONObject()
+            interestTournamentId = i
             // The visible button sets the request's direction. If already following, the choice is
             // "Ignore". If not, the choice is "Interested". A missing id throws at the `!!` in the
             // click listener, before this point.
@@ -312,22 +316,24 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                 if (response.getStatus() == 1) {
                     if (response.getChoice().equals("Ignore")) {
                         Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show()
-                        // The row may have moved or been removed while the request was in flight.
+                        // The tournament may have been removed while the request was in flight.
                         // In that case no local update is made.
-                        if (adapterPosition != -1) {
-                            (myTournamentList!![adapterPosition]).followersCount = (myTournamentList[adapterPosition].getFollowersCount()!! - 1)
-                            myTournamentList[adapterPosition].isInterested = false
+                        val pos = myTournamentList!!.indexOfFirst { it.getId() == interestTournamentId }
+                        if (pos != -1) {
+                            (myTournamentList[pos]).followersCount = (myTournamentList[pos].getFollowersCount()!! - 1)
+                            myTournamentList[pos].isInterested = false
                             // Rebinding swaps the follow and following buttons and refreshes the
                             // count text.
-                            notifyItemChanged(adapterPosition)
+                            notifyItemChanged(pos)
                         }
                     }
                     if (response.getChoice().equals("Interested")) {
                         Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show()
-                        if (adapterPosition != -1) {
-                            (myTournamentList!![adapterPosition]).followersCount = (myTournamentList[adapterPosition].getFollowersCount()!! + 1)
-                            myTournamentList[adapterPosition].isInterested = true
-                            notifyItemChanged(adapterPosition)
+                        val pos = myTournamentList!!.indexOfFirst { it.getId() == interestTournamentId }
+                        if (pos != -1) {
+                            (myTournamentList[pos]).followersCount = (myTournamentList[pos].getFollowersCount()!! + 1)
+                            myTournamentList[pos].isInterested = true
+                            notifyItemChanged(pos)
                         }
                     }
                 }
