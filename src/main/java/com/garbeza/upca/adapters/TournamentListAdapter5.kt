@@ -182,9 +182,13 @@ class TournamentListAdapter5(val context: Context, val tournamentList: MutableLi
                     tournament_avatar,
                     tournament.getImageUrl()
                 )
+            } else {
+                tournament_avatar?.setImageDrawable(null)
             }
             if (tournament.getName() != null) {
                 tournament_name.text = tournament.getName()
+            } else {
+                tournament_name.text = ""
             }
             // The value is split by fixed offsets. Characters 0–9 are the date and everything from
             // index 11 on is the time, so "yyyy-MM-ddTHH:mm:ss" splits into "yyyy-MM-dd" and
@@ -196,6 +200,8 @@ class TournamentListAdapter5(val context: Context, val tournamentList: MutableLi
                                 tournament.getStartDate()!!
                                     .substring(11, tournament.getStartDate()!!.length)
                             )
+            } else {
+                tournament_timestamp.text = ""
             }
             if (tournament.getEndDate() != null) {
                 tournament_endDate.text =
@@ -204,6 +210,8 @@ class TournamentListAdapter5(val context: Context, val tournamentList: MutableLi
                                 tournament.getEndDate()!!
                                     .substring(11, tournament.getEndDate()!!.length)
                             )
+            } else {
+                tournament_endDate.text = ""
             }
         }
 
