@@ -261,8 +261,14 @@ class TournamentMatchAdapter(val context: Context?, val myTournamentList: Mutabl
                 test_viewB.visibility = View.VISIBLE
                 normal_viewB.visibility = View.GONE
 
-                // If testScores is null, the inning fields keep whatever a previously bound match
-                // set on this recycled holder.
+                // The inning fields are cleared first, so a null testScores leaves them empty
+                // rather than showing a previously bound match.
+                sepA.visibility = View.GONE
+                sepB.visibility = View.GONE
+                teamA_inning1.text = ""
+                teamA_inning2.text = ""
+                teamB_inning1.text = ""
+                teamB_inning2.text = ""
                 match.testScores?.let { scores ->
                     // Team A test scores
                     if (scores.teamAInning1Score != null && scores.teamAInning1Score.isNotEmpty() &&
