@@ -123,6 +123,8 @@ class TournamentStatsAdapter(
          * whole player card.
          */
         fun bindPlayer(stat: TournamentStatsResponse.TournamentStat) {
+            cardview2.visibility = View.GONE
+            trophy.visibility = View.GONE
             stat.data?.let {
                 cardview1.visibility = View.VISIBLE
                 if (stat.label != null && stat.label!!.isNotEmpty()) {
@@ -178,6 +180,7 @@ class TournamentStatsAdapter(
          * The trophy is shown and hidden together with the team card.
          */
         fun bindTeam(stat: TournamentStatsResponse.TournamentStat) {
+            cardview1.visibility = View.GONE
             stat.data?.let {
                 cardview2.visibility = View.VISIBLE
                 trophy.visibility = View.VISIBLE
