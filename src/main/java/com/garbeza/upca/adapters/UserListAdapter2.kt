@@ -198,8 +198,9 @@ class UserListAdapter2(
 
 
     /**
-     * Each row holder is its own click listener and request callback. It works on the row at its
-     * current adapterPosition, not the one it was bound with.
+     * Each row holder is its own click listener and request callback. Send, accept and reject
+     * responses update the row the request was made for; other actions use the current
+     * adapterPosition.
      */
     inner class UserViewHolder(view: View): RecyclerView.ViewHolder(view), View.OnClickListener,ApiCallback{
         private val profileImage: CircleImageView = itemView.findViewById(ViewIds.profile_image)
@@ -213,6 +214,8 @@ class UserListAdapter2(
         private val acceptButton: Button = itemView.findViewById(ViewIds.acceptButton)
         private val declineButton: Button = itemView.findViewById(ViewIds.declineButton)
         private val layoutDetail: RelativeLayout = itemView.findViewById(ViewIds.layoutdetail)
+        private var sentTarget: SearchResponse.SearchData.SearchOfficial? = null
+        private var answerTarget: SearchResponse.SearchData.SearchOfficial? = null
 
         init {
             addFriendButton.setOnClickListener(this)
@@ -235,6 +238,7 @@ class UserListAdapter2(
 
         private fun sendFriendRequest(id: Int) {
 
+            sentTarget = getUserItems()?.get(adapterPosition)
             val url = UserUrls.addFriendUrl()
             val params = JSONObject()
             try {
@@ -250,6 +254,7 @@ class UserListAdapter2(
         }
 
         private fun acceptRequest() {
+            answerTarget = getUserItems()?.get(adapterPosition)
             val body = buildRequestBody("accept")
             val url = FriendUrls.friendsUrl()
             ServerRequest(context, Request.Method.POST, url, "accept_friend_request_tag", this,
@@ -257,6 +262,7 @@ class UserListAdapter2(
         }
 
         private fun rejectRequest() {
+            answerTarget = getUserItems()?.get(adapterPosition)
             val body = buildRequestBody("reject")
             val url = FriendUrls.friendsUrl()
             ServerRequest(context, Request.Method.POST, url, "reject_friend_request_tag", this,
@@ -310,16 +316,18 @@ class UserListAdapter2(
                         if (interestResponse.code == 1) {
                             Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
 
-                            // adapterPosition is -1 once the holder no longer maps to a row. The
-                            // model update is skipped then, but the buttons below still switch.
-                            if (adapterPosition != -1){
-                                getUserItems()?.get(adapterPosition)!!.isRequestSent = true
-                            }
+                            // The model update goes to the row the request was sent for, even if
+                            // this holder has since been rebound to another row.
+                            sentTarget?.isRequestSent = true
 
-                            // Only this holder's views are switched, not notified through the
-                            // adapter. The model flag set above keeps later rebinds consistent.
-                            requestedFriendButton!!.visibility = View.VISIBLE
-                            addFriendButton!!.visibility = View.GONE
+                            // This holder's views are switched only while it still shows that row;
+                            // otherwise the adapter rebinds the rows from the model flag above.
+                            if (adapterPosition != -1 && getUserItems()?.get(adapterPosition) === sentTarget) {
+                                requestedFriendButton!!.visibility = View.VISIBLE
+                                addFriendButton!!.visibility = View.GONE
+                            } else {
+                                notifyDataSetChanged()
+                            }
 
                         }
                         // For a sent request, only codes 1 and 0 show a message. Any other code is
@@ -335,11 +343,9 @@ class UserListAdapter2(
                     val interestResponse = data as? InterestResponse
                     if (interestResponse != null) {
                         if (interestResponse.code == 1) {
-                            if (adapterPosition != -1){
-                                getUserItems()?.get(adapterPosition)?.isFriend = true
-                                getUserItems()?.get(adapterPosition)?.isRequestSent = false
-                                getUserItems()?.get(adapterPosition)?.hasIncomingRequest = false
-                            }
+                            answerTarget?.isFriend = true
+                            answerTarget?.isRequestSent = false
+                            answerTarget?.hasIncomingRequest = false
                             // All rows are rebound so the four-state button logic picks up the new
                             // flags.
                             notifyDataSetChanged()
@@ -358,11 +364,9 @@ class UserListAdapter2(
                     if (interestResponse != null) {
                         // Unlike accept, any code other than 1 is reported as a failure here.
                         if (interestResponse.code == 1) {
-                            if (adapterPosition != -1){
-                                getUserItems()?.get(adapterPosition)?.isFriend = false
-                                getUserItems()?.get(adapterPosition)?.isRequestSent = false
-                                getUserItems()?.get(adapterPosition)?.hasIncomingRequest = false
-                            }
+                            answerTarget?.isFriend = false
+                            answerTarget?.isRequestSent = false
+                            answerTarget?.hasIncomingRequest = false
                             notifyDataSetChanged()
                             Toasty.success(context, interestResponse.message).show()
                         } else {
