@@ -62,13 +62,13 @@ class VenueImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * A non-empty notification list wins. Otherwise the post list sets the count, so an adapter
-     * built with the post constructor needs a non-null list.
+     * A non-empty notification list wins. Otherwise the post list sets the count, and a null
+     * post list counts as empty.
      */
     override fun getItemCount(): Int {
         return if (notificationImage != null && notificationImage!!.isNotEmpty()) {
             notificationImage!!.size
-        } else postImages!!.size
+        } else postImages?.size ?: 0
     }
 
     /**
