@@ -2338,7 +2338,7 @@ public final class CricketBallDaoImpl implements BallDao {
   @Override
   public int countInOverByTypeD(final int matchId, final int matchInningId,
       final String extraType, final int overId) {
-    final String _sql = "SELECT SUM(extras) FROM CricketMatchBallsTable WHERE matchId=? AND match_inning_id = ? AND over_id=? AND extra_type  IN (?)";
+    final String _sql = "SELECT COUNT(*) FROM CricketMatchBallsTable WHERE matchId=? AND match_inning_id = ? AND over_id=? AND extra_type  IN (?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, matchId);
