@@ -20,7 +20,8 @@ public class FileUtils {
 
     public static File getFile(Context context, Uri uri) throws IOException {
         if ("file".equals(uri.getScheme())) return new File(uri.getPath());
-        File file = new File(context.getCacheDir(), displayName(context, uri));
+        String name = new File(displayName(context, uri)).getName();
+        File file = new File(context.getCacheDir(), name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) throw new FileNotFoundException(uri.toString());
