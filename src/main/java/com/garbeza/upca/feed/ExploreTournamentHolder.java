@@ -141,6 +141,16 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
 
         switch (tag) {
             case "tournament_suggestion":
+                if (isLoading) {
+                    // Step back so the same page is requested again on the next scroll.
+                    currentPage--;
+                    previousPage = currentPage;
+                    shouldLoadNextPage = true;
+                } else {
+                    // The first page is requested again on the next bind.
+                    shimmer_view_container5.setVisibility(View.GONE);
+                    previousPage = -1;
+                }
                 // NoConnectionError extends NetworkError in Volley, so testing it first is what
                 // keeps it reported as a timeout. Other error types produce no message.
                 if (error instanceof TimeoutError
