@@ -146,6 +146,13 @@ public class ExploreVideosHolder extends FeedItemViewHolder2 {
 
         switch (tag) {
             case "explore_serach":
+                previousPage = -1;
+                shimmer_view_container2.setVisibility(View.GONE);
+                if (isLoading) {
+                    currentPage--;
+                    previousPage = currentPage;
+                    shouldLoadNextPage = true;
+                }
                 // NoConnectionError is a NetworkError subclass in Volley. Checking it before
                 // NetworkError routes it to the timeout message. Unmatched error types are silent.
                 if (error instanceof TimeoutError
