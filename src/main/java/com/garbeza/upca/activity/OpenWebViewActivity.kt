@@ -125,6 +125,7 @@ class OpenWebViewActivity : BaseActivity() {
             @SuppressLint("NewApi")
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 val commonWebView: WebView? = findViewById(R.id.common_activity_webview)
                 commonWebView?.loadUrl("about:blank")
                 showErrorDialog()
