@@ -131,6 +131,9 @@ public class FunnScorFragment extends CommonFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 funScoreWebView.loadUrl("about:blank");
                 showFullScreenDialog();
             }
