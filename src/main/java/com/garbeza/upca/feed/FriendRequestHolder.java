@@ -219,6 +219,14 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
 
         switch (tag) {
             case "FRIEND_REQUEST_TAG":
+                if (isLoading) {
+                    currentPage--;
+                    previousPage = currentPage;
+                    shouldLoadNextPage = true;
+                } else {
+                    shimmer_view_container.setVisibility(View.GONE);
+                    previousPage = -1;
+                }
                 // In Volley, NoConnectionError extends NetworkError, so it has to be matched
                 // before NetworkError to be reported as a timeout. Any other error type shows no
                 // message.
