@@ -143,6 +143,14 @@ public class PopularPagesHolder extends FeedItemViewHolder2 {
 
         switch (tag) {
             case "POPULAR_PAGINATED_PAGES":
+                if (isLoading) {
+                    currentPage--;
+                    previousPage = currentPage;
+                    shouldLoadNextPage = true;
+                } else {
+                    shimmer_view_container3.setVisibility(View.GONE);
+                    previousPage = -1;
+                }
                 // In Volley, NoConnectionError is a subclass of NetworkError, so it must be tested
                 // before NetworkError to get this message. Errors matching none of these branches
                 // show nothing.
