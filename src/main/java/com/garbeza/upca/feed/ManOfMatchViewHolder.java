@@ -164,8 +164,14 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
         switch (sender) {
             case MAN_OF_MATCH_TAB:
 
-                // Errors only show a toast; the section and shimmer keep whatever visibility they
-                // had.
+                if (isLoading) {
+                    currentPage--;
+                    requestedPage = currentPage;
+                    shouldLoadNextPage = true;
+                } else {
+                    shimmer_view_container6.setVisibility(View.GONE);
+                    requestedPage = -1;
+                }
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(context,
                             "Timeout Error",
