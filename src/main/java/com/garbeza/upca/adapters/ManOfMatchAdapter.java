@@ -44,6 +44,7 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
 
     private boolean isLoadingAdded = false;
     private OnRequestSentListener onCompleteCallback;
+    private ManOfMatchResponse.PlayerItem pendingItem;
 
 
     public ManOfMatchAdapter(Context context, List<ManOfMatchResponse.PlayerItem> teamList) {
@@ -172,6 +173,11 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
             c = 0;
         }
         if (c == 0) {
+            if (pendingItem != null) {
+                pendingItem.setRequestSent(false);
+                pendingItem = null;
+                notifyDataSetChanged();
+            }
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
             } else if (error instanceof AuthFailureError) {
@@ -284,6 +290,7 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
                     manOfMatchDataList.get(getAdapterPosition()).setRequestSent(true);
                     manOfMatchDataList.get(getAdapterPosition()).setStatus(false);
                     manOfMatchDataList.get(getAdapterPosition()).setRelation("other");
+                    pendingItem = manOfMatchDataList.get(getAdapterPosition());
                     sendFriendRequest(item.getUserId());
                 }
             });
