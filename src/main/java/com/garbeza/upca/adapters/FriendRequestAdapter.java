@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.model.response.friendrequest.FriendRequestItem;
@@ -41,6 +42,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Context context;
     private final List<FriendRequestItem> items;
     private ItemClickListener itemClickListener;
+    private FriendRequestItem pendingItem;
 
     public FriendRequestAdapter(Context context, List<FriendRequestItem> items) {
         this.context = context;
@@ -114,6 +116,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         friendHolder.addFriendButton.setVisibility(!item.isFriend() && !item.isRequestSent() ? View.VISIBLE : View.GONE);
         friendHolder.addFriendButton.setOnClickListener(v -> {
             item.setRequestSent(true);
+            pendingItem = item;
             notifyItemChanged(friendHolder.getAdapterPosition());
             sendFriendRequest(item.getUserId());
             if (itemClickListener != null) itemClickListener.onItemClick(friendHolder.getAdapterPosition());
@@ -127,6 +130,15 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
             new ServerRequest(context, Request.Method.POST, UserUrls.addFriendUrl(), "sent_friend_request", this, RequestHelper.getHeaders(), params.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (pendingItem != null) {
+            pendingItem.setRequestSent(false);
+            pendingItem = null;
+            notifyDataSetChanged();
         }
     }
 
