@@ -28,11 +28,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CreateTeamActivityKotlinTest {
     private StubServer server;
+    private int me;
 
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, "Omar");
+        me = AppRun.signIn(server, "Omar");
         server.addTeam(me, "Lions");
     }
 
@@ -48,23 +49,44 @@ public class CreateTeamActivityKotlinTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fn_username_team)).getText().toString();
     }
 
-    @Test
-    public void myTeamsListsAndMakesTeams() throws Exception {
+    private static CreateTeamActivityKotlin openMyTeams() throws InterruptedException {
         // Brought back with a saved state, the hub opens no home tab (whose feed is area B's) before the menu.
         BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup(new android.os.Bundle()).get();
         ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
         AppRun.waitFor(() -> hub.findViewById(R.id.team_layout) != null);
         AppRun.nextScreen();
         hub.findViewById(R.id.team_layout).performClick();
-        CreateTeamActivityKotlin teams = Robolectric.buildActivity(CreateTeamActivityKotlin.class, AppRun.nextScreen()).setup().get();
-        RecyclerView list = teams.findViewById(R.id.addteam_recyclerview);
-        assertEquals("Lions", name(list, 0));
+        return Robolectric.buildActivity(CreateTeamActivityKotlin.class, AppRun.nextScreen()).setup().get();
+    }
+
+    private static void addTeam(CreateTeamActivityKotlin teams, String name, String shortName) throws InterruptedException {
         teams.findViewById(R.id.fn_addteam_offcial).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText("Falcons");
-        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText("FAL");
+        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText(name);
+        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText(shortName);
         sheet.findViewById(R.id.fn_add_team_button).performClick();
         assertTrue(AppRun.waitFor(() -> "Team created successfully.".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void myTeamsListsAndMakesTeams() throws Exception {
+        CreateTeamActivityKotlin teams = openMyTeams();
+        RecyclerView list = teams.findViewById(R.id.addteam_recyclerview);
+        assertEquals("Lions", name(list, 0));
+        addTeam(teams, "Falcons", "FAL");
         assertEquals("Falcons", name(list, 0));
+    }
+
+    @Test
+    public void aTeamAddedBeforeTheNextPageKeepsTheRowsAbove() throws Exception {
+        for (int i = 1; i <= 10; i++) server.addTeam(me, "Team " + i);
+        CreateTeamActivityKotlin teams = openMyTeams();
+        RecyclerView list = teams.findViewById(R.id.addteam_recyclerview);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 11));
+        addTeam(teams, "Falcons", "FAL");
+        // Scrolling to the end of the first page brings the next one.
+        TournamentRun.laidOut(list);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() != 12));
+        assertEquals("Lions", name(list, 1));
     }
 }
