@@ -871,6 +871,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         addplayerbutton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 alertDialog.dismiss()
+                this@AddTeamDialogFragment.addTeamData = null
                 startActivity(Intent(context, AddPlayerActivity::class.java).putExtra("teamObject", data))
             }
         })
