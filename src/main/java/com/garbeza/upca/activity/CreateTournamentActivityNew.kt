@@ -1441,14 +1441,14 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                 )
             }
         }
-        // noOfTeams must be present in edit mode. The thresholds are the same as in the create
-        // flow: more than two teams for qualifiers, more than three for groups.
-        if (mTournament!!.noOfTeams!! > 2) {
+        // The thresholds are the same as in the create flow: more than two teams for qualifiers,
+        // more than three for groups.
+        if ((mTournament!!.noOfTeams ?: 0) > 2) {
             if (findViewById<View?>(R.id.number_of_qualifiers) != null) {
                 findViewById<View>(R.id.number_of_qualifiers).visibility = View.VISIBLE
             }
         }
-        if (mTournament!!.noOfTeams!! > 3) {
+        if ((mTournament!!.noOfTeams ?: 0) > 3) {
             if (findViewById<View?>(R.id.number_of_groups) != null) {
                 findViewById<View>(R.id.number_of_groups).visibility = View.VISIBLE
                 if (findViewById<View?>(R.id.fn_group_noofteamlayout) != null) {
@@ -1976,8 +1976,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == 0) {
                 if (userChoosenTask != null) {
                     when (userChoosenTask) {
-                        "Choose Photo from Library" -> {
-                            openAlbum(156)
+                        "Choose Photo From Library" -> {
+                            openAlbum(157)
                         }
                         "Choose Photo From Library Logo" -> {
                             openAlbum(156)
