@@ -376,8 +376,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
 
                             break;
 
-                        case "Choose Photo from Library":
-                            openGallery(156);
+                        case "Choose Photo From Library":
+                            openGallery(157);
 
                             break;
                         case "Take Photo Logo":
@@ -406,8 +406,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
 
                             break;
 
-                        case "Choose Photo from Library":
-                            openGallery(156);
+                        case "Choose Photo From Library":
+                            openGallery(157);
 
                             break;
                         case "Take Photo Logo":
