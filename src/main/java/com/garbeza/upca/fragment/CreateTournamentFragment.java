@@ -430,7 +430,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
 
         // More than 3 teams turns on the group, teams-per-group and qualifier spinners, just as
         // the team-count listener does.
-        if (tournamentDetails.getNoOfTeams() > 3) {
+        if (tournamentDetails.getNoOfTeams() != null && tournamentDetails.getNoOfTeams() > 3) {
             if (createTourneyGroupSp != null) {
                 createTourneyGroupSp.setEnabled(true);
                 createTourneyNumMaxTeamsSp.setEnabled(true);
@@ -916,8 +916,8 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         case "Take Photo":
                             openCamera(158);
                             break;
-                        case "Choose Photo from Library":
-                            openAlbum(156);
+                        case "Choose Photo From Library":
+                            openAlbum(157);
                             break;
                         case "Take Photo Logo":
                             openCamera(159);
@@ -937,8 +937,8 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         case "Take Photo":
                             openCamera(158);
                             break;
-                        case "Choose Photo from Library":
-                            openAlbum(156);
+                        case "Choose Photo From Library":
+                            openAlbum(157);
                             break;
                         case "Take Photo Logo":
                             openCamera(159);
