@@ -698,6 +698,14 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
             showSuccessToast("Please enter tournament end date")
             return false
         }
+        // Dates picked here read as day-month-year; one in another form is not compared.
+        val pickedForm = java.text.SimpleDateFormat("d-M-yyyy", java.util.Locale.US).apply { isLenient = false }
+        val start = try { pickedForm.parse(startDateValue ?: "") } catch (e: java.text.ParseException) { null }
+        val end = try { pickedForm.parse(endDateValue ?: "") } catch (e: java.text.ParseException) { null }
+        if (start != null && end != null && end.before(start)) {
+            showSuccessToast("End date cannot be before Start date")
+            return false
+        }
 
         return true
     }
