@@ -75,6 +75,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -633,6 +635,17 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             getActivity();
             FontUtils.showMessage(this, "Please Select End Tournament Date");
             return false;
+        }
+        // Dates picked here read as day-month-year hour:minute; one in another form is not compared.
+        try {
+            SimpleDateFormat pickedForm = new SimpleDateFormat("d-M-yyyy H:m", Locale.US);
+            pickedForm.setLenient(false);
+            if (pickedForm.parse(endDate.getText().toString()).before(pickedForm.parse(startDate.getText().toString()))) {
+                FontUtils.showMessage(this, "End date cannot be before Start date");
+                return false;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         return true;
     }
