@@ -1548,6 +1548,17 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             FontUtils.showToast(getActivity(), "Please Select End Tournament Date");
             return false;
         }
+        // Dates picked here read as day-month-year hour:minute; one in another form is not compared.
+        try {
+            SimpleDateFormat pickedForm = new SimpleDateFormat("d-M-yyyy H:m", Locale.US);
+            pickedForm.setLenient(false);
+            if (pickedForm.parse(endDate.getText().toString()).before(pickedForm.parse(startDate.getText().toString()))) {
+                FontUtils.showToast(getActivity(), "End date cannot be before Start date");
+                return false;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
 
             return true;
     }
