@@ -87,4 +87,17 @@ public class TournamentVenuesFragmentTest {
         assertTrue(TournamentRun.shown(TournamentRun.row(venues, "Azad Maidan")).startsWith("Azad Maidan\n1\n"));
         assertTrue(TournamentRun.shown(TournamentRun.row(venues, "Cross Maidan")).startsWith("Cross Maidan\n2\n"));
     }
+
+    @Test
+    public void addingWithNoVenuePickedSaysSo() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        View tab = TournamentRun.tab(detail, TournamentVenuesFragment.class).requireView();
+        assertTrue(AppRun.waitFor(() -> tab.findViewById(R.id.add_venue_click).getVisibility() == View.VISIBLE));
+        tab.findViewById(R.id.add_venue_click).performClick();
+        TournamentRun.settle();
+        DialogFragment pick = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddVeuneDialogFragment");
+        pick.requireView().findViewById(R.id.add_button).performClick();
+        assertEquals("Please Select At least One Venues. ", ShadowToast.getTextOfLatestToast());
+    }
 }
