@@ -98,4 +98,22 @@ public class NewTournamentActivityTest {
         assertFalse(name.isEnabled());
         assertEquals(android.view.View.GONE, view.findViewById(R.id.done).getVisibility());
     }
+
+    @Test
+    public void anEndBeforeTheStartIsRefused() throws Exception {
+        ((EditText) form.findViewById(R.id.tourn_name)).setText("Summer Cup");
+        form.findViewById(R.id.twenty_twenty).performClick();
+        form.findViewById(R.id.round_robin).performClick();
+        ((EditText) form.findViewById(R.id.number_of_round_robin)).setText("1");
+        TournamentRun.row((RecyclerView) form.findViewById(R.id.recyclerview_team), "3\n").findViewById(R.id.button_count).performClick();
+        TournamentRun.row((RecyclerView) form.findViewById(R.id.recyclerview_qualifiers), "2\n").findViewById(R.id.button_count).performClick();
+        TournamentRun.row((RecyclerView) form.findViewById(R.id.recycler_view_player), "11\n").findViewById(R.id.button_count).performClick();
+        pickDate(R.id.start_date, 20);
+        pickDate(R.id.end_date, 10);
+        TournamentRun.settle();
+        form.findViewById(R.id.done).performClick();
+        assertEquals("End date cannot be before Start date", ShadowToast.getTextOfLatestToast());
+        TournamentRun.settle();
+        assertNull(org.robolectric.Shadows.shadowOf(form).getNextStartedActivity());
+    }
 }
