@@ -485,8 +485,9 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                         shouldLoadNextPage = false
                     }
                 } else if (firstVisibleItem == 0 && addTeamData != null && !isEditTeam) {
-                    if (addTeamData != null)
-                        showTeamAddedDialog(addTeamData!!)
+                    val teamData = addTeamData!!
+                    addTeamData = null
+                    showTeamAddedDialog(teamData)
                 }
 
 
@@ -927,7 +928,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                                 // The picked logo has been sent, so it is not attached again to
                                 // the next request.
                                 shouldSendImageToServer = false
-                                addTeamData = teamdetailresponse
+                                if (!isEditTeam) addTeamData = teamdetailresponse
                                 data = teamdetailresponse.data!!
                                 // The new team is inserted locally, so the next team list
                                 // response appends to the rows instead of replacing them.
@@ -1136,6 +1137,8 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
         mBottomSheetDialog?.setOnCancelListener {
             isEditTeam = false
             postion = -1
+            shouldSendImageToServer = false
+            baseImage = null
         }
 
 
