@@ -272,8 +272,11 @@ class MyTournamentAdapter(
                 normal_viewA.visibility = View.GONE
                 test_viewB.visibility = View.VISIBLE
                 normal_viewB.visibility = View.GONE
-                // When test_scores is null, the test views are shown but their texts keep whatever
-                // this recycled holder last displayed.
+                // When test_scores is null, the test views are shown empty.
+                teamA_inning1.text = ""
+                teamA_inning2.text = ""
+                teamB_inning1.text = ""
+                teamB_inning2.text = ""
                 if (match.testScores != null) {
                     val scores = match.testScores
                     val aInning1Score = scores.teamAInning1Score
