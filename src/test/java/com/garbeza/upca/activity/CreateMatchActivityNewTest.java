@@ -143,6 +143,15 @@ public class CreateMatchActivityNewTest {
     }
 
     @Test
+    public void theScoreButtonTappedWhileTheMatchIsNotLoadedDoesNotCrash() throws Exception {
+        createdRow().findViewById(R.id.edit_match).performClick();
+        Intent edit = AppRun.nextScreen();
+        server.stop();
+        CreateMatchActivityNew form = Robolectric.buildActivity(CreateMatchActivityNew.class, edit).setup().get();
+        form.findViewById(R.id.mytournment_score_btn).performClick();
+    }
+
+    @Test
     public void aFormWithoutTeamsOrFormatIsRefused() throws Exception {
         CreateMatchActivityNew form = Robolectric.buildActivity(CreateMatchActivityNew.class, new Intent()).setup().get();
         form.findViewById(R.id.done).performClick();
