@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
@@ -73,6 +74,16 @@ public class CreateOfficialsForMatchActivityTest {
         AppRun.waitFor(() -> false);
         assertEquals(View.VISIBLE, form.findViewById(R.id.edit_officials).getVisibility());
         assertEquals(1, ((RecyclerView) form.findViewById(R.id.chipRecycleview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editingTheOfficialsShowsTheOnesPicked() throws Exception {
+        aNewOfficialBecomesTheMatchUmpire();
+        // the screen closed by its add button stops before the form is tapped again
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(officials);
+        form.findViewById(R.id.edit_officials).performClick();
+        CreateOfficialsForMatchActivity again = Robolectric.buildActivity(CreateOfficialsForMatchActivity.class, AppRun.nextScreen()).setup().get();
+        assertEquals("1", ((TextView) again.findViewById(R.id.officials_number)).getText().toString());
     }
 
     @Test
