@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
+import com.garbeza.upca.session.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,26 @@ public class CreateTeamForMatchActivityTest {
 
     @Test
     public void aPickedTeamFillsTheForm() throws Exception {
+        pick("Lions");
+        assertEquals("Lions", ((TextView) form.findViewById(R.id.team1_name)).getText().toString());
+    }
+
+    @Test
+    public void earlierTeamsStayAfterATeamIsAddedAndTheNextPageLoads() throws Exception {
+        for (int k = 0; k < 25; k++) server.addTeam(UserSession.getUserId(picker), "Club " + k);
+        picker.onRefresh();
+        RecyclerView list = picker.findViewById(R.id.addteamfortournament);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() > 10));
+        picker.findViewById(R.id.fn_addteam_offcial).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText("Falcons");
+        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText("FAL");
+        sheet.findViewById(R.id.fn_add_team_button).performClick();
+        assertTrue(AppRun.waitFor(() -> "Team created successfully.".equals(ShadowToast.getTextOfLatestToast())));
+        int shown = list.getAdapter().getItemCount();
+        list.scrollToPosition(shown - 1);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() != shown));
+        list.scrollToPosition(0);
         pick("Lions");
         assertEquals("Lions", ((TextView) form.findViewById(R.id.team1_name)).getText().toString());
     }
