@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.Log
+import android.util.Patterns
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -888,28 +889,9 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
         }
         if (findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString().length != 0) {
-            if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString().contains("@")) {
-                if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString()
-                        .contains(".com")
-                ) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                } else if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString()
-                        .contains(".co")
-                ) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                } else if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString()
-                        .contains(".in")
-                ) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                } else if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString()
-                        .contains("co.in")
-                ) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
+            if (!Patterns.EMAIL_ADDRESS.matcher(findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString().trim()).matches()) {
+                showShortToast("Please enter valid email address!")
+                return false
             }
         }
         // An empty phone number passes; one to five characters fails with an error on the field
