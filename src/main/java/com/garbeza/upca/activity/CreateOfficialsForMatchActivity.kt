@@ -23,6 +23,7 @@ import android.telephony.TelephonyManager
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.Patterns
 import android.util.SparseBooleanArray
 import android.view.View
 import android.view.Window
@@ -1024,30 +1025,9 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
 
         val email = fn_official_search_official_email?.text.toString()
         if (email.length != 0) {
-            // Without an "@" every one of the domain parts below must be present
-            if (!email.contains("@")) {
-                // Example: "name@host" is not checked further because it contains "@".
-                // "name.co.in" without "@" fails here because it lacks ".com".
-                if (!email.contains(".com")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email.contains(".co")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email.contains(".in")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email.contains("co.in")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email.contains(".")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
+            if (!Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
+                showShortToast("Please enter valid email address!")
+                return false
             }
         }
 
