@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.Patterns
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -159,10 +160,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         return if (email.length == 0) {
             showShortToast("Field can't be empty!")
             false
-        } else if (!email.contains("@") && !(email.contains(".com") && email.contains(".co") && email.contains(
-                ".in"
-            ) && email.contains("co.in"))
-        ) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
             showShortToast("Please enter valid email address!")
             false
         } else {
