@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -283,7 +284,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
         } else if (useremail.getText().toString().isEmpty()) {
             showToast("Please enter email");
             return false;
-        } else if (!useremail.getText().toString().isEmpty() && !useremail.getText().toString().contains("@") && (!useremail.getText().toString().contains(".com") || !useremail.getText().toString().contains(".co") || !useremail.getText().toString().contains(".in") || !useremail.getText().toString().contains("co.in"))) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(useremail.getText().toString().trim()).matches()) {
             showToast("Please enter valid email address!");
             return false;
         } else if (countryId == -1) {
