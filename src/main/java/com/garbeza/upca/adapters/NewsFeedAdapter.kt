@@ -1,6 +1,7 @@
 package com.garbeza.upca.adapters
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -184,7 +185,11 @@ class NewsFeedAdapter (
             // Pinning the package sends the intent straight to that app instead of showing a
             // chooser.
             sendIntent.setPackage("com.whatsapp")
-            itemView.context.startActivity(sendIntent)
+            try {
+                itemView.context.startActivity(sendIntent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(itemView.context, "App not installed", Toast.LENGTH_SHORT).show()
+            }
         }
 
         private fun shareLinkOnFacebook(url: String?) {
