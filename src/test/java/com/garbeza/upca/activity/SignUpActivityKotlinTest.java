@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -60,5 +61,19 @@ public class SignUpActivityKotlinTest {
 
         Intent home = AppRun.nextScreen();
         assertEquals(PagesPitstopActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmailWithoutItsDomainIsRefused() throws Exception {
+        SignUpActivityKotlin signUp = Robolectric.buildActivity(SignUpActivityKotlin.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.firstname)).setText("Ravi");
+        ((EditText) signUp.findViewById(R.id.lastname)).setText("Kumar");
+        ((EditText) signUp.findViewById(R.id.phone_num)).setText("9876543210");
+        ((EditText) signUp.findViewById(R.id.email_id)).setText("ravi.kumar@gmail");
+        ((EditText) signUp.findViewById(R.id.password)).setText("secret12");
+        ((TextView) signUp.findViewById(R.id.d_o_b)).setText("01-01-2000");
+        signUp.findViewById(R.id.sign_up).performClick();
+        assertEquals("Please enter valid email address!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.otpFor("9876543210"));
     }
 }
