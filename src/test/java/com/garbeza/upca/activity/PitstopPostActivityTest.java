@@ -136,6 +136,16 @@ public class PitstopPostActivityTest {
     }
 
     @Test
+    public void theHashtagTakenOffAgainLeavesTheWordsApart() throws Exception {
+        PitstopPostActivity screen = compose(new Intent().putExtra("page_id", "1288"), "Great win today");
+        screen.findViewById(R.id.hasTagLayout).performClick();
+        run(200);
+        screen.findViewById(R.id.hasTagLayout).performClick();
+        run(200);
+        assertEquals("Great win today", ((EditText) screen.findViewById(R.id.write_some_thing_tv)).getText().toString().trim());
+    }
+
+    @Test
     public void anEmptyPostIsNotSentAndANonMemberIsRefused() throws Exception {
         int before = server.pagePostIds(1288).size();
         compose(new Intent().putExtra("page_id", "1288"), "").findViewById(R.id.post_text).performClick();
