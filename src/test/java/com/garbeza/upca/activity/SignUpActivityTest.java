@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -103,6 +104,20 @@ public class SignUpActivityTest {
         assertEquals("India Maharashtra Pune", place.getString("country") + " " + place.getString("state") + " " + place.getString("city"));
         assertEquals(((TextView) sport.findViewById(R.id.grid_text)).getText().toString(),
                 saved.getJSONArray("sports_i_play").getJSONObject(0).getString("sport_name"));
+    }
+
+    @Test
+    public void aRotationKeepsTheWizardOnItsStep() throws Exception {
+        Intent fromGoogle = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)
+                .putExtra("firstName", "Asha").putExtra("lastName", "Rao").putExtra("email", "asha@upca.example");
+        ActivityController<SignUpActivity> wizard = Robolectric.buildActivity(SignUpActivity.class, fromGoogle).setup();
+        type(wizard.get(), R.id.birthdaytext, "01-01-2000");
+        ((Spinner) wizard.get().findViewById(R.id.gender_spinner)).setSelection(1);
+        type(wizard.get(), R.id.passwordtext, "secret12");
+        tap(wizard.get(), R.id.signUpButton);
+        type(wizard.get(), R.id.searchlocation, "Pune");
+        wizard.recreate();
+        assertEquals("Pune", ((TextView) wizard.get().findViewById(R.id.searchlocation)).getText().toString());
     }
 
     @Test
