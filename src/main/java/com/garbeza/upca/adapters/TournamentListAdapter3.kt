@@ -248,7 +248,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             edit_match.setOnClickListener {
                 if (data.getId() != null) {
                     val selectedTournament = Tournament()
-                    selectedTournament.setId(myTournamentList!![adapterPosition].getId())
+                    selectedTournament.setId(data.getId())
                     if (context != null) context.startActivity(Intent(context, TournamentDetailActivity::class.java).putExtra("tournament", selectedTournament))
                 }
             }
@@ -312,7 +312,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                 if (response == null || context == null) return
                 // A status of 1 means the change took effect. The count is adjusted locally
                 // instead of being fetched again. For example, 10 followers becomes 11 after
-                // "Interested" and 9 after "Ignore". A null count throws.
+                // "Interested" and 9 after "Ignore". A null count stays null.
                 if (response.getStatus() == 1) {
                     if (response.getChoice().equals("Ignore")) {
                         Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show()
@@ -320,7 +320,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                         // In that case no local update is made.
                         val pos = myTournamentList!!.indexOfFirst { it.getId() == interestTournamentId }
                         if (pos != -1) {
-                            (myTournamentList[pos]).followersCount = (myTournamentList[pos].getFollowersCount()!! - 1)
+                            (myTournamentList[pos]).followersCount = myTournamentList[pos].getFollowersCount()?.minus(1)
                             myTournamentList[pos].isInterested = false
                             // Rebinding swaps the follow and following buttons and refreshes the
                             // count text.
@@ -331,7 +331,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                         Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show()
                         val pos = myTournamentList!!.indexOfFirst { it.getId() == interestTournamentId }
                         if (pos != -1) {
-                            (myTournamentList[pos]).followersCount = (myTournamentList[pos].getFollowersCount()!! + 1)
+                            (myTournamentList[pos]).followersCount = myTournamentList[pos].getFollowersCount()?.plus(1)
                             myTournamentList[pos].isInterested = true
                             notifyItemChanged(pos)
                         }
