@@ -178,7 +178,7 @@ class TournamentListAdapter2(
                 override fun onClick(v: View?) {
                     if (tournament.id != null) {
                         val mTournament = Tournament()
-                        mTournament.id = tournamentList[adapterPosition].id
+                        mTournament.id = tournament.id
                         context?.startActivity(
                             Intent(
                                 context,
@@ -273,7 +273,7 @@ class TournamentListAdapter2(
                                 // Updated in place instead of refetching: a count of 5 becomes 4,
                                 // and notifyItemChanged rebinds the row so Follow shows again.
                                 mTourament.followersCount =
-                                    tournamentList[adapterPosition].interestedCount - 1
+                                    tournamentList[adapterPosition].interestedCount?.minus(1)
                                 mTourament.isInterested = false
                                 notifyItemChanged(adapterPosition)
                             }
@@ -286,7 +286,7 @@ class TournamentListAdapter2(
                                 // A count of 5 becomes 6, and the row rebinds with Following
                                 // visible.
                                 mTourament.followersCount =
-                                    tournamentList[adapterPosition].interestedCount + 1
+                                    tournamentList[adapterPosition].interestedCount?.plus(1)
                                 mTourament.isInterested = true
                                 notifyItemChanged(adapterPosition)
                             }
