@@ -217,9 +217,7 @@ class TournamentAdapter2(
 
             edit_match.setOnClickListener { if (tournamentItem.id != null){
                 val tournament = Tournament()
-                // The id comes from the current adapter position, not from the captured
-                // tournamentItem. Only the captured item's id is checked for null.
-                tournament.setId(myTournamentList[adapterPosition].id)
+                tournament.setId(tournamentItem.id)
                 context?.startActivity(Intent(context, TournamentDetailActivity::class.java)
                     .putExtra("tournament", tournament)) }}
 
@@ -341,7 +339,7 @@ class TournamentAdapter2(
                                             // being refetched, for example 12 followers becomes
                                             // 11. notifyItemChanged then rebinds the row so that
                                             // the follow buttons swap.
-                                            myTournamentList[adapterPosition].followersCount = myTournamentList[adapterPosition].followersCount -  1
+                                            myTournamentList[adapterPosition].followersCount = myTournamentList[adapterPosition].followersCount?.minus(1)
                                             myTournamentList[adapterPosition].isFollowing = false
                                             notifyItemChanged(adapterPosition)
                                         }
@@ -349,7 +347,7 @@ class TournamentAdapter2(
                                     interestResponse.choice.equals("Interested") -> {
                                         Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
                                         if(adapterPosition != -1){
-                                            myTournamentList[adapterPosition].followersCount = myTournamentList[adapterPosition].followersCount+ 1
+                                            myTournamentList[adapterPosition].followersCount = myTournamentList[adapterPosition].followersCount?.plus(1)
                                             myTournamentList[adapterPosition].isFollowing = true
                                             notifyItemChanged(adapterPosition)
                                         }
