@@ -223,16 +223,17 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     fun clearTeams() {
-        // itemCount reflects the counts list when it is non-empty. No notification is sent here,
-        // so the visible rows stay as they were until the adapter is notified.
+        // itemCount reflects the counts list when it is non-empty.
         if (itemCount > 0) {
             teamData.clear()
+            notifyDataSetChanged()
         }
     }
 
     fun clearNoOfTeams() {
         if (itemCount > 0) {
             teamDataInt.clear()
+            notifyDataSetChanged()
         }
     }
 
