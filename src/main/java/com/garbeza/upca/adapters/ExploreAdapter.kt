@@ -199,6 +199,8 @@ class ExploreAdapter(private var context: Context?, private val datumList: Mutab
                             NewProfileActivityKotlin::class.java
                         ).putExtra("USERID", data.user?.userId!!.toInt()))
                 }
+            } else {
+                profile_name.setOnClickListener(null)
             }
             explore_layout.setOnClickListener {
                 if (data.postId != null) {
