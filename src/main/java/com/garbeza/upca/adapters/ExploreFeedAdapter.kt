@@ -101,7 +101,7 @@ class ExploreFeedAdapter(private var context: Context, private val datumList: Mu
                 ImageLoader.load(itemView.context, explore_imageview,
                     it
                 )
-            }
+            } ?: ImageLoader.load(itemView.context, explore_imageview, null)
             // Type 1 shows the page name. Every other type, including null, shows the user's name.
             if(item.type != 1){
                 item.user?.name?.let {
