@@ -63,13 +63,17 @@ public class FanAdapter2 extends RecyclerView.Adapter<FanAdapter2.FanViewHolder>
 
         public void bind(SportListResponse.FanItem fanItem) {
 
-            // A null item or a null field skips that view, so a recycled row keeps whatever it
-            // showed last.
+            // A null item or a null field clears that view, so a recycled row keeps nothing of
+            // the fan it showed last.
             if (fanItem != null && fanItem.getAvatarUrl() != null) {
                 ImageLoader.loadImage(mContext, avatar, fanItem.getAvatarUrl());
+            } else {
+                ImageLoader.loadImage(mContext, avatar, null);
             }
             if (fanItem != null && fanItem.getName() != null) {
                 nameText.setText(fanItem.getName());
+            } else {
+                nameText.setText("");
             }
         }
 
