@@ -240,12 +240,16 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void bind(final LikeListResponse.FanCount item) {
 
-            // Null image or name leaves the view as it was; no placeholder is set.
+            // Null image or name clears the view; no placeholder is set.
             if (item.getUserImage() != null) {
                 ImageLoader.loadImage(mContext, userImage, item.getUserImage());
+            } else {
+                ImageLoader.loadImage(mContext, userImage, null);
             }
             if (item.getUserName() != null) {
                 userName.setText(item.getUserName());
+            } else {
+                userName.setText("");
             }
 
             // Friendship controls are shown only for other users' entries
