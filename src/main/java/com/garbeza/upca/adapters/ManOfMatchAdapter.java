@@ -260,8 +260,8 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
             if (item.getImage() != null && item.getImage().contains("upload-pic.png")) {
                 shortNameText.setVisibility(View.VISIBLE);
                 playerImage.setVisibility(View.GONE);
-                if (item.getName() != null) {
-                    String shortName[] = item.getName().split(" ");
+                if (item.getName() != null && !item.getName().trim().isEmpty()) {
+                    String shortName[] = item.getName().trim().split(" ");
                     if (shortName.length >= 2) {
                         if (shortName[1].trim().length() != 0) {
                             item.setShortName(shortName[0].substring(0, 1) + shortName[1].substring(0, 1));
