@@ -38,6 +38,7 @@ class ItemListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
     fun clear() {
         itemlist.clear()
+        isLoadingAdded = false
         notifyDataSetChanged()
     }
 
