@@ -210,6 +210,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void acceptFriendRequest() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String body = buildRequestBody("accept");
             String url = FriendUrls.friendsUrl();
             new ServerRequest(mContext,
@@ -218,6 +219,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void rejectFriendRequest() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String body = buildRequestBody("reject");
             String url = FriendUrls.friendsUrl();
             new ServerRequest(mContext,
