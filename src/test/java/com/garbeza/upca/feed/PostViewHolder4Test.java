@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
+import com.garbeza.upca.activity.NewProfileActivityKotlin;
 import com.garbeza.upca.activity.PagesPitstopActivity;
 import com.garbeza.upca.session.UserSession;
 
@@ -28,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -91,6 +93,38 @@ public class PostViewHolder4Test {
         ravi.findViewById(R.id.sendrequest).performClick();
         run(800);
         assertTrue(ravi.findViewById(R.id.requesting).isShown());
+    }
+
+    /** The liker's row that shows the name. */
+    private View liker(String name) {
+        RecyclerView likers = dialog().findViewById(R.id.likeRecycle);
+        for (int i = 0; i < likers.getChildCount(); i++) {
+            if (texts(likers.getChildAt(i)).contains(name)) return likers.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aLikerWhoAskedIsAcceptedAndTheOneAskedStaysRequested() throws Exception {
+        int annId = server.addUser("Ann", "Keeper", "ann@upca.example", "91", "9000000003", "secret12");
+        AppRun.signIn(server, annId, "Ann Keeper");
+        NewProfileActivityKotlin sam = Robolectric.buildActivity(NewProfileActivityKotlin.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewProfileActivityKotlin.class).putExtra("USERID", userId)).setup().get();
+        AppRun.waitFor(() -> ((TextView) sam.findViewById(R.id.friendicontext)).getText().toString().equals("ADD FRIEND"));
+        sam.findViewById(R.id.friendrequestsent).performClick();
+        assertTrue(AppRun.waitFor(() -> server.friendRequestsTo(userId).contains(annId)));
+        AppRun.signIn(server, userId, "Sam Player");
+        server.like(postId, raviId);
+        server.like(postId, annId);
+        post().findViewById(R.id.fn_like_count).performClick();
+        run(1000);
+        liker("Ravi Kumar").findViewById(R.id.sendrequest).performClick();
+        run(800);
+        liker("Ann Keeper").findViewById(R.id.acceptButton).performClick(); // its answer redraws every row
+        run(800);
+        assertTrue(texts(liker("Ann Keeper")).contains("Friends"));
+        assertTrue(texts(liker("Ravi Kumar")).contains("Requested"));
+        assertFalse(texts(liker("Ravi Kumar")).contains("Accept"));
     }
 
     @Test
