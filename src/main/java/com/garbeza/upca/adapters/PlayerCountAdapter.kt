@@ -100,11 +100,9 @@ class PlayerCountAdapter(
             // Only clicks from the count button are handled.
             when (p0?.id) {
                 R.id.button_count -> {
-                    // With a tournament set, selection only goes through while it is open and full
+                    // With a tournament set, selection only goes through while it is open
                     if (tournament != null) {
                         if (!tournament.status?.isOpen!!) {
-                            return
-                        } else if (!tournament.status?.isFull!!) {
                             return
                         }
                     }
