@@ -421,10 +421,11 @@ class TeamAdapter3(
                             // server message. The -1 check skips removal when the row no longer
                             // has a known position.
                             if (response.status != null && response.status == 1) {
-                                if (adapterPosition != -1) {
-                                    mData.removeAt(adapterPosition)
-                                    notifyItemRemoved(adapterPosition)
-                                    notifyItemRangeChanged(adapterPosition, itemCount)
+                                val position = adapterPosition
+                                if (position != -1) {
+                                    mData.removeAt(position)
+                                    notifyItemRemoved(position)
+                                    notifyItemRangeChanged(position, itemCount)
                                 }
                                 Toasty.normal(context, response.message, 5).show()
                             } else {
