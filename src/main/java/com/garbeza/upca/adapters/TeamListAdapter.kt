@@ -358,12 +358,13 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                         if (res.status == 1) {
                             // NO_POSITION means the row is no longer bound; the list is left
                             // unchanged but the server message is still shown.
-                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                            val position = adapterPosition
+                            if (position != RecyclerView.NO_POSITION) {
                                 getTeams().removeAt(
-                                    adapterPosition
+                                    position
                                 )
-                                notifyItemRemoved(adapterPosition)
-                                notifyItemRangeChanged(adapterPosition,itemCount)
+                                notifyItemRemoved(position)
+                                notifyItemRangeChanged(position,itemCount)
 
                             }
                             Toasty.normal(context, res.message, 5).show()
