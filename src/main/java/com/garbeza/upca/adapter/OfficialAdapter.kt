@@ -264,8 +264,8 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
             // With the placeholder picture, initials are shown instead of the image
             var displayName = official.name
             if (official.imageUrl != null && official.imageUrl!!.contains("https://cdn.app-host.example/images/upload-pic.png")) {
-                if (official.name != null && official.name!!.isNotEmpty()) {
-                    val splitStr = official.name?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+                if (official.name != null && official.name!!.isNotBlank()) {
+                    val splitStr = official.name?.trim()?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
                     splitStr?.let {
                         if (splitStr.size >= 2) {
                             if (it[1].trim { it <= ' ' }.isNotEmpty()) {
