@@ -133,7 +133,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                 // "RS", "Royal" gives "R", and "Royal  Strikers" gives "R" because the double
                 // space makes the second word empty. The name must be non-null here. An empty name
                 // keeps whatever shortname the item already had.
-                val name = item.name
+                val name = item.name?.trim()
                 val arr = name!!.split(" ").toTypedArray()
                 if (if (name!!.length > 0) true else false) {
                     if (arr.size >= 2) {
