@@ -147,7 +147,7 @@ class FvpDetailAdapter(
                 if (list.getFirstName() != null) {
                     // Splitting on single spaces and then dropping trailing empty pieces turns
                     // "Ravi Kumar" into ["Ravi", "Kumar"] and "Ravi " into ["Ravi"].
-                    nameArrayy = list.getFirstName().orEmpty().split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    nameArrayy = list.getFirstName().orEmpty().trimStart().split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (nameArrayy.size >= 2) {
                         // A double space such as "A  B" gives ["A", "", "B"]. The blank second
                         // piece then yields just "A".
@@ -197,7 +197,7 @@ class FvpDetailAdapter(
                 // Without a usable image, store initials from the first name
                 if (list.getImage() == null || list.getImage()!!.isEmpty()) {
                     if (list.getFirstName() != null) {
-                        val nameArrayy: Array<String> = list.getFirstName().orEmpty().split(" ".toRegex())
+                        val nameArrayy: Array<String> = list.getFirstName().orEmpty().trimStart().split(" ".toRegex())
                             .dropLastWhile { it.isEmpty() }.toTypedArray()
                         if (nameArrayy.size >= 2) {
                             list.setInitials(
