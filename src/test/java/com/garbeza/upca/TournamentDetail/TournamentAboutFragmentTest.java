@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.NewTournamentActivity.NewTournamentActivity;
 import com.garbeza.upca.R;
@@ -15,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** E14: the About tab shows the tournament's details and the organiser's count; its organiser edits it (E2). */
@@ -45,5 +48,14 @@ public class TournamentAboutFragmentTest {
         Intent edit = AppRun.nextScreen();
         assertEquals(NewTournamentActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(id, edit.getIntExtra("tournament_id", 0));
+        // the tournament has not started: its organiser picks another player count and saves it
+        NewTournamentActivity form = Robolectric.buildActivity(NewTournamentActivity.class, edit).setup().get();
+        TextView name = form.findViewById(R.id.tourn_name);
+        assertTrue(AppRun.waitFor(() -> "Club Cup".equals(name.getText().toString())));
+        TournamentRun.row((RecyclerView) form.findViewById(R.id.recycler_view_player), "9\n").findViewById(R.id.button_count).performClick();
+        ((TextView) form.findViewById(R.id.number_of_round_robin)).setText("1");
+        form.findViewById(R.id.done).performClick();
+        TournamentRun.settle();
+        assertEquals(9, run.call("GET", "/api/v1/new/tournaments/" + id + "/details", null).getJSONObject("data").getInt("no_of_players"));
     }
 }
