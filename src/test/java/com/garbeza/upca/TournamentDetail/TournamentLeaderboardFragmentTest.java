@@ -47,6 +47,7 @@ public class TournamentLeaderboardFragmentTest {
         TournamentRun.settle();
         RecyclerView fielders = tab.requireView().findViewById(R.id.fieldingRecycleview);
         assertTrue(AppRun.waitFor(() -> TournamentRun.shown(fielders).contains("Kim Field")));
+        assertTrue(TournamentRun.shown(TournamentRun.row(fielders, "Kim Field")).contains("KF\n"));
         TournamentRun.row(fielders, "Kim Field").findViewById(R.id.playerName).performClick();
         Intent stats = AppRun.nextScreen();
         assertEquals(com.garbeza.upca.activity.OpenWebViewActivity.class.getName(), stats.getComponent().getClassName());
