@@ -23,6 +23,7 @@ import android.telephony.TelephonyManager
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.util.Patterns
 import android.util.SparseBooleanArray
 import android.view.View
 import android.view.Window
@@ -403,6 +404,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         hideKeyboard()
 
         val sheetView = this.layoutInflater.inflate(R.layout.fn_add_official_list, null)
+        searchData = null
         mBottomSheetDialog!!.setContentView(sheetView)
         // The sheet is expanded on show so the whole form is visible, not just its collapsed
         // height.
@@ -839,6 +841,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                         // IllegalStateException. A fresh Timer is therefore made for every
                         // qualifying edit after onTextChanged has cancelled the old one.
                         timer = Timer()
+                        searchpage = 1
                         // The task runs 500 ms after the last qualifying edit unless another
                         // keystroke cancels the timer first. It runs on the Timer's own thread,
                         // not the UI thread.
@@ -1022,30 +1025,9 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
 
         val email = fn_official_search_official_email?.text.toString()
         if (email.length != 0) {
-            // Without an "@" every one of the domain parts below must be present
-            if (!email.contains("@")) {
-                // Example: "name@host" is not checked further because it contains "@".
-                // "name.co.in" without "@" fails here because it lacks ".com".
-                if (!email.contains(".com")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email.contains(".co")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email.contains(".in")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email.contains("co.in")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
-                if (!email.contains(".")) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
+            if (!Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
+                showShortToast("Please enter valid email address!")
+                return false
             }
         }
 
@@ -1319,7 +1301,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                         // Only a first-page result (isLoading false) clears the dialog list. Later
                         // pages append to it.
                         if (!isLoading) {
-                            if (searchOfficialInDialog!!.getItemCount() > 0) {
+                            if ((searchOfficialInDialog?.getItemCount() ?: 0) > 0) {
                                 searchOfficialInDialog?.clearItems()
                             }
                         }

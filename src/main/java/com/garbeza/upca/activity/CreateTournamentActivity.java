@@ -75,6 +75,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -634,6 +636,17 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             FontUtils.showMessage(this, "Please Select End Tournament Date");
             return false;
         }
+        // Dates picked here read as day-month-year hour:minute; one in another form is not compared.
+        try {
+            SimpleDateFormat pickedForm = new SimpleDateFormat("d-M-yyyy H:m", Locale.US);
+            pickedForm.setLenient(false);
+            if (pickedForm.parse(endDate.getText().toString()).before(pickedForm.parse(startDate.getText().toString()))) {
+                FontUtils.showMessage(this, "End date cannot be before Start date");
+                return false;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         return true;
     }
 
@@ -910,8 +923,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                 if (grantResults.length > 0
                         && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     switch (userChoosenTask) {
-                        case "Choose Photo from Library":
-                            openAlbumPicker(156);
+                        case "Choose Photo From Library":
+                            openAlbumPicker(157);
                             break;
                         case "Take Photo Logo":
                             launchCamera(159);
@@ -931,8 +944,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                 if (grantResults.length > 0
                         && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     switch (userChoosenTask) {
-                        case "Choose Photo from Library":
-                            openAlbumPicker(156);
+                        case "Choose Photo From Library":
+                            openAlbumPicker(157);
                             break;
                         case "Take Photo Logo":
                             launchCamera(159);
@@ -1170,9 +1183,9 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
         // Sets enabled state straight from the stored team count, using the same limits as the
         // teams listener. More than 2 teams enables qualifiers; more than 3 also enables groups
         // and teams per group.
-        if (existingTournament.getNoOfTeams() > 2)
+        if (existingTournament.getNoOfTeams() != null && existingTournament.getNoOfTeams() > 2)
             createTourneyQualifiersSp.setEnabled(true);
-        if (existingTournament.getNoOfTeams() > 3) {
+        if (existingTournament.getNoOfTeams() != null && existingTournament.getNoOfTeams() > 3) {
             if (createTourneyGroupSp != null) {
                 createTourneyGroupSp.setEnabled(true);
                 createTourneyNumMaxTeamsSp.setEnabled(true);

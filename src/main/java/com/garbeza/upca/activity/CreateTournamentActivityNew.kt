@@ -58,7 +58,11 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -1238,6 +1242,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             }
         }
         if (mTournament?.noOfTeams != null) {
+            numOfTeams = mTournament!!.noOfTeams!!
             findViewById<RecyclerView?>(R.id.recyclerview_team)?.layoutManager = LinearLayoutManager(
                 this
             )
@@ -1436,14 +1441,14 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                 )
             }
         }
-        // noOfTeams must be present in edit mode. The thresholds are the same as in the create
-        // flow: more than two teams for qualifiers, more than three for groups.
-        if (mTournament!!.noOfTeams!! > 2) {
+        // The thresholds are the same as in the create flow: more than two teams for qualifiers,
+        // more than three for groups.
+        if ((mTournament!!.noOfTeams ?: 0) > 2) {
             if (findViewById<View?>(R.id.number_of_qualifiers) != null) {
                 findViewById<View>(R.id.number_of_qualifiers).visibility = View.VISIBLE
             }
         }
-        if (mTournament!!.noOfTeams!! > 3) {
+        if ((mTournament!!.noOfTeams ?: 0) > 3) {
             if (findViewById<View?>(R.id.number_of_groups) != null) {
                 findViewById<View>(R.id.number_of_groups).visibility = View.VISIBLE
                 if (findViewById<View?>(R.id.fn_group_noofteamlayout) != null) {
@@ -1971,8 +1976,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == 0) {
                 if (userChoosenTask != null) {
                     when (userChoosenTask) {
-                        "Choose Photo from Library" -> {
-                            openAlbum(156)
+                        "Choose Photo From Library" -> {
+                            openAlbum(157)
                         }
                         "Choose Photo From Library Logo" -> {
                             openAlbum(156)
@@ -2323,7 +2328,24 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             FontUtils.showMessage(this, "Please Select End Tournament Date")
             return false
         }
+        val startPicked = parsePickerDate(startDateValue)
+        val endPicked = parsePickerDate(endDateValue)
+        if (startPicked != null && endPicked != null && endPicked.before(startPicked)) {
+            FontUtils.showMessage(this, "End date cannot be before Start date")
+            return false
+        }
         return true
+    }
+
+    private fun parsePickerDate(value: String?): Date? {
+        if (value == null) return null
+        val format = SimpleDateFormat("d-M-yyyy", Locale.US)
+        format.isLenient = false
+        return try {
+            format.parse(value)
+        } catch (e: ParseException) {
+            null
+        }
     }
 
     private fun openAlbum(REQUEST: Int) {

@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.Log
+import android.util.Patterns
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -292,7 +293,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     jsonarry.put(sportIplayId!![i])
                 }
                 jsonObject.put("sports_i_play", jsonarry)
-            }else if(profile!!.getSportsInfo()!!.getSportsIPlay()!!.size == 0 || noSportIPlaySected){
+            }else if((profile?.getSportsInfo()?.getSportsIPlay()?.size ?: 0) == 0 || noSportIPlaySected){
                  jsonObject.put("sports_i_play", null)
             }else{
                 var jsonarry: JSONArray = JSONArray()
@@ -307,7 +308,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     jsonarry.put(sportIfollowId!![i])
                 }
                 jsonObject.put("sports_i_follow", jsonarry)
-            }else if(profile!!.getSportsInfo()!!.getSportsIFollow()!!.size == 0 || noSportIFollowSected){
+            }else if((profile?.getSportsInfo()?.getSportsIFollow()?.size ?: 0) == 0 || noSportIFollowSected){
                 jsonObject.put("sports_i_follow", null)
             }else{
                 var jsonarry: JSONArray = JSONArray()
@@ -552,9 +553,9 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                         if(profile?.getStatus().equals("1",true)){
                             // avatar3 holds the avatar URL that the profilePhoto tap opens in the
                             // image viewer. A photo upload with status 1 replaces it.
-                            avatar3 = profile?.getUserInfo()?.getAvatar()!!
-                            requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profile?.getUserInfo()?.getAvatar()!!)
-                            requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), profile?.getUserInfo()?.getCoverImage()!!)
+                            avatar3 = profile?.getUserInfo()?.getAvatar()
+                            profile?.getUserInfo()?.getAvatar()?.let { requestImage(findViewById<CircleImageView>(R.id.profilePhoto), it) }
+                            profile?.getUserInfo()?.getCoverImage()?.let { requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), it) }
                             // Hands the loaded sport lists to subscribers through the event bus;
                             // this activity does not show them itself.
                             AppEventBus.post(SportsEvent(profile?.getSportsInfo()?.getSportsIPlay()!!, profile?.getSportsInfo()?.getSportsIFollow()!!))
@@ -884,31 +885,13 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 }
             }catch (e: java.lang.Exception){
                 showSuccessToast("Please enter height in valid format")
+                return false
             }
         }
         if (findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString().length != 0) {
-            if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString().contains("@")) {
-                if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString()
-                        .contains(".com")
-                ) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                } else if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString()
-                        .contains(".co")
-                ) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                } else if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString()
-                        .contains(".in")
-                ) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                } else if (!findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString()
-                        .contains("co.in")
-                ) {
-                    showShortToast("Please enter valid email address!")
-                    return false
-                }
+            if (!Patterns.EMAIL_ADDRESS.matcher(findViewById<MaterialEditText>(R.id.emailideditprofile).text.toString().trim()).matches()) {
+                showShortToast("Please enter valid email address!")
+                return false
             }
         }
         // An empty phone number passes; one to five characters fails with an error on the field

@@ -73,6 +73,7 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * count, view creation and binding must all test the same condition.
      */
     override fun getItemCount(): Int = if (teamDataInt.size > 0) teamDataInt.size else teamData.size
+    override fun getItemViewType(position: Int): Int = if (teamDataInt.size > 0) 1 else 0
     fun getTeamList(): List<TeamData> = teamData
     fun getTeamName(): String? = teamName
 
@@ -89,7 +90,7 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (teamDataInt.size > 0) {
+        if (viewType == 1) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.no_of_group_layout, parent, false)
             return GroupCountViewHolder(view)
         } else {
@@ -222,16 +223,17 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     fun clearTeams() {
-        // itemCount reflects the counts list when it is non-empty. No notification is sent here,
-        // so the visible rows stay as they were until the adapter is notified.
+        // itemCount reflects the counts list when it is non-empty.
         if (itemCount > 0) {
             teamData.clear()
+            notifyDataSetChanged()
         }
     }
 
     fun clearNoOfTeams() {
         if (itemCount > 0) {
             teamDataInt.clear()
+            notifyDataSetChanged()
         }
     }
 

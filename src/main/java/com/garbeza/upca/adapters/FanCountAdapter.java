@@ -210,6 +210,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void acceptFriendRequest() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String body = buildRequestBody("accept");
             String url = FriendUrls.friendsUrl();
             new ServerRequest(mContext,
@@ -218,6 +219,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void rejectFriendRequest() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String body = buildRequestBody("reject");
             String url = FriendUrls.friendsUrl();
             new ServerRequest(mContext,
@@ -240,12 +242,16 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void bind(final LikeListResponse.FanCount item) {
 
-            // Null image or name leaves the view as it was; no placeholder is set.
+            // Null image or name clears the view; no placeholder is set.
             if (item.getUserImage() != null) {
                 ImageLoader.loadImage(mContext, userImage, item.getUserImage());
+            } else {
+                ImageLoader.loadImage(mContext, userImage, null);
             }
             if (item.getUserName() != null) {
                 userName.setText(item.getUserName());
+            } else {
+                userName.setText("");
             }
 
             // Friendship controls are shown only for other users' entries

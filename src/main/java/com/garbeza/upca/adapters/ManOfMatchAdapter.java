@@ -44,6 +44,7 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
 
     private boolean isLoadingAdded = false;
     private OnRequestSentListener onCompleteCallback;
+    private ManOfMatchResponse.PlayerItem pendingItem;
 
 
     public ManOfMatchAdapter(Context context, List<ManOfMatchResponse.PlayerItem> teamList) {
@@ -172,6 +173,11 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
             c = 0;
         }
         if (c == 0) {
+            if (pendingItem != null) {
+                pendingItem.setRequestSent(false);
+                pendingItem = null;
+                notifyDataSetChanged();
+            }
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
             } else if (error instanceof AuthFailureError) {
@@ -254,8 +260,8 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
             if (item.getImage() != null && item.getImage().contains("upload-pic.png")) {
                 shortNameText.setVisibility(View.VISIBLE);
                 playerImage.setVisibility(View.GONE);
-                if (item.getName() != null) {
-                    String shortName[] = item.getName().split(" ");
+                if (item.getName() != null && !item.getName().trim().isEmpty()) {
+                    String shortName[] = item.getName().trim().split(" ");
                     if (shortName.length >= 2) {
                         if (shortName[1].trim().length() != 0) {
                             item.setShortName(shortName[0].substring(0, 1) + shortName[1].substring(0, 1));
@@ -284,6 +290,7 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
                     manOfMatchDataList.get(getAdapterPosition()).setRequestSent(true);
                     manOfMatchDataList.get(getAdapterPosition()).setStatus(false);
                     manOfMatchDataList.get(getAdapterPosition()).setRelation("other");
+                    pendingItem = manOfMatchDataList.get(getAdapterPosition());
                     sendFriendRequest(item.getUserId());
                 }
             });
