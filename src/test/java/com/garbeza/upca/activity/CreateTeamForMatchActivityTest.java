@@ -67,6 +67,15 @@ public class CreateTeamForMatchActivityTest {
         AppRun.waitFor(() -> false);
     }
 
+    private void addFalcons() throws InterruptedException {
+        picker.findViewById(R.id.fn_addteam_offcial).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText("Falcons");
+        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText("FAL");
+        sheet.findViewById(R.id.fn_add_team_button).performClick();
+        assertTrue(AppRun.waitFor(() -> "Team created successfully.".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     @Test
     public void aPickedTeamFillsTheForm() throws Exception {
         pick("Lions");
@@ -79,12 +88,7 @@ public class CreateTeamForMatchActivityTest {
         picker.onRefresh();
         RecyclerView list = picker.findViewById(R.id.addteamfortournament);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() > 10));
-        picker.findViewById(R.id.fn_addteam_offcial).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText("Falcons");
-        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText("FAL");
-        sheet.findViewById(R.id.fn_add_team_button).performClick();
-        assertTrue(AppRun.waitFor(() -> "Team created successfully.".equals(ShadowToast.getTextOfLatestToast())));
+        addFalcons();
         int shown = list.getAdapter().getItemCount();
         list.scrollToPosition(shown - 1);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() != shown));
@@ -95,12 +99,7 @@ public class CreateTeamForMatchActivityTest {
 
     @Test
     public void aNewTeamIsMadeAndPicked() throws Exception {
-        picker.findViewById(R.id.fn_addteam_offcial).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText("Falcons");
-        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText("FAL");
-        sheet.findViewById(R.id.fn_add_team_button).performClick();
-        assertTrue(AppRun.waitFor(() -> "Team created successfully.".equals(ShadowToast.getTextOfLatestToast())));
+        addFalcons();
         pick("Falcons");
         assertEquals("Falcons", ((TextView) form.findViewById(R.id.team1_name)).getText().toString());
     }
