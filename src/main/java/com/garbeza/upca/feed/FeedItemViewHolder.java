@@ -636,8 +636,8 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 break;
             case R.id.fn_fan_layout:
 
-                // clickcount is reset to 0 only after an unfan. After a fan tap it stays at 1, so
-                // the next tap reaches the else branch below whatever getIsFan and getFanType say.
+                // clickcount is reset to 0 after an unfan and when a post is bound. After a fan tap
+                // it stays at 1, so the next tap reaches the else branch below whatever getIsFan and getFanType say.
                 clickcount++;
                 // On the first tap the current state decides. A fanned post of one of the five
                 // known types (fan, achievement, persona, sports, style) is unfanned. Anything
@@ -844,10 +844,9 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 //Do Nothing
                 break;
         }
-        // Returning false leaves the long press unconsumed, so when the finger lifts Android still
-        // performs the normal click. That runs the fn_fan_layout branch of onClick after the popup
-        // has opened, which changes the fan state as well.
-        return false;
+        // Returning true consumes the long press, so when the finger lifts Android does not also
+        // perform the normal click.
+        return true;
     }
 
     /**
@@ -910,6 +909,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
         //popup
         this.postItem = postItem;
         this.context = context;
+        clickcount = 0;
         // The popup from this call is replaced by the next line, so only the popup anchored on
         // fn_fan_icon is kept and receives the listener.
         popup = FontUtils.createFanPopup(context, fanCategories, fn_fan_layout);
@@ -1090,7 +1090,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         // When isFan is already true but fanType is not one of the five known
                         // values, only the icon changes, and the fan request below is still sent.
-                        if (!this.postItem.getIsFan()) {
+                        if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                             this.postItem.setIsFan(true);
                             this.postItem.setFanType("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1475,6 +1475,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             });
                         } else {
                             fn_description.setVisibility(View.VISIBLE);
+                            fn_description.setOnClickListener(this);
                             // Short descriptions are not parsed as HTML. Only "<br>" is turned
                             // into a line break.
                             fn_description.setText(postItem.getDescription().replace("<br>", "\n"));
@@ -1506,6 +1507,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         // The title view stays visible even when the title is null. Its text is
                         // then left as it was.
                         fn_titleText.setVisibility(View.VISIBLE);
+                        fn_titleText.setOnClickListener(this);
                         if (postItem.getTitle() != null) {
                             fn_titleText.setText(postItem.getTitle().replace("<br>", "\n"));
                         }
@@ -1840,7 +1842,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
         switch (category) {
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1861,7 +1863,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1882,7 +1884,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1903,7 +1905,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("style");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1924,7 +1926,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 break;
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
