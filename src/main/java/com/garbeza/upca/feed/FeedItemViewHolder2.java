@@ -138,7 +138,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      */
     String[] fanCategories = {"Fan", "Achievement", "Persona", "Sports", "Style"};
     /**
-     * Either 0 or 1 between clicks on fn_fan_layout. It belongs to the holder, not to the post.
+     * Either 0 or 1 between clicks on fn_fan_layout. It is reset to 0 each time bindPost binds a post.
      */
     private int clickcount;
     private me.zhanghai.android.customtabshelper.CustomTabsHelperFragment mCustomTabsHelperFragment;
@@ -1395,6 +1395,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     public void bindPost(Context mcontext, FeedResponse.FeedPost postItem, List<Object> payloads) {
         this.postItem = postItem;
         this.mcontext = mcontext;
+        clickcount = 0;
 
         popup = FontUtils.createFanPopup(mcontext, fanCategories, fn_fan_layout);
         popup = FontUtils.createFanPopup(this.mcontext, fanCategories, fn_fan_icon);
@@ -1756,7 +1757,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         // are reused between posts.
         fn_main_post.setVisibility(View.VISIBLE);
         fn_page_post.setVisibility(View.GONE);
-        FontUtils.setTimeStamp(fn_time_stamp, postData.getCreatedAt().trim(), context);
+        if (postData.getCreatedAt() != null) {
+            FontUtils.setTimeStamp(fn_time_stamp, postData.getCreatedAt().trim(), context);
+        }
         if (postData.getMediaType() != null) {
             // A switch on a String is case-sensitive, so only the exact value "text" enters this
             // branch. Any other media type skips straight to the post type handling below.
@@ -1817,7 +1820,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         }
                         // sharedFlag is compared case-sensitively here, while showPostMenu uses
                         // equalsIgnoreCase. Only the exact string "true" counts as shared.
-                        if (postItem.getSharedFlag().equals("true")) {
+                        if ("true".equals(postItem.getSharedFlag())) {
                             // The sharer and the original poster are compared by user name, not by
                             // id.
                             if (postItem.getSharedBy().getUserName().equals(postItem.getOriginalPoster().getUserName())) {
@@ -1918,7 +1921,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         } else {
                             // Unshared posts hide the detail line, so a recycled view does not
                             // keep a previous post's share text.
-                            if (!postItem.getSharedFlag().equals("true")) {
+                            if (!"true".equals(postItem.getSharedFlag())) {
                                 fn_share_detail.setVisibility(View.GONE);
                             }
                         }
@@ -2031,7 +2034,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     break;
 
                                 case 1:
-                                    if (postData.getSharedFlag().equals("true")) {
+                                    if ("true".equals(postData.getSharedFlag())) {
                                         FontUtils.setOwnerNameText(context, fn_user_name, postData.getSharedBy().getUserName(), postItem);
                                     }
                                     else {
@@ -2052,7 +2055,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 break;
 
                             case 1:
-                                if (postData.getSharedFlag().equals("true")) {
+                                if ("true".equals(postData.getSharedFlag())) {
                                     ImageLoader.load(context, fn_user_icon, postData.getSharedBy().getImageUrl(), "Pitstop_feedItem");
                                 }
                                 else {
