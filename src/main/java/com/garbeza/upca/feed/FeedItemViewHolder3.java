@@ -482,8 +482,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
 
     /**
-     * Returning false leaves the long press unconsumed, so the view may still treat the release as
-     * a click and run the fn_fan_icon branch of onClick after the popup opens.
+     * Returning true consumes the long press, so the release is not treated as a click and the
+     * fn_fan_icon branch of onClick does not run after the popup opens.
      */
     @Override
     public boolean onLongClick(View view) {
@@ -498,7 +498,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 }
                 break;
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -508,7 +508,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 openComments(view);
                 break;
             case R.id.fn_fan_icon:
-                // clickcount follows the holder, not the post, and bindPost never resets it. Every
+                // clickcount follows the holder, and bindPost resets it to 0 for each post. Every
                 // unfan sets it back to 0. A fan leaves it at 1, so the next tap takes the else
                 // branch and unfans. Example on an unfanned post: tap 1 fans and the count stays
                 // 1, then tap 2 unfans and the count returns to 0.
@@ -950,6 +950,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             super.bindPost(context, postItem, payloads);
             this.postItem = postItem;
             this.context = context;
+            clickcount = 0;
 
             // Both calls build a popup, and the second one, anchored on fn_fan_icon, replaces the
             // first in popup. The listener reads this.postItem when it fires, so it always acts on
