@@ -1445,6 +1445,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             });
                         } else {
                             fn_description.setVisibility(View.VISIBLE);
+                            fn_description.setOnClickListener(this);
                             // Short descriptions are not parsed as HTML. Only "<br>" is turned
                             // into a line break.
                             fn_description.setText(currentPost.getDescription().replace("<br>", "\n"));
@@ -1479,6 +1480,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     } else {
                         // A null title leaves the view visible with whatever text it already held.
                         fn_titleText.setVisibility(View.VISIBLE);
+                        fn_titleText.setOnClickListener(this);
                         if (currentPost.getTitle() != null) {
                             fn_titleText.setText(currentPost.getTitle().replace("<br>", "\n"));
                         }
