@@ -576,7 +576,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         showShareDialog();
                     } else {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!postItem.getFanned()) {
+                        if (!Boolean.TRUE.equals(postItem.getFanned())) {
                             postItem.setFanned(true);
                             postItem.setFanFor("fan");
 
@@ -944,9 +944,11 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         FontUtils.setTimeStamp(fn_page_time_stamp, postItem.getCreatedAt().trim(), context);
 
         fb_page_feed_text.setVisibility(View.VISIBLE);
-        // Null or empty text keeps whatever the view showed before.
+        // Null or empty text clears the view.
         if (postItem.getPostText() != null && !postItem.getPostText().isEmpty()) {
             fb_page_feed_text.setText(postItem.getPostText());
+        } else {
+            fb_page_feed_text.setText("");
         }
 
         // A fanned post whose fanFor matches none of these cases keeps the previous icon.
@@ -1029,8 +1031,8 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             if (postItem.getPostType().equalsIgnoreCase("page-activity") || postItem.getPostType().equalsIgnoreCase("page-activity-going") || postItem.getPostType().equalsIgnoreCase("page-activity-interest")) {
 
                 share_detail_pages.setVisibility(View.VISIBLE);
-                // Only the first media item is used. A non-null but empty list throws here.
-                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
+                // Only the first media item is used.
+                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
 
@@ -1086,7 +1088,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             if (postItem.getPostType().equalsIgnoreCase("page-event") || postItem.getPostType().equalsIgnoreCase("page-event-going") || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
 
                 share_detail_pages.setVisibility(View.VISIBLE);
-                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
+                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
                 if (postItem.getPageEvent() != null && postItem.getPageEvent().getVenue() != null) {//venue
@@ -1417,7 +1419,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 MatchSummary matchSummary = (MatchSummary) response;
                 if (matchSummary != null) {
                     if (matchSummary.getStatus() != null) {
-                        if (matchSummary.getType() != null && matchSummary.getType().equals("Not Going")) {
+                        if (matchSummary.getType() != null && matchSummary.getType().equals("Going")) {
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setGoing(true);
                             }
