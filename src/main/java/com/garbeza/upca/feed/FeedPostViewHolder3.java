@@ -701,7 +701,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             this.fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                             // The count rises only when the post was not fanned, so a change of
                             // category does not count twice.
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("achievement");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -720,7 +720,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "Persona":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("persona");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -739,7 +739,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "Sports":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("sports");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -758,7 +758,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "Style":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("style");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -777,7 +777,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "Fan":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("fan");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -800,7 +800,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     handlePostAction(this.fanCategories3[integer]);
                 } else {
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                    if (!postItem.getIsFan().booleanValue()) {
+                    if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                         postItem.setIsFan(Boolean.valueOf(true));
                         postItem.setFanCategory("fan");
                         if (!(postItem == null || postItem.getFanCount() == null)) {
