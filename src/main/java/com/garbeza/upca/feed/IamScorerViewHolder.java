@@ -210,7 +210,9 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
                     if (response.getData() != null && response.getData().getMatches().size() > 0) {
                         scorer_match_layout.setVisibility(View.VISIBLE);
                         parentLayout.setVisibility(View.VISIBLE);
+                        int insertStart = items.size();
                         items.addAll(response.getData().getMatches());
+                        iamScorerAdapter.notifyItemRangeInserted(insertStart, items.size() - insertStart);
                     } else {
                         // An empty match list hides the section on any page, including a later
                         // one.
