@@ -1,6 +1,7 @@
 package com.garbeza.upca.feed
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -42,7 +43,7 @@ class MatchHolder(view: View?, itemProvider: ItemProvider?) : FeedItemViewHolder
         // response.
         ads_image?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                FontUtils.openUrl("https://www.ads-analytics.example/manageads/ads/ads_anlytics?user_id=" + UserSession.getUserId(context) + "&gender=" + UserSession.getGender(context) + "&device=android" + "&age=" + UserSession.getAge(context) + "&parent_source_type=&parent_source_id=pitstop&child_source_type=&child_source_id=&redirect_url=" + ignorePost()?.ad?.redirectUrl + "&campaign_id=" + ignorePost()?.ad?.campaignId + "&ads_slot_id=" + ignorePost()?.ad?.slotId + "&location=" + UserSession.getLocation(context), context)
+                FontUtils.openUrl("https://www.ads-analytics.example/manageads/ads/ads_anlytics?user_id=" + UserSession.getUserId(context) + "&gender=" + UserSession.getGender(context) + "&device=android" + "&age=" + UserSession.getAge(context) + "&parent_source_type=&parent_source_id=pitstop&child_source_type=&child_source_id=&redirect_url=" + Uri.encode(ignorePost()?.ad?.redirectUrl) + "&campaign_id=" + ignorePost()?.ad?.campaignId + "&ads_slot_id=" + ignorePost()?.ad?.slotId + "&location=" + UserSession.getLocation(context), context)
             }
 
         })
