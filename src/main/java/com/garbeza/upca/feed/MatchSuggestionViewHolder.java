@@ -129,9 +129,11 @@ public class MatchSuggestionViewHolder extends FeedItemViewHolder2 {
                         shimmer_view_container4.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         if (response4.getMatches() != null && response4.getMatches().size() > 0) {
-                            // Results are appended to the list the adapter was built with. A null
+                            // Results replace the contents of the list the adapter was built with. A null
                             // or empty result still shows the list with no new items.
+                            matches.clear();
                             matches.addAll(response4.getMatches());
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
