@@ -760,6 +760,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             // Both ids open the same share options dialog.
             case R.id.share_id:
             case R.id.fn_share_layout:
+                shareAnchorView = fn_imageview;
                 moveToPortfolio();
                 break;
             case R.id.fn_menu:
@@ -786,9 +787,8 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getPostId());
                     } else {
-                        // getFanCount is unboxed here without a null check, so a post with a null
-                        // fan count throws on this tap.
-                        if (postItem.getFanCount() != 0) {
+                        // A null fan count opens nothing, the same as a zero count.
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getPostId());
                         }
                     }
@@ -1122,7 +1122,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         requestOtherShareLink();
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!postItem.getIsFan()) {
+                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                             postItem.setIsFan(true);
                             postItem.setFanType("fan");
 
@@ -1163,8 +1163,8 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     }
 
 
-                    // getPostCategory must be non-null. Only "match" shows the scoreboard button.
-                    if (postItem.getPostCategory().equalsIgnoreCase("match")) {
+                    // Only "match" shows the scoreboard button. A null category hides it.
+                    if ("match".equalsIgnoreCase(postItem.getPostCategory())) {
                         scoreboard.setVisibility(View.VISIBLE);
                     } else {
                         scoreboard.setVisibility(View.GONE);
@@ -2279,7 +2279,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      */
     View anchorView;
     /**
-     * Set by the second share icon and read when the "get_branch_data_other" reply arrives.
+     * Set before the share options dialog opens and read when the "get_branch_data_other" reply arrives.
      */
     View shareAnchorView;
     /**
