@@ -572,7 +572,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
 
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(fanned);
                                 postItem.setFanType("achievement");
 
@@ -592,7 +592,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             break;
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(fanned);
                                 postItem.setFanType("fan");
 
@@ -612,7 +612,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             break;
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(fanned);
                                 postItem.setFanType("persona");
 
@@ -632,7 +632,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             break;
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(fanned);
                                 postItem.setFanType("sports");
 
@@ -652,7 +652,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             break;
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(fanned);
                                 postItem.setFanType("style");
 
@@ -745,7 +745,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         // Reached only when no unfan happened. The count rises only if the post
                         // was not yet a fan, and fanPost("fan") is sent in either case.
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!postItem.getIsFan()) {
+                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                             postItem.setIsFan(fanned);
                             postItem.setFanType("fan");
 
@@ -833,7 +833,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         // and last cases compare display names, not ids, so two users with the same name count as
         // the same person.
         if (postItem.getIsShared().equals("true")) {
-            if (postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+            if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     if (postItem.getOtherShareCount() == 0) {
@@ -871,10 +871,10 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",  context2, postItem);
                     }
                     else
-                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ",  context2, postItem);
+                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",  context2, postItem);
                 }
             } else {
-                if (!postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+                if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
                     fn_share_detail.setVisibility(View.VISIBLE);
                     if (postItem.getSharedWith() != null) {
                         if (postItem.getOtherShareCount() == 0) {
@@ -994,7 +994,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                     break;
                 case 1:
-                    if (postItem.getIsShared().equals("true")) {
+                    if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                         FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                     } else {
                         FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
@@ -1011,7 +1011,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
                 break;
             case 1:
-                if (postItem.getIsShared().equals("true")) {
+                if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                     ImageLoader.load(context, fn_user_icon, postItem.getSharedBy().getImage());
                 } else {
                     ImageLoader.load(context, fn_user_icon, postItem.getPage().getImage());
