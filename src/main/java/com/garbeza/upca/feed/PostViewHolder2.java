@@ -240,8 +240,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 // first click fans (or unfans an existing fan), a repeated click unfans
                 clickcount++;
                 // The first click fans or unfans. The fan path returns without resetting
-                // clickcount, so a second click lands in the else branch below.
-                if (clickcount == 1) {
+                // clickcount, so a second click on a post still fanned lands in the else branch below.
+                if (clickcount == 1 || postItem == null || postItem.getIsFan() == null || !postItem.getIsFan()) {
                     // Unfanning here needs fanFor to be one of the five known categories. If isFan
                     // is true and fanFor is something else, neither branch changes anything and
                     // only the "fan" request further down is sent.
@@ -297,8 +297,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
                     return;
                 } else {
-                    // Second click in a row: unfans without checking isFan or fanFor, then resets
-                    // the counter.
+                    // Second click in a row on a fanned post: unfans without checking fanFor, then
+                    // resets the counter.
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                     postItem.setIsFan(false);
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -326,7 +326,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
                     if (fn_page_fan_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getPostId());
-                    } else if (postItem.getFanCount() != 0) {
+                    } else if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                         showFanDialog(postItem.getPostId());
                     }
 
@@ -521,8 +521,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 showFanPopup(v);
             }
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // A long press on the fan icon is consumed, so no click follows it; on other views it is
+        // left unconsumed.
+        return v.getId() == R.id.fn_page_fan_icon;
     }
 
     /**
@@ -1168,7 +1169,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             if (postItem.getPostType().equalsIgnoreCase("page-activity") || postItem.getPostType().equalsIgnoreCase("page-activity-going") || postItem.getPostType().equalsIgnoreCase("page-activity-interest")) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 // get(0) needs a non-empty media list.
-                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
+                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
                 if(postItem.getActivity()!=null && postItem.getActivity().getStartDate()!=null && postItem.getActivity().getEndDate()!=null) {
@@ -1234,7 +1235,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             if (postItem.getPostType().equalsIgnoreCase("page-event") || postItem.getPostType().equalsIgnoreCase("page-event-going") || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 // get(0) needs a non-empty media list.
-                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
+                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
 
