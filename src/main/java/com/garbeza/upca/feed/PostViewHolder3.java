@@ -1257,7 +1257,9 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     // initialize(Container, ...) builds a helper only from it.
                     if (posts2.getMedia().getVideo() != null && posts2.getMedia().getVideo().getUrl() != null) {
                         mediaUri = Uri.parse(posts2.getMedia().getVideo().getUrl());
+                        playerView.setVisibility(View.VISIBLE);
                     } else {
+                        mediaUri = null;
                         playerView.setVisibility(View.GONE);
                     }
 
