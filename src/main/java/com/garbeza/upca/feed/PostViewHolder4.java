@@ -233,6 +233,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         fn_text_lyout = view.findViewById(R.id.fn_text_lyout);
         fn_user_icon = view.findViewById(R.id.fn_user_icon);
         fn_imageview = view.findViewById(R.id.fn_imageview);
+        fn_banner = view.findViewById(R.id.fn_banner);
         fn_user_name = view.findViewById(R.id.fn_user_name);
         fb_feed_text = view.findViewById(R.id.fb_feed_text);
         fn_time_stamp = view.findViewById(R.id.fn_time_stamp);
