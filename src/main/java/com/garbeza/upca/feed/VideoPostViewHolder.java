@@ -1134,7 +1134,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         tumbnailvideoimage.setVisibility(View.GONE);
                     }
 
-                    if (postItem.getCategory().equalsIgnoreCase("match")) {
+                    if ("match".equalsIgnoreCase(postItem.getCategory())) {
                         scoreboard.setVisibility(View.VISIBLE);
                     } else {
                         scoreboard.setVisibility(View.GONE);
@@ -1424,11 +1424,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
 
 
-                    if (postItem.getMedia().getVideo() != null && postItem.getMedia().getVideo().getVideoUrl() != null) {
+                    if (postItem.getMedia() != null && postItem.getMedia().getVideo() != null && postItem.getMedia().getVideo().getVideoUrl() != null) {
 
-                        // mediaUri is what initialize(container, info) plays, and it is set only here.
+                        // mediaUri is what initialize(container, info) plays, and it is set or cleared only here.
                         mediaUri = Uri.parse(postItem.getMedia().getVideo().getVideoUrl());
+                        playerView.setVisibility(View.VISIBLE);
                     } else {
+                        mediaUri = null;
                         playerView.setVisibility(View.GONE);
                     }
 
@@ -2098,11 +2100,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 if (response1 != null && response1.getStatus() != null && response1.getStatus().equals(1)) {
                     // The counter, hidden by bindPost at 0, is shown when the server reports 1.
-                    // The text is updated for any reply with status 1.
+                    // The text is updated for any reply with status 1 and a view count.
                     if (response1.getViewCount() != null && response1.getViewCount().equals(1)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
                     }
-                    view_count_text.setText(FontUtils.formatCount((long) response1.getViewCount()) + " Views");
+                    if (response1.getViewCount() != null) {
+                        view_count_text.setText(FontUtils.formatCount((long) response1.getViewCount()) + " Views");
+                    }
                 }
                 break;
             }
