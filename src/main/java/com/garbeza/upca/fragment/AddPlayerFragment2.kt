@@ -171,6 +171,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
         val actionListener = object : PlayerListAdapter.PlayerActionListener {
             override fun onPlayerEdit(player: PlayerList.Player, position: Int) {
                 items = player
+                searchData = null
                 editPlayer = true
                 showAddPlayerSheet()
             }
@@ -706,6 +707,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
                             // is searched. A fresh query always starts from page 1.
                             if (searchOfficialsToAddInList.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                                 searchPageInDialog = 1
+                                loading = false
                                 searchTags(searchOfficialsToAddInList.text.toString().trim { it <= ' ' }, 1)
                             }
                         }
