@@ -616,9 +616,9 @@ class AddStaffFragment :
                 if (interestResponse != null) {
                     if (interestResponse.status == 1) {
 
-                        // The list is cleared on every successful page before the new items are
+                        // The list is cleared on a successful first page before the new items are
                         // added.
-                        if(staffList.size != 0){
+                        if(currentPageStaff == 1 && staffList.size != 0){
                             staffList.clear()
                         }
 
@@ -674,7 +674,7 @@ class AddStaffFragment :
 
                         no_user_found?.visibility = View.GONE
                         if(!isLoading) {
-                            if(searchOfficialInDialog?.getItemCount()!! > 0) {
+                            if((searchOfficialInDialog?.getItemCount() ?: 0) > 0) {
                                 searchOfficialInDialog?.clearItems()
                             }
                         }
@@ -772,6 +772,7 @@ class AddStaffFragment :
                         // After a successful add, the list reloads from page 1 and the sheet
                         // closes. On status 0 the sheet stays open for another attempt.
                         showWarningToast(staffResponse.message)
+                        currentPageStaff = 1
                         fetchStaffPage(1)
                         mBottomSheetDialog?.dismiss()
                     }
