@@ -68,7 +68,10 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
             handler = Handler(context!!.mainLooper)
         }
 
-        // Load the current page shortly after the list is set up
+        // Load the first page shortly after the list is set up
+        page = 1
+        isLoading = false
+        shouldLoadNextPage = false
         val fetchPendingRunnable = Runnable { loadFriendRequests(page) }
         handler?.postDelayed(fetchPendingRunnable, 100)
 
@@ -142,8 +145,8 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
                 if (totalItemCount <= lastVisibleItem + visibleThreshold && shouldLoadNextPage) {
                     // The page number is advanced before the call, and the flag is cleared at
                     // once. onScrolled fires many times per gesture, so without clearing it each
-                    // call would request another page. Only a success response with a next page
-                    // sets the flag again.
+                    // call would request another page. A success response with a next page, or a
+                    // failed page request, sets the flag again.
                     loadFriendRequests(++page)
                     shouldLoadNextPage = false
                 }
@@ -227,6 +230,12 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
             // Every error kind ends here, so neither spinner stays visible after a failure.
             view?.findViewById<ProgressBar>(ViewIds.progress_bar_request)?.visibility = View.GONE
             view?.findViewById<SwipeRefreshLayout>(ViewIds.requestallfriendswiperefresh)?.setRefreshing(false)
+
+            // A failed next-page request steps back and lets scrolling request that page again.
+            if (isLoading && !shouldLoadNextPage) {
+                page--
+                shouldLoadNextPage = true
+            }
         }
     }
 
