@@ -103,6 +103,10 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
                 view?.findViewById<ProgressBar>(ViewIds.searchprogress)?.visibility = View.GONE
             }
             "all_friends_tag" -> {
+                if (isLoading) {
+                    shouldLoadNextPage = true
+                    page--
+                }
                 // Returns early when the fragment is detached, so no toast is shown and the
                 // spinners keep their current state.
                 if (context == null) {
@@ -148,6 +152,7 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
                             view?.findViewById<TextView>(ViewIds.fn_msg_text)?.visibility = View.GONE
                             view?.findViewById<ProgressBar>(ViewIds.searchprogress)?.visibility = View.GONE
                         } else {
+                            friendSearchListAdapter?.notifyDataSetChanged()
                             view?.findViewById<RecyclerView>(ViewIds.searchfriendlist)?.visibility = View.GONE
                             view?.findViewById<TextView>(ViewIds.fn_msg_text)?.visibility = View.VISIBLE
                             val searchText = "No search result found for <b>'" + view?.findViewById<AppCompatEditText>(ViewIds.serachFriends)?.text?.toString() + '\''
@@ -279,7 +284,7 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
     var visibleThreshold = 5
     /**
      * Set when the server reports a next page and cleared once the scroll listener requests it, so
-     * each page is requested once.
+     * each page is requested once; a failed page request sets it again.
      */
     var shouldLoadNextPage: Boolean = false
     private var isLoading: Boolean = false
@@ -466,7 +471,7 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         if (friendRemovedEvent != null && friendRemovedEvent.action == "remove") {
             var i = 0
             // Only the first row with a matching id is removed. It is notified at the same index.
-            while (i < adapter!!.getFriendCount()) {
+            while (i < (adapter?.getFriendCount() ?: 0)) {
                 if (adapter?.getFriendId(i) == friendRemovedEvent.friendId) {
                     adapter?.removeItemAt(i)
                     adapter?.notifyItemRemoved(i)
@@ -485,7 +490,7 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         if (activity != null && checkNetworkConnection(activity)) {
             val url_friends: String
 
-            if (param1 != null) {
+            if (param1 != null && param1 != 0) {
                 url_friends = AllFriendsUrls.getAllFriendsOfOtherUserUrls(param1!!, page)
             } else {
                 url_friends = AllFriendsUrls.getAllFriendsUrls(ZPreferences.getuserId(context), page)
