@@ -534,12 +534,22 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
     }
 
     /**
-     * Only the dialog is dismissed. page keeps its incremented value and shouldLoadNextPage stays
-     * false.
+     * The dialog is dismissed. For a following page, page is stepped back, the footer is removed
+     * and shouldLoadNextPage is set again so the next scroll retries that page.
      */
     override fun onRequestError(requestId: String?, error: VolleyError?, isNetworkError: Boolean) {
         when (requestId) {
-            "get_all_ongoing_matches" -> dismissProgressDialog()
+            "get_all_ongoing_matches" -> {
+                dismissProgressDialog()
+                if (page > 1) {
+                    page--
+                    shouldLoadNextPage = true
+                }
+                if (isLoadin2) {
+                    adapter?.removeLoadingFooter()
+                    isLoadin2 = false
+                }
+            }
         }
     }
 
