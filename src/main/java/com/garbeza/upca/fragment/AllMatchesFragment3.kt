@@ -276,8 +276,13 @@ class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener 
 
         when (requestCode) {
             "get_all_complete_matches" -> {
-                // Only the dialog is dismissed; rows and paging flags stay as they were.
+                // The dialog is dismissed and rows stay as they were. A failed next-page request
+                // steps page back and lets scrolling ask for that page again.
                 dismissProgressDialog()
+                if (!checkForLoader && page > 1) {
+                    page--
+                    shouldLoadNextPage = true
+                }
             }
         }
     }
@@ -1135,7 +1140,8 @@ class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener 
 
         } else {
             // With no filter active the buttons already look unselected, so only the list is
-            // emptied before refetching.
+            // emptied before refetching from page 1.
+            page = 1
             if (matchesList.size > 0) {
                 matchesList.clear()
                 adapter?.notifyDataSetChanged()
