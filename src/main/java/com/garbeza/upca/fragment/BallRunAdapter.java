@@ -47,10 +47,14 @@ public class BallRunAdapter extends RecyclerView.Adapter<BallRunAdapter.BallRunV
     @Override
     public void onBindViewHolder(BallRunViewHolder holder, int position) {
         holder.runText.setText(cleanText(itemList.get(position)));
-        // The label is set only when the ball has a newColor string. Otherwise setText is skipped
+        // The label is set only when the ball has a newColor string. Otherwise the label is cleared
         // for this row.
-        if(inningsDetails.getWebCurrentOver().getBalls().get(position).getNewColor()!=null)
+        if(inningsDetails.getWebCurrentOver()!=null&&inningsDetails.getWebCurrentOver().getBalls()!=null&&
+          inningsDetails.getWebCurrentOver().getBalls().get(position)!=null&&
+          inningsDetails.getWebCurrentOver().getBalls().get(position).getNewColor()!=null)
         holder.runType.setText(getRunLabel(inningsDetails.getWebCurrentOver().getBalls().get(position).getNewColor()));
+        else
+        holder.runType.setText("");
         holder.circleView.setStrokeWidth(1);
         holder.circleView.setCircleGap(0);
         holder.circleView.setCircleRadius(circleRadius);
