@@ -43,8 +43,8 @@ public class BallTypeAdapter extends RecyclerView.Adapter<BallTypeAdapter.BallTy
 
     @Override
     public void onBindViewHolder(BallTypeViewHolder holder, int position) {
-        holder.runText.setText(getRunText(itemList.get(position)));
-        holder.runType.setText(getRunType(itemList.get(position)));
+        holder.runText.setText(itemList.get(position) != null ? getRunText(itemList.get(position)) : "");
+        holder.runType.setText(itemList.get(position) != null ? getRunType(itemList.get(position)) : "");
         holder.circleView.setStrokeWidth(1);
         holder.circleView.setCircleGap(0);
         holder.circleView.setCircleRadius(circleRadius);
