@@ -168,7 +168,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The request is sent and the local count is changed right away. The count
                         // shown does not wait for the server reply.
                         classcontext.likeComment(classcontext.scorerName.getCommentId(), "1");
-                        classcontext.scorerName.setCount(classcontext.scorerName.getLikeCount() + 1);
+                        classcontext.scorerName.setCount((classcontext.scorerName.getLikeCount() == null ? 0 : classcontext.scorerName.getLikeCount()) + 1);
                         myHolder.likeCount.setText("" + classcontext.scorerName.getLikeCount());
                     } else {
                         myHolder.likeButton.setText("Like");
