@@ -31,6 +31,7 @@ public class CommentaryFragment extends CommonFragment implements ApiCallback, S
     private static final int VISIBLE_THRESHOLD = 5;
     private int matchId;
     private int pageNo = 1;
+    private int requestGeneration;
     private boolean isLoading;
     private boolean shouldLoadNextPage;
     private FeedListAdapter adapter;
@@ -79,12 +80,28 @@ public class CommentaryFragment extends CommonFragment implements ApiCallback, S
     }
 
     private void fetchCommentary() {
+        final int generation = requestGeneration;
         new ServerRequest(getContext(), Request.Method.GET, MatchUrls.commentaryUrl(matchId, pageNo),
-                "GET_MATCH_COMMENTARY", this, RequestHelper.getHeaders());
+                "GET_MATCH_COMMENTARY", new ApiCallback() {
+                    @Override
+                    public void onError(String tag, VolleyError error, boolean serverAnswered) {
+                        if (generation == requestGeneration) {
+                            CommentaryFragment.this.onError(tag, error, serverAnswered);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(String tag, Object responseObject) {
+                        if (generation == requestGeneration) {
+                            CommentaryFragment.this.onSuccess(tag, responseObject);
+                        }
+                    }
+                }, RequestHelper.getHeaders());
     }
 
     @Override
     public void onRefresh() {
+        requestGeneration++;
         pageNo = 1;
         isLoading = false;
         shouldLoadNextPage = false;
