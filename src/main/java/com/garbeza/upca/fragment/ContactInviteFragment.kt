@@ -100,8 +100,8 @@ class ContactInviteFragment : CommonFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.allinvitesRecycleview).adapter =
             adapter
 
-        // The sync button repeats the same permission check; each successful tap starts both loads
-        // again, and they add to contactlist without clearing it first.
+        // The sync button repeats the same permission check; each successful tap clears contactlist
+        // and starts both loads again.
         requireView().findViewById<Button>(ViewIds.synccontact)?.setOnClickListener {
             if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.READ_CONTACTS) !=
                 PackageManager.PERMISSION_GRANTED &&
@@ -110,6 +110,8 @@ class ContactInviteFragment : CommonFragment() {
             ) {
                 requestContactsPermission(getContext())
             } else {
+                contactlist.clear()
+                adapter?.notifyDataSetChanged()
                 loadRemoteContacts()
                 loadLocalContacts()
             }
