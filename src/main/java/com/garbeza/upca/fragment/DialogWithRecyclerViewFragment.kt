@@ -59,7 +59,8 @@ open class DialogWithRecyclerViewFragment : DialogFragment() {
 
     protected fun showPlayers(list: List<Pair<Int, String>>) {
         players.clear()
-        players.addAll(list)
+        val picked = requireArguments().getIntArray("picked") ?: IntArray(0)
+        players.addAll(list.filter { it.first !in picked })
         recyclerView?.adapter?.notifyDataSetChanged()
     }
 
