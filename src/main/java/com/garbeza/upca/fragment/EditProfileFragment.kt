@@ -59,6 +59,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 import java.util.Locale
 
 @SuppressLint("ValidFragment")
@@ -279,14 +280,14 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
 
     private fun sendOtpRequest() {
         val userId = ZPreferences.getuserId(requireContext())
-        // The displayed country code text is sent unchanged here, while verifyPhoneNumber drops
-        // its first two characters.
+        // The displayed country code text is sent here with its plus sign, while
+        // verifyPhoneNumber removes the sign.
         val url = FriendUrls.otpUrl(userId) +
-                "?one_time_pwd=" + getotp?.text!!.toString() +
-                "&country_code=" + view?.findViewById<TextView>(ViewIds.countrycode)?.text!!
-                    .toString() +
-                "&phone=" + view?.findViewById<MaterialEditText>(ViewIds.mobilenumbereditprofile)?.text!!
-                .toString()
+                "?one_time_pwd=" + URLEncoder.encode(getotp?.text!!.toString(), "UTF-8") +
+                "&country_code=" + URLEncoder.encode(view?.findViewById<TextView>(ViewIds.countrycode)?.text!!
+                    .toString(), "UTF-8") +
+                "&phone=" + URLEncoder.encode(view?.findViewById<MaterialEditText>(ViewIds.mobilenumbereditprofile)?.text!!
+                .toString(), "UTF-8")
         // The reply comes back through this fragment's ApiCallback methods under the tag
         // VERIFY_OTP.
         ServerRequest(
@@ -308,7 +309,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
             jsonObject.put(
                 "country_code",
                 view?.findViewById<TextView>(ViewIds.countrycode)?.text.toString()
-                    .substring(2).trim({ it <= ' ' })
+                    .trim({ it <= ' ' }).removePrefix("+").trim({ it <= ' ' })
             )
             jsonObject.put(
                 "phone",
@@ -787,6 +788,15 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
                             if (!"".equals(profileResponse?.user?.phone, ignoreCase = true)) {
 
 
+                                val mobilenumbereditprofile =
+                                    view?.findViewById<MaterialEditText>(
+                                        ViewIds.mobilenumbereditprofile
+                                    )
+
+                                // Setting the text runs the phone watcher, which sees
+                                // userPhoneNumber already assigned.
+                                mobilenumbereditprofile?.setText(profileResponse?.user?.phone)
+
                                 // Only phoneVerified values 0 and 1 change the state. Any other
                                 // value leaves isMobileVerify as it was.
                                 if (profileResponse?.user?.phoneVerified == 0) {
@@ -804,19 +814,11 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
                                     )
                                 }
 
-                                val mobilenumbereditprofile =
-                                    view?.findViewById<MaterialEditText>(
-                                        ViewIds.mobilenumbereditprofile
-                                    )
-
                                 val editMobileNumConstraintLayoutButton =
                                     view?.findViewById<ImageView>(
                                         ViewIds.editPhonenumber
                                     )
 
-                                // Setting the text runs the phone watcher, which sees
-                                // userPhoneNumber already assigned.
-                                mobilenumbereditprofile?.setText(profileResponse?.user?.phone)
                                 editMobileNumConstraintLayoutButton?.visibility =
                                     View.VISIBLE
                                 mobilenumbereditprofile?.isEnabled = false
@@ -1045,13 +1047,17 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
                             stateAdapter!!.getPosition(stateName)
                         )
                         if (stateResponse?.data != null && stateResponse?.data!!.size > 0) {
-                            val datum = stateResponse?.data?.get(0)
-                            (activity as NewEditProfileAcivity).apply {
-                                setStateId(datum?.id!!)
-                                setStateName(datum?.name!!)
+                            val datum = stateResponse?.data?.firstOrNull {
+                                it?.name?.trim { c -> c <= ' ' } == stateName
                             }
-                            stateId = datum?.id!!
-                            stateName = datum?.name!!
+                            if (datum != null) {
+                                (activity as NewEditProfileAcivity).apply {
+                                    setStateId(datum?.id!!)
+                                    setStateName(datum?.name!!)
+                                }
+                                stateId = datum?.id!!
+                                stateName = datum?.name!!
+                            }
                         }
                         check2 = false
                     }
@@ -1076,19 +1082,23 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
                     val citySpinner: MaterialSpinner = view!!.findViewById(ViewIds.city_spn)
                     citySpinner.adapter = cityAdapter
 
-                    // Unlike the country and state branches, this runs on every cities response
-                    // while cityName is set, with no first-load flag.
-                    if (cityName != null) {
+                    // check3 limits the name-based city preselection to the first cities
+                    // response that contains the saved city.
+                    if (cityName != null && check3 == true) {
                         citySpinner.setSelection(cityAdapter!!.getPosition(cityName))
                         if (citiesResponse.data != null && citiesResponse.data!!.size > 0) {
-                            val datum = citiesResponse.data?.get(0)
-                            (activity as NewEditProfileAcivity).apply {
-                                setCityId(datum?.id!!)
-                                setCityName(datum?.name!!)
+                            val datum = citiesResponse.data?.firstOrNull {
+                                it?.name?.trim { c -> c <= ' ' } == cityName
                             }
-                            cityId = datum?.id!!
-                            cityName = datum?.name!!
-                            check3 = false
+                            if (datum != null) {
+                                (activity as NewEditProfileAcivity).apply {
+                                    setCityId(datum?.id!!)
+                                    setCityName(datum?.name!!)
+                                }
+                                cityId = datum?.id!!
+                                cityName = datum?.name!!
+                                check3 = false
+                            }
                         }
                     }
                 }
@@ -1176,6 +1186,12 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
         countryId = -1
         stateId = -1
         cityId = -1
+        precountryId = 0
+        prestateId = 0
+        precityId = 0
+        check1 = check
+        check2 = check
+        check3 = check
     }
 
     private fun showOtpDialog() {
