@@ -293,6 +293,10 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
 
             }
         });
+        CountryCodeEvent pendingEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(CountryCodeEvent.class);
+        if (pendingEvent != null) {
+            onMessageEvent(pendingEvent);
+        }
         return view;
     }
 
@@ -328,6 +332,9 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(CountryCodeEvent event) {
+        if (setCode == null) {
+            return;
+        }
         if (event != null) {
             // String.valueOf turns any code value into text, and a null code shows as "null".
             setCode.setText(String.valueOf(event.getCountryCode()));
@@ -670,14 +677,14 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
                 return;
             }
             LogInResponseObject logInResponseObject = (LogInResponseObject) modelClass;
-            String status = logInResponseObject.getStatus();
-            if (status.equals("1")) {
+            String status = logInResponseObject == null ? null : logInResponseObject.getStatus();
+            if ("1".equals(status)) {
                 String msg = logInResponseObject.getMessage();
                 showToast(msg);
                 UserSession.saveUserId(AppApplication.getInstance().getApplicationContext(), logInResponseObject.getUserId());
                 goToOtpScreen();
                 cancelProgressDialog(getContext());
-            } else if (status.equals("0")) {
+            } else if ("0".equals(status)) {
                 String msg = logInResponseObject.getMessage();
                 showToast(msg);
                 cancelProgressDialog(getContext());
