@@ -115,8 +115,8 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
                 // Loads once the last visible position is within visibleThreshold of the end, e.g.
                 // with 20 items a load starts when position 15 or later is visible.
                 if (totalItemCount <= lastVisibleItem + visibleThreshold) {
-                    // Only set after a response with a non-empty nextPageUrl, so each page is
-                    // requested at most once.
+                    // Only set after a response with a non-empty nextPageUrl or a failed page
+                    // request, so a page is never requested again while its request is pending.
                     if (shouldLoadNextPage) {
                         // Prefix increment stores the new page in currentPage and captures it for
                         // the coroutine.
@@ -254,7 +254,11 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
     override fun onRequestFailed(tag: String?, error: VolleyError?, isClose: Boolean) {
         when (tag) {
             "explore_serach" -> {
-
+                // A failed paged load re-arms the scroll listener to request the same page again.
+                if (isLoading && !shouldLoadNextPage) {
+                    currentPage--
+                    shouldLoadNextPage = true
+                }
             }
             "trending_hastags" -> {
 
