@@ -77,7 +77,7 @@ class ExploreSearchFragment2 : CommonFragment(), ApiCallback {
         exploreSearchAdapter = ExploreAdapter(context, exploreData)
         view!!.findViewById<RecyclerView>(ViewIds.explore_recyclerview).setAdapter(exploreSearchAdapter)
 
-        view!!.findViewById<RecyclerView>(ViewIds.trending_recyclerview).setLayoutManager(layoutManager)
+        view!!.findViewById<RecyclerView>(ViewIds.trending_recyclerview).setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
         trendingAdapter = HashTagAdapter(context, trendingData)
         view!!.findViewById<RecyclerView>(ViewIds.trending_recyclerview).setAdapter(trendingAdapter)
     }
