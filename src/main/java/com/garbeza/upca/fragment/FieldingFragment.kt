@@ -107,7 +107,10 @@ class FieldingFragment : CommonFragment(), ApiCallback {
                 // A team change restarts paging. The list is cleared and currentpage reset so that
                 // page 1 for the new team replaces the old rows instead of being appended to them.
                 if (position != -1) {
-                    if (teamlist.size > 0) {
+                    // The initial selection matches the team already requested, so it does not reload.
+                    if (teamlist.size > 0 && team_id != ("" + teamlist.get(position).id) &&
+                        !(teamlist.get(position).id == 0 && team_id == "")
+                    ) {
                         detail.clear()
                         fieldAdapter?.notifyDataSetChanged()
                         currentpage = 1
@@ -148,7 +151,7 @@ class FieldingFragment : CommonFragment(), ApiCallback {
 
             ) {
                 // A filter change restarts paging in the same way as a team change.
-                if (position != -1) {
+                if (position != -1 && filter_by != customFilters.get(position).value) {
                     detail.clear()
                     fieldAdapter?.notifyDataSetChanged()
                     currentpage = 1
