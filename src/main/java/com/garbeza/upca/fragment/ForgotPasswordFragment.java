@@ -192,7 +192,7 @@ public class ForgotPasswordFragment extends CommonFragment implements ApiCallbac
     boolean isValidEmail(String email) {
         Boolean validEmail = false;
 
-        if (email.contains("@") && email.contains(".com") || email.startsWith("9") || email.startsWith("8") || email.startsWith("7") || email.startsWith("6")){
+        if (email.contains("@") && email.contains(".") || email.startsWith("9") || email.startsWith("8") || email.startsWith("7") || email.startsWith("6")){
 
             validEmail = true;
 
