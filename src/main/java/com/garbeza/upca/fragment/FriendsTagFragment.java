@@ -95,7 +95,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
     int firstVisible, lastVisible;
     int preloadThreshold = 5;
     /**
-     * hasNextPage becomes true only when a Friend_list response carries a paging next link, and
+     * hasNextPage becomes true when a Friend_list response carries a next link or a page fails, and
      * the scroll listener clears it as it requests. This gives at most one scroll-triggered page
      * request at a time. Once loadingMore is set, the spinner stays hidden for list requests and
      * each list success removes the loading footer.
@@ -103,7 +103,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
     boolean hasNextPage, loadingMore;
     /**
      * Starts at 1. Only the scroll listener increments it, right before requesting, so each
-     * scroll-triggered request asks for the following page.
+     * scroll-triggered request asks for the following page; a failed one takes it back.
      */
     Integer pageNumber = 1;
 
@@ -493,6 +493,10 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
             }
         }
         if (url.equals("Friend_list")) {
+            if (loadingMore && !hasNextPage) {
+                pageNumber -= 1;
+                hasNextPage = true;
+            }
             if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
                 showToast("Timeout Error");
                 progress_bar.setVisibility(View.GONE);
