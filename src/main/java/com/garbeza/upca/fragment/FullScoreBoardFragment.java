@@ -97,6 +97,9 @@ public class FullScoreBoardFragment extends CommonFragment implements ApiCallbac
         options.setCluster("ap2");
         RequestHelper.pusher(options);
 
+        if (pusher != null) {
+            pusher.disconnect();
+        }
         pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
         pusher.connect();
 
@@ -241,6 +244,9 @@ if(isMatchCompleted || frommanofthematch)
     public void onDestroy() {
         super.onDestroy();
         EventBus.unregister(this);
+        if (pusher != null) {
+            pusher.disconnect();
+        }
         if (handler != null) {
             handler.removeCallbacks(pollRunnable);
 
@@ -333,7 +339,7 @@ refresh();
             teamFragment=TeamFullScoreBoardFragment.newInstance(scoreBoard,teamPosition,isScorer);
             FragmentTransaction transaction=getFragmentManager().beginTransaction();
             transaction.replace(R.id.team_full_score_container,teamFragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
 
     }
