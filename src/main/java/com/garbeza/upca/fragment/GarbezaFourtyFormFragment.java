@@ -926,7 +926,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
                     verify.setVisibility(View.VISIBLE);
                     rightTick.setVisibility(View.GONE);
                 } else {
-                    phoneVerified = true;
+                    phoneVerified = false;
                     verify.setVisibility(View.GONE);
                 }
             }
@@ -1074,7 +1074,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
         // 200 must match the code used in requestLocationPermission. On denial the country with id
         // 101 is selected, and the spinner listener then loads its states.
         if (requestCode == 200)
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 FontUtils.promptEnableLocation(getActivity());
             } else if (countryList != null && countryList.getData().size() > 0) {
                 for (int i = 0; i < countryList.getData().size(); i++) {
@@ -1220,6 +1220,14 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
                     for (int i = 0; i < countryList.getData().size(); i++) {
                         if (countryList.getData().get(i).getId() == 101) {
                             country_spn.setSelection(i);
+                            break;
+                        }
+                    }
+                } else if (profileData != null) {
+                    for (int i = 0; i < countryList.getData().size(); i++) {
+                        if (countryList.getData().get(i).getName().equalsIgnoreCase(profileData.getCountry())) {
+                            country_spn.setSelection(i);
+                            onCountrySelected(i);
                             break;
                         }
                     }
@@ -1598,5 +1606,8 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
 
         if (tag.equalsIgnoreCase("VERIFY_OTP"))
             dismissProgressDialog();
+
+        if (tag.equalsIgnoreCase("GOOGLE_PLACES"))
+            cancelProgressDialog(getContext());
     }
 }
