@@ -285,6 +285,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     @Override
     public void onRefresh() {
         refresh = true;
+        currentPage = 1;
         loadPitstops(1);
     }
 
