@@ -268,9 +268,8 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The list, adapter and first load are only set up when there is no saved state; a
-        // restored fragment skips all of it here.
-        if (savedInstanceState == null) {
+        // The list, adapter and first load are set up here, also for a restored fragment.
+        {
             // Smooth scrolls go through TopSmoothScroller instead of the layout manager's default
             // scroller.
             layoutManager = new CustomGridLayoutManager(getContext()) {
@@ -355,7 +354,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (post != null && post.getUser() != null) {
-            if (UserSession.getUserId(FacebookSdk.getApplicationContext()) == post.getUser().getUserId()) {
+            if (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(post.getUser().getUserId())) {
                 if (item.toString().equalsIgnoreCase("Move To Portfolio")) {
                     postPortfolio();
                 } else if (item.toString().equalsIgnoreCase("Delete this post")) {
@@ -433,7 +432,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
 
     @Override
     public void onDestroy() {
-        // The removal callback and other adapter users check for null after this point.
+        // The removal callback and the feed response handlers check for null after this point.
         feedItemAdapter = null;
         layoutManager = null;
         super.onDestroy();
@@ -702,7 +701,8 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
         // and TOTAL_PAGES becomes 2. With no next page, the footer just added is removed again.
         if (requestCode.equals("NEXT_PITSTOP_REQUEST_TAG")) {
             FeedResponse feedResponse = (FeedResponse) response;
-            if (feedResponse != null) {
+            if (feedResponse != null && feedItemAdapter != null) {
+                currentPage = currentPage + 1;
                 total_per_page = feedResponse.getPagination().getTotalPerPage();
                 feedItemAdapter.removeLastItem();
                 isLoading = false;
@@ -727,11 +727,12 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
         }
         if (requestCode.equals("pitstop_request_tag")) {
             FeedResponse feedResponse = (FeedResponse) response;
-            if (feedResponse != null) {
+            if (feedResponse != null && feedItemAdapter != null) {
                 total_per_page = feedResponse.getPagination().getTotalPerPage();
                 // A refresh response replaces the list instead of appending to it.
                 if (refresh) {
                     TOTAL_PAGES = 1;
+                    currentPage = 1;
                     feedItemAdapter.clearItems();
                 }
                 feedItemAdapter.addAll(feedResponse.getPosts());
@@ -868,11 +869,11 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     }
 
     /**
-     * Requests currentPage again through the next-page tag.
+     * Requests the page after currentPage through the next-page tag.
      */
     @Override
     public void onAction() {
-        loadNextPitstop(currentPage);
+        loadNextPitstop(currentPage + 1);
     }
 
     @Override
