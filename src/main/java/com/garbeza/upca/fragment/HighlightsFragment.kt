@@ -58,9 +58,21 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setupPusher()
-        // Runs after onViewCreated, so the adapter exists before any fetch result or push arrives.
-        fetchHighlights()
+        if (!::pusher.isInitialized) {
+            setupPusher()
+            // Runs after onViewCreated, so the adapter exists before any fetch result or push arrives.
+            fetchHighlights()
+        }
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ViewIds.highlightsRecycleview)?.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (::pusher.isInitialized) pusher.disconnect()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +114,7 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
     private fun setupRecyclerView() {
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.highlightsRecycleview)
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        hightlightAdapter = FeedListAdapter()
+        if (!::hightlightAdapter.isInitialized) hightlightAdapter = FeedListAdapter()
         requireView().findViewById<RecyclerView>(ViewIds.highlightsRecycleview).adapter = hightlightAdapter
         recyclerView.addOnScrollListener(HighlightsScrollListener(recyclerView, this))
     }
@@ -141,13 +153,15 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
             "GET_HIGHLIGHT_COMMENTARY" -> {
                 val response = inResponse as? CommentaryResponse ?: return
 
+                val refreshLayout = view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile)
+                if (refreshLayout?.isRefreshing == true) {
+                    refreshLayout.isRefreshing = false
+                }
+
                 if (response.status != 1 || response.data?.items == null) return
 
                 // An empty page changes nothing.
                 if (response.data?.items?.size!! > 0) {
-                    if (requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile).isRefreshing) {
-                        requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile).isRefreshing = false
-                    }
                     // isLoading marks a footer added after the previous page. It is removed first
                     // so the footer never sits between items.
                     if (isLoading) {
