@@ -34,6 +34,7 @@ abstract class LeaderboardStatsFragment : CommonFragment(), ApiCallback {
     private var teamId = ""
     private var currentPage = 1
     private var shouldLoadNextPage = false
+    private var loadGeneration = 0
 
     protected abstract val requestTag: String
     protected abstract fun url(seriesId: String?, teamId: String, page: Int): String
@@ -67,6 +68,7 @@ abstract class LeaderboardStatsFragment : CommonFragment(), ApiCallback {
                 rows.clear()
                 rowAdapter.notifyDataSetChanged()
                 currentPage = 1
+                loadGeneration += 1
                 load(currentPage)
             }
 
@@ -110,7 +112,14 @@ abstract class LeaderboardStatsFragment : CommonFragment(), ApiCallback {
     }
 
     private fun load(page: Int) {
-        ServerRequest(context, Request.Method.GET, url(seriesId, teamId, page), requestTag, this,
+        val generation = loadGeneration
+        // A reply is kept only while the team it was asked for is still the one shown.
+        val callback = object : ApiCallback by this@LeaderboardStatsFragment {
+            override fun onRequestSuccess(tag: String?, response: Any?) {
+                if (generation == loadGeneration) this@LeaderboardStatsFragment.onRequestSuccess(tag, response)
+            }
+        }
+        ServerRequest(context, Request.Method.GET, url(seriesId, teamId, page), requestTag, callback,
             RequestHelper.getRetryPolicy())
     }
 
