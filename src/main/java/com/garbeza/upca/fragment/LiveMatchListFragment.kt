@@ -52,6 +52,7 @@ class LiveMatchListFragment : CommonFragment(), ApiCallback {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (shouldLoadNextPage && layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1) {
+                    if (activity == null || !checkNetworkConnection(activity)) return
                     shouldLoadNextPage = false
                     adapter?.addLoadingFooter()
                     loadMatches(++page)
