@@ -186,6 +186,16 @@ class MatchStatusFragment : CommonFragment() {
             return fragment!!
         }
 
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            when (position) {
+                0 -> liveMatchListFragment = fragment as LiveMatchListFragment
+                1 -> upComingMatchListFragment = fragment as UpComingMatchListFragment
+                2 -> allCompleteMatchesFragment = fragment as AllCompleteMatchesFragment
+            }
+            return fragment
+        }
+
         /**
          * The tabs take their labels from here through setupWithViewPager.
          */
