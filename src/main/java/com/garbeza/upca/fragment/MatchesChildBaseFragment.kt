@@ -129,13 +129,13 @@ class MatchesChildBaseFragment : CommonFragment() {
 
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
-        // A new set of child fragments is built each time the view is created. The adapter reads
-        // these properties by position.
-        liveFragmentNew = AllMatchesFragment.newInstance("", true)
-        upComingFragmentNew = AllMatchesFragment2.create("")
-        completedFragmentNew = AllMatchesFragment3.newInstance()
-        myMatchesFragment = MyMatchesFragment2.newInstance()
-        followingMatchListFragment = MyMatchesFragment.newInstance()
+        // Child fragments are built only when not held yet; the adapter swaps in any pages the child
+        // fragment manager restores. The adapter reads these properties by position.
+        liveFragmentNew = liveFragmentNew ?: AllMatchesFragment.newInstance("", true)
+        upComingFragmentNew = upComingFragmentNew ?: AllMatchesFragment2.create("")
+        completedFragmentNew = completedFragmentNew ?: AllMatchesFragment3.newInstance()
+        myMatchesFragment = myMatchesFragment ?: MyMatchesFragment2.newInstance()
+        followingMatchListFragment = followingMatchListFragment ?: MyMatchesFragment.newInstance()
 
         // The fragment's own view is not attached yet here, so this lookup yields null
         (this.view?.findViewById<View>(ViewIds.match_child_base_viewPager) as ViewPager?)?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -215,6 +215,18 @@ class MatchesChildBaseFragment : CommonFragment() {
 
         override fun getCount(): Int {
             return numItems
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            when (position) {
+                0 -> myMatchesFragment = fragment as? MyMatchesFragment2 ?: myMatchesFragment
+                1 -> liveFragmentNew = fragment as? AllMatchesFragment ?: liveFragmentNew
+                2 -> upComingFragmentNew = fragment as? AllMatchesFragment2 ?: upComingFragmentNew
+                3 -> completedFragmentNew = fragment as? AllMatchesFragment3 ?: completedFragmentNew
+                4 -> followingMatchListFragment = fragment as? MyMatchesFragment ?: followingMatchListFragment
+            }
+            return fragment
         }
 
         /**
