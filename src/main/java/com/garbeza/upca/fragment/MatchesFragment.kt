@@ -187,6 +187,7 @@ class MatchesFragment : CommonFragment(), ApiCallback {
             // A non-empty map switches to filtered paging and an empty map returns to the plain
             // list. Both paths empty the adapter and restart at page 1 so old rows are not mixed
             // with new ones.
+            shouldLoadNextPage = false
             if (event.filters.size > 0) {
                 matchesAdapterPerTeam?.clear()
                 isFilter = true
@@ -259,6 +260,11 @@ class MatchesFragment : CommonFragment(), ApiCallback {
             "GET_MATCHES_BY_TEAM" -> {
                 val spinnerLoading = view?.findViewById<View>(ViewIds.spinnerLoading) as ContentLoadingProgressBar?
                 spinnerLoading?.visibility = View.GONE
+                // The footer stays in place and the failed page is requested again on the next scroll.
+                if (isLoading && currentPage > 1) {
+                    currentPage--
+                    shouldLoadNextPage = true
+                }
             }
         }
     }
@@ -311,6 +317,8 @@ class MatchesFragment : CommonFragment(), ApiCallback {
                         }
                     } else {
                         // When status is not 1, the server message is shown in the no-result view.
+                        val spinnerLoading = view?.findViewById<View>(ViewIds.spinnerLoading) as ContentLoadingProgressBar?
+                        spinnerLoading?.visibility = View.GONE
                         view?.findViewById<TextView>(ViewIds.no_result_found)?.visibility =
                             View.VISIBLE
                         view?.findViewById<TextView>(ViewIds.no_result_found)?.text =
