@@ -571,6 +571,9 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
                 // attached for the startActivity call below.
                 if (activity != null) activity!!.finish()
                 startActivity(Intent(context, LoginActivityKotlin::class.java))
+            } else {
+                progressDialog?.dismiss()
+                showErrorToast("Logout failed. Please try again.")
             }
         }
         if (requestTag.equals("FRIEND_COUNT", ignoreCase = true)) {
