@@ -52,6 +52,7 @@ class MomentsVideoFragment : Fragment(), ApiCallback {
     override fun onRequestSuccess(tag: String?, response: Any?) {
         val moment = response as? MomentResponse
         moment?.data?.moments?.let {
+            moments.clear()
             moments.addAll(it)
             adapter?.notifyDataSetChanged()
         }
