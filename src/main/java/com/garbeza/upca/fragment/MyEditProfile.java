@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -271,7 +272,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
      */
     private void submitOtp() {
         String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())).intValue());
-        final String phoneOtpUrl = verifyPhoneNumberUrl + "?one_time_pwd=" + otpEditText.getText().toString() + "&country_code=" + countryCodeText.getText().toString() + "&phone=" + phnNumber.getText().toString();
+        final String phoneOtpUrl = verifyPhoneNumberUrl + "?one_time_pwd=" + Uri.encode(otpEditText.getText().toString()) + "&country_code=" + Uri.encode(countryCodeText.getText().toString()) + "&phone=" + Uri.encode(phnNumber.getText().toString());
         new ServerRequest(getContext(), Request.Method.GET, phoneOtpUrl, "VERIFY_OTP", this, RequestHelper.forVerification());
 
     }
@@ -897,6 +898,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                 cancelProgressDialog(getContext());
             } else if (volleyError instanceof AuthFailureError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Authentication Error", Toast.LENGTH_LONG).show();
+                cancelProgressDialog(getContext());
             } else if (volleyError instanceof com.android.volley.ServerError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Server Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
