@@ -47,7 +47,7 @@ class MyFavSportFragment : CommonFragment(),
             view?.findViewById<RecyclerView?>(ViewIds.recycleview_fav)?.
             layoutManager = LinearLayoutManager(context);
         }
-        myFavSportDetailAdapterKotlin = SectionAdapter(tournamentResponseNew!!, context!!);
+        myFavSportDetailAdapterKotlin = SectionAdapter(tournamentResponseNew!!, context ?: return);
         view?.findViewById<RecyclerView?>(ViewIds.recycleview_fav)?.adapter = myFavSportDetailAdapterKotlin
         myFavSportDetailAdapterKotlin?.notifyDataSetChanged()
 
