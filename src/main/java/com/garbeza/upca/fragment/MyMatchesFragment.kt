@@ -41,6 +41,9 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
     // to "0".
     private var serviceType = "0"
 
+    // Advanced on every first-page load; callbacks of requests from an earlier value are ignored.
+    private var requestGeneration = 0
+
     // Makes showRecyclerView act once; after the first call it no longer touches visibility.
     private var showDataPending = true
 
@@ -849,9 +852,23 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         }
         // "Interested_Match_New" is the id the callbacks match on. A different id would leave the
         // dialog and the paging state untouched.
+        if (page == 1) requestGeneration++
+        val generation = requestGeneration
         ServerRequest(
             context, Request.Method.GET, url,
-            "Interested_Match_New", this, RequestHelper.defaultRequestParams()
+            "Interested_Match_New", object : ApiCallback {
+                override fun onRequestStarted(id: String?) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestStarted(id)
+                }
+
+                override fun onRequestSuccess(id: String?, result: Any?) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestSuccess(id, result)
+                }
+
+                override fun onRequestError(id: String?, error: VolleyError?, listen: Boolean) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestError(id, error, listen)
+                }
+            }, RequestHelper.defaultRequestParams()
         )
     }
 
