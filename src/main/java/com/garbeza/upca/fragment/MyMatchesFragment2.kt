@@ -607,12 +607,20 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
     }
 
     /**
-     * Only the dialog is dismissed. shouldLoadNextPage stays false, so scrolling requests nothing
-     * more until a later load succeeds.
+     * Dismisses the dialog. A failed scroll-triggered page steps the page counter back and turns
+     * paging on again, so a later scroll requests it once more; its loading footer stays until
+     * that page arrives.
      */
     override fun onRequestError(tag: String?, obj: VolleyError?, error: Boolean) {
         when (tag) {
-            "My_Matches_New" -> dismissProgressDialog()
+            "My_Matches_New" -> {
+                dismissProgressDialog()
+                allMatchListData = false
+                if (!check_for_loader && current_page > 1) {
+                    current_page -= 1
+                    shouldLoadNextPage = true
+                }
+            }
         }
     }
 
