@@ -61,6 +61,7 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
     private List<String> listItems = new ArrayList<>();
     int tournamentId;
     TournamentResponse.TournamentDetails tournamentDetail;
+    private String interestedChoice;
     private TournetDetailedItemAdapter tournetDetailedItemAdapter;
     private boolean refresh;
 
@@ -144,7 +145,8 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
         // Sends the opposite of the current server state: "yes" posts choice "Ignore", "no" posts
         // "Interested". The button text only changes once the server answers.
         if(tournamentDetail!=null&&tournamentDetail.getInterested()!=null){
-            if(tournamentDetail.getInterested().equalsIgnoreCase("yes")){
+            String interested = interestedChoice != null ? interestedChoice : tournamentDetail.getInterested();
+            if(interested.equalsIgnoreCase("yes")){
                 try {
                     jsonObject.put("choice","Ignore");
                     jsonObject.put("tournament_id",tournamentId);
@@ -152,7 +154,7 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
                     e.printStackTrace();
                 }
             }
-            if(tournamentDetail.getInterested().equalsIgnoreCase("no")){
+            if(interested.equalsIgnoreCase("no")){
                 try {
                     jsonObject.put("choice","Interested");
                     jsonObject.put("tournament_id",tournamentId);
@@ -301,6 +303,7 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
                 if (tournamentResponse != null && isAdded() && getActivity() != null) {
                     // Cached for interestedSent and for the adapter.
                     tournamentDetail = tournamentResponse.getTournament();
+                    interestedChoice = null;
                     if (tournamentResponse.getTournament() != null && tournamentResponse.getTournament().getHasGroups() != null &&
                             tournamentResponse.getTournament().getHasGroups().equals(0)) {
                         listItems.remove("Groups");
@@ -363,11 +366,13 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
             // detail load.
             if (interestResponse != null && interestResponse.getStatus() == 1) {
                 if (!interestResponse.isInterested()) {
+                    interestedChoice = "no";
                     showToast(interestResponse.getMessage());
                     interestedButton.setText("Interested");
                     interestedButton.setBackgroundDrawable(getResources().getDrawable(R.color.garbeza_global_blue));
                 }
                 if (interestResponse.isInterested()) {
+                    interestedChoice = "yes";
                     showToast(interestResponse.getMessage());
                     interestedButton.setText("Not Interested");
                     interestedButton.setBackgroundDrawable(getResources().getDrawable(R.color.z_grey_shade_4));
