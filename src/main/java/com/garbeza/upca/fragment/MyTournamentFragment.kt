@@ -84,7 +84,7 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
                 // Paging fires once the last visible row is within visibleThreshold of the end.
                 // For example, with 20 items and row 15 visible, 20 <= 15 + 5 holds and the next
                 // page is requested. shouldLoadNextPage is only true after a response reported a
-                // further page.
+                // further page, or after a later page failed.
                 if (totalItemCount <= lastVisibleItem + visibleThreshold && shouldLoadNextPage) {
                     // Later pages show the adapter's loading row instead of the progress dialog,
                     // so onRequestStart must skip the dialog.
@@ -294,8 +294,13 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
 
     override fun onError(uniqueId: String, error: VolleyError, isNoInternet: Boolean) {
         if (uniqueId.equals("ON_GOING_TOURNAMENT", false)) {
-            // After an error, scroll paging stays off until a later response reports another page.
+            // After a later-page error the page counter steps back and scroll paging is re-armed,
+            // so the next scroll near the end retries that page and its response clears the loading row.
             shouldLoadNextPage = false
+            if (currentPage > 1) {
+                currentPage -= 1
+                shouldLoadNextPage = true
+            }
             dismissProgressDialog()
         }
     }
