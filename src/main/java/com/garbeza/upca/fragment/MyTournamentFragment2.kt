@@ -169,8 +169,9 @@ class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The first page loads with the current servicetype, "0" on a fresh fragment.
-        loadPage(currentPage)
+        // The first page loads with the current servicetype, "0" on a fresh fragment; a recreated
+        // view keeps the rows already loaded.
+        if (interestedTournamentList.isEmpty()) loadPage(currentPage)
     }
 
     fun toggleOfficialFilter() {
