@@ -41,7 +41,8 @@ class NewsFragment : CommonFragment(), ApiCallback,
 
 
     /**
-     * Starts at 1 and goes up by one each time the scroll listener asks for another page.
+     * Starts at 1 and goes up by one each time the scroll listener asks for another page, and back
+     * down by one when that page fails.
      */
     var current_page = 1
     private var isLoading = false
@@ -49,8 +50,8 @@ class NewsFragment : CommonFragment(), ApiCallback,
     var lastVisibleItem: Int = 0
     var totalItemCount: Int = 0
     /**
-     * Set only by a successful response with a non-empty next page URL, and cleared as soon as
-     * that page is requested, so each such response triggers at most one further load.
+     * Set by a successful response with a non-empty next page URL, or by a failed next page, and
+     * cleared as soon as a page is requested, so each triggers at most one further load.
      */
     var shouldLoadNextPage: Boolean = false
     /**
@@ -183,6 +184,12 @@ class NewsFragment : CommonFragment(), ApiCallback,
                 showToast("Parser Error")
             } else {
                 showToast("Something Went Wrong..!")
+            }
+            if (isLoading && current_page > 1) {
+                newsAdapterNew?.removeLoadingFooter()
+                isLoading = false
+                current_page -= 1
+                shouldLoadNextPage = true
             }
             view?.findViewById<SwipeRefreshLayout>(ViewIds.news_swiperefresh)?.isRefreshing=false
         }
