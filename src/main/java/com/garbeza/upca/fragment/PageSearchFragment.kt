@@ -71,8 +71,9 @@ class PageSearchFragment : CommonFragment(),
                 totalItemCount = layoutManager.itemCount
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
-                // shouldLoadNextPage turns true only in onRequestSuccess when a next page exists,
-                // and it is cleared right after the request below. Further scrolling therefore
+                // shouldLoadNextPage turns true in onRequestSuccess when a next page exists, or in
+                // onRequestError after a failed page request, and it is cleared right after the
+                // request below. Further scrolling therefore
                 // sends no second request until that reply arrives.
                 if (totalItemCount <= lastVisibleItem + visibleThreshold && shouldLoadNextPage ){
 
@@ -211,6 +212,7 @@ class PageSearchFragment : CommonFragment(),
         when (requestCode) {
             SEARCH_TAG_BY_PAGE -> {
                 view?.findViewById<ProgressBar>(ViewIds.loadmore_progress)?.visibility = View.GONE
+                if (isLoading) shouldLoadNextPage = true
             }
         }
     }
