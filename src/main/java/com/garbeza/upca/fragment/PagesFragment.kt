@@ -23,6 +23,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.adapters.PageListAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.pages.PagesResponse
 import com.garbeza.upca.serverApi.ApiCallback
@@ -394,6 +395,8 @@ class PagesFragment : CommonFragment(), ApiCallback {
                  // The pagecategory parameter is the value sent to PageUrls. currentPage here is
                  // the parameter, which shadows the field.
                  val url:String=PageUrls.pagesListByTypeUrl(pagecategory,currentPage)
+                 // A reply still pending for an earlier request (of a tab left since) is not delivered.
+                 AppApplication.getInstance().requestQueue.cancelAll("load_pages_data")
                  ServerRequest (
             requireContext(),
                     Request.Method.GET,
