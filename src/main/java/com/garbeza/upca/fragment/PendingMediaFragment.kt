@@ -116,8 +116,8 @@ class PendingMediaFragment : CommonFragment() {
     fun onMessageEvent(refreshMediaEvent: RefreshMediaEvent?) {
         if (refreshMediaEvent != null) {
             // Reloads only while this fragment is the one shown in the bottom navigation
-            // container.
-            if (fragmentManager?.findFragmentById(R.id.fragment_container_bottom_view_navigation) is PendingMediaFragment)
+            // container and its view exists.
+            if (view != null && fragmentManager?.findFragmentById(R.id.fragment_container_bottom_view_navigation) is PendingMediaFragment)
                 loadPendingMedia()
         }
 
@@ -141,7 +141,7 @@ class PendingMediaFragment : CommonFragment() {
             mediaUploadDetailsTableList.find { it.processUid == uploadProgressEvent.uid }?.apply {
                 this.progress = uploadProgressEvent.progress
                 this.status = uploadProgressEvent.status
-                requireView().findViewById<RecyclerView>(ViewIds.recyclerViewPendingMedia).adapter?.notifyDataSetChanged()
+                view?.findViewById<RecyclerView>(ViewIds.recyclerViewPendingMedia)?.adapter?.notifyDataSetChanged()
             }
         }
 
