@@ -203,6 +203,8 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
     override fun onRequestError(requestType: String?, error: VolleyError, loginRequired: Boolean) {
         when (requestType) {
             "SEARCH_TAG_BY_TAG" -> {
+                // A failed next-page request lets the next scroll trigger ask for the same page again.
+                if (isLoading) shouldLoadNextPage = true
                 EventBusHelper.post(LoadingStateEvent(false))
             }
         }
