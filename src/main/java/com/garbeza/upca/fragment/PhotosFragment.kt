@@ -58,6 +58,7 @@ class PhotosFragment : Fragment(), ApiCallback {
     override fun onRequestSuccess(tag: String?, response: Any?) {
         val moment = response as? MomentResponse
         moment?.data?.moments?.let {
+            moments.clear()
             moments.addAll(it)
             adapter?.notifyDataSetChanged()
         }
