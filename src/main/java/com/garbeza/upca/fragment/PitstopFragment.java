@@ -646,8 +646,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 }
                 menu.add(0, v.getId(), 0, "Cancel");
             } else if (currentPost.getPostType().equalsIgnoreCase("link")) {
-                menu.add(0, v.getId(), 0, "Report this Post");
-                menu.add(0, v.getId(), 0, "Ignore this Post");
+                menu.add(0, v.getId(), 0, "Delete this post");
                 menu.add(0, v.getId(), 0, "Cancel");
             } else if (currentPost.getPostType().equalsIgnoreCase("video-link")) {
                 menu.add(0, v.getId(), 0, "Delete this post");
@@ -770,9 +769,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PostRemovedEvent event) {
         if (event != null) {
-            this.feedItems.remove(event.getRemovedItem());
             int index = this.feedItems.indexOf(event.getRemovedItem());
-            if (feedItemAdapternew != null) {
+            this.feedItems.remove(event.getRemovedItem());
+            if (feedItemAdapternew != null && index >= 0) {
                 this.feedItemAdapternew.notifyItemRemoved(index);
             }
         }
@@ -1231,14 +1230,15 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                             }
                         }
                         // The new posts are added 100 ms after the clear above, and
-                        // notifyDataSetChanged runs again. The runnable reads the pitstopResponse
-                        // field when it runs, not when it is posted.
+                        // notifyDataSetChanged runs again. The runnable uses the posts taken when
+                        // it is posted and puts them ahead of any later page already added.
+                        final List<FeedResponse.FeedPost> firstPagePosts = pitstopResponse.getPosts();
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
 
-                                if (pitstopResponse != null && feedItems != null) {
-                                    feedItems.addAll(pitstopResponse.getPosts());
+                                if (firstPagePosts != null && feedItems != null) {
+                                    feedItems.addAll(0, firstPagePosts);
                                 }
                                 if (feedItemAdapternew != null) {
                                     feedItemAdapternew.notifyDataSetChanged();
