@@ -57,9 +57,11 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
         // shows "1".
         holder.rank.setText( (position+1)+"");
 
-        // An image is loaded only for a valid URL. Otherwise the avatar view is left untouched.
+        // An image is loaded only for a valid URL. Otherwise the avatar view is cleared.
         if (URLUtil.isValidUrl(listdata.get(position).getImageUrl())){
             ImageLoader.loadImage(context,holder.playerAvatar,listdata.get(position).getImageUrl());
+        } else {
+            holder.playerAvatar.setImageDrawable(null);
         }
 
         // The listener captures the position at bind time. Name and avatar both open the same
