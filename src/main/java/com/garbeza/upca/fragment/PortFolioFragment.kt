@@ -46,6 +46,7 @@ class PortFolioFragment : Fragment(), ApiCallback {
 
     override fun onRequestSuccess(tag: String?, response: Any?) {
         (response as? PortfolioResponse)?.data?.let {
+            portfolio.clear()
             portfolio.addAll(it)
             adapter?.notifyDataSetChanged()
         }
