@@ -391,6 +391,9 @@ public class ProfilePicUploadFragment extends CommonFragment implements ApiCallb
                     if (getContext() != null)
                         Toast.makeText(getContext(), interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
+                } else {
+                    dismissProgressDialog();
+                    showToast("Something went wrong..! Please try again");
                 }
             } else {
                 dismissProgressDialog();
