@@ -314,7 +314,7 @@ public class SearchUserFragment extends CommonFragment implements ApiCallback {
         } else if (getActivity() instanceof MatchFlowActivity) {
             matchFlowActivity = (MatchFlowActivity) getActivity();
             if (matchFlowActivity != null) {
-                if (nextFragment.equalsIgnoreCase("add_instant_player")) {
+                if ("add_instant_player".equalsIgnoreCase(nextFragment)) {
                     matchFlowActivity.setToolbarTitle("Search player");
                 } else {
                     matchFlowActivity.setToolbarTitle("Search Official");
