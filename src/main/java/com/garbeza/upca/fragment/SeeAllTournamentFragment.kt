@@ -43,6 +43,10 @@ open class SeeAllTournamentFragment : CommonFragment(), ApiCallback {
         errorText = v.findViewById(R.id.error_text_message)
         val layoutManager = LinearLayoutManager(context)
         recyclerView?.layoutManager = layoutManager
+        tournamentList.clear()
+        currentPage = 1
+        shouldLoadNextPage = false
+        isLoading = false
         adapter = TournamentListAdapter5(requireContext(), tournamentList)
         recyclerView?.adapter = adapter
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
