@@ -62,6 +62,10 @@ class ShowNotificationFragment : CommonFragment(), ApiCallback, NotificationClic
     private fun loadNotifications(page: Int) {
         if (activity != null && checkNetworkConnection(activity)) {
             ServerRequest(context, Request.Method.GET, NotificationUrls.socialNotificationsUrl(page), TAG_LIST, this, RequestHelper.getHeaders())
+        } else if (page > 1) {
+            adapter?.removeLoadingFooter()
+            this.page--
+            shouldLoadNextPage = true
         }
     }
 
