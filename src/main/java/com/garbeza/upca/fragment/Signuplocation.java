@@ -514,6 +514,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
                         // Only the first entry of each component's type list decides which field
                         // it fills. A component with an empty type list throws inside the outer
                         // try and is skipped.
+                        boolean hasLocality = false;
                         for (GooglePlacesResponse.PlaceResult.AddressComponent addressComponent : googlePlacesResponse.getResult().getAddressComponents() ){
                             try {
                                 if (addressComponent.getTypes()!=null){
@@ -530,6 +531,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
                                                     state.setText(addressComponent.getName().trim());
                                                     break;
                                                 case "locality":
+                                                    hasLocality = true;
                                                     city.setText(addressComponent.getName().trim());
                                                     break;
                                             }
@@ -547,7 +549,9 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
                                                     state.setText(addressComponent.getName().trim());
                                                     break;
                                                 case "administrative_area_level_2":
-                                                    city.setText(addressComponent.getName().trim());
+                                                    if (!hasLocality) {
+                                                        city.setText(addressComponent.getName().trim());
+                                                    }
                                                     break;
                                             }
                                         } catch (Exception e){ e.getStackTrace();}
