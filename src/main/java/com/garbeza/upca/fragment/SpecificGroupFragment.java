@@ -114,6 +114,8 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
             }
         }
 
+        if (adapter == null) return;
+
         addTeamsToGroup(buildAddTeamsBody());
     }
 
