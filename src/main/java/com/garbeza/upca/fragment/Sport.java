@@ -167,6 +167,7 @@ public class Sport extends CommonFragment implements ApiCallback {
         // Replies that arrive after detaching are ignored, so no UI or list work is done.
         if (getContext() == null) return;
         if (requestTag.equalsIgnoreCase("fan_list")){
+            cancelProgressDialog(getContext());
             SportListResponse sportListResponse = (SportListResponse) response;
             // Only status "1" with a non-null sports list changes the data.
             if (sportListResponse != null && sportListResponse.getStatus().equalsIgnoreCase("1")){
@@ -177,7 +178,14 @@ public class Sport extends CommonFragment implements ApiCallback {
                         this.sports.clear();
                     }
                     this.sports.addAll(sportListResponse.getData().getSports());
-                    cancelProgressDialog(getContext());
+                    if (adapter == null) {
+                        adapter = new FanAdapter(getContext(), sports);
+                        recycle_sport.setAdapter(adapter);
+                    }
+                    adapter.notifyDataSetChanged();
+                    if (this.sports.size() != 0) {
+                        nosport_found.setVisibility(View.GONE);
+                    }
                 }
             }
         }
