@@ -210,7 +210,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     TextView summary_batsman_tv;
     @BindView(R.id.summary_ball_type_text_layout)
     LinearLayout summary_ball_type_text_layout;
-    @BindView(R.id.huddleCheck6l)
+    @BindView(R.id.rnoball)
     LinearLayout rnoball;
     @BindView(R.id.rboundary4)
     LinearLayout rboundary4;
@@ -1379,11 +1379,12 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         if (!isScorer) {
             if (pusher != null) {
                 pusher.unsubscribe("match-" + matchId);
+                pusher.disconnect();
             }
         }
     }
 
-    @OnClick()
+    @OnClick({R.id.summary_noball_iv, R.id.summary_bye_iv, R.id.summary_lbye_iv, R.id.summary_wide_iv, R.id.summary_reset_iv, R.id.summary_out_iv})
     public void onExtrasButtonTapped(View view) {
         // The lookup is by the tapped view's own id inside extraTypeLayout, so iv is the tapped
         // icon whenever that icon lives in this layout.
@@ -1938,7 +1939,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         super.setUserVisibleHint(isVisibleToUser);
         // Only non-scorers connect for live updates when the page becomes visible. The pager tells
         // a page it is visible before creating it; onCreate connects such a page.
-        if (isVisibleToUser && !isScorer && getContext() != null) {
+        if (isVisibleToUser && !isScorer && getContext() != null && pusher == null) {
             connectPusher();
         }
     }
@@ -2078,7 +2079,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 4;
-                SummaryFragment.this.clearExtraSelection(R.id.r4, R.id.r5, R.id.r6, R.id.r7, R.id.r8, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r15);
+                SummaryFragment.this.highlightLayouts(R.id.r4, R.id.r5, R.id.r6, R.id.r7, R.id.r8, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r15);
                 SummaryFragment.this.highlightRunButtons(R.id.run4, R.id.run5, R.id.run6, R.id.run7, R.id.run8, R.id.run9, R.id.run10, R.id.run11, R.id.run12, R.id.run13, R.id.run14, R.id.run15);
             }
         });
@@ -2086,7 +2087,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 5;
-                SummaryFragment.this.clearExtraSelection(R.id.r5, R.id.r4, R.id.r6, R.id.r7, R.id.r8, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r15);
+                SummaryFragment.this.highlightLayouts(R.id.r5, R.id.r4, R.id.r6, R.id.r7, R.id.r8, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r15);
                 SummaryFragment.this.highlightRunButtons(R.id.run5, R.id.run4, R.id.run6, R.id.run7, R.id.run8, R.id.run9, R.id.run10, R.id.run11, R.id.run12, R.id.run13, R.id.run14, R.id.run15);
             }
         });
@@ -2094,7 +2095,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 6;
-                SummaryFragment.this.clearExtraSelection(R.id.r6, R.id.r5, R.id.r4, R.id.r7, R.id.r8, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r15);
+                SummaryFragment.this.highlightLayouts(R.id.r6, R.id.r5, R.id.r4, R.id.r7, R.id.r8, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r15);
                 SummaryFragment.this.highlightRunButtons(R.id.run6, R.id.run5, R.id.run4, R.id.run7, R.id.run8, R.id.run9, R.id.run10, R.id.run11, R.id.run12, R.id.run13, R.id.run14, R.id.run15);
             }
         });
@@ -2102,7 +2103,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 7;
-                SummaryFragment.this.clearExtraSelection(R.id.r7, R.id.r5, R.id.r6, R.id.r4, R.id.r8, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r15);
+                SummaryFragment.this.highlightLayouts(R.id.r7, R.id.r5, R.id.r6, R.id.r4, R.id.r8, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r15);
                 SummaryFragment.this.highlightRunButtons(R.id.run7, R.id.run5, R.id.run6, R.id.run4, R.id.run8, R.id.run9, R.id.run10, R.id.run11, R.id.run12, R.id.run13, R.id.run14, R.id.run15);
             }
         });
@@ -2110,7 +2111,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 8;
-                SummaryFragment.this.clearExtraSelection(R.id.r8, R.id.r9, R.id.r10, R.id.r12, R.id.r13, R.id.r15, R.id.r14, R.id.r11, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
+                SummaryFragment.this.highlightLayouts(R.id.r8, R.id.r9, R.id.r10, R.id.r12, R.id.r13, R.id.r15, R.id.r14, R.id.r11, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
                 SummaryFragment.this.highlightRunButtons(R.id.run8, R.id.run9, R.id.run10, R.id.run12, R.id.run13, R.id.run15, R.id.run14, R.id.run11, R.id.run4, R.id.run5, R.id.run6, R.id.run7);
             }
         });
@@ -2118,7 +2119,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 9;
-                SummaryFragment.this.clearExtraSelection(R.id.r9, R.id.r11, R.id.r10, R.id.r12, R.id.r13, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
+                SummaryFragment.this.highlightLayouts(R.id.r9, R.id.r11, R.id.r10, R.id.r12, R.id.r13, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
                 SummaryFragment.this.highlightRunButtons(R.id.run9, R.id.run11, R.id.run10, R.id.run12, R.id.run13, R.id.run15, R.id.run14, R.id.run8, R.id.run4, R.id.run5, R.id.run6, R.id.run7);
             }
         });
@@ -2126,7 +2127,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 10;
-                SummaryFragment.this.clearExtraSelection(R.id.r10, R.id.r9, R.id.r11, R.id.r12, R.id.r13, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
+                SummaryFragment.this.highlightLayouts(R.id.r10, R.id.r9, R.id.r11, R.id.r12, R.id.r13, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
                 SummaryFragment.this.highlightRunButtons(R.id.run10, R.id.run9, R.id.run11, R.id.run12, R.id.run13, R.id.run15, R.id.run14, R.id.run8, R.id.run4, R.id.run5, R.id.run6, R.id.run7);
             }
         });
@@ -2134,7 +2135,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 11;
-                SummaryFragment.this.clearExtraSelection(R.id.r11, R.id.r9, R.id.r10, R.id.r12, R.id.r13, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
+                SummaryFragment.this.highlightLayouts(R.id.r11, R.id.r9, R.id.r10, R.id.r12, R.id.r13, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
                 SummaryFragment.this.highlightRunButtons(R.id.run11, R.id.run9, R.id.run10, R.id.run12, R.id.run13, R.id.run15, R.id.run14, R.id.run8, R.id.run4, R.id.run5, R.id.run6, R.id.run7);
             }
         });
@@ -2142,7 +2143,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 12;
-                SummaryFragment.this.clearExtraSelection(R.id.r12, R.id.r9, R.id.r10, R.id.r11, R.id.r13, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
+                SummaryFragment.this.highlightLayouts(R.id.r12, R.id.r9, R.id.r10, R.id.r11, R.id.r13, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
                 SummaryFragment.this.highlightRunButtons(R.id.run12, R.id.run9, R.id.run10, R.id.run11, R.id.run13, R.id.run15, R.id.run14, R.id.run8, R.id.run4, R.id.run5, R.id.run6, R.id.run7);
             }
         });
@@ -2150,7 +2151,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 13;
-                SummaryFragment.this.clearExtraSelection(R.id.r13, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
+                SummaryFragment.this.highlightLayouts(R.id.r13, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r15, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
                 SummaryFragment.this.highlightRunButtons(R.id.run13, R.id.run9, R.id.run10, R.id.run11, R.id.run12, R.id.run15, R.id.run14, R.id.run8, R.id.run4, R.id.run5, R.id.run6, R.id.run7);
             }
         });
@@ -2158,7 +2159,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 14;
-                SummaryFragment.this.clearExtraSelection(R.id.r14, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r15, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
+                SummaryFragment.this.highlightLayouts(R.id.r14, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r15, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
                 SummaryFragment.this.highlightRunButtons(R.id.run14, R.id.run9, R.id.run10, R.id.run11, R.id.run12, R.id.run13, R.id.run15, R.id.run8, R.id.run4, R.id.run5, R.id.run6, R.id.run7);
             }
         });
@@ -2166,7 +2167,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onClick(View v) {
                 SummaryFragment.this.ballIndex = 15;
-                SummaryFragment.this.clearExtraSelection(R.id.r15, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
+                SummaryFragment.this.highlightLayouts(R.id.r15, R.id.r9, R.id.r10, R.id.r11, R.id.r12, R.id.r13, R.id.r14, R.id.r8, R.id.r4, R.id.r5, R.id.r6, R.id.r7);
 
                 SummaryFragment.this.highlightRunButtons(R.id.run15, R.id.run9, R.id.run10, R.id.run11, R.id.run12, R.id.run13, R.id.run14, R.id.run8, R.id.run4, R.id.run5, R.id.run6, R.id.run7);
 
@@ -3340,10 +3341,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         int count = 0;
 
         for (int buttonId : buttonIds) {
-            // Every id passed in must exist in bottomSheetDialog's layout, because the result is
+            // Every id passed in must exist in bottomSheet's layout, because the result is
             // used without a null check. The first id gets the highlight colour and the rest get
             // black.
-            TextView button = bottomSheetDialog.findViewById(buttonId);
+            TextView button = bottomSheet.findViewById(buttonId);
             if (count == 0) {
                 button.setTextColor(getResources().getColor(R.color.newredcolor));
             } else {
