@@ -124,7 +124,7 @@ public class SummaryFragment_ViewBinding implements Unbinder {
     target.bowlerTable = Utils.findRequiredViewAsType(source, R.id.bowlerTable, "field 'bowlerTable'", TableLayout.class);
     target.summary_batsman_tv = Utils.findRequiredViewAsType(source, R.id.summary_batsman_tv, "field 'summary_batsman_tv'", TextView.class);
     target.summary_ball_type_text_layout = Utils.findRequiredViewAsType(source, R.id.summary_ball_type_text_layout, "field 'summary_ball_type_text_layout'", LinearLayout.class);
-    target.rnoball = Utils.findRequiredViewAsType(source, R.id.huddleCheck6l, "field 'rnoball'", LinearLayout.class);
+    target.rnoball = Utils.findRequiredViewAsType(source, R.id.rnoball, "field 'rnoball'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rboundary4, "field 'rboundary4' and method 'onClick'");
     target.rboundary4 = Utils.castView(view, R.id.rboundary4, "field 'rboundary4'", LinearLayout.class);
     viewRboundary4 = view;
