@@ -322,7 +322,6 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
 
         if (team != null && event != null) {
             event.getTeam();
-            throw null;
         }
 
         PlayerChangedEvent stickyEvent = EventBus.getDefault().getStickyEvent(PlayerChangedEvent.class);
