@@ -265,7 +265,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
             } else {
                 allPlayersAdapter!!.addItems(playingElevenList)
             }
-            if (playingElevenList?.size!! > 0) {
+            if ((playingElevenList?.size ?: 0) > 0) {
                 playerText.text = playingElevenResponse?.players?.size.toString()
                 addButtonLayout.visibility = View.VISIBLE
             }
