@@ -165,6 +165,9 @@ public class TossFragment extends CommonFragment implements ApiCallback {
         }
         // Carries the chosen side (1 or 2) and its id forward to the batting or bowling choice.
         AfterTossBattingBowlingFragment fragment = AfterTossBattingBowlingFragment.newInstance(teamOneLogo, teamTwoLogo, teamOneName, teamTwoName, matchId,winningTeam,winningTeamId);
+        if (getFragmentManager() == null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.match_flow_activity_container, fragment, "AFTER_TOSS");
         getFragmentManager().popBackStack("TOSS_FRAGMENT_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE);
