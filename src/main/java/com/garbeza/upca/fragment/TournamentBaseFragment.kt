@@ -53,8 +53,8 @@ class TournamentBaseFragment : CommonFragment(), View.OnClickListener {
             if (matchesChildBaseFragment == null) {
                 tournamentChildBaseFragment = null
                 matchesChildBaseFragment = MatchesChildBaseFragment()
-                // Each switch goes on the back stack, so Back reverses the last tab replacement.
-                val transaction: FragmentTransaction? = fragmentManager?.beginTransaction()
+                // The container is in this fragment's view, so its own manager holds the child.
+                val transaction: FragmentTransaction? = childFragmentManager.beginTransaction()
                 transaction?.replace(R.id.container_fragment_replace, matchesChildBaseFragment!!)
                 transaction?.addToBackStack(null)
                 transaction?.commit()
@@ -78,7 +78,7 @@ class TournamentBaseFragment : CommonFragment(), View.OnClickListener {
             matchesChildBaseFragment = null
             if (tournamentChildBaseFragment == null) {
                 tournamentChildBaseFragment = TournamentPagerFragment()
-                val transaction: FragmentTransaction? = fragmentManager?.beginTransaction()
+                val transaction: FragmentTransaction? = childFragmentManager.beginTransaction()
                 transaction?.replace(R.id.container_fragment_replace, tournamentChildBaseFragment!!)
                 transaction?.addToBackStack(null)
                 transaction?.commit()
