@@ -126,7 +126,6 @@ class TournamentFvpFragment : CommonFragment(), ApiCallback {
             linearLayoutManager = LinearLayoutManager(context)
             requireView().findViewById<RecyclerView>(ViewIds.fvprecyclview).layoutManager =
                 linearLayoutManager
-            loadData()
             spinnerAdapter1 = ArrayAdapter(context!!, R.layout.spinner_item, teamlist)
             spinnerAdapter1?.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             requireView().findViewById<Spinner>(ViewIds.spinner1).adapter = spinnerAdapter1
