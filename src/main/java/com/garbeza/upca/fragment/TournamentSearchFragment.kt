@@ -136,7 +136,7 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
                     }
                     requestTournaments(searchText!!, currentPage!!)
                     // Cleared so that later scroll events send no duplicate request. Only the next
-                    // success response can set it again.
+                    // success response, or a failed later page, can set it again.
                     shouldLoadNextPage = false
                 }
             }
@@ -244,6 +244,11 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
             "SEARCH_TAG_BY_TAG_TOURNAMENT" -> {
                 view?.findViewById<ProgressBar>(ViewIds.loadmore_progress)?.visibility =
                     View.GONE
+                // A failed later page re-arms the scroll listener so the same page can be
+                // requested again. The loading footer stays until a success removes it.
+                if (isLoading) {
+                    shouldLoadNextPage = true
+                }
             }
 
             else -> {
