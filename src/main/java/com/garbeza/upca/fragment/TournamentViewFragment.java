@@ -173,6 +173,9 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         // Requires tournamentDetail, which only a successful "tournament_view" response sets.
         // "yes" sends Ignore and "no" sends Interested. Any other value posts an empty JSON
         // object.
+        if (tournamentDetail == null || tournamentDetail.getInterested() == null) {
+            return;
+        }
         if (tournamentDetail.getInterested().equalsIgnoreCase("yes")) {
             try {
                 jsonObject.put("choice", "Ignore");
@@ -530,9 +533,9 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
                 }
 
             }
-            // A null view response is reported in a dialog built on the application context.
-            if (tournamentresponse == null) {
-                showMessageDialog(FacebookSdk.getApplicationContext(), "Something Went Wrong");
+            // A null view response is reported in a dialog built on the host activity.
+            if (tournamentresponse == null && getActivity() != null) {
+                showMessageDialog(getActivity(), "Something Went Wrong");
             }
         }
         // Runs for both request codes, after the view branch has finished.
@@ -542,19 +545,20 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
 
             InterestResponse response1 = (InterestResponse) response;
 
-            // Only status 1 is acted on. Either value of isInterested shows the server message and
-            // leaves only uninterestedButton visible.
+            // Only status 1 is acted on. Either value of isInterested shows the server message,
+            // leaves only the button for the opposite choice visible and reloads the tournament.
             if (response1 != null && response1.getStatus() == 1) {
                 if (!response1.isInterested()) {
                     showToast(response1.getMessage());
-                    uninterestedButton.setVisibility(View.VISIBLE);
-                    interestedButton.setVisibility(View.GONE);
+                    interestedButton.setVisibility(View.VISIBLE);
+                    uninterestedButton.setVisibility(View.GONE);
                 }
                 if (response1.isInterested()) {
                     showToast(response1.getMessage());
                     uninterestedButton.setVisibility(View.VISIBLE);
                     interestedButton.setVisibility(View.GONE);
                 }
+                fetchTournament();
 
 
             }
