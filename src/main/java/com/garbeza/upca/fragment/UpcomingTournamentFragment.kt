@@ -73,7 +73,8 @@ class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
                     if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         // shouldLoadNextPage is cleared here, before the request goes out, so
                         // further scroll events cannot request the same page twice. It is set
-                        // again only when a response reports a non-empty nextPageUrl.
+                        // again when a response reports a non-empty nextPageUrl or a later page
+                        // fails.
                         if (shouldLoadNextPage) {
                             // Scroll-driven pages run with checkForLoader off, so no progress
                             // dialog appears; only the list footer shows loading.
@@ -297,6 +298,10 @@ class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         when (requestTag) {
             "UPCOMING_TOURNAMENT_NEW" -> {
                 dismissProgressDialog()
+                if (currentPage > 1) {
+                    currentPage -= 1
+                    shouldLoadNextPage = true
+                }
             }
         }
     }
