@@ -28,6 +28,7 @@ public class VenueForMatchFragment extends CommonFragment implements ApiCallback
     private final List<Integer> venueIds = new ArrayList<>();
     private final List<String> venueNames = new ArrayList<>();
     private ArrayAdapter<String> adapter;
+    private int page = 1;
 
     public static VenueForMatchFragment newInstance() {
         return new VenueForMatchFragment();
@@ -43,7 +44,8 @@ public class VenueForMatchFragment extends CommonFragment implements ApiCallback
             EventBusHelper.post(new VenueSelectedEvent(venueIds.get(position), venueNames.get(position)));
             getParentFragmentManager().popBackStack();
         });
-        new ServerRequest(getContext(), Request.Method.GET, VenueUrls.paginatedVenues(1), "paginated_venues", this,
+        page = 1;
+        new ServerRequest(getContext(), Request.Method.GET, VenueUrls.paginatedVenues(page), "paginated_venues", this,
                 RequestHelper.getHeaders());
         return list;
     }
@@ -59,5 +61,10 @@ public class VenueForMatchFragment extends CommonFragment implements ApiCallback
             venueNames.add(venue.getName() == null ? "" : venue.getName());
         }
         adapter.notifyDataSetChanged();
+        if (data.getNext() != null && getContext() != null) {
+            page++;
+            new ServerRequest(getContext(), Request.Method.GET, VenueUrls.paginatedVenues(page), "paginated_venues", this,
+                    RequestHelper.getHeaders());
+        }
     }
 }
