@@ -630,6 +630,9 @@ public class MatchController implements ApiCallback {
         // check for change_match_mode response.
         if (requestToken.equals("change_match_mode")) {
             CurrentScoreResponse matchData = (CurrentScoreResponse) response;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
 
             if (matchData != null) {
                 if (matchData.getStatus() == 1) {
@@ -684,7 +687,7 @@ public class MatchController implements ApiCallback {
         // A status code of 7 blocks the scoreboard and only shows the server's status message. An
         // admin opening a completed match always gets the scorer and completed flags, whatever the
         // caller passed.
-        if (matchDetails.getData().isAdmin() && matchDetails.getData().getIsCompleted() == 1 && matchDetails.getData().getStatusCode() != 7) {
+        if (matchDetails.getData().isAdmin() && matchDetails.getData().getIsCompleted() != null && matchDetails.getData().getIsCompleted() == 1 && matchDetails.getData().getStatusCode() != 7) {
             Bundle newUserBundle = new Bundle();
             newUserBundle.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(matchid));
             newUserBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "CricketMatchActivity");
