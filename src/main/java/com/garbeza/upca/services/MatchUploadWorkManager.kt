@@ -120,7 +120,7 @@ class MatchUploadWorkManager(
                 val cricketMatch = AppApplication.getDatabase().matchStore()
                     .getMatchInfo(currentScore.match_id)
                 if (cricketMatch != null) {
-                    if (cricketMatch.parentMatchId == null || cricketMatch.parentMatchId != 0) {
+                    if (cricketMatch.parentMatchId != null && cricketMatch.parentMatchId != 0) {
                         val database = AppApplication.getDatabase()
                         database.matchStore().deleteMatch(cricketMatch.parentMatchId)
                         AppApplication.getDatabase().matchStore().deleteMatch(currentScore.match_id)
