@@ -1,5 +1,8 @@
 package com.garbeza.upca.urls;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class VenueUrls {
 
     public static String venuesByTypeUrl(String type) {
@@ -22,8 +25,16 @@ public class VenueUrls {
     }
 
     public static String venuesByNameUrl(String name, int page) {
-        // A space or '&' in a venue name reaches the query string as is.
-        return "https://www.scoreboard.example/api/v1/paginated-venues?name=" + name + "&page=" + page;
+        // The venue name is URL-encoded before it is placed in the query string.
+        return "https://www.scoreboard.example/api/v1/paginated-venues?name=" + encodeQueryValue(String.valueOf(name)) + "&page=" + page;
+    }
+
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String pagedVenuesUrl(int page) {
