@@ -16,6 +16,10 @@ public class CardScaleOnPageChangeListener implements ViewPager.OnPageChangeList
     private CardScaleOnPageChangeListener.CardPagerAdapter mAdapter;
     private ViewPager mViewPager;
 
+    public void setAdapter(CardScaleOnPageChangeListener.CardPagerAdapter adapter) {
+        mAdapter = adapter;
+    }
+
     @Override
     public void transformPage(View view, float v) {
 
