@@ -72,8 +72,8 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
     private TikTokActivity classctx;
     private VideoStoryListener videoView;
     /**
-     * Holds the holder bound most recently. Friend-status and view-count responses write to this
-     * holder when they arrive, whichever row made the request.
+     * Holds the holder bound most recently. Friend-status and view-count responses write to the
+     * holder of the row that made the request, which is set here while they are handled.
      */
     public VideoViewHolder currentHolder;
     /**
@@ -148,7 +148,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
 
             String url = UserUrls.friendStatusUrl(fid);
 
-            new ServerRequest(context, Request.Method.GET, url,"check_friend_status", this , RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, url,"check_friend_status", holderCallback(currentHolder) , RequestHelper.getHeaders());
         }catch (Exception e){
 
         }
@@ -277,7 +277,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
             ImageLoader.loadImage(context,holder.fn_user_icon, videos.get(position).getPage().getImage());
 
         }
-        else{
+        else if (videos != null && videos.get(position).getUser() != null){
 
             if (holder.username != null && videos.get(position) != null) {
 
@@ -417,7 +417,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
                         Integer likevalue=Integer.parseInt(videos.get(position).getLikeStatus());
 
                         if(videos.get(position).getLikeStatus().equalsIgnoreCase("1")){
-                            videos.get(position).setLikeCount(videos.get(position).getLikeCount()-1);
+                            videos.get(position).setLikeCount(videos.get(position).getLikeCount()!=null ? videos.get(position).getLikeCount()-1 : 0);
                             videos.get(position).setLikeStatus("0");
                             holder.likecomment.setText(String.valueOf(videos.get(position).getLikeCount()));
                             FontUtils.animateLike(context,holder.likeview,0);
@@ -426,7 +426,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
                             postLikeTag(videos.get(position).getPostId());
                         }
                         else{
-                            videos.get(position).setLikeCount(videos.get(position).getLikeCount()+1);
+                            videos.get(position).setLikeCount(videos.get(position).getLikeCount()!=null ? videos.get(position).getLikeCount()+1 : 1);
                             videos.get(position).setLikeStatus("1");
                             holder.likecomment.setText(String.valueOf(videos.get(position).getLikeCount()));
                             FontUtils.animateLike(context,holder.likeview,1);
@@ -638,8 +638,30 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
             e.printStackTrace();
         }
 
-        new ServerRequest(context, Request.Method.POST, url,"UPDATE_VIEW_COUNT", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url,"UPDATE_VIEW_COUNT", holderCallback(currentHolder), RequestHelper.getHeaders(), jsonObject.toString());
 
+    }
+
+    private ApiCallback holderCallback(final VideoViewHolder holder) {
+        return new ApiCallback() {
+            @Override
+            public void onRequestStarted(String tag) {
+                VideoStoryAdapter.this.onRequestStarted(tag);
+            }
+
+            @Override
+            public void onRequestError(String tag, VolleyError error, boolean var) {
+                VideoStoryAdapter.this.onRequestError(tag, error, var);
+            }
+
+            @Override
+            public void onRequestSuccess(String tag, Object responseObject) {
+                VideoViewHolder bound = currentHolder;
+                currentHolder = holder;
+                VideoStoryAdapter.this.onRequestSuccess(tag, responseObject);
+                currentHolder = bound;
+            }
+        };
     }
 
     @Override
