@@ -30,15 +30,14 @@ fun View?.getLocalVisibleRect(): Rect = Rect().apply {
 }
 
 /**
- * return whether the global and local visible rectangles of the view differ, false for a null view
+ * return whether the local visible rectangle of the view differs from its full bounds, false for a null view
  * */
 val View?.isClipped: Boolean
     get() = this?.run {
-        val global = getGlobalVisibleRect()
         val local = getLocalVisibleRect()
-        // Compares root and own coordinates, so any offset from the root origin also counts as a
-        // difference.
-        global != local
+        // Compares the visible part with the full bounds, both in the view's own coordinates,
+        // which start at its scroll offset.
+        local != Rect(scrollX, scrollY, scrollX + width, scrollY + height)
     } ?: false
 
 /**
