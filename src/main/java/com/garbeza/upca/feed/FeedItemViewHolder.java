@@ -957,7 +957,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             // When the post is already fanned, only the icon changes. isFan,
                             // fanType and the count stay as they were, although openCustomTab
                             // below still sends the newly picked category.
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanType("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -978,7 +978,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             break;
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanType("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -999,7 +999,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             break;
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanType("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1020,7 +1020,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             break;
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanType("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1041,7 +1041,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             break;
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanType("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
