@@ -1277,7 +1277,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 // If the post is already fanned, only the icon changes. The count and the stored
                 // category stay, but fanPost still sends the new category.
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("fan");
                     if (postItem != null) {
@@ -1299,7 +1299,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("sports");
                     if (postItem != null) {
@@ -1321,7 +1321,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("persona");
                     if (postItem != null) {
@@ -1343,7 +1343,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("style");
                     if (postItem != null) {
@@ -1365,7 +1365,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("achievement");
                     if (postItem != null) {
@@ -1444,7 +1444,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             // When the post is already fanned, picking a category changes only the
                             // icon. The count and the stored category stay as they were, and
                             // fanPost below still sends the newly picked category.
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("fan");
                                 if (this.postItem != null) {
@@ -1466,7 +1466,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("achievement");
                                 if (this.postItem != null) {
@@ -1488,7 +1488,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("persona");
                                 if (this.postItem != null) {
@@ -1511,7 +1511,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("sports");
                                 if (this.postItem != null) {
@@ -1534,7 +1534,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("style");
                                 if (this.postItem != null) {
@@ -1610,7 +1610,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // "fan". The count goes up only when isFanned was false, but
                         // fanPost("fan") is sent in either case.
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!this.postItem.isFanned()) {
+                        if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                             this.postItem.setFanned(true);
                             this.postItem.setFanCategory("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
