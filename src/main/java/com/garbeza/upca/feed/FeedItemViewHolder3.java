@@ -995,12 +995,12 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         switch (fanCategories[index]) {
                             case "Achievement":
                                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                // The negation unboxes isFanned(), so it must be non-null on this
-                                // path. When the post is already fanned, only the icon changes:
+                                // A null fanned flag counts as not fanned. When the post is
+                                // already fanned, only the icon changes:
                                 // the fanned flag, the stored category and the count stay as they
                                 // were, and the request below still carries the newly chosen
                                 // label.
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("achievement");
                                     if(this.postItem != null){
@@ -1021,7 +1021,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Persona":
                                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("persona");
                                     if(this.postItem != null){
@@ -1042,7 +1042,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Sports":
                                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("sports");
                                     if(this.postItem != null){
@@ -1063,7 +1063,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Style":
                                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("style");
                                     if(this.postItem != null){
@@ -1084,7 +1084,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Fan":
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("fan");
                                     if(this.postItem != null){
@@ -1133,7 +1133,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 unfanPost();
                             }else{
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("fan");
                                     if(this.postItem != null){
@@ -1175,7 +1175,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 unfanPost();
                             }else{
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("fan");
                                     if(this.postItem != null){
@@ -1896,9 +1896,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             switch (category) {
                 case "fan":
                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                    // The negation unboxes isFanned(), so a post bound with a null fanned flag
-                    // must not reach this point.
-                    if(!postItem.isFanned()){
+                    // A null fanned flag counts as not fanned.
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("fan");
                         if(postItem != null){
@@ -1920,7 +1919,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "achievement":
                     fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                    if(!postItem.isFanned()){
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("achievement");
                         if(postItem != null){
@@ -1942,7 +1941,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "persona":
                     fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                    if(!postItem.isFanned()){
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("persona");
                         if(postItem != null){
@@ -1965,7 +1964,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "sports":
                     fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                    if(!postItem.isFanned()){
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("sports");
                         if(postItem != null){
@@ -1988,7 +1987,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "style":
                     fn_fan_icon.setImageResource(R.drawable.ic_style);
-                    if(!postItem.isFanned()){
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("style");
                         if(postItem != null){
