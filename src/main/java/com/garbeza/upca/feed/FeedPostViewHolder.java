@@ -857,7 +857,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 switch (categories[integer]) {
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("achievement");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -885,7 +885,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Persona":
                                         fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("persona");
 
@@ -914,7 +914,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Sports":
                                         fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("sports");
 
@@ -943,7 +943,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Style":
                                         fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("style");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -971,7 +971,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Fan":
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -1023,7 +1023,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     // before. Type and count change only for a post that was not
                                     // fanned.
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                    if (!postItem.getIsFanned()) {
+                                    if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                         postItem.setIsFanned(true);
                                         postItem.setFanType("fan");
                                         if (postItem != null && postItem.getFanCount() != null) {
@@ -1758,7 +1758,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         switch (name) {
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1785,7 +1785,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1812,7 +1812,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1840,7 +1840,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1868,7 +1868,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
