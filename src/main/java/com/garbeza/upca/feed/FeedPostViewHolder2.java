@@ -437,9 +437,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
                             // Only a post that isn't yet fanned gains a count. Picking another
                             // category on an already fanned post just swaps the icon and still
-                            // sends a fan request with the new category. getFanned() is unboxed
-                            // here, so it must be non-null.
-                            if (!postItem.getFanned()) {
+                            // sends a fan request with the new category. A null fanned flag
+                            // counts as not fanned.
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("persona");
 
@@ -463,7 +463,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Achievement":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                            if (!postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("achievement");
 
@@ -484,7 +484,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Fan":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("fan");
 
@@ -507,7 +507,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Sports":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("sports");
 
@@ -528,7 +528,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Style":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("style");
 
@@ -1229,7 +1229,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         switch (option) {
             case "persona":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("persona");
                     // The count rises only when the post wasn't already fanned. On an already
@@ -1250,7 +1250,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1269,7 +1269,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("fan");
 
@@ -1290,7 +1290,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1309,7 +1309,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
