@@ -1596,7 +1596,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         switch (fanCategory) {
             case "achievement":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("achievement");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
@@ -1614,7 +1614,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             case "persona":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("persona");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
@@ -1632,7 +1632,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             case "sports":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("sports");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
@@ -1650,7 +1650,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             case "style":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("style");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
@@ -1668,7 +1668,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             case "fan":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("fan");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
