@@ -988,10 +988,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
 
-                            // getIsFan is unboxed with no null check. When the post is already
+                            // A null isFan counts as not fanned. When the post is already
                             // fanned only the icon changes. Count and stored type stay, so
                             // switching category never counts the user twice.
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("achievement");
 
@@ -1012,7 +1012,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
 
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("persona");
 
@@ -1034,7 +1034,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
 
 
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("sports");
 
@@ -1055,7 +1055,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("fan");
 
@@ -1077,7 +1077,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
 
 
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("style");
 
@@ -1927,9 +1927,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
 
-                // getIsFan is unboxed with no null check. A post already fanned only gets its icon
+                // A null isFan counts as not fanned. A post already fanned only gets its icon
                 // changed, so the count is never raised twice.
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("achievement");
 
@@ -1950,7 +1950,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
 
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("persona");
 
@@ -1972,7 +1972,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
 
 
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("sports");
 
@@ -1993,7 +1993,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("fan");
 
@@ -2015,7 +2015,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
 
 
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("style");
 
