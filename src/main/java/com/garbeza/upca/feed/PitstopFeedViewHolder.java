@@ -558,7 +558,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
         switch (v.getId()) {
             case R.id.fn_fan_layout:
 
-                // clickcount counts taps since the last unfan. The first tap either unfans, which
+                // clickcount counts taps since the last unfan or bind. The first tap either unfans, which
                 // resets it to 0, or fans, which leaves it at 1. The next tap then finds 2 and
                 // takes the else branch, which always unfans and resets it.
                 clickcount++;
@@ -935,6 +935,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
         super.bindPost(mcontext, item, payloads);
         this.postItem = item;
         this.mcontext = mcontext;
+        clickcount = 0;
 
         if(mcontext != null && mcontext instanceof BottomNavigationActivity){
             bottomNavigationActivity = (BottomNavigationActivity) mcontext;
