@@ -1601,6 +1601,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
                                         }else {
                                             fn_description.setVisibility(View.VISIBLE);
+                                            fn_description.setOnClickListener(null);
                                             // Short descriptions are not parsed as HTML. Only
                                             // "<br>" is turned into a newline, and any other
                                             // markup shows as typed.
@@ -1632,6 +1633,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                         });
                                     }else {
                                         fn_titleText.setVisibility(View.VISIBLE);
+                                        fn_titleText.setOnClickListener(null);
                                         if(postItem.getTitle() != null) {
                                             fn_titleText.setText(postItem.getTitle().replace("<br>", "\n"));
                                         }
