@@ -609,7 +609,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getFanCount() != 0)
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0)
                             showFanDialog(postItem.getPostId());
                     }
                 }
