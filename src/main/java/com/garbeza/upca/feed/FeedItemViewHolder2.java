@@ -870,7 +870,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             showFanDialog(postItem.getId());
                         }
                         else {
-                            if (postItem.getFanCount() != 0) {
+                            if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                                 showFanDialog(postItem.getId());
                             }
                         }
