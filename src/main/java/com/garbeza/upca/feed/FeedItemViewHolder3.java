@@ -607,11 +607,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     if(postItem.getPostId() != null) {
                         // Labels are compared ignoring case, so "1 fan" matches. For any other
                         // label the dialog opens when the count is not 0, which includes negative
-                        // counts. getFanCount() is unboxed there, so it must be non-null.
+                        // counts. A null count opens nothing.
                         if(fn_count.getText().toString().equalsIgnoreCase("1 Fan")){
                             showFanDialog(postItem.getPostId());
                         }else {
-                            if(postItem.getFanCount() != 0) {
+                            if(postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                                 showFanDialog(postItem.getPostId());
                             }
                         }
