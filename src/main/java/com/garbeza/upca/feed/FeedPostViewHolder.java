@@ -505,7 +505,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     // opens nothing.
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getId());
-                    } else if (postItem.getFanCount() != 0) {
+                    } else if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                         showFanDialog(postItem.getId());
                     }
                 }
