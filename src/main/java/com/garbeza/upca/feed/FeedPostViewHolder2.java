@@ -651,12 +651,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 if (postItem != null) {
                     if (postItem.getPostId() != null) {
                         // Case-insensitive match against the "1 fan" label built in this class.
-                        // Otherwise any nonzero count opens the dialog. getFanCount() is unboxed,
-                        // so it must be non-null.
+                        // Otherwise any nonzero count opens the dialog. A null count opens
+                        // nothing.
                         if (fn_page_fan_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                             showFanDialog(postItem.getPostId());
                         } else {
-                            if (postItem.getFanCount() != 0) {
+                            if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                                 showFanDialog(postItem.getPostId());
                             }
                         }
