@@ -505,7 +505,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getId());
                     } else {
-                        if (postItem.getFanCount() != 0) {
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getId());
                         }
                     }
