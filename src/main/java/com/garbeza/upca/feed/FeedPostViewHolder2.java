@@ -940,8 +940,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      */
     private void bindPostContent(Context context, FeedResponse.FeedPost postItem, long days, long hours, long minute, long second) {
 
-        // createdAt must be non-null here; bindPost only guards it for the age calculation.
-        FontUtils.setTimeStamp(fn_page_time_stamp, postItem.getCreatedAt().trim(), context);
+        if (postItem.getCreatedAt() != null) {
+            FontUtils.setTimeStamp(fn_page_time_stamp, postItem.getCreatedAt().trim(), context);
+        }
 
         fb_page_feed_text.setVisibility(View.VISIBLE);
         // Null or empty text clears the view.
