@@ -1809,9 +1809,8 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 fn_comment_count.setText(FontUtils.formatCount((long) postData.getCommentCount()) + " comments");
                             }
                         }
-                        // A non-null attachment list is expected to hold at least one item,
-                        // because only get(0) is loaded.
-                        if (postData.getMedia() != null && postData.getMedia().getAttachments() != null) {
+                        // Only the first attachment is loaded.
+                        if (postData.getMedia() != null && postData.getMedia().getAttachments() != null && !postData.getMedia().getAttachments().isEmpty()) {
                             fn_imageview.setVisibility(View.VISIBLE);
                             ImageLoader.load(context, fn_imageview, postData.getMedia().getAttachments().get(0).getImageUrl(), "Pitstop_feedItem");
                         } else {
