@@ -1531,10 +1531,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     }
 
 
-                    // Only the first media item is loaded, so a non-null but empty list throws
-                    // here. The item's width and height, together with the fragment's screen
-                    // width, size the image.
-                    if (postItem.getMedia() != null && postItem.getMedia().getItems() != null) {
+                    // Only the first media item is loaded. The item's width and height, together
+                    // with the fragment's screen width, size the image.
+                    if (postItem.getMedia() != null && postItem.getMedia().getItems() != null && !postItem.getMedia().getItems().isEmpty()) {
                         fn_imageview.setVisibility(View.VISIBLE);
                         ImageLoader.loadImage(mcontext, fn_imageview, postItem.getMedia().getItems().get(0).getUrl(), "Pitstop_feedItem",
                                 postItem.getMedia().getItems().get(0).getWidth(), postItem.getMedia().getItems().get(0).getHeight(), PitstopFragment.screenWidth);
