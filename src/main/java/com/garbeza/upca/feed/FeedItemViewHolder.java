@@ -1175,7 +1175,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     // The share line is shown only when isShared is the string "true". The wording
                     // depends on whether sharer and original owner have the same name, on
                     // postMode, on sharedWith and on otherShareCount.
-                    if (postItem.getIsShared().equals("true")) {
+                    if ("true".equals(postItem.getIsShared())) {
                         // Names, not user ids, decide whether the sharer counts as the original
                         // owner.
                         if (postItem.getSharedBy().getName().equals(postItem.getOriginalOwner().getName())) {
@@ -1269,7 +1269,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 }
                             }
                         }
-                    } else if (!postItem.getIsShared().equals("true")) {
+                    } else if (!"true".equals(postItem.getIsShared())) {
                         // Posts that are not shared hide the line, so a recycled row does not keep
                         // a previous post's share text.
                         fn_share_detail.setVisibility(View.GONE);
@@ -1325,7 +1325,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         switch (postItem.getPostMode()) {
 
                             case 1:
-                                if (postItem.getIsShared().equals("true")) {
+                                if ("true".equals(postItem.getIsShared())) {
                                     FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
                                     FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
@@ -1403,7 +1403,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                             break;
                         case 1:
-                            if (postItem.getIsShared().equals("true")) {
+                            if ("true".equals(postItem.getIsShared())) {
                                 ImageLoader.loadImage(context, fn_user_icon, postItem.getSharedBy().getImage());
                             } else {
 
