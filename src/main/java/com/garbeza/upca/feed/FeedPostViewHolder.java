@@ -1131,7 +1131,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                     //  if its shared post...
 
-                    if (postItem.getIsShared().equals("true")) {
+                    if ("true".equals(postItem.getIsShared())) {
 
                         // Sharer and owner are compared by display name, not by id.
                         if (postItem.getSharer().getName().equals(postItem.getOwner().getName())) {
@@ -1218,7 +1218,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     } else {
 
                         // not a shared post...
-                        if (!postItem.getIsShared().equals("true")) {
+                        if (!"true".equals(postItem.getIsShared())) {
                             // Hidden only for unshared posts; every shared branch above makes it
                             // visible.
                             fn_share_detail.setVisibility(View.GONE);
@@ -1325,7 +1325,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 FontUtils.setUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
                                 break;
                             case 1:
-                                if (currentPost.getIsShared().equals("true")) {
+                                if ("true".equals(currentPost.getIsShared())) {
                                     FontUtils.setUserName(context, fn_user_name, currentPost.getSharer().getName(), currentPost);
                                 } else {
                                     FontUtils.setUserName(context, fn_user_name, currentPost.getPage().getName(), currentPost);
@@ -1343,7 +1343,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             ImageLoader.loadImage(context, fn_user_icon, currentPost.getUser().getImage());
                             break;
                         case 1:
-                            if (currentPost.getIsShared().equals("true")) {
+                            if ("true".equals(currentPost.getIsShared())) {
                                 ImageLoader.loadImage(context, fn_user_icon, currentPost.getSharer().getImage());
 
                             } else {
