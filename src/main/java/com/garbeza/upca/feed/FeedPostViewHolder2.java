@@ -1071,10 +1071,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     interest_icon_click.setImageResource(R.drawable.interested_unchecked);
                 }
                 if (postItem.getPostType().equalsIgnoreCase("page-activity")) {
-                    // getIsShared() is a string, compared case-insensitively with "true", and must
-                    // be non-null for page-activity posts. The same rule applies to page-event
-                    // posts below.
-                    if (postItem.getIsShared().equalsIgnoreCase("true")) {
+                    // getIsShared() is a string, compared case-insensitively with "true"; null
+                    // counts as not shared. The same rule applies to page-event posts below.
+                    if ("true".equalsIgnoreCase(postItem.getIsShared())) {
                         userOrPageActivityAction = "Shared An Activity";
                     } else {
                         userOrPageActivityAction = "Created An Activity";
@@ -1125,7 +1124,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     interest_icon_click.setImageResource(R.drawable.interested_unchecked);
                 }
                 if (postItem.getPostType().equalsIgnoreCase("page-event")) {
-                    if (postItem.getIsShared().equalsIgnoreCase("true")) {
+                    if ("true".equalsIgnoreCase(postItem.getIsShared())) {
                         userOrPageEventAction = "Shared An Event";
                     } else {
                         userOrPageEventAction = "Created An Event";
