@@ -895,7 +895,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
 
         // isShared is a string compared case-sensitively here, while showPostMenu ignores case. A
         // shared post needs non-null sharedBy and originalUser, which are read without checks.
-        if (this.postItem.getIsShared().equals("true")) {
+        if ("true".equals(this.postItem.getIsShared())) {
             // The sharer and the author are compared by display name, not by id. A match selects
             // the self-share wording.
             if (this.postItem.getSharedBy().getName().equals(this.postItem.getOriginalUser().getName())) {
@@ -958,7 +958,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
 
                 }
             }
-        } else if (!this.postItem.getIsShared().equals("true")) {
+        } else if (!"true".equals(this.postItem.getIsShared())) {
             // Posts that are not shared hide the share detail line.
             this.fn_share_detail.setVisibility(View.GONE);
         }
@@ -1030,7 +1030,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             if (mode == 0) {
                 FontUtils.setUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
             } else if (mode == 1) {
-                if (entry.getIsShared().equals("true")) {
+                if ("true".equals(entry.getIsShared())) {
                     FontUtils.setUserName(context, this.fn_user_name, entry.getSharedBy().getName(), entry);
                 } else {
                     FontUtils.setUserName(context, this.fn_user_name, entry.getPage().getName(), entry);
@@ -1081,7 +1081,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         if (mode == 0) {
             ImageLoader.loadImage(context, this.fn_user_icon, entry.getUser().getImage());
         } else if (mode == 1) {
-            if (entry.getIsShared().equals("true")) {
+            if ("true".equals(entry.getIsShared())) {
                 ImageLoader.loadImage(context, this.fn_user_icon, entry.getSharedBy().getImage());
             } else {
                 ImageLoader.loadImage(context, this.fn_user_icon, entry.getPage().getImage());
