@@ -1220,9 +1220,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     }
 
                     // This comparison with "true" is case-sensitive, while the menus ignore case.
-                    // getIsShared, getSharedBy and getOriginalPoster must all be non-null on this
-                    // path.
-                    if (postItem.getIsShared().equals("true")) {
+                    // A null isShared counts as not shared. For a shared post, getSharedBy and
+                    // getOriginalPoster must be non-null on this path.
+                    if ("true".equals(postItem.getIsShared())) {
                         // Sharer and original poster are compared by display name, not by id. Two
                         // different users with the same name take this branch.
                         if (postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
@@ -1448,7 +1448,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 FontUtils.setUserName(mcontext, fn_user_name, postItem.getUser().getName(), postItem);
                                 break;
                             case 1:
-                                if (postItem.getIsShared().equals("true")) {
+                                if ("true".equals(postItem.getIsShared())) {
                                     FontUtils.setUserName(mcontext, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
                                     FontUtils.setUserName(mcontext, fn_user_name, postItem.getPage().getName(), postItem);
@@ -1469,7 +1469,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getProfileImage());
                             break;
                         case 1:
-                            if (postItem.getIsShared().equals("true")) {
+                            if ("true".equals(postItem.getIsShared())) {
                                 ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getSharedBy().getProfileImage());
                             } else {
                                 ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getPage().getImage());
