@@ -137,6 +137,19 @@ public class PitstopFragmentTest {
     }
 
     @Test
+    public void aLongPressOnTheFanButtonOfALinkPostDoesNotFanIt() throws Exception {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"post_id\":(\\d+)")
+                .matcher(AppRun.post(server, "/api/v1/post", "{\"post\":\"Match report\",\"url\":\"https://www.cricket-news.example/report\"}"));
+        id.find();
+        View fan = PageFeedPostsTest.holder(homeFeed(), com.garbeza.upca.feed.FeedItemViewHolder.class).itemView.findViewById(R.id.fn_fan_layout);
+        fan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        fan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        PageFeedPostsTest.idle();
+        assertTrue(((java.util.Map<?, ?>) server.post(Integer.parseInt(id.group(1))).get("fans")).isEmpty());
+    }
+
+    @Test
     public void theUsersOwnVideoPostShows() throws Exception {
         AppRun.post(server, "/api/v1/post", "{\"post\":\"My first six\",\"wall_videos\":[\"AAAA\"]}");
         TextView name = PageFeedPostsTest.holder(homeFeed(), com.garbeza.upca.feed.VideoPostViewHolder.class).itemView.findViewById(R.id.fn_user_name);
