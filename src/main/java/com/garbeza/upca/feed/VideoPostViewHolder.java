@@ -1184,7 +1184,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // with B". A negative shareCount sets no text in the branches that test == 0
                     // and > 0.
                     if (postItem.getIsShared().equals("true")) {
-                        if (postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
+                        if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 if (postItem.getShareCount() == 0) {
@@ -1235,9 +1235,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             } else if (postItem.getShareCount() > 0) {
                                 FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post", context, postItem);
                             } else {
-                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
+                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post ", context, postItem);
                             }
-                        } else if (!postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
+                        } else if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
                             //shared someone else's post
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
@@ -1359,7 +1359,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName(), postItem);
                                 break;
                             case 1:
-                                if (postItem.getIsShared().equals("true")) {
+                                if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                                     FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
                                     FontUtils.setUserName(context, fn_user_name, postItem.getPostedBy().getFullName(), postItem);
@@ -1378,7 +1378,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             ImageLoader.loadImage(context, fn_user_icon, postItem.getWallOwner().getImage());
                             break;
                         case 1:
-                            if (postItem.getIsShared().equals("true")) {
+                            if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                                 ImageLoader.loadImage(context, fn_user_icon, postItem.getSharedBy().getImage());
                             } else {
                                 ImageLoader.loadImage(context, fn_user_icon, postItem.getPostedBy().getImage());
