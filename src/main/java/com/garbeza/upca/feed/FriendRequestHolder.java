@@ -121,7 +121,7 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
                 io.reactivex.Observable.just(recyclerView).delay(250L, TimeUnit.MILLISECONDS).filter((Predicate<RecyclerView>) target -> {
                     return target != null;
                 }).subscribe(target -> {
-                    target.scrollToPosition(scroll_pos);
+                    target.post(() -> target.scrollToPosition(scroll_pos));
                 });
             }
         });
