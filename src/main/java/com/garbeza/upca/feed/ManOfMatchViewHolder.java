@@ -118,7 +118,7 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
                 Observable.just(recyclerView)
                         .delay(250, TimeUnit.MILLISECONDS)
                         .filter((Predicate<RecyclerView>) rv -> rv != null)
-                        .subscribe(rv -> rv.scrollToPosition(displayPosition));
+                        .subscribe(rv -> rv.post(() -> rv.scrollToPosition(displayPosition)));
             }
         });
 
