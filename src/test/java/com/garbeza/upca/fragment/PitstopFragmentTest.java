@@ -150,6 +150,31 @@ public class PitstopFragmentTest {
     }
 
     @Test
+    public void askingASuggestedFriendKeepsTheAppRunning() throws Exception {
+        int bo = server.addUser("Bo", "Batter", "bo@upca.example", "91", "9000000101", "secret12");
+        int cy = server.addUser("Cy", "Bowler", "cy@upca.example", "91", "9000000102", "secret12");
+        server.befriend(me, bo);
+        server.befriend(bo, cy);
+        AppRun.post(server, "/api/v1/post", "{\"post\":\"Nets at six\"}");
+        RecyclerView feed = homeFeed();
+        int card = PageFeedPostsTest.holder(feed, FriendRequestHolder.class).getAdapterPosition();
+        feed.scrollToPosition(card);
+        PageFeedPostsTest.idle();
+        RecyclerView people = feed.findViewHolderForAdapterPosition(card).itemView.findViewById(R.id.friend_request_recyclerview);
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add); // on a phone these end the app
+        try {
+            people.getChildAt(0).findViewById(R.id.addFriendButton).performClick();
+            PageFeedPostsTest.idle(); // the card scrolls on after 250 ms
+            PageFeedPostsTest.idle();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+        assertEquals(java.util.List.of(), crashes);
+        assertTrue(server.friendRequestsTo(cy).contains(me));
+    }
+
+    @Test
     public void theUsersOwnVideoPostShows() throws Exception {
         AppRun.post(server, "/api/v1/post", "{\"post\":\"My first six\",\"wall_videos\":[\"AAAA\"]}");
         TextView name = PageFeedPostsTest.holder(homeFeed(), com.garbeza.upca.feed.VideoPostViewHolder.class).itemView.findViewById(R.id.fn_user_name);
