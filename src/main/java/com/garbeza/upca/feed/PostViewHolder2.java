@@ -846,7 +846,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                             // If the post is already a fan, only the icon changes. The count and
                             // fanFor stay as they were.
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -865,7 +865,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "Sports":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -884,7 +884,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "Achievement":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -903,7 +903,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "Persona":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -922,7 +922,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "Style":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -968,7 +968,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     moveToPortfolio();
                 } else {
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                    if (!this.postItem.getIsFan()) {
+                    if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                         this.postItem.setIsFan(true);
                         this.postItem.setFanFor("fan");
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1634,7 +1634,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         switch (selectedCategory) {
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1654,7 +1654,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 break;
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1674,7 +1674,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 break;
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1695,7 +1695,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 break;
             case "persona":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1715,7 +1715,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 break;
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("style");
                     if (postItem != null && postItem.getFanCount() != null) {
