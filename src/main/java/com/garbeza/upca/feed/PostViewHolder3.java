@@ -731,7 +731,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 switch (fanTypes[selectedPosition]) {
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("achievement");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -751,7 +751,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Persona":
                                         fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("persona");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -771,7 +771,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Sports":
                                         fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("sports");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -792,7 +792,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Style":
                                         fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("style");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -812,7 +812,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Fan":
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -864,7 +864,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -913,7 +913,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
