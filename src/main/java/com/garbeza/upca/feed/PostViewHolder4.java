@@ -1338,7 +1338,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                             // The count only rises on the first fan. Switching
                                             // category on an already fanned post does not add a
                                             // second fan.
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("fan");
 
@@ -1359,7 +1359,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                         case "Achievement":
                                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("achievement");
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1379,7 +1379,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                         case "Persona":
                                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("persona");
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1399,7 +1399,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                         case "Sports":
                                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("sports");
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1418,7 +1418,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                             break;
                                         case "Style":
                                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("style");
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1499,7 +1499,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     // type do not.
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
-                                    if (!postItem.getAlreadyFanned()) {
+                                    if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                         postItem.setAlreadyFanned(true);
                                         postItem.setFanType("fan");
                                         if (postItem != null && postItem.getFanCount() != null) {
