@@ -933,9 +933,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             // While the post is already fanned, picking a category swaps the icon
                             // but leaves fanned, fanFor and the count as they were. Only an
                             // unfanned post is marked fanned, given a fanFor and counted up by
-                            // one. getFanned() is unboxed here, so it must be non-null. The same
-                            // rule holds for every case below.
-                            if (!this.postItem.getFanned()) {
+                            // one; a null flag counts as unfanned. The same rule holds for every
+                            // case below.
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -954,7 +954,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!this.postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -973,7 +973,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!this.postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -992,7 +992,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!this.postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1011,7 +1011,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!this.postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1053,7 +1053,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         unfanPost();
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!this.postItem.getFanned()) {
+                        if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                             this.postItem.setFanned(true);
                             this.postItem.setFanFor("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
