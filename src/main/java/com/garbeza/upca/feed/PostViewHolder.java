@@ -385,7 +385,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (postItem != null && postItem.getId() != null) {
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getId());
-                    } else if (postItem.getFanCount() != 0) {
+                    } else if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                         showFanDialog(postItem.getId());
                     }
                 }
