@@ -530,7 +530,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getFanCount() != 0) {
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getPostId());
                         }
                     }
