@@ -885,7 +885,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getId());
                     } else {
-                        if (postItem.getFanCount() != 0) {
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getId());
                         }
                     }
