@@ -552,12 +552,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
 
                     // The text check matches "1 fan" as bindPost writes it, ignoring case.
-                    // Otherwise the fan list opens only for a non-zero count, and getFanCount() is
-                    // unboxed there, so it must be non-null.
+                    // Otherwise the fan list opens only for a non-null, non-zero count.
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getFanCount() != 0) {
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getPostId());
                         }
 
