@@ -568,10 +568,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 // clickcount makes fn_fan_icon presses alternate. From 0, a press makes it 1. A
                 // post already fanned under a known category is then unfanned and the counter
                 // reset to 0. An unfanned post is fanned and the counter stays at 1. The next
-                // press makes it 2, skips this block and unfans below, resetting to 0. Example: 0,
-                // press fans (1), press unfans (0).
+                // press on a post still fanned makes it 2, skips this block and unfans below,
+                // resetting to 0. Example: 0, press fans (1), press unfans (0).
                 ++clickcount;
-                if (clickcount == 1) {
+                if (clickcount == 1 || postItem == null || postItem.getFanned() == null || !postItem.getFanned()) {
                     if (postItem != null && postItem.getFanned() != null && postItem.getFanned() && postItem.getFanFor() != null && (postItem.getFanFor().equalsIgnoreCase("fan") || postItem.getFanFor().equalsIgnoreCase("achievement") || postItem.getFanFor().equalsIgnoreCase("persona") || postItem.getFanFor().equalsIgnoreCase("sports") || postItem.getFanFor().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                         postItem.setFanned(false);
@@ -611,9 +611,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     handlePostMenuChoice("fan");
                     break;
                 }
-                // This path is reached on a press while clickcount is already 1, that is, the
-                // press after a fan action. It unfans without checking getFanned, lowers the count
-                // by one and resets clickcount.
+                // This path is reached on a press while clickcount is already 1 and the post is
+                // still fanned, that is, the press after a fan action. It unfans without checking
+                // fanFor, lowers the count by one and resets clickcount.
                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                 postItem.setFanned(false);
                 if (postItem != null && postItem.getFanCount() != null) {
