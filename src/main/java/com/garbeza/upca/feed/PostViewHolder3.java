@@ -967,8 +967,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             e.printStackTrace();
                         }
                     }
-                    // The category must be present here. Only "match" shows the scoreboard button.
-                    if (posts2.getPostCategory().equalsIgnoreCase("match")) {
+                    // Only "match" shows the scoreboard button.
+                    if ("match".equalsIgnoreCase(posts2.getPostCategory())) {
                         scoreboard.setVisibility(View.VISIBLE);
                     } else {
                         scoreboard.setVisibility(View.GONE);
