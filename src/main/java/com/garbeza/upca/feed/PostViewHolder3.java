@@ -1916,11 +1916,13 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 InterestResponse myViewResponse = (InterestResponse) response;
                 if (myViewResponse != null && myViewResponse.getStatus() != null && myViewResponse.getStatus().equals(1)) {
                     // The count frame is revealed only when the new count is exactly 1, the first
-                    // view; it was hidden at bind for 0. The text is updated for any count.
+                    // view; it was hidden at bind for 0. The text is updated for any count given.
                     if (myViewResponse.getViewCount() != null && myViewResponse.getViewCount().equals(1)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
                     }
-                    view_count_text.setText(FontUtils.formatCount(myViewResponse.getViewCount()) + " Views");
+                    if (myViewResponse.getViewCount() != null) {
+                        view_count_text.setText(FontUtils.formatCount(myViewResponse.getViewCount()) + " Views");
+                    }
 
                 }
                 break;
