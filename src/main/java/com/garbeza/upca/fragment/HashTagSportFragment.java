@@ -960,8 +960,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
 
                 menu.add(Menu.NONE, v.getId(), 0, "Cancel");
             } else if (currentPost.getPostType().equalsIgnoreCase("link")) {
-                menu.add(Menu.NONE, v.getId(), 0, "Report this Post");
-                menu.add(Menu.NONE, v.getId(), 0, "Ignore this Post");
+                menu.add(Menu.NONE, v.getId(), 0, "Delete this post");
                 menu.add(Menu.NONE, v.getId(), 0, "Cancel");
             } else if (currentPost.getPostType().equalsIgnoreCase("video-link")) {
                 menu.add(Menu.NONE, v.getId(), 0, "Delete this post");
