@@ -82,6 +82,7 @@ public class FunnScorFragment extends CommonFragment {
             btn.setOnClickListener((v) -> {
                 if (FontUtils.isConnected(getContext())) {
                     dialog.dismiss();
+                    dialogShown = true;
                     if(getArguments()!=null && !TextUtils.isEmpty(getArguments().getString("challengeURL")))
                         funScoreWebView.loadUrl(RequestHelper.serverUrl(getArguments().getString("challengeURL")));
                     else
