@@ -56,7 +56,7 @@ public class CustomWebView extends BaseActivity {
     boolean firstVisit=true;
     private Boolean alreadyEvaluated = true;
 
-    // Shown once when the page fails to load; lets the user retry when back online.
+    // Shown when the page fails to load, one at a time; lets the user retry when back online.
     private void showConnectionDialog() {
         getContext();
         getActivity();
@@ -88,6 +88,7 @@ public class CustomWebView extends BaseActivity {
                 gifloaderlayout.setVisibility(View.VISIBLE);
 
                 alertDialog.dismiss();
+                firstVisit = true;
                 funScoreWebView.loadUrl(url);
             }
             else {
