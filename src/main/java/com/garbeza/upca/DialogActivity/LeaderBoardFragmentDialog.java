@@ -228,6 +228,7 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
 
                 if (FontUtils.isInternetAvailable(getContext())) {
                     alertDialog.dismiss();
+                    checkError = true;
 
                     if(mData!=null) {
                         if (mData.getPages() != null) {
