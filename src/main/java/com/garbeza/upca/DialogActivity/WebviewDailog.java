@@ -53,8 +53,8 @@ public class WebviewDailog extends DialogFragment {
     @BindView(R.id.gifloaderlayout)
     RelativeLayout gifloaderlayout;
     /**
-     * Lets the connection error prompt be built only once per dialog instance; later errors still
-     * blank the page but bring up no new prompt.
+     * Lets the connection error prompt be built only once until the user retries; errors before
+     * that still blank the page but bring up no new prompt.
      */
     private boolean checkError = true;
     private Uri mUri;
@@ -158,7 +158,7 @@ public class WebviewDailog extends DialogFragment {
     }
 
     /**
-     * Does nothing once the fragment is detached, or after the first error.
+     * Does nothing once the fragment is detached, or while an earlier prompt waits for a retry.
      */
     private void showConnectionErrorDialog() {
         if (getContext() != null && getActivity() != null) {
@@ -179,6 +179,7 @@ public class WebviewDailog extends DialogFragment {
                 yesBtn.setOnClickListener(v -> {
                     if (FontUtils.isNetworkAvailable(getContext())) {
                         alertDialog.dismiss();
+                        checkError = true;
                         //retry loading the page
                         webviewpages.loadUrl(videoUrl);
                     } else {
