@@ -35,7 +35,7 @@ class OpenWebViewActivity : BaseActivity() {
     private var alreadyEvaluated = true
     private var checkError = true
 
-    // Shows the full-screen retry dialog, at most once per activity.
+    // Shows the full-screen retry dialog, one at a time: a retry lets the next error show it again.
     private fun showErrorDialog() {
         if (AccessController.getContext() == null || isFinishing || !checkError) {
             return
@@ -52,6 +52,7 @@ class OpenWebViewActivity : BaseActivity() {
         confirmButton?.setOnClickListener {
             if (FontUtils.isNetworkAvailable(this)) {
                 alertDialog.dismiss()
+                checkError = true
                 val webView: WebView? = findViewById(R.id.common_activity_webview)
                 webView?.loadUrl(commonurl)
             } else {
