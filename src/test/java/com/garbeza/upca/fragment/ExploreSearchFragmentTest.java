@@ -90,4 +90,20 @@ public class ExploreSearchFragmentTest {
         TextView text = PageFeedPostsTest.holder(feed, RecyclerView.ViewHolder.class).itemView.findViewById(R.id.fb_feed_text);
         assertTrue(text.getText().toString(), text.getText().toString().contains("What a final #finals"));
     }
+
+    @Test
+    public void aPullToRefreshAfterTheSecondPageKeepsEveryPost() throws Exception {
+        for (int k = 0; k < 3; k++) AppRun.post(server, "/api/v1/post", "{\"post\":\"What a final #finals\"}");
+        HashTagSportActvityKotlin sport = Robolectric.buildActivity(HashTagSportActvityKotlin.class,
+                new Intent(RuntimeEnvironment.getApplication(), HashTagSportActvityKotlin.class).putExtra("HashTagWord", "finals")).setup().get();
+        PageFeedPostsTest.idle();
+        RecyclerView feed = sport.findViewById(R.id.recyclerViewPitstop);
+        PageFeedPostsTest.holder(feed, RecyclerView.ViewHolder.class); // the rows shown ask for page 2
+        PageFeedPostsTest.idle();
+        ((HashTagSportFragment) sport.getSupportFragmentManager().findFragmentById(R.id.hashtagcontainer)).onRefresh();
+        PageFeedPostsTest.idle();
+        PageFeedPostsTest.holder(feed, RecyclerView.ViewHolder.class);
+        PageFeedPostsTest.idle();
+        assertEquals(6, feed.getAdapter().getItemCount());
+    }
 }
