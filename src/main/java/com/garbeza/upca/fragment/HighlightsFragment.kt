@@ -141,10 +141,17 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
 
     override fun onRequestError(inApiName: String?, inError: VolleyError, isNetworkError: Boolean) {
         when (inApiName) {
-            "GET_HIGHLIGHT_COMMENTARY" ->
+            "GET_HIGHLIGHT_COMMENTARY" -> {
+                if (isLoading && pageno > 1) {
+                    hightlightAdapter.removeLoadingFooter()
+                    isLoading = false
+                    pageno -= 1
+                    shouldLoadNextPage = true
+                }
                 if (view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile) != null) {
                     requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile).isRefreshing = false
                 }
+            }
         }
     }
 
@@ -201,7 +208,7 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
                     fragment.pageno += 1
                     fragment.fetchHighlights()
                     // Cleared right after the request, so further scroll events send no duplicate
-                    // request until a successful page re-arms it.
+                    // request until a successful or failed page re-arms it.
                     fragment.shouldLoadNextPage = false
                 }
             }
