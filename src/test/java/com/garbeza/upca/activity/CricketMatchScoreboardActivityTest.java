@@ -240,6 +240,14 @@ public class CricketMatchScoreboardActivityTest {
     }
 
     @Test
+    public void moreRunsArePickedFromTheirSheet() {
+        tap(R.id.typeruns);
+        pick("8");
+        pick("Submit");
+        assertEquals("8/0", text(R.id.teamOneScoreTv));
+    }
+
+    @Test
     public void extrasAddToTheTotalAndWidesAreBowledAgain() {
         tap(R.id.rwide);
         runsDialog("1");
