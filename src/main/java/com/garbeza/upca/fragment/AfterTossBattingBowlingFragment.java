@@ -411,6 +411,9 @@ public class AfterTossBattingBowlingFragment extends CommonFragment implements A
      * "player".
      */
     public void showPlayerDialog(String title, int matchId, int tournamentId, int battingTeamId, int bowlingTeamOneId, int strikerIndex, int nonStrikerIndex) {
+        if (getFragmentManager() == null) {
+            return;
+        }
         if (isOnline) {
             DialogFragment dialogFragment = DialogWithRecyclerViewFragmentTest.newInstance(title, tournamentId, matchId,
                     battingTeamId, bowlingTeamOneId, strikerIndex, nonStrikerIndex, false);
