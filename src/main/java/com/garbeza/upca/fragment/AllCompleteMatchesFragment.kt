@@ -44,6 +44,7 @@ class AllCompleteMatchesFragment : CommonFragment(), ApiCallback {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (shouldLoadNextPage && layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1) {
+                    if (activity == null || !checkNetworkConnection(activity)) return
                     shouldLoadNextPage = false
                     adapter?.addLoadingFooter()
                     loadMatches(++page)
