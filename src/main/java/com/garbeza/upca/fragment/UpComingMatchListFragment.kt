@@ -50,6 +50,7 @@ class UpComingMatchListFragment : CommonFragment(), ApiCallback {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (shouldLoadNextPage && layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1) {
+                    if (activity == null || !checkNetworkConnection(activity)) return
                     shouldLoadNextPage = false
                     adapter?.addLoadingFooter()
                     loadMatches(++page)
@@ -93,7 +94,11 @@ class UpComingMatchListFragment : CommonFragment(), ApiCallback {
 
     override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (context == null || TAG_LIST != tag) return
-        if (page > 1) adapter?.removeLoadingFooter()
+        if (page > 1) {
+            adapter?.removeLoadingFooter()
+            page--
+            shouldLoadNextPage = true
+        }
         showToast(error?.message ?: "Could not load matches")
     }
 
