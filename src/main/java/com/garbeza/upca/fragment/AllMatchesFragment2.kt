@@ -578,14 +578,21 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
     }
 
     /**
-     * Errors only dismiss the dialog. shouldLoadNextPage stays false from onRequestStarted, so
-     * scrolling loads nothing more until a filter or reset reload succeeds.
+     * The dialog is dismissed. For a following page, page is stepped back, the footer is removed
+     * and shouldLoadNextPage is set again so the next scroll retries that page.
      */
     override fun onError(tag: String?, error: VolleyError?, retry: Boolean) {
         when (tag) {
             "get_all_upcoming_matches" -> {
                 dismissProgressDialog()
-
+                if (page > 1) {
+                    page--
+                    shouldLoadNextPage = true
+                }
+                if (isLoadin2) {
+                    adapter?.removeLoadingFooter()
+                    isLoadin2 = false
+                }
             }
         }
     }
