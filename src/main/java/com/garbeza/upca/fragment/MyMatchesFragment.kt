@@ -875,9 +875,14 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
     override fun onRequestError(id: String?, error: VolleyError?, listen: Boolean) {
         when (id) {
             "Interested_Match_New" -> {
-                // Only the dialog is dismissed. shouldLoadNextPage stays false, so scrolling does
-                // not retry the failed page; a filter change or resetFilter reloads from page 1.
+                // The dialog is dismissed. A failed next page steps currentPage back and turns
+                // paging on again, so a later scroll asks for it once more; its footer stays
+                // until that page arrives.
                 dismissProgressDialog()
+                if (!checkForLoader && currentPage > 1) {
+                    currentPage--
+                    shouldLoadNextPage = true
+                }
             }
         }
     }
