@@ -19,6 +19,7 @@ import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.adapters.MatchListAdapter5
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.livescore.model.FollowOnResponse
 import com.garbeza.upca.livescore.model.MatchListResponse
@@ -515,6 +516,8 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         // callback follows. A page requested from the scroll listener then leaves
         // shouldLoadNextPage false.
         if (BottomNavigationActivity.temp) {
+            // A first page drops any page still on its way for the list it replaces.
+            if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("get_all_ongoing_matches")
             ServerRequest(context, 0, url, "get_all_ongoing_matches", this, RequestHelper.getHeaders())
         }
     }
