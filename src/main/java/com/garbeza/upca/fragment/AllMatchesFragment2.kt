@@ -21,6 +21,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.MatchCardAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.livescore.model.FollowOnResponse
 import com.garbeza.upca.livescore.model.MatchListResponse
@@ -554,6 +555,8 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
             MatchUrls.sortedYetToStartMatchesUrl(page) else if (servicetype.equals("4", true))
             MatchUrls.playerYetToStartMatchesUrl(page) else if (servicetype.equals("5", true))
             MatchUrls.organiserYetToStartMatchesUrl(page) else MatchUrls.yetToStartMatchesUrl(page)
+        // A first page drops any page still on its way for the list it replaces.
+        if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("get_all_upcoming_matches")
         ServerRequest(context, Request.Method.GET, url, "get_all_upcoming_matches", this, RequestHelper.getHeaders())
 
     }
