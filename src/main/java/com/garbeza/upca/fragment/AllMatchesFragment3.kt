@@ -20,6 +20,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.MatchAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.livescore.model.FollowOnResponse
 import com.garbeza.upca.livescore.model.MatchListResponse
@@ -246,7 +247,9 @@ class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener 
 
         // The request code passed here is what the callbacks below switch on. The strings in
         // onRequestStarted, onRequestError and onRequestSuccess must stay identical to it, or the
-        // response is dropped.
+        // response is dropped. A first page drops any page still on its way for the list it
+        // replaces.
+        if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("get_all_complete_matches")
         ServerRequest(
             context,
             Request.Method.GET,
