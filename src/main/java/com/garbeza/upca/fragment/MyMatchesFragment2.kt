@@ -22,6 +22,7 @@ import com.garbeza.upca.ViewIds
 import com.garbeza.upca.activity.BottomNavigationActivity
 import com.garbeza.upca.activity.CreateMatchActivityNew
 import com.garbeza.upca.adapters.MyTournamentAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.livescore.model.FollowOnResponse
 import com.garbeza.upca.livescore.model.MatchListResponse
@@ -772,6 +773,12 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
      * to all matches.
      */
     fun loadPage(page_no: Int) {
+        // A first page drops any page still on its way for the list it replaces, and with it the
+        // mark that page may have left.
+        if (page_no == 1) {
+            AppApplication.getInstance().requestQueue.cancelAll("My_Matches_New")
+            allMatchListData = false
+        }
 
         val url: String
         if (servicetype.equals("1", ignoreCase = true)) {
