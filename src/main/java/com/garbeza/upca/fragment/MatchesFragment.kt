@@ -15,6 +15,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.TeamMatchAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.FilterChangedEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.model.response.matches.MatchesResponse
@@ -186,8 +187,9 @@ class MatchesFragment : CommonFragment(), ApiCallback {
 
             // A non-empty map switches to filtered paging and an empty map returns to the plain
             // list. Both paths empty the adapter and restart at page 1 so old rows are not mixed
-            // with new ones.
+            // with new ones. A page of the old list still on its way is dropped.
             shouldLoadNextPage = false
+            AppApplication.getInstance().requestQueue.cancelAll("GET_MATCHES_BY_TEAM")
             if (event.filters.size > 0) {
                 matchesAdapterPerTeam?.clear()
                 isFilter = true
