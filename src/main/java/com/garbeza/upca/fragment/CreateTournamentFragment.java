@@ -1356,6 +1356,10 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
 
                 final RadioButton checked = (RadioButton) radioGroup.findViewById(selectedId);
 
+                if (checked == null) {
+                    return;
+                }
+
                 if (checked.getText().toString().equalsIgnoreCase("Round Robin")) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
