@@ -404,6 +404,9 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         JSONObject jsonObject = new JSONObject();
         // Uses the same payload rule as interestedButton, and also requires tournamentDetail to be
         // loaded.
+        if (tournamentDetail == null || tournamentDetail.getInterested() == null) {
+            return;
+        }
         if (tournamentDetail.getInterested().equalsIgnoreCase("yes")) {
             try {
                 jsonObject.put("choice", "Ignore");
