@@ -135,8 +135,8 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first page loads with whatever filter and page are current, which is "0" and 1 on a
-        // fresh fragment.
-        loadTournaments(currentPage)
+        // fresh fragment; a recreated view keeps the rows already loaded.
+        if (onGoingTournamentList.isEmpty()) loadTournaments(currentPage)
     }
 
     fun toggleOfficialFilter(){
