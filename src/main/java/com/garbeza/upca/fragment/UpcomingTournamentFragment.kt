@@ -125,8 +125,8 @@ class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first page is requested with whatever servicetype and currentPage are set, which
-        // start at "0" and 1.
-        loadPage(currentPage)
+        // start at "0" and 1; a recreated view keeps the rows already loaded.
+        if (upcomingTournamentList.isNullOrEmpty()) loadPage(currentPage)
     }
 
     fun toggleOfficialFilter() {
