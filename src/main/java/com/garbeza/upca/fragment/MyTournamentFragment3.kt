@@ -88,8 +88,9 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
         if (create_layout != null) {
             create_layout.setVisibility(View.GONE)
         }
-        // The first load uses servicetype "0", the unfiltered list, starting at page 1.
-        fetchTournaments(current_page)
+        // The first load uses servicetype "0", the unfiltered list, starting at page 1; a
+        // recreated view keeps the rows already loaded.
+        if (myTournamentList.isNullOrEmpty()) fetchTournaments(current_page)
     }
 
     fun showTournamentList() {
