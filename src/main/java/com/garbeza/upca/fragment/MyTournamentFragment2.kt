@@ -25,7 +25,7 @@ import kotlin.jvm.JvmStatic
 class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
     // shouldLoadNextPage variable is used to check if we should execute fresh paginated request.
     // shouldLoadNextPage is set to false when we think that we have loaded all the data,
-    // on any request failure, while the request is being executed.
+    // on a failure of the first page, while the request is being executed.
     private var shouldLoadNextPage = false
     private var interestedTournamentList: MutableList<TournamentItem> =
         ArrayList()
@@ -124,7 +124,8 @@ class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListene
                     if (totalItemCount <= lastVisibleItem + visibleThreshold) {
                         // shouldLoadNextPage is cleared before the request goes out, so further
                         // scroll events cannot send the same page twice; only a successful
-                        // response with a nextPageUrl sets it back to true.
+                        // response with a nextPageUrl, or a failed later page, sets it back to
+                        // true.
                         if (shouldLoadNextPage) {
                             // checkForLoader is set to false so page 2 and later load under the
                             // list footer instead of the blocking progress dialog.
@@ -409,9 +410,13 @@ class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListene
     ) {
         when (INTENT_ACTION) {
             "INTERESTED_TOURNAMENT_NEW" -> {
-                // After a failure paging stays off until a later successful response re-arms it,
-                // for example after a filter toggle reloads page 1.
+                // After a later-page failure the page counter steps back and scroll paging is
+                // re-armed, so the next scroll near the end retries that page.
                 shouldLoadNextPage = false
+                if (currentPage > 1) {
+                    currentPage -= 1
+                    shouldLoadNextPage = true
+                }
                 dismissProgressDialog()
             }
         }
