@@ -185,8 +185,8 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
                     // shown for them.
                     checkForLoader = false
                     // This is cleared before the fetch so later scroll events cannot queue the
-                    // same page twice. It is set again only when a successful response carries a
-                    // nextPageUrl.
+                    // same page twice. It is set again when a successful response carries a
+                    // nextPageUrl or this page fails.
                     setShouldLoadNextPage(false)
                     setLoading(true)
                     setCurrentPage(getCurrentPage() + 1)
@@ -317,7 +317,7 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
 
     override fun onRequestStarted(tag: String?) {
         // Clearing shouldLoadNextPage here blocks scroll paging while a request is in flight. A
-        // failed request leaves it false, so paging stays off until a later page-1 fetch succeeds.
+        // failed later page sets it again in onRequestError.
         if (tag.equals("mY_tournament_new")) {
             shouldLoadNextPage = false
             // checkForLoader is false only for scroll-triggered pages. Filter changes and resets
@@ -347,11 +347,15 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
     }
 
     /**
-     * On error the dialog is dismissed and a toast is shown. The list and paging state are left
-     * unchanged.
+     * On error the dialog is dismissed and a toast is shown. The list is left unchanged; a failed
+     * later page steps the page counter back and re-arms scroll paging, so it can be retried.
      */
     override fun onRequestError(tag: String?, error: VolleyError?, isInternetIssue: Boolean) {
         if (tag.equals("mY_tournament_new")) {
+            if (current_page > 1) {
+                current_page -= 1
+                shouldLoadNextPage = true
+            }
             dismissProgressDialog()
             showSuccessToast("Something went wrong!")
         }
