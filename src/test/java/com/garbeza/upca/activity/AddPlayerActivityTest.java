@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentRun;
 import com.garbeza.upca.api.team.TeamDetailResponse;
 
 import org.junit.After;
@@ -90,6 +91,17 @@ public class AddPlayerActivityTest {
         RecyclerView players = page.findViewById(R.id.addplayerrecycleview);
         assertTrue(AppRun.waitFor(() -> players.getAdapter().getItemCount() == 0));
         assertEquals("Player removed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theStaffListKeepsItsFirstPageWhenTheNextLoads() throws Exception {
+        int team = ((TeamDetailResponse.TeamInfo) page.getIntent().getSerializableExtra("teamObject")).getId();
+        for (int k = 1; k <= 11; k++) AppRun.post(server, "/api/v1/staff_role", "{\"team_id\":" + team + ",\"role\":5,\"name\":\"Coach " + k + "\"}");
+        AddPlayerActivity again = Robolectric.buildActivity(AddPlayerActivity.class, page.getIntent()).setup().get();
+        assertTrue(AppRun.waitFor(() -> again.findViewById(R.id.fn_add_staff_recycleview) != null));
+        RecyclerView staff = again.findViewById(R.id.fn_add_staff_recycleview);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(staff).contains("Coach 11\n")));
+        assertTrue(TournamentRun.shown(staff).contains("Coach 1\n"));
     }
 
     @Test
