@@ -3,6 +3,7 @@ package com.garbeza.upca.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -14,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** C4: editing one's own profile (name, country and state) is saved on the server; an empty first name is refused. */
+/** C4: editing one's own profile (name, country and state) is saved on the server; an empty first name is refused; a new phone is verified. */
 @RunWith(RobolectricTestRunner.class)
 public class NewEditProfileAcivityTest {
     @Test
@@ -43,6 +46,21 @@ public class NewEditProfileAcivityTest {
         assertTrue(AppRun.waitFor(() -> ((EditText) again.findViewById(R.id.firstnameeditprofile)).getText().toString().equals("Samuel")));
         String profile = AppRun.get(server, "/api/v1/profile");
         assertTrue(profile, profile.contains("\"country\":\"Nepal\"") && profile.contains("\"state\":\"Bagmati\""));
+        server.stop();
+    }
+
+    @Test
+    public void aNewPhoneIsVerifiedWithTheShownCountryCode() throws Exception {
+        StubServer server = AppRun.server();
+        AppRun.signIn(server, server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12"), "Sam Player");
+        NewEditProfileAcivity a = Robolectric.buildActivity(NewEditProfileAcivity.class).setup().get();
+        EditText phone = a.findViewById(R.id.mobilenumbereditprofile);
+        assertTrue(AppRun.waitFor(() -> phone.getText().toString().equals("9000000001")));
+        a.findViewById(R.id.editPhonenumber).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.setText("9000000002");
+        a.findViewById(R.id.verifyeditprofile).performClick();
+        assertTrue(AppRun.waitFor(() -> "An OTP was sent to +91 9000000002.".equals(ShadowToast.getTextOfLatestToast())));
         server.stop();
     }
 }
