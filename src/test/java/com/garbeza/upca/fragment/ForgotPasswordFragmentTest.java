@@ -80,4 +80,10 @@ public class ForgotPasswordFragmentTest {
         send("nobody@upca.example.com");
         assertTrue(AppRun.waitFor(() -> "We can't find a user with that email or phone.".equals(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void anEmailOutsideDotComGetsTheResetCode() throws Exception {
+        send("sam@upca.example");
+        assertTrue(AppRun.waitFor(() -> "A password reset code was sent to sam@upca.example.".equals(ShadowToast.getTextOfLatestToast())));
+    }
 }
