@@ -77,9 +77,9 @@ class PagesFragment : CommonFragment(), ApiCallback {
                 // Request the next page once the end of the list is within the threshold
                 if (totalItemCount <= (lastVisibleItem + visibleThreshold) && shouldLoadNextPage == true) {
                     // Cleared before the request so the many onScrolled calls of one fling send a
-                    // single request. Only a response with a non-empty nextPage sets it true
-                    // again, so after an error or an empty nextPage, scrolling requests nothing
-                    // more.
+                    // single request. A response with a non-empty nextPage sets it true again, and
+                    // so does a failed page request; after an empty nextPage, scrolling requests
+                    // nothing more.
                     shouldLoadNextPage = false
                     // Advanced before the request because onRequestSuccess uses currentPage == 1
                     // to decide whether to clear the list and show the empty state. Example: 20
@@ -423,9 +423,13 @@ class PagesFragment : CommonFragment(), ApiCallback {
     override fun onRequestError(tag: String?, error: VolleyError?, retry: Boolean) {
         when (tag) {
             "load_pages_data" -> {
-                // On an error the progress dialog is dismissed, but shouldLoadNextPage, isLoading
-                // and currentPage are left as they were.
+                // On an error the progress dialog is dismissed. A failed next page steps back, so
+                // scrolling asks for it again.
                 dismissProgressDialog()
+                if (currentPage > 1 && !shouldLoadNextPage) {
+                    currentPage--
+                    shouldLoadNextPage = true
+                }
                 showSuccessToast("Something went wrong..!")
 
             }
