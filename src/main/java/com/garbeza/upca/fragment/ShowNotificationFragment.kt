@@ -81,7 +81,11 @@ class ShowNotificationFragment : CommonFragment(), ApiCallback, NotificationClic
 
     override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (context == null || TAG_LIST != tag) return
-        if (page > 1) adapter?.removeLoadingFooter()
+        if (page > 1) {
+            adapter?.removeLoadingFooter()
+            page--
+            shouldLoadNextPage = true
+        }
         showToast(error?.message ?: "Could not load notifications")
     }
 
