@@ -1,5 +1,7 @@
 package com.garbeza.upca.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +91,21 @@ public class ContactInviteFragmentTest {
         AppRun.row(contacts, 1).findViewById(R.id.invite_status).performClick();
         assertTrue(AppRun.waitFor(() -> ShadowToast.showedToast("Invitation sent.")));
         assertTrue(AppRun.waitFor(() -> server.friendRequestsTo(ann).contains(sam)));
+        server.stop();
+    }
+
+    @Test
+    public void syncContactsListsEachContactOnce() throws Exception {
+        StubServer server = AppRun.server();
+        AppRun.signIn(server, "Sam");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        NewFriendsActivityKotlin a = Robolectric.buildActivity(NewFriendsActivityKotlin.class).setup().get();
+        RecyclerView contacts = a.findViewById(R.id.allinvitesRecycleview);
+        assertTrue(AppRun.waitFor(() -> contacts.getAdapter().getItemCount() == 2));
+        a.findViewById(R.id.synccontact).performClick();
+        assertFalse(AppRun.waitFor(() -> contacts.getAdapter().getItemCount() > 2));
+        assertEquals(2, contacts.getAdapter().getItemCount());
         server.stop();
     }
 }
