@@ -58,6 +58,10 @@ class IsmpNotificationFragment : CommonFragment(), ApiCallback, NotificationClic
     private fun loadNotifications(page: Int) {
         if (activity != null && checkNetworkConnection(activity)) {
             ServerRequest(context, Request.Method.GET, NotificationUrls.ismpNotificationsUrl(page), TAG_LIST, this, RequestHelper.getHeaders())
+        } else if (page > 1) {
+            adapter?.removeLoadingFooter()
+            this.page--
+            shouldLoadNextPage = true
         }
     }
 
@@ -73,7 +77,11 @@ class IsmpNotificationFragment : CommonFragment(), ApiCallback, NotificationClic
 
     override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (context == null || TAG_LIST != tag) return
-        if (page > 1) adapter?.removeLoadingFooter()
+        if (page > 1) {
+            adapter?.removeLoadingFooter()
+            page--
+            shouldLoadNextPage = true
+        }
         showToast(error?.message ?: "Could not load notifications")
     }
 
