@@ -1107,6 +1107,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             });
                         } else {
                             fn_description.setVisibility(View.VISIBLE);
+                            fn_description.setOnClickListener(null);
                             // Short descriptions are not rendered as HTML. Only "<br>" is turned
                             // into a line break.
                             fn_description.setText(postItem.getDescription().replace("<br>", "\n"));
@@ -1135,6 +1136,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
 
                     } else {
                         fn_titleText.setVisibility(View.VISIBLE);
+                        fn_titleText.setOnClickListener(null);
                         if (postItem.getTitle() != null) {
                             fn_titleText.setText(postItem.getTitle().replace("<br>", "\n"));
                         }
@@ -1166,6 +1168,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             });
                         } else {
                             fn_description.setVisibility(View.VISIBLE);
+                            fn_description.setOnClickListener(null);
                             fn_description.setText(postItem.getDescription().replace("<br>", "\n"));
                         }
                     } else {
@@ -1190,6 +1193,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
 
                     } else {
                         fn_titleText.setVisibility(View.VISIBLE);
+                        fn_titleText.setOnClickListener(null);
                         if (postItem.getTitle() != null) {
                             fn_titleText.setText(postItem.getTitle().replace("<br>", "\n"));
                         }
