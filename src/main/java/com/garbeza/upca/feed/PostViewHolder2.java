@@ -1797,7 +1797,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "attending_activity_post":
                 MatchSummary attendingActivityDialog = (MatchSummary) response;
                 if (attendingActivityDialog != null && attendingActivityDialog.getStatus() != null) {
-                    if (attendingActivityDialog.getStatus() != null && attendingActivityDialog.getStatus().equals("Not Going")) {
+                    if (attendingActivityDialog.getType() != null && attendingActivityDialog.getType().equals("Going")) {
                         if (postItem.getActivity() != null) {
                             postItem.getActivity().setGoing(true);
                         }
@@ -1815,11 +1815,11 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
             case "attending_event_post":
 
-                // "Going" sets the event as going. Any other status clears it. A null response or
+                // "Going" sets the event as going. A reply of any other type clears it. A null response or
                 // null data leaves everything unchanged.
                 MatchSummary attendingEventDialog = (MatchSummary) response;
                 if (attendingEventDialog != null && attendingEventDialog.getStatus() != null) {
-                    if (attendingEventDialog.getStatus() != null && attendingEventDialog.getStatus().equals("Going")) {
+                    if (attendingEventDialog.getType() != null && attendingEventDialog.getType().equals("Going")) {
                         if (postItem.getEvent() != null) {
                             postItem.getEvent().setGoing(true);
                         }
