@@ -1037,9 +1037,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      */
     private void bindPostDetails(final Context context, final FeedResponse.FeedPost postItem, long differenceDays, long differenceHours, long differenceMinutes, long differenceSeconds) {
 
-        // createdAt must be non-null here. The null check in bindPost does not guard this call.
-        final String timeStamp = postItem.getCreatedAt().trim();
-        FontUtils.setTimeStamp(fn_page_time_stamp, timeStamp, context);
+        if (postItem.getCreatedAt() != null) {
+            FontUtils.setTimeStamp(fn_page_time_stamp, postItem.getCreatedAt().trim(), context);
+        }
 
 
         // post text with highlighted links
