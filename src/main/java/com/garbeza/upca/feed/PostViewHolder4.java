@@ -1274,9 +1274,9 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     private void bindPostContent(Context context, FeedResponse.FeedPost postItem, long day, long hour, long minute, long second) {
         fn_main_post.setVisibility(View.VISIBLE);
         fn_page_post.setVisibility(View.GONE);
-        // getCreatedAt must be non-null here. bindPost only computes the age when it is present,
-        // but this call trims it unconditionally.
-        FontUtils.setTimeStamp(fn_time_stamp, postItem.getCreatedAt().trim(), context);
+        if (postItem.getCreatedAt() != null) {
+            FontUtils.setTimeStamp(fn_time_stamp, postItem.getCreatedAt().trim(), context);
+        }
         if (postItem.getPostType() != null) {
             int c = -1;
             // The switch only maps "text" to 0, and it falls through into default harmlessly. The
