@@ -19,6 +19,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.api.model.fielding.FieldingResponse
 import com.garbeza.upca.models.response.team.TeamListResponse
 import com.garbeza.upca.serverApi.ApiCallback
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUserUrls
 import com.garbeza.upca.utils.FontUtils
@@ -273,6 +274,8 @@ class FieldingFragment : CommonFragment(), ApiCallback {
                 filter_by = ""
             }
         }
+        // A first page drops the reply still pending for the team or filter shown before.
+        if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("tournament_fielder_filter_view")
         val uRl: String? =
             TournamentUserUrls.fieldersLeaderboardUrl(detailId, team_id, filter_by, page)
         ServerRequest(
