@@ -13,6 +13,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedListAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
@@ -50,7 +51,8 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
 
     override fun onRefresh() {
         // Resets to page 1 and clears the list first, so the refreshed first page replaces the old
-        // items instead of adding to them.
+        // items instead of adding to them. A page still pending is dropped.
+        AppApplication.getInstance().requestQueue.cancelAll("GET_HIGHLIGHT_COMMENTARY")
         pageno = 1
         hightlightAdapter.clearItems()
         fetchHighlights()
