@@ -138,7 +138,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      */
     String[] fanCategories = {"Fan", "Achievement", "Persona", "Sports", "Style"};
     /**
-     * Either 0 or 1 between clicks on fn_fan_layout. It belongs to the holder, not to the post.
+     * Either 0 or 1 between clicks on fn_fan_layout. It is reset to 0 each time bindPost binds a post.
      */
     private int clickcount;
     private me.zhanghai.android.customtabshelper.CustomTabsHelperFragment mCustomTabsHelperFragment;
@@ -870,7 +870,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             showFanDialog(postItem.getId());
                         }
                         else {
-                            if (postItem.getFanCount() != 0) {
+                            if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                                 showFanDialog(postItem.getId());
                             }
                         }
@@ -1277,7 +1277,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 // If the post is already fanned, only the icon changes. The count and the stored
                 // category stay, but fanPost still sends the new category.
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("fan");
                     if (postItem != null) {
@@ -1299,7 +1299,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("sports");
                     if (postItem != null) {
@@ -1321,7 +1321,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("persona");
                     if (postItem != null) {
@@ -1343,7 +1343,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("style");
                     if (postItem != null) {
@@ -1365,7 +1365,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.isFanned()) {
+                if (!Boolean.TRUE.equals(postItem.isFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanCategory("achievement");
                     if (postItem != null) {
@@ -1395,6 +1395,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     public void bindPost(Context mcontext, FeedResponse.FeedPost postItem, List<Object> payloads) {
         this.postItem = postItem;
         this.mcontext = mcontext;
+        clickcount = 0;
 
         popup = FontUtils.createFanPopup(mcontext, fanCategories, fn_fan_layout);
         popup = FontUtils.createFanPopup(this.mcontext, fanCategories, fn_fan_icon);
@@ -1443,7 +1444,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             // When the post is already fanned, picking a category changes only the
                             // icon. The count and the stored category stay as they were, and
                             // fanPost below still sends the newly picked category.
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("fan");
                                 if (this.postItem != null) {
@@ -1465,7 +1466,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("achievement");
                                 if (this.postItem != null) {
@@ -1487,7 +1488,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("persona");
                                 if (this.postItem != null) {
@@ -1510,7 +1511,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("sports");
                                 if (this.postItem != null) {
@@ -1533,7 +1534,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!this.postItem.isFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanCategory("style");
                                 if (this.postItem != null) {
@@ -1609,7 +1610,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // "fan". The count goes up only when isFanned was false, but
                         // fanPost("fan") is sent in either case.
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!this.postItem.isFanned()) {
+                        if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
                             this.postItem.setFanned(true);
                             this.postItem.setFanCategory("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1756,7 +1757,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         // are reused between posts.
         fn_main_post.setVisibility(View.VISIBLE);
         fn_page_post.setVisibility(View.GONE);
-        FontUtils.setTimeStamp(fn_time_stamp, postData.getCreatedAt().trim(), context);
+        if (postData.getCreatedAt() != null) {
+            FontUtils.setTimeStamp(fn_time_stamp, postData.getCreatedAt().trim(), context);
+        }
         if (postData.getMediaType() != null) {
             // A switch on a String is case-sensitive, so only the exact value "text" enters this
             // branch. Any other media type skips straight to the post type handling below.
@@ -1806,9 +1809,8 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 fn_comment_count.setText(FontUtils.formatCount((long) postData.getCommentCount()) + " comments");
                             }
                         }
-                        // A non-null attachment list is expected to hold at least one item,
-                        // because only get(0) is loaded.
-                        if (postData.getMedia() != null && postData.getMedia().getAttachments() != null) {
+                        // Only the first attachment is loaded.
+                        if (postData.getMedia() != null && postData.getMedia().getAttachments() != null && !postData.getMedia().getAttachments().isEmpty()) {
                             fn_imageview.setVisibility(View.VISIBLE);
                             ImageLoader.load(context, fn_imageview, postData.getMedia().getAttachments().get(0).getImageUrl(), "Pitstop_feedItem");
                         } else {
@@ -1817,7 +1819,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         }
                         // sharedFlag is compared case-sensitively here, while showPostMenu uses
                         // equalsIgnoreCase. Only the exact string "true" counts as shared.
-                        if (postItem.getSharedFlag().equals("true")) {
+                        if ("true".equals(postItem.getSharedFlag())) {
                             // The sharer and the original poster are compared by user name, not by
                             // id.
                             if (postItem.getSharedBy().getUserName().equals(postItem.getOriginalPoster().getUserName())) {
@@ -1918,7 +1920,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         } else {
                             // Unshared posts hide the detail line, so a recycled view does not
                             // keep a previous post's share text.
-                            if (!postItem.getSharedFlag().equals("true")) {
+                            if (!"true".equals(postItem.getSharedFlag())) {
                                 fn_share_detail.setVisibility(View.GONE);
                             }
                         }
@@ -2031,7 +2033,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     break;
 
                                 case 1:
-                                    if (postData.getSharedFlag().equals("true")) {
+                                    if ("true".equals(postData.getSharedFlag())) {
                                         FontUtils.setOwnerNameText(context, fn_user_name, postData.getSharedBy().getUserName(), postItem);
                                     }
                                     else {
@@ -2052,7 +2054,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 break;
 
                             case 1:
-                                if (postData.getSharedFlag().equals("true")) {
+                                if ("true".equals(postData.getSharedFlag())) {
                                     ImageLoader.load(context, fn_user_icon, postData.getSharedBy().getImageUrl(), "Pitstop_feedItem");
                                 }
                                 else {

@@ -482,8 +482,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
 
     /**
-     * Returning false leaves the long press unconsumed, so the view may still treat the release as
-     * a click and run the fn_fan_icon branch of onClick after the popup opens.
+     * Returning true consumes the long press, so the release is not treated as a click and the
+     * fn_fan_icon branch of onClick does not run after the popup opens.
      */
     @Override
     public boolean onLongClick(View view) {
@@ -498,7 +498,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 }
                 break;
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -508,7 +508,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 openComments(view);
                 break;
             case R.id.fn_fan_icon:
-                // clickcount follows the holder, not the post, and bindPost never resets it. Every
+                // clickcount follows the holder, and bindPost resets it to 0 for each post. Every
                 // unfan sets it back to 0. A fan leaves it at 1, so the next tap takes the else
                 // branch and unfans. Example on an unfanned post: tap 1 fans and the count stays
                 // 1, then tap 2 unfans and the count returns to 0.
@@ -607,11 +607,11 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     if(postItem.getPostId() != null) {
                         // Labels are compared ignoring case, so "1 fan" matches. For any other
                         // label the dialog opens when the count is not 0, which includes negative
-                        // counts. getFanCount() is unboxed there, so it must be non-null.
+                        // counts. A null count opens nothing.
                         if(fn_count.getText().toString().equalsIgnoreCase("1 Fan")){
                             showFanDialog(postItem.getPostId());
                         }else {
-                            if(postItem.getFanCount() != 0) {
+                            if(postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                                 showFanDialog(postItem.getPostId());
                             }
                         }
@@ -950,6 +950,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             super.bindPost(context, postItem, payloads);
             this.postItem = postItem;
             this.context = context;
+            clickcount = 0;
 
             // Both calls build a popup, and the second one, anchored on fn_fan_icon, replaces the
             // first in popup. The listener reads this.postItem when it fires, so it always acts on
@@ -994,12 +995,12 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         switch (fanCategories[index]) {
                             case "Achievement":
                                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                // The negation unboxes isFanned(), so it must be non-null on this
-                                // path. When the post is already fanned, only the icon changes:
+                                // A null fanned flag counts as not fanned. When the post is
+                                // already fanned, only the icon changes:
                                 // the fanned flag, the stored category and the count stay as they
                                 // were, and the request below still carries the newly chosen
                                 // label.
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("achievement");
                                     if(this.postItem != null){
@@ -1020,7 +1021,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Persona":
                                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("persona");
                                     if(this.postItem != null){
@@ -1041,7 +1042,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Sports":
                                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("sports");
                                     if(this.postItem != null){
@@ -1062,7 +1063,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Style":
                                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("style");
                                     if(this.postItem != null){
@@ -1083,7 +1084,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Fan":
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("fan");
                                     if(this.postItem != null){
@@ -1132,7 +1133,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 unfanPost();
                             }else{
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("fan");
                                     if(this.postItem != null){
@@ -1174,7 +1175,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 unfanPost();
                             }else{
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                if(!this.postItem.isFanned()){
+                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
                                     this.postItem.setFanned(true);
                                     this.postItem.setFanCategory("fan");
                                     if(this.postItem != null){
@@ -1600,6 +1601,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
                                         }else {
                                             fn_description.setVisibility(View.VISIBLE);
+                                            fn_description.setOnClickListener(null);
                                             // Short descriptions are not parsed as HTML. Only
                                             // "<br>" is turned into a newline, and any other
                                             // markup shows as typed.
@@ -1631,6 +1633,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                         });
                                     }else {
                                         fn_titleText.setVisibility(View.VISIBLE);
+                                        fn_titleText.setOnClickListener(null);
                                         if(postItem.getTitle() != null) {
                                             fn_titleText.setText(postItem.getTitle().replace("<br>", "\n"));
                                         }
@@ -1895,9 +1898,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             switch (category) {
                 case "fan":
                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                    // The negation unboxes isFanned(), so a post bound with a null fanned flag
-                    // must not reach this point.
-                    if(!postItem.isFanned()){
+                    // A null fanned flag counts as not fanned.
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("fan");
                         if(postItem != null){
@@ -1919,7 +1921,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "achievement":
                     fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                    if(!postItem.isFanned()){
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("achievement");
                         if(postItem != null){
@@ -1941,7 +1943,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "persona":
                     fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                    if(!postItem.isFanned()){
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("persona");
                         if(postItem != null){
@@ -1964,7 +1966,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "sports":
                     fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                    if(!postItem.isFanned()){
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("sports");
                         if(postItem != null){
@@ -1987,7 +1989,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "style":
                     fn_fan_icon.setImageResource(R.drawable.ic_style);
-                    if(!postItem.isFanned()){
+                    if(!Boolean.TRUE.equals(postItem.isFanned())){
                         postItem.setFanned(true);
                         postItem.setFanCategory("style");
                         if(postItem != null){

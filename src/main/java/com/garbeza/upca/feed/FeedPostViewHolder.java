@@ -505,7 +505,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     // opens nothing.
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getId());
-                    } else if (postItem.getFanCount() != 0) {
+                    } else if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                         showFanDialog(postItem.getId());
                     }
                 }
@@ -857,7 +857,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 switch (categories[integer]) {
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("achievement");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -885,7 +885,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Persona":
                                         fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("persona");
 
@@ -914,7 +914,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Sports":
                                         fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("sports");
 
@@ -943,7 +943,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Style":
                                         fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("style");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -971,7 +971,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Fan":
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!postItem.getIsFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                             postItem.setIsFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -1023,7 +1023,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     // before. Type and count change only for a post that was not
                                     // fanned.
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                    if (!postItem.getIsFanned()) {
+                                    if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                                         postItem.setIsFanned(true);
                                         postItem.setFanType("fan");
                                         if (postItem != null && postItem.getFanCount() != null) {
@@ -1131,7 +1131,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                     //  if its shared post...
 
-                    if (postItem.getIsShared().equals("true")) {
+                    if ("true".equals(postItem.getIsShared())) {
 
                         // Sharer and owner are compared by display name, not by id.
                         if (postItem.getSharer().getName().equals(postItem.getOwner().getName())) {
@@ -1218,7 +1218,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     } else {
 
                         // not a shared post...
-                        if (!postItem.getIsShared().equals("true")) {
+                        if (!"true".equals(postItem.getIsShared())) {
                             // Hidden only for unshared posts; every shared branch above makes it
                             // visible.
                             fn_share_detail.setVisibility(View.GONE);
@@ -1325,7 +1325,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 FontUtils.setUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
                                 break;
                             case 1:
-                                if (currentPost.getIsShared().equals("true")) {
+                                if ("true".equals(currentPost.getIsShared())) {
                                     FontUtils.setUserName(context, fn_user_name, currentPost.getSharer().getName(), currentPost);
                                 } else {
                                     FontUtils.setUserName(context, fn_user_name, currentPost.getPage().getName(), currentPost);
@@ -1343,7 +1343,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             ImageLoader.loadImage(context, fn_user_icon, currentPost.getUser().getImage());
                             break;
                         case 1:
-                            if (currentPost.getIsShared().equals("true")) {
+                            if ("true".equals(currentPost.getIsShared())) {
                                 ImageLoader.loadImage(context, fn_user_icon, currentPost.getSharer().getImage());
 
                             } else {
@@ -1445,6 +1445,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             });
                         } else {
                             fn_description.setVisibility(View.VISIBLE);
+                            fn_description.setOnClickListener(this);
                             // Short descriptions are not parsed as HTML. Only "<br>" is turned
                             // into a line break.
                             fn_description.setText(currentPost.getDescription().replace("<br>", "\n"));
@@ -1479,6 +1480,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     } else {
                         // A null title leaves the view visible with whatever text it already held.
                         fn_titleText.setVisibility(View.VISIBLE);
+                        fn_titleText.setOnClickListener(this);
                         if (currentPost.getTitle() != null) {
                             fn_titleText.setText(currentPost.getTitle().replace("<br>", "\n"));
                         }
@@ -1756,7 +1758,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         switch (name) {
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1783,7 +1785,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1810,7 +1812,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1838,7 +1840,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1866,7 +1868,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getIsFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
                     postItem.setIsFanned(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);

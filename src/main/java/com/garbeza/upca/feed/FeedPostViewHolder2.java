@@ -437,9 +437,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
                             // Only a post that isn't yet fanned gains a count. Picking another
                             // category on an already fanned post just swaps the icon and still
-                            // sends a fan request with the new category. getFanned() is unboxed
-                            // here, so it must be non-null.
-                            if (!postItem.getFanned()) {
+                            // sends a fan request with the new category. A null fanned flag
+                            // counts as not fanned.
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("persona");
 
@@ -463,7 +463,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Achievement":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                            if (!postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("achievement");
 
@@ -484,7 +484,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Fan":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("fan");
 
@@ -507,7 +507,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Sports":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("sports");
 
@@ -528,7 +528,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Style":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
                                 postItem.setFanned(true);
                                 postItem.setFanFor("style");
 
@@ -576,7 +576,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         showShareDialog();
                     } else {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!postItem.getFanned()) {
+                        if (!Boolean.TRUE.equals(postItem.getFanned())) {
                             postItem.setFanned(true);
                             postItem.setFanFor("fan");
 
@@ -651,12 +651,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 if (postItem != null) {
                     if (postItem.getPostId() != null) {
                         // Case-insensitive match against the "1 fan" label built in this class.
-                        // Otherwise any nonzero count opens the dialog. getFanCount() is unboxed,
-                        // so it must be non-null.
+                        // Otherwise any nonzero count opens the dialog. A null count opens
+                        // nothing.
                         if (fn_page_fan_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                             showFanDialog(postItem.getPostId());
                         } else {
-                            if (postItem.getFanCount() != 0) {
+                            if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                                 showFanDialog(postItem.getPostId());
                             }
                         }
@@ -940,13 +940,16 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      */
     private void bindPostContent(Context context, FeedResponse.FeedPost postItem, long days, long hours, long minute, long second) {
 
-        // createdAt must be non-null here; bindPost only guards it for the age calculation.
-        FontUtils.setTimeStamp(fn_page_time_stamp, postItem.getCreatedAt().trim(), context);
+        if (postItem.getCreatedAt() != null) {
+            FontUtils.setTimeStamp(fn_page_time_stamp, postItem.getCreatedAt().trim(), context);
+        }
 
         fb_page_feed_text.setVisibility(View.VISIBLE);
-        // Null or empty text keeps whatever the view showed before.
+        // Null or empty text clears the view.
         if (postItem.getPostText() != null && !postItem.getPostText().isEmpty()) {
             fb_page_feed_text.setText(postItem.getPostText());
+        } else {
+            fb_page_feed_text.setText("");
         }
 
         // A fanned post whose fanFor matches none of these cases keeps the previous icon.
@@ -1029,8 +1032,8 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             if (postItem.getPostType().equalsIgnoreCase("page-activity") || postItem.getPostType().equalsIgnoreCase("page-activity-going") || postItem.getPostType().equalsIgnoreCase("page-activity-interest")) {
 
                 share_detail_pages.setVisibility(View.VISIBLE);
-                // Only the first media item is used. A non-null but empty list throws here.
-                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
+                // Only the first media item is used.
+                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
 
@@ -1068,10 +1071,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     interest_icon_click.setImageResource(R.drawable.interested_unchecked);
                 }
                 if (postItem.getPostType().equalsIgnoreCase("page-activity")) {
-                    // getIsShared() is a string, compared case-insensitively with "true", and must
-                    // be non-null for page-activity posts. The same rule applies to page-event
-                    // posts below.
-                    if (postItem.getIsShared().equalsIgnoreCase("true")) {
+                    // getIsShared() is a string, compared case-insensitively with "true"; null
+                    // counts as not shared. The same rule applies to page-event posts below.
+                    if ("true".equalsIgnoreCase(postItem.getIsShared())) {
                         userOrPageActivityAction = "Shared An Activity";
                     } else {
                         userOrPageActivityAction = "Created An Activity";
@@ -1086,7 +1088,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             if (postItem.getPostType().equalsIgnoreCase("page-event") || postItem.getPostType().equalsIgnoreCase("page-event-going") || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
 
                 share_detail_pages.setVisibility(View.VISIBLE);
-                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
+                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
                 if (postItem.getPageEvent() != null && postItem.getPageEvent().getVenue() != null) {//venue
@@ -1122,7 +1124,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     interest_icon_click.setImageResource(R.drawable.interested_unchecked);
                 }
                 if (postItem.getPostType().equalsIgnoreCase("page-event")) {
-                    if (postItem.getIsShared().equalsIgnoreCase("true")) {
+                    if ("true".equalsIgnoreCase(postItem.getIsShared())) {
                         userOrPageEventAction = "Shared An Event";
                     } else {
                         userOrPageEventAction = "Created An Event";
@@ -1227,7 +1229,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         switch (option) {
             case "persona":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("persona");
                     // The count rises only when the post wasn't already fanned. On an already
@@ -1248,7 +1250,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1267,7 +1269,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("fan");
 
@@ -1288,7 +1290,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1307,7 +1309,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getFanned()) {
+                if (!Boolean.TRUE.equals(postItem.getFanned())) {
                     postItem.setFanned(true);
                     postItem.setFanFor("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1417,7 +1419,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 MatchSummary matchSummary = (MatchSummary) response;
                 if (matchSummary != null) {
                     if (matchSummary.getStatus() != null) {
-                        if (matchSummary.getType() != null && matchSummary.getType().equals("Not Going")) {
+                        if (matchSummary.getType() != null && matchSummary.getType().equals("Going")) {
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setGoing(true);
                             }

@@ -505,7 +505,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getId());
                     } else {
-                        if (postItem.getFanCount() != 0) {
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getId());
                         }
                     }
@@ -701,7 +701,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             this.fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                             // The count rises only when the post was not fanned, so a change of
                             // category does not count twice.
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("achievement");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -720,7 +720,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "Persona":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("persona");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -739,7 +739,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "Sports":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("sports");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -758,7 +758,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "Style":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("style");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -777,7 +777,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "Fan":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!postItem.getIsFan().booleanValue()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(Boolean.valueOf(true));
                                 postItem.setFanCategory("fan");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -800,7 +800,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     handlePostAction(this.fanCategories3[integer]);
                 } else {
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                    if (!postItem.getIsFan().booleanValue()) {
+                    if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                         postItem.setIsFan(Boolean.valueOf(true));
                         postItem.setFanCategory("fan");
                         if (!(postItem == null || postItem.getFanCount() == null)) {
@@ -895,7 +895,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
 
         // isShared is a string compared case-sensitively here, while showPostMenu ignores case. A
         // shared post needs non-null sharedBy and originalUser, which are read without checks.
-        if (this.postItem.getIsShared().equals("true")) {
+        if ("true".equals(this.postItem.getIsShared())) {
             // The sharer and the author are compared by display name, not by id. A match selects
             // the self-share wording.
             if (this.postItem.getSharedBy().getName().equals(this.postItem.getOriginalUser().getName())) {
@@ -958,7 +958,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
 
                 }
             }
-        } else if (!this.postItem.getIsShared().equals("true")) {
+        } else if (!"true".equals(this.postItem.getIsShared())) {
             // Posts that are not shared hide the share detail line.
             this.fn_share_detail.setVisibility(View.GONE);
         }
@@ -1030,7 +1030,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             if (mode == 0) {
                 FontUtils.setUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
             } else if (mode == 1) {
-                if (entry.getIsShared().equals("true")) {
+                if ("true".equals(entry.getIsShared())) {
                     FontUtils.setUserName(context, this.fn_user_name, entry.getSharedBy().getName(), entry);
                 } else {
                     FontUtils.setUserName(context, this.fn_user_name, entry.getPage().getName(), entry);
@@ -1081,7 +1081,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         if (mode == 0) {
             ImageLoader.loadImage(context, this.fn_user_icon, entry.getUser().getImage());
         } else if (mode == 1) {
-            if (entry.getIsShared().equals("true")) {
+            if ("true".equals(entry.getIsShared())) {
                 ImageLoader.loadImage(context, this.fn_user_icon, entry.getSharedBy().getImage());
             } else {
                 ImageLoader.loadImage(context, this.fn_user_icon, entry.getPage().getImage());
@@ -1596,7 +1596,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         switch (fanCategory) {
             case "achievement":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("achievement");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
@@ -1614,7 +1614,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             case "persona":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("persona");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
@@ -1632,7 +1632,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             case "sports":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("sports");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
@@ -1650,7 +1650,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             case "style":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("style");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
@@ -1668,7 +1668,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             case "fan":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!this.postItem.getIsFan().booleanValue()) {
+                if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(Boolean.valueOf(true));
                     this.postItem.setFanCategory("fan");
                     this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));

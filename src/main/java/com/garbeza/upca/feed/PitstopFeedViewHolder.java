@@ -558,7 +558,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
         switch (v.getId()) {
             case R.id.fn_fan_layout:
 
-                // clickcount counts taps since the last unfan. The first tap either unfans, which
+                // clickcount counts taps since the last unfan or bind. The first tap either unfans, which
                 // resets it to 0, or fans, which leaves it at 1. The next tap then finds 2 and
                 // takes the else branch, which always unfans and resets it.
                 clickcount++;
@@ -760,6 +760,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             // Both ids open the same share options dialog.
             case R.id.share_id:
             case R.id.fn_share_layout:
+                shareAnchorView = fn_imageview;
                 moveToPortfolio();
                 break;
             case R.id.fn_menu:
@@ -786,9 +787,8 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getPostId());
                     } else {
-                        // getFanCount is unboxed here without a null check, so a post with a null
-                        // fan count throws on this tap.
-                        if (postItem.getFanCount() != 0) {
+                        // A null fan count opens nothing, the same as a zero count.
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getPostId());
                         }
                     }
@@ -935,6 +935,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
         super.bindPost(mcontext, item, payloads);
         this.postItem = item;
         this.mcontext = mcontext;
+        clickcount = 0;
 
         if(mcontext != null && mcontext instanceof BottomNavigationActivity){
             bottomNavigationActivity = (BottomNavigationActivity) mcontext;
@@ -988,10 +989,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
 
-                            // getIsFan is unboxed with no null check. When the post is already
+                            // A null isFan counts as not fanned. When the post is already
                             // fanned only the icon changes. Count and stored type stay, so
                             // switching category never counts the user twice.
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("achievement");
 
@@ -1012,7 +1013,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
 
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("persona");
 
@@ -1034,7 +1035,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
 
 
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("sports");
 
@@ -1055,7 +1056,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("fan");
 
@@ -1077,7 +1078,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
 
 
-                            if (!postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
                                 postItem.setFanType("style");
 
@@ -1122,7 +1123,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         requestOtherShareLink();
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!postItem.getIsFan()) {
+                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                             postItem.setIsFan(true);
                             postItem.setFanType("fan");
 
@@ -1163,8 +1164,8 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     }
 
 
-                    // getPostCategory must be non-null. Only "match" shows the scoreboard button.
-                    if (postItem.getPostCategory().equalsIgnoreCase("match")) {
+                    // Only "match" shows the scoreboard button. A null category hides it.
+                    if ("match".equalsIgnoreCase(postItem.getPostCategory())) {
                         scoreboard.setVisibility(View.VISIBLE);
                     } else {
                         scoreboard.setVisibility(View.GONE);
@@ -1219,9 +1220,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     }
 
                     // This comparison with "true" is case-sensitive, while the menus ignore case.
-                    // getIsShared, getSharedBy and getOriginalPoster must all be non-null on this
-                    // path.
-                    if (postItem.getIsShared().equals("true")) {
+                    // A null isShared counts as not shared. For a shared post, getSharedBy and
+                    // getOriginalPoster must be non-null on this path.
+                    if ("true".equals(postItem.getIsShared())) {
                         // Sharer and original poster are compared by display name, not by id. Two
                         // different users with the same name take this branch.
                         if (postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
@@ -1447,7 +1448,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 FontUtils.setUserName(mcontext, fn_user_name, postItem.getUser().getName(), postItem);
                                 break;
                             case 1:
-                                if (postItem.getIsShared().equals("true")) {
+                                if ("true".equals(postItem.getIsShared())) {
                                     FontUtils.setUserName(mcontext, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
                                     FontUtils.setUserName(mcontext, fn_user_name, postItem.getPage().getName(), postItem);
@@ -1468,7 +1469,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getProfileImage());
                             break;
                         case 1:
-                            if (postItem.getIsShared().equals("true")) {
+                            if ("true".equals(postItem.getIsShared())) {
                                 ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getSharedBy().getProfileImage());
                             } else {
                                 ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getPage().getImage());
@@ -1530,10 +1531,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     }
 
 
-                    // Only the first media item is loaded, so a non-null but empty list throws
-                    // here. The item's width and height, together with the fragment's screen
-                    // width, size the image.
-                    if (postItem.getMedia() != null && postItem.getMedia().getItems() != null) {
+                    // Only the first media item is loaded. The item's width and height, together
+                    // with the fragment's screen width, size the image.
+                    if (postItem.getMedia() != null && postItem.getMedia().getItems() != null && !postItem.getMedia().getItems().isEmpty()) {
                         fn_imageview.setVisibility(View.VISIBLE);
                         ImageLoader.loadImage(mcontext, fn_imageview, postItem.getMedia().getItems().get(0).getUrl(), "Pitstop_feedItem",
                                 postItem.getMedia().getItems().get(0).getWidth(), postItem.getMedia().getItems().get(0).getHeight(), PitstopFragment.screenWidth);
@@ -1927,9 +1927,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
 
-                // getIsFan is unboxed with no null check. A post already fanned only gets its icon
+                // A null isFan counts as not fanned. A post already fanned only gets its icon
                 // changed, so the count is never raised twice.
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("achievement");
 
@@ -1950,7 +1950,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
 
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("persona");
 
@@ -1972,7 +1972,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
 
 
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("sports");
 
@@ -1993,7 +1993,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("fan");
 
@@ -2015,7 +2015,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
 
 
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanType("style");
 
@@ -2279,7 +2279,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      */
     View anchorView;
     /**
-     * Set by the second share icon and read when the "get_branch_data_other" reply arrives.
+     * Set before the share options dialog opens and read when the "get_branch_data_other" reply arrives.
      */
     View shareAnchorView;
     /**

@@ -240,8 +240,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 // first click fans (or unfans an existing fan), a repeated click unfans
                 clickcount++;
                 // The first click fans or unfans. The fan path returns without resetting
-                // clickcount, so a second click lands in the else branch below.
-                if (clickcount == 1) {
+                // clickcount, so a second click on a post still fanned lands in the else branch below.
+                if (clickcount == 1 || postItem == null || postItem.getIsFan() == null || !postItem.getIsFan()) {
                     // Unfanning here needs fanFor to be one of the five known categories. If isFan
                     // is true and fanFor is something else, neither branch changes anything and
                     // only the "fan" request further down is sent.
@@ -297,8 +297,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
                     return;
                 } else {
-                    // Second click in a row: unfans without checking isFan or fanFor, then resets
-                    // the counter.
+                    // Second click in a row on a fanned post: unfans without checking fanFor, then
+                    // resets the counter.
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                     postItem.setIsFan(false);
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -326,7 +326,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
                     if (fn_page_fan_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getPostId());
-                    } else if (postItem.getFanCount() != 0) {
+                    } else if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                         showFanDialog(postItem.getPostId());
                     }
 
@@ -521,8 +521,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 showFanPopup(v);
             }
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // A long press on the fan icon is consumed, so no click follows it; on other views it is
+        // left unconsumed.
+        return v.getId() == R.id.fn_page_fan_icon;
     }
 
     /**
@@ -845,7 +846,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                             // If the post is already a fan, only the icon changes. The count and
                             // fanFor stay as they were.
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -864,7 +865,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "Sports":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -883,7 +884,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "Achievement":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -902,7 +903,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "Persona":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -921,7 +922,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "Style":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!this.postItem.getIsFan()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
                                 this.postItem.setFanFor("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -967,7 +968,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     moveToPortfolio();
                 } else {
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                    if (!this.postItem.getIsFan()) {
+                    if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                         this.postItem.setIsFan(true);
                         this.postItem.setFanFor("fan");
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1036,9 +1037,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      */
     private void bindPostDetails(final Context context, final FeedResponse.FeedPost postItem, long differenceDays, long differenceHours, long differenceMinutes, long differenceSeconds) {
 
-        // createdAt must be non-null here. The null check in bindPost does not guard this call.
-        final String timeStamp = postItem.getCreatedAt().trim();
-        FontUtils.setTimeStamp(fn_page_time_stamp, timeStamp, context);
+        if (postItem.getCreatedAt() != null) {
+            FontUtils.setTimeStamp(fn_page_time_stamp, postItem.getCreatedAt().trim(), context);
+        }
 
 
         // post text with highlighted links
@@ -1168,7 +1169,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             if (postItem.getPostType().equalsIgnoreCase("page-activity") || postItem.getPostType().equalsIgnoreCase("page-activity-going") || postItem.getPostType().equalsIgnoreCase("page-activity-interest")) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 // get(0) needs a non-empty media list.
-                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
+                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
                 if(postItem.getActivity()!=null && postItem.getActivity().getStartDate()!=null && postItem.getActivity().getEndDate()!=null) {
@@ -1234,7 +1235,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             if (postItem.getPostType().equalsIgnoreCase("page-event") || postItem.getPostType().equalsIgnoreCase("page-event-going") || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 // get(0) needs a non-empty media list.
-                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
+                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
 
@@ -1633,7 +1634,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         switch (selectedCategory) {
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1653,7 +1654,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 break;
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1673,7 +1674,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 break;
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1694,7 +1695,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 break;
             case "persona":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1714,7 +1715,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 break;
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getIsFan()) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
                     postItem.setFanFor("style");
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1796,7 +1797,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "attending_activity_post":
                 MatchSummary attendingActivityDialog = (MatchSummary) response;
                 if (attendingActivityDialog != null && attendingActivityDialog.getStatus() != null) {
-                    if (attendingActivityDialog.getStatus() != null && attendingActivityDialog.getStatus().equals("Not Going")) {
+                    if (attendingActivityDialog.getType() != null && attendingActivityDialog.getType().equals("Going")) {
                         if (postItem.getActivity() != null) {
                             postItem.getActivity().setGoing(true);
                         }
@@ -1814,11 +1815,11 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
             case "attending_event_post":
 
-                // "Going" sets the event as going. Any other status clears it. A null response or
+                // "Going" sets the event as going. A reply of any other type clears it. A null response or
                 // null data leaves everything unchanged.
                 MatchSummary attendingEventDialog = (MatchSummary) response;
                 if (attendingEventDialog != null && attendingEventDialog.getStatus() != null) {
-                    if (attendingEventDialog.getStatus() != null && attendingEventDialog.getStatus().equals("Going")) {
+                    if (attendingEventDialog.getType() != null && attendingEventDialog.getType().equals("Going")) {
                         if (postItem.getEvent() != null) {
                             postItem.getEvent().setGoing(true);
                         }

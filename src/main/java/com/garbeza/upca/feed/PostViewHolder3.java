@@ -530,7 +530,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getFanCount() != 0) {
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getPostId());
                         }
                     }
@@ -731,7 +731,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 switch (fanTypes[selectedPosition]) {
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("achievement");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -751,7 +751,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Persona":
                                         fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("persona");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -771,7 +771,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Sports":
                                         fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("sports");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -792,7 +792,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Style":
                                         fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("style");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -812,7 +812,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Fan":
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -864,7 +864,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -913,7 +913,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!postItem.isFanned()) {
+                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -967,8 +967,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             e.printStackTrace();
                         }
                     }
-                    // The category must be present here. Only "match" shows the scoreboard button.
-                    if (posts2.getPostCategory().equalsIgnoreCase("match")) {
+                    // Only "match" shows the scoreboard button.
+                    if ("match".equalsIgnoreCase(posts2.getPostCategory())) {
                         scoreboard.setVisibility(View.VISIBLE);
                     } else {
                         scoreboard.setVisibility(View.GONE);
@@ -1257,7 +1257,9 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     // initialize(Container, ...) builds a helper only from it.
                     if (posts2.getMedia().getVideo() != null && posts2.getMedia().getVideo().getUrl() != null) {
                         mediaUri = Uri.parse(posts2.getMedia().getVideo().getUrl());
+                        playerView.setVisibility(View.VISIBLE);
                     } else {
+                        mediaUri = null;
                         playerView.setVisibility(View.GONE);
                     }
 
@@ -1914,11 +1916,13 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 InterestResponse myViewResponse = (InterestResponse) response;
                 if (myViewResponse != null && myViewResponse.getStatus() != null && myViewResponse.getStatus().equals(1)) {
                     // The count frame is revealed only when the new count is exactly 1, the first
-                    // view; it was hidden at bind for 0. The text is updated for any count.
+                    // view; it was hidden at bind for 0. The text is updated for any count given.
                     if (myViewResponse.getViewCount() != null && myViewResponse.getViewCount().equals(1)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
                     }
-                    view_count_text.setText(FontUtils.formatCount(myViewResponse.getViewCount()) + " Views");
+                    if (myViewResponse.getViewCount() != null) {
+                        view_count_text.setText(FontUtils.formatCount(myViewResponse.getViewCount()) + " Views");
+                    }
 
                 }
                 break;

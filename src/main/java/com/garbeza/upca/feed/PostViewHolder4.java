@@ -233,6 +233,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         fn_text_lyout = view.findViewById(R.id.fn_text_lyout);
         fn_user_icon = view.findViewById(R.id.fn_user_icon);
         fn_imageview = view.findViewById(R.id.fn_imageview);
+        fn_banner = view.findViewById(R.id.fn_banner);
         fn_user_name = view.findViewById(R.id.fn_user_name);
         fb_feed_text = view.findViewById(R.id.fb_feed_text);
         fn_time_stamp = view.findViewById(R.id.fn_time_stamp);
@@ -884,7 +885,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getId());
                     } else {
-                        if (postItem.getFanCount() != 0) {
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getId());
                         }
                     }
@@ -1273,9 +1274,9 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     private void bindPostContent(Context context, FeedResponse.FeedPost postItem, long day, long hour, long minute, long second) {
         fn_main_post.setVisibility(View.VISIBLE);
         fn_page_post.setVisibility(View.GONE);
-        // getCreatedAt must be non-null here. bindPost only computes the age when it is present,
-        // but this call trims it unconditionally.
-        FontUtils.setTimeStamp(fn_time_stamp, postItem.getCreatedAt().trim(), context);
+        if (postItem.getCreatedAt() != null) {
+            FontUtils.setTimeStamp(fn_time_stamp, postItem.getCreatedAt().trim(), context);
+        }
         if (postItem.getPostType() != null) {
             int c = -1;
             // The switch only maps "text" to 0, and it falls through into default harmlessly. The
@@ -1337,7 +1338,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                             // The count only rises on the first fan. Switching
                                             // category on an already fanned post does not add a
                                             // second fan.
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("fan");
 
@@ -1358,7 +1359,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                         case "Achievement":
                                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("achievement");
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1378,7 +1379,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                         case "Persona":
                                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("persona");
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1398,7 +1399,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                         case "Sports":
                                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("sports");
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1417,7 +1418,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                             break;
                                         case "Style":
                                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                            if (!postItem.getAlreadyFanned()) {
+                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                                 postItem.setAlreadyFanned(true);
                                                 postItem.setFanType("style");
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1498,7 +1499,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     // type do not.
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
-                                    if (!postItem.getAlreadyFanned()) {
+                                    if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
                                         postItem.setAlreadyFanned(true);
                                         postItem.setFanType("fan");
                                         if (postItem != null && postItem.getFanCount() != null) {

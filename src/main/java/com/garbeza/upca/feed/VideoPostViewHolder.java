@@ -552,12 +552,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
 
                     // The text check matches "1 fan" as bindPost writes it, ignoring case.
-                    // Otherwise the fan list opens only for a non-zero count, and getFanCount() is
-                    // unboxed there, so it must be non-null.
+                    // Otherwise the fan list opens only for a non-null, non-zero count.
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
                         showFanDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getFanCount() != 0) {
+                        if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
                             showFanDialog(postItem.getPostId());
                         }
 
@@ -569,10 +568,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 // clickcount makes fn_fan_icon presses alternate. From 0, a press makes it 1. A
                 // post already fanned under a known category is then unfanned and the counter
                 // reset to 0. An unfanned post is fanned and the counter stays at 1. The next
-                // press makes it 2, skips this block and unfans below, resetting to 0. Example: 0,
-                // press fans (1), press unfans (0).
+                // press on a post still fanned makes it 2, skips this block and unfans below,
+                // resetting to 0. Example: 0, press fans (1), press unfans (0).
                 ++clickcount;
-                if (clickcount == 1) {
+                if (clickcount == 1 || postItem == null || postItem.getFanned() == null || !postItem.getFanned()) {
                     if (postItem != null && postItem.getFanned() != null && postItem.getFanned() && postItem.getFanFor() != null && (postItem.getFanFor().equalsIgnoreCase("fan") || postItem.getFanFor().equalsIgnoreCase("achievement") || postItem.getFanFor().equalsIgnoreCase("persona") || postItem.getFanFor().equalsIgnoreCase("sports") || postItem.getFanFor().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                         postItem.setFanned(false);
@@ -612,9 +611,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     handlePostMenuChoice("fan");
                     break;
                 }
-                // This path is reached on a press while clickcount is already 1, that is, the
-                // press after a fan action. It unfans without checking getFanned, lowers the count
-                // by one and resets clickcount.
+                // This path is reached on a press while clickcount is already 1 and the post is
+                // still fanned, that is, the press after a fan action. It unfans without checking
+                // fanFor, lowers the count by one and resets clickcount.
                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                 postItem.setFanned(false);
                 if (postItem != null && postItem.getFanCount() != null) {
@@ -933,9 +932,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             // While the post is already fanned, picking a category swaps the icon
                             // but leaves fanned, fanFor and the count as they were. Only an
                             // unfanned post is marked fanned, given a fanFor and counted up by
-                            // one. getFanned() is unboxed here, so it must be non-null. The same
-                            // rule holds for every case below.
-                            if (!this.postItem.getFanned()) {
+                            // one; a null flag counts as unfanned. The same rule holds for every
+                            // case below.
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -954,7 +953,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!this.postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -973,7 +972,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!this.postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -992,7 +991,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!this.postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1011,7 +1010,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!this.postItem.getFanned()) {
+                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                                 this.postItem.setFanned(true);
                                 this.postItem.setFanFor("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1053,7 +1052,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         unfanPost();
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!this.postItem.getFanned()) {
+                        if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
                             this.postItem.setFanned(true);
                             this.postItem.setFanFor("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1134,7 +1133,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         tumbnailvideoimage.setVisibility(View.GONE);
                     }
 
-                    if (postItem.getCategory().equalsIgnoreCase("match")) {
+                    if ("match".equalsIgnoreCase(postItem.getCategory())) {
                         scoreboard.setVisibility(View.VISIBLE);
                     } else {
                         scoreboard.setVisibility(View.GONE);
@@ -1184,7 +1183,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // with B". A negative shareCount sets no text in the branches that test == 0
                     // and > 0.
                     if (postItem.getIsShared().equals("true")) {
-                        if (postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
+                        if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 if (postItem.getShareCount() == 0) {
@@ -1235,9 +1234,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             } else if (postItem.getShareCount() > 0) {
                                 FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post", context, postItem);
                             } else {
-                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
+                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post ", context, postItem);
                             }
-                        } else if (!postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
+                        } else if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
                             //shared someone else's post
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
@@ -1359,7 +1358,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName(), postItem);
                                 break;
                             case 1:
-                                if (postItem.getIsShared().equals("true")) {
+                                if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                                     FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
                                     FontUtils.setUserName(context, fn_user_name, postItem.getPostedBy().getFullName(), postItem);
@@ -1378,7 +1377,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             ImageLoader.loadImage(context, fn_user_icon, postItem.getWallOwner().getImage());
                             break;
                         case 1:
-                            if (postItem.getIsShared().equals("true")) {
+                            if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                                 ImageLoader.loadImage(context, fn_user_icon, postItem.getSharedBy().getImage());
                             } else {
                                 ImageLoader.loadImage(context, fn_user_icon, postItem.getPostedBy().getImage());
@@ -1424,11 +1423,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
 
 
-                    if (postItem.getMedia().getVideo() != null && postItem.getMedia().getVideo().getVideoUrl() != null) {
+                    if (postItem.getMedia() != null && postItem.getMedia().getVideo() != null && postItem.getMedia().getVideo().getVideoUrl() != null) {
 
-                        // mediaUri is what initialize(container, info) plays, and it is set only here.
+                        // mediaUri is what initialize(container, info) plays, and it is set or cleared only here.
                         mediaUri = Uri.parse(postItem.getMedia().getVideo().getVideoUrl());
+                        playerView.setVisibility(View.VISIBLE);
                     } else {
+                        mediaUri = null;
                         playerView.setVisibility(View.GONE);
                     }
 
@@ -2098,11 +2099,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 if (response1 != null && response1.getStatus() != null && response1.getStatus().equals(1)) {
                     // The counter, hidden by bindPost at 0, is shown when the server reports 1.
-                    // The text is updated for any reply with status 1.
+                    // The text is updated for any reply with status 1 and a view count.
                     if (response1.getViewCount() != null && response1.getViewCount().equals(1)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
                     }
-                    view_count_text.setText(FontUtils.formatCount((long) response1.getViewCount()) + " Views");
+                    if (response1.getViewCount() != null) {
+                        view_count_text.setText(FontUtils.formatCount((long) response1.getViewCount()) + " Views");
+                    }
                 }
                 break;
             }

@@ -19,6 +19,7 @@ import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.api.model.fielding.FieldingResponse
 import com.garbeza.upca.models.response.team.TeamListResponse
 import com.garbeza.upca.serverApi.ApiCallback
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.serverApi.ServerRequest
 import com.garbeza.upca.urls.TournamentUserUrls
 import com.garbeza.upca.utils.FontUtils
@@ -107,7 +108,10 @@ class FieldingFragment : CommonFragment(), ApiCallback {
                 // A team change restarts paging. The list is cleared and currentpage reset so that
                 // page 1 for the new team replaces the old rows instead of being appended to them.
                 if (position != -1) {
-                    if (teamlist.size > 0) {
+                    // The initial selection matches the team already requested, so it does not reload.
+                    if (teamlist.size > 0 && team_id != ("" + teamlist.get(position).id) &&
+                        !(teamlist.get(position).id == 0 && team_id == "")
+                    ) {
                         detail.clear()
                         fieldAdapter?.notifyDataSetChanged()
                         currentpage = 1
@@ -148,7 +152,7 @@ class FieldingFragment : CommonFragment(), ApiCallback {
 
             ) {
                 // A filter change restarts paging in the same way as a team change.
-                if (position != -1) {
+                if (position != -1 && filter_by != customFilters.get(position).value) {
                     detail.clear()
                     fieldAdapter?.notifyDataSetChanged()
                     currentpage = 1
@@ -270,6 +274,8 @@ class FieldingFragment : CommonFragment(), ApiCallback {
                 filter_by = ""
             }
         }
+        // A first page drops the reply still pending for the team or filter shown before.
+        if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("tournament_fielder_filter_view")
         val uRl: String? =
             TournamentUserUrls.fieldersLeaderboardUrl(detailId, team_id, filter_by, page)
         ServerRequest(

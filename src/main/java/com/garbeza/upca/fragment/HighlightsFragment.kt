@@ -13,6 +13,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.FeedListAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
@@ -50,7 +51,8 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
 
     override fun onRefresh() {
         // Resets to page 1 and clears the list first, so the refreshed first page replaces the old
-        // items instead of adding to them.
+        // items instead of adding to them. A page still pending is dropped.
+        AppApplication.getInstance().requestQueue.cancelAll("GET_HIGHLIGHT_COMMENTARY")
         pageno = 1
         hightlightAdapter.clearItems()
         fetchHighlights()
@@ -58,9 +60,21 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setupPusher()
-        // Runs after onViewCreated, so the adapter exists before any fetch result or push arrives.
-        fetchHighlights()
+        if (!::pusher.isInitialized) {
+            setupPusher()
+            // Runs after onViewCreated, so the adapter exists before any fetch result or push arrives.
+            fetchHighlights()
+        }
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ViewIds.highlightsRecycleview)?.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (::pusher.isInitialized) pusher.disconnect()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +116,7 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
     private fun setupRecyclerView() {
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.highlightsRecycleview)
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        hightlightAdapter = FeedListAdapter()
+        if (!::hightlightAdapter.isInitialized) hightlightAdapter = FeedListAdapter()
         requireView().findViewById<RecyclerView>(ViewIds.highlightsRecycleview).adapter = hightlightAdapter
         recyclerView.addOnScrollListener(HighlightsScrollListener(recyclerView, this))
     }
@@ -129,10 +143,17 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
 
     override fun onRequestError(inApiName: String?, inError: VolleyError, isNetworkError: Boolean) {
         when (inApiName) {
-            "GET_HIGHLIGHT_COMMENTARY" ->
+            "GET_HIGHLIGHT_COMMENTARY" -> {
+                if (isLoading && pageno > 1) {
+                    hightlightAdapter.removeLoadingFooter()
+                    isLoading = false
+                    pageno -= 1
+                    shouldLoadNextPage = true
+                }
                 if (view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile) != null) {
                     requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile).isRefreshing = false
                 }
+            }
         }
     }
 
@@ -141,13 +162,15 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
             "GET_HIGHLIGHT_COMMENTARY" -> {
                 val response = inResponse as? CommentaryResponse ?: return
 
+                val refreshLayout = view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile)
+                if (refreshLayout?.isRefreshing == true) {
+                    refreshLayout.isRefreshing = false
+                }
+
                 if (response.status != 1 || response.data?.items == null) return
 
                 // An empty page changes nothing.
                 if (response.data?.items?.size!! > 0) {
-                    if (requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile).isRefreshing) {
-                        requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile).isRefreshing = false
-                    }
                     // isLoading marks a footer added after the previous page. It is removed first
                     // so the footer never sits between items.
                     if (isLoading) {
@@ -187,7 +210,7 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
                     fragment.pageno += 1
                     fragment.fetchHighlights()
                     // Cleared right after the request, so further scroll events send no duplicate
-                    // request until a successful page re-arms it.
+                    // request until a successful or failed page re-arms it.
                     fragment.shouldLoadNextPage = false
                 }
             }

@@ -41,6 +41,9 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
     // to "0".
     private var serviceType = "0"
 
+    // Advanced on every first-page load; callbacks of requests from an earlier value are ignored.
+    private var requestGeneration = 0
+
     // Makes showRecyclerView act once; after the first call it no longer touches visibility.
     private var showDataPending = true
 
@@ -849,18 +852,37 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         }
         // "Interested_Match_New" is the id the callbacks match on. A different id would leave the
         // dialog and the paging state untouched.
+        if (page == 1) requestGeneration++
+        val generation = requestGeneration
         ServerRequest(
             context, Request.Method.GET, url,
-            "Interested_Match_New", this, RequestHelper.defaultRequestParams()
+            "Interested_Match_New", object : ApiCallback {
+                override fun onRequestStarted(id: String?) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestStarted(id)
+                }
+
+                override fun onRequestSuccess(id: String?, result: Any?) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestSuccess(id, result)
+                }
+
+                override fun onRequestError(id: String?, error: VolleyError?, listen: Boolean) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestError(id, error, listen)
+                }
+            }, RequestHelper.defaultRequestParams()
         )
     }
 
     override fun onRequestError(id: String?, error: VolleyError?, listen: Boolean) {
         when (id) {
             "Interested_Match_New" -> {
-                // Only the dialog is dismissed. shouldLoadNextPage stays false, so scrolling does
-                // not retry the failed page; a filter change or resetFilter reloads from page 1.
+                // The dialog is dismissed. A failed next page steps currentPage back and turns
+                // paging on again, so a later scroll asks for it once more; its footer stays
+                // until that page arrives.
                 dismissProgressDialog()
+                if (!checkForLoader && currentPage > 1) {
+                    currentPage--
+                    shouldLoadNextPage = true
+                }
             }
         }
     }

@@ -62,6 +62,10 @@ class ShowNotificationFragment : CommonFragment(), ApiCallback, NotificationClic
     private fun loadNotifications(page: Int) {
         if (activity != null && checkNetworkConnection(activity)) {
             ServerRequest(context, Request.Method.GET, NotificationUrls.socialNotificationsUrl(page), TAG_LIST, this, RequestHelper.getHeaders())
+        } else if (page > 1) {
+            adapter?.removeLoadingFooter()
+            this.page--
+            shouldLoadNextPage = true
         }
     }
 
@@ -77,7 +81,11 @@ class ShowNotificationFragment : CommonFragment(), ApiCallback, NotificationClic
 
     override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (context == null || TAG_LIST != tag) return
-        if (page > 1) adapter?.removeLoadingFooter()
+        if (page > 1) {
+            adapter?.removeLoadingFooter()
+            page--
+            shouldLoadNextPage = true
+        }
         showToast(error?.message ?: "Could not load notifications")
     }
 
