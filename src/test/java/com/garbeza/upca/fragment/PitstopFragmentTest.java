@@ -121,13 +121,19 @@ public class PitstopFragmentTest {
         assertEquals(ids.toString(), 8, ids.size());
     }
 
-    @Test
-    public void theHomeFeedSuggestsFriendsOfFriends() throws Exception {
+    /** Cy Bowler, a friend of the user's friend Bo, and a post of the user's so the home feed has rows. */
+    private int aFriendOfAFriend() throws Exception {
         int bo = server.addUser("Bo", "Batter", "bo@upca.example", "91", "9000000101", "secret12");
         int cy = server.addUser("Cy", "Bowler", "cy@upca.example", "91", "9000000102", "secret12");
         server.befriend(me, bo);
         server.befriend(bo, cy);
         AppRun.post(server, "/api/v1/post", "{\"post\":\"Nets at six\"}");
+        return cy;
+    }
+
+    @Test
+    public void theHomeFeedSuggestsFriendsOfFriends() throws Exception {
+        aFriendOfAFriend();
         FriendRequestHolder card = PageFeedPostsTest.holder(homeFeed(), FriendRequestHolder.class);
         assertNotNull(card);
         PageFeedPostsTest.idle();
@@ -151,11 +157,7 @@ public class PitstopFragmentTest {
 
     @Test
     public void askingASuggestedFriendKeepsTheAppRunning() throws Exception {
-        int bo = server.addUser("Bo", "Batter", "bo@upca.example", "91", "9000000101", "secret12");
-        int cy = server.addUser("Cy", "Bowler", "cy@upca.example", "91", "9000000102", "secret12");
-        server.befriend(me, bo);
-        server.befriend(bo, cy);
-        AppRun.post(server, "/api/v1/post", "{\"post\":\"Nets at six\"}");
+        int cy = aFriendOfAFriend();
         RecyclerView feed = homeFeed();
         int card = PageFeedPostsTest.holder(feed, FriendRequestHolder.class).getAdapterPosition();
         feed.scrollToPosition(card);
