@@ -117,8 +117,8 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
     }
 
     private fun openLeaderboard() {
-        // Does nothing until a tournament_view response has set detail and its c().
-        if (detail != null && detail!!.c() != null) {
+        // Does nothing until a tournament_view response has set detail and its id.
+        if (detail != null && detail!!.id != null) {
             var intent = Intent(this, LeaderBoardActivity::class.java).putExtra("detail", detail)
             startActivity(intent)
         }
@@ -144,12 +144,12 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
 
 
     private fun openPointTable() {
-        // Opens only when e() was not "1". Because is_match defaults to true, taps before the
+        // Opens only when pointTable was not "1". Because is_match defaults to true, taps before the
         // response loads do nothing.
         if (!is_match) {
             if (detail != null) {
-                if (detail!!.c() != null) {
-                    var intent = Intent(this, PointTableActivity::class.java).putExtra("detail", detail?.c())
+                if (detail!!.id != null) {
+                    var intent = Intent(this, PointTableActivity::class.java).putExtra("detail", detail?.id)
                     startActivity(intent)
                 }
             }
@@ -210,7 +210,7 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
             // object is posted.
             if (interestedlayout != null && interestedlayout!!.visibility == View.VISIBLE) {
                 jsonObject.put("choice", "Ignore")
-                jsonObject.put("tournament_id", detail?.c())
+                jsonObject.put("tournament_id", detail?.id)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -218,7 +218,7 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
         try {
             if (uninterestedlayout != null && uninterestedlayout!!.visibility == View.VISIBLE) {
                 jsonObject.put("choice", "Interested")
-                jsonObject.put("tournament_id", detail?.c())
+                jsonObject.put("tournament_id", detail?.id)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -365,59 +365,59 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
 
             val scheduledDetails = response as? SeriesModels
             if (scheduledDetails != null) {
-                // Only "1" fills the screen and "0" shows b() as a toast. Any other value just
+                // Only "1" fills the screen and "0" shows the message as a toast. Any other value just
                 // dismisses the progress dialog.
-                if(scheduledDetails.c().equals("1",true)) {
-                    detail = scheduledDetails.a().a()
-                    requestImage(banerImage, scheduledDetails.a().a().a())
-                    requestImage(imageLogo, scheduledDetails.a().a().f())
+                if(scheduledDetails.status.equals("1",true)) {
+                    detail = scheduledDetails.entities.detail
+                    requestImage(banerImage, scheduledDetails.entities.detail.banner)
+                    requestImage(imageLogo, scheduledDetails.entities.detail.logo)
                     if (tournament_name != null) {
-                        tournament_name?.setText(scheduledDetails.a().a().g())
+                        tournament_name?.setText(scheduledDetails.entities.detail.name)
                         }
-                    toolbar_title = scheduledDetails.a().a().g()
+                    toolbar_title = scheduledDetails.entities.detail.name
                     if (tournament_date != null) {
-                        // Keeps the first ten characters of h() and b() before formatting. A value
+                        // Keeps the first ten characters of startDate and endDate before formatting. A value
                         // shorter than ten throws StringIndexOutOfBoundsException.
-                        tournament_date?.setText("Date : " + (scheduledDetails.a().a().h().substring(0, 10)).formatDate() + " - " + (scheduledDetails.a().a().b().substring(0, 10)).formatDate())
+                        tournament_date?.setText("Date : " + (scheduledDetails.entities.detail.startDate.substring(0, 10)).formatDate() + " - " + (scheduledDetails.entities.detail.endDate.substring(0, 10)).formatDate())
                     }
                     // Cleared before refilling so a repeated response does not duplicate teams.
                     if (information.size != 0) {
                         information.clear()
                     }
-                    if (scheduledDetails.a()?.a() != null) {
-                        if (scheduledDetails.a().a().e() != null) {
+                    if (scheduledDetails.entities?.detail != null) {
+                        if (scheduledDetails.entities.detail.pointTable != null) {
                             // "1" keeps the point table hidden and disabled. Any other non-null
-                            // value enables openPointTable. A null e() leaves is_match at its
+                            // value enables openPointTable. A null pointTable leaves is_match at its
                             // previous value, which starts as true.
-                            if (scheduledDetails.a().a().e().equals("1", true)) {
+                            if (scheduledDetails.entities.detail.pointTable.equals("1", true)) {
                                 is_match = true
                                 pointTablelayout?.visibility = View.GONE
                             } else {
                                 is_match = false
                             }
                         }
-                        if (scheduledDetails.a().a().d() != null) {
+                        if (scheduledDetails.entities.detail.interested != null) {
                             // "yes" shows interestedlayout and "no" shows uninterestedlayout.
                             // Other values leave both as inflated.
-                            if (scheduledDetails.a().a().d().equals("yes", true)) {
+                            if (scheduledDetails.entities.detail.interested.equals("yes", true)) {
                                 uninterestedlayout?.visibility = View.GONE
                                 interestedlayout?.visibility = View.VISIBLE
                             }
-                            if (scheduledDetails.a().a().d().equals("no", true)) {
+                            if (scheduledDetails.entities.detail.interested.equals("no", true)) {
                                 interestedlayout?.visibility = View.GONE
                                 uninterestedlayout?.visibility = View.VISIBLE
                             }
                         }
                     }
-                    if (scheduledDetails.a()?.b() != null) {
-                        for (i in 0 until scheduledDetails.a().b().size) {
-                            // MatchGroup is given b() cast to ArrayList, so that list must be an
+                    if (scheduledDetails.entities?.teams != null) {
+                        for (i in 0 until scheduledDetails.entities.teams.size) {
+                            // MatchGroup is given matches cast to ArrayList, so that list must be an
                             // ArrayList at runtime or the cast throws.
-                            singleItem.add(MatchGroup(scheduledDetails.a().b()[i].a(), scheduledDetails.a().b()[i].b() as ArrayList<SeriesModels.SeriesEntities.TournamentInformation.TournamentMatch>))
+                            singleItem.add(MatchGroup(scheduledDetails.entities.teams[i].name, scheduledDetails.entities.teams[i].matches as ArrayList<SeriesModels.SeriesEntities.TournamentInformation.TournamentMatch>))
                         }
                     }
-                    if (scheduledDetails.a().b() != null) {
-                        information.addAll(scheduledDetails.a().b())
+                    if (scheduledDetails.entities.teams != null) {
+                        information.addAll(scheduledDetails.entities.teams)
                     }
                     // The pager is built only after information and singleItem are filled, because
                     // the fragments are created from those lists here.
@@ -427,8 +427,8 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
                     // stays loaded.
                     htab_viewpager?.setOffscreenPageLimit(0);
                 }
-                else if(scheduledDetails.c().equals("0",true)){
-                    showShortToast(scheduledDetails.b())
+                else if(scheduledDetails.status.equals("0",true)){
+                    showShortToast(scheduledDetails.message)
 
                 }
             }
@@ -449,14 +449,14 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
                 // On success the layouts swap, so the next tap sends the opposite choice. For
                 // example, after "Ignore" the uninterested layout shows, and tapping it sends
                 // "Interested".
-                if (interestResponse.m() != null && interestResponse.m() == 1) {
-                    if (interestResponse.c() == "Ignore") {
-                        showShortToast(interestResponse.j())
+                if (interestResponse.status != null && interestResponse.status == 1) {
+                    if (interestResponse.choice == "Ignore") {
+                        showShortToast(interestResponse.message)
                         uninterestedlayout?.visibility = View.VISIBLE
                         interestedlayout?.visibility = View.GONE
                     }
-                    if (interestResponse.c() == "Interested") {
-                        showShortToast(interestResponse.j())
+                    if (interestResponse.choice == "Interested") {
+                        showShortToast(interestResponse.message)
                         uninterestedlayout?.visibility = View.GONE
                         interestedlayout?.visibility = View.VISIBLE
                     }

@@ -15,6 +15,6 @@ public class TournamentViewAdapter extends TextRowAdapter<SeriesModels.SeriesEnt
 
     @Override
     String label(SeriesModels.SeriesEntities.TournamentInformation information) {
-        return information.a() + (information.b() == null ? "" : "  (" + information.b().size() + " matches)");
+        return information.getName() + (information.getMatches() == null ? "" : "  (" + information.getMatches().size() + " matches)");
     }
 }

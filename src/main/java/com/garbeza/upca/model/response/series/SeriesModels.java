@@ -12,11 +12,8 @@ public class SeriesModels implements Serializable {
     @SerializedName("entities")
     private SeriesEntities entities;
     public String getStatus() { return status; }
-    public String c() { return status; }
     public String getMessage() { return message; }
-    public String b() { return message; }
     public SeriesEntities getEntities() { return entities; }
-    public SeriesEntities a() { return entities; }
 
     public static class SeriesEntities implements Serializable {
         @SerializedName("detail")
@@ -24,9 +21,7 @@ public class SeriesModels implements Serializable {
         @SerializedName("teams")
         private List<TournamentInformation> teams;
         public SeriesDetail getDetail() { return detail; }
-        public SeriesDetail a() { return detail; }
         public List<TournamentInformation> getTeams() { return teams; }
-        public List<TournamentInformation> b() { return teams; }
 
         public static class SeriesDetail implements Serializable {
             @SerializedName("id")
@@ -46,21 +41,13 @@ public class SeriesModels implements Serializable {
             @SerializedName("interested")
             private String interested;
             public String getId() { return id; }
-            public String c() { return id; }
             public String getName() { return name; }
-            public String g() { return name; }
             public String getBanner() { return banner; }
-            public String a() { return banner; }
             public String getLogo() { return logo; }
-            public String f() { return logo; }
             public String getStartDate() { return startDate; }
-            public String h() { return startDate; }
             public String getEndDate() { return endDate; }
-            public String b() { return endDate; }
             public String getPointTable() { return pointTable; }
-            public String e() { return pointTable; }
             public String getInterested() { return interested; }
-            public String d() { return interested; }
         }
 
         public static class TournamentInformation implements Serializable {
@@ -68,8 +55,8 @@ public class SeriesModels implements Serializable {
             private String name;
             @SerializedName("matches")
             private List<TournamentMatch> matches;
-            public String a() { return name; }
-            public List<TournamentMatch> b() { return matches; }
+            public String getName() { return name; }
+            public List<TournamentMatch> getMatches() { return matches; }
 
             public static class TournamentMatch implements Serializable {
             }

@@ -10,7 +10,7 @@ public class InterestResponse implements Serializable {
     private String choice;
     @SerializedName("message")
     private String message;
-    public Integer m() { return status; }
-    public String c() { return choice; }
-    public String j() { return message; }
+    public Integer getStatus() { return status; }
+    public String getChoice() { return choice; }
+    public String getMessage() { return message; }
 }
