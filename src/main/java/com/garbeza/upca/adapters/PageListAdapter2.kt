@@ -63,10 +63,10 @@ class PageListAdapter2(
         if (viewType == VIEW_ITEMTYPE) {
             if (holder is PageViewHolder) {
                 val viewHolder = holder
-                ImageLoader.requestImage(context, viewHolder.userImage, pageItem[position]?.d())
-                ImageLoader.requestImage2(context, viewHolder.coverImage, pageItem[position]?.a())
-                // A null i() compares unequal to "yes", so the row shows "Join".
-                if (pageItem[position]?.i().equals("yes")) {
+                ImageLoader.requestImage(context, viewHolder.userImage, pageItem[position]?.logo)
+                ImageLoader.requestImage2(context, viewHolder.coverImage, pageItem[position]?.coverImage)
+                // A null isMember compares unequal to "yes", so the row shows "Join".
+                if (pageItem[position]?.isMember.equals("yes")) {
                     // Every button property is set in both branches because recycled holders keep
                     // the previous row's look.
                     viewHolder.joinedButton?.text = "Joined"
@@ -80,19 +80,19 @@ class PageListAdapter2(
                     viewHolder.joinedButton?.setBackgroundResource(R.drawable.round_button_resend)
                     viewHolder.joinedButton?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
-                // Only j() == 1 shows the badge. Null or any other value hides it, and the
+                // Only verifiedStatus == 1 shows the badge. Null or any other value hides it, and the
                 // explicit GONE undoes a badge left by a recycled row.
-                if (pageItem[position]?.j() != null && pageItem[position]?.j() == 1) {
+                if (pageItem[position]?.verifiedStatus != null && pageItem[position]?.verifiedStatus == 1) {
                     viewHolder.verifiedStatus!!.visibility = View.VISIBLE
                 } else {
                     viewHolder.verifiedStatus!!.visibility = View.GONE
                 }
-                viewHolder.pageType?.text = pageItem[position]?.h()
-                viewHolder.pageUsername?.text = pageItem[position]?.g()
+                viewHolder.pageType?.text = pageItem[position]?.pageType
+                viewHolder.pageUsername?.text = pageItem[position]?.name
                 // A null count is shown as the text "null".
-                viewHolder.fanCount?.text = pageItem[position]?.b().toString()
-                viewHolder.memberCount?.text = pageItem[position]?.f().toString()
-                viewHolder.likeCount?.text = pageItem[position]?.e().toString()
+                viewHolder.fanCount?.text = pageItem[position]?.fansCount.toString()
+                viewHolder.memberCount?.text = pageItem[position]?.membersCount.toString()
+                viewHolder.likeCount?.text = pageItem[position]?.likesCount.toString()
             }
         } else if (viewType == VIEW_LOADINGTYPE) {
             val loadingViewHolder = holder as PageLoadingViewHolder
@@ -169,17 +169,17 @@ class PageListAdapter2(
             context.startActivity(
                 Intent(context, PagesPitstopActivity::class.java).putExtra(
                     "pageId",
-                    pageItems[adapterPosition]?.c()
+                    pageItems[adapterPosition]?.id
                 )
             )
         }
 
         private fun toggleJoin() {
-            val strUrl: String = PageUrls.pageMemberUrl(pageItems[adapterPosition]?.c().toString())
+            val strUrl: String = PageUrls.pageMemberUrl(pageItems[adapterPosition]?.id.toString())
             val data = JSONObject()
             try {
                 // The action is chosen from the button's current text, which onBindViewHolder set
-                // from i(). Any other text sends neither "join" nor "leave".
+                // from isMember. Any other text sends neither "join" nor "leave".
                 if (joinedButton?.text.toString().equals("Joined", ignoreCase = true)) {
                     data.put("type", "leave")
                     joinedButton?.text = "Join"
@@ -193,16 +193,16 @@ class PageListAdapter2(
                 } else if (joinedButton?.text.toString().equals("Join", ignoreCase = true)) {
                     data.put("type", "join")
                     joinedButton?.text = "Joined"
-                    pageItems[adapterPosition]?.a("yes")
+                    pageItems[adapterPosition]?.isMember = "yes"
                     joinedButton?.setTextColor(Color.parseColor("#FFFFFF"))
                     joinedButton?.setBackgroundResource(R.drawable.page_join_spinner)
                     joinedButton
                         ?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0)
-                    // The new count is the item's f() plus one, not the displayed text plus one.
-                    // For example, with f() = 10 the label shows 11. A null f() throws and is
+                    // The new count is the item's membersCount plus one, not the displayed text plus one.
+                    // For example, with membersCount = 10 the label shows 11. A null membersCount throws and is
                     // caught below.
                     memberCount!!.text =
-                        (pageItems[adapterPosition]!!.f()!! + 1).toString()
+                        (pageItems[adapterPosition]!!.membersCount!! + 1).toString()
                 }
             } catch (ex: Exception) {
                 // Any failure while updating the row is only printed, and the request below is
@@ -223,21 +223,21 @@ class PageListAdapter2(
                     // The cast throws if the reply for this tag is of any other type.
                     val acceptrequestresponse: GarbezaPagesResponse.PageLikeResponse =
                         objData as GarbezaPagesResponse.PageLikeResponse
-                    if (acceptrequestresponse.c() != null) {
-                        // A toast appears only when c() is "1", and both branches show b(). In
-                        // that case d() must be non-null or this throws.
-                        if (acceptrequestresponse.c()!!.equals("1", ignoreCase = true)) {
-                            if (acceptrequestresponse.d()!!.equals("joined", ignoreCase = true)) {
+                    if (acceptrequestresponse.status != null) {
+                        // A toast appears only when status is "1", and both branches show the
+                        // message. In that case type must be non-null or this throws.
+                        if (acceptrequestresponse.status!!.equals("1", ignoreCase = true)) {
+                            if (acceptrequestresponse.type!!.equals("joined", ignoreCase = true)) {
                                 Toast.makeText(
                                     context,
-                                    acceptrequestresponse.b(),
+                                    acceptrequestresponse.message,
                                     Toast.LENGTH_SHORT
                                 )
                                     .show()
                             } else {
                                 Toast.makeText(
                                     context,
-                                    acceptrequestresponse.b(),
+                                    acceptrequestresponse.message,
                                     Toast.LENGTH_SHORT
                                 )
                                     .show()

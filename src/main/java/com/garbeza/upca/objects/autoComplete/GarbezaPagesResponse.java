@@ -12,8 +12,8 @@ public class GarbezaPagesResponse implements Serializable {
         private String message;
         @SerializedName("type")
         private String type;
-        public String c() { return status; }
-        public String b() { return message; }
-        public String d() { return type; }
+        public String getStatus() { return status; }
+        public String getMessage() { return message; }
+        public String getType() { return type; }
     }
 }

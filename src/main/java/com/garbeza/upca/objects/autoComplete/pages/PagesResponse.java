@@ -44,17 +44,17 @@ public class PagesResponse implements Serializable {
             private String isMember;
             @SerializedName("verified_status")
             private Integer verifiedStatus;
-            public String a() { return coverImage; }
-            public Integer b() { return fansCount; }
-            public Integer c() { return id; }
-            public String d() { return logo; }
-            public Integer e() { return likesCount; }
-            public Integer f() { return membersCount; }
-            public String g() { return name; }
-            public String h() { return pageType; }
-            public String i() { return isMember; }
-            public void a(String isMember) { this.isMember = isMember; }
-            public Integer j() { return verifiedStatus; }
+            public String getCoverImage() { return coverImage; }
+            public Integer getFansCount() { return fansCount; }
+            public Integer getId() { return id; }
+            public String getLogo() { return logo; }
+            public Integer getLikesCount() { return likesCount; }
+            public Integer getMembersCount() { return membersCount; }
+            public String getName() { return name; }
+            public String getPageType() { return pageType; }
+            public String getIsMember() { return isMember; }
+            public void setIsMember(String isMember) { this.isMember = isMember; }
+            public Integer getVerifiedStatus() { return verifiedStatus; }
         }
     }
 }
