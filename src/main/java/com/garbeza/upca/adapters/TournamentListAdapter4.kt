@@ -81,26 +81,26 @@ class TournamentListAdapter4(
             itemView.findViewById(ViewIds.explore_tournament_layout)
 
         fun bind(b: ExploreTournamentResponse.TournamentData.TournamentItem) {
-            if (b.d() != null) {
-                ImageLoader.requestImage(itemView.context, explore_imageview, b.c())
+            if (b.image != null) {
+                ImageLoader.requestImage(itemView.context, explore_imageview, b.image)
             }
-            if (b.e() != null) {
-                tourName!!.text = b.e()!!
+            if (b.name != null) {
+                tourName!!.text = b.name!!
             }
-            // The range is shown only when both ends are present, as "<b()> to <a()>". Otherwise
+            // The range is shown only when both ends are present, as "<startDate> to <endDate>". Otherwise
             // it is hidden, which also clears a range left by a recycled row.
-            if (b.b() != null && b.a() != null) {
+            if (b.startDate != null && b.endDate != null) {
                 created_at!!.visibility = View.VISIBLE
-                created_at!!.text = b.b() + " to " + b.a()
+                created_at!!.text = b.startDate + " to " + b.endDate
             } else {
                 created_at!!.visibility = View.GONE
             }
             // The listener is replaced on every bind, so it always refers to the item bound last.
-            // A click does nothing when f() is null.
+            // A click does nothing when id is null.
             explore_tournament_layout!!.setOnClickListener {
-                if (b.f() != null) {
+                if (b.id != null) {
                     val c = Tournament()
-                    c.setData(b.f())
+                    c.setData(b.id)
                     itemView.context
                         .startActivity(
                             Intent(

@@ -34,12 +34,11 @@ public class ExploreTournamentResponse implements Serializable {
             private String name;
             @SerializedName("id")
             private Integer id;
-            public String a() { return endDate; }
-            public String b() { return startDate; }
-            public String c() { return image; }
-            public String d() { return image; }
-            public String e() { return name; }
-            public Integer f() { return id; }
+            public String getEndDate() { return endDate; }
+            public String getStartDate() { return startDate; }
+            public String getImage() { return image; }
+            public String getName() { return name; }
+            public Integer getId() { return id; }
         }
     }
 }
