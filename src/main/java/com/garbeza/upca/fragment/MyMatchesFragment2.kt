@@ -643,12 +643,12 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
 
                 // The striker dialog opens only when this check passes. Each !! below throws if
                 // its value is null.
-                if (response.f() != null && response.f() == 1) {
-                    matchId = response.e()!!
-                    currentInningId = response.c()!!
-                    currentInningNumber = response.d()!!
-                    battingTeamTestMatch = response.a()!!
-                    bowlingTeamTestMatch = response.b()!!
+                if (response.status != null && response.status == 1) {
+                    matchId = response.matchId!!
+                    currentInningId = response.currentInningId!!
+                    currentInningNumber = response.currentInningNumber!!
+                    battingTeamTestMatch = response.battingTeamId!!
+                    bowlingTeamTestMatch = response.bowlingTeamId!!
                     val availablePlayerType = 0
                     showPlayerDialog("Select Striker", matchId, availablePlayerType, currentInningId, currentInningNumber, battingTeamTestMatch, bowlingTeamTestMatch, false)
                 }

@@ -19,18 +19,12 @@ public class FollowOnResponse implements Serializable {
     @SerializedName("bowling_team_id")
     private Integer bowlingTeamId;
     public Integer getStatus() { return status; }
-    public Integer f() { return status; }
     public String getMessage() { return message; }
     public Integer getMatchId() { return matchId; }
-    public Integer e() { return matchId; }
     public Integer getCurrentInningId() { return currentInningId; }
-    public Integer c() { return currentInningId; }
     public Integer getCurrentInningNumber() { return currentInningNumber; }
-    public Integer d() { return currentInningNumber; }
     public Integer getBattingTeamId() { return battingTeamId; }
     public Integer getBattingTeam() { return battingTeamId; }
-    public Integer a() { return battingTeamId; }
     public Integer getBowlingTeamId() { return bowlingTeamId; }
     public Integer getBowlingTeam() { return bowlingTeamId; }
-    public Integer b() { return bowlingTeamId; }
 }
