@@ -332,10 +332,10 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         null
                     )
                 }
-                // When a moment's a() is true, replies are fetched a page at a time. Otherwise the
+                // When a moment's comment flag is true, replies are fetched a page at a time. Otherwise the
                 // moment's comments are fetched without pagenum, so every page produces the same
-                // request. a() must not be null here, or the !! throws.
-                momentData != null && momentData?.c() != null -> if (momentData?.a()!!) {
+                // request. The flag must not be null here, or the !! throws.
+                momentData != null && momentData?.id != null -> if (momentData?.comment!!) {
                     val url = CommentUrls.commentRepliesPageUrl(
                         pagenum,
                         momentData?.postId.toString()
@@ -351,7 +351,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     )
 
                 } else {
-                    url = CommentUrls.momentCommentsUrl(momentData?.c().toString())
+                    url = CommentUrls.momentCommentsUrl(momentData?.id.toString())
                     ServerRequest(
                         this,
                         0,
@@ -362,8 +362,8 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         null
                     )
                 }
-                match_moment != null && match_moment?.b() != null -> {
-                    url = CommentUrls.momentCommentsUrl(match_moment?.b().toString())
+                match_moment != null && match_moment?.id != null -> {
+                    url = CommentUrls.momentCommentsUrl(match_moment?.id.toString())
                     ServerRequest(
                         this,
                         0,
@@ -375,8 +375,8 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     )
 
                 }
-                portfolioData != null && portfolioData?.b() != null -> {
-                    url = CommentUrls.momentCommentsUrl(portfolioData?.b().toString())
+                portfolioData != null && portfolioData?.id != null -> {
+                    url = CommentUrls.momentCommentsUrl(portfolioData?.id.toString())
                     ServerRequest(
                         this,
                         0,
@@ -2057,9 +2057,8 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                           }
                         }
 
-                        // The adapter is cleared on page 1 or when b() on the refresh layout
-                        // returns true. In those cases this page replaces the list instead of
-                        // being appended.
+                        // The adapter is cleared on page 1 or when the refresh layout is refreshing.
+                        // In those cases this page replaces the list instead of being appended.
                         if (findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing || pagenum == 1) {
                             commentsAdapter?.clearComments()
                         }

@@ -25,7 +25,5 @@ public class PortfolioResponse implements Serializable {
         public Integer getId() { return id; }
         public String getImage() { return image; }
         public Integer getPostId() { return postId; }
-        public Integer b() { return id; }
-        public Integer c() { return postId; }
     }
 }

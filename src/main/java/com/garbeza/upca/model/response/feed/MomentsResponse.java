@@ -40,7 +40,5 @@ public class MomentsResponse implements Serializable {
         public Integer getId() { return id; }
         public Integer getPostId() { return postId; }
         public String getImageUrl() { return imageUrl; }
-        public Integer b() { return id; }
-        public Integer c() { return postId; }
     }
 }

@@ -42,12 +42,10 @@ public class MomentResponse implements Serializable {
             public Integer getId() { return id; }
             public Integer getPostId() { return postId; }
             public boolean isComment() { return comment != null && comment; }
-            public Boolean a() { return comment; }
+            public Boolean getComment() { return comment; }
             public String getVideoUrl() { return videoUrl; }
             public String getImage() { return image; }
             public String getThumbnail() { return thumbnail; }
-            public Integer c() { return id; }
-            public Integer d() { return postId; }
         }
     }
 }
