@@ -15,7 +15,7 @@ import java.util.Set;
  * Areas F and G: the share links the app asks for (get_link, for every kind of thing it shares: posts, pages,
  * tournaments, matches, quizzes, referrals; registered before FeedApi's), with the small page each one opens, and a
  * user's ProScore web page (the quiz scores DiscoverApi keeps), whose JavaScript opens the user's profile through the
- * app's bridge (window.Android.openProfile, as utils/JsBridge names it); and the power-player onboarding (G2): where a
+ * app's bridge (window.Android.openProfile, as utils/JsBridge names it); and the power-player onboarding: where a
  * user stands, accepting the terms, and the power-player profile form's details (the phone is verified through
  * AccountApi's OTP, places are ProfileApi's locations); the side menu's fixed pages, and a player's stats page in a
  * tournament (TournamentApi's figures).

@@ -24,7 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import stubserver.StubServer;
 
-/** D6: My teams, opened from the hub's menu, lists the user's teams and makes a new one. */
+/** My teams, opened from the hub's menu, lists the user's teams and makes a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTeamActivityKotlinTest {
     private StubServer server;
@@ -50,7 +50,7 @@ public class CreateTeamActivityKotlinTest {
     }
 
     private static CreateTeamActivityKotlin openMyTeams() throws InterruptedException {
-        // Brought back with a saved state, the hub opens no home tab (whose feed is area B's) before the menu.
+        // Brought back with a saved state, the hub opens no home tab (nor its feed) before the menu.
         BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup(new android.os.Bundle()).get();
         ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
         AppRun.waitFor(() -> hub.findViewById(R.id.team_layout) != null);

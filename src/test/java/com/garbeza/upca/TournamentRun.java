@@ -57,7 +57,7 @@ public final class TournamentRun {
         }
     }
 
-    /** Opens a tournament as the lists do (E3) and waits for the tabs the server lists. */
+    /** Opens a tournament as the lists do and waits for the tabs the server lists. */
     public static TournamentDetailActivity open(int tournamentId) throws InterruptedException {
         Tournament t = new Tournament();
         t.setId(tournamentId);

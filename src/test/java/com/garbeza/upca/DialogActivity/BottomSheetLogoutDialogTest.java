@@ -25,7 +25,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** A9: the avatar on the home page opens the profile sheet, whose logout ends the session and returns to the login. */
+/** The avatar on the home page opens the profile sheet, whose logout ends the session and returns to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetLogoutDialogTest {
     private StubServer server;

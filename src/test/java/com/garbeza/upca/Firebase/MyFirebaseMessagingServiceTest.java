@@ -29,7 +29,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * A10: a push data message posts a notification; tapping it opens the screen its extras name, through the hub.
+ * A push data message posts a notification; tapping it opens the screen its extras name, through the hub.
  * A new push token is sent to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A10: a tapped OneSignal notification opens the hub, which opens the news item the notification names. */
+/** A tapped OneSignal notification opens the hub, which opens the news item the notification names. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationOpenHandlerTest {
     @Test

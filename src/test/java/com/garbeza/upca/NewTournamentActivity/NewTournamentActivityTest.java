@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E2: the club's organiser fills in a new tournament (name, format, schedule, teams, players, dates) and it is created;
+ * The club's organiser fills in a new tournament (name, format, schedule, teams, players, dates) and it is created;
  * three teams need a qualifier count first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E11: the Officials tab stores the officials picked from the organiser's list, and removes one. */
+/** The Officials tab stores the officials picked from the organiser's list, and removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialTournamentFragmentTest {
     private TournamentRun run;

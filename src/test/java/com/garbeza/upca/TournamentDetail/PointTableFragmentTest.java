@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E9: the Points Table tab shows a row for each of the tournament's teams. */
+/** The Points Table tab shows a row for each of the tournament's teams. */
 @RunWith(RobolectricTestRunner.class)
 public class PointTableFragmentTest {
     private TournamentRun run;

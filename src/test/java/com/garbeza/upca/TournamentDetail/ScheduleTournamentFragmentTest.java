@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E5: the Schedule tab lists the stage's fixtures with their dates; its organiser edits a match's schedule (venue) and saves it, and deletes a stage. */
+/** The Schedule tab lists the stage's fixtures with their dates; its organiser edits a match's schedule (venue) and saves it, and deletes a stage. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTournamentFragmentTest {
     private TournamentRun run;

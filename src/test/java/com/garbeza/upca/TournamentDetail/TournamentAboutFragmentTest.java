@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E14: the About tab shows the tournament's details and the organiser's count; its organiser edits it (E2). */
+/** The About tab shows the tournament's details and the organiser's count; its organiser edits it. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentAboutFragmentTest {
     private TournamentRun run;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** E3: a tournament's header, its tabs as the server lists them, following it and sharing its link. */
+/** A tournament's header, its tabs as the server lists them, following it and sharing its link. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentDetailActivityTest {
     private TournamentRun run;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E7: the Groups tab shows the groups and their qualifiers; its organiser puts a team into a group. */
+/** The Groups tab shows the groups and their qualifiers; its organiser puts a team into a group. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentGroupFragmentTest {
     private TournamentRun run;

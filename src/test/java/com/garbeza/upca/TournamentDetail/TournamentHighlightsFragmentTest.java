@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E13: the Gallery tab shows the tournament's pictures, or says there are none. */
+/** The Gallery tab shows the tournament's pictures, or says there are none. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentHighlightsFragmentTest {
     private TournamentRun run;

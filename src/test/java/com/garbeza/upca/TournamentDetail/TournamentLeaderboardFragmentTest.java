@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E8: the Leaderboard tab lists the tournament's batsmen and fielders; a fielder opens the player's stats page, served with the player's figures. */
+/** The Leaderboard tab lists the tournament's batsmen and fielders; a fielder opens the player's stats page, served with the player's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentLeaderboardFragmentTest {
     private TournamentRun run;

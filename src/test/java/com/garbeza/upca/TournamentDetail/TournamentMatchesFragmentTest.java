@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E4: the Matches tab lists the tournament's matches with their dates; follow, share and open one under way (D7). */
+/** The Matches tab lists the tournament's matches with their dates; follow, share and open one under way. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentMatchesFragmentTest {
     private TournamentRun run;

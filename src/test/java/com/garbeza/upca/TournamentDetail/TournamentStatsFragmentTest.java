@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E12: the Stats tab shows the tournament's best players from its scored balls; a name opens the player's stats page. */
+/** The Stats tab shows the tournament's best players from its scored balls; a name opens the player's stats page. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentStatsFragmentTest {
     private TournamentRun run;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E6: the Teams tab lists the tournament's teams; open one (D5), remove one. */
+/** The Teams tab lists the tournament's teams; open one, remove one. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentTeamsFragmentTest {
     private TournamentRun run;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E10: the Venues tab lists the tournament's venues; its organiser adds a known venue, opens one in Maps and removes one. */
+/** The Venues tab lists the tournament's venues; its organiser adds a known venue, opens one in Maps and removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentVenuesFragmentTest {
     private TournamentRun run;

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
-/** C5: a user's About page shows the details the server holds. */
+/** A user's About page shows the details the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityKotlinTest {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D5: a team's page shows its header, and its admin adds a player by name and phone, or removes one. */
+/** A team's page shows its header, and its admin adds a player by name and phone, or removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlayerActivityTest {
     private StubServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D16: the match's organiser makes a new person its scorer; anyone else is refused. */
+/** The match's organiser makes a new person its scorer; anyone else is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeScorerTest {
     private StubServer server;

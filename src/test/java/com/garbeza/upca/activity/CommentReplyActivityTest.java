@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** B10: a comment's Reply opens its replies, where a reply is posted, shown and liked. */
+/** A comment's Reply opens its replies, where a reply is posted, shown and liked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CommentReplyActivityTest {

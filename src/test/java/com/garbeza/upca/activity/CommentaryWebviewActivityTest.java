@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** D13: the ball-by-ball commentary of a match's innings, as the summary's commentary link opens it. */
+/** The ball-by-ball commentary of a match's innings, as the summary's commentary link opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentaryWebviewActivityTest {
     private StubServer server;

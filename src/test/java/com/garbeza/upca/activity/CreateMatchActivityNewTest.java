@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D1: the match form, filled with the teams, venue and official its pickers hand back, creates the match, whose screen
+/** The match form, filled with the teams, venue and official its pickers hand back, creates the match, whose screen
  * lists it; its row there opens the form again, filled, to edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMatchActivityNewTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D19: the older flow takes the teams (from its team picker), format, players and date, then a venue, then creates the match from the officials step. */
+/** The older flow takes the teams (from its team picker), format, players and date, then a venue, then creates the match from the officials step. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMatchActivityTest {
     private StubServer server;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D4: a new official is added to the user's officials, given the umpire's role and shown on the match form. */
+/** A new official is added to the user's officials, given the umpire's role and shown on the match form. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOfficialsForMatchActivityTest {
     private StubServer server;

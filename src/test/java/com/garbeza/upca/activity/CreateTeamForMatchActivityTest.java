@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D2: from the match form, team A is picked from the user's teams, or a new team is made and picked. */
+/** From the match form, team A is picked from the user's teams, or a new team is made and picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTeamForMatchActivityTest {
     private StubServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E19: the older create-tournament form creates a tournament and hands its id back. */
+/** The older create-tournament form creates a tournament and hands its id back. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTournamentActivityTest {
     private TournamentRun run;

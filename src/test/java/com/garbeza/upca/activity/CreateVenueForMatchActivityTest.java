@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** D3: a ground found through the Places search is added as a venue (its country, state and city filled in), then picked for the match. */
+/** A ground found through the Places search is added as a venue (its country, state and city filled in), then picked for the match. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateVenueForMatchActivityTest {
     private StubServer server;

@@ -49,7 +49,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * D9: scoring a match ball by ball on the scoring screen, as the match flow opens it for a match scored on this
+ * Scoring a match ball by ball on the scoring screen, as the match flow opens it for a match scored on this
  * device (after the toss and the opening players).
  */
 @RunWith(RobolectricTestRunner.class)

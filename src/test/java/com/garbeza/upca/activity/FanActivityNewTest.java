@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** C10: the fans list shows who became a fan, with a friend button. */
+/** The fans list shows who became a fan, with a friend button. */
 @RunWith(RobolectricTestRunner.class)
 public class FanActivityNewTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A7, A5, A8: a forgotten password is reset through the OTP sent to the phone; the new one then logs in. */
+/** A forgotten password is reset through the OTP sent to the phone; the new one then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityKotlinTest {
     private StubServer server;

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G5: a post's pictures open full screen, a gallery with its count or a single photo. */
+/** A post's pictures open full screen, a gallery with its count or a single photo. */
 @RunWith(RobolectricTestRunner.class)
 public class FullImageShowActivityTest {
     private static AttachmentItem image(String url) {

@@ -29,7 +29,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** G1: a FunnScor quiz from a quiz post plays against the server; its page shares the score and the referral. */
+/** A FunnScor quiz from a quiz post plays against the server; its page shares the score and the referral. */
 @RunWith(RobolectricTestRunner.class)
 public class FunnScorActivityTest {
     private StubServer server;

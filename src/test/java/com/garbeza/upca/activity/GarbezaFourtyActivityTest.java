@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** G2: power-player onboarding: slides, terms, the profile form (place, phone OTP, Places search, cricket details), register, then the video post. */
+/** Power-player onboarding: slides, terms, the profile form (place, phone OTP, Places search, cricket details), register, then the video post. */
 @RunWith(RobolectricTestRunner.class)
 public class GarbezaFourtyActivityTest {
     private StubServer server;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** G4: the payment page opens in a custom tab, or, with no custom-tab browser, in any browser, at the server setting's address. */
+/** The payment page opens in a custom tab, or, with no custom-tab browser, in any browser, at the server setting's address. */
 @RunWith(RobolectricTestRunner.class)
 public class GarbezaPaymentActivityTest {
     private StubServer server;

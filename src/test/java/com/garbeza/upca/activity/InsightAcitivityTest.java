@@ -27,7 +27,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** F7: the page insights web page (screen and dialog) loads from the server setting's address. */
+/** The page insights web page (screen and dialog) loads from the server setting's address. */
 @RunWith(RobolectricTestRunner.class)
 public class InsightAcitivityTest {
     private StubServer server;

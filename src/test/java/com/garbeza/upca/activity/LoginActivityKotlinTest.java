@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * A2: logging in with the registered password opens the club's home page; a wrong one is refused.
- * A3: signing in with Google logs a known user in, and takes a new one to sign-up filled in from the Google profile.
+ * Logging in with the registered password opens the club's home page; a wrong one is refused.
+ * Signing in with Google logs a known user in, and takes a new one to sign-up filled in from the Google profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityKotlinTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** C17: from the location prompt's "select manually", choosing country, state and city saves the user's location on the server, which answers "Location saved.". */
+/** From the location prompt's "select manually", choosing country, state and city saves the user's location on the server, which answers "Location saved.". */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapActivityTest.QuickGeocoder.class)
 public class MapActivityTest {

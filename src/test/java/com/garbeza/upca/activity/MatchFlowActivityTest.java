@@ -38,7 +38,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * D7, D8, D9: a match opened from its row on the hub's Matches tab goes through its squads, the toss and the opening
+ * A match opened from its row on the hub's Matches tab goes through its squads, the toss and the opening
  * players to the scoring screen, where it is scored; a match scored offline is kept on the device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * B16: the moments of a page (photos, videos) and of a user (with the portfolio), an album's detail and a match's
+ * The moments of a page (photos, videos) and of a user (with the portfolio), an album's detail and a match's
  * moments, from the server.
  */
 @RunWith(RobolectricTestRunner.class)

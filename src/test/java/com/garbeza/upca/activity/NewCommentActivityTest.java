@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** B9: the comments of a post: add (shown as just now), edit, delete one's comment (the count follows), like the post from the comment screen. */
+/** The comments of a post: add (shown as just now), edit, delete one's comment (the count follows), like the post from the comment screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class NewCommentActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** C4: editing one's own profile (name, country and state) is saved on the server; an empty first name is refused; a new phone is verified. */
+/** Editing one's own profile (name, country and state) is saved on the server; an empty first name is refused; a new phone is verified. */
 @RunWith(RobolectricTestRunner.class)
 public class NewEditProfileAcivityTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import stubserver.StubServer;
 
-/** C6 the friends list (search, unfriend, open a friend), C7 friend requests (accept). */
+/** The friends list (search, unfriend, open a friend), friend requests (accept). */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendsActivityKotlinTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** C1 profile and timeline, C2 friend and fan actions, C3 a new profile photo through the crop step. */
+/** Profile and timeline, friend and fan actions, a new profile photo through the crop step. */
 @RunWith(RobolectricTestRunner.class)
 public class NewProfileActivityKotlinTest {
     private StubServer server;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** C11: search people and pages from the hub's search, send a friend request and join a page; C12 global search. */
+/** Search people and pages from the hub's search, send a friend request and join a page; global search. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSearchActivityTest {
     @Test

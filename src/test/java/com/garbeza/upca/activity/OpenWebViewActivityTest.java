@@ -28,7 +28,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** G3: an in-app web page (a player's ProScore) loads from the server; its bridge calls open the app's screens (a match by its state). */
+/** An in-app web page (a player's ProScore) loads from the server; its bridge calls open the app's screens (a match by its state). */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWebViewActivityTest {
     private StubServer server;

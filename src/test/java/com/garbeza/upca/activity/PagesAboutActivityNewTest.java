@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** F4: the club page's About, opened from the home screen: details, officials, social links, venues (Maps, aerial video, site tour). */
+/** The club page's About, opened from the home screen: details, officials, social links, venues (Maps, aerial video, site tour). */
 @RunWith(RobolectricTestRunner.class)
 public class PagesAboutActivityNewTest {
     private StubServer server;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** F1, F2, F3, F5: the club page's header actions on the home screen (join, like, fan, share, contact); another page's feed. */
+/** The club page's header actions on the home screen (join, like, fan, share, contact); another page's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesPitstopActivityHeaderTest {
     private StubServer server;
@@ -135,7 +135,7 @@ public class PagesPitstopActivityHeaderTest {
         assertEquals(server.baseUrl() + "/pages/club-1288/form/mobile/preview", loadedPage(home));
     }
 
-    /** F5: another page's feed opens by the page id as text, the way comments, search results and web pages pass it. */
+    /** Another page's feed opens by the page id as text, the way comments, search results and web pages pass it. */
     @Test
     public void anotherPagesFeedOpensByItsId() throws Exception {
         int admin = server.addUser("Kim", "Admin", "kim@upca.example", "91", "9000000077", "secret12");

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** B1: the club page's feed, header and paged posts, pull to refresh, back twice to exit. B2: its moments strip. */
+/** The club page's feed, header and paged posts, pull to refresh, back twice to exit; its moments strip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PagesPitstopActivityTest {

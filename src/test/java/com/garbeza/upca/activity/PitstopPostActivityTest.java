@@ -42,7 +42,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** B3: a post with text, hashtag and a tagged friend as the page; a photo post through the upload queue. B4: editing one's post. Rules: an empty post, a non-member's post. */
+/** A post with text, hashtag and a tagged friend as the page; a photo post through the upload queue. editing one's post. Rules: an empty post, a non-member's post. */
 @RunWith(RobolectricTestRunner.class)
 public class PitstopPostActivityTest {
     private StubServer server;

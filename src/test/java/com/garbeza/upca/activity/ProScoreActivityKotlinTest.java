@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** C9: ProScore in the side menu loads the signed-in player's own rating page from the server. */
+/** ProScore in the side menu loads the signed-in player's own rating page from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProScoreActivityKotlinTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C16: the referral link is copied or shared with the user's own code. */
+/** The referral link is copied or shared with the user's own code. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferAndEarnActivityTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A13: the server-maintenance screen, started by its own intent, shows the notice and the button that closes the app. */
+/** The server-maintenance screen, started by its own intent, shows the notice and the button that closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerMaintenanceActivityTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** C14: privacy settings, change password (and its refusals), blocked users. */
+/** Privacy settings, change password (and its refusals), blocked users. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private StubServer server;

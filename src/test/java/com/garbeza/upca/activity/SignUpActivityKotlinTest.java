@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** A4, A5: signing up sends an OTP; the SMS that brings it fills the OTP boxes, which opens the club's home page. */
+/** Signing up sends an OTP; the SMS that brings it fills the OTP boxes, which opens the club's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityKotlinTest {
     private StubServer server;

@@ -32,7 +32,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * A11: the older sign-up wizard (name, location, referral, phone, OTP, then photo and sports) ends on the club's home page,
+ * The older sign-up wizard (name, location, referral, phone, OTP, then photo and sports) ends on the club's home page,
  * with the place and the sports picked on the server.
  */
 @RunWith(RobolectricTestRunner.class)

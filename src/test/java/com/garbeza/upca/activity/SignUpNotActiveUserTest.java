@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A6: a user who never verified the account is sent from the login to confirm the phone, and the OTP lets them in. */
+/** A user who never verified the account is sent from the login to confirm the phone, and the OTP lets them in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpNotActiveUserTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * A1: after the version check the launcher opens the login screen, or the club's home page for a saved session, which
+ * After the version check the launcher opens the login screen, or the club's home page for a saved session, which
  * opens the post a share link names;
  * a newer version in the store brings the update dialog, which a forced update leaves no way past but the store.
  */

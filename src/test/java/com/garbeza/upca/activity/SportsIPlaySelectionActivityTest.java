@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** C18: the sports I play grid lists the server's sports; a tap marks one chosen. */
+/** The sports I play grid lists the server's sports; a tap marks one chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsIPlaySelectionActivityTest {
     @Test

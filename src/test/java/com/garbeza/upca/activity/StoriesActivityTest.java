@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** B11: a post's photos, opened from the feed, play as stories one after the other, then the viewer closes. */
+/** A post's photos, opened from the feed, play as stories one after the other, then the viewer closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class StoriesActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E16: the older form creates a tournament with its team and player counts, then the setup wizard's checklist for it
+ * The older form creates a tournament with its team and player counts, then the setup wizard's checklist for it
  * opens; its first step (venues) opens the venue picker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** D18: the older match lists show a match not yet started under "yet to start", one past its toss under "on-going". */
+/** The older match lists show a match not yet started under "yet to start", one past its toss under "on-going". */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentMatchStatusActivityTest {
     private StubServer server;

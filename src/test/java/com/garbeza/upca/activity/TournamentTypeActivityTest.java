@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: the home page's tournament button opens the Match Center, which lists the club's tournaments, opens one (E3) and starts a new one (E2). */
+/** The home page's tournament button opens the Match Center, which lists the club's tournaments, opens one and starts a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentTypeActivityTest {
     private TournamentRun run;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E17: the older tournament view shows the tournament and its teams' matches, and follows it. */
+/** The older tournament view shows the tournament and its teams' matches, and follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentViewActivityTest {
     private TournamentRun run;

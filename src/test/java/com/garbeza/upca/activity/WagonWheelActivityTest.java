@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** D11: a scorer who marks the wagon wheel picks where the ball went, and the ball is kept with it. */
+/** A scorer who marks the wagon wheel picks where the ball went, and the ball is kept with it. */
 @RunWith(RobolectricTestRunner.class)
 public class WagonWheelActivityTest {
     private StubServer server;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G6: a YouTube video plays full screen in the player (the player stand-in plays YouTube's embed). */
+/** A YouTube video plays full screen in the player (the player stand-in plays YouTube's embed). */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeActivityTest {
     @Test

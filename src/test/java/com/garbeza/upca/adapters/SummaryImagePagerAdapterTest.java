@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** D15: the slides under a match's summary; the power-player one checks the viewer's profile and asks to complete it. */
+/** The slides under a match's summary; the power-player one checks the viewer's profile and asks to complete it. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryImagePagerAdapterTest {
     private StubServer server;

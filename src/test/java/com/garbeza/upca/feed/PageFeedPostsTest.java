@@ -29,10 +29,10 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * B13: on the club page's event post, "interested" and "going" are answered by the server; the page opened again
+ * On the club page's event post, "interested" and "going" are answered by the server; the page opened again
  * shows the event's details and the answers.
- * B14: the page's quiz-link post opens the quiz screen, whose web page comes from the server; so does the power quiz.
- * B15: a match's scoreboard post opens the match's scoreboard.
+ * The page's quiz-link post opens the quiz screen, whose web page comes from the server; so does the power quiz.
+ * A match's scoreboard post opens the match's scoreboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageFeedPostsTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** B12: a video of the feed counts a view on the server when it plays and the row shows the new count; the mute button keeps the choice. */
+/** A video of the feed counts a view on the server when it plays and the row shows the new count; the mute button keeps the choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PostViewHolder3Test {

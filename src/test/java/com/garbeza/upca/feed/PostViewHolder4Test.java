@@ -39,7 +39,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** B5 like and likers, B6 fan and fans, B7 share (timeline, friends, link), B8 post menu: on a post of the club's feed. */
+/** Like and likers, fan and fans, share (timeline, friends, link), post menu: on a post of the club's feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PostViewHolder4Test {

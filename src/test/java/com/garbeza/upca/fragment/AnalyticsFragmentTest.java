@@ -32,7 +32,7 @@ import java.util.Scanner;
 
 import stubserver.StubServer;
 
-/** D14: the scoreboard's analytics tab loads the match's analytics page from the server the app is set to. */
+/** The scoreboard's analytics tab loads the match's analytics page from the server the app is set to. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsFragmentTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** C8: phone contacts on the app get a friend request, the others an invite. */
+/** Phone contacts on the app get a friend request, the others an invite. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactInviteFragmentTest {
     /** The phone's address book: two contacts with a phone number, none with an e-mail (also for FriendsMenuFragmentTest). */

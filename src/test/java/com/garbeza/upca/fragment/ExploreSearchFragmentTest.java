@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * B22: explore shows the popular videos and the trending hashtags; a video opens its story.
- * B20: a trending hashtag opens the posts under it; a sport tag shows its posts.
+ * Explore shows the popular videos and the trending hashtags; a video opens its story.
+ * A trending hashtag opens the posts under it; a sport tag shows its posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreSearchFragmentTest {

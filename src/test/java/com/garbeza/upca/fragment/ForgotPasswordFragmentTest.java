@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** A12: the older forgot-password fragment, over the login screen, sends the reset OTP; the right OTP opens the new-password screen. */
+/** The older forgot-password fragment, over the login screen, sends the reset OTP; the right OTP opens the new-password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordFragmentTest {
     private StubServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** C10: the older friends tabs (shown in the hub): the user's friends and the phone's contacts. */
+/** The older friends tabs (shown in the hub): the user's friends and the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsMenuFragmentTest {
     @Test

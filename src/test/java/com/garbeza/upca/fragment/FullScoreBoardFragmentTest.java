@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** D12: a viewer opens the full scorecard of a match being scored (a tied match's super over too), and it follows the scorer's balls live. */
+/** A viewer opens the full scorecard of a match being scored (a tied match's super over too), and it follows the scorer's balls live. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScoreBoardFragmentTest {
     private StubServer server;

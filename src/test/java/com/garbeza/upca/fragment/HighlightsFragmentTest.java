@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** D13: the highlights tab lists a match's boundaries and wickets, and a new one arrives live at the top. */
+/** The highlights tab lists a match's boundaries and wickets, and a new one arrives live at the top. */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightsFragmentTest {
     private StubServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** D17: the hub's matches tab lists the user's matches with their teams, and offers to create one. */
+/** The hub's matches tab lists the user's matches with their teams, and offers to create one. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesChildBaseFragmentTest {
     private StubServer server;
@@ -43,7 +43,7 @@ public class MatchesChildBaseFragmentTest {
 
     @Test
     public void myMatchesListsTheUsersMatch() throws Exception {
-        // Brought back with a saved state, the hub opens no home tab (whose feed is area B's) before the matches tab.
+        // Brought back with a saved state, the hub opens no home tab (nor its feed) before the matches tab.
         BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup(new android.os.Bundle()).get();
         ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_matches);
         assertTrue(AppRun.waitFor(() -> hub.findViewById(R.id.my_match_recycler) != null));

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** C15: the side menu of the hub: its friend-request count and the screens and links it opens. */
+/** The side menu of the hub: its friend-request count and the screens and links it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFragment2Test {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** E18: the sport dashboard (in the hub it expects) shows the going-on section; "view all" lists it in full; quick create. */
+/** The sport dashboard (in the hub it expects) shows the going-on section; "view all" lists it in full; quick create. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavSportFragmentTest {
     private TournamentRun run;

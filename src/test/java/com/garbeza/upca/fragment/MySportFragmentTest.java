@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
-/** C18: My sports, opened from the side menu, lists the sports the user plays; a tap opens the sport's feed. */
+/** My sports, opened from the side menu, lists the sports the user plays; a tap opens the sport's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class MySportFragmentTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** B21: the news tab of the home screen lists the server's news, opens the source, and a news item is shared to the timeline. */
+/** The news tab of the home screen lists the server's news, opens the source, and a news item is shared to the timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
     private StubServer server;

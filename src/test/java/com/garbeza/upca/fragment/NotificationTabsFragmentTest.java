@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** C13: the notifications tab lists what others did; a tap marks it read and opens its target. */
+/** The notifications tab lists what others did; a tap marks it read and opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTabsFragmentTest {
     private static RecyclerView socialTab() throws InterruptedException {

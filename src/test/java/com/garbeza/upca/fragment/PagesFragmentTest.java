@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** F6: browsing pages (popular, mine, member of, liked), the fragment in a plain host; a card opens the page. */
+/** Browsing pages (popular, mine, member of, liked), the fragment in a plain host; a card opens the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesFragmentTest {
     private StubServer server;

@@ -36,11 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * B17: the personal home feed shows the user's posts with the suggestion cards, which load their own lists, the house
+ * The personal home feed shows the user's posts with the suggestion cards, which load their own lists, the house
  * banners (create match or tournament, refer and earn) and an ad served by the server.
- * B18: uploads still pending show on the feed and list on the pending posts screen.
- * B19: the feed's more-videos sheet pages in the popular videos, each once, as does the more-videos screen started by its intent.
- * B7: a post shared by others shows "and N other shared"; tapping "N other" lists the sharers, a row opens their profile.
+ * Uploads still pending show on the feed and list on the pending posts screen.
+ * The feed's more-videos sheet pages in the popular videos, each once, as does the more-videos screen started by its intent.
+ * A post shared by others shows "and N other shared"; tapping "N other" lists the sharers, a row opens their profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PitstopFragmentTest {

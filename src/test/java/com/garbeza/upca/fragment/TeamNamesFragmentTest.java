@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** D8: in the match flow, a team's playing squad is chosen from its players, then its captain and keeper; the squad is saved for scoring. */
+/** In the match flow, a team's playing squad is chosen from its players, then its captain and keeper; the squad is saved for scoring. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamNamesFragmentTest {
     private StubServer server;

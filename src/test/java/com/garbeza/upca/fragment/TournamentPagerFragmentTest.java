@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E15: the hub's tournaments tab lists the user's own tournaments, follows and opens one, and starts a new one. */
+/** The hub's tournaments tab lists the user's own tournaments, follows and opens one, and starts a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentPagerFragmentTest {
     private TournamentRun run;

@@ -33,7 +33,7 @@ import java.util.UUID;
 
 import stubserver.StubServer;
 
-/** D10: the worker uploads the events of a match scored offline, and checks the sync status of a finished one. */
+/** The worker uploads the events of a match scored offline, and checks the sync status of a finished one. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchUploadWorkManagerTest {
     private StubServer server;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** B23: a video story, opened with its explore item, is liked on the server and opens its page. */
+/** A video story, opened with its explore item, is liked on the server and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class TikTokActivityTest {
     private StubServer server;
