@@ -319,7 +319,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
             showCountryCodeDialog()
         }
 
-        val peek_team_member_add2 = bottomSheetLayout.findViewById<View>(R.id.fn_add_official_in_list) as? Button
+        val saveButton = bottomSheetLayout.findViewById<View>(R.id.fn_add_official_in_list) as? Button
         val getfromcontact = bottomSheetLayout.findViewById<View>(R.id.getfromcontact) as? TextView
         getfromcontact?.setOnClickListener {
 
@@ -334,7 +334,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
 
         }
 
-        peek_team_member_add2?.setOnClickListener {
+        saveButton?.setOnClickListener {
             saveButtonPressed()
         }
 
@@ -510,8 +510,8 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
     fun filterCountryCodes(search: String) {
         val filteredList = ArrayList<String>()
         for (i in countryCode!!.indices) {
-            val name1 = countryCode!![i].toLowerCase().trim { it <= ' ' }
-            if (name1.contains(search.toLowerCase())) {
+            val entry = countryCode!![i].toLowerCase().trim { it <= ' ' }
+            if (entry.contains(search.toLowerCase())) {
                 filteredList.add(countryCode!![i])
             }
         }
@@ -624,8 +624,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
             if (!TextUtils.isEmpty(phoneInput?.text.toString())) {
                 // spinner1 holds the dial code with a leading "+", and the first character is
                 // dropped, e.g. "+44" becomes "44".
-                val spinner_select_ = spinner1?.text.toString()
-                val phonecode = spinner_select_.substring(1)
+                val phonecode = spinner1?.text.toString().substring(1)
                 jsonObject.put("phone_code", phonecode)
                 // Spaces are stripped before sending, e.g. "98 765 43210" becomes "9876543210".
                 jsonObject.put("phone", phoneInput?.text.toString().replace(" ", ""))
@@ -860,8 +859,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
                 // Each selected item's subtitle is read as a file path. Any item that decodes sets
                 // the image flag.
                 val checkedImages = data.getParcelableArrayListExtra<ParcelableItem>("images")!!
-                val _size = checkedImages.size
-                for (j in 0 until _size) {
+                for (j in 0 until checkedImages.size) {
                     val bitmap = try {
                         MediaStore.Images.Media.getBitmap(
                             activity!!.contentResolver,
