@@ -543,8 +543,8 @@ class AddStaffFragment :
         countryRecycle?.setAdapter(countryCodeAdapter)
 
         setupCountrySearch()
-        val no = dialog!!.findViewById<View>(R.id.countryCross) as ImageView
-        no.setOnClickListener(object : View.OnClickListener{
+        val countryCross = dialog!!.findViewById<View>(R.id.countryCross) as ImageView
+        countryCross.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 dialog?.dismiss()
             }
@@ -611,10 +611,10 @@ class AddStaffFragment :
             }
             "get_staff_tag" -> {
 
-                val interestResponse = obj as? StaffResponse
+                val staffListResponse = obj as? StaffResponse
 
-                if (interestResponse != null) {
-                    if (interestResponse.status == 1) {
+                if (staffListResponse != null) {
+                    if (staffListResponse.status == 1) {
 
                         // The list is cleared on a successful first page before the new items are
                         // added.
@@ -627,14 +627,14 @@ class AddStaffFragment :
                             addStaffAdapter?.removeLoadingFooter()
                         }
 
-                        if (interestResponse.data.size != 0) {
+                        if (staffListResponse.data.size != 0) {
                             view?.findViewById<RecyclerView>(ViewIds.fn_add_staff_recycleview)?.visibility = View.VISIBLE
 
                             view?.findViewById<TextView>(ViewIds.noStaffText)?.visibility = View.GONE
 
-                            for(i in interestResponse.data.indices){
+                            for(i in staffListResponse.data.indices){
 
-                                addStaffAdapter?.addStaff(interestResponse.data.get(i))
+                                addStaffAdapter?.addStaff(staffListResponse.data.get(i))
                             }
 
                         }else{
@@ -646,7 +646,7 @@ class AddStaffFragment :
 
                         // With more data, a footer is added and paging is re-armed. Otherwise
                         // paging stops until fetchStaffPage(1) is called again.
-                        if (interestResponse.hasMore) {
+                        if (staffListResponse.hasMore) {
                             isLoadingList = true
                             shouldLoadingData = true
                             addStaffAdapter?.addLoadingFooter()
@@ -658,8 +658,8 @@ class AddStaffFragment :
                         }
 
                     }
-                    if (interestResponse.status == 0) {
-                        showSuccessToast(interestResponse.message)
+                    if (staffListResponse.status == 0) {
+                        showSuccessToast(staffListResponse.message)
                     }
 
                 }
@@ -737,10 +737,10 @@ class AddStaffFragment :
             }
             "DELETE_STAFF_TAG" -> {
 
-                val blockResponse = obj as? InterestResponse
+                val deleteResponse = obj as? InterestResponse
 
-                if (blockResponse != null) {
-                    if (blockResponse.status == 1) {
+                if (deleteResponse != null) {
+                    if (deleteResponse.status == 1) {
 
                         // adapterPosition was set in onDeleteClick right after the confirm dialog
                         // was shown, so it is already in place before OK can be tapped. The item
@@ -748,12 +748,12 @@ class AddStaffFragment :
                         // on the new size. A null position throws here.
                         staffList.removeAt(adapterPosition!!)
 
-                        Toasty.normal(requireContext(), blockResponse.message, 5).show()
+                        Toasty.normal(requireContext(), deleteResponse.message, 5).show()
 
                         addStaffAdapter?.notifyItemRemoved(adapterPosition!!)
 
-                    } else if (blockResponse.status == 0) {
-                        Toasty.error(requireContext(), blockResponse.message, 5).show()
+                    } else if (deleteResponse.status == 0) {
+                        Toasty.error(requireContext(), deleteResponse.message, 5).show()
                     }
 
                     FontUtils.cancelProgressDialog(requireContext())
@@ -1039,14 +1039,14 @@ class AddStaffFragment :
         }
     }
 
-    fun searchByTag(str:String, page:Int) {
+    fun searchByTag(query:String, page:Int) {
 
         var URL: String? = null
 
         try {
             // The query is URL-encoded as UTF-8 before being placed in the search URL. If encoding
             // fails, URL stays null and is passed on as is.
-            URL = SearchUrls.searchUserUrl(URLEncoder.encode(str, "UTF-8"), page)
+            URL = SearchUrls.searchUserUrl(URLEncoder.encode(query, "UTF-8"), page)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
