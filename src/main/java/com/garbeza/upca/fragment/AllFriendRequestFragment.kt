@@ -16,6 +16,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
 import com.android.volley.ParseError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -110,7 +111,7 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
             // codes are ignored.
             ServerRequest(
                 context,
-                0,
+                Request.Method.GET,
                 url,
                 "ALL_FRIEND_REQUEST",
                 this,

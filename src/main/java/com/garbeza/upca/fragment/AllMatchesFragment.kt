@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
@@ -518,7 +519,7 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         if (BottomNavigationActivity.temp) {
             // A first page drops any page still on its way for the list it replaces.
             if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("get_all_ongoing_matches")
-            ServerRequest(context, 0, url, "get_all_ongoing_matches", this, RequestHelper.getHeaders())
+            ServerRequest(context, Request.Method.GET, url, "get_all_ongoing_matches", this, RequestHelper.getHeaders())
         }
     }
 

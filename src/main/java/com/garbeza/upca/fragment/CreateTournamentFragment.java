@@ -55,6 +55,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -1638,12 +1639,12 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
     }
 
     /**
-     * updateTournamentUrl serves both new and edited tournaments. Method 1 matches Volley's
-     * Request.Method.POST, and the tag is what the callbacks below test for.
+     * updateTournamentUrl serves both new and edited tournaments, and the tag is what the
+     * callbacks below test for.
      */
     private void postTournament(String args) {
         String url = TournamentUrls2.updateTournamentUrl();
-        new ServerRequest(getContext(), 1, url, "post_create_tournament_tag", this, RequestHelper.getHeaders(), args);
+        new ServerRequest(getContext(), Request.Method.POST, url, "post_create_tournament_tag", this, RequestHelper.getHeaders(), args);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.garbeza.upca.fragment
 
+import com.android.volley.Request
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.objects.autoComplete.players.PlayerList
 import com.garbeza.upca.serverApi.ApiCallback
@@ -13,7 +14,7 @@ import com.garbeza.upca.urls.TeamUrls2
 class DialogWithRecyclerViewFragmentTest : DialogWithRecyclerViewFragment(), ApiCallback {
 
     override fun loadPlayers() {
-        ServerRequest(context, 0, TeamUrls2.playersUrl(teamId), "get_player_tag", this, RequestHelper.headers())
+        ServerRequest(context, Request.Method.GET, TeamUrls2.playersUrl(teamId), "get_player_tag", this, RequestHelper.headers())
     }
 
     override fun onRequestSuccess(tag: String?, response: Any?) {

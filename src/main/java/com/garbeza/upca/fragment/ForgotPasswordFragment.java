@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
 import com.garbeza.upca.model.response.forgotpassword.ForgotPasswordResponse;
@@ -102,7 +103,7 @@ public class ForgotPasswordFragment extends CommonFragment implements ApiCallbac
             }
 
             // The tag must match the one checked in onRequestSuccess, or the response is ignored.
-            new ServerRequest(getContext(), 1, loadUrl, "forgot_password_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(getContext(), Request.Method.POST, loadUrl, "forgot_password_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 

@@ -26,6 +26,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -113,7 +114,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
      */
     private void loadFriendList() {
         String url = FriendUrls.latestFriendsAltUrl(UserSession.getUserId(getContext()), pageNumber);
-        new ServerRequest(getContext(), 0, url,
+        new ServerRequest(getContext(), Request.Method.GET, url,
                 "Friend_list", this
                 , RequestHelper.getInstance());
     }
@@ -124,7 +125,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
      */
     void searchFriends(String name) {
         String url = ShareUrls.latestFriendSearchUrl(name);
-        new ServerRequest(getContext(), 0, url,
+        new ServerRequest(getContext(), Request.Method.GET, url,
                 "Search_friend_list"
                 , this, RequestHelper.getInstance());
     }

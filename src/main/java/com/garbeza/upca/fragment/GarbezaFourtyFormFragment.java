@@ -46,6 +46,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.facebook.FacebookSdk;
 import com.garbeza.upca.R;
@@ -338,7 +339,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
      */
     private void fetchProfileCompletion() {
         String url = ProfileUrls.profileCompletionUrl();
-        new ServerRequest(getContext(), 0, url, "PROFILE_COMPLETION", this, RequestHelper.headers());
+        new ServerRequest(getContext(), Request.Method.GET, url, "PROFILE_COMPLETION", this, RequestHelper.headers());
     }
 
     /**
@@ -428,13 +429,13 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
         String url = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())));
         String url1 = url + "?one_time_pwd=" + otpInput.getText().toString();
 
-        new ServerRequest(getContext(), 0, url1, "VERIFY_OTP", this, RequestHelper.verificationHeaders());
+        new ServerRequest(getContext(), Request.Method.GET, url1, "VERIFY_OTP", this, RequestHelper.verificationHeaders());
     }
 
     private void submitProfile(String json) {
         String url = ProfileUrls.completeProfileUrl();
 
-        new ServerRequest(getContext(), 1, url, "COMPLETE_PROFILE", this, RequestHelper.headers(), json);
+        new ServerRequest(getContext(), Request.Method.POST, url, "COMPLETE_PROFILE", this, RequestHelper.headers(), json);
     }
 
     /**
@@ -668,7 +669,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
             }
 
             String url = VenueUrls.locationsUrl("city", stateId);
-            new ServerRequest(getContext(), 0, url, "fetch_cities", this, RequestHelper.headers());
+            new ServerRequest(getContext(), Request.Method.GET, url, "fetch_cities", this, RequestHelper.headers());
         }
     }
 
@@ -695,7 +696,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
             }
 
             String url = VenueUrls.locationsByIdUrl("state", countryId);
-            new ServerRequest(getContext(), 0, url, "fetch_states", this, RequestHelper.headers());
+            new ServerRequest(getContext(), Request.Method.GET, url, "fetch_states", this, RequestHelper.headers());
         }
     }
 
@@ -765,7 +766,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
             e.printStackTrace();
         }
 
-        new ServerRequest(getContext(), 1, url, "VERIFY_PHONE", this, RequestHelper.verificationHeaders(), json.toString());
+        new ServerRequest(getContext(), Request.Method.POST, url, "VERIFY_PHONE", this, RequestHelper.verificationHeaders(), json.toString());
     }
 
     @OnClick(R.id.countryCode)
@@ -833,7 +834,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
 
     public void fetchCountries() {
         String url = VenueUrls.venuesByTypeUrl("country");
-        new ServerRequest(getContext(), 0, url, "fetch_countries", this, RequestHelper.headers());
+        new ServerRequest(getContext(), Request.Method.GET, url, "fetch_countries", this, RequestHelper.headers());
     }
 
     public void setupCountrySearch() {
@@ -1115,7 +1116,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
      */
     private void fetchPlaceDetails(String placeId) {
         String url = "https://maps.googleapis.com/maps/api/place/details/json?placeid=" + placeId + "&key=" + ApiKeys.getPlacesApiKey();
-        new ServerRequest(getContext(), 0, url, "GOOGLE_PLACES", this);
+        new ServerRequest(getContext(), Request.Method.GET, url, "GOOGLE_PLACES", this);
     }
 
     /**
