@@ -51,7 +51,7 @@ private const val ARG_USERID = "USERID"
 
 
 /**
- * Lists a user's friends with paging and pull-to-refresh. When param1 is 0 it also shows a search
+ * Lists a user's friends with paging and pull-to-refresh. When userId is 0 it also shows a search
  * box. Both requests report through this one ApiCallback and are told apart by their tag strings.
  */
 class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnRefreshListener,
@@ -275,7 +275,7 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
      * Set from the ARG_USERID argument. getInt returns 0 when the argument is absent, and the
      * search box is shown only for 0.
      */
-    private var param1: Int? = 0
+    private var userId: Int? = 0
     private var adapter: AllFriendsListAdapter? = null
     private var friendSearchListAdapter: FriendsListAdapter? = null
     private var searchFriendData: MutableList<FriendSearchResponse.FriendItem> = ArrayList()
@@ -309,7 +309,7 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
 
     private fun setupViews() {
         view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview)?.layoutManager = LinearLayoutManager(context!!)
-        adapter = AllFriendsListAdapter( context,param1)
+        adapter = AllFriendsListAdapter( context,userId)
         view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview).itemAnimator= DefaultItemAnimator()
         view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview).addItemDecoration(SpacingItemDecoration(context!!, 1, 45))
         view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview)?.adapter = adapter
@@ -319,7 +319,7 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         view!!.findViewById<RecyclerView>(ViewIds.searchfriendlist).itemAnimator= DefaultItemAnimator()
         view!!.findViewById<RecyclerView>(ViewIds.searchfriendlist).addItemDecoration(SpacingItemDecoration(Objects.requireNonNull(context)!!, 1, 26))
         view!!.findViewById<RecyclerView>(ViewIds.searchfriendlist).layoutManager = layoutManager
-        friendSearchListAdapter = FriendsListAdapter(context!!, searchFriendData, this, param1.toString())
+        friendSearchListAdapter = FriendsListAdapter(context!!, searchFriendData, this, userId.toString())
         view!!.findViewById<RecyclerView>(ViewIds.searchfriendlist).adapter = friendSearchListAdapter
         val manager = view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview)?.layoutManager as LinearLayoutManager
         // Requests the next page when the list is scrolled near its end
@@ -391,7 +391,7 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getInt(ARG_USERID)
+            userId = it.getInt(ARG_USERID)
         }
     }
 
@@ -413,8 +413,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         )
 
         setupViews()
-        // The search box is hidden whenever param1 is not 0.
-        if (param1 == null || param1 != 0) {
+        // The search box is hidden whenever userId is not 0.
+        if (userId == null || userId != 0) {
             view?.findViewById<RelativeLayout>(ViewIds.search)?.visibility = View.GONE
         }
         if (context != null){
@@ -490,8 +490,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         if (activity != null && checkNetworkConnection(activity)) {
             val url_friends: String
 
-            if (param1 != null && param1 != 0) {
-                url_friends = AllFriendsUrls.getAllFriendsOfOtherUserUrls(param1!!, page)
+            if (userId != null && userId != 0) {
+                url_friends = AllFriendsUrls.getAllFriendsOfOtherUserUrls(userId!!, page)
             } else {
                 url_friends = AllFriendsUrls.getAllFriendsUrls(ZPreferences.getuserId(context), page)
             }
@@ -516,13 +516,13 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
 
     companion object {
         /**
-         * Stores param1 under ARG_USERID, which onCreate reads back.
+         * Stores userId under ARG_USERID, which onCreate reads back.
          */
         @JvmStatic
-        fun newInstance(param1: Int) =
+        fun newInstance(userId: Int) =
             AllFriendsFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_USERID, param1)
+                    putInt(ARG_USERID, userId)
                 }
             }
     }
