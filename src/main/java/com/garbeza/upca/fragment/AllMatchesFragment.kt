@@ -63,7 +63,7 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
     /**
      * True while the adapter shows the loading footer.
      */
-    private var isLoadin2 = false
+    private var hasLoadingFooter = false
     private var layoutManager: LinearLayoutManager? = null
     private var check_calling_from = false
     private var pendingRecyclerShow = true
@@ -549,9 +549,9 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                     page--
                     shouldLoadNextPage = true
                 }
-                if (isLoadin2) {
+                if (hasLoadingFooter) {
                     adapter?.removeLoadingFooter()
-                    isLoadin2 = false
+                    hasLoadingFooter = false
                 }
             }
         }
@@ -576,9 +576,9 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                             view?.findViewById<AppCompatTextView>(ViewIds.no_data_found)?.visibility = View.GONE
                             // The footer from the previous page is removed before new rows are
                             // added, so it never ends up between two pages.
-                            if (isLoadin2) {
+                            if (hasLoadingFooter) {
                                 adapter?.removeLoadingFooter()
-                                isLoadin2 = false
+                                hasLoadingFooter = false
                             }
 
                             if (this.result?.data != null && !(this.result != null && this.result?.data != null && this.result?.data?.size == 0)) {
@@ -587,16 +587,17 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                             }
 
                             // When more pages exist, the footer is added after the new rows and
-                            // isLoadin2 records that it is there, so the next response removes it.
+                            // hasLoadingFooter records that it is there, so the next response
+                            // removes it.
                             val hasMore = this.result?.hasMore
                             if (hasMore!!) {
                                 shouldLoadNextPage = true
                                 isLoading = true
-                                isLoadin2 = true
+                                hasLoadingFooter = true
                                 check_for_loader = false
                                 adapter?.addLoadingFooter()
                             } else {
-                                if (isLoadin2) {
+                                if (hasLoadingFooter) {
                                     adapter?.removeLoadingFooter()
                                 }
                                 shouldLoadNextPage = false

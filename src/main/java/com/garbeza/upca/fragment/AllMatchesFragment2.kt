@@ -39,7 +39,7 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
     /**
      * True while the adapter shows a loading footer after a page with hasMore.
      */
-    var isLoadin2: Boolean = false
+    var hasLoadingFooter: Boolean = false
     var lastVisibleItem: Int = 0
     var totalItemCount: Int = 0
     var layoutManager: LinearLayoutManager? = null
@@ -592,9 +592,9 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
                     page--
                     shouldLoadNextPage = true
                 }
-                if (isLoadin2) {
+                if (hasLoadingFooter) {
                     adapter?.removeLoadingFooter()
-                    isLoadin2 = false
+                    hasLoadingFooter = false
                 }
             }
         }
@@ -627,12 +627,12 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
                             if (result?.data?.size!! > 0) {
                                 view?.findViewById<RecyclerView>(ViewIds.match_recyclerview)?.visibility = View.VISIBLE
                                 view?.findViewById<TextView>(ViewIds.no_data_found)?.visibility = View.GONE
-                                // isLoadin2 records that a loading footer is present. The footer
-                                // from the previous page is removed before new rows are appended,
-                                // so it never sits in the middle of the list.
-                                if (isLoadin2) {
+                                // hasLoadingFooter records that a loading footer is present. The
+                                // footer from the previous page is removed before new rows are
+                                // appended, so it never sits in the middle of the list.
+                                if (hasLoadingFooter) {
                                     adapter?.removeLoadingFooter()
-                                    isLoadin2 = false
+                                    hasLoadingFooter = false
                                 }
 
                                 if (result?.data != null) {
@@ -649,12 +649,12 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
                                     //check for more data
                                     shouldLoadNextPage = true
                                     isLoading = true
-                                    isLoadin2 = true
+                                    hasLoadingFooter = true
                                     check_for_loader = false
                                     adapter?.addLoadingFooter()
                                 } else {
                                     //no more data
-                                    if (isLoadin2)
+                                    if (hasLoadingFooter)
                                         adapter?.removeLoadingFooter()
                                     shouldLoadNextPage = false
                                 }

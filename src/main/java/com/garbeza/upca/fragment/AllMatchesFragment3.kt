@@ -43,7 +43,7 @@ class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener 
         private set
 
     private var isLastPage = false
-    private var isLoadin2 = false
+    private var hasLoadingFooter = false
     private val matchesList = ArrayList<MatchListResponse.Match>()
     private var result: MatchListResponse? = null
     private var shouldLoadNextPage = false
