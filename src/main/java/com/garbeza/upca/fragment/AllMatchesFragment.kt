@@ -570,8 +570,8 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                     // Only a status of 1 changes the list. Any other status just dismisses the
                     // dialog.
                     if (this.result?.status != null && this.result?.status == 1) {
-                        val data = this.result?.data?.size
-                        if (data!! > 0) {
+                        val count = this.result?.data?.size
+                        if (count!! > 0) {
                             view?.findViewById<RecyclerView>(ViewIds.match_recyclerview)?.visibility = View.VISIBLE
                             view?.findViewById<AppCompatTextView>(ViewIds.no_data_found)?.visibility = View.GONE
                             // The footer from the previous page is removed before new rows are
