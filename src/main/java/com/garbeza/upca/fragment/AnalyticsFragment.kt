@@ -43,8 +43,8 @@ class AnalyticsFragment : CommonFragment() {
             bundle.getInt("matchId")
         }
         if (context is CricketMatchScoreboardActivity) {
-            hostActivity = context as Activity
-            cricketMatchScoreboardActivity=context as CricketMatchScoreboardActivity
+            hostActivity = context
+            cricketMatchScoreboardActivity=context
         }
     }
 
