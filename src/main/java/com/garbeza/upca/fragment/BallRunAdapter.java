@@ -32,10 +32,8 @@ public class BallRunAdapter extends RecyclerView.Adapter<BallRunAdapter.BallRunV
         this.ctx = ctx;
         this.itemList = itemList;
         this.inningsDetails = inningsDetails;
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
+        circleRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
                 ctx.getResources().getDisplayMetrics());
-
-        circleRadius = px;
     }
 
     @Override

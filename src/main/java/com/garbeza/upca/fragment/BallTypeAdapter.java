@@ -29,10 +29,8 @@ public class BallTypeAdapter extends RecyclerView.Adapter<BallTypeAdapter.BallTy
         this.ctx = ctx;
         this.itemList = itemList;
         // The radius is 14dp in pixels, replacing the default of 20. At density 2.0 that is 28 px.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
+        circleRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
                 ctx.getResources().getDisplayMetrics());
-
-        circleRadius = px;
     }
 
     @Override
