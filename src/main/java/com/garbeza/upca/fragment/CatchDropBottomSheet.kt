@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.utils.FontUtils
@@ -26,7 +27,7 @@ class CatchDropBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         when (view?.id) {
             R.id.catchdrop -> {
                 dismiss()
-                FontUtils.showToast(getContext(),"Catch Drop", 0,null)
+                FontUtils.showToast(getContext(),"Catch Drop", Toast.LENGTH_SHORT,null)
             }
         }
 
