@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one comment as a header row followed by its replies. Row 0 is always the header, bound
- * from the fragment's scorerName, and row n (n ≥ 1) is bound from listdata index n - 1.
+ * from the fragment's comment, and row n (n ≥ 1) is bound from listdata index n - 1.
  */
 public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -48,9 +48,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The list reference is kept as given, so the fragment and this adapter share one list. The
      * fragment must notify the adapter after it changes the list.
      */
-    CommentReplyAdapter(Context appliedGigsActivity, ArrayList<CommentPage.CommentItem> appliedGigsList, CommentReplyFragment commentReplyFragment) {
-        this.listdata = appliedGigsList;
-        this.context = appliedGigsActivity;
+    CommentReplyAdapter(Context context, ArrayList<CommentPage.CommentItem> replies, CommentReplyFragment commentReplyFragment) {
+        this.listdata = replies;
+        this.context = context;
         this.classcontext = commentReplyFragment;
     }
 
@@ -90,56 +90,56 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The parent comment comes in two shapes. Either it has a nested user object, or only
             // flat userImage and userName fields.
-            if (classcontext.scorerName.getUser() != null) {
+            if (classcontext.comment.getUser() != null) {
 
                 // An isPage value of 1 means the comment was posted as a page. The page's image
                 // and name are shown instead of the user's.
-                if (classcontext.scorerName.getIsPage() != null && classcontext.scorerName.getIsPage() == 1) {
-                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.scorerName.getPage().getPageImage());
-                    myHolder.userName.setText(classcontext.scorerName.getPage().getPageName());
+                if (classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1) {
+                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPage().getPageImage());
+                    myHolder.userName.setText(classcontext.comment.getPage().getPageName());
                 } else {
                     // The image is loaded only for a valid URL. Otherwise the view keeps whatever
                     // image it already holds.
-                    if (android.webkit.URLUtil.isValidUrl(classcontext.scorerName.getUser().getProfileImage())) {
-                        ImageLoader.loadImage(context, myHolder.userImage, classcontext.scorerName.getUser().getProfileImage());
+                    if (android.webkit.URLUtil.isValidUrl(classcontext.comment.getUser().getProfileImage())) {
+                        ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getUser().getProfileImage());
                     }
-                    myHolder.userName.setText(classcontext.scorerName.getUser().getName());
+                    myHolder.userName.setText(classcontext.comment.getUser().getName());
                 }
-                FontUtils.formatTime(myHolder.postTime, classcontext.scorerName.getCreatedAt().toString(), context);
+                FontUtils.formatTime(myHolder.postTime, classcontext.comment.getCreatedAt().toString(), context);
 
                 // Comments of 140 characters or more go through setLongText. A 139-character
                 // comment is set directly and linkified instead.
-                if (classcontext.scorerName.getComment() != null && classcontext.scorerName.getComment().length() >= 140) {
-                    FontUtils.setLongText(context, classcontext.scorerName.getComment(), myHolder.userComment);
+                if (classcontext.comment.getComment() != null && classcontext.comment.getComment().length() >= 140) {
+                    FontUtils.setLongText(context, classcontext.comment.getComment(), myHolder.userComment);
                 } else {
-                    myHolder.userComment.setText(classcontext.scorerName.getComment());
-                    FontUtils.setLinkifiedText(context, classcontext.scorerName.getComment(), myHolder.userComment);
+                    myHolder.userComment.setText(classcontext.comment.getComment());
+                    FontUtils.setLinkifiedText(context, classcontext.comment.getComment(), myHolder.userComment);
                 }
 
             } else {
-                if (classcontext.scorerName.getIsPage() != null && classcontext.scorerName.getIsPage() == 1) {
+                if (classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1) {
 
-                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.scorerName.getPage().getPageImage());
-                    myHolder.userName.setText(classcontext.scorerName.getPage().getPageName());
+                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPage().getPageImage());
+                    myHolder.userName.setText(classcontext.comment.getPage().getPageName());
 
                 } else {
-                    if (android.webkit.URLUtil.isValidUrl(classcontext.scorerName.getUserImage())) {
-                        ImageLoader.loadImage(context, myHolder.userImage, classcontext.scorerName.getUserImage());
+                    if (android.webkit.URLUtil.isValidUrl(classcontext.comment.getUserImage())) {
+                        ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getUserImage());
                     }
-                    if (classcontext.scorerName.getUserName() != null) {
-                        myHolder.userName.setText(classcontext.scorerName.getUserName());
+                    if (classcontext.comment.getUserName() != null) {
+                        myHolder.userName.setText(classcontext.comment.getUserName());
                     }
                 }
-                myHolder.userComment.setText(classcontext.scorerName.getComment());
-                if (classcontext.scorerName.getCreatedAt() != null) {
-                    FontUtils.formatTime(myHolder.postTime, classcontext.scorerName.getCreatedAt(), context);
+                myHolder.userComment.setText(classcontext.comment.getComment());
+                if (classcontext.comment.getCreatedAt() != null) {
+                    FontUtils.formatTime(myHolder.postTime, classcontext.comment.getCreatedAt(), context);
                 }
             }
 
 
             // The liked flag is the string "1", compared ignoring case. A null or any other value
             // counts as not liked.
-            if (classcontext.scorerName.getIsLiked() != null && classcontext.scorerName.getIsLiked().equalsIgnoreCase("1")) {
+            if (classcontext.comment.getIsLiked() != null && classcontext.comment.getIsLiked().equalsIgnoreCase("1")) {
                 myHolder.likeButton.setText("Like");
                 myHolder.likeButton.setTextColor(ContextCompat.getColor(context, R.color.theme_primary_dark));
                 myHolder.likeLayout.setVisibility(View.VISIBLE);
@@ -149,14 +149,14 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // This runs after the liked check, so a count below 1 hides the like layout even for a
             // liked comment.
-            if (classcontext.scorerName.getLikeCount() != null && classcontext.scorerName.getLikeCount() >= 1) {
+            if (classcontext.comment.getLikeCount() != null && classcontext.comment.getLikeCount() >= 1) {
                 myHolder.likeLayout.setVisibility(View.VISIBLE);
-                myHolder.likeCount.setText("" + classcontext.scorerName.getLikeCount());
+                myHolder.likeCount.setText("" + classcontext.comment.getLikeCount());
             } else {
                 myHolder.likeLayout.setVisibility(View.GONE);
             }
             myHolder.likeButton.setOnClickListener(v -> {
-                if (classcontext.scorerName.getCommentId() != null) {
+                if (classcontext.comment.getCommentId() != null) {
                     // The button text is always "Like", so the text colour is the only record of
                     // the liked state. A dark_Gray_opacity_70 colour means not liked, and tapping
                     // it likes. Any other colour means liked, and tapping it unlikes. Changing
@@ -167,18 +167,18 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         myHolder.likeLayout.setVisibility(View.VISIBLE);
                         // The request is sent and the local count is changed right away. The count
                         // shown does not wait for the server reply.
-                        classcontext.likeComment(classcontext.scorerName.getCommentId(), "1");
-                        classcontext.scorerName.setCount((classcontext.scorerName.getLikeCount() == null ? 0 : classcontext.scorerName.getLikeCount()) + 1);
-                        myHolder.likeCount.setText("" + classcontext.scorerName.getLikeCount());
+                        classcontext.likeComment(classcontext.comment.getCommentId(), "1");
+                        classcontext.comment.setCount((classcontext.comment.getLikeCount() == null ? 0 : classcontext.comment.getLikeCount()) + 1);
+                        myHolder.likeCount.setText("" + classcontext.comment.getLikeCount());
                     } else {
                         myHolder.likeButton.setText("Like");
                         myHolder.likeButton.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_70));
-                        classcontext.likeComment(classcontext.scorerName.getCommentId(), "0");
-                        classcontext.scorerName.setCount(classcontext.scorerName.getLikeCount() - 1);
-                        classcontext.scorerName.setCount(classcontext.scorerName.getLikeCount());
-                        if (classcontext.scorerName.getLikeCount() != null && classcontext.scorerName.getLikeCount() >= 1) {
+                        classcontext.likeComment(classcontext.comment.getCommentId(), "0");
+                        classcontext.comment.setCount(classcontext.comment.getLikeCount() - 1);
+                        classcontext.comment.setCount(classcontext.comment.getLikeCount());
+                        if (classcontext.comment.getLikeCount() != null && classcontext.comment.getLikeCount() >= 1) {
                             myHolder.likeLayout.setVisibility(View.VISIBLE);
-                            myHolder.likeCount.setText("" + classcontext.scorerName.getLikeCount());
+                            myHolder.likeCount.setText("" + classcontext.comment.getLikeCount());
                         } else {
                             myHolder.likeLayout.setVisibility(View.GONE);
                         }
@@ -189,7 +189,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             myHolder.likeLayout.setOnClickListener((View v) -> {
                 // The likes dialog is keyed by the comment id as a string.
-                DialogFragment commentReplyLikedialogFullscreen = CommentReplyLikedialogFullscreen.newInstance("" + classcontext.scorerName.getCommentId());
+                DialogFragment commentReplyLikedialogFullscreen = CommentReplyLikedialogFullscreen.newInstance("" + classcontext.comment.getCommentId());
                 FragmentTransaction transaction = null;
                 // The dialog is shown only while the fragment has a fragment manager. If it has
                 // none, the tap does nothing.
@@ -205,25 +205,25 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             myHolder.userName.setOnClickListener(v -> {
 
 
-                if ((classcontext.scorerName.getIsPage() != null && classcontext.scorerName.getIsPage() == 1)) {
+                if ((classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1)) {
 
                     // A page id of null or 0 counts as no page, and no screen opens.
-                    if (classcontext.scorerName.getPage().getPageId() != null && classcontext.scorerName.getPage().getPageId() != 0) {
+                    if (classcontext.comment.getPage().getPageId() != null && classcontext.comment.getPage().getPageId() != 0) {
                         try {
                             // If the launch throws, the exception is ignored and the tap does
                             // nothing.
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", classcontext.scorerName.getPage().getPageId()));
+                                    .putExtra("pageId", classcontext.comment.getPage().getPageId()));
                         } catch (Exception e) {
                         }
                     }
                 } else {
                     // A user profile opens only when the comment has a user id.
-                    if (classcontext.scorerName.getUserId() != null) {
+                    if (classcontext.comment.getUserId() != null) {
                         try {
 
                             context.startActivity(new Intent(context, NewProfileActivityKotlin.class)
-                                    .putExtra("USERID", classcontext.scorerName.getUserId()));
+                                    .putExtra("USERID", classcontext.comment.getUserId()));
                         } catch (Exception e) {
                         }
                     }
@@ -236,21 +236,21 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             myHolder.userImage.setOnClickListener(v -> {
 
 
-                if ((classcontext.scorerName.getIsPage() != null && classcontext.scorerName.getIsPage() == 1)) {
+                if ((classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1)) {
 
-                    if (classcontext.scorerName.getPage().getPageId() != null && classcontext.scorerName.getPage().getPageId() != 0) {
+                    if (classcontext.comment.getPage().getPageId() != null && classcontext.comment.getPage().getPageId() != 0) {
                         try {
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", classcontext.scorerName.getPage().getPageId()));
+                                    .putExtra("pageId", classcontext.comment.getPage().getPageId()));
                         } catch (Exception e) {
                         }
                     }
                 } else {
-                    if (classcontext.scorerName.getUserId() != null) {
+                    if (classcontext.comment.getUserId() != null) {
                         try {
 
                             context.startActivity(new Intent(context, NewProfileActivityKotlin.class)
-                                    .putExtra("USERID", classcontext.scorerName.getUserId()));
+                                    .putExtra("USERID", classcontext.comment.getUserId()));
                         } catch (Exception e) {
                         }
                     }
@@ -271,11 +271,11 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 replyHolder.rootLayout.setVisibility(View.VISIBLE);
                 replyHolder.loadingLayout.setVisibility(View.GONE);
-                if (classcontext.scorerName.getPage() != null) {
+                if (classcontext.comment.getPage() != null) {
 
                     // Each reply is given the parent comment's page object. This changes the
                     // shared list item while it is being bound.
-                    listdata.get(position - 1).setPageData(classcontext.scorerName.getPage());
+                    listdata.get(position - 1).setPageData(classcontext.comment.getPage());
                 }
 
                 // Liked replies show the like layout. The count check below can hide it again when
@@ -500,7 +500,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             replyHolder.likeButton.setOnClickListener(v -> {
                 // The reply like is sent only when the parent comment has an id. The fragment
                 // toggles the reply at list index position - 1.
-                if (classcontext.scorerName.getCommentId() != null) {
+                if (classcontext.comment.getCommentId() != null) {
 
                     classcontext.likeReply(listdata.get(position - 1).getCommentId(), position - 1);
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * The replies to one comment: the comment itself as the list header (CommentReplyAdapter reads it
- * from scorerName), its replies below, and a box to write a reply. Liking, editing and deleting go
+ * from comment), its replies below, and a box to write a reply. Liking, editing and deleting go
  * to the comment endpoints; each change is shown at once.
  */
 public class CommentReplyFragment extends Fragment implements ApiCallback {
@@ -38,7 +38,7 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
     private static final String TAG_POST_REPLY = "post_comment_reply";
 
     /** The comment being answered. */
-    public CommentPage.CommentItem scorerName;
+    public CommentPage.CommentItem comment;
     private final ArrayList<CommentPage.CommentItem> replies = new ArrayList<>();
     private CommentReplyAdapter adapter;
     private EditText replyText;
@@ -58,7 +58,7 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            scorerName = (CommentPage.CommentItem) getArguments().getSerializable(ARG_COMMENT);
+            comment = (CommentPage.CommentItem) getArguments().getSerializable(ARG_COMMENT);
         }
     }
 
@@ -78,9 +78,9 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (scorerName != null && scorerName.getCommentId() != null) {
+        if (comment != null && comment.getCommentId() != null) {
             new ServerRequest(getContext(), Request.Method.GET,
-                    CommentUrls.repliesUrl(String.valueOf(scorerName.getCommentId()), 1), TAG_REPLIES, this,
+                    CommentUrls.repliesUrl(String.valueOf(comment.getCommentId()), 1), TAG_REPLIES, this,
                     RequestHelper.getHeaders());
         }
     }
@@ -91,15 +91,15 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
 
     private void sendReply() {
         String text = replyText.getText().toString().trim();
-        if (text.isEmpty() || scorerName == null) return;
+        if (text.isEmpty() || comment == null) return;
         JSONObject body = new JSONObject();
         try {
             if (editingId != null) {
                 body.put("id", editingId);
                 body.put("text", text);
             } else {
-                body.put("post_id", scorerName.getPostId());
-                body.put("id", scorerName.getCommentId());
+                body.put("post_id", comment.getPostId());
+                body.put("id", comment.getCommentId());
                 body.put("reply", text);
             }
         } catch (JSONException e) {
@@ -196,9 +196,9 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
             replies.clear();
             if (page.getData() != null) replies.addAll(page.getData());
             adapter.notifyDataSetChanged();
-        } else if (TAG_POST_REPLY.equals(tag) && scorerName != null && scorerName.getCommentId() != null) {
+        } else if (TAG_POST_REPLY.equals(tag) && comment != null && comment.getCommentId() != null) {
             new ServerRequest(getContext(), Request.Method.GET,
-                    CommentUrls.repliesUrl(String.valueOf(scorerName.getCommentId()), 1), TAG_REPLIES, this,
+                    CommentUrls.repliesUrl(String.valueOf(comment.getCommentId()), 1), TAG_REPLIES, this,
                     RequestHelper.getHeaders());
         }
     }
