@@ -461,14 +461,14 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                         input.setText(String.format(Locale.ENGLISH, "%d", matchData.getOvers()));
                     }
                     ll.addView(input);
-                    final EditText input2 = new EditText(context);
-                    input2.setHint("Over Limit (Min 1)");
-                    input2.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    input2.setGravity(Gravity.CENTER);
+                    final EditText overLimitInput = new EditText(context);
+                    overLimitInput.setHint("Over Limit (Min 1)");
+                    overLimitInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    overLimitInput.setGravity(Gravity.CENTER);
                     if(matchData != null && matchData.getOverLimit()!=null){
-                        input2.setText(String.format(Locale.ENGLISH, "%d", matchData.getOverLimit()));
+                        overLimitInput.setText(String.format(Locale.ENGLISH, "%d", matchData.getOverLimit()));
                     }
-                    ll.addView(input2);
+                    ll.addView(overLimitInput);
                     builder.setView(ll);
                     builder.setIcon(R.drawable.garbeza_logo);
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -485,12 +485,12 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                                 // can hold makes Integer.parseInt throw NumberFormatException.
                                 CreateMatchFragment.this.overs = Integer.parseInt(input.getText().toString());
                             }
-                            String overRate = input2.getText().toString().trim();
+                            String overRate = overLimitInput.getText().toString().trim();
                             if (overRate .isEmpty() || overRate.length()==0|| overRate.equals("")|| overRate.equals("0")) {
                                 CreateMatchFragment.this.overLimit=-1;
                                 selectFormatSpinner.setSelection(0);
                             } else {
-                                CreateMatchFragment.this.overLimit = Integer.parseInt(input2.getText().toString());
+                                CreateMatchFragment.this.overLimit = Integer.parseInt(overLimitInput.getText().toString());
                             }
                         }
                     });
@@ -649,13 +649,13 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                             .compressToFile(new File(profile_pic.get(index).subtitle)); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
 
-                    InputStream teamImageStream1 = null;
+                    InputStream logoImageStream = null;
                     try {
-                        teamImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
+                        logoImageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(teamImageStream1));
+                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(logoImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -666,7 +666,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
         // EXTRA_OUTPUT is given, camera apps may return no data, so the two branches do the same
         // work.
         if(requestCode == REQUEST_CAMERA_PROFILE_PIC && resultCode == Activity.RESULT_OK) {
-            InputStream aboutImageStream1 = null;
+            InputStream cameraImageStream = null;
             if (data != null && data.getData() != null) {
                 try {
                     File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
@@ -674,12 +674,12 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                             .compressToFile(fileCamera); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
-                        aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
+                        cameraImageStream = FacebookSdk.getApplicationContext().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(aboutImageStream1));
+                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -691,12 +691,12 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                             .compressToFile(fileCamera); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
-                        aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
+                        cameraImageStream = FacebookSdk.getApplicationContext().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(aboutImageStream1));
+                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -707,7 +707,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
         // Same handling as the branch above, except that the picture goes to teamImage and
         // tournamentLogo.
         if(requestCode == REQUEST_CAMERA_MATCH_LOGO && resultCode == Activity.RESULT_OK){
-            InputStream aboutImageStream1 = null;
+            InputStream cameraImageStream = null;
             if(data != null && data.getData() != null) {
                 try {
                     File fileCamera = FileUtils.fromUri(FacebookSdk.getApplicationContext(), captureUri);
@@ -715,12 +715,12 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                             .compressToFile(fileCamera); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
-                        aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
+                        cameraImageStream = FacebookSdk.getApplicationContext().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(aboutImageStream1));
+                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -733,12 +733,12 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                             .compressToFile(fileCamera); // the path of the file to be compressed
                     ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
-                        aboutImageStream1 = FacebookSdk.getApplicationContext().getContentResolver().
+                        cameraImageStream = FacebookSdk.getApplicationContext().getContentResolver().
                                 openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(aboutImageStream1));
+                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1044,7 +1044,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
     public String buildMatchJson(){
         JSONObject main=new JSONObject();
         List<Integer> officialId= new ArrayList<>();
-        JSONArray data1=new JSONArray();
+        JSONArray officials=new JSONArray();
         // Pairs the id at index i with the role at the same index. The role list must be at least
         // as long as the id list. If an entry throws JSONException, it is logged and left out of
         // the array, and the loop carries on.
@@ -1054,7 +1054,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                 JSONObject data = new JSONObject();
                 data.put("id", OfficialSelectionCache.getOfficialIds().get(i));
                 data.put("role", OfficialSelectionCache.getOfficialRoles().get(i));
-                data1.put(data);
+                officials.put(data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1102,7 +1102,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
             main.put("team2",teamTwoId);
             main.put("tournamentlogo",tournamentLogo);
             main.put("tournamentimage",tournamentImage);
-            main.put("officials",data1);
+            main.put("officials",officials);
 
         }catch (JSONException e) {
             e.printStackTrace();
