@@ -780,12 +780,12 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             if (data != null && data.getData() != null) {
                 try {
                     File actualImageFile = FileUtils.getFile(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    File actualImageFile3 = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
-                    ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(actualImageFile3)));
+                    File compressedImageFile = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
+                    ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImageFile)));
 
                     InputStream imageStream = null;
                     try {
-                        imageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(actualImageFile3))));
+                        imageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImageFile))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -799,11 +799,11 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             } else {
                 try {
                     File actualImageFile = FileUtils.getFile(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    File actualImageFile2 = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
-                    ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(actualImageFile2)));
+                    File compressedImageFile = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
+                    ImageLoader.loadImage(getContext(), teamLogoImage, String.valueOf(Uri.fromFile(compressedImageFile)));
                     InputStream imageStream = null;
                     try {
-                        imageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(actualImageFile2))));
+                        imageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImageFile))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -823,12 +823,12 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             if (data != null && data.getData() != null) {
                 try {
                     File actualImageFile = FileUtils.getFile(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    File actualImageFile3 = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
-                    ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(actualImageFile3)));
+                    File compressedImageFile = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
+                    ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImageFile)));
 
                     InputStream logoImageStream = null;
                     try {
-                        logoImageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(actualImageFile3))));
+                        logoImageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImageFile))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -842,11 +842,11 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             } else {
                 try {
                     File actualImageFile = FileUtils.getFile(FacebookSdk.getApplicationContext(), cameraImageUri);
-                    File actualImageFile2 = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
-                    ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(actualImageFile2)));
+                    File compressedImageFile = new id.zelory.compressor.Compressor(FacebookSdk.getApplicationContext()).compressToFile(actualImageFile);
+                    ImageLoader.loadImage(getContext(), teamImage, String.valueOf(Uri.fromFile(compressedImageFile)));
                     InputStream logoImageStream = null;
                     try {
-                        logoImageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(actualImageFile2))));
+                        logoImageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImageFile))));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -1200,7 +1200,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
 
                 if (position != -1) {
-                    selectedFormat = (String) groupsAdapter.getItem(position);
+                    selectedFormat = groupsAdapter.getItem(position);
                 }
 
                 // Choosing Custom opens an overs dialog that can only be closed with OK. The
