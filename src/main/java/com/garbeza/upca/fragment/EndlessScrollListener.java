@@ -61,7 +61,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     if (layoutManager instanceof StaggeredGridLayoutManager) {
 
-      int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
+      int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
 
       lastVisibleItemPosition = getMaxPosition(lastVisibleItemPositions);
 
