@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -204,9 +205,9 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
                 view!!.findViewById<TextView>(ViewIds.dateofbirtheditprofile)
             showDatePicker(it, dobText)
         } ?: run {
-            val dobText1 =
+            val dobText =
                 view?.findViewById<TextView>(ViewIds.dateofbirtheditprofile)
-            showDatePicker(dobText1)
+            showDatePicker(dobText)
         }
     }
 
@@ -614,7 +615,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCancelable(true)
         dialog?.setContentView(R.layout.country_code)
-        dialog?.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The full list is kept in the property so that clearing the search can restore it.
         val countryCode = resources.getStringArray(R.array.country_code).toList()
         this.countryCode = countryCode
@@ -1203,7 +1204,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
 
         // Set the layout for the dialog
         dialog?.setContentView(R.layout.custom_dialogbox_otp)
-        dialog?.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // Find and style views within the dialog
         val confirmationText: TextView? = dialog?.findViewById(R.id.confirmationtext)
