@@ -471,8 +471,8 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
 
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
@@ -486,7 +486,7 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
             fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         }
         fragmentTransaction.replace(R.id.fragment_container, signUpOtpFragment);
-        fragmentTransaction.addToBackStack((String)null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
@@ -679,14 +679,12 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
             LogInResponseObject logInResponseObject = (LogInResponseObject) modelClass;
             String status = logInResponseObject == null ? null : logInResponseObject.getStatus();
             if ("1".equals(status)) {
-                String msg = logInResponseObject.getMessage();
-                showToast(msg);
+                showToast(logInResponseObject.getMessage());
                 UserSession.saveUserId(AppApplication.getInstance().getApplicationContext(), logInResponseObject.getUserId());
                 goToOtpScreen();
                 cancelProgressDialog(getContext());
             } else if ("0".equals(status)) {
-                String msg = logInResponseObject.getMessage();
-                showToast(msg);
+                showToast(logInResponseObject.getMessage());
                 cancelProgressDialog(getContext());
             }
         }
@@ -735,9 +733,9 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
      * A null list is ignored. Otherwise a new adapter replaces the old one rather than updating
      * it.
      */
-    public void updateCountryList(List<String> recipientList) {
-        if (recipientList != null) {
-            countryAdapter = new CountryCodeAdapter(getActivity(), recipientList, "signup", context -> {
+    public void updateCountryList(List<String> codes) {
+        if (codes != null) {
+            countryAdapter = new CountryCodeAdapter(getActivity(), codes, "signup", context -> {
                 if (countryDialog != null && context != null) {
                     countryDialog.dismiss();
                 }
