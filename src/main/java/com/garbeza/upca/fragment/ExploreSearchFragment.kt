@@ -200,10 +200,10 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
                             exploreSearchAdapter?.removeLoadingItem()
                         }
 
-                        val chatmessagelist = it.data
-                        if (!chatmessagelist.isNullOrEmpty()) {
+                        val items = it.data
+                        if (!items.isNullOrEmpty()) {
                             view?.findViewById<AppCompatTextView>(ViewIds.recent_popular)?.visibility = View.VISIBLE
-                            for (item in chatmessagelist) {
+                            for (item in items) {
                                 exploreSearchAdapter?.addItem(item)
                             }
                         }
