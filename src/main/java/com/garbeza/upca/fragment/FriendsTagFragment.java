@@ -93,7 +93,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
     SelectedTagFriendAdapter selectedAdapter;
     PitstopPostActivity pitstopActivity;
     Timer searchTimer;
-    int firstVisible, lastVisible;
+    int itemCount, lastVisible;
     int preloadThreshold = 5;
     /**
      * hasNextPage becomes true when a Friend_list response carries a next link or a page fails, and
@@ -295,10 +295,10 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = mLayoutManager.getItemCount();
+                itemCount = mLayoutManager.getItemCount();
                 lastVisible = mLayoutManager.findLastVisibleItemPosition();
                 // Request the next page once the list nears its end
-                if (firstVisible <= lastVisible + preloadThreshold && hasNextPage) {
+                if (itemCount <= lastVisible + preloadThreshold && hasNextPage) {
                     pageNumber += 1;
                     loadFriendList();
                     hasNextPage = false;
@@ -364,7 +364,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
                 setupSelectedList();
                 selectedAdapter.notifyDataSetChanged();
                 selectedfriendTagRecycleview.scrollToPosition(0);
-                friendAdapter.addSelected(event.getFriend().getId().intValue());
+                friendAdapter.addSelected(event.getFriend().getId());
             }
 
             if (event.getAction().equalsIgnoreCase("remove")) {
@@ -457,13 +457,13 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
      * The url parameter carries the request tag. Search requests show no spinner.
      */
     @Override
-    public void onRequestStarted(String url) {
-        if (url.equalsIgnoreCase("Friend_list")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("Friend_list")) {
             if (!loadingMore)
                 progress_bar.setVisibility(View.VISIBLE);
         }
 
-        if (url.equalsIgnoreCase("Search_friend_list")) {
+        if (tag.equalsIgnoreCase("Search_friend_list")) {
 
         }
     }
@@ -473,9 +473,9 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
      * "Timeout Error". Other error types leave the spinner as it is.
      */
     @Override
-    public void onRequestError(String url, VolleyError error, boolean status) {
+    public void onRequestError(String tag, VolleyError error, boolean status) {
 
-        if (url.equalsIgnoreCase("Search_friend_list")) {
+        if (tag.equalsIgnoreCase("Search_friend_list")) {
             if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
                 showToast("Timeout Error");
                 progress_bar.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
                 progress_bar.setVisibility(View.GONE);
             }
         }
-        if (url.equals("Friend_list")) {
+        if (tag.equals("Friend_list")) {
             if (loadingMore && !hasNextPage) {
                 pageNumber -= 1;
                 hasNextPage = true;
@@ -523,8 +523,8 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
      * clears them.
      */
     @Override
-    public void onRequestSuccess(String url, Object response) {
-        if (url.equalsIgnoreCase("Search_friend_list")) {
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("Search_friend_list")) {
             FriendSearchResponse resp = (FriendSearchResponse) response;
             if (resp != null) {
                 if (resp.getStatus() != null) {
@@ -560,7 +560,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
         }
         // A response without a next link leaves hasNextPage false, which stops further page
         // requests from scrolling.
-        if (url.equals("Friend_list")) {
+        if (tag.equals("Friend_list")) {
             FriendListResponse resp = (FriendListResponse) response;
             if (resp != null) {
                 if (resp.getStatus().equals("1")) {
