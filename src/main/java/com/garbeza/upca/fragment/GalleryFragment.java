@@ -41,7 +41,7 @@ public class GalleryFragment extends Fragment {
     public static List<Boolean> selectionStates = new ArrayList<>();
     private AlbumAdapter2 mAdapter;
     private final String[] projection = {MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA};
-    private final String[] projection2 = {MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA};
+    private final String[] imageProjection = {MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA};
 
     private List<String> bucketNames = new ArrayList<>(); // Names of all folders
     private List<String> bitmapList = new ArrayList<>();  // Path of one image per folder
@@ -130,7 +130,7 @@ public class GalleryFragment extends Fragment {
         // Cleared first so that each path added below gets exactly one matching false entry.
         selectionStates.clear();
         // Rows are sorted by DATE_ADDED ascending. Walking from last to first yields newest first.
-        Cursor cursor = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection2, MediaStore.Images.Media.BUCKET_DISPLAY_NAME +
+        Cursor cursor = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, MediaStore.Images.Media.BUCKET_DISPLAY_NAME +
                 "=?", new String[]{bucketName}, MediaStore.Images.Media.DATE_ADDED);
 
         List<String> imagePath = new ArrayList<>(cursor.getCount());
@@ -142,7 +142,7 @@ public class GalleryFragment extends Fragment {
                 if ((Thread.interrupted())) {
                     return;
                 }
-                String path = cursor.getString(cursor.getColumnIndex(projection2[1]));
+                String path = cursor.getString(cursor.getColumnIndex(imageProjection[1]));
                 file = new File(path);
                 // Rows whose file is gone are skipped. The set drops repeated paths, so each path
                 // is listed once.
