@@ -256,7 +256,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
                     FragmentTransaction fragmentTransaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
                     // funngagecampain is a container id in the host activity's layout.
                     fragmentTransaction.replace(R.id.funngagecampain, new GarbezaPowerplayFragment());
-                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     e.getStackTrace();
@@ -427,9 +427,9 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
      */
     private void submitOtp() {
         String url = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())));
-        String url1 = url + "?one_time_pwd=" + otpInput.getText().toString();
+        String verifyUrl = url + "?one_time_pwd=" + otpInput.getText().toString();
 
-        new ServerRequest(getContext(), Request.Method.GET, url1, "VERIFY_OTP", this, RequestHelper.verificationHeaders());
+        new ServerRequest(getContext(), Request.Method.GET, verifyUrl, "VERIFY_OTP", this, RequestHelper.verificationHeaders());
     }
 
     private void submitProfile(String json) {
@@ -655,11 +655,11 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
      */
     public void onStateSelected(int position) {
         if (stateList != null) {
-            List<StateResponse.StateDatum> stateList_ = stateList.getData();
-            for (int i = 0; i < stateList_.size(); i++) {
-                if (stateList_.get(i).getId().equals(stateList.getData().get(position).getId())) {
-                    stateId = stateList_.get(i).getId();
-                    stateName = stateList_.get(i).getName();
+            List<StateResponse.StateDatum> states = stateList.getData();
+            for (int i = 0; i < states.size(); i++) {
+                if (states.get(i).getId().equals(stateList.getData().get(position).getId())) {
+                    stateId = states.get(i).getId();
+                    stateName = states.get(i).getName();
 
                     cityId = -1;
                     cityName = null;
