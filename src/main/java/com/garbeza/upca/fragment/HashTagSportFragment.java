@@ -55,6 +55,7 @@ import com.garbeza.upca.session.UserSession;
 import com.garbeza.upca.utils.NetworkUtils;
 import com.garbeza.upca.urls.HashtagUrls;
 import com.garbeza.upca.urls.PostUrls2;
+import com.google.android.exoplayer2.C;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
 import im.ene.toro.widget.Container;
@@ -314,7 +315,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
             recyclerViewPitstop.setPlayerDispatcher(player -> 200);
             recyclerViewPitstop.setPlayerInitializer(playerHost -> {
                 VolumeInfo options = new VolumeInfo(true, 0.75f);
-                return new im.ene.toro.media.PlaybackInfo(-1, -9223372036854775807L, options);
+                return new im.ene.toro.media.PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, options);
             });
 
             internetUtils = new NetworkUtils();
@@ -564,25 +565,25 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         }
     }
 
-    private void addViewerMenuItems(ContextMenu menu, View v, FeedResponse.FeedPost currentList) {
+    private void addViewerMenuItems(ContextMenu menu, View v, FeedResponse.FeedPost post) {
 
-        if (currentList != null && currentList.getPostType() != null) {
+        if (post != null && post.getPostType() != null) {
 
-            if (currentList.getPostType().equalsIgnoreCase("image") || currentList.getPostType().equalsIgnoreCase("video")) {
+            if (post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
 
                 menu.add(Menu.NONE, v.getId(), 0, "Move To Portfolio");
                 menu.add(Menu.NONE, v.getId(), 0, "Report this Post");
                 menu.add(Menu.NONE, v.getId(), 0, "Ignore this Post");
                 menu.add(Menu.NONE, v.getId(), 0, "Cancel");
-            } else if (currentList.getPostType().equalsIgnoreCase("text")) {
+            } else if (post.getPostType().equalsIgnoreCase("text")) {
                 menu.add(Menu.NONE, v.getId(), 0, "Report this Post");
                 menu.add(Menu.NONE, v.getId(), 0, "Ignore this Post");
                 menu.add(Menu.NONE, v.getId(), 0, "Cancel");
-            } else if (currentList.getPostType().equalsIgnoreCase("link")) {
+            } else if (post.getPostType().equalsIgnoreCase("link")) {
                 menu.add(Menu.NONE, v.getId(), 0, "Report this Post");
                 menu.add(Menu.NONE, v.getId(), 0, "Ignore this Post");
                 menu.add(Menu.NONE, v.getId(), 0, "Cancel");
-            } else if (currentList.getPostType().equalsIgnoreCase("video-link")) {
+            } else if (post.getPostType().equalsIgnoreCase("video-link")) {
                 menu.add(Menu.NONE, v.getId(), 0, "Report this Post");
                 menu.add(Menu.NONE, v.getId(), 0, "Ignore this Post");
                 menu.add(Menu.NONE, v.getId(), 0, "Cancel");
@@ -869,13 +870,13 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         }
         if (requestCode.equalsIgnoreCase("post_portfolio")) {
             dismissProgressDialog();
-            InterestResponse glog = (InterestResponse) response;
-            if (glog != null) {
-                if (glog.getStatus() == 1) {
-                    showToast(glog.getMessage());
+            InterestResponse portfolioResponse = (InterestResponse) response;
+            if (portfolioResponse != null) {
+                if (portfolioResponse.getStatus() == 1) {
+                    showToast(portfolioResponse.getMessage());
                 }
-                if (glog.getStatus() == 0) {
-                    showToast(glog.getMessage());
+                if (portfolioResponse.getStatus() == 0) {
+                    showToast(portfolioResponse.getMessage());
                 }
             }
         }
