@@ -502,14 +502,14 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     private void addReportMenuItems(ContextMenu menu, View v, FeedResponse.FeedPost post) {
         if (post != null && post.getPostType() != null) {
             if (post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
-                menu.add(0, v.getId(), 0, "Move To Portfolio");
-                menu.add(0, v.getId(), 0, "Report this Post");
-                menu.add(0, v.getId(), 0, "Ignore this Post");
-                menu.add(0, v.getId(), 0, "Cancel");
+                menu.add(Menu.NONE, v.getId(), 0, "Move To Portfolio");
+                menu.add(Menu.NONE, v.getId(), 0, "Report this Post");
+                menu.add(Menu.NONE, v.getId(), 0, "Ignore this Post");
+                menu.add(Menu.NONE, v.getId(), 0, "Cancel");
             } else if (post.getPostType().equalsIgnoreCase("text")) {
-                menu.add(0, v.getId(), 0, "Report this Post");
-                menu.add(0, v.getId(), 0, "Ignore this Post");
-                menu.add(0, v.getId(), 0, "Cancel");
+                menu.add(Menu.NONE, v.getId(), 0, "Report this Post");
+                menu.add(Menu.NONE, v.getId(), 0, "Ignore this Post");
+                menu.add(Menu.NONE, v.getId(), 0, "Cancel");
             }
         }
     }
@@ -540,18 +540,18 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     public void addDeleteMenuItems(ContextMenu menu, View v, FeedResponse.FeedPost post) {
         if (post != null && post.getPostType() != null) {
             if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("scoreboard")) {
-                menu.add(0, v.getId(), 0, "Delete this post");
-                menu.add(0, v.getId(), 0, "Cancel");
+                menu.add(Menu.NONE, v.getId(), 0, "Delete this post");
+                menu.add(Menu.NONE, v.getId(), 0, "Cancel");
             } else {
                 // && binds before ||; the non-null type check above already covers the video test.
                 if (post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
-                    menu.add(0, v.getId(), 0, "Move To Portfolio");
-                    menu.add(0, v.getId(), 0, "Delete this post");
-                    menu.add(0, v.getId(), 0, "Cancel");
+                    menu.add(Menu.NONE, v.getId(), 0, "Move To Portfolio");
+                    menu.add(Menu.NONE, v.getId(), 0, "Delete this post");
+                    menu.add(Menu.NONE, v.getId(), 0, "Cancel");
                 } else {
                     if (post.getPostType() != null && post.getPostType().equalsIgnoreCase("text")) {
-                        menu.add(0, v.getId(), 0, "Delete this post");
-                        menu.add(0, v.getId(), 0, "Cancel");
+                        menu.add(Menu.NONE, v.getId(), 0, "Delete this post");
+                        menu.add(Menu.NONE, v.getId(), 0, "Cancel");
                     }
                 }
             }
@@ -822,19 +822,19 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     public void addEditMenuItems(ContextMenu menu, View v, FeedResponse.FeedPost post) {
         if (post != null && post.getPostType() != null) {
             if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("scoreboard")) {
-                menu.add(0, v.getId(), 0, "Delete this post");
-                menu.add(0, v.getId(), 0, "Cancel");
+                menu.add(Menu.NONE, v.getId(), 0, "Delete this post");
+                menu.add(Menu.NONE, v.getId(), 0, "Cancel");
             } else {
                 if (post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
-                    menu.add(0, v.getId(), 0, "Move To Portfolio");
-                    menu.add(0, v.getId(), 0, "Delete this post");
-                    menu.add(0, v.getId(), 0, "Edit Post");
-                    menu.add(0, v.getId(), 0, "Cancel");
+                    menu.add(Menu.NONE, v.getId(), 0, "Move To Portfolio");
+                    menu.add(Menu.NONE, v.getId(), 0, "Delete this post");
+                    menu.add(Menu.NONE, v.getId(), 0, "Edit Post");
+                    menu.add(Menu.NONE, v.getId(), 0, "Cancel");
                 } else {
                     if (post.getPostType().equalsIgnoreCase("text")) {
-                        menu.add(0, v.getId(), 0, "Delete this post");
-                        menu.add(0, v.getId(), 0, "Edit Post");
-                        menu.add(0, v.getId(), 0, "Cancel");
+                        menu.add(Menu.NONE, v.getId(), 0, "Delete this post");
+                        menu.add(Menu.NONE, v.getId(), 0, "Edit Post");
+                        menu.add(Menu.NONE, v.getId(), 0, "Cancel");
                     }
                 }
             }
