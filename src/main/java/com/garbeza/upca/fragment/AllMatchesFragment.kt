@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
@@ -62,7 +63,7 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
     /**
      * True while the adapter shows the loading footer.
      */
-    private var isLoadin2 = false
+    private var hasLoadingFooter = false
     private var layoutManager: LinearLayoutManager? = null
     private var check_calling_from = false
     private var pendingRecyclerShow = true
@@ -518,7 +519,7 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         if (BottomNavigationActivity.temp) {
             // A first page drops any page still on its way for the list it replaces.
             if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("get_all_ongoing_matches")
-            ServerRequest(context, 0, url, "get_all_ongoing_matches", this, RequestHelper.getHeaders())
+            ServerRequest(context, Request.Method.GET, url, "get_all_ongoing_matches", this, RequestHelper.getHeaders())
         }
     }
 
@@ -548,9 +549,9 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                     page--
                     shouldLoadNextPage = true
                 }
-                if (isLoadin2) {
+                if (hasLoadingFooter) {
                     adapter?.removeLoadingFooter()
-                    isLoadin2 = false
+                    hasLoadingFooter = false
                 }
             }
         }
@@ -569,15 +570,15 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                     // Only a status of 1 changes the list. Any other status just dismisses the
                     // dialog.
                     if (this.result?.status != null && this.result?.status == 1) {
-                        val data = this.result?.data?.size
-                        if (data!! > 0) {
+                        val count = this.result?.data?.size
+                        if (count!! > 0) {
                             view?.findViewById<RecyclerView>(ViewIds.match_recyclerview)?.visibility = View.VISIBLE
                             view?.findViewById<AppCompatTextView>(ViewIds.no_data_found)?.visibility = View.GONE
                             // The footer from the previous page is removed before new rows are
                             // added, so it never ends up between two pages.
-                            if (isLoadin2) {
+                            if (hasLoadingFooter) {
                                 adapter?.removeLoadingFooter()
-                                isLoadin2 = false
+                                hasLoadingFooter = false
                             }
 
                             if (this.result?.data != null && !(this.result != null && this.result?.data != null && this.result?.data?.size == 0)) {
@@ -586,16 +587,17 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                             }
 
                             // When more pages exist, the footer is added after the new rows and
-                            // isLoadin2 records that it is there, so the next response removes it.
+                            // hasLoadingFooter records that it is there, so the next response
+                            // removes it.
                             val hasMore = this.result?.hasMore
                             if (hasMore!!) {
                                 shouldLoadNextPage = true
                                 isLoading = true
-                                isLoadin2 = true
+                                hasLoadingFooter = true
                                 check_for_loader = false
                                 adapter?.addLoadingFooter()
                             } else {
-                                if (isLoadin2) {
+                                if (hasLoadingFooter) {
                                     adapter?.removeLoadingFooter()
                                 }
                                 shouldLoadNextPage = false
