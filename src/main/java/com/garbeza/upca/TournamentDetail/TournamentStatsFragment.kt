@@ -33,7 +33,7 @@ class TournamentStatsFragment : CommonFragment(), ApiCallback, View.OnClickListe
     private var linearLayout: LinearLayoutManager? = null
     // Read from the same "tournament" key as tournament; the safe cast leaves it null unless a
     // TeamInfo was stored there.
-    private var param1: TeamInfo? = null
+    private var teamInfo: TeamInfo? = null
 
 
 
@@ -74,8 +74,8 @@ class TournamentStatsFragment : CommonFragment(), ApiCallback, View.OnClickListe
 
         }
         else {
-            if (param1 != null && param1?.id != null) {
-                url = TournamentUrls.teamStatsUrl(param1?.id!!)
+            if (teamInfo != null && teamInfo?.id != null) {
+                url = TournamentUrls.teamStatsUrl(teamInfo?.id!!)
 
 
             }
@@ -104,7 +104,7 @@ class TournamentStatsFragment : CommonFragment(), ApiCallback, View.OnClickListe
         if (arguments != null) {
             // Both casts read one key, and each gives null on a type mismatch instead of throwing.
             tournament = arguments?.getSerializable("tournament") as? Tournament
-            param1 = arguments?.getSerializable("tournament") as? TeamInfo
+            teamInfo = arguments?.getSerializable("tournament") as? TeamInfo
         }
         // The adapter exists before the request starts, so the success handler can notify it.
         initRecyclerView()
