@@ -207,10 +207,10 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         val json = JSONArray()
         try {
             for (i in 0 until teamIdSelected.size) {
-                val obj1 = JSONObject()
-                obj1.put("walkover", false)
-                obj1.put("teamId", teamIdSelected[i])
-                json.put(obj1)
+                val teamJson = JSONObject()
+                teamJson.put("walkover", false)
+                teamJson.put("teamId", teamIdSelected[i])
+                json.put(teamJson)
             }
             obj.put("teams", json)
         } catch (e: JSONException) {
@@ -571,14 +571,14 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
         requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview)?.adapter = teamSearchListAdapter
 
-        val layoutManager1 = requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview)?.layoutManager as LinearLayoutManager
+        val layoutManager = requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview)?.layoutManager as LinearLayoutManager
 
         requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                totalItemCount = layoutManager1.itemCount
-                lastVisibleItem = layoutManager1.findLastVisibleItemPosition()
-                layoutManager1.findFirstVisibleItemPosition()
+                totalItemCount = layoutManager.itemCount
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+                layoutManager.findFirstVisibleItemPosition()
 
 
                 // Same threshold rule as the main list, applied to searchPage with the current
