@@ -180,8 +180,8 @@ class AddGroupDialogFragment2 : DialogFragment() {
 
             // Keys and values are paired by index. This relies on both views of the same
             // unmodified HashMap iterating in the same order.
-            for(i12 in 0 until NoOfTeamInAGroup.values.size){
-                noOfGroupAdapter?.addTeamCountForEdit(NoOfTeamInAGroup.values.toIntArray()[i12],NoOfTeamInAGroup.keys.toTypedArray()[i12])
+            for(i in 0 until NoOfTeamInAGroup.values.size){
+                noOfGroupAdapter?.addTeamCountForEdit(NoOfTeamInAGroup.values.toIntArray()[i],NoOfTeamInAGroup.keys.toTypedArray()[i])
             }
         }
 
