@@ -374,9 +374,9 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
 
     private fun showTeamSelectionPanel() {
         // Requires a detail from a completed fetch, otherwise it throws.
-        val fragment2: DialogFragment =
+        val groupSetupDialog: DialogFragment =
             GroupSetupDialogFragment.newInstance(tournamentGroupDetail!!)
-        fragment2.show(fragmentManager!!.beginTransaction(), GroupSetupDialogFragment.getTagName())
+        groupSetupDialog.show(fragmentManager!!.beginTransaction(), GroupSetupDialogFragment.getTagName())
     }
 
 
