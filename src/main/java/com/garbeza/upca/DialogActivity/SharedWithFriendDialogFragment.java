@@ -129,10 +129,10 @@ public class SharedWithFriendDialogFragment extends DialogFragment
         frndlistview.setAdapter(friendListAdapter);
         friendListAdapter.setOnFriendSelectListener(this);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(getContext());
         searchfriendlist.setItemAnimator(new DefaultItemAnimator());
         searchfriendlist.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()), 1, 26));
-        searchfriendlist.setLayoutManager(linearLayoutManager1);
+        searchfriendlist.setLayoutManager(searchLayoutManager);
         searchAdapter = new FriendSearchListAdapter(getContext(), searchResults, friends, this);
         searchfriendlist.setAdapter(searchAdapter);
     }
@@ -198,13 +198,13 @@ public class SharedWithFriendDialogFragment extends DialogFragment
         String url = ShareUrls.postShareWithFriendUrl();
         JSONObject object = new JSONObject();
         try {
-            JSONArray array2 = new JSONArray();
+            JSONArray friendIds = new JSONArray();
             for (int i = 0; i < selectedFriendIds.size(); i++) {
-                array2.put(selectedFriendIds.get(i));
+                friendIds.put(selectedFriendIds.get(i));
             }
 
             object.put("post_id", postId);
-            object.put("friends_id", array2);
+            object.put("friends_id", friendIds);
         } catch (Exception e) {
             e.printStackTrace();
         }
