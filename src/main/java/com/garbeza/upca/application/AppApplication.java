@@ -56,7 +56,7 @@ public class AppApplication extends MultiDexApplication {
         activityVisible = true;
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
 
         // Channels exist only from API 26. Creating the channel on each start is allowed, since
         // creating an existing id does not reset it.
@@ -138,7 +138,7 @@ public class AppApplication extends MultiDexApplication {
         getFirebaseAnalytics(); // init
         AppEventsLogger.activateApp(this);
         getDatabase(); // init
-        this.createNotificationChannel2();
+        this.createNotificationChannel();
     }
 
     @Override
