@@ -2,6 +2,7 @@ package com.garbeza.upca.DialogActivity;
 
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.garbeza.upca.helper.RequestHelper;
 import com.garbeza.upca.serverApi.ServerRequest;
 import com.garbeza.upca.urls.LikeUsersUrls;
@@ -26,13 +27,13 @@ public class CommentReplyLikedialogFullscreen extends LikeDialogFullScreen {
 
     @Override
     void loadLikeList(int pageNo, int postId) {
-        new ServerRequest(getContext(), 0, LikeUsersUrls.commentLikeUsersUrl(pageNo, commentId()),
+        new ServerRequest(getContext(), Request.Method.GET, LikeUsersUrls.commentLikeUsersUrl(pageNo, commentId()),
                 "like_count_friend_list", this, RequestHelper.getHeaders());
     }
 
     @Override
     void loadNextLikePage(int pageNo, int postId) {
-        new ServerRequest(getContext(), 0, LikeUsersUrls.commentLikeUsersUrl(pageNo, commentId()),
+        new ServerRequest(getContext(), Request.Method.GET, LikeUsersUrls.commentLikeUsersUrl(pageNo, commentId()),
                 "LIKE_NEXT_COUNT_FRIEND_LIST", this, RequestHelper.getHeaders());
     }
 }

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -371,7 +372,7 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
             url = LikeUsersUrls.postLikeUsersUrl(pageNo, postId);
         }
 
-        new ServerRequest(getContext(), 0, url,
+        new ServerRequest(getContext(), Request.Method.GET, url,
                 "like_count_friend_list", this, RequestHelper.getHeaders());
     }
 
@@ -385,7 +386,7 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
             url = LikeUsersUrls.postLikeUsersUrl(pageNo, postId);
         }
 
-        new ServerRequest(getContext(), 0, url,
+        new ServerRequest(getContext(), Request.Method.GET, url,
                 "LIKE_NEXT_COUNT_FRIEND_LIST", this, RequestHelper.getHeaders());
     }
 

@@ -172,7 +172,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
 
         showProgress()
         val headersMap = RequestHelper.getHeaders()
-        ServerRequest(this, 0, url, "TOURNAMANET_DETAIL", this, headersMap, null)
+        ServerRequest(this, Request.Method.GET, url, "TOURNAMANET_DETAIL", this, headersMap, null)
         }
 
 

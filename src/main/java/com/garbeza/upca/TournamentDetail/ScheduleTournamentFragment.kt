@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import es.dmoral.toasty.Toasty
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapter.MatchListAdapter
@@ -224,11 +225,9 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
         if (stage_id != 0) {
             val deleteStageUrl = TournamentUrls2.deleteTournamentUrl(stage_id)
 
-            // The method codes 1 here and 0 in the loaders are Volley's Request.Method POST and
-            // GET values.
             ServerRequest(
                 context!!,
-                1,
+                Request.Method.POST,
                 deleteStageUrl,
                 TOURNAMANET_DELETE_STAGE,
                 this,
@@ -241,7 +240,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
         // The tournament must be present in the arguments. A null tournament id throws here and in
         // every match loader.
         val stages = TournamentUrls2.stagesUrl(tournament?.id!!)
-        ServerRequest(context!!, 0, stages, TOURNAMANET_ALLSTAGES, this, RequestHelper.getHeaders())
+        ServerRequest(context!!, Request.Method.GET, stages, TOURNAMANET_ALLSTAGES, this, RequestHelper.getHeaders())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -287,17 +286,17 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
 
     private fun loadMatchesForStage(page: Int) {
         val allMatches = TournamentUrls2.allMatchesPageUrl(tournament?.id!!, page)
-        ServerRequest(context!!, 0, allMatches, TOURNAMANET_ALLMATCHES, this, RequestHelper.getHeaders())
+        ServerRequest(context!!, Request.Method.GET, allMatches, TOURNAMANET_ALLMATCHES, this, RequestHelper.getHeaders())
     }
 
     private fun loadStageMatches(stageId: Int, page: Int) {
         val allMatches = TournamentUrls2.allMatchesStageUrl(tournament?.id!!, stageId, page)
-        ServerRequest(context!!, 0, allMatches, TOURNAMANET_ALLMATCHES, this, RequestHelper.getHeaders())
+        ServerRequest(context!!, Request.Method.GET, allMatches, TOURNAMANET_ALLMATCHES, this, RequestHelper.getHeaders())
     }
 
     private fun loadGroupMatches(stageId: Int, groupName: String, page: Int) {
         val allMatches = TournamentUrls2.allMatchesGroupUrl(tournament?.id!!, stageId, groupName, page)
-        ServerRequest(context!!, 0, allMatches, TOURNAMANET_ALLMATCHES, this, RequestHelper.getHeaders())
+        ServerRequest(context!!, Request.Method.GET, allMatches, TOURNAMANET_ALLMATCHES, this, RequestHelper.getHeaders())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

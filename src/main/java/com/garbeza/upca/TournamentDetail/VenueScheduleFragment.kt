@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.Request
 import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
@@ -139,7 +140,7 @@ class VenueScheduleFragment : ThemedBottomSheetFragment(), ApiCallback {
         var url = TournamentUrls2.venuesDetailsUrl(tournament_id!!,pageNo)
         val request = ServerRequest(
             context,
-            0,
+            Request.Method.GET,
             url,
             "TOURNAMANET_DETAIL_VENUE",
             this,

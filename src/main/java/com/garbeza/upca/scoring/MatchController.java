@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -101,7 +102,7 @@ public class MatchController implements ApiCallback {
     public void requestMatchDetails(int matchid) {
         String userSession = UserSession.getUserId(context).toString();
         String str = UserUrls.userMatchDetailsUrl(userSession, String.valueOf(matchid));
-        new ServerRequest(context, 0, str, "matchdetails", this, RequestHelper.getHeaders());
+        new ServerRequest(context, Request.Method.GET, str, "matchdetails", this, RequestHelper.getHeaders());
     }
 
     /**
@@ -444,7 +445,7 @@ public class MatchController implements ApiCallback {
         String str = OfflineMatchUrls.offlineMatchDetailsUrl(matchId);
 
         // send request to server.
-        new ServerRequest(context, 0, str, "match_details", this, RequestHelper.getHeaders());
+        new ServerRequest(context, Request.Method.GET, str, "match_details", this, RequestHelper.getHeaders());
     }
 
     /**
@@ -454,7 +455,7 @@ public class MatchController implements ApiCallback {
     public void requestCurrentScore(MatchDetailsResponse.MatchDetails matchData) {
         matchId = matchData.getMatchId();
         String str = OfficialUrls.matchSyncMessageUrl(matchData.getMatchId());
-        new ServerRequest(context, 0, str, "current_score", this, RequestHelper.getHeaders(), null);
+        new ServerRequest(context, Request.Method.GET, str, "current_score", this, RequestHelper.getHeaders(), null);
     }
 
     /**
@@ -810,6 +811,6 @@ public class MatchController implements ApiCallback {
 
         // Method 1 with a JSON body of the form {"mode": mode}. The response returns under
         // "change_match_mode".
-        new ServerRequest(context, 1, str, "change_match_mode", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, str, "change_match_mode", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 }

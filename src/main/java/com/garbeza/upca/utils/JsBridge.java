@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -91,7 +92,7 @@ public class JsBridge implements ApiCallback {
     public void loadMatchDetails(String matchId) {
         String user = UserSession.getUserId(context).toString();
         String url = UserUrls.userMatchDetailsUrl(user, matchId);
-        new ServerRequest(context, 0, url, "matchdetails",
+        new ServerRequest(context, Request.Method.GET, url, "matchdetails",
                 this, RequestHelper.getHeaders());
     }
 
@@ -211,7 +212,7 @@ public class JsBridge implements ApiCallback {
             // The reply is tagged get_branch_data and shares scoreImageUri with scoreText plus the
             // link.
             String url = NotificationUrls.mediaLinkByIdUrl(matchId, branchType);
-            new ServerRequest(context, 0, url, "get_branch_data", this, RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data", this, RequestHelper.getHeaders());
 
 
         }
@@ -231,7 +232,7 @@ public class JsBridge implements ApiCallback {
 
             // The separate tag makes the reply use the refer image and text, not the score ones.
             String url = NotificationUrls.mediaLinkByIdUrl(referId, "refer");
-            new ServerRequest(context, 0, url, "get_branch_data_other", this, RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
 
 
         }
