@@ -100,9 +100,9 @@ public class MatchController implements ApiCallback {
      * The response arrives under "matchdetails" and is stored in matchDetails, then routed.
      */
     public void requestMatchDetails(int matchid) {
-        String userSession = UserSession.getUserId(context).toString();
-        String str = UserUrls.userMatchDetailsUrl(userSession, String.valueOf(matchid));
-        new ServerRequest(context, Request.Method.GET, str, "matchdetails", this, RequestHelper.getHeaders());
+        String userId = UserSession.getUserId(context).toString();
+        String url = UserUrls.userMatchDetailsUrl(userId, String.valueOf(matchid));
+        new ServerRequest(context, Request.Method.GET, url, "matchdetails", this, RequestHelper.getHeaders());
     }
 
     /**
@@ -442,10 +442,10 @@ public class MatchController implements ApiCallback {
     public void requestMatchSummary(int matchId) {
 
         // get match url.
-        String str = OfflineMatchUrls.offlineMatchDetailsUrl(matchId);
+        String url = OfflineMatchUrls.offlineMatchDetailsUrl(matchId);
 
         // send request to server.
-        new ServerRequest(context, Request.Method.GET, str, "match_details", this, RequestHelper.getHeaders());
+        new ServerRequest(context, Request.Method.GET, url, "match_details", this, RequestHelper.getHeaders());
     }
 
     /**
@@ -454,8 +454,8 @@ public class MatchController implements ApiCallback {
      */
     public void requestCurrentScore(MatchDetailsResponse.MatchDetails matchData) {
         matchId = matchData.getMatchId();
-        String str = OfficialUrls.matchSyncMessageUrl(matchData.getMatchId());
-        new ServerRequest(context, Request.Method.GET, str, "current_score", this, RequestHelper.getHeaders(), null);
+        String url = OfficialUrls.matchSyncMessageUrl(matchData.getMatchId());
+        new ServerRequest(context, Request.Method.GET, url, "current_score", this, RequestHelper.getHeaders(), null);
     }
 
     /**
@@ -611,18 +611,18 @@ public class MatchController implements ApiCallback {
         // check for offline match status response.
         if (requestToken.equals("offline_match_status")) {
             progressDialog.dismiss();
-            CurrentScoreResponse response1 = (CurrentScoreResponse) response;
+            CurrentScoreResponse scoreResponse = (CurrentScoreResponse) response;
 
-            if (response1 != null) {
-                if (response1.getStatus() == 1) {
+            if (scoreResponse != null) {
+                if (scoreResponse.getStatus() == 1) {
                     // On status 1 the local match is deleted, together with its super-over match
                     // when one is recorded.
-                    MatchInfo matchInfo = AppApplication.getDatabase().matchInfoDao().getMatch(response1.getMatchId());
+                    MatchInfo matchInfo = AppApplication.getDatabase().matchInfoDao().getMatch(scoreResponse.getMatchId());
                     if (matchInfo != null && matchInfo.getSuperOverMatchId() != 0) {
                         AppApplication.getDatabase().matchInfoDao().deleteMatch(matchInfo.getSuperOverMatchId());
-                        AppApplication.getDatabase().matchInfoDao().deleteMatch(response1.getMatchId());
+                        AppApplication.getDatabase().matchInfoDao().deleteMatch(scoreResponse.getMatchId());
                     } else {
-                        AppApplication.getDatabase().matchInfoDao().deleteMatch(response1.getMatchId());
+                        AppApplication.getDatabase().matchInfoDao().deleteMatch(scoreResponse.getMatchId());
                     }
                 }
             }
@@ -802,15 +802,15 @@ public class MatchController implements ApiCallback {
 
 
     private void changeMatchMode(int matchId, String mode) {
-        String str = OfficialUrls.offlineMatchUpdateModeUrl(matchId);
+        String url = OfficialUrls.offlineMatchUpdateModeUrl(matchId);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mode", mode);
         } catch (Exception e) {
         }
 
-        // Method 1 with a JSON body of the form {"mode": mode}. The response returns under
+        // A POST with a JSON body of the form {"mode": mode}. The response returns under
         // "change_match_mode".
-        new ServerRequest(context, Request.Method.POST, str, "change_match_mode", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "change_match_mode", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 }
