@@ -86,7 +86,7 @@ public class JsBridge implements ApiCallback {
     }
 
     /**
-     * Sends method 0 tagged "matchdetails"; onRequestSuccess passes the result to
+     * Sends a GET tagged "matchdetails"; onRequestSuccess passes the result to
      * openMatchByState.
      */
     public void loadMatchDetails(String matchId) {
@@ -186,14 +186,14 @@ public class JsBridge implements ApiCallback {
 
 
     @JavascriptInterface
-    public void shareScore(String text, String text1, String matchId) {
+    public void shareScore(String text, String shareText, String matchId) {
 
         // Without storage permission this only asks for it and shares nothing; the page must call
         // again after the grant.
         if (ContextCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
-        } else if ((text != null && text1 != null)) {
-            scoreText = text1;
+        } else if ((text != null && shareText != null)) {
+            scoreText = shareText;
             // Captures the whole window, WebView included, as the shared image.
             View root = ((Activity) context).getWindow().getDecorView().getRootView();
             root.setDrawingCacheEnabled(true);
