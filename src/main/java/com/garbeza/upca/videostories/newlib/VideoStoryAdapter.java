@@ -706,7 +706,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
 
                     currentHolder.totalview.setVisibility(View.VISIBLE);
 
-                    currentHolder.totalview.setText("Views" + " " + FontUtils.formatCount(Long.valueOf(interestResponse.getViewCount())));
+                    currentHolder.totalview.setText("Views" + " " + FontUtils.formatCount(interestResponse.getViewCount()));
                 }
                 else{
                     if(currentHolder!=null && currentHolder.totalview!=null) {
