@@ -498,8 +498,8 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
             params.put("country_name", requireView().findViewById<AutoCompleteTextView>(R.id.country).text.toString())
             params.put("state_name", requireView().findViewById<AutoCompleteTextView>(R.id.state).text.toString())
             params.put("city_name", requireView().findViewById<AutoCompleteTextView>(R.id.city).text.toString())
-        } catch (e1: JSONException) {
-            e1.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
 
         // If a put throws, the keys added before it are still returned.
@@ -548,8 +548,7 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
     fun setupAutoCompleteListeners() {
         requireView().findViewById<AutoCompleteTextView>(R.id.city).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
-                var item = parent!!.getItemAtPosition(i)
-                val selectedValue: String = item as String
+                val selectedValue: String = parent!!.getItemAtPosition(i) as String
                 if(getCityResponse() != null) {
                     val idlist = ArrayList<String>()
                     // Matching uses contains, so every city name containing the selected text
@@ -566,16 +565,14 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
         }
         requireView().findViewById<AutoCompleteTextView>(R.id.state).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
-                var item = parent!!.getItemAtPosition(i)
-                val selectedValue: String = item as String
+                val selectedValue: String = parent!!.getItemAtPosition(i) as String
                 selectState(selectedValue)
             }
 
         }
         requireView().findViewById<AutoCompleteTextView>(R.id.country).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
-                var item = parent!!.getItemAtPosition(i)
-                val selectedValue: String = item as String
+                val selectedValue: String = parent!!.getItemAtPosition(i) as String
                 selectCountry(selectedValue)
             }
 
