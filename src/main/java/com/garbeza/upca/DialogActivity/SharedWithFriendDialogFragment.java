@@ -239,8 +239,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
                         searchAdapter.getFilter().filter(search_friend.getText().toString());
 
                     } else {
-                        String urlString = search_friend.getText().toString();
-                        searchFriends(urlString);
+                        searchFriends(search_friend.getText().toString());
                     }
                 }
                 // Clearing the field calls this method again with empty text. That hits the length
@@ -474,9 +473,9 @@ public class SharedWithFriendDialogFragment extends DialogFragment
 
     }
 
-    public void searchFriends(String url) {
+    public void searchFriends(String query) {
 
-        String loadUrl = ShareUrls.latestFriendSearchUrl(url);
+        String loadUrl = ShareUrls.latestFriendSearchUrl(query);
 
         ServerRequest request = new ServerRequest(this.context, Request.Method.GET, loadUrl, "Search_friend_list",
                 this, RequestHelper.getInstance());
