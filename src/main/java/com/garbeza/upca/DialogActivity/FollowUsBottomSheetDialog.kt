@@ -132,7 +132,7 @@ class FollowUsBottomSheetDialog(private var bottomNavigationActivity: BottomNavi
     fun openTwitter() {
         try {
             val i = Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?user_id=" + "1234567890"));
-            if (Build.VERSION.SDK_INT >= 4) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
                 i.setPackage("com.twitter.android");
             }
             startActivity(i);
