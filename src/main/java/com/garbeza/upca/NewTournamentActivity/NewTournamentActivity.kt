@@ -792,7 +792,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
             userChoosenTask = "camera cover"
             // 160: request code for a cover photo taken with the camera
             if (checkCameraPermission(this))
-                launchCameraIntent(160)
+                launchCameraIntent(CAMERA_COVER_REQUEST)
             bottomSheetDialog.dismiss()
         }
 
@@ -800,7 +800,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
             userChoosenTask = "camera gallery"
             // 161: request code for a cover image picked from the gallery
             if (checkStoragePermission(this))
-                openImageChooser(161)
+                openImageChooser(GALLERY_COVER_REQUEST)
             bottomSheetDialog.dismiss()
         }
     }
@@ -819,7 +819,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
             userChoosenTask = "camera profile"
             // 162: request code for a profile photo taken with the camera
             if (checkCameraPermission(this))
-                launchCameraIntent(162)
+                launchCameraIntent(CAMERA_PROFILE_REQUEST)
             bottomSheetDialog.dismiss()
         }
 
@@ -827,7 +827,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
             userChoosenTask = "camera gallery profile"
             // 163: request code for a profile image picked from the gallery
             if (checkStoragePermission(this))
-                openImageChooser(163)
+                openImageChooser(GALLERY_PROFILE_REQUEST)
             bottomSheetDialog.dismiss()
         }
     }
@@ -1028,7 +1028,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                     loadSelectedImage(data!!)
                 }
 
-            GALLERY_DP_REQUEST_CODE ->
+            GALLERY_COVER_REQUEST ->
 
                 if (resultCode == Activity.RESULT_OK) {
                     // Gallery picks carry the image in the intent's data. A null URI shows the
@@ -1047,7 +1047,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
 
             // The cover and camera branches read the fileUri stored before launch, not the
             // returned intent. If fileUri is null, a toast is shown instead of cropping.
-            COVER_PIC_GALLERY_REQUEST ->
+            CAMERA_COVER_REQUEST ->
 
                 if (resultCode == Activity.RESULT_OK) {
                     fileUri?.let { startCrop(it) } ?: Toast.makeText(
@@ -1057,7 +1057,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                     ).show()
                 }
 
-            REQUEST_CAMERA_IMAGE ->
+            CAMERA_PROFILE_REQUEST ->
 
                 if (resultCode == Activity.RESULT_OK) {
                     fileUri?.let { startCrop(it) } ?: Toast.makeText(
@@ -1067,7 +1067,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                     ).show()
                 }
 
-            REQUEST_CAMERA_DP_IMAGE ->
+            GALLERY_PROFILE_REQUEST ->
 
                 if (resultCode == Activity.RESULT_OK) {
                     val uri = data?.data
@@ -1191,15 +1191,15 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
 
     companion object {
 
-        private const val COVER_PIC_GALLERY_REQUEST = 160
-        private const val REQUEST_CAMERA_IMAGE = 162
-        private const val GALLERY_DP_REQUEST_CODE = 161
+        private const val CAMERA_COVER_REQUEST = 160
+        private const val CAMERA_PROFILE_REQUEST = 162
+        private const val GALLERY_COVER_REQUEST = 161
         /**
-         * 69 is the request code UCrop uses by default for its crop screen, so cropped output
-         * comes back through this branch.
+         * UCrop's own request code for its crop screen, so cropped output comes back through
+         * this branch.
          */
-        private const val GALLERY_DP_SBUMIT_REQUEST_CODE = 69
-        private const val REQUEST_CAMERA_DP_IMAGE = 163
+        private const val GALLERY_DP_SBUMIT_REQUEST_CODE = UCrop.REQUEST_CROP
+        private const val GALLERY_PROFILE_REQUEST = 163
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1255,16 +1255,16 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     when (userChoosenTask) {
                         "camera cover" ->{
-                            launchCameraIntent(160)
+                            launchCameraIntent(CAMERA_COVER_REQUEST)
                         }
                         "camera profile" -> {
-                            launchCameraIntent(162)
+                            launchCameraIntent(CAMERA_PROFILE_REQUEST)
                         }
                         "camera gallery" ->{
-                            openImageChooser(161)
+                            openImageChooser(GALLERY_COVER_REQUEST)
                         }
                         "camera gallery profile"->{
-                            openImageChooser(163)
+                            openImageChooser(GALLERY_PROFILE_REQUEST)
                         }
                     }
                 } else {
@@ -1276,16 +1276,16 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     when (userChoosenTask) {
                         "camera cover" ->{
-                            launchCameraIntent(160)
+                            launchCameraIntent(CAMERA_COVER_REQUEST)
                         }
                         "camera profile" -> {
-                            launchCameraIntent(162)
+                            launchCameraIntent(CAMERA_PROFILE_REQUEST)
                         }
                         "camera gallery" ->{
-                            openImageChooser(161)
+                            openImageChooser(GALLERY_COVER_REQUEST)
                         }
                         "camera gallery profile"->{
-                            openImageChooser(163)
+                            openImageChooser(GALLERY_PROFILE_REQUEST)
                         }
                     }
                 } else {
