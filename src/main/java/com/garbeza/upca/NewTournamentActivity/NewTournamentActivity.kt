@@ -1979,12 +1979,12 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
             "PARTIAL_UPDATE" -> {
                 // Only status 1 closes the screen; any other status shows the message and stays.
                 // If obj is not an InterestResponse, the loader is not dismissed here.
-                val InterestResponse = obj as? InterestResponse
-                if (InterestResponse != null) {
-                    if (InterestResponse.status != 1) {
-                        showShortToast(InterestResponse.message)
+                val interestResponse = obj as? InterestResponse
+                if (interestResponse != null) {
+                    if (interestResponse.status != 1) {
+                        showShortToast(interestResponse.message)
                     } else {
-                        showShortToast(InterestResponse.message)
+                        showShortToast(interestResponse.message)
                         if (tournamentId != null && tournamentId != 0) AppEventBus.post(
                             RefreshEvent3(
                                 true
