@@ -79,7 +79,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     /**
      * Set true in onStart and false in onDestroy. A pending search only runs while this is true.
      */
-    var ck = true
+    var canSearch = true
     var currentPage: Int = 1
     /**
      * A cancelled Timer cannot schedule again, so a new one is created for every search.
@@ -167,7 +167,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     override fun onStart() {
         super.onStart()
         AppEventBus.register(this)
-        ck = true
+        canSearch = true
     }
 
     override fun onStop() {
@@ -671,7 +671,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
                         timer = Timer()
                         timer.schedule(object : TimerTask() {
                             override fun run() {
-                                if (ck) {
+                                if (canSearch) {
                                     // Reads the field when the timer fires, so the latest text is
                                     // searched from page 1.
                                     searchpage = 1
@@ -731,7 +731,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
 
     override fun onDestroy() {
         super.onDestroy()
-        ck = false
+        canSearch = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
