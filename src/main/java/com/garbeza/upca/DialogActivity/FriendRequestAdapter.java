@@ -76,13 +76,12 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder viewholder = null;
         View view = null;
         switch (viewType) {
-            // These cases must match VIEW_ITEM and LOADER; any other view type returns a null
-            // holder.
-            case 0:
+            // Any other view type returns a null holder.
+            case VIEW_ITEM:
                 view = LayoutInflater.from(mcontext).inflate(R.layout.likereplycomment_item, parent, false);
                 viewholder = new FriendViewHolder(view, mcontext);
                 break;
-            case 1:
+            case LOADER:
                 view = LayoutInflater.from(mcontext).inflate(R.layout.tv_list_footer, parent, false);
                 viewholder = new LoadingViewHolder(view);
                 break;
@@ -105,13 +104,13 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0:
-                FriendViewHolder FriendViewHolder = (FriendViewHolder) holder;
-                FriendRequestItem modelOffers = listdata.get(position);
-                FriendViewHolder.bindItem(modelOffers);
-                runItemAnimation(FriendViewHolder.itemView, position);
+            case VIEW_ITEM:
+                FriendViewHolder friendViewHolder = (FriendViewHolder) holder;
+                FriendRequestItem friendItem = listdata.get(position);
+                friendViewHolder.bindItem(friendItem);
+                runItemAnimation(friendViewHolder.itemView, position);
                 break;
-            case 1:
+            case LOADER:
                 LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
                 loadingViewHolder.showLoading();
                 break;
@@ -303,13 +302,13 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         private void sendAcceptRequest() {
             String requestJson = buildRequestJson("accept");
             String url = FriendUrls.friendsUrl();
-            new ServerRequest(context, Request.Method.POST, url, "accept_friend_request_tag", this, RequestHelper.getHeaders(), requestJson.toString());
+            new ServerRequest(context, Request.Method.POST, url, "accept_friend_request_tag", this, RequestHelper.getHeaders(), requestJson);
         }
 
         private void sendRejectRequest() {
             String requestJson = buildRequestJson("reject");
             String url = FriendUrls.friendsUrl();
-            new ServerRequest(context, Request.Method.POST, url, "reject_friend_request_tag", this, RequestHelper.getHeaders(), requestJson.toString());
+            new ServerRequest(context, Request.Method.POST, url, "reject_friend_request_tag", this, RequestHelper.getHeaders(), requestJson);
         }
 
         private void sendFriendRequest(int userId) {
