@@ -177,8 +177,8 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Style 0 is DialogFragment.STYLE_NORMAL; only the theme changes.
-        setStyle(0, R.style.FullScreenDialogStyle);
+        // Only the theme changes.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
     @SuppressLint("ClickableViewAccessibility")
     @Override

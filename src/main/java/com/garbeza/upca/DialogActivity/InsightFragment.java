@@ -97,7 +97,7 @@ public class InsightFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.FullScreenDialogStyle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @SuppressLint({"ClickableViewAccessibility", "SetJavaScriptEnabled"})
