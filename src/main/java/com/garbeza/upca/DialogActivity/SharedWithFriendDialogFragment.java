@@ -129,10 +129,10 @@ public class SharedWithFriendDialogFragment extends DialogFragment
         frndlistview.setAdapter(friendListAdapter);
         friendListAdapter.setOnFriendSelectListener(this);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(getContext());
         searchfriendlist.setItemAnimator(new DefaultItemAnimator());
         searchfriendlist.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()), 1, 26));
-        searchfriendlist.setLayoutManager(linearLayoutManager1);
+        searchfriendlist.setLayoutManager(searchLayoutManager);
         searchAdapter = new FriendSearchListAdapter(getContext(), searchResults, friends, this);
         searchfriendlist.setAdapter(searchAdapter);
     }
@@ -198,13 +198,13 @@ public class SharedWithFriendDialogFragment extends DialogFragment
         String url = ShareUrls.postShareWithFriendUrl();
         JSONObject object = new JSONObject();
         try {
-            JSONArray array2 = new JSONArray();
+            JSONArray friendIds = new JSONArray();
             for (int i = 0; i < selectedFriendIds.size(); i++) {
-                array2.put(selectedFriendIds.get(i));
+                friendIds.put(selectedFriendIds.get(i));
             }
 
             object.put("post_id", postId);
-            object.put("friends_id", array2);
+            object.put("friends_id", friendIds);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,8 +239,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
                         searchAdapter.getFilter().filter(search_friend.getText().toString());
 
                     } else {
-                        String urlString = search_friend.getText().toString();
-                        searchFriends(urlString);
+                        searchFriends(search_friend.getText().toString());
                     }
                 }
                 // Clearing the field calls this method again with empty text. That hits the length
@@ -474,9 +473,9 @@ public class SharedWithFriendDialogFragment extends DialogFragment
 
     }
 
-    public void searchFriends(String url) {
+    public void searchFriends(String query) {
 
-        String loadUrl = ShareUrls.latestFriendSearchUrl(url);
+        String loadUrl = ShareUrls.latestFriendSearchUrl(query);
 
         ServerRequest request = new ServerRequest(this.context, Request.Method.GET, loadUrl, "Search_friend_list",
                 this, RequestHelper.getInstance());

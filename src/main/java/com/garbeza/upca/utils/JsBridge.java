@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -85,13 +86,13 @@ public class JsBridge implements ApiCallback {
     }
 
     /**
-     * Sends method 0 tagged "matchdetails"; onRequestSuccess passes the result to
+     * Sends a GET tagged "matchdetails"; onRequestSuccess passes the result to
      * openMatchByState.
      */
     public void loadMatchDetails(String matchId) {
         String user = UserSession.getUserId(context).toString();
         String url = UserUrls.userMatchDetailsUrl(user, matchId);
-        new ServerRequest(context, 0, url, "matchdetails",
+        new ServerRequest(context, Request.Method.GET, url, "matchdetails",
                 this, RequestHelper.getHeaders());
     }
 
@@ -185,14 +186,14 @@ public class JsBridge implements ApiCallback {
 
 
     @JavascriptInterface
-    public void shareScore(String text, String text1, String matchId) {
+    public void shareScore(String text, String shareText, String matchId) {
 
         // Without storage permission this only asks for it and shares nothing; the page must call
         // again after the grant.
         if (ContextCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
-        } else if ((text != null && text1 != null)) {
-            scoreText = text1;
+        } else if ((text != null && shareText != null)) {
+            scoreText = shareText;
             // Captures the whole window, WebView included, as the shared image.
             View root = ((Activity) context).getWindow().getDecorView().getRootView();
             root.setDrawingCacheEnabled(true);
@@ -211,7 +212,7 @@ public class JsBridge implements ApiCallback {
             // The reply is tagged get_branch_data and shares scoreImageUri with scoreText plus the
             // link.
             String url = NotificationUrls.mediaLinkByIdUrl(matchId, branchType);
-            new ServerRequest(context, 0, url, "get_branch_data", this, RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data", this, RequestHelper.getHeaders());
 
 
         }
@@ -231,7 +232,7 @@ public class JsBridge implements ApiCallback {
 
             // The separate tag makes the reply use the refer image and text, not the score ones.
             String url = NotificationUrls.mediaLinkByIdUrl(referId, "refer");
-            new ServerRequest(context, 0, url, "get_branch_data_other", this, RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
 
 
         }
