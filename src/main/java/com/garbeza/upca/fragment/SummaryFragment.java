@@ -115,6 +115,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -160,9 +161,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     int overCount = 0;
     int fielderId = 0;
     int ballType = 0;
-    int ballsInOver2 = 0;
+    int attackingBowlerId = 0;
     int innings = 0;
-    int ballNumber2 = 0;
+    int inningStatus = 0;
     String ballCommentary = "";
     List<String> optionList = new ArrayList<>();
     int selectedPosition = 0;
@@ -616,11 +617,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     private void selectStrikerForInnings() {
         // Team two's id goes in the position where selectStrikerForTestMatch passes the batting
         // team, and team one's id where it passes the bowling team.
-        showPlayerDialog("Select Striker.", matchId, fielderId, innings, ballNumber2, matchDetail.getTeams().getTeamTwoId(), matchDetail.getTeams().getTeamOneId());
+        showPlayerDialog("Select Striker.", matchId, fielderId, innings, inningStatus, matchDetail.getTeams().getTeamTwoId(), matchDetail.getTeams().getTeamOneId());
     }
 
     private void selectStrikerForTestMatch() {
-        showPlayerDialog("Select Striker.", matchId, fielderId, innings, ballNumber2, battingTeamTestMatch, bowlingTeamTestMatch);
+        showPlayerDialog("Select Striker.", matchId, fielderId, innings, inningStatus, battingTeamTestMatch, bowlingTeamTestMatch);
     }
 
     private void updateEndInningButtons() {
@@ -696,15 +697,15 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     e1.printStackTrace();
                 }
                 // After a strike change the flow always continues to the next-bowler step for the
-                // current inning, using ballsInOver2.
-                showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", ballsInOver2);
+                // current inning, using attackingBowlerId.
+                showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", attackingBowlerId);
             });
         });
         // Answering that the shown batsman is on strike skips the strike change and goes directly
         // to choosing the next bowler.
         btnNo.setOnClickListener(v -> {
             toast.dismiss();
-            showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", ballsInOver2);
+            showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", attackingBowlerId);
         });
         toast.setCanceledOnTouchOutside(false);
         toast.show();
@@ -732,7 +733,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         extraType = "fine";
         ballCount2 = 0;
         ballsInOver = 0;
-        ballsInOver2 = 0;
+        attackingBowlerId = 0;
     }
 
     @OnClick(R.id.captureWagonwheelSettings)
@@ -744,7 +745,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             dialogFragment.show(getFragmentManager(), "player");
         dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog);
     }
-    String commentaryText;
+    String secondTeamName;
     List<String> outTypeOptions = new ArrayList<>();
 
     /**
@@ -1053,8 +1054,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             BottomNavigationActivity.pendingMatchList = true;
         }
         if (TournamentAtrributesDetailActivity.instance != null) {
-            TournamentAtrributesDetailActivity.Companion companion3 = TournamentAtrributesDetailActivity.Companion;
-            companion3.setStop_listner(false);
+            TournamentAtrributesDetailActivity.Companion.setStop_listner(false);
             TournamentAtrributesDetailActivity.instance.finish();
             BottomNavigationActivity.pendingMatchList = true;
         }
@@ -1113,7 +1113,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
      */
     public void loadMatchSummary() {
         String url = MatchUrls.getMatchSummaryUrl(matchId, innings, isScorer);
-        new ServerRequest(getContext(), 0, url, "get_match_summary_score", this, RequestHelper.getHeaders());
+        new ServerRequest(getContext(), Request.Method.GET, url, "get_match_summary_score", this, RequestHelper.getHeaders());
     }
 
     int overNumber;
@@ -1252,23 +1252,23 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
         // Fonts need a Context, so they are applied only while the fragment has an activity.
         if (getActivity() != null) {
-            matchStatusOnSummary.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            teamOneTv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            teamTwoTv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            teamOneScoreTv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            teamTwoScoreTv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            teamOneRunRateTv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            teamTwoRunRateTv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            summary_team_one_runrate_tv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            summary_batsman_tv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            summary_run_tv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            summary_fours_tv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            summary_current_partnership_tv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            summary_current_partnership_extras_tv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            summary_last_over_tv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            summary_runs_tv.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            changeTossButton.setTypeface(FontUtils.getTypeface((Context) getActivity()));
-            summary_change_over_btn.setTypeface(FontUtils.getTypeface((Context) getActivity()));
+            matchStatusOnSummary.setTypeface(FontUtils.getTypeface(getActivity()));
+            teamOneTv.setTypeface(FontUtils.getTypeface(getActivity()));
+            teamTwoTv.setTypeface(FontUtils.getTypeface(getActivity()));
+            teamOneScoreTv.setTypeface(FontUtils.getTypeface(getActivity()));
+            teamTwoScoreTv.setTypeface(FontUtils.getTypeface(getActivity()));
+            teamOneRunRateTv.setTypeface(FontUtils.getTypeface(getActivity()));
+            teamTwoRunRateTv.setTypeface(FontUtils.getTypeface(getActivity()));
+            summary_team_one_runrate_tv.setTypeface(FontUtils.getTypeface(getActivity()));
+            summary_batsman_tv.setTypeface(FontUtils.getTypeface(getActivity()));
+            summary_run_tv.setTypeface(FontUtils.getTypeface(getActivity()));
+            summary_fours_tv.setTypeface(FontUtils.getTypeface(getActivity()));
+            summary_current_partnership_tv.setTypeface(FontUtils.getTypeface(getActivity()));
+            summary_current_partnership_extras_tv.setTypeface(FontUtils.getTypeface(getActivity()));
+            summary_last_over_tv.setTypeface(FontUtils.getTypeface(getActivity()));
+            summary_runs_tv.setTypeface(FontUtils.getTypeface(getActivity()));
+            changeTossButton.setTypeface(FontUtils.getTypeface(getActivity()));
+            summary_change_over_btn.setTypeface(FontUtils.getTypeface(getActivity()));
         }
         // A TextView scrolls as a marquee only while selected, when its ellipsize is set to
         // marquee.
@@ -1630,8 +1630,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             mLastClickTime = SystemClock.elapsedRealtime();
                             CricketMatchScoringUtils.changeStrike(matchId, innings);
                             matchDetail = CricketMatchScoringUtils.getMatchDetail(matchId, innings);
-                            if (matchDetail.getMatchsyncstatus().intValue() == 1 || matchDetail.getMatchsyncstatus().intValue() == 2) {
-                                if (matchDetail.getMatchsyncstatus().intValue() == 2) {
+                            if (matchDetail.getMatchsyncstatus() == 1 || matchDetail.getMatchsyncstatus() == 2) {
+                                if (matchDetail.getMatchsyncstatus() == 2) {
                                     updateMatchViews(matchDetail);
                                     confirmEndInning(0);
                                 } else {
@@ -1675,9 +1675,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         // onStrike 1 opens the picker for "on_strike" and 0 for "on_non_strike".
                         // Any other value opens no picker.
                         if (matchDetail.getBatsmen().get(finalI).getOnStrike().equals(1)) {
-                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getInningId().intValue(), "on_strike", matchDetail.getBatsmen().get(finalI).getPlayerId().intValue());
+                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getInningId(), "on_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
                         } else if (matchDetail.getBatsmen().get(finalI).getOnStrike().equals(0)) {
-                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getInningId().intValue(), "on_non_strike", matchDetail.getBatsmen().get(finalI).getPlayerId().intValue());
+                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getInningId(), "on_non_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
                         }
                         es.dmoral.toasty.Toasty.warning(getActivity(), "Batsmen Strike Change Successfully").show();
                     }
@@ -1687,7 +1687,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 // For viewers or a finished match, the bat icon does nothing. The close icon is
                 // made INVISIBLE rather than GONE so it keeps its column width and the rows stay
                 // aligned.
-                if (!isScorer || matchDetail.getIsMatchEnd().intValue() == 1) {
+                if (!isScorer || matchDetail.getIsMatchEnd() == 1) {
                     icon.setOnClickListener(null);
                     closeIcon.setVisibility(View.INVISIBLE);
                 }
@@ -1784,7 +1784,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     // getOnAttack() must be non-null. A value of 1 marks the bowler on attack, and
                     // that bowler's id is kept in bowlerId.
                     if (matchDetail.getBowlers().get(j).getOnAttack().equals(1)) {
-                        ballsInOver2 = matchDetail.getBowlers().get(j).getPlayerId();
+                        attackingBowlerId = matchDetail.getBowlers().get(j).getPlayerId();
                         bowled.setImageDrawable(resources.getDrawable(R.drawable.green_ball_icon));
                         bowlerId = matchDetail.getBowlers().get(j).getPlayerId();
                     } else {
@@ -2398,7 +2398,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
      */
     //on strike
     public void showNextBatsmen() {
-        // The last argument is 0 here, while the wicket-keeper dialogs pass ballsInOver2.
+        // The last argument is 0 here, while the wicket-keeper dialogs pass attackingBowlerId.
         showYetToPlayDialog("Next Batsmen", matchId, matchDetail.getInnings().getTeamId(), "on_strike", 0);
 
     }
@@ -2477,7 +2477,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new ServerRequest(getActivity(), 1, url, "change_wicket_keeper",
+        new ServerRequest(getActivity(), Request.Method.POST, url, "change_wicket_keeper",
                 SummaryFragment.this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
@@ -2500,7 +2500,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         }
         String url = MatchUrls.getEndInningUrl();
 
-        new ServerRequest(getActivity(), 1, url, "end_inning_test_match",
+        new ServerRequest(getActivity(), Request.Method.POST, url, "end_inning_test_match",
                 this, RequestHelper.getHeaders(), params.toString());
 
     }
@@ -2512,18 +2512,18 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     public void selectWicketKeeper() {
         if (!isTestMatch) {
             if (matchDetail.getInnings().getInningNumber() == 1) {
-                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getInnings().getTeamId(), "on_strike", ballsInOver2);
+                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getInnings().getTeamId(), "on_strike", attackingBowlerId);
             } else {
-                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getInnings().getTeamId(), "on_strike", ballsInOver2);
+                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getInnings().getTeamId(), "on_strike", attackingBowlerId);
 
             }
 
         } else {
 
             if (matchDetail.getTeams().isTeamOneBatting()) {
-                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamTwoId(), "on_strike", ballsInOver2);
+                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamTwoId(), "on_strike", attackingBowlerId);
             } else {
-                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamOneId(), "on_strike", ballsInOver2);
+                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamOneId(), "on_strike", attackingBowlerId);
             }
         }
     }
@@ -3197,17 +3197,17 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamAShortName());
                 }
                 if(liveMatch.getTeams().getTeamBShortName() != null && liveMatch.getTeams().getTeamBShortName().length() >= 10){
-                    commentaryText = FontUtils.formatDate((liveMatch.getTeams().getTeamBShortName()).substring(0, 10));
+                    secondTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeamBShortName()).substring(0, 10));
                 }else if(liveMatch.getTeams().getTeamBShortName() == null){
-                    commentaryText = FontUtils.formatDate(liveMatch.getTeams().getTeamBName());
+                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamBName());
                 }else{
-                    commentaryText = FontUtils.formatDate(liveMatch.getTeams().getTeamBShortName());
+                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamBShortName());
                 }
 
                 // The title is set only when both sides formatted to non-null. Otherwise the
                 // previous title stays.
-                if (firstTeamName != null && commentaryText != null)  {
-                    ((CricketMatchScoreboardActivity) getActivity()).setMatchTitle(firstTeamName + " Vs " + commentaryText);
+                if (firstTeamName != null && secondTeamName != null)  {
+                    ((CricketMatchScoreboardActivity) getActivity()).setMatchTitle(firstTeamName + " Vs " + secondTeamName);
                 }
 
 
@@ -3981,7 +3981,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // the first innings and team A's otherwise. All other wicket types move straight on to
             // picking the next batsman.
             if (wicketType == 9) {
-                if (matchDetail.getInnings().getNumber().intValue() == 1) {
+                if (matchDetail.getInnings().getNumber() == 1) {
                     showRunOutAssistDialog("Assist By", matchId, matchDetail.getTeams().getTeamBId(), fielderId, assistFielderId);
                 } else {
                     showRunOutAssistDialog("Assist By", matchId, matchDetail.getTeams().getTeamAId(), fielderId, assistFielderId);
@@ -4132,17 +4132,16 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                 firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam1ShortName());
                             }
 
-                            // commentaryText here holds the second team's display name and follows
-                            // the same 10-character rule.
+                            // secondTeamName follows the same 10-character rule.
                             if (matchDetail.getTeams().getTeam2ShortName() != null && matchDetail.getTeams().getTeam2ShortName().length() >= 10) {
-                                commentaryText = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName().substring(0, 10));
+                                secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName().substring(0, 10));
                             } else if (matchDetail.getTeams().getTeam2ShortName() == null) {
-                                commentaryText = FontUtils.formatName(matchDetail.getTeams().getTeam2Name());
+                                secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2Name());
                             } else {
-                                commentaryText = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName());
+                                secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName());
                             }
-                            if (firstTeamName != null && commentaryText != null) {
-                                ((CricketMatchScoreboardActivity) getActivity()).setToolbarTitle(firstTeamName + " Vs " + commentaryText);
+                            if (firstTeamName != null && secondTeamName != null) {
+                                ((CricketMatchScoreboardActivity) getActivity()).setToolbarTitle(firstTeamName + " Vs " + secondTeamName);
 
                             }
                             ((CricketMatchScoreboardActivity) getActivity()).currentInning = matchDetail.getInnings().getInningNumber();
@@ -4328,7 +4327,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     private void showPreResultDialog(Activity activity, String status, String target, String disclaimer) {
         Dialog dialog = new Dialog(activity);
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be dismissed by back or an outside tap, only by Cancel or a successful
         // submit.
         dialog.setCancelable(false);
@@ -4425,11 +4424,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     }
 
     private void handleBallAction(int over, int ballNumber, int targetScore) {
-        // rb2 is 1 only in the second innings and 0 otherwise, and it is passed to every
+        // secondInningsFlag is 1 only in the second innings and 0 otherwise, and it is passed to every
         // checkInningEnd call below.
-        int rb2 = 0;
+        int secondInningsFlag = 0;
         if (matchDetail.getInnings().getInningNumber() == 2) {
-            rb2 = 1;
+            secondInningsFlag = 1;
         }
         // In the first innings with DLS active, any ball code other than 3, 4 or 5 opens the
         // target dialog instead of checking for the end of the innings. The dialog's submit button
@@ -4441,14 +4440,14 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             showPreResultDialog(getActivity(), "Status : You need " + CricketMatchScoringUtils.getParTarget(matchId) + " runs to win ", "Target to achieve: " + CricketMatchScoringUtils.getParTarget(matchId) + " (DLS Method)", CricketMatchScoringUtils.getDlsDisclaimer());
         } else if (ballNumber == 3) {
             CricketMatchScoringUtils.saveDlsTarget(matchId, matchDetail.getInnings().getInningNumber(), targetScore);
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, rb2, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
             handleBallResult(ballResult);
         } else if (ballNumber == 4) {
             CricketMatchScoringUtils.saveCustomTarget(matchId, targetScore);
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, rb2, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
             handleBallResult(ballResult);
         } else {
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, rb2, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
             handleBallResult(ballResult);
         }
     }
@@ -4463,7 +4462,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             if (ballResult.getMatchCompleted().equals("0")) {
                 if (ballResult.getStatus() == 1 && ballResult.getInningStatus() == 2) {
                     innings = ballResult.getInning();
-                    ballNumber2 = ballResult.getInningStatus();
+                    inningStatus = ballResult.getInningStatus();
                     showInningCompletedDialog();
                 }
             } else if (ballResult.getMatchCompleted().equals("1") && ballResult.isTie()) {
