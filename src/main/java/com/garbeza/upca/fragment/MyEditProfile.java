@@ -271,7 +271,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
      * arrives in onRequestSuccess under "VERIFY_OTP".
      */
     private void submitOtp() {
-        String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())).intValue());
+        String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())));
         final String phoneOtpUrl = verifyPhoneNumberUrl + "?one_time_pwd=" + Uri.encode(otpEditText.getText().toString()) + "&country_code=" + Uri.encode(countryCodeText.getText().toString()) + "&phone=" + Uri.encode(phnNumber.getText().toString());
         new ServerRequest(getContext(), Request.Method.GET, phoneOtpUrl, "VERIFY_OTP", this, RequestHelper.forVerification());
 
@@ -336,7 +336,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container_bottom_view_navigation, sportEditProfile, "USER_PLAYER_PROFILE");
         // Adding to the back stack makes back return to this form.
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
     }
@@ -350,7 +350,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
         SportsiPlayFragment sportsiPlayFragment = SportsiPlayFragment.newInstance(sportsIPlay);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container_bottom_view_navigation, sportsiPlayFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
     }
@@ -378,7 +378,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
         SportFollowFragment sportEditProfile = SportFollowFragment.newInstance(sportsIFollow);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container_bottom_view_navigation, sportEditProfile);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
@@ -461,7 +461,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.gender_array, R.layout.spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             gender.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
         gender.setAdapter(new HintSpinnerAdapter(adapter, R.layout.contact_spinner_row_nothing_selected, getContext()));
@@ -710,7 +710,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
      */
     @OnClick(R.id.verify)
     public void verifyPhoneNumber() {
-        String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())).intValue());
+        String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())));
         String __body = null;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -958,7 +958,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
             InterestResponse response = (InterestResponse) result;
             if (response != null) {
-                if (response.getStatus().intValue() == 1) {
+                if (response.getStatus() == 1) {
                     dismissProgressDialog();
                     // This dismisses whichever dialog the shared field holds last. It is only the
                     // OTP dialog if no country-code dialog was opened after it, because both
@@ -970,7 +970,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                     phoneVerified = true;
                     showToast(response.getMessage());
                 }
-                if (response.getStatus().intValue() == 0) {
+                if (response.getStatus() == 0) {
                     dismissProgressDialog();
                     verify.setVisibility(View.VISIBLE);
                     showToast(response.getMessage());
@@ -988,11 +988,11 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
             InterestResponse response = (InterestResponse) result;
             if (response != null) {
-                if (response.getStatus().intValue() == 1) {
+                if (response.getStatus() == 1) {
                     progressBarContact.setVisibility(View.GONE);
                     showOtpDialog();
                 }
-                if (response.getStatus().intValue() == 0) {
+                if (response.getStatus() == 0) {
                     verify.setVisibility(View.VISIBLE);
                     progressBarContact.setVisibility(View.GONE);
                     showToast(response.getMessage());
@@ -1009,7 +1009,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             userProfile = resultResponse;
             if (userProfile != null) {
                 // For this response the status is a string, "1" or "0". For the verification and
-                // save replies it is a number read with intValue().
+                // save replies it is a number.
                 if (userProfile.getStatus().equalsIgnoreCase("1")) {
                     dismissProgressDialog();
                     if (userProfile.getUser() != null) {
@@ -1018,7 +1018,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                         username.setText(userProfile.getUser().getUsername());
                         emailid.setText(userProfile.getUser().getEmail());
                         // A null or zero country code leaves the current text as it is.
-                        if (userProfile.getUser().getCountryCode() != null && userProfile.getUser().getCountryCode().intValue() != 0) {
+                        if (userProfile.getUser().getCountryCode() != null && userProfile.getUser().getCountryCode() != 0) {
                             // The code is shown as "+ " followed by the number, for example "+
                             // 44". The two places that send it, buildProfileJson and
                             // verifyPhoneNumber, cut the first two characters to get "44". The
@@ -1111,7 +1111,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                 InterestResponse followInterestResponse = (InterestResponse) result;
 
                 if (followInterestResponse != null) {
-                    if (followInterestResponse.getStatus().intValue() == 1) {
+                    if (followInterestResponse.getStatus() == 1) {
                         Toast.makeText(getContext(), followInterestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         cancelProgressDialog(getContext());
                         // After a successful save, the shared selection caches are emptied, and
@@ -1127,7 +1127,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                         }
 
                     }
-                    if (followInterestResponse.getStatus().intValue() == 0) {
+                    if (followInterestResponse.getStatus() == 0) {
                         cancelProgressDialog(getContext());
                         Toast.makeText(getContext(), followInterestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
