@@ -206,7 +206,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
             TournamentLeaderboardFragment fragment = TournamentLeaderboardFragment.newInstance(tournamentDetail.getId());
             FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container_bottom_view_navigation, fragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
 
@@ -340,7 +340,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
                 PointTableFragment pointTableFragment = PointTableFragment.newInstance(tournamentDetail.getId());
                 FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment_container_bottom_view_navigation, pointTableFragment);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }
@@ -356,7 +356,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
 
         // setBackground exists only from API 16. Older devices use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             tournamentteams.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatchunselected));
             tournamentmatch.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatch));
         } else {
@@ -379,7 +379,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             tournamentteams.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatch));
             tournamentmatch.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatchunselected));
         } else {
@@ -511,7 +511,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
                         }
 
                         if (!TournamentTeamFragment.newInstance(teams).isVisible()) {
-                            if (Build.VERSION.SDK_INT < 16) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 tournamentteams.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatch));
                                 tournamentmatch.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatchunselected));
                             } else {
@@ -546,18 +546,18 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         if (api_code.equalsIgnoreCase("post_interested")) {
 
 
-            InterestResponse response1 = (InterestResponse) response;
+            InterestResponse interestResponse = (InterestResponse) response;
 
             // Only status 1 is acted on. Either value of isInterested shows the server message,
             // leaves only the button for the opposite choice visible and reloads the tournament.
-            if (response1 != null && response1.getStatus() == 1) {
-                if (!response1.isInterested()) {
-                    showToast(response1.getMessage());
+            if (interestResponse != null && interestResponse.getStatus() == 1) {
+                if (!interestResponse.isInterested()) {
+                    showToast(interestResponse.getMessage());
                     interestedButton.setVisibility(View.VISIBLE);
                     uninterestedButton.setVisibility(View.GONE);
                 }
-                if (response1.isInterested()) {
-                    showToast(response1.getMessage());
+                if (interestResponse.isInterested()) {
+                    showToast(interestResponse.getMessage());
                     uninterestedButton.setVisibility(View.VISIBLE);
                     interestedButton.setVisibility(View.GONE);
                 }
