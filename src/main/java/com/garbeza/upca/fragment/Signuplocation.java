@@ -186,7 +186,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
             }
 
             fragmentTransaction.replace(R.id.fragment_container, signUpReferral);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
 
         }
@@ -251,25 +251,25 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
      */
     public void setupItemClickListeners() {
 
-        city.setOnItemClickListener((parent, arg1, pos, currentFocus) -> {
-            String userName = (String) parent.getItemAtPosition(pos);
+        city.setOnItemClickListener((parent, arg1, pos, id) -> {
+            String cityName = (String) parent.getItemAtPosition(pos);
             if (cities!=null){
                 List<CitiesResponse.CityDatum> datumList = new ArrayList<>();
                 for (int j = 0; j< cities.getData().size(); j++){
-                       if (cities.getData().get(j).getName().toString().contains(userName))
+                       if (cities.getData().get(j).getName().contains(cityName))
                        {
                             cities.getData().get(j).getId().intValue();
                        }
                 }
             }
         });
-        state.setOnItemClickListener((parent, arg1, pos, currentFocus) -> {
-            String userName = (String) parent.getItemAtPosition(pos);
-            loadCities(userName);
+        state.setOnItemClickListener((parent, arg1, pos, id) -> {
+            String stateName = (String) parent.getItemAtPosition(pos);
+            loadCities(stateName);
         });
-        country.setOnItemClickListener((parent, arg1, pos, currentFocus) -> {
-            String userName = (String) parent.getItemAtPosition(pos);
-            loadStates(userName);
+        country.setOnItemClickListener((parent, arg1, pos, id) -> {
+            String countryName = (String) parent.getItemAtPosition(pos);
+            loadStates(countryName);
         });
 
     }
