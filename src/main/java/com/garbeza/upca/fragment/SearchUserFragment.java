@@ -178,7 +178,7 @@ public class SearchUserFragment extends CommonFragment implements ApiCallback {
             } else {
                 transaction.replace(R.id.fragment_container_add_official_navigation, addOfficialFragment);
             }
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
 

@@ -163,7 +163,7 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
         } else {
             transaction.replace(R.id.fragment_container_add_team_navigation, fragment);
         }
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
 
     }
@@ -394,7 +394,7 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
                                 Viewfullphoto newFragment = Viewfullphoto.newInstance(singleTeamResponse.getData().getImage());
                                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 transaction.replace(R.id.team_image_view, newFragment);
-                                transaction.addToBackStack((String) null);
+                                transaction.addToBackStack(null);
                                 transaction.commit();
                             }
                         });
