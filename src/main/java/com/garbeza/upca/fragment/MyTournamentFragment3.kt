@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.NewTournamentActivity.NewTournamentActivity
 import com.garbeza.upca.R
@@ -343,7 +344,7 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
         }
         // The tag must match the "mY_tournament_new" checks in the callbacks, or the response is
         // ignored.
-        ServerRequest(context, 0, url_param, "mY_tournament_new", this, RequestHelper.getRequestHeaders())
+        ServerRequest(context, Request.Method.GET, url_param, "mY_tournament_new", this, RequestHelper.getRequestHeaders())
     }
 
     /**

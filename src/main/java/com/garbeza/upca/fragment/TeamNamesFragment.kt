@@ -47,6 +47,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
 import com.android.volley.ParseError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -211,14 +212,14 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
         val url = TeamUrls2.playersUrl(teamId)
         // The second argument is the request method, in Volley's numbering, where 0 is GET. The
         // tag string must match the `when` branches in the callbacks.
-        ServerRequest(context, 0, url, "get_player_tag", this, RequestHelper.headers())
+        ServerRequest(context, Request.Method.GET, url, "get_player_tag", this, RequestHelper.headers())
     }
 
     private fun loadPlayingEleven() {
         val url = PlayingElevenUrlBuilder.playingElevenUrl(tournamentId, matchId, teamId)
         ServerRequest(
             context,
-            0,
+            Request.Method.GET,
             url,
             "get_playing_eleven_tag",
             this,
@@ -787,7 +788,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
             e.printStackTrace()
         }
 
-        ServerRequest(context, 0, searchRequestUrl, "SEARCH_TAG_BY_TAG", this, RequestHelper.headers())
+        ServerRequest(context, Request.Method.GET, searchRequestUrl, "SEARCH_TAG_BY_TAG", this, RequestHelper.headers())
     }
 
     fun updateCountryList(countryList: List<String>?) {
@@ -807,7 +808,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
     fun addPlayer(json: String) {
         val url = TeamUrls2.addPlayerUrl()
         // In Volley's numbering 1 is POST, and the JSON body is sent with it.
-        ServerRequest(context, 1, url, "add_player_tag", this, RequestHelper.headers(), json)
+        ServerRequest(context, Request.Method.POST, url, "add_player_tag", this, RequestHelper.headers(), json)
     }
 
     fun saveButtonPressed() {
