@@ -27,7 +27,7 @@ import com.garbeza.upca.urls.MyTournamentUrls
  */
 class TeamStatsFragment : CommonFragment(), ApiCallback {
     private var teamStatsAdapter: TeamsStatsAdapter? = null
-    private var param1: TeamDetailResponse.TeamInfo? = null
+    private var teamInfo: TeamDetailResponse.TeamInfo? = null
     private val teamsStatsList: MutableList<LabelOption> = ArrayList<LabelOption>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -46,8 +46,8 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
             StaggeredGridLayoutManager.VERTICAL
         )
         requireView().findViewById<RecyclerView>(ViewIds.team_stats).layoutManager = staggeredGridLayoutManager
-        // param1!! throws if the fragment was created without a TeamInfo argument.
-        teamStatsAdapter = TeamsStatsAdapter(getContext()!!, teamsStatsList, param1!!)
+        // teamInfo!! throws if the fragment was created without a TeamInfo argument.
+        teamStatsAdapter = TeamsStatsAdapter(getContext()!!, teamsStatsList, teamInfo!!)
         requireView().findViewById<RecyclerView>(ViewIds.team_stats).adapter = teamStatsAdapter
     }
 
@@ -60,12 +60,12 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
         // pageId takes precedence over tournamentId, which takes precedence over the plain team
         // URL. Both ids are strings, and Integer.parseInt throws NumberFormatException if one is
         // not numeric.
-        if (param1?.pageId != null) {
-            url = MyTournamentUrls.teamStatsPageUrl(param1?.id!!, Integer.parseInt(param1?.pageId!!))
-        } else if (param1?.tournamentId != null) {
-            url = MyTournamentUrls.teamStatsTournamentUrl(param1?.id!!, Integer.parseInt(param1?.tournamentId!!))
+        if (teamInfo?.pageId != null) {
+            url = MyTournamentUrls.teamStatsPageUrl(teamInfo?.id!!, Integer.parseInt(teamInfo?.pageId!!))
+        } else if (teamInfo?.tournamentId != null) {
+            url = MyTournamentUrls.teamStatsTournamentUrl(teamInfo?.id!!, Integer.parseInt(teamInfo?.tournamentId!!))
         } else {
-            url = MyTournamentUrls.getTeamStats(param1?.id!!)
+            url = MyTournamentUrls.getTeamStats(teamInfo?.id!!)
         }
         // TEAM_STATS serves as the request token that routes callbacks, and also as the argument
         // key.
@@ -85,11 +85,11 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
             TEAM_STATS -> {
                 // A result that is not a TeamStatsResponse is ignored, and the progress bar stays
                 // visible.
-                val object1 = result as? TeamStatsResponse
-                if (object1 != null) {
+                val teamStatsResponse = result as? TeamStatsResponse
+                if (teamStatsResponse != null) {
                     // Only status 1 counts as success; any other status shows the server's message
                     // instead.
-                    if (object1.status != null && object1.status!!.equals(1)) {
+                    if (teamStatsResponse.status != null && teamStatsResponse.status!!.equals(1)) {
                         view?.findViewById<TextView>(ViewIds.noFound)?.visibility = View.GONE
                         // Clearing first makes a repeated response replace the grid's contents
                         // rather than add to them.
@@ -97,8 +97,8 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
                             teamsStatsList.clear()
                         }
                         // With null or empty data the list stays empty.
-                        if (object1.data != null && !object1.data!!.isEmpty()) {
-                            for (list in object1.data!!) {
+                        if (teamStatsResponse.data != null && !teamStatsResponse.data!!.isEmpty()) {
+                            for (list in teamStatsResponse.data!!) {
                                 teamsStatsList.add(list)
                             }
                             if (teamStatsAdapter != null) {
@@ -108,7 +108,7 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
                         view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
                     } else {
                         view?.findViewById<TextView>(ViewIds.noFound)?.visibility = View.VISIBLE
-                        view?.findViewById<TextView>(ViewIds.noFound)?.text = object1.message
+                        view?.findViewById<TextView>(ViewIds.noFound)?.text = teamStatsResponse.message
                         view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
                     }
                 }
@@ -139,7 +139,7 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
             // The as? cast yields null if the stored value is not a TeamInfo.
-            param1 = (if (arguments != null) arguments!!.getSerializable(TEAM_STATS) else null) as? TeamDetailResponse.TeamInfo
+            teamInfo = (if (arguments != null) arguments!!.getSerializable(TEAM_STATS) else null) as? TeamDetailResponse.TeamInfo
         }
     }
 
@@ -154,14 +154,14 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
          *
-         * @param param1 Parameter 1.
+         * @param teamInfo The team whose stats are shown.
          * @return A new instance of fragment TeamStatsFragment.
          */
         @JvmStatic
-        fun newInstance(param1: TeamDetailResponse.TeamInfo?): TeamStatsFragment {
+        fun newInstance(teamInfo: TeamDetailResponse.TeamInfo?): TeamStatsFragment {
             val fragment = TeamStatsFragment()
             val args = Bundle()
-            args.putSerializable(TEAM_STATS, param1)
+            args.putSerializable(TEAM_STATS, teamInfo)
             fragment.arguments = args
             return fragment
         }
