@@ -89,13 +89,13 @@ class MyFavSportFragment : CommonFragment(),
 
     override fun onRequestSuccess(requestId: String?, response: Any?) {
         if (requestId == "MY_TOURNAMENTS_NEW") {
-            val data2 = response as? MyTournamentsResponse
-            if (data2 != null && data2.sections != null) {
-                val list = data2.sections
+            val tournamentsResponse = response as? MyTournamentsResponse
+            if (tournamentsResponse != null && tournamentsResponse.sections != null) {
+                val list = tournamentsResponse.sections
                 // The list is non-null here, so only a non-empty list replaces the data. An empty
                 // response keeps the list already shown.
                 if (list == null || list.size != 0) {
-                    tournamentResponseNew = data2.sections
+                    tournamentResponseNew = tournamentsResponse.sections
                     refreshFavSportList()
                 }
             }
