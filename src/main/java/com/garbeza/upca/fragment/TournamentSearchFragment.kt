@@ -200,12 +200,12 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
 
 
     fun requestTournaments(query: String, offset: Int) {
-        var query1: String? = null
+        var searchUrl: String? = null
 
         try {
-            // If building the URL throws, query1 stays null and the request is still created with
+            // If building the URL throws, searchUrl stays null and the request is still created with
             // it.
-            query1 = SearchUrls.searchTournamentUrl(query, offset)
+            searchUrl = SearchUrls.searchTournamentUrl(query, offset)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -213,7 +213,7 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
         ServerRequest(
             context,
             Request.Method.GET,
-            query1,
+            searchUrl,
             "SEARCH_TAG_BY_TAG_TOURNAMENT",
             this,
             RequestHelper.getHeaders()
