@@ -57,7 +57,7 @@ public class VideoBucketFragment extends Fragment {
             MediaStore.Video.Media.DATA
     };
 
-    private final String[] projection2 = {
+    private final String[] videoProjection = {
             MediaStore.Video.Media.DISPLAY_NAME,
             MediaStore.Video.Media.DATA
     };
@@ -163,7 +163,7 @@ public class VideoBucketFragment extends Fragment {
         selectionStates.clear();
         Cursor cursor = getContext().getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                projection2,
+                videoProjection,
                 "bucket_display_name =?",
                 new String[]{bucketName},
                 MediaStore.Video.Media.DATE_ADDED);
@@ -180,7 +180,7 @@ public class VideoBucketFragment extends Fragment {
                 if (Thread.interrupted()) {
                     return;
                 }
-                String path = cursor.getString(cursor.getColumnIndex(projection2[1]));
+                String path = cursor.getString(cursor.getColumnIndex(videoProjection[1]));
                 file = new File(path);
                 if (file.exists()) {
                     if (!albumSet.contains(path)) {
