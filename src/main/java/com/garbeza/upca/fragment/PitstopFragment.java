@@ -339,9 +339,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             bottomNavActivity.flattenAppBar();
             this.feedItemAdapternew = new FeedRecyclerAdapter(getContext(), this.feedItems,
                     current -> {
-                        // -1 means the adapter has no position for the item, so nothing is
-                        // removed.
-                        if (current == -1) {
+                        // NO_POSITION means the adapter has no position for the item, so nothing
+                        // is removed.
+                        if (current == RecyclerView.NO_POSITION) {
                             return;
                         }
                         feedItems.remove(current);

@@ -32,10 +32,10 @@ class PostsFragment : Fragment(), ApiCallback {
         val recyclerView = RecyclerView(inflater.context)
         recyclerView.layoutManager = LinearLayoutManager(inflater.context)
         adapter = FeedRecyclerAdapter(inflater.context, posts, object : ItemProvider {
-            override fun getItem(int: Int) {
-                if (int != -1) {
-                    posts.removeAt(int)
-                    adapter?.notifyItemRemoved(int)
+            override fun getItem(pos: Int) {
+                if (pos != RecyclerView.NO_POSITION) {
+                    posts.removeAt(pos)
+                    adapter?.notifyItemRemoved(pos)
                 }
             }
         })

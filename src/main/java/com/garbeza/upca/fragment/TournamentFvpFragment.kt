@@ -141,9 +141,9 @@ class TournamentFvpFragment : CommonFragment(), ApiCallback {
                         position: Int,
                         id: Long
                     ) {
-                        // -1 is AdapterView.INVALID_POSITION. The list, page and team are reset
-                        // before loadData because it reads currentpage and team_id.
-                        if (position != -1) {
+                        // The list, page and team are reset before loadData because it reads
+                        // currentpage and team_id.
+                        if (position != AdapterView.INVALID_POSITION) {
                             detail.clear()
                             fvpAdapter?.notifyDataSetChanged()
                             setCurrentPage(1)
