@@ -328,7 +328,7 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
                     if(tournamentResponse.getTournament() != null && tournamentResponse.getTournament().getIsSingleMatch() != null &&
                             tournamentResponse.getTournament().getIsSingleMatch().equals(1)) {
 
-                        matchId = String.valueOf(((TournamentResponse.Match) tournamentResponse.getTournament().getMatches().get(0)).getMatchId());
+                        matchId = String.valueOf(tournamentResponse.getTournament().getMatches().get(0).getMatchId());
                         listItems.remove("Groups");
                         listItems.remove("Tournament Details");
                         listItems.remove("Venues");
