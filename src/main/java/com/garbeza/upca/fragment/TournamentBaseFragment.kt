@@ -63,12 +63,12 @@ class TournamentBaseFragment : CommonFragment(), View.OnClickListener {
     }
 
     fun selectTournamentTab() {
-        val matchTextView = findCachedViewById(ViewIds.tournament_view) as AppCompatTextView?
-        matchTextView?.setBackgroundResource(R.drawable.selected_tab1)
-        matchTextView?.setTextColor(ContextCompat.getColor(context!!, R.color.white))
-        val tournamentTextView = findCachedViewById(ViewIds.match_view) as AppCompatTextView?
-        tournamentTextView?.setBackgroundResource(R.drawable.unselected_tab1)
-        tournamentTextView?.setTextColor(ContextCompat.getColor(context!!, R.color.garbeza_marine))
+        val tournamentTextView = findCachedViewById(ViewIds.tournament_view) as AppCompatTextView?
+        tournamentTextView?.setBackgroundResource(R.drawable.selected_tab1)
+        tournamentTextView?.setTextColor(ContextCompat.getColor(context!!, R.color.white))
+        val matchTextView = findCachedViewById(ViewIds.match_view) as AppCompatTextView?
+        matchTextView?.setBackgroundResource(R.drawable.unselected_tab1)
+        matchTextView?.setTextColor(ContextCompat.getColor(context!!, R.color.garbeza_marine))
     }
 
     fun showTournamentFragment() {
