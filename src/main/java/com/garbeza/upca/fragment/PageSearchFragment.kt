@@ -243,13 +243,13 @@ class PageSearchFragment : CommonFragment(),
                             if (isLoading)
                                 pageSearchFragmentAdapter?.removeLoadingItem()
 
-                            val popularListItem = cResponse.data?.items
+                            val pages = cResponse.data?.items
 
-                            if(popularListItem!!.isNotEmpty()) {
-                                for (diet in popularListItem)
+                            if(pages!!.isNotEmpty()) {
+                                for (page in pages)
                                 {
 
-                                    pageSearchFragmentAdapter?.addItem(diet)
+                                    pageSearchFragmentAdapter?.addItem(page)
                                 }
                             }else{
                                 view?.findViewById<ProgressBar>(ViewIds.loadmore_progress)?.visibility = View.GONE
