@@ -78,14 +78,14 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
         if (peopleRecycleView != null) {
             peopleRecycleView!!.adapter = propleSearchFragmentAdapter
         }
-        val b = peopleRecycleView?.layoutManager as LinearLayoutManager
+        val layoutManager = peopleRecycleView?.layoutManager as LinearLayoutManager
 
         peopleRecycleView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, i1: Int, i2: Int) {
                 super.onScrolled(view, i1, i2)
 
-                totalItemCount = b.itemCount
-                lastVisibleItem = b.findLastVisibleItemPosition()
+                totalItemCount = layoutManager.itemCount
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 // Loads the next page once the last visible row is within visibleThreshold of the
                 // end. With 20 rows, a last visible position of 15 triggers it, since 20 <= 15 +
                 // 5.
@@ -166,11 +166,11 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
     fun onMessageEvent(event: SearchEvent?) {
         if (event != null) {
             if (event.searchText != null) {
-                val searchCount: Int? = event.searchType
-                if (searchCount != null) {
+                val searchType: Int? = event.searchType
+                if (searchType != null) {
                     // Only a searchType of 0 starts a new search. It resets paging to page 1 and
                     // empties the list.
-                    if (searchCount == 0) {
+                    if (searchType == 0) {
                         isLoading = false
                         shouldLoadNextPage = false
                         currentPage = 1
