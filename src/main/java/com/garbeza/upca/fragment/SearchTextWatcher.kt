@@ -23,7 +23,7 @@ class SearchTextWatcher (val fragment: AddPlayerFragment2, val searchInput: AppC
 
             // A cancelled Timer cannot be reused, so each edit gets a new one.
             fragment.timer = Timer()
-            fragment.timer.schedule(SearchTimerTask(this), 500.toLong())
+            fragment.timer.schedule(SearchTimerTask(this), 500L)
         }
     }
 }
