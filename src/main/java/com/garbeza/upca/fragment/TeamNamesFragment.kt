@@ -558,7 +558,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
             }
 
             if (searchData != null) {
-                searchData!!.userId?.let { playerJson.put("user_id", it.toInt()) }
+                searchData!!.userId?.let { playerJson.put("user_id", it) }
             }
 
             if (!TextUtils.isEmpty(fn_phone_num?.text.toString())) {
