@@ -244,8 +244,8 @@ class MatchesFragment : CommonFragment(), ApiCallback {
         )
     }
 
-    override fun onRequestStart(requestCode: String?) {
-        when (requestCode) {
+    override fun onRequestStart(tag: String?) {
+        when (tag) {
             "GET_MATCHES_BY_TEAM" -> {
                 // The spinner is shown only for the first page. Later pages show the adapter's
                 // loading footer instead.
@@ -257,8 +257,8 @@ class MatchesFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestCode: String?, error: VolleyError?, parseThroughVActivity: Boolean) {
-        when (requestCode) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "GET_MATCHES_BY_TEAM" -> {
                 val spinnerLoading = view?.findViewById<View>(ViewIds.spinnerLoading) as ContentLoadingProgressBar?
                 spinnerLoading?.visibility = View.GONE
@@ -271,8 +271,8 @@ class MatchesFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(requestCode: String?, response: Any?) {
-        when (requestCode) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "GET_MATCHES_BY_TEAM" -> {
                 val matchesResponse = response as? MatchesResponse
 
