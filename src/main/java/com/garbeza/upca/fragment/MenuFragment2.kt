@@ -516,26 +516,26 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestTag: String?, errorMessage: VolleyError?, isResponse: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         // Same guard as in onRequestSuccess: errors arriving after detach are dropped.
         if (context == null) {
             return
         }
-        if (requestTag.equals("logout_user", ignoreCase = true)) {
+        if (tag.equals("logout_user", ignoreCase = true)) {
             progressDialog?.dismiss()
-            showToast(errorMessage?.message)
+            showToast(error?.message)
 
         }
-        if (requestTag.equals("share_and_earn", ignoreCase = true)) {
+        if (tag.equals("share_and_earn", ignoreCase = true)) {
             progressDialog?.dismiss()
-            showToast(errorMessage?.message ?: null)
+            showToast(error?.message ?: null)
 
         }
 
 
     }
 
-    override fun onRequestSuccess(requestTag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         // Responses can arrive after the fragment has detached. Returning here keeps the UI and
         // preference code from running without a context.
         if (context == null) {
@@ -544,7 +544,7 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
         // Tags are compared case-insensitively and must match those given to ServerRequest and
         // onRequestStart. The session is wiped only when the server response parses as ApiResponse
         // with no error.
-        if (requestTag.equals("logout_user", ignoreCase = true)) {
+        if (tag.equals("logout_user", ignoreCase = true)) {
             val apiResponse = response as? ApiResponse
             if (apiResponse != null && apiResponse.error == null) {
                 if (progressDialog != null && progressDialog!!.isShowing) {
@@ -576,7 +576,7 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
                 showErrorToast("Logout failed. Please try again.")
             }
         }
-        if (requestTag.equals("FRIEND_COUNT", ignoreCase = true)) {
+        if (tag.equals("FRIEND_COUNT", ignoreCase = true)) {
             val apiResponse = response as? ApiResponse
             if (apiResponse != null) {
                 if (context == null) {
