@@ -742,26 +742,26 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
      * success and error callbacks. A mismatch leaves a progress view showing.
      */
     @Override
-    public void onRequestStart(String requestCode) {
+    public void onRequestStart(String tag) {
 
 
-        if (requestCode.equalsIgnoreCase("edit_profile_post")) {
+        if (tag.equalsIgnoreCase("edit_profile_post")) {
             showProgressDialog(getContext(), "Updating Profile...!");
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_PHONE")) {
+        if (tag.equalsIgnoreCase("VERIFY_PHONE")) {
             progressBarContact.setVisibility(View.VISIBLE);
             verify.setVisibility(View.GONE);
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_OTP")) {
+        if (tag.equalsIgnoreCase("VERIFY_OTP")) {
             showDefaultProgressDialog();
         }
-        if (requestCode.equalsIgnoreCase("edit_profile")) {
+        if (tag.equalsIgnoreCase("edit_profile")) {
             showDefaultProgressDialog();
         }
-        if (requestCode.equalsIgnoreCase("sport_list")) {
+        if (tag.equalsIgnoreCase("sport_list")) {
             progressBar2.setVisibility(View.VISIBLE);
         }
-        if (requestCode.equalsIgnoreCase("sport_list_follow")) {
+        if (tag.equalsIgnoreCase("sport_list_follow")) {
             progressBar2.setVisibility(View.VISIBLE);
         }
     }
@@ -809,24 +809,24 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestError(String requestCode, VolleyError volleyError, boolean isOnline) {
+    public void onRequestError(String tag, VolleyError volleyError, boolean serverAnswered) {
 
         // This has the same detached-fragment guard as onRequestSuccess. Every branch here must
         // also hide the progress view its request started in onRequestStart.
         if (getContext() == null) {
             return;
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_PHONE")) {
+        if (tag.equalsIgnoreCase("VERIFY_PHONE")) {
             progressBarContact.setVisibility(View.GONE);
             verify.setVisibility(View.VISIBLE);
             showToast(volleyError.getMessage());
 
         }
 
-        if (requestCode.equalsIgnoreCase("VERIFY_OTP")) {
+        if (tag.equalsIgnoreCase("VERIFY_OTP")) {
             dismissProgressDialog();
         }
-        if (requestCode.equalsIgnoreCase("edit_profile")) {
+        if (tag.equalsIgnoreCase("edit_profile")) {
             if (volleyError instanceof TimeoutError ||
                     volleyError instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
@@ -848,7 +848,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                 dismissProgressDialog();
             }
         }
-        if (requestCode.equalsIgnoreCase("sport_list_follow")) {
+        if (tag.equalsIgnoreCase("sport_list_follow")) {
             if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
@@ -871,7 +871,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
         }
 
 
-        if (requestCode.equalsIgnoreCase("sport_list")) {
+        if (tag.equalsIgnoreCase("sport_list")) {
             if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
@@ -892,7 +892,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                 hideProgressViews();
             }
         }
-        if (requestCode.equalsIgnoreCase("edit_profile_post")) {
+        if (tag.equalsIgnoreCase("edit_profile_post")) {
             if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
@@ -946,13 +946,13 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onRequestSuccess(String requestCode, Object result) {
+    public void onRequestSuccess(String tag, Object result) {
         // Replies can arrive after the fragment is detached. Without a context, no view or dialog
         // is touched.
         if (getContext() == null) {
             return;
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_OTP")) {
+        if (tag.equalsIgnoreCase("VERIFY_OTP")) {
             if (getContext() == null) {
                 return;
             }
@@ -982,7 +982,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
 
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_PHONE")) {
+        if (tag.equalsIgnoreCase("VERIFY_PHONE")) {
             if (getContext() == null) {
                 return;
             }
@@ -1004,7 +1004,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
 
         }
-        if (requestCode.equalsIgnoreCase("edit_profile")) {
+        if (tag.equalsIgnoreCase("edit_profile")) {
             EditProfileResponse resultResponse = (EditProfileResponse) result;
             userProfile = resultResponse;
             if (userProfile != null) {
@@ -1106,7 +1106,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
         }
 
-        if (requestCode.equalsIgnoreCase("edit_profile_post")) {
+        if (tag.equalsIgnoreCase("edit_profile_post")) {
             if (getContext() != null && getActivity() != null) {
                 InterestResponse followInterestResponse = (InterestResponse) result;
 
