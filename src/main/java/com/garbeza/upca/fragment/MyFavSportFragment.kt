@@ -71,24 +71,24 @@ class MyFavSportFragment : CommonFragment(),
         }
     }
 
-    override fun onRequestStarted(requestId: String?) {
-        // The request id must match the tag passed to ServerRequest in loadMyTournaments; other
-        // ids are ignored.
-        if (requestId == "MY_TOURNAMENTS_NEW") {
+    override fun onRequestStarted(tag: String?) {
+        // The tag must match the one passed to ServerRequest in loadMyTournaments; other tags are
+        // ignored.
+        if (tag == "MY_TOURNAMENTS_NEW") {
             showDefaultProgressDialog()
         }
     }
 
-    override fun onRequestError(requestId: String?, error: VolleyError, isNetworkError: Boolean) {
-        if (requestId == "MY_TOURNAMENTS_NEW") {
+    override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
+        if (tag == "MY_TOURNAMENTS_NEW") {
             showSuccessToast("Something went wrong..!")
             // The dialog is dismissed on error too, so it never stays up after a failed load.
             dismissProgressDialog()
         }
     }
 
-    override fun onRequestSuccess(requestId: String?, response: Any?) {
-        if (requestId == "MY_TOURNAMENTS_NEW") {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if (tag == "MY_TOURNAMENTS_NEW") {
             val tournamentsResponse = response as? MyTournamentsResponse
             if (tournamentsResponse != null && tournamentsResponse.sections != null) {
                 val list = tournamentsResponse.sections
