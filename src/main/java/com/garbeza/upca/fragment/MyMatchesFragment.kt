@@ -816,8 +816,8 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
 
     // Every request start closes the scroll gate; it reopens only when a successful page reports a
     // further page. The dialog is skipped for next-page loads, where checkForLoader is false.
-    override fun onRequestStarted(id: String?) {
-        when (id) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "Interested_Match_New" -> {
                 shouldLoadNextPage = false
                 if(checkForLoader)
@@ -850,30 +850,30 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                 MatchListUrls.myInterestedMatchesUrl(page)
             }
         }
-        // "Interested_Match_New" is the id the callbacks match on. A different id would leave the
+        // "Interested_Match_New" is the tag the callbacks match on. A different tag would leave the
         // dialog and the paging state untouched.
         if (page == 1) requestGeneration++
         val generation = requestGeneration
         ServerRequest(
             context, Request.Method.GET, url,
             "Interested_Match_New", object : ApiCallback {
-                override fun onRequestStarted(id: String?) {
-                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestStarted(id)
+                override fun onRequestStarted(tag: String?) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestStarted(tag)
                 }
 
-                override fun onRequestSuccess(id: String?, result: Any?) {
-                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestSuccess(id, result)
+                override fun onRequestSuccess(tag: String?, result: Any?) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestSuccess(tag, result)
                 }
 
-                override fun onRequestError(id: String?, error: VolleyError?, listen: Boolean) {
-                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestError(id, error, listen)
+                override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestError(tag, error, serverAnswered)
                 }
             }, RequestHelper.defaultRequestParams()
         )
     }
 
-    override fun onRequestError(id: String?, error: VolleyError?, listen: Boolean) {
-        when (id) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "Interested_Match_New" -> {
                 // The dialog is dismissed. A failed next page steps currentPage back and turns
                 // paging on again, so a later scroll asks for it once more; its footer stays
@@ -887,8 +887,8 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         }
     }
 
-    override fun onRequestSuccess(id: String?, result: Any?) {
-        when (id) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
+        when (tag) {
             "Interested_Match_New" -> {
                 val response = result as? MatchListResponse ?: return
                 dismissProgressDialog()
