@@ -612,7 +612,7 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
      * paging on again, so a later scroll requests it once more; its loading footer stays until
      * that page arrives.
      */
-    override fun onRequestError(tag: String?, obj: VolleyError?, error: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (tag) {
             "My_Matches_New" -> {
                 dismissProgressDialog()
@@ -630,7 +630,7 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
     /**
      * Responses are matched by tag. A cast that fails with as? returns without any state change.
      */
-    override fun onRequestSuccess(tag: String?, obj: Any?) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
 
 
 
@@ -639,7 +639,7 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
 
 
             "follow_on" -> {
-                val response = obj as? FollowOnResponse ?: return
+                val response = result as? FollowOnResponse ?: return
 
                 // The striker dialog opens only when this check passes. Each !! below throws if
                 // its value is null.
@@ -659,7 +659,7 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
             "My_Matches_New" -> {
                 // The cast comes before dismissProgressDialog. A response of another type
                 // therefore leaves the dialog showing.
-                val matchListResponse = obj as? MatchListResponse ?: return
+                val matchListResponse = result as? MatchListResponse ?: return
                 // Dismissed before the context check, so the dialog closes even if the fragment
                 // has been detached.
                 dismissProgressDialog()
