@@ -275,7 +275,7 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean forceLogout) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         // Responses can arrive after the fragment is detached. With no context, views and dialogs
         // must not be touched.
