@@ -437,7 +437,7 @@ public class NewTeamFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean forceLogout) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (getContext() == null) {
             return;
         }
