@@ -261,9 +261,9 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
      * The dialog is only shown for first-page loads. Paging loads set checkForLoader to false
      * beforehand.
      */
-    override fun onRequestStart(uniqueId: String) {
+    override fun onRequestStart(tag: String) {
 
-        if (uniqueId.equals("ON_GOING_TOURNAMENT")){
+        if (tag.equals("ON_GOING_TOURNAMENT")){
             shouldLoadNextPage = false
             if (checkForLoader)
                 showDefaultProgressDialog()
@@ -292,8 +292,8 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
         )
     }
 
-    override fun onError(uniqueId: String, error: VolleyError, isNoInternet: Boolean) {
-        if (uniqueId.equals("ON_GOING_TOURNAMENT", false)) {
+    override fun onError(tag: String, error: VolleyError, serverAnswered: Boolean) {
+        if (tag.equals("ON_GOING_TOURNAMENT", false)) {
             // After a later-page error the page counter steps back and scroll paging is re-armed,
             // so the next scroll near the end retries that page and its response clears the loading row.
             shouldLoadNextPage = false
@@ -305,9 +305,9 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
         }
     }
 
-    override fun onResponse(uniqueId: String, response: Any?) {
+    override fun onResponse(tag: String, response: Any?) {
 
-        if (uniqueId.equals("ON_GOING_TOURNAMENT", false)) {
+        if (tag.equals("ON_GOING_TOURNAMENT", false)) {
 
             dismissProgressDialog()
             val response = response as? TournamentListResponse
