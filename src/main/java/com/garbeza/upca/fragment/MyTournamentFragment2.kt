@@ -354,13 +354,13 @@ class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListene
     }
 
     /**
-     * Shows the loader when the tournament request is broadcast.
+     * Shows the loader when the tournament request starts.
      */
-    override fun onRequestStarted(intentAction: String?) {
-        when (intentAction) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "INTERESTED_TOURNAMENT_NEW" -> {
-                // Also cleared here because this broadcast arrives while a request with this tag
-                // is running; it keeps the scroll listener from queuing another page.
+                // Also cleared here because this call arrives while a request with this tag is
+                // running; it keeps the scroll listener from queuing another page.
                 shouldLoadNextPage = false
                 // The dialog appears only for first-page loads (start, filter toggle, reset);
                 // paginated loads set checkForLoader to false first.
@@ -404,11 +404,11 @@ class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListene
      * Error of the tournament request
      */
     override fun onRequestError(
-        INTENT_ACTION: String?,
+        tag: String?,
         error: VolleyError?,
-        isBroadCast: Boolean
+        serverAnswered: Boolean
     ) {
-        when (INTENT_ACTION) {
+        when (tag) {
             "INTERESTED_TOURNAMENT_NEW" -> {
                 // After a later-page failure the page counter steps back and scroll paging is
                 // re-armed, so the next scroll near the end retries that page.
@@ -425,8 +425,8 @@ class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListene
     /**
      * Response of the tournament request
      */
-    override fun onSuccess(intentAction: String?, response: Any?) {
-        when (intentAction) {
+    override fun onSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "INTERESTED_TOURNAMENT_NEW" -> {
                 dismissProgressDialog()
                 val obj = response as? InterestedTournamentResponse ?: return
