@@ -351,7 +351,7 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
      * On error the dialog is dismissed and a toast is shown. The list is left unchanged; a failed
      * later page steps the page counter back and re-arms scroll paging, so it can be retried.
      */
-    override fun onRequestError(tag: String?, error: VolleyError?, isInternetIssue: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (tag.equals("mY_tournament_new")) {
             if (current_page > 1) {
                 current_page -= 1
