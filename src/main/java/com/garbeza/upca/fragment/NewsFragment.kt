@@ -171,9 +171,9 @@ class NewsFragment : CommonFragment(), ApiCallback,
      * Every error for this tag stops the refresh spinner. Timeout and no-connection errors share
      * one message.
      */
-    override fun onRequestError(method: String, error: VolleyError, callServerError: Boolean) {
+    override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
         val context = context ?: return
-        if (method == "check_news_response") {
+        if (tag == "check_news_response") {
             if(error is TimeoutError || error is NoConnectionError) {
                 showToast("Timeout Error")
             } else if (error is AuthFailureError) {
