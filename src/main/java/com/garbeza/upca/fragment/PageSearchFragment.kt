@@ -194,8 +194,8 @@ class PageSearchFragment : CommonFragment(),
         }
     }
 
-    override fun onRequestStart(requestCode: String?) {
-        when (requestCode) {
+    override fun onRequestStart(tag: String?) {
+        when (tag) {
             SEARCH_TAG_BY_PAGE -> {
                 // Only a new search (isLoading false) hides the list behind the progress bar.
                 // Load-more requests keep the list visible.
@@ -208,8 +208,8 @@ class PageSearchFragment : CommonFragment(),
         }
     }
 
-    override fun onRequestError(requestCode: String?, error: VolleyError?, time: Boolean) {
-        when (requestCode) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             SEARCH_TAG_BY_PAGE -> {
                 view?.findViewById<ProgressBar>(ViewIds.loadmore_progress)?.visibility = View.GONE
                 if (isLoading) shouldLoadNextPage = true
@@ -217,8 +217,8 @@ class PageSearchFragment : CommonFragment(),
         }
     }
 
-    override fun onRequestSuccess(requestCode: String?, response: Any?) {
-        when (requestCode) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             SEARCH_TAG_BY_PAGE -> {
                 var cResponse: PagesResponse? = null
                 if (response != null) {
