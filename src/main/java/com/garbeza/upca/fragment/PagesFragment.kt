@@ -420,7 +420,7 @@ class PagesFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, retry: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (tag) {
             "load_pages_data" -> {
                 // On an error the progress dialog is dismissed. A failed next page steps back, so
