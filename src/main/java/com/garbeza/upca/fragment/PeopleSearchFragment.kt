@@ -192,16 +192,16 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
 
     }
 
-    override fun onRequestStart(requestType: String?) {
-        when (requestType) {
+    override fun onRequestStart(tag: String?) {
+        when (tag) {
             "SEARCH_TAG_BY_TAG" -> if (!isLoading) {
                 EventBusHelper.post(LoadingStateEvent(true))
             }
         }
     }
 
-    override fun onRequestError(requestType: String?, error: VolleyError, loginRequired: Boolean) {
-        when (requestType) {
+    override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
+        when (tag) {
             "SEARCH_TAG_BY_TAG" -> {
                 // A failed next-page request lets the next scroll trigger ask for the same page again.
                 if (isLoading) shouldLoadNextPage = true
@@ -210,8 +210,8 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(requestType: String?, response: Any?) {
-        when (requestType) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "SEARCH_TAG_BY_TAG" -> {
                 searchResult = response as? SearchResponse
                 if (searchResult != null) {
