@@ -930,7 +930,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     public void onRequestError(
             String tag,
             VolleyError error,
-            boolean contentLenght) {
+            boolean serverAnswered) {
         if (tag.equals(PROFILE_CHECKING_COMPLETION_ON_PITSTOP)) {
             if ((error instanceof TimeoutError)
                     || (error instanceof NoConnectionError)) {
