@@ -346,16 +346,16 @@ public class ProfilePicUploadFragment extends CommonFragment implements ApiCallb
     }
 
     @Override
-    public void onRequestStarted(String responseFor) {
-        if (responseFor.equalsIgnoreCase("profile_photo_upload")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("profile_photo_upload")) {
             showDefaultProgressDialog();
         }
     }
 
     @Override
-    public void onRequestError(String responseFor, VolleyError error, boolean isInternetError) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         // Every branch shows the same thing, the error's own message.
-        if (responseFor.equalsIgnoreCase("profile_photo_upload")) {
+        if (tag.equalsIgnoreCase("profile_photo_upload")) {
             dismissProgressDialog();
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 showToast(error.getMessage());
@@ -374,9 +374,9 @@ public class ProfilePicUploadFragment extends CommonFragment implements ApiCallb
     }
 
     @Override
-    public void onRequestSuccess(String responseFor, Object object) {
-        if (responseFor.equalsIgnoreCase("profile_photo_upload")) {
-            InterestResponse interestResponse = (InterestResponse) object;
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("profile_photo_upload")) {
+            InterestResponse interestResponse = (InterestResponse) response;
             if (interestResponse != null) {
                 if (interestResponse.getStatus() == 1) {
                     dismissProgressDialog();
