@@ -224,15 +224,15 @@ public class QualifierTournamentFragment extends CommonFragment implements ApiCa
     }
 
     @Override
-    public void onRequestStarted(String responseFor) {
-        if (responseFor.equalsIgnoreCase("get_qualifier_match")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("get_qualifier_match")) {
             showProgressDialog(getContext(), "Loading");
         }
     }
 
     @Override
-    public void onRequestError(String responseFor, VolleyError error, boolean isInternetError) {
-        if (responseFor.equalsIgnoreCase("get_qualifier_match")) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equalsIgnoreCase("get_qualifier_match")) {
             // Nothing is shown once the fragment is detached. Only the listed error types get a
             // toast and cancel the dialog.
             if (getContext() == null) return;
@@ -257,10 +257,10 @@ public class QualifierTournamentFragment extends CommonFragment implements ApiCa
     }
 
     @Override
-    public void onRequestSuccess(String responseFor, Object object) {
-        QualifierMatchResponse qualifierResponse = (QualifierMatchResponse) object;
+    public void onRequestSuccess(String tag, Object response) {
+        QualifierMatchResponse qualifierResponse = (QualifierMatchResponse) response;
 
-        if (responseFor.equalsIgnoreCase("get_qualifier_match")) {
+        if (tag.equalsIgnoreCase("get_qualifier_match")) {
             // Stops if the fragment is detached or the response is null.
             if (getContext() == null || getActivity() == null || qualifierResponse == null)
                 return;
