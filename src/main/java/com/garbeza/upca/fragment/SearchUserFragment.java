@@ -392,7 +392,7 @@ public class SearchUserFragment extends CommonFragment implements ApiCallback {
      * message.
      */
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean d) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
     }
 
