@@ -68,14 +68,14 @@ open class SeeAllTournamentFragment : CommonFragment(), ApiCallback {
         ServerRequest(context, Request.Method.GET, listUrl(page), "tournament_list", this, RequestHelper.getHeaders())
     }
 
-    override fun onRequestStarted(key: String?) {
-        if (key == "tournament_list" && !isLoading) {
+    override fun onRequestStarted(tag: String?) {
+        if (tag == "tournament_list" && !isLoading) {
             loader?.visibility = View.VISIBLE
         }
     }
 
-    override fun onRequestError(key: String?, error: VolleyError?, cacheResponse: Boolean) {
-        if (key == "tournament_list") {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if (tag == "tournament_list") {
             loader?.visibility = View.GONE
             if (isLoading) {
                 adapter?.removeLoadingFooter()
@@ -84,8 +84,8 @@ open class SeeAllTournamentFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(key: String?, result: Any?) {
-        if (key != "tournament_list") return
+    override fun onRequestSuccess(tag: String?, result: Any?) {
+        if (tag != "tournament_list") return
         val response = result as? TournamentListResponse ?: return
         loader?.visibility = View.GONE
         if (isLoading) {
