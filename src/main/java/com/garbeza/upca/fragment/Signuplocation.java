@@ -482,7 +482,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
      * Failures of the country, state and city lookups are not reported to the user.
      */
     @Override
-    public void onRequestFailed(String requestTag, VolleyError error, boolean isNetworkError) {
+    public void onRequestFailed(String requestTag, VolleyError error, boolean serverAnswered) {
         if (requestTag.equalsIgnoreCase("GOOGLE_PLACES")) {
             cancelProgressDialog(getContext());
             String errorMessage = error.getMessage();
