@@ -246,7 +246,7 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean isCancel) {
+    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
 
         if (requestTag.equals("add_teams_to_group_tag")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError){
