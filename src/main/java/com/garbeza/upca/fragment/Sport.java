@@ -133,7 +133,7 @@ public class Sport extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean isCancel) {
+    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
 
         // Replies that arrive after detaching are ignored.
         if (getContext() == null) return;
