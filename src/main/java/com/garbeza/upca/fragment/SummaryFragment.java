@@ -4035,8 +4035,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestStarted(String apiTAG) {
-        if (apiTAG.equals("get_match_summary_score") || apiTAG.equals("change_batsmen_strike_tag") || apiTAG.equals("get_yet_to_play_players_tag") || apiTAG.equals("change_playing_player_tag") || apiTAG.equals("update_score_tag") || apiTAG.equals("undo_previous_ball_tag") || apiTAG.equals("end_inning") || apiTAG.equals("end_inning_pre_result") || apiTAG.equals("change_over")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equals("get_match_summary_score") || tag.equals("change_batsmen_strike_tag") || tag.equals("get_yet_to_play_players_tag") || tag.equals("change_playing_player_tag") || tag.equals("update_score_tag") || tag.equals("undo_previous_ball_tag") || tag.equals("end_inning") || tag.equals("end_inning_pre_result") || tag.equals("change_over")) {
             // isScorer is unboxed here, so it must be assigned before any request starts. Scorers
             // get the summary layout disabled until the request ends.
             if (isScorer == true) {
@@ -4055,7 +4055,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestFailed(String api_tag, VolleyError errorCode, boolean isConnected) {
+    public void onRequestFailed(String tag, VolleyError error, boolean serverAnswered) {
         // The fragment may already be detached when the failure arrives. Without a context the
         // toasts below cannot be shown, so nothing is done.
         if(getContext()==null){
@@ -4067,23 +4067,23 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             dismissProgressDialog();
             summary_layout.setClickable(true);
         }
-        if (api_tag.equals("get_match_summary_score") || api_tag.equals("change_batsmen_strike_tag") || api_tag.equals("get_yet_to_play_players_tag") || api_tag.equals("change_playing_player_tag") || api_tag.equals("update_score_tag") || api_tag.equals("undo_previous_ball_tag") || api_tag.equals("end_inning") || api_tag.equals("end_inning_pre_result") || api_tag.equals("change_over")) {
+        if (tag.equals("get_match_summary_score") || tag.equals("change_batsmen_strike_tag") || tag.equals("get_yet_to_play_players_tag") || tag.equals("change_playing_player_tag") || tag.equals("update_score_tag") || tag.equals("undo_previous_ball_tag") || tag.equals("end_inning") || tag.equals("end_inning_pre_result") || tag.equals("change_over")) {
             // TimeoutError and NoConnectionError are tested before NetworkError because Volley's
             // NoConnectionError is a NetworkError subclass. Reordering would show "Network Error"
             // for a missing connection.
-            if (errorCode instanceof TimeoutError || errorCode instanceof NoConnectionError) {
+            if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 dismissProgressDialog();
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
-            } else if (errorCode instanceof AuthFailureError) {
+            } else if (error instanceof AuthFailureError) {
                 dismissProgressDialog();
                 Toast.makeText(getContext(), "Authentication Error", Toast.LENGTH_SHORT).show();
-            } else if (errorCode instanceof ServerError) {
+            } else if (error instanceof ServerError) {
                 dismissProgressDialog();
                 Toast.makeText(getContext(), "Server Error", Toast.LENGTH_SHORT).show();
-            } else if (errorCode instanceof NetworkError) {
+            } else if (error instanceof NetworkError) {
                 dismissProgressDialog();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
-            } else if (errorCode instanceof ParseError) {
+            } else if (error instanceof ParseError) {
                 dismissProgressDialog();
                 Toast.makeText(getContext(), "Parser Error", Toast.LENGTH_SHORT).show();
             }
@@ -4092,7 +4092,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     int runCount;
 
     @Override
-    public void onRequestSuccess(String endPoint, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
         // A response that arrives after the fragment is detached is dropped.
         if (getActivity() == null) {
             return;
@@ -4102,7 +4102,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             summary_layout.setClickable(true);
         }
 
-        if (endPoint.equals("get_match_summary_score")) {
+        if (tag.equals("get_match_summary_score")) {
             dismissProgressDialog();
             matchDetail = (LiveMatch) response;
 
