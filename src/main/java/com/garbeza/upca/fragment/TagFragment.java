@@ -81,7 +81,7 @@ public class TagFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onError(String tag, VolleyError error, boolean dialogFlag) {
+    public void onError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equals("Friend_list")) {
 
             // NoConnectionError is a Volley subclass of NetworkError, so it is tested first and
