@@ -355,23 +355,23 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
     }
 
     @Override
-    public void onError(String request, VolleyError error, boolean dialogFlag) {
-        if (request.equalsIgnoreCase("get_single_team")) {
+    public void onError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equalsIgnoreCase("get_single_team")) {
             showToast(error.getMessage());
         }
     }
 
 
     @Override
-    public void onRequestStart(String request) {
-        if (request.equalsIgnoreCase("get_single_team")) {
+    public void onRequestStart(String tag) {
+        if (tag.equalsIgnoreCase("get_single_team")) {
 
         }
     }
 
     @Override
-    public void onSuccess(String request, Object response) {
-        if (request.equalsIgnoreCase("get_single_team")) {
+    public void onSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("get_single_team")) {
             SingleTeamResponse singleTeamResponse = (SingleTeamResponse) response;
 
             // Only status "1" (any case) with non-null data updates the views. Otherwise the
