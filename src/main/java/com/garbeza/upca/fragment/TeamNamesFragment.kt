@@ -854,8 +854,8 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
     }
 
 
-    override fun onRequestStarted(cancelTag: String) {
-        when (cancelTag) {
+    override fun onRequestStarted(tag: String) {
+        when (tag) {
             "SEARCH_TAG_BY_TAG" -> if (!isLoading) {
 
                 // A search started from the Timer thread reports here on that thread, so the view
@@ -870,8 +870,8 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
         }
     }
 
-    override fun onRequestError(cancelTag: String, error: VolleyError, isRetryEnabled: Boolean) {
-        when (cancelTag) {
+    override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
+        when (tag) {
             "SEARCH_TAG_BY_TAG" -> {
                 when (error) {
                     is TimeoutError -> showSuccessToast("Timeout Error")
