@@ -73,15 +73,15 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
     }
 
 
-    override fun onRequestStarted(requestToken: String?) {
-        when (requestToken) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             TEAM_STATS -> {
             }
         }
     }
 
-    override fun onResponse(requestToken: String?, result: Any?) {
-        when (requestToken) {
+    override fun onResponse(tag: String?, result: Any?) {
+        when (tag) {
             TEAM_STATS -> {
                 // A result that is not a TeamStatsResponse is ignored, and the progress bar stays
                 // visible.
@@ -116,8 +116,8 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestToken: String?, error: VolleyError?, robospiceError: Boolean) {
-        when (requestToken) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             TEAM_STATS -> {
                 view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
             }
