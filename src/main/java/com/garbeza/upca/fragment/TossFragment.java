@@ -287,16 +287,16 @@ public class TossFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestFailed(String requestTag, VolleyError volleyError, boolean isOfflineError) {
+    public void onRequestFailed(String requestTag, VolleyError error, boolean serverAnswered) {
         if (requestTag.equals("choose_winning_team")) {
             dismissProgressDialog();
         }
     }
 
     @Override
-    public void onResponse(String requestTag, Object cachedResponse) {
+    public void onResponse(String requestTag, Object result) {
         if (requestTag.equals("choose_winning_team")) {
-            InterestResponse response = (InterestResponse) cachedResponse;
+            InterestResponse response = (InterestResponse) result;
             if (response != null) {
                 dismissProgressDialog();
                 // Status 1 shows a toast and moves on. Any other status, including null, shows the
@@ -314,7 +314,7 @@ public class TossFragment extends CommonFragment implements ApiCallback {
         }
         // Only the two logos are replaced. The team names stay as they came in the arguments.
         if (requestTag.equals("matchdetails")) {
-            MatchDetailsResponse response = (MatchDetailsResponse) cachedResponse;
+            MatchDetailsResponse response = (MatchDetailsResponse) result;
             if (response != null) {
                 ImageLoader.loadImage(getContext(), teamOneIv, response.getMatch().getTeamOneLogo());
                 ImageLoader.loadImage(getContext(), teamTwoIv, response.getMatch().getTeamTwoLogo());
