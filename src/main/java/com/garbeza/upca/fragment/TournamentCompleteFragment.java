@@ -65,7 +65,7 @@ public class TournamentCompleteFragment extends CommonFragment implements ApiCal
     }
 
     @Override
-    public void onRequestFailed(String requestTag, VolleyError volleyError, boolean isOfflineError) {
+    public void onRequestFailed(String requestTag, VolleyError error, boolean serverAnswered) {
 
     }
 
@@ -78,11 +78,11 @@ public class TournamentCompleteFragment extends CommonFragment implements ApiCal
 
 
     @Override
-    public void onResponse(String requestTag, Object cachedResponse) {
+    public void onResponse(String requestTag, Object response) {
 
         if (requestTag.equals("get_all_ongoing_matches")) {
 
-            ongoingMatches = (MatchListResponse) cachedResponse;
+            ongoingMatches = (MatchListResponse) response;
             if (ongoingMatches != null) {
 
                 // On status 1 the old rows are cleared first. A null or empty data list then shows
