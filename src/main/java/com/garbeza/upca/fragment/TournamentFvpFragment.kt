@@ -302,29 +302,29 @@ class TournamentFvpFragment : CommonFragment(), ApiCallback {
         return visibleThreshold
     }
 
-    override fun onRequestStart(key: String?) {
+    override fun onRequestStart(tag: String?) {
 
-        if (key.equals("fvp_tournament", ignoreCase = true)) {
+        if (tag.equals("fvp_tournament", ignoreCase = true)) {
 
         }
     }
 
-    override fun onRequestError(key: String?, error: VolleyError?, status: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
 
-        if (key.equals("fvp_tournament", ignoreCase = true)) {
+        if (tag.equals("fvp_tournament", ignoreCase = true)) {
             // Only the "match" request shows an error; a failed leaderboard request leaves the
             // screen as it was.
             showToast(error?.message)
         }
     }
 
-    override fun onRequestSuccess(key: String?, obj: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         // The "match" response replaces the whole list. Its status is an Int: 1 shows the rows, 0
         // shows an alert, and any other value changes nothing.
-        if (key.equals("fvp_tournament", ignoreCase = true)) {
+        if (tag.equals("fvp_tournament", ignoreCase = true)) {
             val fvpresponse: FvpListResponse?
-            if (obj is FvpListResponse) {
-                fvpresponse = obj
+            if (response is FvpListResponse) {
+                fvpresponse = response
                 if (fvpresponse != null) {
                     if (fvpresponse.getStatus() == 1) {
                         if (fvpresponse.getData() != null) {
@@ -359,10 +359,10 @@ class TournamentFvpFragment : CommonFragment(), ApiCallback {
         }
         // Here the status is compared as a String, "1" or "0", unlike the Int status of the
         // "match" response.
-        if (key.equals("tournament_fvp_filter_view", ignoreCase = true)) {
+        if (tag.equals("tournament_fvp_filter_view", ignoreCase = true)) {
             val fvpresponse: FvpResponse?
-            if (obj is FvpResponse) {
-                fvpresponse = obj
+            if (response is FvpResponse) {
+                fvpresponse = response
                 if (fvpresponse != null) {
                     if (fvpresponse.getStatus().equals("1")) {
                         if (fvpresponse.getData() != null) {
