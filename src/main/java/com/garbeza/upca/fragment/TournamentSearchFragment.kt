@@ -239,7 +239,7 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, isCache: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (tag) {
             "SEARCH_TAG_BY_TAG_TOURNAMENT" -> {
                 view?.findViewById<ProgressBar>(ViewIds.loadmore_progress)?.visibility =
@@ -257,10 +257,10 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(tag: String?, data: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
             "SEARCH_TAG_BY_TAG_TOURNAMENT" -> {
-                val tournamentResponse = data as TournamentResponse?
+                val tournamentResponse = response as TournamentResponse?
 
                 if (tournamentResponse != null) {
                     if (tournamentResponse.status != null && tournamentResponse.status.equals("1")) {
