@@ -111,10 +111,10 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRequestStarted(String api_code) {
+    public void onRequestStarted(String tag) {
         // The progress dialog is shown only for the view request. The interest request runs
         // without one.
-        if (api_code.equalsIgnoreCase("tournament_view")) {
+        if (tag.equalsIgnoreCase("tournament_view")) {
             showDefaultProgressDialog();
         }
     }
@@ -429,10 +429,10 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
 
 
     @Override
-    public void onRequestError(String api_code, VolleyError error, boolean auth_fail) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         // Only view-request errors are shown. An error on the interest request gives no feedback.
-        if (api_code.equalsIgnoreCase("tournament_view")) {
+        if (tag.equalsIgnoreCase("tournament_view")) {
             dismissProgressDialog();
 
             // The response can arrive after the fragment is detached, and a toast needs a context.
@@ -452,9 +452,9 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
 
     @Override
     @SuppressLint({"SetTextI18n", "ObsoleteSdkInt"})
-    public void onRequestSuccess(String api_code, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
-        if (api_code.equalsIgnoreCase("tournament_view")) {
+        if (tag.equalsIgnoreCase("tournament_view")) {
 
             SeriesModels tournamentresponse = (SeriesModels) response;
             if (tournamentresponse != null) {
@@ -543,7 +543,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         }
         // Runs for both request codes, after the view branch has finished.
         dismissProgressDialog();
-        if (api_code.equalsIgnoreCase("post_interested")) {
+        if (tag.equalsIgnoreCase("post_interested")) {
 
 
             InterestResponse interestResponse = (InterestResponse) response;
