@@ -294,7 +294,7 @@ class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         )
     }
 
-    override fun onRequestError(requestTag: String?, error: VolleyError?, isCache: Boolean) {
+    override fun onRequestError(requestTag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (requestTag) {
             "UPCOMING_TOURNAMENT_NEW" -> {
                 dismissProgressDialog()
