@@ -68,15 +68,15 @@ public class YetToStartFragment extends CommonFragment implements ApiCallback {
   }
 
   @Override
-  public void onRequestStarted(String callbackTag) {
+  public void onRequestStarted(String tag) {
 
   }
 
   @Override
-  public void onResponse(String callbackTag, Object response) {
+  public void onResponse(String tag, Object response) {
 
     // Replies under any other tag are ignored.
-    if (callbackTag.equals("get_all_ongoing_matches")){
+    if (tag.equals("get_all_ongoing_matches")){
 
       matchesResponse  = (MatchListResponse) response;
       if (matchesResponse!=null) {
@@ -113,7 +113,7 @@ public class YetToStartFragment extends CommonFragment implements ApiCallback {
   }
 
   @Override
-  public void onError(String callbackTag, VolleyError errorResponse, boolean loading) {
+  public void onError(String tag, VolleyError error, boolean serverAnswered) {
 
   }
 
