@@ -27,11 +27,11 @@ class MoreActionBottomSheet : BottomSheetDialogFragment() {
      */
     fun showMoreActions(listener: MoreActionAdapter.OnMoreActionListener){
         var rv_sheet=requireView().findViewById<RecyclerView>(ViewIds.moreitemrecycleview)
-        val playerlist = MoreActionItems.Companion.items()
-        var titleplayer = HeaderItem("More Action")
+        val actionItems = MoreActionItems.Companion.items()
+        var header = HeaderItem("More Action")
         // The header goes at index 0 of the list returned by the first items() call. The adapter
         // gets its items from a separate call.
-        playerlist.add(0,titleplayer)
+        actionItems.add(0,header)
         rv_sheet.run {
             adapter =
                MoreActionAdapter(MoreActionItems.Companion.items(), listener,this@MoreActionBottomSheet)
