@@ -48,7 +48,7 @@ class MoreVideosFragment : BoardThemeFragment() {
         // Only a parent fragment implementing Callback gets events; otherwise callback stays null
         // and every call to it is skipped.
         if (parent != null && parent is Callback) {
-            callback = parent as Callback
+            callback = parent
         }
     }
 
