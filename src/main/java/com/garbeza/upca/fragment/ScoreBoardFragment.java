@@ -47,8 +47,7 @@ public class ScoreBoardFragment extends CommonFragment {
 
     public Fragment getFirstChildFragment()
     {
-        Fragment frag =  getChildFragmentManager().getFragments().get(0);
-        return frag;
+        return getChildFragmentManager().getFragments().get(0);
     }
 
     @Override
