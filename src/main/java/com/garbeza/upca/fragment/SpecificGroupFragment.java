@@ -108,7 +108,7 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
         if (adapter != null && adapter.getSelectedTeamIds() != null) {
             // The upper bound comes from the first data entry of the group info. For example, with
             // max teams 4, selecting 5 shows the toast and sends nothing.
-            if (teams != null && adapter.getSelectedTeamIds().size() > group.getData().get(0).getMaxTeams().intValue()) {
+            if (teams != null && adapter.getSelectedTeamIds().size() > group.getData().get(0).getMaxTeams()) {
                 Toast.makeText(getContext(),"You Can't Select More Than Specified Teams.",Toast.LENGTH_SHORT).show();
                 return;
             }
