@@ -154,9 +154,9 @@ public class TournamentCompleteFragment extends CommonFragment implements ApiCal
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_tournament_complete, viewGroup, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_tournament_complete, viewGroup, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -93,9 +93,9 @@ public class TournamentMatchFragment extends CommonFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_tournament_match, viewGroup, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_tournament_match, viewGroup, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

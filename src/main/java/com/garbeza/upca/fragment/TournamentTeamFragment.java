@@ -98,9 +98,9 @@ public class TournamentTeamFragment extends CommonFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_tournament_team, viewGroup, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_tournament_team, viewGroup, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
