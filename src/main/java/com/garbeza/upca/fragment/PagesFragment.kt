@@ -194,16 +194,16 @@ class PagesFragment : CommonFragment(), ApiCallback {
         loadPages(pageCategory,currentPage)
         initRecyclerView()
 
-        val display =
+        val windowManager =
             requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val dim: Display = display.getDefaultDisplay()
+        val display: Display = windowManager.getDefaultDisplay()
 
         // API level 13 and below read Display.width. Later levels fill the reused size Point
         // through getSize.
-        screenWidth = if (Build.VERSION.SDK_INT  <=  13) {
-            dim.width
+        screenWidth = if (Build.VERSION.SDK_INT  <=  Build.VERSION_CODES.HONEYCOMB_MR2) {
+            display.width
         } else {
-            dim.getSize(size)
+            display.getSize(size)
             size.x
         }
 
