@@ -192,12 +192,12 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
         // turned on here.
         if(tx.getCurrentTextColor() == resources.getColor(R.color.dark_Gray)) {
             requireView().findViewById<RelativeLayout>(ViewIds.iampOrganiser).setBackgroundResource(R.drawable.filter_button_selected)
-            val officialText = requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)
-            officialText.setTextColor(ContextCompat.getColor(context!!, R.color.white))
+            val organisertext = requireView().findViewById<AppCompatTextView>(ViewIds.iampOrganiserText)
+            organisertext.setTextColor(ContextCompat.getColor(context!!, R.color.white))
 
             requireView().findViewById<RelativeLayout>(ViewIds.iamOfficial).setBackgroundResource(R.drawable.filter_button)
-            val organisertext = requireView().findViewById<AppCompatTextView>(ViewIds.iamOfficialText)
-            organisertext.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray))
+            val officialText = requireView().findViewById<AppCompatTextView>(ViewIds.iamOfficialText)
+            officialText.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray))
             currentPage = 1
             servicetype = "2"
             loadTournaments(1)
