@@ -271,7 +271,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
      * arrives in onRequestSuccess under "VERIFY_OTP".
      */
     private void submitOtp() {
-        String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())).intValue());
+        String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())));
         final String phoneOtpUrl = verifyPhoneNumberUrl + "?one_time_pwd=" + Uri.encode(otpEditText.getText().toString()) + "&country_code=" + Uri.encode(countryCodeText.getText().toString()) + "&phone=" + Uri.encode(phnNumber.getText().toString());
         new ServerRequest(getContext(), Request.Method.GET, phoneOtpUrl, "VERIFY_OTP", this, RequestHelper.forVerification());
 
@@ -336,7 +336,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container_bottom_view_navigation, sportEditProfile, "USER_PLAYER_PROFILE");
         // Adding to the back stack makes back return to this form.
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
     }
@@ -350,7 +350,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
         SportsiPlayFragment sportsiPlayFragment = SportsiPlayFragment.newInstance(sportsIPlay);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container_bottom_view_navigation, sportsiPlayFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
     }
@@ -378,7 +378,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
         SportFollowFragment sportEditProfile = SportFollowFragment.newInstance(sportsIFollow);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container_bottom_view_navigation, sportEditProfile);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
@@ -461,7 +461,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.gender_array, R.layout.spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             gender.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
         gender.setAdapter(new HintSpinnerAdapter(adapter, R.layout.contact_spinner_row_nothing_selected, getContext()));
@@ -710,7 +710,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
      */
     @OnClick(R.id.verify)
     public void verifyPhoneNumber() {
-        String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())).intValue());
+        String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())));
         String __body = null;
         JSONObject jsonObject = new JSONObject();
         try {
@@ -742,26 +742,26 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
      * success and error callbacks. A mismatch leaves a progress view showing.
      */
     @Override
-    public void onRequestStart(String requestCode) {
+    public void onRequestStart(String tag) {
 
 
-        if (requestCode.equalsIgnoreCase("edit_profile_post")) {
+        if (tag.equalsIgnoreCase("edit_profile_post")) {
             showProgressDialog(getContext(), "Updating Profile...!");
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_PHONE")) {
+        if (tag.equalsIgnoreCase("VERIFY_PHONE")) {
             progressBarContact.setVisibility(View.VISIBLE);
             verify.setVisibility(View.GONE);
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_OTP")) {
+        if (tag.equalsIgnoreCase("VERIFY_OTP")) {
             showDefaultProgressDialog();
         }
-        if (requestCode.equalsIgnoreCase("edit_profile")) {
+        if (tag.equalsIgnoreCase("edit_profile")) {
             showDefaultProgressDialog();
         }
-        if (requestCode.equalsIgnoreCase("sport_list")) {
+        if (tag.equalsIgnoreCase("sport_list")) {
             progressBar2.setVisibility(View.VISIBLE);
         }
-        if (requestCode.equalsIgnoreCase("sport_list_follow")) {
+        if (tag.equalsIgnoreCase("sport_list_follow")) {
             progressBar2.setVisibility(View.VISIBLE);
         }
     }
@@ -809,24 +809,24 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestError(String requestCode, VolleyError volleyError, boolean isOnline) {
+    public void onRequestError(String tag, VolleyError volleyError, boolean serverAnswered) {
 
         // This has the same detached-fragment guard as onRequestSuccess. Every branch here must
         // also hide the progress view its request started in onRequestStart.
         if (getContext() == null) {
             return;
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_PHONE")) {
+        if (tag.equalsIgnoreCase("VERIFY_PHONE")) {
             progressBarContact.setVisibility(View.GONE);
             verify.setVisibility(View.VISIBLE);
             showToast(volleyError.getMessage());
 
         }
 
-        if (requestCode.equalsIgnoreCase("VERIFY_OTP")) {
+        if (tag.equalsIgnoreCase("VERIFY_OTP")) {
             dismissProgressDialog();
         }
-        if (requestCode.equalsIgnoreCase("edit_profile")) {
+        if (tag.equalsIgnoreCase("edit_profile")) {
             if (volleyError instanceof TimeoutError ||
                     volleyError instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
@@ -848,7 +848,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                 dismissProgressDialog();
             }
         }
-        if (requestCode.equalsIgnoreCase("sport_list_follow")) {
+        if (tag.equalsIgnoreCase("sport_list_follow")) {
             if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
@@ -871,7 +871,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
         }
 
 
-        if (requestCode.equalsIgnoreCase("sport_list")) {
+        if (tag.equalsIgnoreCase("sport_list")) {
             if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
@@ -892,7 +892,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                 hideProgressViews();
             }
         }
-        if (requestCode.equalsIgnoreCase("edit_profile_post")) {
+        if (tag.equalsIgnoreCase("edit_profile_post")) {
             if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
@@ -946,19 +946,19 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onRequestSuccess(String requestCode, Object result) {
+    public void onRequestSuccess(String tag, Object result) {
         // Replies can arrive after the fragment is detached. Without a context, no view or dialog
         // is touched.
         if (getContext() == null) {
             return;
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_OTP")) {
+        if (tag.equalsIgnoreCase("VERIFY_OTP")) {
             if (getContext() == null) {
                 return;
             }
             InterestResponse response = (InterestResponse) result;
             if (response != null) {
-                if (response.getStatus().intValue() == 1) {
+                if (response.getStatus() == 1) {
                     dismissProgressDialog();
                     // This dismisses whichever dialog the shared field holds last. It is only the
                     // OTP dialog if no country-code dialog was opened after it, because both
@@ -970,7 +970,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                     phoneVerified = true;
                     showToast(response.getMessage());
                 }
-                if (response.getStatus().intValue() == 0) {
+                if (response.getStatus() == 0) {
                     dismissProgressDialog();
                     verify.setVisibility(View.VISIBLE);
                     showToast(response.getMessage());
@@ -982,17 +982,17 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
 
         }
-        if (requestCode.equalsIgnoreCase("VERIFY_PHONE")) {
+        if (tag.equalsIgnoreCase("VERIFY_PHONE")) {
             if (getContext() == null) {
                 return;
             }
             InterestResponse response = (InterestResponse) result;
             if (response != null) {
-                if (response.getStatus().intValue() == 1) {
+                if (response.getStatus() == 1) {
                     progressBarContact.setVisibility(View.GONE);
                     showOtpDialog();
                 }
-                if (response.getStatus().intValue() == 0) {
+                if (response.getStatus() == 0) {
                     verify.setVisibility(View.VISIBLE);
                     progressBarContact.setVisibility(View.GONE);
                     showToast(response.getMessage());
@@ -1004,12 +1004,12 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
 
         }
-        if (requestCode.equalsIgnoreCase("edit_profile")) {
+        if (tag.equalsIgnoreCase("edit_profile")) {
             EditProfileResponse resultResponse = (EditProfileResponse) result;
             userProfile = resultResponse;
             if (userProfile != null) {
                 // For this response the status is a string, "1" or "0". For the verification and
-                // save replies it is a number read with intValue().
+                // save replies it is a number.
                 if (userProfile.getStatus().equalsIgnoreCase("1")) {
                     dismissProgressDialog();
                     if (userProfile.getUser() != null) {
@@ -1018,7 +1018,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                         username.setText(userProfile.getUser().getUsername());
                         emailid.setText(userProfile.getUser().getEmail());
                         // A null or zero country code leaves the current text as it is.
-                        if (userProfile.getUser().getCountryCode() != null && userProfile.getUser().getCountryCode().intValue() != 0) {
+                        if (userProfile.getUser().getCountryCode() != null && userProfile.getUser().getCountryCode() != 0) {
                             // The code is shown as "+ " followed by the number, for example "+
                             // 44". The two places that send it, buildProfileJson and
                             // verifyPhoneNumber, cut the first two characters to get "44". The
@@ -1106,12 +1106,12 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
         }
 
-        if (requestCode.equalsIgnoreCase("edit_profile_post")) {
+        if (tag.equalsIgnoreCase("edit_profile_post")) {
             if (getContext() != null && getActivity() != null) {
                 InterestResponse followInterestResponse = (InterestResponse) result;
 
                 if (followInterestResponse != null) {
-                    if (followInterestResponse.getStatus().intValue() == 1) {
+                    if (followInterestResponse.getStatus() == 1) {
                         Toast.makeText(getContext(), followInterestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         cancelProgressDialog(getContext());
                         // After a successful save, the shared selection caches are emptied, and
@@ -1127,7 +1127,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                         }
 
                     }
-                    if (followInterestResponse.getStatus().intValue() == 0) {
+                    if (followInterestResponse.getStatus() == 0) {
                         cancelProgressDialog(getContext());
                         Toast.makeText(getContext(), followInterestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }

@@ -71,31 +71,31 @@ class MyFavSportFragment : CommonFragment(),
         }
     }
 
-    override fun onRequestStarted(requestId: String?) {
-        // The request id must match the tag passed to ServerRequest in loadMyTournaments; other
-        // ids are ignored.
-        if (requestId == "MY_TOURNAMENTS_NEW") {
+    override fun onRequestStarted(tag: String?) {
+        // The tag must match the one passed to ServerRequest in loadMyTournaments; other tags are
+        // ignored.
+        if (tag == "MY_TOURNAMENTS_NEW") {
             showDefaultProgressDialog()
         }
     }
 
-    override fun onRequestError(requestId: String?, error: VolleyError, isNetworkError: Boolean) {
-        if (requestId == "MY_TOURNAMENTS_NEW") {
+    override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
+        if (tag == "MY_TOURNAMENTS_NEW") {
             showSuccessToast("Something went wrong..!")
             // The dialog is dismissed on error too, so it never stays up after a failed load.
             dismissProgressDialog()
         }
     }
 
-    override fun onRequestSuccess(requestId: String?, response: Any?) {
-        if (requestId == "MY_TOURNAMENTS_NEW") {
-            val data2 = response as? MyTournamentsResponse
-            if (data2 != null && data2.sections != null) {
-                val list = data2.sections
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if (tag == "MY_TOURNAMENTS_NEW") {
+            val tournamentsResponse = response as? MyTournamentsResponse
+            if (tournamentsResponse != null && tournamentsResponse.sections != null) {
+                val list = tournamentsResponse.sections
                 // The list is non-null here, so only a non-empty list replaces the data. An empty
                 // response keeps the list already shown.
                 if (list == null || list.size != 0) {
-                    tournamentResponseNew = data2.sections
+                    tournamentResponseNew = tournamentsResponse.sections
                     refreshFavSportList()
                 }
             }

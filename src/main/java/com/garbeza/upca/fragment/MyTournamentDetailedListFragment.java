@@ -275,7 +275,7 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean forceLogout) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         // Responses can arrive after the fragment is detached. With no context, views and dialogs
         // must not be touched.
@@ -328,7 +328,7 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
                     if(tournamentResponse.getTournament() != null && tournamentResponse.getTournament().getIsSingleMatch() != null &&
                             tournamentResponse.getTournament().getIsSingleMatch().equals(1)) {
 
-                        matchId = String.valueOf(((TournamentResponse.Match) tournamentResponse.getTournament().getMatches().get(0)).getMatchId());
+                        matchId = String.valueOf(tournamentResponse.getTournament().getMatches().get(0).getMatchId());
                         listItems.remove("Groups");
                         listItems.remove("Tournament Details");
                         listItems.remove("Venues");

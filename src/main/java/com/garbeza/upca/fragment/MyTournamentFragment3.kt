@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.NewTournamentActivity.NewTournamentActivity
 import com.garbeza.upca.R
@@ -343,14 +344,14 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
         }
         // The tag must match the "mY_tournament_new" checks in the callbacks, or the response is
         // ignored.
-        ServerRequest(context, 0, url_param, "mY_tournament_new", this, RequestHelper.getRequestHeaders())
+        ServerRequest(context, Request.Method.GET, url_param, "mY_tournament_new", this, RequestHelper.getRequestHeaders())
     }
 
     /**
      * On error the dialog is dismissed and a toast is shown. The list is left unchanged; a failed
      * later page steps the page counter back and re-arms scroll paging, so it can be retried.
      */
-    override fun onRequestError(tag: String?, error: VolleyError?, isInternetIssue: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (tag.equals("mY_tournament_new")) {
             if (current_page > 1) {
                 current_page -= 1

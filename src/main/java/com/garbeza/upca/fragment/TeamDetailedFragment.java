@@ -163,7 +163,7 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
         } else {
             transaction.replace(R.id.fragment_container_add_team_navigation, fragment);
         }
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
 
     }
@@ -355,23 +355,23 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
     }
 
     @Override
-    public void onError(String request, VolleyError error, boolean dialogFlag) {
-        if (request.equalsIgnoreCase("get_single_team")) {
+    public void onError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equalsIgnoreCase("get_single_team")) {
             showToast(error.getMessage());
         }
     }
 
 
     @Override
-    public void onRequestStart(String request) {
-        if (request.equalsIgnoreCase("get_single_team")) {
+    public void onRequestStart(String tag) {
+        if (tag.equalsIgnoreCase("get_single_team")) {
 
         }
     }
 
     @Override
-    public void onSuccess(String request, Object response) {
-        if (request.equalsIgnoreCase("get_single_team")) {
+    public void onSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("get_single_team")) {
             SingleTeamResponse singleTeamResponse = (SingleTeamResponse) response;
 
             // Only status "1" (any case) with non-null data updates the views. Otherwise the
@@ -394,7 +394,7 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
                                 Viewfullphoto newFragment = Viewfullphoto.newInstance(singleTeamResponse.getData().getImage());
                                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 transaction.replace(R.id.team_image_view, newFragment);
-                                transaction.addToBackStack((String) null);
+                                transaction.addToBackStack(null);
                                 transaction.commit();
                             }
                         });

@@ -200,12 +200,12 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
 
 
     fun requestTournaments(query: String, offset: Int) {
-        var query1: String? = null
+        var searchUrl: String? = null
 
         try {
-            // If building the URL throws, query1 stays null and the request is still created with
+            // If building the URL throws, searchUrl stays null and the request is still created with
             // it.
-            query1 = SearchUrls.searchTournamentUrl(query, offset)
+            searchUrl = SearchUrls.searchTournamentUrl(query, offset)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -213,7 +213,7 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
         ServerRequest(
             context,
             Request.Method.GET,
-            query1,
+            searchUrl,
             "SEARCH_TAG_BY_TAG_TOURNAMENT",
             this,
             RequestHelper.getHeaders()
@@ -239,7 +239,7 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, isCache: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (tag) {
             "SEARCH_TAG_BY_TAG_TOURNAMENT" -> {
                 view?.findViewById<ProgressBar>(ViewIds.loadmore_progress)?.visibility =
@@ -257,10 +257,10 @@ class TournamentSearchFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(tag: String?, data: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
             "SEARCH_TAG_BY_TAG_TOURNAMENT" -> {
-                val tournamentResponse = data as TournamentResponse?
+                val tournamentResponse = response as TournamentResponse?
 
                 if (tournamentResponse != null) {
                     if (tournamentResponse.status != null && tournamentResponse.status.equals("1")) {

@@ -111,10 +111,10 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRequestStarted(String api_code) {
+    public void onRequestStarted(String tag) {
         // The progress dialog is shown only for the view request. The interest request runs
         // without one.
-        if (api_code.equalsIgnoreCase("tournament_view")) {
+        if (tag.equalsIgnoreCase("tournament_view")) {
             showDefaultProgressDialog();
         }
     }
@@ -206,7 +206,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
             TournamentLeaderboardFragment fragment = TournamentLeaderboardFragment.newInstance(tournamentDetail.getId());
             FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container_bottom_view_navigation, fragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
 
@@ -340,7 +340,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
                 PointTableFragment pointTableFragment = PointTableFragment.newInstance(tournamentDetail.getId());
                 FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment_container_bottom_view_navigation, pointTableFragment);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }
@@ -356,7 +356,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
 
         // setBackground exists only from API 16. Older devices use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             tournamentteams.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatchunselected));
             tournamentmatch.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatch));
         } else {
@@ -379,7 +379,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             tournamentteams.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatch));
             tournamentmatch.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatchunselected));
         } else {
@@ -429,10 +429,10 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
 
 
     @Override
-    public void onRequestError(String api_code, VolleyError error, boolean auth_fail) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         // Only view-request errors are shown. An error on the interest request gives no feedback.
-        if (api_code.equalsIgnoreCase("tournament_view")) {
+        if (tag.equalsIgnoreCase("tournament_view")) {
             dismissProgressDialog();
 
             // The response can arrive after the fragment is detached, and a toast needs a context.
@@ -452,9 +452,9 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
 
     @Override
     @SuppressLint({"SetTextI18n", "ObsoleteSdkInt"})
-    public void onRequestSuccess(String api_code, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
-        if (api_code.equalsIgnoreCase("tournament_view")) {
+        if (tag.equalsIgnoreCase("tournament_view")) {
 
             SeriesModels tournamentresponse = (SeriesModels) response;
             if (tournamentresponse != null) {
@@ -511,7 +511,7 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
                         }
 
                         if (!TournamentTeamFragment.newInstance(teams).isVisible()) {
-                            if (Build.VERSION.SDK_INT < 16) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 tournamentteams.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatch));
                                 tournamentmatch.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.roundteamandmatchunselected));
                             } else {
@@ -543,21 +543,21 @@ public class TournamentViewFragment extends CommonFragment implements ApiCallbac
         }
         // Runs for both request codes, after the view branch has finished.
         dismissProgressDialog();
-        if (api_code.equalsIgnoreCase("post_interested")) {
+        if (tag.equalsIgnoreCase("post_interested")) {
 
 
-            InterestResponse response1 = (InterestResponse) response;
+            InterestResponse interestResponse = (InterestResponse) response;
 
             // Only status 1 is acted on. Either value of isInterested shows the server message,
             // leaves only the button for the opposite choice visible and reloads the tournament.
-            if (response1 != null && response1.getStatus() == 1) {
-                if (!response1.isInterested()) {
-                    showToast(response1.getMessage());
+            if (interestResponse != null && interestResponse.getStatus() == 1) {
+                if (!interestResponse.isInterested()) {
+                    showToast(interestResponse.getMessage());
                     interestedButton.setVisibility(View.VISIBLE);
                     uninterestedButton.setVisibility(View.GONE);
                 }
-                if (response1.isInterested()) {
-                    showToast(response1.getMessage());
+                if (interestResponse.isInterested()) {
+                    showToast(interestResponse.getMessage());
                     uninterestedButton.setVisibility(View.VISIBLE);
                     interestedButton.setVisibility(View.GONE);
                 }
