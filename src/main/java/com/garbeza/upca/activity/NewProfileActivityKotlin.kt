@@ -108,7 +108,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener {
 
-    private val ARG_PARAM1 = "USERID"
+    private val ARG_USER_ID = "USERID"
     private val PERCENTAGE_TO_SHOW_TITLE_AT_TOOLBAR = 0.6f
     private val PERCENTAGE_TO_HIDE_TITLE_DETAILS = 0.3f
     private val ALPHA_ANIMATIONS_DURATION = 200
@@ -266,7 +266,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         findViewById<GridView>(R.id.friends).adapter = adapter
         findViewById<GridView>(R.id.friends).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // The friend's id goes under "USERID", the same key as ARG_PARAM1, and opens a new
+                // The friend's id goes under "USERID", the same key as ARG_USER_ID, and opens a new
                 // instance of this screen. A null id throws here, before the try block.
                 val intent = Intent(this@NewProfileActivityKotlin, NewProfileActivityKotlin::class.java).putExtra("USERID", adapter?.getFriendId(position)!!)
                 try {
@@ -459,7 +459,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         refresh = true
         isLoading = false
         feedItemAdapternew?.clearItems()
-        findViewById<ShimmerFrameLayout?>(ViewIds.shimmer_view_container)?.visibility = 0
+        findViewById<ShimmerFrameLayout?>(ViewIds.shimmer_view_container)?.visibility = View.VISIBLE
         findViewById<ShimmerFrameLayout?>(ViewIds.shimmer_view_container)?.startShimmerAnimation()
         // Paging restarts at 1 so the feed reload fetches its first page.
         currentPage = 1
@@ -483,8 +483,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val obj = myobj.toString()
-        return obj
+        return myobj.toString()
     }
 
     fun setCurrentPage(currentPage: Int) {
@@ -524,9 +523,8 @@ class NewProfileActivityKotlin: BaseActivity(),
     override fun onActivityResult(requestCode: kotlin.Int, resultCode: kotlin.Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         var resultUri: android.net.Uri? = null
-        // -1 is Activity.RESULT_OK. A missing order extra defaults to -1, and then no playback
-        // info is restored.
-        if (resultCode == -1 && requestCode == RQ_PLAYBACK_INFO && data != null) {
+        // A missing order extra defaults to -1, and then no playback info is restored.
+        if (resultCode == RESULT_OK && requestCode == RQ_PLAYBACK_INFO && data != null) {
             val info = data.getParcelableExtra<PlaybackInfo>(BaseActivity.getPlaybackInfoExtra())
             val order = data.getIntExtra(BaseActivity.getPlayerOrderExtra(), -1)
             if (order >= 0 && findViewById<Container?>(ViewIds.profile_feed) != null) {
@@ -536,9 +534,9 @@ class NewProfileActivityKotlin: BaseActivity(),
         }
         // The else-if chain belongs to the inner if, so every image branch below runs only when
         // resultCode is RESULT_OK.
-        if (resultCode == -1) if (requestCode == 158) {
-            // 158 and 159 are camera captures. The image is at fileUri, set before launch, not in
-            // the returned intent.
+        if (resultCode == RESULT_OK) if (requestCode == PICK_CAMERA_REQUEST) {
+            // PICK_CAMERA_REQUEST and 159 are camera captures. The image is at fileUri, set before
+            // launch, not in the returned intent.
             if (fileUri != null) {
                 val uri = fileUri
                 startCrop(uri!!)
@@ -551,8 +549,9 @@ class NewProfileActivityKotlin: BaseActivity(),
             } else {
                 Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
             }
-        } else if (requestCode == 157) {
-            // 156 and 157 are gallery picks, so the image URI comes from the result intent.
+        } else if (requestCode == PICK_IMAGE_REQUEST) {
+            // 156 and PICK_IMAGE_REQUEST are gallery picks, so the image URI comes from the result
+            // intent.
             resultUri = data?.data
             if (resultUri != null) {
                 startCrop(resultUri)
@@ -757,14 +756,14 @@ class NewProfileActivityKotlin: BaseActivity(),
         // userId stays null when there is no intent or no extras. Bundle.getInt returns 0 for a
         // missing key, so 0 is treated as "not given".
         if (intent == null || intent.extras == null ||
-            intent.extras.getInt(ARG_PARAM1) != 0) {
-            userId = intent?.extras?.getInt(ARG_PARAM1)
+            intent.extras.getInt(ARG_USER_ID) != 0) {
+            userId = intent?.extras?.getInt(ARG_USER_ID)
         }
 
         // A String-typed extra under the same key overrides the Int one. toInt throws
         // NumberFormatException if the text is not a plain integer.
-        if(intent?.extras?.getString(ARG_PARAM1)!=null)
-         userId=intent?.extras?.getString(ARG_PARAM1)!!.toInt()
+        if(intent?.extras?.getString(ARG_USER_ID)!=null)
+         userId=intent?.extras?.getString(ARG_USER_ID)!!.toInt()
          var showSport=intent?.hasExtra("sportdetail")!!
         if(showSport)
          // The cast throws ClassCastException if "sportdetail" holds anything other than a String.
@@ -908,18 +907,17 @@ class NewProfileActivityKotlin: BaseActivity(),
         super.onNewIntent(newIntent)
         // A missing intent or extras falls into this branch and sets userId to null; an int extra
         // of 0 is ignored and the previous userId is kept.
-        if (newIntent == null || newIntent.extras == null || newIntent.extras!!.getInt(ARG_PARAM1) != 0) {
-            userId = newIntent?.extras?.getInt(ARG_PARAM1)
+        if (newIntent == null || newIntent.extras == null || newIntent.extras!!.getInt(ARG_USER_ID) != 0) {
+            userId = newIntent?.extras?.getInt(ARG_USER_ID)
         }
         // getString returns null when the extra was put as an int, so this only runs for a string
         // id; a non-numeric string makes toInt throw NumberFormatException.
-        if (newIntent?.extras?.getString(ARG_PARAM1) != null) {
-            userId = newIntent.extras?.getString(ARG_PARAM1)!!.toInt()
+        if (newIntent?.extras?.getString(ARG_USER_ID) != null) {
+            userId = newIntent.extras?.getString(ARG_USER_ID)!!.toInt()
         }
         // The sportdetail extra must hold a String, or the cast below throws.
         if (newIntent?.hasExtra("sportdetail")!!) {
-            val str: Any? = newIntent?.extras?.get("sportdetail")
-            showSportInfo = str as String
+            showSportInfo = newIntent?.extras?.get("sportdetail") as String
         }
         when {
             // Any id other than 1203 shows either the own-profile or the other-profile controls;
@@ -974,7 +972,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         swipeRefreshLayout.setColorSchemeResources(red, red, red, red)
         // Paging restarts at page 1 and the friend list is emptied before reloading, so the
         // previous profile's friends are not mixed into this one.
-        isLoading = java.lang.Boolean.valueOf(false)
+        isLoading = false
         currentPage = 1
         val friendListAdapter = adapter
         if (friendListAdapter != null) {
@@ -1007,7 +1005,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                 // Resumes whatever the user picked before the permission prompt, using the task
                 // name recorded in userChoosenTask.
                 when (userChoosenTask) {
-                    "Take Photo" -> openCamera(158)
+                    "Take Photo" -> openCamera(PICK_CAMERA_REQUEST)
                     "Take Photo Logo" -> openCamera(159)
                     "Choose Photo From Library" -> openImagePicker(156)
                     "Choose Photo From Library Logo" -> openImagePicker(156)
@@ -1018,7 +1016,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         } else if (requestCode == 200) {
             if (grantResults.size > 0 && grantResults[0] + grantResults[1] == 0) {
                 when (userChoosenTask) {
-                    "Take Photo" -> openCamera(158)
+                    "Take Photo" -> openCamera(PICK_CAMERA_REQUEST)
                     "Take Photo Logo" -> openCamera(159)
                     "Choose Photo From Library" -> openImagePicker(156)
                     "Choose Photo From Library Logo" -> openImagePicker(156)
@@ -1087,10 +1085,10 @@ class NewProfileActivityKotlin: BaseActivity(),
 
     fun requestBranchData(media: Bitmap, mediaId: Int) {
         bitmap = media
-        // 0 is PERMISSION_GRANTED. The bitmap is stored before this check, so it is held even when
-        // the method returns early to ask for permission.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), PERMISSIONS_STORAGE)
+        // The bitmap is stored before this check, so it is held even when the method returns early
+        // to ask for permission.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), PERMISSIONS_STORAGE)
             return
         }
         val branchPostUrl: String = NotificationUrls.mediaLinkUrl(mediaId, "post")
@@ -1099,18 +1097,18 @@ class NewProfileActivityKotlin: BaseActivity(),
 
 
     fun dpToPx(dp: Float, context: Context): Int {
-        // Unit 1 is COMPLEX_UNIT_DIP. For example, 16 dp at a density of 2.0 gives 32 px.
-        return TypedValue.applyDimension(1, dp, context.resources.displayMetrics).roundToInt()
+        // For example, 16 dp at a density of 2.0 gives 32 px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).roundToInt()
     }
 
 
 
     fun openImagePicker(code: Int) {
-        var smIntent: Intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory("android.intent.category.OPENABLE")
+        var smIntent: Intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
         // EXTRA_MIME_TYPES narrows the picker to JPEG and PNG on API 19 and above; older versions
         // accept any image type.
-        if (Build.VERSION.SDK_INT >= 19) {
-            smIntent = smIntent.putExtra("android.intent.extra.MIME_TYPES", arrayOf("image/jpeg", "image/png"))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            smIntent = smIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
         }
         startActivityForResult(Intent.createChooser(smIntent, "Select Picture"), code)
     }
@@ -1129,7 +1127,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             bottomSheetDialog.dismiss()
 
             if (checkCameraPermission(this@NewProfileActivityKotlin)) {
-                openCamera(158)
+                openCamera(PICK_CAMERA_REQUEST)
             }
         }
 
@@ -1137,7 +1135,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             setUserChoosenTask("Choose Photo From Library")
             bottomSheetDialog.dismiss()
             if (checkStoragePermission(this@NewProfileActivityKotlin)) {
-                openImagePicker(157)
+                openImagePicker(PICK_IMAGE_REQUEST)
             }
         }
         bottomSheetDialog.show()
