@@ -158,7 +158,7 @@ class NewSearchActivity constructor() : BaseActivity(), View.OnClickListener {
         var transaction: FragmentTransaction = fragmentManager.beginTransaction()
         transaction.replace(R.id.fargment_search_container, searchFragment)
         // The null back-stack name means this entry can only be popped by position, not by name.
-        transaction.addToBackStack((null as String?)).commit()
+        transaction.addToBackStack(null).commit()
     }
 
     override public fun onClick(v: View?) {
@@ -273,14 +273,13 @@ class NewSearchActivity constructor() : BaseActivity(), View.OnClickListener {
                     if (length > 0) {
                         val tabs: HorizontalScrollView? = tabLayout
                         if (tabs != null) {
-                            // 0 is View.VISIBLE and 8 is View.GONE. Tabs show as soon as there is
-                            // one character.
-                            tabs.setVisibility(0)
+                            // Tabs show as soon as there is one character.
+                            tabs.setVisibility(View.VISIBLE)
                         }
                     } else {
                         val tabs: HorizontalScrollView? = tabLayout
                         if (tabs != null) {
-                            tabs.setVisibility(8)
+                            tabs.setVisibility(View.GONE)
                         }
                     }
 
@@ -289,22 +288,22 @@ class NewSearchActivity constructor() : BaseActivity(), View.OnClickListener {
                     if (s.length > 2) {
                         val pager: ViewGroup? = viewPager
                         if (pager != null) {
-                            pager.setVisibility(0)
+                            pager.setVisibility(View.VISIBLE)
                         }
 
                         val container: FrameLayout? = getFragmentContainer()
                         if (container != null) {
-                            container.setVisibility(8)
+                            container.setVisibility(View.GONE)
                         }
                     } else {
                         val pager: ViewGroup? = viewPager
                         if (pager != null) {
-                            pager.setVisibility(8)
+                            pager.setVisibility(View.GONE)
                         }
 
                         val container: FrameLayout? = getFragmentContainer()
                         if (container != null) {
-                            container.setVisibility(0)
+                            container.setVisibility(View.VISIBLE)
                         }
                     }
 
@@ -328,24 +327,24 @@ class NewSearchActivity constructor() : BaseActivity(), View.OnClickListener {
             if (x.isLoading()) {
                 val progressBar: ProgressBar? = progress_bar
                 if (progressBar != null) {
-                    progressBar.setVisibility(0)
+                    progressBar.setVisibility(View.VISIBLE)
                 }
 
                 val clearButton: ImageView? = clearText
                 if (clearButton != null) {
-                    clearButton.setVisibility(8)
+                    clearButton.setVisibility(View.GONE)
                 }
             }
 
             if (!x.isLoading()) {
                 val progressBar: ProgressBar? = progress_bar
                 if (progressBar != null) {
-                    progressBar.setVisibility(8)
+                    progressBar.setVisibility(View.GONE)
                 }
 
                 val clearButton: ImageView? = clearText
                 if (clearButton != null) {
-                    clearButton.setVisibility(0)
+                    clearButton.setVisibility(View.VISIBLE)
                 }
             }
         }
