@@ -287,8 +287,8 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
         try {
             val share = Intent(Intent.ACTION_SEND)
             share.type = "text/plain"
-            share.addFlags(524288)
-            share.addFlags(524288)
+            share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+            share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             // The url follows the fixed text with no space, and a null url appends the text
             // "null", e.g. "...#SportYourSportnull".
             share.putExtra(Intent.EXTRA_TEXT, "Build Your Sports PortFolio, Share Updates and Videos LIVE and Cheer for your friends and Favourite Players #GoGarbeza #SportYourSport" + news_url)
