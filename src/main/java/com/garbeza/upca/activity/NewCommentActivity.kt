@@ -160,7 +160,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         // The request goes out even when no post_id was added; its response comes back to this
         // activity's ApiCallback under the "share_on_myprofile" tag.
         showDefaultProgressDialog()
-        ServerRequest(this, 1, url, "share_on_myprofile", this,
+        ServerRequest(this, Request.Method.POST, url, "share_on_myprofile", this,
             RequestHelper.getHeaders(), jsonObject.toString())
     }
 
@@ -312,7 +312,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     url = CommentUrls.commentsUrl(postId!!, pagenum)
                     ServerRequest(
                         this,
-                        0,
+                        Request.Method.GET,
                         url,
                         "get_comments",
                         this,
@@ -324,7 +324,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     url = CommentUrls.commentsUrl(postIdNotif!!, pagenum)
                     ServerRequest(
                         this,
-                        0,
+                        Request.Method.GET,
                         url,
                         "get_comments",
                         this,
@@ -342,7 +342,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     )
                     ServerRequest(
                         this,
-                        0,
+                        Request.Method.GET,
                         url,
                         "get_comments",
                         this,
@@ -354,7 +354,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     url = CommentUrls.momentCommentsUrl(momentData?.c().toString())
                     ServerRequest(
                         this,
-                        0,
+                        Request.Method.GET,
                         url,
                         "get_comments_moments",
                         this,
@@ -366,7 +366,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     url = CommentUrls.momentCommentsUrl(match_moment?.b().toString())
                     ServerRequest(
                         this,
-                        0,
+                        Request.Method.GET,
                         url,
                         "get_comments_moments",
                         this,
@@ -379,7 +379,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     url = CommentUrls.momentCommentsUrl(portfolioData?.b().toString())
                     ServerRequest(
                         this,
-                        0,
+                        Request.Method.GET,
                         url,
                         "get_comments_moments",
                         this,
@@ -512,7 +512,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         }
         ServerRequest(
             this,
-            1,
+            Request.Method.POST,
             url,
             "DELETE_COMMENT",
             this,
@@ -533,7 +533,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         ) {
             ActivityCompat.requestPermissions(
                 this,
-                arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 PERMISSIONS_STORAGE
             )
 
@@ -543,7 +543,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
 
             ServerRequest(
                 this,
-                0,
+                Request.Method.GET,
                 url,
                 "brance_share_other",
                 this,
@@ -735,7 +735,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             showProgress()
             val headers = RequestHelper.getHeaders()
             val params = json.toString()
-            ServerRequest(this, 1, url, "post_moment_like",
+            ServerRequest(this, Request.Method.POST, url, "post_moment_like",
                 this, headers, params
             )
         }
@@ -753,7 +753,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             showProgress()
             val headers = RequestHelper.getHeaders()
             val params = json.toString()
-            ServerRequest(this, 1, url, "post_moment_like",
+            ServerRequest(this, Request.Method.POST, url, "post_moment_like",
                 this, headers, params
             )
         }
@@ -768,7 +768,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             showProgress()
             val headers = RequestHelper.getHeaders()
             val params = json.toString()
-            ServerRequest(this, 1, url, "post_like_tag",
+            ServerRequest(this, Request.Method.POST, url, "post_like_tag",
                 this, headers, params
             )
         }
@@ -784,7 +784,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             showProgress()
             val headers = RequestHelper.getHeaders()
             val params = json.toString()
-            ServerRequest(this, 1, url, "post_moment_like",
+            ServerRequest(this, Request.Method.POST, url, "post_moment_like",
                 this, headers, params
             )
         }
@@ -800,7 +800,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             showProgress()
             val headers = RequestHelper.getHeaders()
             val params = json.toString()
-            ServerRequest(this, 1, url, "post_like_tag",
+            ServerRequest(this, Request.Method.POST, url, "post_like_tag",
                 this, headers, params
             )
         }
@@ -830,7 +830,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         }
         val headers = RequestHelper.getHeaders()
         val params = json.toString()
-        ServerRequest(this, 1, url, "post_unfan",
+        ServerRequest(this, Request.Method.POST, url, "post_unfan",
             this, headers, params
         )
     }
@@ -911,16 +911,16 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     }
 
                     // An edit sends comment_id as the first argument, while a new comment sends
-                    // the post or moment id. The three moment-style sources share postComment2, so
-                    // their order here does not change the result.
+                    // the post or moment id. The three moment-style sources share
+                    // postMomentComment, so their order here does not change the result.
                     if (postIdNotif != null) {
                         postComment(comment_id!!, commentText!!, isEditComment)
                     } else if (portfolioData != null) {
-                        postComment2(comment_id!!, commentText!!, isEditComment)
+                        postMomentComment(comment_id!!, commentText!!, isEditComment)
                     } else if (match_moment != null) {
-                        postComment2(comment_id!!, commentText!!, isEditComment)
+                        postMomentComment(comment_id!!, commentText!!, isEditComment)
                     } else if (momentData != null) {
-                        postComment2(comment_id!!, commentText!!, isEditComment)
+                        postMomentComment(comment_id!!, commentText!!, isEditComment)
                     } else {
                         postComment(comment_id!!, commentText!!, isEditComment)
                     }
@@ -1010,13 +1010,13 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     } else if (postIdNotif != null) {
                         postComment(postIdNotif!!, commentText!!, isEditComment)
                     } else if (momentData != null && momentData?.id != null) {
-                        // postComment2 takes an Int, so the moment id is converted with toInt()
+                        // postMomentComment takes an Int, so the moment id is converted with toInt()
                         // first.
-                        postComment2(momentData?.id!!.toInt(), commentText!!, isEditComment)
+                        postMomentComment(momentData?.id!!.toInt(), commentText!!, isEditComment)
                     } else if (match_moment != null && match_moment?.id != null) {
-                        postComment2(match_moment?.id!!, commentText!!, isEditComment)
+                        postMomentComment(match_moment?.id!!, commentText!!, isEditComment)
                     } else if (portfolioData != null && portfolioData?.id != null) {
-                        postComment2(portfolioData?.id!!.toInt(), commentText!!, isEditComment)
+                        postMomentComment(portfolioData?.id!!.toInt(), commentText!!, isEditComment)
                     }
                 }
             }
@@ -1247,12 +1247,12 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
     }
 
     /**
-     * With isPostComment set, this edits comment id with the new text; otherwise it posts a new
+     * With isEdit set, this edits comment id with the new text; otherwise it posts a new
      * comment or reply on the current moment, portfolio post or match moment. Both requests are
      * sent 2000 ms after the call.
      */
-    private fun postComment2(id: Int, text: String, isPostComment: Boolean) {
-        if (isPostComment) {
+    private fun postMomentComment(id: Int, text: String, isEdit: Boolean) {
+        if (isEdit) {
             val handler = Handler()
             handler.postDelayed( {
                 val url = CommentUrl.editCommentUrl()
@@ -1260,12 +1260,12 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                 try {
                     json.put("id", id)
                     json.put("text", text)
-                } catch (e1: JSONException) {
-                    e1.printStackTrace()
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
                 ServerRequest(
                     this@NewCommentActivity,
-                    1,
+                    Request.Method.POST,
                     url,
                     "post_a_comment_tag",
                     this@NewCommentActivity,
@@ -1317,15 +1317,15 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         }
                         ServerRequest(
                             this@NewCommentActivity,
-                            1,
+                            Request.Method.POST,
                             url,
                             "post_a_moments_comment_tag",
                             this@NewCommentActivity,
                             RequestHelper.getHeaders(),
                             json.toString()
                         )
-                    } catch (e2: JSONException) {
-                        e2.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
 
                 }, 2000)
@@ -1411,8 +1411,8 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     json.put("id", match_moment?.postId)
                 }
                 json.put("fanfor", fanFor)
-            } catch (e1: Exception) {
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         } else {
             try {
@@ -1428,8 +1428,8 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     json.put("id", match_moment?.postId)
                 }
                 json.put("fanfor", fanFor)
-            } catch (e1: Exception) {
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
         ServerRequest(
@@ -1620,7 +1620,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             )
             ServerRequest(
                 this@NewCommentActivity,
-                0,
+                Request.Method.GET,
                 url,
                 "get_branch_data",
                 this@NewCommentActivity,
