@@ -14,6 +14,7 @@ import android.widget.Button
 import android.widget.Spinner
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.helper.RequestHelper
@@ -111,7 +112,7 @@ class MapActivity : FragmentActivity(),
 
 
     private fun fetchCountries() {
-        val serverRequest = ServerRequest(this, 0, VenueUrls.venuesByTypeUrl("country"), "fetch_countries", this, RequestHelper.getHeaders())
+        ServerRequest(this, Request.Method.GET, VenueUrls.venuesByTypeUrl("country"), "fetch_countries", this, RequestHelper.getHeaders())
     }
     /**
      * The ids stay -1 until a real entry is chosen. org.json drops a key whose value is null, so a
@@ -287,7 +288,7 @@ class MapActivity : FragmentActivity(),
                     break
                 }
             }
-            val serverRequest2 = ServerRequest(this, 0, VenueUrls.locationsUrl("city", stateId), "fetch_cities", this, RequestHelper.getHeaders())
+            ServerRequest(this, Request.Method.GET, VenueUrls.locationsUrl("city", stateId), "fetch_cities", this, RequestHelper.getHeaders())
         }
     }
 
@@ -309,7 +310,7 @@ class MapActivity : FragmentActivity(),
                     break
                 }
             }
-            val serverRequest2 = ServerRequest(this, 0, VenueUrls.locationsByIdUrl("state", countryId), "fetch_states", this, RequestHelper.getHeaders())
+            ServerRequest(this, Request.Method.GET, VenueUrls.locationsByIdUrl("state", countryId), "fetch_states", this, RequestHelper.getHeaders())
         }
     }
 
@@ -506,7 +507,7 @@ class MapActivity : FragmentActivity(),
     }
 
     private fun postVenue(postID: String) {
-        ServerRequest(this, 1, VenueUrls.updateUserLocationUrl(), "POST_VENUE", this, RequestHelper.getHeaders(), postID)
+        ServerRequest(this, Request.Method.POST, VenueUrls.updateUserLocationUrl(), "POST_VENUE", this, RequestHelper.getHeaders(), postID)
     }
 
     override fun onStart() {
