@@ -25,6 +25,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
 import com.android.volley.ParseError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -163,18 +164,16 @@ class SettingsActivity : BaseActivity(), ApiCallback {
 
     private fun fetchPrivacySettings() {
         if (isNetworkAvailable(this)) {
-            // The method argument 0 here and 1 in the posts equal Volley's Request.Method values
-            // for GET and POST. The tag must match the strings tested in the callbacks, which
-            // compare ignoring case. Without a network the fetch is skipped silently and every
-            // radio stays unchecked.
-            ServerRequest(this@SettingsActivity, 0, SettingsUrls.privacySettingsUrl(), "get_privacy_settings_tag", this, RequestHelper.getHeaders())
+            // The tag must match the strings tested in the callbacks, which compare ignoring case.
+            // Without a network the fetch is skipped silently and every radio stays unchecked.
+            ServerRequest(this@SettingsActivity, Request.Method.GET, SettingsUrls.privacySettingsUrl(), "get_privacy_settings_tag", this, RequestHelper.getHeaders())
         }
     }
 
     fun postPrivacySettings(json: String?) {
         // Unlike the fetch and updatePassword, this does not check the network itself;
         // saveButtonPressed does that first.
-        ServerRequest(this@SettingsActivity, 1, SettingsUrls.privacySettingsUrl(), "post_privacy_settings_tag", this, RequestHelper.getHeaders(), json)
+        ServerRequest(this@SettingsActivity, Request.Method.POST, SettingsUrls.privacySettingsUrl(), "post_privacy_settings_tag", this, RequestHelper.getHeaders(), json)
     }
 
     /**
@@ -204,7 +203,7 @@ class SettingsActivity : BaseActivity(), ApiCallback {
     fun updatePassword(json: String?) {
         if (isNetworkAvailable(this)) {
             // Without a network the request is skipped with no message, and the dialog stays open.
-            ServerRequest(this@SettingsActivity, 1, SettingsUrls.updatePasswordUrl(), "update_password", this, RequestHelper.getHeaders(), json)
+            ServerRequest(this@SettingsActivity, Request.Method.POST, SettingsUrls.updatePasswordUrl(), "update_password", this, RequestHelper.getHeaders(), json)
         }
     }
 
@@ -248,7 +247,7 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setTextColor(Color.parseColor("#29abe2"))
                     // setButtonTintList exists from API 21; older devices fall back to AppCompat's
                     // support tint.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
@@ -256,13 +255,13 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     // #8024272c is in #AARRGGBB form with alpha 0x80, about 50 percent opacity,
                     // matching the name of the dark_Gray_opacity_50 fallback.
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -271,19 +270,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).isChecked()) {
                     this@SettingsActivity.profileSettings("Private")
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -292,19 +291,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).isChecked()) {
                     this@SettingsActivity.profileSettings("Friends")
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.profile_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -319,19 +318,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).isChecked()) {
                     this@SettingsActivity.postSettings("Public")
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -340,19 +339,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).isChecked()) {
                     this@SettingsActivity.postSettings("Private")
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -361,19 +360,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).isChecked()) {
                     this@SettingsActivity.postSettings("Friends")
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.post_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -386,19 +385,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).isChecked()) {
                     this@SettingsActivity.momentSettings("Public")
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -407,19 +406,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).isChecked()) {
                     this@SettingsActivity.momentSettings("Private")
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -428,19 +427,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).isChecked()) {
                     this@SettingsActivity.momentSettings("Friends")
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.moment_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -455,13 +454,13 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                     // buttons.
                     this@SettingsActivity.friendRequestSettings("Public")
                     findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -470,13 +469,13 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).isChecked()) {
                     this@SettingsActivity.friendRequestSettings("Friends")
                     findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.friend_req_radio1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -489,19 +488,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).isChecked()) {
                     this@SettingsActivity.phoneNumberSettings("Public")
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -510,19 +509,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).isChecked()) {
                     this@SettingsActivity.phoneNumberSettings("Private")
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -531,19 +530,19 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 if (findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).isChecked()) {
                     this@SettingsActivity.phoneNumberSettings("Friends")
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setTextColor(Color.parseColor("#29abe2"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#29abe2")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton3).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.logo_blue))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton2).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
                     }
                     findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setTextColor(Color.parseColor("#8024272c"))
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setButtonTintList(ColorStateList.valueOf(Color.parseColor("#8024272c")))
                     } else {
                         findViewById<AppCompatRadioButton>(ViewIds.phone_radiobutton1).setSupportButtonTintList(ContextCompat.getColorStateList(getActivity()!!, R.color.dark_Gray_opacity_50))
@@ -605,21 +604,21 @@ class SettingsActivity : BaseActivity(), ApiCallback {
             override fun onClick(v: View) {
                 // If an EditText is absent, ?.text is null and toString() gives the text null
                 // rather than an empty string.
-                val val1 = oldPasswordEdit?.text.toString()
-                val val2 = newPasswordEdit?.text.toString()
-                val val3 = edt_re_enter_password?.text.toString()
+                val currentPassword = oldPasswordEdit?.text.toString()
+                val newPassword = newPasswordEdit?.text.toString()
+                val confirmPassword = edt_re_enter_password?.text.toString()
                 // The old password must be non-empty. When new and confirm are both empty, a
                 // specific prompt is shown. Otherwise they must be equal, so one empty and one
                 // filled is reported as a mismatch.
-                if (!val1.isEmpty()) {
-                    if (val2.isEmpty()) {
-                        if (val3.isEmpty()) {
+                if (!currentPassword.isEmpty()) {
+                    if (newPassword.isEmpty()) {
+                        if (confirmPassword.isEmpty()) {
                             showShortToast("Please enter New Password and Confirm Password")
                             return
                         }
                     }
-                    if (val2 == val3) {
-                        updatePassword(buildPasswordJson(val1, val2, val3))
+                    if (newPassword == confirmPassword) {
+                        updatePassword(buildPasswordJson(currentPassword, newPassword, confirmPassword))
                         return
                     }
                     showShortToast("Password did not match")
@@ -659,8 +658,8 @@ class SettingsActivity : BaseActivity(), ApiCallback {
         try {
             // The five settings are nested under the single key pp.
             requestJson.put("pp", privacyJson)
-        } catch (e2: JSONException) {
-            e2.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
         return requestJson.toString()
     }
