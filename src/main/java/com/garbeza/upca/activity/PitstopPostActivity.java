@@ -57,6 +57,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -318,10 +319,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         // author of an edited post, so it must run afterwards.
         write_some_user_name_tv.setText(UserSession.getUserName(AppApplication.getInstance()));
         write_some_user_name_tv.setTypeface(FontUtils.getFont(AppApplication.getInstance()), Typeface.BOLD);
-        tagselectedfriend.setTypeface(FontUtils.getFont((Context) PitstopPostActivity.this));
-        tagText.setTypeface(FontUtils.getFont((Context) this));
-        write_some_thing_tv.setTypeface(FontUtils.getFont((Context) this));
-        hasTagText.setTypeface(FontUtils.getFont((Context) this), Typeface.BOLD);
+        tagselectedfriend.setTypeface(FontUtils.getFont(PitstopPostActivity.this));
+        tagText.setTypeface(FontUtils.getFont(this));
+        write_some_thing_tv.setTypeface(FontUtils.getFont(this));
+        hasTagText.setTypeface(FontUtils.getFont(this), Typeface.BOLD);
         ImageLoader.loadProfile(this,
                 circleImageView,
                 UserSession.getProfileImage(this));
@@ -540,28 +541,28 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             // "FRIENDS_TAG" is the tag verififyData and onBackPressed look up. The names must stay
             // in step.
             transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         } else {
             if (friendsTagFragment != null && friendsTagFragment.getSelectedFriends() != null && friendsTagFragment.getSelectedFriends().size() != 0) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             } else {
                 if (mentionedFriends != null && mentionedFriends.size() != 0) {
                     FragmentManager friendsFragmentManager = getSupportFragmentManager();
                     FragmentTransaction transaction = friendsFragmentManager.beginTransaction();
                     transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                     transaction.commit();
                 } else {
                     FriendsTagFragment fragment = new FriendsTagFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.pitstop_post_navigation, fragment, "FRIENDS_TAG");
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                     transaction.commit();
                 }
             }
@@ -577,20 +578,20 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         } else if (friendsTagFragment != null
                 && friendsTagFragment.getSelectedFriends() != null & friendsTagFragment.getSelectedFriends().size() != 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(friendsTagFragment.getSelectedFriends()), "FRIENDS_TAG");
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.pitstop_post_navigation, FriendsTagFragment.newInstance(mentionedFriends), "FRIENDS_TAG");
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }
@@ -1077,10 +1078,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
     /**
      * A null title leaves the toolbar unchanged.
      */
-    private void setToolbarTitle(String toolbarTitle2) {
-        if (toolbarTitle2 != null) {
-            toolbarTitle.setTypeface(FontUtils.getFont((Context) this), Typeface.BOLD);
-            toolbarTitle.setText(toolbarTitle2);
+    private void setToolbarTitle(String titleText) {
+        if (titleText != null) {
+            toolbarTitle.setTypeface(FontUtils.getFont(this), Typeface.BOLD);
+            toolbarTitle.setText(titleText);
         }
     }
 
@@ -1173,7 +1174,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         FragmentTransaction hashTagTransaction = hasTagFragmentManager.beginTransaction();
         // "POPULAR_HASH_TAG" must match the lookups in verififyData and onBackPressed.
         hashTagTransaction.replace(R.id.pitstop_post_navigation, popularHashTagFragment, "POPULAR_HASH_TAG");
-        hashTagTransaction.addToBackStack((String) null);
+        hashTagTransaction.addToBackStack(null);
         hashTagTransaction.commit();
     }
 
@@ -1209,7 +1210,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
     public void setPostText(String postBtnText) {
         if (postBtnText != null) {
             toolbar.setBackgroundColor(Color.WHITE);
-            postText.setTypeface(FontUtils.getFont((Context) this));
+            postText.setTypeface(FontUtils.getFont(this));
             postText.setText(postBtnText);
         }
     }
@@ -1363,10 +1364,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         setAppBarVisible(false);
         pitstopView.setVisibility(View.VISIBLE);
         pitstop_post_navigation.setVisibility(View.GONE);
-        toolbarTitle.setTypeface(FontUtils.getLightFont((Context) this), Typeface.NORMAL);
+        toolbarTitle.setTypeface(FontUtils.getLightFont(this), Typeface.NORMAL);
         toolbarTitle.setText("Create post");
         postText.setText("POST");
-        postText.setTypeface(FontUtils.getLightFont((Context) this));
+        postText.setTypeface(FontUtils.getLightFont(this));
         toolbar.setBackgroundColor(Color.WHITE);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(v -> PitstopPostActivity.this.onBackPressed());
@@ -2562,7 +2563,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      */
     private void sendPostRequest(JSONObject object) {
         String url = PostUrls.postUrl();
-        new ServerRequest(this, 1, url, "create_post", this, RequestHelper.getRequestHeaders(),
+        new ServerRequest(this, Request.Method.POST, url, "create_post", this, RequestHelper.getRequestHeaders(),
                 object.toString());
         if (!isVideo) {
             new Handler(getMainLooper()).post(() -> showProcessingDialog(this, ""));
@@ -2613,7 +2614,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 editImagePaths.clear();
                 selectedImagePaths.clear();
                 cancelProgressDialog();
-                Thread imageLoaderThread = new Thread(() -> Glide.get((Context) this).clearDiskCache());
+                Thread imageLoaderThread = new Thread(() -> Glide.get(this).clearDiskCache());
                 imageLoaderThread.start();
                 // Cached responses are dropped so later requests fetch fresh data that includes
                 // this post.
@@ -2656,7 +2657,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Thread imageLoaderThread = new Thread(() -> Glide.get((Context) this).clearDiskCache());
+        Thread imageLoaderThread = new Thread(() -> Glide.get(this).clearDiskCache());
         imageLoaderThread.start();
         if (executorService != null) {
             executorService.shutdownNow();
