@@ -373,9 +373,9 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         profile_layout.setOnClickListener(this);
 
         if (UserSession.getProfileImage(this) != null) {
-            ImageLoader.loadImage((Context) this, profile_image, UserSession.getProfileImage(this));
+            ImageLoader.loadImage(this, profile_image, UserSession.getProfileImage(this));
         } else {
-            ImageLoader.loadImage((Context) this, profile_image, "");
+            ImageLoader.loadImage(this, profile_image, "");
         }
 
         setupCollapsingToolbar();
@@ -995,11 +995,11 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
 
                 if (UserSession.getProfileImage(this) != null) {
 
-                    ImageLoader.loadImage((Context) this, profile_image, UserSession.getProfileImage(this));
+                    ImageLoader.loadImage(this, profile_image, UserSession.getProfileImage(this));
 
                 } else {
 
-                    ImageLoader.loadImage((Context) this, profile_image, "");
+                    ImageLoader.loadImage(this, profile_image, "");
 
                 }
             }
