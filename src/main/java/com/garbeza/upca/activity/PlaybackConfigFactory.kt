@@ -1,5 +1,6 @@
 package com.garbeza.upca.activity
 
+import com.google.android.exoplayer2.C
 import im.ene.toro.widget.Container
 import im.ene.toro.media.PlaybackInfo
 import im.ene.toro.media.VolumeInfo
@@ -10,6 +11,6 @@ import im.ene.toro.media.VolumeInfo
  */
 internal object PlaybackConfigFactory : Container.Initializer {
     override fun initPlaybackInfo(position: Int): PlaybackInfo = PlaybackInfo(
-        -1, -9223372036854775807L, VolumeInfo(false, 0.75f)
+        C.INDEX_UNSET, C.TIME_UNSET, VolumeInfo(false, 0.75f)
     )
 }
