@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -173,7 +172,7 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
 
                     BaseActivity activity = MatchFlowActivity.this;
                     activity.getActivity();
-                    FragmentTransaction fragmentTransaction = ((AppCompatActivity) Objects.requireNonNull(activity)).getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransaction = Objects.requireNonNull(activity).getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.match_flow_activity_container, tossFragment);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commitAllowingStateLoss();
