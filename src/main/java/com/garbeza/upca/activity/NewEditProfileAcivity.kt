@@ -92,7 +92,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     private var sportIplayId: MutableList<Int>?= ArrayList()
     private var sportIfollowId: MutableList<Int>?= ArrayList()
 
-    private var avatar3: String? = null
+    private var avatarUrl: String? = null
 
     private var fileUri: Uri? = null
 
@@ -217,8 +217,8 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
             R.id.profilePhoto->{
                 // Same pattern as the cover: nothing happens until an avatar URL is known.
-                if(avatar3 !=null && avatar3!=""){
-                    val tempArry = listOf(avatar3)
+                if(avatarUrl !=null && avatarUrl!=""){
+                    val tempArry = listOf(avatarUrl)
                     val imageViews by lazy { listOf(findViewById<CircleImageView>(R.id.profilePhoto)) }
                     // Loads the image and replaces the click handler with one that opens the image viewer
                     imageViews.forEachIndexed { index, imageView ->
@@ -397,7 +397,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             (findViewById<CircleImageView>(R.id.profilePhoto))!!.setBorderColor(ContextCompat.getColor(this, R.color.mdtp_white))
             (findViewById<Toolbar>(R.id.main_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
             (findViewById<TextView>(R.id.toolbar_title))?.text = "Edit Profile"
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 (findViewById<AppCompatImageView>(R.id.updateprofile))?.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.updateprofilecheck))
             } else {
                 (findViewById<AppCompatImageView>(R.id.updateprofile))?.setBackground(ContextCompat.getDrawable(this, R.drawable.updateprofilecheck))
@@ -411,7 +411,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             (findViewById<Toolbar>(R.id.main_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back_white)
             (findViewById<Toolbar>(R.id.main_toolbar)).setTitle(null)
             (findViewById<TextView>(R.id.toolbar_title))?.text = "Edit Profile"
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 (findViewById<AppCompatImageView>(R.id.updateprofile))?.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.updateprofilecheckwhite))
             } else {
                 (findViewById<AppCompatImageView>(R.id.updateprofile))?.setBackground(ContextCompat.getDrawable(this, R.drawable.updateprofilecheckwhite))
@@ -551,9 +551,9 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                         // Here the status is a string compared case-insensitively to "1" and "0".
                         // The upload and save responses compare a numeric status instead.
                         if(profile?.getStatus().equals("1",true)){
-                            // avatar3 holds the avatar URL that the profilePhoto tap opens in the
+                            // avatarUrl holds the avatar URL that the profilePhoto tap opens in the
                             // image viewer. A photo upload with status 1 replaces it.
-                            avatar3 = profile?.getUserInfo()?.getAvatar()
+                            avatarUrl = profile?.getUserInfo()?.getAvatar()
                             profile?.getUserInfo()?.getAvatar()?.let { requestImage(findViewById<CircleImageView>(R.id.profilePhoto), it) }
                             profile?.getUserInfo()?.getCoverImage()?.let { requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), it) }
                             // Hands the loaded sport lists to subscribers through the event bus;
@@ -578,7 +578,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                         if (profilePhotoUploadResponse.getStatus()!! == 1) {
                             if (profilePhotoUploadResponse.getAvatar() != null) {
                                 if (profilePhotoUploadResponse.getAvatar() != null) {
-                                    avatar3 = profilePhotoUploadResponse.getAvatar()
+                                    avatarUrl = profilePhotoUploadResponse.getAvatar()
                                     requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profilePhotoUploadResponse.getAvatar()!!)
                                     UserSession.setAvatar(getActivity(), profilePhotoUploadResponse.getAvatar()!!)
                                     AppEventBus.post(ProfileImageEvent(true))
