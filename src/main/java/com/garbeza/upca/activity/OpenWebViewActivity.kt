@@ -93,13 +93,10 @@ class OpenWebViewActivity : BaseActivity() {
         toolbar?.setTitleTextColor(ContextCompat.getColor(this, R.color.z_black_90_alpha))
         toolbar?.navigationIcon = resources.getDrawable(R.drawable.backpress_icon)
         toolbar?.setNavigationOnClickListener { finish() }
-        val webView2: WebView? = findViewById(R.id.common_activity_webview)
-        webView2?.addJavascriptInterface(JsBridge(this), "Android")
+        webView?.addJavascriptInterface(JsBridge(this), "Android")
         Glide.with(this).asGif().load(R.drawable.ballloader).into(findViewById<ImageView>(R.id.loader))
-        val webView1: WebView? = findViewById(R.id.common_activity_webview)
-        webView1?.loadUrl(commonurl)
-        val webView3: WebView? = findViewById(R.id.common_activity_webview)
-        webView3?.setWebViewClient(object : WebViewClient() {
+        webView?.loadUrl(commonurl)
+        webView?.setWebViewClient(object : WebViewClient() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
