@@ -365,9 +365,8 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
                     // "1" means success and "0" means rejection. Any other status shows nothing.
                     if (loginResponse.status == "1"){
                         showShortToast(loginResponse.message)
-                        val obj1 = loginResponse.data
                         // Assumes data is present whenever status is "1". The !! throws otherwise.
-                        if (obj1!!.userId != null){
+                        if (loginResponse.data!!.userId != null){
                             // Each field is saved only when present, so a missing field leaves the
                             // previously stored value untouched.
                             UserSession.saveUserId(this,loginResponse.data!!.userId!!)
