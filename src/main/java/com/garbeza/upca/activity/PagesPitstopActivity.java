@@ -1144,7 +1144,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                                     public void updateDrawState(@NonNull TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             ds.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                                             ds.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "sfui_display_regular.ttf"));
                                             ds.setColor(ContextCompat.getColor(getActivity(), R.color.dark_Gray_opacity_50));
