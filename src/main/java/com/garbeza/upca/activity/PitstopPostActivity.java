@@ -1059,7 +1059,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      * one. Older versions use the single locale field.
      */
     private Locale currentLocale() {
-        if (Build.VERSION.SDK_INT < 24)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
             return getLocaleLegacy(getResources().getConfiguration());
 
         return getLocaleApi24(getResources().getConfiguration());
@@ -1069,7 +1069,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         return configuration.locale;
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public static Locale getLocaleApi24(Configuration configuration) {
         return configuration.getLocales().get(0);
     }
