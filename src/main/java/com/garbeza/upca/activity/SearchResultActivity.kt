@@ -126,9 +126,9 @@ class SearchResultActivity : BaseActivity(), ApiCallback {
         userRecyclerView!!.layoutManager = userLayoutManager
         tournamentRecyclerView!!.layoutManager = tournamentLayoutManager
         userRecyclerView!!.itemAnimator = DefaultItemAnimator()
-        userRecyclerView!!.addItemDecoration(SpacingItemDecoration(this, 1, 36))
+        userRecyclerView!!.addItemDecoration(SpacingItemDecoration(this, RecyclerView.VERTICAL, 36))
         tournamentRecyclerView!!.itemAnimator = DefaultItemAnimator()
-        tournamentRecyclerView!!.addItemDecoration(SpacingItemDecoration(this, 1, 36))
+        tournamentRecyclerView!!.addItemDecoration(SpacingItemDecoration(this, RecyclerView.VERTICAL, 36))
         // The listener fires only on later edits. Its null checks cover the lists being created
         // after this call.
         addSearchTextWatcher()
