@@ -197,7 +197,7 @@ class SetNewPassword : BaseActivity(), ApiCallback {
      */
     private fun sendPasswordUpdate() {
         var url: String = PasswordResetUrls.resetPasswordUrl()
-        var authorization_req: String = ""
+        var requestBody: String = ""
         var params: HashMap<String, String>? = null
         val jsonObject = JSONObject()
         try {
@@ -211,7 +211,7 @@ class SetNewPassword : BaseActivity(), ApiCallback {
         }
         getContext()
         params = RequestHelper.getHeaders()
-        authorization_req = jsonObject.toString()
+        requestBody = jsonObject.toString()
         // Replies come back through the ApiCallback methods below, matched on this tag without
         // regard to case.
         ServerRequest(
@@ -221,7 +221,7 @@ class SetNewPassword : BaseActivity(), ApiCallback {
                 "update_password",
                 this@SetNewPassword,
                 params,
-                authorization_req)
+                requestBody)
     }
 
 
