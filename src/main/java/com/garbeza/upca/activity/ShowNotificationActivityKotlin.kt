@@ -19,8 +19,8 @@ class ShowNotificationActivityKotlin : BaseActivity() {
                     fragment = ShowNotificationFragment::class.java.newInstance()
                 } catch (e: InstantiationException) {
                     e.printStackTrace()
-                } catch (e2: IllegalAccessException) {
-                    e2.printStackTrace()
+                } catch (e: IllegalAccessException) {
+                    e.printStackTrace()
                 }
 
 
