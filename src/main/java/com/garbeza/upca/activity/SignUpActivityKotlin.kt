@@ -822,8 +822,8 @@ class SignUpActivityKotlin : BaseActivity(),
         // The day and month are zero-padded to two digits, so day 5 of March 1998 becomes
         // "05-03-1998". validateFields and showDatePicker read the string back by fixed positions.
         val day = if (dayOfMonth.toString().length == 1) "0" + dayOfMonth else "" + dayOfMonth
-        val month1 = if (month.toString().length == 1) "0" + month else "" + month
-        val date = day + "-" + month1 + "-" + year
+        val paddedMonth = if (month.toString().length == 1) "0" + month else "" + month
+        val date = day + "-" + paddedMonth + "-" + year
         d_o_b?.text = date
 
     }
