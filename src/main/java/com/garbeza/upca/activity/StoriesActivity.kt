@@ -18,7 +18,6 @@ import com.garbeza.upca.events.ItemListEvent
 import com.garbeza.upca.events.RefreshEvent2
 import com.garbeza.upca.events.UserStoryEvent
 import com.garbeza.upca.feed.model.FeedResponse
-import com.garbeza.upca.feed.model.FeedResponse.FeedPost.PostTag
 import com.garbeza.upca.serverApi.ImageLoader
 import com.garbeza.upca.stories.StoriesProgressView
 import com.garbeza.upca.utils.FontUtils
@@ -491,18 +490,18 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
+                                    item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
                                         0
-                                    ) as PostTag).name,
+                                    ).name,
                                     item.userDetail!!, this
                                 )
                             } else {
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
+                                    item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
                                         0
-                                    ) as PostTag).name,
+                                    ).name,
                                     item.userDetail!!, this
                                 )
                             }
@@ -512,7 +511,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(0) as PostTag).name,
+                                    item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(0).name,
                                     item.userDetail!!,
                                     this
                                 )
@@ -520,9 +519,9 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.name + " with " + (item.userDetail!!.tags.get(
+                                    item.userDetail!!.user.name + " with " + item.userDetail!!.tags.get(
                                         0
-                                    ) as PostTag).name,
+                                    ).name,
                                     item.userDetail!!, this
                                 )
                             }
@@ -537,18 +536,18 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name,
+                                        ).name,
                                         item.userDetail!!, this
                                     )
                                 } else {
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -558,18 +557,18 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name,
+                                        ).name,
                                         item.userDetail!!, this
                                     )
                                 } else {
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -581,18 +580,18 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name,
+                                        ).name,
                                         item.userDetail!!, this
                                     )
                                 } else {
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + (item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
                                             0
-                                        ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -601,9 +600,9 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.name + " with " + (item.userDetail!!.tags.get(
+                                    item.userDetail!!.user.name + " with " + item.userDetail!!.tags.get(
                                         0
-                                    ) as PostTag).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                    ).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
                                     item.userDetail!!, this
                                 )
 
