@@ -334,10 +334,10 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
      */
     fun setupViewPager(viewPager: ViewPager) {
         val adapter = TournamentPagerAdapter(supportFragmentManager)
-        val fragment = TournamentTeamFragment.newInstance(information)
-        adapter.addFragment(fragment, "Teams")
-        val fragment1 = TournamentMatchFragment.newInstance(singleItem)
-        adapter.addFragment(fragment1, "Matches")
+        val teamsFragment = TournamentTeamFragment.newInstance(information)
+        adapter.addFragment(teamsFragment, "Teams")
+        val matchesFragment = TournamentMatchFragment.newInstance(singleItem)
+        adapter.addFragment(matchesFragment, "Matches")
         viewPager.adapter = adapter
     }
 
