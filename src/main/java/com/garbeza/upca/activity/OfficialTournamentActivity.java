@@ -1197,8 +1197,8 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
 
             // Create the AlertDialog object and show it
-            androidx.appcompat.app.AlertDialog dialog1 = builder.create();
-            dialog1.show();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
+            dialog.show();
 
 
 
