@@ -198,7 +198,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         if (cameraIntent.resolveActivity(packageManager) != null) {
             val contentValues = ContentValues(1)
-            contentValues.put("mime_type", "image/jpg")
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
             fileUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
             cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
