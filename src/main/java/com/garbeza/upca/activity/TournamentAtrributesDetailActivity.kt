@@ -59,7 +59,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
     private var isMatch: Boolean = false
     private var isRefresh: Boolean = false
     private var matchId:String? = null
-    private var ck: Boolean = false
+    private var abandonedMatchFound: Boolean = false
 
     /**
      * One instance is reused by every toScheduleData call, so each call overwrites the fields the
@@ -334,7 +334,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         // the loop.
         for (item in tournamentDetails?.matches!!) {
             if (item.matchStatus != null && item.matchStatus == 7) {
-                ck = true
+                abandonedMatchFound = true
                 break
             }
             // Only the first match that belongs to this tournament is handled. The break at the
@@ -537,7 +537,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                 break
             }
         }
-        if (ck) {
+        if (abandonedMatchFound) {
             showSuccessToast("Match Abandoned")
         }
     }
