@@ -53,8 +53,8 @@ class TournamentMatchStatusActivity : BaseActivity() {
     fun getNumItems(): Int {
         return NUM_ITEMS
     }
-    inner class TournamentPagerAdapter(h: FragmentManager) :
-        FragmentStatePagerAdapter(h) {
+    inner class TournamentPagerAdapter(fragmentManager: FragmentManager) :
+        FragmentStatePagerAdapter(fragmentManager) {
         /**
          * Title order must match the fragment order in getItem.
          */
