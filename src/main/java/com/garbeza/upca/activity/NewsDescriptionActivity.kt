@@ -240,16 +240,16 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
     }
 
     private fun showShareDialog(news_response_item: NewsResponse.NewsPage.NewsItem) {
-        val arr = getContext()!!
-        val b = AlertDialog.Builder(arr)
+        val context = getContext()!!
+        val b = AlertDialog.Builder(context)
         b.setCancelable(true)
 
         val sharedBy = arrayOf("My Timeline","Share on Facebook","Other")
         b.setItems(sharedBy,object :DialogInterface.OnClickListener{
-            override fun onClick(di: DialogInterface?, options: Int) {
+            override fun onClick(di: DialogInterface?, which: Int) {
                 // Options are matched by label text, so renaming an entry in sharedBy needs the
                 // same change in the when branches.
-                val option = sharedBy[options].toString()
+                val option = sharedBy[which]
                 when (option)
                 {
                     "My Timeline" -> this@NewsDescriptionActivity.shareNewsToProfile(news_response_item)
