@@ -475,7 +475,7 @@ class NewProfileActivityKotlin: BaseActivity(),
      * value makes JSONObject drop that key. If put throws, the partly built object is still
      * serialized.
      */
-    fun buildRequestBody(s: kotlin.String?): kotlin.String {
+    fun buildRequestBody(s: String?): String {
         val myobj = JSONObject()
         try {
             myobj.put("requesting_id", mData?.user?.id)
@@ -491,7 +491,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     }
 
     @SuppressLint("InflateParams")
-    fun showUploadChooser(id: kotlin.String?) {
+    fun showUploadChooser(id: String?) {
         val bottomSheetDialog = BottomSheetDialog(this, R.style.DialogSlideAnim)
         val view = layoutInflater.inflate(R.layout.choose_image_upload, null)
         bottomSheetDialog.setContentView(view)
@@ -516,13 +516,13 @@ class NewProfileActivityKotlin: BaseActivity(),
         bottomSheetDialog.show()
     }
 
-    fun setUserChoosenTask(userChoosenTask: kotlin.String?) {
+    fun setUserChoosenTask(userChoosenTask: String?) {
         this.userChoosenTask = userChoosenTask
     }
 
-    override fun onActivityResult(requestCode: kotlin.Int, resultCode: kotlin.Int, data: android.content.Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        var resultUri: android.net.Uri? = null
+        var resultUri: Uri? = null
         // A missing order extra defaults to -1, and then no playback info is restored.
         if (resultCode == RESULT_OK && requestCode == RQ_PLAYBACK_INFO && data != null) {
             val info = data.getParcelableExtra<PlaybackInfo>(BaseActivity.getPlaybackInfoExtra())
