@@ -883,7 +883,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     showSuccessToast("Please enter height less or equal to 500 cm")
                     return false
                 }
-            }catch (e: java.lang.Exception){
+            }catch (e: Exception){
                 showSuccessToast("Please enter height in valid format")
                 return false
             }
