@@ -175,14 +175,14 @@ class NewProfileActivityKotlin: BaseActivity(),
         feedItemAdapternew = FeedRecyclerAdapter(this, postDataList, object : ItemProvider {
 
             // An index of -1 means nothing to remove, so the list and adapter are left untouched.
-            override fun getItem(int: Int) {
-                if (int != -1) {
-                    this@NewProfileActivityKotlin.postDataList!!.removeAt(int)
+            override fun getItem(pos: Int) {
+                if (pos != -1) {
+                    this@NewProfileActivityKotlin.postDataList!!.removeAt(pos)
                     if (feedItemAdapternew != null) {
-                        feedItemAdapternew?.notifyItemRemoved(int)
+                        feedItemAdapternew?.notifyItemRemoved(pos)
                         // Rows after the removed one shift down by one, so they are rebound from
                         // the removed index onward to keep their bound positions current.
-                        feedItemAdapternew?.notifyItemRangeChanged(int, (feedItemAdapternew?.itemCount)!!)
+                        feedItemAdapternew?.notifyItemRangeChanged(pos, (feedItemAdapternew?.itemCount)!!)
 
                     }
 
@@ -202,7 +202,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         }
         feedItemAdapternew?.setCallback(adapterCallback)
         feedItemAdapternew?.setOnBottomReachedListener(object : IndexListener {
-            override fun onIndexSelected(int: Int) {
+            override fun onIndexSelected(index: Int) {
                 // The flag gates paging. It is cleared right after a request so repeated
                 // bottom-reached callbacks don't fetch the same page again until it is set true
                 // again.
@@ -288,7 +288,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             e.printStackTrace()
         }
 
-        val sender = ServerRequest(
+        ServerRequest(
                 this@NewProfileActivityKotlin, Request.Method.POST, getUrl, SEND_FRIEND_REQUEST, this,
                 RequestHelper.defaultParams(), json.toString())
     }
@@ -578,7 +578,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         super.onBackPressed()
     }
 
-    override fun onClick(v: android.view.View?) {
+    override fun onClick(v: View?) {
         // v is assumed non-null. Every branch is keyed on the id of the tapped view.
         when (v!!.id) {
             R.id.aboutLayout -> startActivity(Intent(this@NewProfileActivityKotlin, AboutActivityKotlin::class.java).putExtra(
@@ -1068,19 +1068,19 @@ class NewProfileActivityKotlin: BaseActivity(),
         ServerRequest(this, Request.Method.POST, url, "user_fan", this, RequestHelper.getHeaders(), postData.toString())
     }
 
-     fun uploadProfilePhoto(str: String?) {
+     fun uploadProfilePhoto(encodedImage: String?) {
         val url: String = UserUrls.userImageUrl()
         val postData: JSONObject = JSONObject()
         try {
-            postData.put("image", str)
+            postData.put("image", encodedImage)
         } catch (err: JSONException) {
             err.printStackTrace()
         }
         ServerRequest(this, Request.Method.POST, url, "profile_photo_upload", this, RequestHelper.getHeaders(), postData.toString())
     }
 
-    fun setLoading(bool: Boolean?) {
-        isLoading = bool
+    fun setLoading(loading: Boolean?) {
+        isLoading = loading
     }
 
     fun requestBranchData(media: Bitmap, mediaId: Int) {
@@ -1152,9 +1152,9 @@ class NewProfileActivityKotlin: BaseActivity(),
             requestBranchData(bitmapEvent.btm, bitmapEvent.mediaId)
         }
         // Consume the sticky event so it is not delivered again
-        val bitmapEvent1 = EventBus.getDefault().getStickyEvent(BitmapEvent::class.java)
-        if (bitmapEvent1 != null) {
-            EventBus.getDefault().removeStickyEvent(bitmapEvent1)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(BitmapEvent::class.java)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
@@ -1872,12 +1872,12 @@ class NewProfileActivityKotlin: BaseActivity(),
                                 } else {
 
                                     val spanText = SpannableStringBuilder()
-                                    val spanString1 = SpannableString("No post from ")
+                                    val prefixString = SpannableString("No post from ")
                                     // The span covers offsets 0 to 13, which is exactly the 13
                                     // characters of "No post from " including the trailing space.
                                     // Changing this text means changing the end offset too.
-                                    spanString1.setSpan(ForegroundColorSpan(ContextCompat.getColor(this@NewProfileActivityKotlin, R.color.dark_Gray_opacity_50)), 0, 13, 0)
-                                    spanText.append(spanString1)
+                                    prefixString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this@NewProfileActivityKotlin, R.color.dark_Gray_opacity_50)), 0, 13, 0)
+                                    spanText.append(prefixString)
 
                                     val s = mData!!.user?.name
                                     val spanString = SpannableString((s))
