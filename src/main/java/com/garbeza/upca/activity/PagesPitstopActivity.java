@@ -79,6 +79,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import com.google.android.exoplayer2.C;
 import im.ene.toro.widget.Container;
 
 import im.ene.toro.ToroUtil;
@@ -318,10 +319,10 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             pagesFeedRv.setPlayerDispatcher(playOrder -> 200);
             pagesFeedRv.setPlayerInitializer(order -> {
                 VolumeInfo volumeInfo = new VolumeInfo(false, 0.75F);
-                return new PlaybackInfo(-1, -9223372036854775807L, volumeInfo);
+                return new PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, volumeInfo);
             });
             ToroUtil.wrapParamBehavior(pagesFeedRv, () -> {
-                pagesFeedRv.onScrollStateChanged(0);
+                pagesFeedRv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
             });
 
             refreshLayout_profile.setOnRefreshListener(this);
