@@ -717,16 +717,16 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     override fun onRequestSuccess(tag: String?, response: Any?) {
         //        If add team call success
         if (tag == "add_team_tag") {
-            val `object` = response as? TeamDetailResponse
-            if (`object` != null) {
+            val teamResponse = response as? TeamDetailResponse
+            if (teamResponse != null) {
                 // Status is compared by its text: "1" is success and "0" is failure with the
                 // server's message.
-                if (`object`.status != null) {
-                    if (`object`.status.toString().equals("1", ignoreCase = true)) {
-                        showErrorToast(`object`.message)
-                        if (!isEditTeam) addTeamData = `object`
+                if (teamResponse.status != null) {
+                    if (teamResponse.status.toString().equals("1", ignoreCase = true)) {
+                        showErrorToast(teamResponse.message)
+                        if (!isEditTeam) addTeamData = teamResponse
                         // Kept for the add-players dialog, which passes it on as "teamObject".
-                        data = `object`.data!!
+                        data = teamResponse.data!!
                         mBottomSheetDialog?.dismiss()
                         shouldSendImageToServer = false
                         isLoading = false
@@ -736,13 +736,13 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                         // require logo, id, name and short name in the response.
                         if (!isEditTeam) {
                             val team = TeamSlot()
-                            team.logoImage = `object`.data?.logoImage!!
-                            team.id = `object`.data?.id!!
-                            team.name = `object`.data?.name!!
+                            team.logoImage = teamResponse.data?.logoImage!!
+                            team.id = teamResponse.data?.id!!
+                            team.name = teamResponse.data?.name!!
                             team.playersCount = 0
-                            team.shortName = `object`.data?.shortName!!
+                            team.shortName = teamResponse.data?.shortName!!
                             team.isAdmin = 1
-                            team.userId = `object`.data?.userId
+                            team.userId = teamResponse.data?.userId
                             if (findViewById<SwipeRefreshLayout>(R.id.swipeRefreshTeams).getVisibility() == View.VISIBLE) {
                                 addteamadapter?.addItemAt(team, 0)
                                 editData.add(0, team)
@@ -755,25 +755,25 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                         } else {
                             // Edit: the row at postion in the visible adapter is updated in place.
                             // postion is the index recorded when the sheet opened.
-                            val s: TeamDetailResponse.TeamInfo = `object`.data!!
+                            val teamInfo: TeamDetailResponse.TeamInfo = teamResponse.data!!
                             if (findViewById<SwipeRefreshLayout?>(R.id.swipeRefreshTeams)?.getVisibility() == View.VISIBLE) {
-                                addteamadapter?.getTeamsNonNull()?.get(postion)?.name = s.name!!
-                                addteamadapter?.getTeamsNonNull()?.get(postion)?.shortName = s.shortName!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.name = teamInfo.name!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.shortName = teamInfo.shortName!!
                                 addteamadapter?.getTeamsNonNull()?.get(postion)?.isAdmin = 1
-                                addteamadapter?.getTeamsNonNull()?.get(postion)?.id = s.id!!
-                                addteamadapter?.getTeamsNonNull()?.get(postion)?.userId = s.userId!!
-                                addteamadapter?.getTeamsNonNull()?.get(postion)?.logoImage = s.logoImage!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.id = teamInfo.id!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.userId = teamInfo.userId!!
+                                addteamadapter?.getTeamsNonNull()?.get(postion)?.logoImage = teamInfo.logoImage!!
                                 addteamadapter?.notifyItemChanged(postion)
                             } else {
-                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.name = s.name!!
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.name = teamInfo.name!!
                                 createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.shortName =
-                                    s.shortName!!
+                                    teamInfo.shortName!!
                                 createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.isAdmin = 1
-                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.id = s.id!!
+                                createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.id = teamInfo.id!!
                                 createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.userId =
-                                    s.userId!!
+                                    teamInfo.userId!!
                                 createSearchTeamAdapter?.getTeamsNonNull()?.get(postion)?.logoImage =
-                                    s.logoImage!!
+                                    teamInfo.logoImage!!
                                 createSearchTeamAdapter?.notifyItemChanged(postion)
                             }
                         }
@@ -781,8 +781,8 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                         isEditTeam = false
                     }
                 }
-                if (`object`.status.toString().equals("0", ignoreCase = true)) {
-                    showSuccessToast(`object`.message)
+                if (teamResponse.status.toString().equals("0", ignoreCase = true)) {
+                    showSuccessToast(teamResponse.message)
                 }
             }
             cancelProgressDialog()
