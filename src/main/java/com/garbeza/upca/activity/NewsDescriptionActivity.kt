@@ -240,16 +240,16 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
     }
 
     private fun showShareDialog(news_response_item: NewsResponse.NewsPage.NewsItem) {
-        val arr = getContext()!!
-        val b = AlertDialog.Builder(arr)
+        val context = getContext()!!
+        val b = AlertDialog.Builder(context)
         b.setCancelable(true)
 
         val sharedBy = arrayOf("My Timeline","Share on Facebook","Other")
         b.setItems(sharedBy,object :DialogInterface.OnClickListener{
-            override fun onClick(di: DialogInterface?, options: Int) {
+            override fun onClick(di: DialogInterface?, which: Int) {
                 // Options are matched by label text, so renaming an entry in sharedBy needs the
                 // same change in the when branches.
-                val option = sharedBy[options].toString()
+                val option = sharedBy[which]
                 when (option)
                 {
                     "My Timeline" -> this@NewsDescriptionActivity.shareNewsToProfile(news_response_item)
@@ -287,8 +287,8 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
         try {
             val share = Intent(Intent.ACTION_SEND)
             share.type = "text/plain"
-            share.addFlags(524288)
-            share.addFlags(524288)
+            share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+            share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             // The url follows the fixed text with no space, and a null url appends the text
             // "null", e.g. "...#SportYourSportnull".
             share.putExtra(Intent.EXTRA_TEXT, "Build Your Sports PortFolio, Share Updates and Videos LIVE and Cheer for your friends and Favourite Players #GoGarbeza #SportYourSport" + news_url)

@@ -79,6 +79,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import com.google.android.exoplayer2.C;
 import im.ene.toro.widget.Container;
 
 import im.ene.toro.ToroUtil;
@@ -318,10 +319,10 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             pagesFeedRv.setPlayerDispatcher(playOrder -> 200);
             pagesFeedRv.setPlayerInitializer(order -> {
                 VolumeInfo volumeInfo = new VolumeInfo(false, 0.75F);
-                return new PlaybackInfo(-1, -9223372036854775807L, volumeInfo);
+                return new PlaybackInfo(C.INDEX_UNSET, C.TIME_UNSET, volumeInfo);
             });
             ToroUtil.wrapParamBehavior(pagesFeedRv, () -> {
-                pagesFeedRv.onScrollStateChanged(0);
+                pagesFeedRv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
             });
 
             refreshLayout_profile.setOnRefreshListener(this);
@@ -373,9 +374,9 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         profile_layout.setOnClickListener(this);
 
         if (UserSession.getProfileImage(this) != null) {
-            ImageLoader.loadImage((Context) this, profile_image, UserSession.getProfileImage(this));
+            ImageLoader.loadImage(this, profile_image, UserSession.getProfileImage(this));
         } else {
-            ImageLoader.loadImage((Context) this, profile_image, "");
+            ImageLoader.loadImage(this, profile_image, "");
         }
 
         setupCollapsingToolbar();
@@ -995,11 +996,11 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
 
                 if (UserSession.getProfileImage(this) != null) {
 
-                    ImageLoader.loadImage((Context) this, profile_image, UserSession.getProfileImage(this));
+                    ImageLoader.loadImage(this, profile_image, UserSession.getProfileImage(this));
 
                 } else {
 
-                    ImageLoader.loadImage((Context) this, profile_image, "");
+                    ImageLoader.loadImage(this, profile_image, "");
 
                 }
             }
@@ -1144,7 +1145,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                                     public void updateDrawState(@NonNull TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             ds.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                                             ds.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "sfui_display_regular.ttf"));
                                             ds.setColor(ContextCompat.getColor(getActivity(), R.color.dark_Gray_opacity_50));
