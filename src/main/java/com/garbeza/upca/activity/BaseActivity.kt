@@ -300,21 +300,21 @@ open class BaseActivity : AppCompatActivity() {
         images: List<String>,
         viewsList: List<AppCompatImageView>
     ) {
-        val builder2 = StfalconImageViewer.Builder<String>(this, images, ::requestImage)
-        builder2.withStartPosition(pos)
-        builder2.withTransitionFrom(
+        val viewerBuilder = StfalconImageViewer.Builder<String>(this, images, ::requestImage)
+        viewerBuilder.withStartPosition(pos)
+        viewerBuilder.withTransitionFrom(
             currentImageView
         )
-        builder2.withImageChangeListener(object : OnImageChangeListener {
+        viewerBuilder.withImageChangeListener(object : OnImageChangeListener {
             override fun onImageChange(position: Int) {
                 // Reads the viewer field at callback time; a position past the end of viewsList
                 // passes null.
                 viewer?.updateTransitionImage(viewsList.getOrNull(position))
             }
         })
-        builder2.allowZooming(true)
-        builder2.allowSwipeToDismiss(true)
-        viewer = builder2.show()
+        viewerBuilder.allowZooming(true)
+        viewerBuilder.allowSwipeToDismiss(true)
+        viewer = viewerBuilder.show()
     }
 
     private fun showNoInternetDialog(context: Context?) {
@@ -428,20 +428,20 @@ open class BaseActivity : AppCompatActivity() {
         images: List<String>,
         imageViews: List<ImageView>
     ) {
-        val builder2 = StfalconImageViewer.Builder<String>(this, images, ::requestImage)
-        builder2.withStartPosition(pos)
-        builder2.withTransitionFrom(
+        val viewerBuilder = StfalconImageViewer.Builder<String>(this, images, ::requestImage)
+        viewerBuilder.withStartPosition(pos)
+        viewerBuilder.withTransitionFrom(
             currentImageView
         )
-        builder2.withImageChangeListener(object : OnImageChangeListener {
+        viewerBuilder.withImageChangeListener(object : OnImageChangeListener {
             override fun onImageChange(position: Int) {
                 viewer?.updateTransitionImage(imageViews.getOrNull(position))
             }
         })
 
-        builder2.allowZooming(true)
-        builder2.allowSwipeToDismiss(true)
-        viewer = builder2.show()
+        viewerBuilder.allowZooming(true)
+        viewerBuilder.allowSwipeToDismiss(true)
+        viewer = viewerBuilder.show()
     }
 
     /**
