@@ -161,7 +161,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Returns two copies of the value, e.g. "x" gives ["x", "x"].
      */
-    fun repeatInList1(value: String): List<String> {
+    fun repeatInList(value: String): List<String> {
         val list = ArrayList<String>()
         list.add(value)
         list.add(value)

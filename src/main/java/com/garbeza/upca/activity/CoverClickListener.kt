@@ -10,7 +10,7 @@ internal class CoverClickListener(private val position: Int, private val imageVi
     override fun onClick(v: View?) {
         // Throws if the tournament or its coverImage is null. The viewer opens from match_cover.
         val url = activity.getTournament()?.coverImage!!
-        val images = activity.repeatInList1(url)
+        val images = activity.repeatInList(url)
         val coverPhoto = activity.findViewById<AppCompatImageView>(ViewIds.match_cover)
         activity.showImageViewerForImages(position, imageView, images, activity.getImageViews(coverPhoto))
     }

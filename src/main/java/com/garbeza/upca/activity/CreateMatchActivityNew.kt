@@ -407,7 +407,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
             val covers = findViewById<AppCompatImageView>(R.id.match_cover)
             getImageViews(covers).forEachIndexed { index, imageView ->
-                requestImage(imageView, repeatInList1(mTournament?.coverImage!!).getOrNull(index)!!)
+                requestImage(imageView, repeatInList(mTournament?.coverImage!!).getOrNull(index)!!)
                 imageView.setOnClickListener(
                     CoverClickListener(
                         index,
@@ -426,7 +426,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             ImageLoader.loadProfileImage(this, img, coveredImages)
             val covers = findViewById<CircleImageView>(R.id.match_profile)
             getImageViews(covers).forEachIndexed { index, imageView ->
-                requestImage(imageView, repeatInList1(mTournament?.profileImage!!).getOrNull(index)!!)
+                requestImage(imageView, repeatInList(mTournament?.profileImage!!).getOrNull(index)!!)
                 imageView.setOnClickListener(ProfileClickListener(index, imageView, this))
             }
         }

@@ -490,7 +490,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             // getOrNull followed by `!!` requires that list to be at least as long as the views.
             // Tapping a view opens the picker to replace the image.
             for ((index, imageView) in getImageViews(coverImageView2).withIndex()) {
-                val image = repeatInList1(mTournament?.logo!!).getOrNull(index)!!
+                val image = repeatInList(mTournament?.logo!!).getOrNull(index)!!
                 requestImage(imageView, image)
                 imageView.setOnClickListener { showLogoPhotoDialogFor(image) }
             }
@@ -501,7 +501,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             ImageLoader.loadImage(this, coverImageView, mTournament?.image?.trim { it <= ' ' })
             val coverImageView2 = findViewById<ImageView>(R.id.tourn_cover)
             for ((index, imageView) in getImageViews(coverImageView2).withIndex()) {
-                val image = repeatInList1(mTournament?.image!!).getOrNull(index)!!
+                val image = repeatInList(mTournament?.image!!).getOrNull(index)!!
                 requestImage(imageView, image)
                 imageView.setOnClickListener { showCoverPhotoDialogFor(image) }
             }

@@ -20,7 +20,7 @@ class CreateTournamentActivityNewCoverClickListener(
         activity.showImageViewerForImages(
             index,
             imageView,
-            activity.repeatInList1(activity.tournament?.getCoverImage()!!),
+            activity.repeatInList(activity.tournament?.getCoverImage()!!),
             activity.getImageViews(activity.findViewById<ImageView>(ViewIds.tourn_cover))
         )
     }

@@ -22,7 +22,7 @@ class CreateTournamentActivityNewProfileClickListener(
         activity.showImageViewerForImages(
             index,
             imageView,
-            activity.repeatInList1(activity.tournament?.getProfileImage()!!),
+            activity.repeatInList(activity.tournament?.getProfileImage()!!),
             activity.getImageViews(activity.findViewById<CircleImageView>(ViewIds.tourn_profile))
         )
     }

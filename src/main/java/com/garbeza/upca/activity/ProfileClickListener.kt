@@ -11,7 +11,7 @@ internal class ProfileClickListener(private val position: Int, private val image
         // Throws if the tournament or its profileImage is null. The viewer opens from
         // match_profile.
         val url = activity.getTournament()?.profileImage!!
-        val images = activity.repeatInList1(url)
+        val images = activity.repeatInList(url)
         val coverPhoto = activity.findViewById<CircleImageView>(ViewIds.match_profile)
         activity.showImageViewerForImages(position, imageView, images, activity.getImageViews(coverPhoto))
     }
