@@ -7,11 +7,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.facebook.CallbackManager
 import com.garbeza.upca.AnimatorButton.CustomViews.CircularProgressButton
@@ -104,7 +107,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
 
         // Any exception while building the body is only printed, and the request is still sent
         // with whatever fields were added. The password is sent as typed, not trimmed.
-        ServerRequest(this, 1, url, "user_login_post_tag", this, null, json.toString())
+        ServerRequest(this, Request.Method.POST, url, "user_login_post_tag", this, null, json.toString())
     }
 
     fun showPassword() {
@@ -125,7 +128,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         super.onActivityResult(requestCode, resultCode, data)
         // The Google result is read only for the RC_SIGN_IN request and this result code. Other
         // results skip it.
-        if (RC_SIGN_IN == requestCode && resultCode == -1) {
+        if (RC_SIGN_IN == requestCode && resultCode == RESULT_OK) {
             handleSignInTask(GoogleSignIn.getSignedInAccountFromIntent(data))
         }
         callbackManager?.onActivityResult(requestCode, resultCode, data)
@@ -138,8 +141,8 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(1)
-        getWindow().setFlags(1024, 1024)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_login_kotlin)
         this.email = findViewById<View>(R.id.email) as EditText
         this.password = findViewById<View>(R.id.password) as EditText
@@ -248,7 +251,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
             e.printStackTrace()
         }
 
-        ServerRequest(this, 1, url, "user_login_post_tag", this, null, json.toString())
+        ServerRequest(this, Request.Method.POST, url, "user_login_post_tag", this, null, json.toString())
     }
 
     fun openSignUpWithProfile(firstName: String?, lastName: String?, avatar: String?, emailAddress: String?, provider: String?, providerId: String?) {
