@@ -19,6 +19,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
 import com.android.volley.ParseError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -87,7 +88,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
         val url = TeamUrls2.getSingleTeamUrl(teamObject?.id!!)
         // The tag "get_single_team" is what onRequestStarted, onRequestError and onRequestSuccess
         // switch on. A different tag would leave all three callbacks doing nothing.
-        ServerRequest(this, 0, url, "get_single_team", this, RequestHelper.getInstance())
+        ServerRequest(this, Request.Method.GET, url, "get_single_team", this, RequestHelper.getInstance())
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
