@@ -70,9 +70,9 @@ private void showFunnScorFragment() {
 
     @OnClick(R.id.information)
     public void information(){
-        InformationFragment fragment2 = new InformationFragment();
+        InformationFragment fragment = new InformationFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.funnscore_navigation_relative, fragment2);
+        transaction.replace(R.id.funnscore_navigation_relative, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
