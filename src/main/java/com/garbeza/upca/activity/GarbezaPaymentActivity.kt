@@ -122,7 +122,7 @@ class GarbezaPaymentActivity : BaseActivity() {
             Toast.makeText(activity, "Failed to view with custom tabs", Toast.LENGTH_SHORT)
                 .show()
             try {
-                activity.startActivity(Intent("android.intent.action.VIEW", uri))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
                 Toast.makeText(activity, "No activity found to view this uri", Toast.LENGTH_SHORT)
