@@ -560,7 +560,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
             val _shareIntent = Intent(Intent.ACTION_SEND)
             _shareIntent.type = "text/plain"
             _shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
-            _shareIntent.addFlags(524288)
+            _shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             _shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
             _shareIntent.putExtra(Intent.EXTRA_TEXT, "Click to view :- $text")
             // Lets the chosen app read the image Uri without holding storage permission itself.
