@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.Animatable2
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.graphics.drawable.ColorDrawable
@@ -40,6 +41,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
 import com.android.volley.ParseError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -358,7 +360,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
      */
     fun addOfficialToTournament(officialResponse : String){
         val url = OfficialUrls.officialsUrl()
-        ServerRequest(this, 1, url, "add_official", this, RequestHelper.getHeaders(
+        ServerRequest(this, Request.Method.POST, url, "add_official", this, RequestHelper.getHeaders(
         ) , officialResponse)
     }
 
@@ -368,7 +370,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
      */
     private fun addOfficialToList(officialResponse : String){
         val url = OfficialUrls.addUserOfficialUrl()
-        ServerRequest(this, 1, url, "add_official", this, RequestHelper.getHeaders(
+        ServerRequest(this, Request.Method.POST, url, "add_official", this, RequestHelper.getHeaders(
         ) , officialResponse)
     }
 
@@ -539,8 +541,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                 var bitmap: Bitmap? = null
                 try {
                     hideKeyboard()
-                    val source = MediaStore.Images.Media.getBitmap(contentResolver,fileUri)
-                    bitmap = source
+                    bitmap = MediaStore.Images.Media.getBitmap(contentResolver,fileUri)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -558,8 +559,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                 var bm: Bitmap? = null
                 try {
                     hideKeyboard()
-                    val source = MediaStore.Images.Media.getBitmap(contentResolver, Uri.fromFile(File(images[i].subtitle)))
-                    bm = source
+                    bm = MediaStore.Images.Media.getBitmap(contentResolver, Uri.fromFile(File(images[i].subtitle)))
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -696,7 +696,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCancelable(true)
         dialog?.setContentView(R.layout.country_code)
-        (Objects.requireNonNull(dialog?.window) as Window).setBackgroundDrawable(ColorDrawable(0))
+        (Objects.requireNonNull(dialog?.window) as Window).setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val stringArray = resources.getStringArray(R.array.country_code)
         countryCode = Arrays.asList(*stringArray)
         searchCountry = dialog?.findViewById<EditText>(R.id.searchCountry) as EditText
@@ -820,7 +820,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         /* Search User API */
         ServerRequest(
             this,
-            0,
+            Request.Method.GET,
             searchuserrequesturl,
             "SEARCH_TAG_BY_TAG",
             this,
@@ -881,7 +881,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
      * For each tag, maps the Volley error type to a toast, then undoes the progress UI that
      * onRequestStart showed for it.
      */
-    override fun onRequestError(requestType: String?, error: VolleyError?, responseString: Boolean) {
+    override fun onRequestError(requestType: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (requestType){
             "SEARCH_TAG_BY_TAG" ->{
                 when {
@@ -1208,7 +1208,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     private fun fetchOfficials(page : Int){
         if (isNetworkAvailable(this)) {
             val url = OfficialUrls.officialsPageUrl(page )
-            ServerRequest(this, 0, url, "get_all_officials", this, RequestHelper.getHeaders())
+            ServerRequest(this, Request.Method.GET, url, "get_all_officials", this, RequestHelper.getHeaders())
         }else{
             val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(ViewIds.fn_swiperefresh_saved_officials)
             swipeRefreshLayout.setRefreshing(false)
@@ -1224,7 +1224,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
         if (isNetworkAvailable(this)) {
             val url = OfficialUrls.officialsSearchUrl(URLEncoder.encode(searchText, "UTF-8"),page)
             hideKeyboard()
-            ServerRequest(this, 0, url, "SEARCH_OFFICIAL",this,RequestHelper.getHeaders())
+            ServerRequest(this, Request.Method.GET, url, "SEARCH_OFFICIAL",this,RequestHelper.getHeaders())
         }
     }
 
@@ -1340,16 +1340,16 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
      * Body for adding the selection, for example {"tournament_id":7,"official_id":[3,9]}.
      */
     private fun buildOfficialIdsJson(): String {
-        val `object` = JSONObject()
+        val body = JSONObject()
         try {
 
-            `object`.put("tournament_id", tournamentDetails?.id)
-            `object`.put("official_id", JSONArray(officialIdSelected))
+            body.put("tournament_id", tournamentDetails?.id)
+            body.put("official_id", JSONArray(officialIdSelected))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
         addOfficialInTournament = true
-        return `object`.toString()
+        return body.toString()
 
     }
 
@@ -1370,9 +1370,9 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
      * the main thread. spinner1 stays null until the add sheet has been shown.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(eventBus: CountryCodeEvent?) {
-        eventBus?.let {
-            spinner1?.text = eventBus.countryCode.toString()
+    fun onMessageEvent(event: CountryCodeEvent?) {
+        event?.let {
+            spinner1?.text = event.countryCode.toString()
         }
         val stickyEvent: CountryCodeEvent? = EventBus.getDefault()
             .getStickyEvent(CountryCodeEvent::class.java)
