@@ -447,7 +447,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError, shouldCache: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
         if (tag.equals("paginated_venues", ignoreCase = true)) {
             if (error is TimeoutError) {
                 showSuccessToast("Timeout Error")
@@ -517,11 +517,11 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    override fun onRequestSuccess(tag: String, `object`: Any?) {
+    override fun onRequestSuccess(tag: String, response: Any?) {
         if (tag.equals("paginated_venues", ignoreCase = true)) {
             getActivity()
-            if (`object` is VenueListResponse) {
-                if (`object`.status == 1) {
+            if (response is VenueListResponse) {
+                if (response.status == 1) {
                     findViewById<TextView>(ViewIds.no_dat_found)?.visibility = View.GONE
 
                     // On refresh the saved list is replaced instead of appended to. On a later
@@ -534,7 +534,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                         createVenueListAdapterForMatch?.removeLoadingFooter()
                     }
 
-                    `object`.data?.venues?.let {
+                    response.data?.venues?.let {
                         for (venue in it)
 
                             createVenueListAdapterForMatch?.addVenue(venue)
@@ -550,7 +550,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
 
                     // A non-null nextPage arms the scroll trigger and adds a footer. isLoading
                     // then makes the next response remove that footer.
-                    if (`object`.data?.next != null) {
+                    if (response.data?.next != null) {
                         shouldLoadNextPage = true
                         isLoading = true
                         createVenueListAdapterForMatch?.addLoadingFooter()
@@ -560,8 +560,8 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
 
 
                 }
-                if (`object`.status == 0) {
-                    showSuccessToast(`object`.message)
+                if (response.status == 0) {
+                    showSuccessToast(response.message)
                 }
 
                 // The spinner is stopped whatever the status in the response.
@@ -581,8 +581,8 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
             cancelProgressDialog()
         }
         if (tag == "search_venue_list") {
-            if (`object` is VenueListResponse) {
-                if (`object`.status == 1) {
+            if (response is VenueListResponse) {
+                if (response.status == 1) {
                     findViewById<ImageView>(ViewIds.iv_line)?.visibility = View.GONE
                     findViewById<TextView>(ViewIds.no_dat_found)?.visibility = View.GONE
 
@@ -596,7 +596,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                     }
                     // With status 1 a null data throws here. An empty venue list shows the no-data
                     // text instead of rows.
-                    val data = `object`.data!!.venues
+                    val data = response.data!!.venues
                     if (data?.isEmpty() == true) {
                         findViewById<ImageView>(ViewIds.iv_line)?.visibility = View.GONE
                         findViewById<TextView>(ViewIds.no_dat_found)?.visibility = View.VISIBLE
@@ -611,7 +611,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                         venueSearchListAdapterForMatch?.selectVenues(venueSearchId)
                     }
 
-                    if (`object`.data!!.next != null) {
+                    if (response.data!!.next != null) {
                         searchshouldLoadNextPage = true
                         isLoading = true
                         venueSearchListAdapterForMatch?.addLoadingFooter()
@@ -620,8 +620,8 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                     }
 
                 }
-                if (`object`.status == 0) {
-                    showSuccessToast(`object`.message)
+                if (response.status == 0) {
+                    showSuccessToast(response.message)
                     findViewById<ImageView>(ViewIds.iv_line)?.visibility = View.GONE
                 }
                 findViewById<ImageView>(ViewIds.iv_line)?.visibility = View.GONE
@@ -634,17 +634,17 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         }
         if (tag == "post_venue_details_tag") {
 
-            if (`object` is VenueActionResponse) {
+            if (response is VenueActionResponse) {
                 // This response's status is a string, unlike the numeric status of
                 // VenueListResponse. "1" shows the message and closes the screen, and "0" keeps it
                 // open.
-                if (`object`.status == "1") {
-                    showErrorToast(`object`.message)
+                if (response.status == "1") {
+                    showErrorToast(response.message)
                     finish()
                 }
 
-                if (`object`.status == "0") {
-                    showSuccessToast(`object`.message)
+                if (response.status == "0") {
+                    showSuccessToast(response.message)
 
                 }
                 cancelProgressDialog()
@@ -677,9 +677,9 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    fun loadPaginatedVenues(page1: Int) {
+    fun loadPaginatedVenues(pageNumber: Int) {
         if (isNetworkAvailable(this)) {
-            val url = VenueUrls.paginatedVenues(page1)
+            val url = VenueUrls.paginatedVenues(pageNumber)
             ServerRequest(
                 this@CreateVenueForMatchActivity,
                 Request.Method.GET,
