@@ -650,7 +650,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
         }
     }
 
-    override fun onRequestError(requestTag: String?, error: VolleyError?, isCached: Boolean) {
+    override fun onRequestError(requestTag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (requestTag) {
             "get_single_team" -> {
                 // Volley's NoConnectionError is a subclass of NetworkError, so it has to be tested

@@ -110,7 +110,7 @@ class BlockedUserActivity : BaseActivity(), ApiCallback, BlockedUserAdapter.Unbl
         }
     }
 
-    override fun onError(tag: String?, error: VolleyError?, cancelled: Boolean) {
+    override fun onError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
     }
 
     override fun onRequestStarted(tag: String?) {

@@ -274,7 +274,7 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
      * tested first to show "Timeout Error". Error types not listed here show no toast.
      */
     @Override
-    public void onRequestError(String reqTag, VolleyError error, boolean takeCareByMySelf) {
+    public void onRequestError(String reqTag, VolleyError error, boolean serverAnswered) {
         getActivity();
         if (reqTag.equalsIgnoreCase("update_scorer")) {
             dismissProgressDialog();

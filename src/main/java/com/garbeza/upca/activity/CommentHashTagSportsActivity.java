@@ -14,7 +14,7 @@ public class CommentHashTagSportsActivity extends BaseActivity implements ApiCal
     }
 
     @Override
-    public void onRequestError(String reqTag, VolleyError error, boolean takeCareByMySelf) {
+    public void onRequestError(String reqTag, VolleyError error, boolean serverAnswered) {
 
     }
 

@@ -104,7 +104,7 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
     }
 
     @Override
-    public void onRequestError(String reqTag, VolleyError error, boolean cardByIme) {
+    public void onRequestError(String reqTag, VolleyError error, boolean serverAnswered) {
         progressBar.setVisibility(View.GONE);
         if(swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
         Toast.makeText(this, "Unable to load data", Toast.LENGTH_SHORT).show();

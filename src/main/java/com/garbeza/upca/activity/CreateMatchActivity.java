@@ -1008,7 +1008,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isOAuthError) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equals("get_tournament_details_tag")) {
             cancelProgressDialog();
             showShortToast(error.getMessage());

@@ -2262,7 +2262,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     }
 
     // Shows a message for the failed request and hides the progress dialog.
-    override fun onRequestError(tag: String?, error: VolleyError?, isShowErrorMessage: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         // The tag must equal the one given when the request was made. Any other tag shows no toast
         // and leaves the progress dialog open.
         when (tag) {

@@ -1159,7 +1159,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         }
     }
 
-    override fun onRequestError(req: String?, error: VolleyError?, response: Boolean) {
+    override fun onRequestError(req: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (req) {
             "get_all_officials" -> {
                 hideKeyboard()

@@ -657,7 +657,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
     /**
      * Shows a message for the failed request and hides the progress view that request had shown.
      */
-    override fun onRequestFailed(requestTag: String?, error: VolleyError, networkResponse: Boolean) {
+    override fun onRequestFailed(requestTag: String?, error: VolleyError, serverAnswered: Boolean) {
         if (requestTag != null) {
             when (requestTag) {
                 "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED" -> {

@@ -637,7 +637,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         }
     }
 
-    override fun onRequestError(requestType: String?, volleyError: VolleyError?, retry: Boolean) {
+    override fun onRequestError(requestType: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
         when (requestType) {
             "GET_ALL_TEAMS_PAGINATED" -> {
                 hideKeyboard()

@@ -1443,7 +1443,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
     }
 
     @Override
-    public void onRequestFailed(String requestTag, VolleyError error, boolean hasMessage) {
+    public void onRequestFailed(String requestTag, VolleyError error, boolean serverAnswered) {
         if (requestTag == REQUEST_TAG) {
             // NoConnectionError is a subclass of NetworkError in Volley, so it has to be tested
             // here, before the NetworkError branch. Both it and TimeoutError show the same timeout

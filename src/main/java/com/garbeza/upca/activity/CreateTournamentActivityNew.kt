@@ -2523,7 +2523,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         }
     }
 
-    override fun onRequestError(TAG: String, error: VolleyError, isRetry: Boolean) {
+    override fun onRequestError(TAG: String, error: VolleyError, serverAnswered: Boolean) {
         if (TAG === "post_create_tournament_tag") {
             when (error) {
                 is TimeoutError, is NoConnectionError -> {

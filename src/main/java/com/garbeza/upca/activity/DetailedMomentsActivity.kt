@@ -154,7 +154,7 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
         }
     }
 
-    override fun onRequestError(master: String?, error: VolleyError?, isRetryable: Boolean) {
+    override fun onRequestError(master: String?, error: VolleyError?, serverAnswered: Boolean) {
         when(master){
             "GET_MOMENTS_TAG_BY_ID" -> {
                 // NoConnectionError is a subclass of NetworkError in Volley, so it must be matched

@@ -281,7 +281,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestTag: String, error: VolleyError, req_status: Boolean) {
+    override fun onRequestError(requestTag: String, error: VolleyError, serverAnswered: Boolean) {
         getContext()
         dismissProgressDialog()
         if (requestTag == TAG_FANS_LIST) {

@@ -518,7 +518,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onError(tag: String?, error: VolleyError?, isSimpleString: Boolean) {
+    override fun onError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         getContext()
         if (sendForgot?.getVisibility() == View.VISIBLE) {
             sendForgot?.revertAnimation()

@@ -358,7 +358,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestFailed(queryId: String?, error: VolleyError?, isNetworkAvailable: Boolean) {
+    override fun onRequestFailed(queryId: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (queryId) {
             "get_groups_tag" -> {
                 // NoConnectionError is a NetworkError subclass, so it must be tested before

@@ -626,7 +626,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, showMessage: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (tag != null) {
             when (tag) {
 

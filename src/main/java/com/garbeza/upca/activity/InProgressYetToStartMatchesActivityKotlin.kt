@@ -102,7 +102,7 @@ class InProgressYetToStartMatchesActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestTag: String?, error: VolleyError?, isNoConnection: Boolean) {
+    override fun onRequestError(requestTag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if ("get_all_ongoing_matches" == requestTag) {
             dismissProgressDialog()
         }

@@ -205,7 +205,7 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
      * NoConnectionError is reported as "Timeout Error". It is matched before NetworkError, which
      * it extends in Volley, so reordering these branches changes the message.
      */
-    override fun onRequestError(type: String?, error: VolleyError?, isNetwork: Boolean) {
+    override fun onRequestError(type: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (type.equals("new_team_list", ignoreCase = true)) {
             when (error) {
                 is TimeoutError, is NoConnectionError -> {
