@@ -144,8 +144,8 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
      * Only the first page shows the dialog; later pages rely on the adapter's loading item
      * instead.
      */
-    override fun onRequestStarted(master: String?) {
-        when(master){
+    override fun onRequestStarted(tag: String?) {
+        when(tag){
             "GET_MOMENTS_TAG_BY_ID" -> {
                 if (!isLoading){
                     showProgressDialog("Loading...")
@@ -154,8 +154,8 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
         }
     }
 
-    override fun onRequestError(master: String?, error: VolleyError?, serverAnswered: Boolean) {
-        when(master){
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when(tag){
             "GET_MOMENTS_TAG_BY_ID" -> {
                 // NoConnectionError is a subclass of NetworkError in Volley, so it must be matched
                 // before the NetworkError branch.
@@ -189,8 +189,8 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
         }
     }
 
-    override fun onRequestSuccess(master: String?, response: Any?) {
-        when(master){
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when(tag){
             "GET_MOMENTS_TAG_BY_ID" -> {
                 val momentsTabResponse: MomentResponse = response as MomentResponse
                 // The loading item is removed before the new moments are appended, so it never

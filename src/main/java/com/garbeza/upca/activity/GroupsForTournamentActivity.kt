@@ -348,18 +348,18 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
         runOnUiThread { fetchGroups() }
     }
 
-    override fun onRequestStarted(queryId: String?) {
+    override fun onRequestStarted(tag: String?) {
         // The team fetch uses the sheet's inline progress bar; the other requests use the full
         // progress dialog.
-        when (queryId) {
+        when (tag) {
             "get_groups_tag" -> showProgressDialog("Loading")
             "get_team_for_tournament_tag" -> groupprogressbar?.isVisible = true
             "add_teams_to_group_tag" -> showProgressDialog("Adding Team")
         }
     }
 
-    override fun onRequestFailed(queryId: String?, error: VolleyError?, serverAnswered: Boolean) {
-        when (queryId) {
+    override fun onRequestFailed(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "get_groups_tag" -> {
                 // NoConnectionError is a NetworkError subclass, so it must be tested before
                 // NetworkError to be reported as a timeout.
@@ -418,8 +418,8 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSucceeded(queryId: String?, response: Any?) {
-        when (queryId) {
+    override fun onRequestSucceeded(tag: String?, response: Any?) {
+        when (tag) {
             "add_teams_to_group_tag" -> {
                 val r = response as? AddTeamsResponse
                 if (r != null) {
