@@ -301,15 +301,15 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
     @Override
     public void onRequestSuccess(String reqTag, Object response) {
         if(reqTag.equalsIgnoreCase("update_scorer")) {
-            InterestResponse uacInterest = (InterestResponse) response;
+            InterestResponse scorerResponse = (InterestResponse) response;
             dismissProgressDialog();
-            if (uacInterest.getStatus() == 1) {
+            if (scorerResponse.getStatus() == 1) {
                 getActivity();
                 finish();
                 EventBus.post(new MatchReloadEvent());
-                Toast.makeText(getActivity(), uacInterest.getMessage(), Toast.LENGTH_SHORT).show();
-            } else if (uacInterest.getStatus() == 0) {
-                Toast.makeText(getActivity(), uacInterest.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), scorerResponse.getMessage(), Toast.LENGTH_SHORT).show();
+            } else if (scorerResponse.getStatus() == 0) {
+                Toast.makeText(getActivity(), scorerResponse.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
