@@ -145,7 +145,7 @@ public class CustomWebView extends BaseActivity {
             }
             Glide.with(this)
                     .asGif()
-                    .load(Integer.valueOf(R.drawable.ballloader))
+                    .load(R.drawable.ballloader)
                     .into(loader);
             setupWebView();
 
