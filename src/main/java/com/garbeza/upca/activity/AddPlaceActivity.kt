@@ -108,10 +108,10 @@ class AddPlaceActivity : BaseActivity(), PlaceAdapter.PlaceClickListener {
     private fun createSearchObserver(): DisposableObserver<TextViewTextChangeEvent> {
         return object : DisposableObserver<TextViewTextChangeEvent>() {
 
-            override fun onNext(charSequence: TextViewTextChangeEvent) {
+            override fun onNext(event: TextViewTextChangeEvent) {
                 /* when search query changed
                 *  add query text to a publish subject*/
-                publishSubject.onNext(charSequence.text().toString())
+                publishSubject.onNext(event.text().toString())
             }
 
             override fun onError(e: Throwable) {
