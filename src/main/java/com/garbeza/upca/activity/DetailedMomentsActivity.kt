@@ -208,7 +208,6 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
                     if (currentPage < lastPage) {
                         shouldLoadNextPage = true
                         adapter?.showLoading()
-                        TOTAL_PAGES.toInt()
                         pageno = pageno + 1
                         // the second page is fetched right away, later ones on scroll
                         if (pageno <= 2) {
