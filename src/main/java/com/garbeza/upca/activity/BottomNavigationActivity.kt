@@ -41,7 +41,7 @@ class BottomNavigationActivity : BaseActivity() {
 
         /** The match lists send their requests only once the hub has started. */
         @JvmField
-        var temp = false
+        var hubStarted = false
     }
 
     private lateinit var appBar: AppBarLayout
@@ -73,7 +73,7 @@ class BottomNavigationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bottom_navigation)
-        temp = true
+        hubStarted = true
         appBar = findViewById(R.id.app_bar)
         toolbarTitle = findViewById(R.id.toolbar_title)
         homeIcon = findViewById(R.id.home_icon)

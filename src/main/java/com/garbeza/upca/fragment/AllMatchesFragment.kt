@@ -515,7 +515,7 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         // No request is sent while this flag is false, so neither the progress dialog nor any
         // callback follows. A page requested from the scroll listener then leaves
         // shouldLoadNextPage false.
-        if (BottomNavigationActivity.temp) {
+        if (BottomNavigationActivity.hubStarted) {
             // A first page drops any page still on its way for the list it replaces.
             if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("get_all_ongoing_matches")
             ServerRequest(context, 0, url, "get_all_ongoing_matches", this, RequestHelper.getHeaders())

@@ -798,9 +798,9 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
             url = TournamentViewUrl.getMyAllMatches(page_no)
         }
 
-        // No request is sent when BottomNavigationActivity.temp is false. No callback arrives
+        // No request is sent when BottomNavigationActivity.hubStarted is false. No callback arrives
         // then, so the list and paging flags stay as they are.
-        if(BottomNavigationActivity.temp) {
+        if(BottomNavigationActivity.hubStarted) {
             // The tag must match the "My_Matches_New" cases in the callbacks, or the response is
             // ignored.
             ServerRequest(context, Request.Method.GET, url, "My_Matches_New", this, RequestHelper.getInstance())
