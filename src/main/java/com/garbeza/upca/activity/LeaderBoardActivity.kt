@@ -81,34 +81,34 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
     private fun setupTabs() {
         getActivity()
         var tab = LayoutInflater.from(this).inflate(R.layout.custom_tab, null) as TextView
-        tab!!.text = resources.getString(R.string.batsmen)
+        tab.text = resources.getString(R.string.batsmen)
         getActivity()
-        tab!!.typeface = FontUtils.getTypeface(this)
+        tab.typeface = FontUtils.getTypeface(this)
 
 
         findViewById<TabLayout>(ViewIds.tablayout)?.getTabAt(0)?.setCustomView(tab)
 
         getActivity()
         tab = LayoutInflater.from(this).inflate(R.layout.custom_tab, null) as TextView
-        tab!!.text = resources.getString(R.string.bowler)
+        tab.text = resources.getString(R.string.bowler)
         getActivity()
-        tab!!.typeface = FontUtils.getTypeface(this)
+        tab.typeface = FontUtils.getTypeface(this)
         findViewById<TabLayout>(ViewIds.tablayout)?.getTabAt(1)?.setCustomView(tab)
 
 
         getActivity()
         tab = LayoutInflater.from(this).inflate(R.layout.custom_tab, null) as TextView
-        tab!!.text = "Fielding"
+        tab.text = "Fielding"
         getActivity()
-        tab!!.typeface = FontUtils.getTypeface(this)
+        tab.typeface = FontUtils.getTypeface(this)
         findViewById<TabLayout>(ViewIds.tablayout)?.getTabAt(2)?.setCustomView(tab)
 
 
         getActivity()
         tab = LayoutInflater.from(this).inflate(R.layout.custom_tab, null) as TextView
-        tab!!.text = "FVP"
+        tab.text = "FVP"
         getActivity()
-        tab!!.typeface = FontUtils.getTypeface(this)
+        tab.typeface = FontUtils.getTypeface(this)
         findViewById<TabLayout>(ViewIds.tablayout)?.getTabAt(3)?.setCustomView(tab)
     }
 
@@ -174,7 +174,7 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
     private var teamList: MutableList<TeamListResponse.Team> = ArrayList()
 
     /**
-     * The result arrives through the ApiCallback methods under the "new_team_list" type. An
+     * The result arrives through the ApiCallback methods under the "new_team_list" tag. An
      * exception while building the request is caught with no message and no tabs.
      */
     private fun loadTeamList(tournamentId: String) {
@@ -196,8 +196,8 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
 
     }
 
-    override fun onRequestFinished(type: String?) {
-        if (type.equals("new_team_list", ignoreCase = true)) {
+    override fun onRequestFinished(tag: String?) {
+        if (tag.equals("new_team_list", ignoreCase = true)) {
         }
     }
 
@@ -205,8 +205,8 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
      * NoConnectionError is reported as "Timeout Error". It is matched before NetworkError, which
      * it extends in Volley, so reordering these branches changes the message.
      */
-    override fun onRequestError(type: String?, error: VolleyError?, serverAnswered: Boolean) {
-        if (type.equals("new_team_list", ignoreCase = true)) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if (tag.equals("new_team_list", ignoreCase = true)) {
             when (error) {
                 is TimeoutError, is NoConnectionError -> {
                     showSuccessToast("Timeout Error")
@@ -230,10 +230,10 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(type: String?, o: Any?) {
-        if (type.equals("new_team_list", ignoreCase = true)) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
+        if (tag.equals("new_team_list", ignoreCase = true)) {
             // A null or differently typed result is ignored.
-            val response = o as? TeamListResponse ?: return
+            val response = result as? TeamListResponse ?: return
             val code = response.status
             val dataList = response.teams
             // Only status 1 with at least one team rebuilds the pager. An empty list or other
