@@ -402,7 +402,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         }
         email_id?.addTextChangedListener(emailIdTextWatcher)
         if (intent != null) {
-            val intent = intent
             val extras = intent.extras
             resetPassword = extras!!.getBoolean("resetPassword")
         }
@@ -420,9 +419,9 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
      * code again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(v: CountryCodeEvent?) {
-        if (v != null) {
-            spinner1?.text = v.countryCode.toString()
+    fun onMessageEvent(event: CountryCodeEvent?) {
+        if (event != null) {
+            spinner1?.text = event.countryCode.toString()
         }
         val stickyEvent = EventBus.getDefault()
             .getStickyEvent(CountryCodeEvent::class.java)
@@ -443,8 +442,8 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         // is requested, so index 0 is its result. On denial, check stays true and the picker
         // remains usable.
         if (requestCode == RECORD_REQUEST_CODE && grantResults.isNotEmpty()) {
-            val cameraPermissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
-            if (cameraPermissionGranted) {
+            val phonePermissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (phonePermissionGranted) {
                 // Same as initCountryCode: once the permission is granted, the detected code
                 // replaces manual choice.
                 check = false
