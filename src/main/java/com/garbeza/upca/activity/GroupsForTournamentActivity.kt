@@ -81,8 +81,8 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
     }
 
     private fun setupGroupRecycler() {
-        val grouprecycleadapter = findViewById<RecyclerView>(ViewIds.grouprecycleview)
-        grouprecycleadapter.layoutManager = LinearLayoutManager(this)
+        val groupRecyclerView = findViewById<RecyclerView>(ViewIds.grouprecycleview)
+        groupRecyclerView.layoutManager = LinearLayoutManager(this)
 
         groupAdapterForTournament = TournamentGroupAdapter(this, tournamentDetailObject, resources.obtainTypedArray(R.array.androidcolors),
             object : TournamentGroupAdapter.OnGroupClickListener {
@@ -248,7 +248,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
                 team!!.isSelected = true
                 teamDataList.add(team)
                 selectedTeamIDList.add(team.id)
-            } else if (groupName?.toString()?.isEmpty() ?: true) {
+            } else if (groupName?.isEmpty() ?: true) {
                 teamDataList.add(team!!)
             }
         }
