@@ -166,9 +166,9 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * Returns text rather than showing a dialog. It is null for a null context, and otherwise the
      * no-internet or unknown-error string, depending on connectivity.
      */
-    private fun showNoInternetDialog(cont: Context?): String? {
+    private fun showNoInternetDialog(context: Context?): String? {
         var message: String? = null
-        if (cont != null) {
+        if (context != null) {
             /* check for internet connectivity */
             if (isNetworkAvailable()) {
                 message = resources.getString(R.string.error_msg_unknown)
@@ -186,9 +186,9 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * "cricket". selectedSport must be non-null here.
      */
     private fun fetchNextPitstopPage(pageNumber: Int) {
-        val profileUrl = HashtagUrls.hashtagUrl(pageNumber, selectedSport!!.replace("#", "").trim())
+        val url = HashtagUrls.hashtagUrl(pageNumber, selectedSport!!.replace("#", "").trim())
         showDefaultProgressDialog()
-        ServerRequest(this, Request.Method.GET, profileUrl, "NEXT_PITSTOP_REQUEST_TAG", this,
+        ServerRequest(this, Request.Method.GET, url, "NEXT_PITSTOP_REQUEST_TAG", this,
             RequestHelper.getHeaders())
     }
 
@@ -290,10 +290,10 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * The bitmap is kept so the "get_branch_data" response can attach it. Without storage
      * permission the call only asks for it and sends no request.
      */
-    fun shareBranchImage(bitmaps: Bitmap, feedPostId: Int) {
+    fun shareBranchImage(bitmap: Bitmap, feedPostId: Int) {
 
 
-        this.bitmap = bitmaps
+        this.bitmap = bitmap
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
         ) {
 
@@ -304,8 +304,8 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
             )
 
         } else {
-            val profileUrl = NotificationUrls.mediaLinkUrl(feedPostId, "post")
-            ServerRequest(this, Request.Method.GET, profileUrl, "get_branch_data", this, RequestHelper.getHeaders())
+            val url = NotificationUrls.mediaLinkUrl(feedPostId, "post")
+            ServerRequest(this, Request.Method.GET, url, "get_branch_data", this, RequestHelper.getHeaders())
         }
 
 
@@ -477,8 +477,8 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * Keeps the frame for the "get_branch_data_other" response. Like shareBranchImage, a missing
      * permission means only the permission request is made.
      */
-    fun shareVideoBranchImage(bitmaps: Bitmap, postId: Int) {
-        this.bitmapVideo = bitmaps
+    fun shareVideoBranchImage(bitmap: Bitmap, postId: Int) {
+        this.bitmapVideo = bitmap
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -492,8 +492,8 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
             )
 
         } else {
-            val profileUrl = NotificationUrls.mediaLinkUrl(postId, "post")
-            ServerRequest(this, Request.Method.GET, profileUrl, "get_branch_data_other", this, RequestHelper.getHeaders())
+            val url = NotificationUrls.mediaLinkUrl(postId, "post")
+            ServerRequest(this, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders())
         }
 
 
@@ -536,10 +536,9 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * registers in onStart.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(v: BitmapEvent?) {
-        if (v != null) {
-            val bitmapShare = v.btm
-            shareBranchImage(bitmapShare, v.postId)
+    fun onMessageEvent(event: BitmapEvent?) {
+        if (event != null) {
+            shareBranchImage(event.btm, event.postId)
 
         }
 
@@ -578,10 +577,9 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * share again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(w: ShareImageEvent?) {
-        if (w != null) {
-            val bitmapShare = w.btm
-            shareVideoBranchImage(bitmapShare, w.postId)
+    fun onMessageEvent(event: ShareImageEvent?) {
+        if (event != null) {
+            shareVideoBranchImage(event.btm, event.postId)
 
         }
 
@@ -596,10 +594,10 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
      * The pull-to-refresh spinner is shown for feed requests only when no pagination load is in
      * progress. A bottom-reached load sets isLoading to true first.
      */
-    override fun onRequestStarted(status: String?) {
-        if (status != null) {
-            when (status) {
-                "pitstop_request_tag" -> if (status == "pitstop_request_tag") {
+    override fun onRequestStarted(tag: String?) {
+        if (tag != null) {
+            when (tag) {
+                "pitstop_request_tag" -> if (tag == "pitstop_request_tag") {
                     if (!isLoading)
                         activitymainswiperefreshlayout?.setRefreshing(true)
                 }
