@@ -1,6 +1,5 @@
 package com.garbeza.upca.activity;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
@@ -448,7 +447,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
         builder.setItems(items, (dialog, item) -> {
             if (items[item].equals("Take Photo")) {
                 userChoosenTask = "Take Photo";
-                boolean result = checkCameraPermission((Activity) getActivity());
+                boolean result = checkCameraPermission(getActivity());
                 if (result) {
                     captureCoverImage(158);
 
@@ -477,7 +476,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
         builder.setItems(items, (dialog, item) -> {
             if (items[item].equals("Take Photo")) {
                 userChoosenTask = "Take Photo Logo";
-                boolean result = checkCameraPermission((Activity) getActivity());
+                boolean result = checkCameraPermission(getActivity());
                 if (result) {
                     captureTournamentImage(159);
                 }
@@ -505,7 +504,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
         builder.setItems(items, (dialog, item) -> {
             if (items[item].equals("Take Photo")) {
                 userChoosenTask = "Take Photo Logo";
-                boolean result = checkCameraPermission((Activity) getActivity());
+                boolean result = checkCameraPermission(getActivity());
                 if (result) {
                     captureTournamentImage(159);
                 }
@@ -532,7 +531,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
         builder.setItems(items, (dialog, item) -> {
             if (items[item].equals("Take Photo")) {
                 userChoosenTask = "Take Photo";
-                boolean result = checkCameraPermission((Activity) getActivity());
+                boolean result = checkCameraPermission(getActivity());
                 if (result) {
                     captureCoverImage(158);
 
@@ -579,8 +578,6 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String imageurl;
-        String imagerlLogo;
         // 157 is the gallery pick started from the logo pickers. Only the first entry matters,
         // since openGallery sets the limit to 1. The result is shown in teamLogoImage.
         if (requestCode == 157 && resultCode == RESULT_OK) {
@@ -588,8 +585,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 ArrayList<ParcelableItem> item = data.getParcelableArrayListExtra("images");
 
                 for (int i = 0; i < item.size(); i++) {
-                    imagerlLogo = item.get(i).subtitle;
-                    tournamentCoverLogoPath = imagerlLogo;
+                    tournamentCoverLogoPath = item.get(i).subtitle;
 
                     try {
 
@@ -600,8 +596,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                                 .compressToFile(new File(item.get(i).subtitle));
                         ImageLoader.load(this, teamLogoImage, Uri.fromFile(logoGalleryFile).toString());
 
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -616,8 +612,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 ArrayList<ParcelableItem> images = data.getParcelableArrayListExtra("images");
 
                 for (int i = 0; i < images.size(); i++) {
-                    imageurl = images.get(i).subtitle;
-                    tournamentLogoPath = imageurl;
+                    tournamentLogoPath = images.get(i).subtitle;
 
                     try {
 
@@ -626,8 +621,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                                 .compressToFile(new File(images.get(i).subtitle));
                         ImageLoader.load(this, teamImage, Uri.fromFile(imageGalleryFile).toString());
 
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -886,10 +881,10 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     dialog.show();
                     // Read after show(), when the positive button exists. It is then stretched to
                     // full width.
-                    Button button1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                    LinearLayout.LayoutParams buttonLayoutParams = (LinearLayout.LayoutParams) button1.getLayoutParams();
+                    Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    LinearLayout.LayoutParams buttonLayoutParams = (LinearLayout.LayoutParams) okButton.getLayoutParams();
                     buttonLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                    button1.setLayoutParams(buttonLayoutParams);
+                    okButton.setLayoutParams(buttonLayoutParams);
                 }
                 if (position == 3) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
@@ -927,10 +922,10 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     alertDialog.setCancelable(false);
                     AlertDialog dialog = alertDialog.create();
                     dialog.show();
-                    Button button1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                    LinearLayout.LayoutParams buttonLayoutParams = (LinearLayout.LayoutParams) button1.getLayoutParams();
+                    Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    LinearLayout.LayoutParams buttonLayoutParams = (LinearLayout.LayoutParams) okButton.getLayoutParams();
                     buttonLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                    button1.setLayoutParams(buttonLayoutParams);
+                    okButton.setLayoutParams(buttonLayoutParams);
                 }
 
                 //match Type 1 = "T20" ,match Type 2= "ODI" ,match Type 3= "Test" ,match Type 4 = "CUSTOM"
