@@ -434,8 +434,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
     }
 
     public void setUpFormatSpinner() {
-        String[] venuesArray = getResources().getStringArray(R.array.create_tourney_format_array);
-        ArrayAdapter<String> formatSpinnerAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, venuesArray);
+        String[] formatsArray = getResources().getStringArray(R.array.create_tourney_format_array);
+        ArrayAdapter<String> formatSpinnerAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, formatsArray);
         formatSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         createTourneyFormatSpinner.setAdapter(formatSpinnerAdapter);
         createTourneyFormatSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -454,8 +454,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     final Context context = createTourneyFormatSpinner.getContext();
 
                     //Create a linear layout with two number inputs
-                    LinearLayout lila1 = new LinearLayout(context);
-                    lila1.setOrientation(LinearLayout.VERTICAL);
+                    LinearLayout dialogLayout = new LinearLayout(context);
+                    dialogLayout.setOrientation(LinearLayout.VERTICAL);
 
                     final EditText oversEt = new EditText(context);
                     oversEt.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -464,7 +464,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     if (existingTournament != null && existingTournament.getOvers() != null) {
                         oversEt.setText(String.format(Locale.ENGLISH, "%d", existingTournament.getOvers()));
                     }
-                    lila1.addView(oversEt);
+                    dialogLayout.addView(oversEt);
                     final EditText overLimitET = new EditText(context);
                     overLimitET.setHint("Over Limit (Min 1)");
                     overLimitET.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -472,10 +472,10 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     if (existingTournament != null && existingTournament.getOverLimit() != null) {
                         overLimitET.setText(String.format(Locale.ENGLISH, "%d", existingTournament.getOverLimit()));
                     }
-                    lila1.addView(overLimitET);
+                    dialogLayout.addView(overLimitET);
 
                     //Assign this linear layout to dialog builder
-                    builder.setView(lila1);
+                    builder.setView(dialogLayout);
 
                     builder.setIcon(R.drawable.garbeza_logo);
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -779,13 +779,13 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     ImageLoader.loadImage(this, teamLogoImage, String.valueOf(Uri.fromFile(imageFile)));
                     try {
                         inputStream = getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                         inputStream = null;
                     }
-                    Bitmap image1 = BitmapFactory.decodeStream(inputStream);
+                    Bitmap image = BitmapFactory.decodeStream(inputStream);
 
-                    tournamentImage = ImageEncoder.encodeBitmap(image1);
+                    tournamentImage = ImageEncoder.encodeBitmap(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -806,12 +806,12 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                         inputStream = null;
                     }
-                    Bitmap image2 = BitmapFactory.decodeStream(inputStream);
-                    tournamentLogo = ImageEncoder.encodeBitmap(image2);
+                    Bitmap image = BitmapFactory.decodeStream(inputStream);
+                    tournamentLogo = ImageEncoder.encodeBitmap(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -834,8 +834,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
                     tournamentImage = ImageEncoder.encodeBitmap(image);
@@ -853,8 +853,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
                     tournamentImage = ImageEncoder.encodeBitmap(image);
@@ -877,11 +877,11 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream1 = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
-                    Bitmap image1 = BitmapFactory.decodeStream(inputStream1);
-                    tournamentLogo = ImageEncoder.encodeBitmap(image1);
+                    Bitmap image = BitmapFactory.decodeStream(inputStream1);
+                    tournamentLogo = ImageEncoder.encodeBitmap(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -894,8 +894,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream1 = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream1);
                     tournamentLogo = ImageEncoder.encodeBitmap(image);
@@ -1012,17 +1012,17 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
         }
 
 
-        final Button cancelButton = dialog.findViewById(R.id.submitbutton);
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        final Button submitButton = dialog.findViewById(R.id.submitbutton);
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int id = radioGroup.getCheckedRadioButtonId();
 
-                final RadioButton radioColor = radioGroup.findViewById(id);
+                final RadioButton checkedRadio = radioGroup.findViewById(id);
 
                 // Radio labels are compared with "Round Robin" and "Custom", the same strings
                 // buildTournamentJson maps to 1 and 2.
-                if (radioColor != null && radioColor.getText().toString().equalsIgnoreCase("Round Robin")) {
+                if (checkedRadio != null && checkedRadio.getText().toString().equalsIgnoreCase("Round Robin")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("No. of Round Robins");
                     final EditText rrMatches = new EditText(getContext());
@@ -1044,7 +1044,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                             // as text, not parsed, and only then is the schedule dialog closed.
                             if (!strRRMatches.isEmpty() && strRRMatches.length() != 0 && !strRRMatches.equals("") && !strRRMatches.equals("0")) {
                                 numRoundRobins = rrMatches.getText().toString();
-                                scheduleType = radioColor.getText().toString().trim();
+                                scheduleType = checkedRadio.getText().toString().trim();
                                 createTourneyTypeSpinner.setText(scheduleType);
                                 dialog.dismiss();
                             }
@@ -1062,7 +1062,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     positiveButtonLL.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     positiveButton.setLayoutParams(positiveButtonLL);
 
-                } else if (radioColor != null && radioColor.getText().toString().equalsIgnoreCase("Custom")) {
+                } else if (checkedRadio != null && checkedRadio.getText().toString().equalsIgnoreCase("Custom")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("No. of Max Matches");
                     final EditText maxMatches = new EditText(getContext());
@@ -1082,7 +1082,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                             // exactly "0", stored as text.
                             if (!strMaxMatches.isEmpty() && strMaxMatches.length() != 0 && !strMaxMatches.equals("") && !strMaxMatches.equals("0")) {
                                 numMaxMatches = maxMatches.getText().toString();
-                                scheduleType = radioColor.getText().toString().trim();
+                                scheduleType = checkedRadio.getText().toString().trim();
                                 createTourneyTypeSpinner.setText(scheduleType);
                                 dialog.dismiss();
                             }
@@ -1475,11 +1475,11 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             CreateTournamentResponse createTournamentResponse = (CreateTournamentResponse) response;
             if (createTournamentResponse != null) {
                 try {
-                    if (createTournamentResponse.getStatus().intValue() == 1) {
+                    if (createTournamentResponse.getStatus() == 1) {
                         int newTournamentId = createTournamentResponse.getTournamentId();
                         Toast.makeText(getContext(), createTournamentResponse.getMessage(), Toast.LENGTH_LONG).show();
                         finishWithTournamentId(newTournamentId);
-                    } else if (createTournamentResponse.getStatus().intValue() == 0) {
+                    } else if (createTournamentResponse.getStatus() == 0) {
                         Toast.makeText(getContext(), createTournamentResponse.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
