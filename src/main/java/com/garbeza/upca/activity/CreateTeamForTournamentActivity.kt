@@ -290,7 +290,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 no_dat_found.visibility = View.GONE
             }
 
-            override fun afterTextChanged(s2: Editable) {
+            override fun afterTextChanged(s: Editable) {
                 if (!searchteam!!.text.toString().startsWith(" ")) {
                     // Searching starts at two characters. One character, or clearing the field,
                     // falls through to the length check below and shows the main list again.
@@ -504,17 +504,17 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         val builder =
             AlertDialog.Builder(this@CreateTeamForTournamentActivity)
         builder.setItems(options, object : DialogInterface.OnClickListener {
-            override fun onClick(di: DialogInterface, i1: Int) {
-                if (options[i1] == "Take Photo") {
+            override fun onClick(dialog: DialogInterface, which: Int) {
+                if (options[which] == "Take Photo") {
                     if (checkCameraPermission(this@CreateTeamForTournamentActivity)) {
                         openCamera()
                     }
-                } else if (options[i1] == "Choose Photo From Library") {
+                } else if (options[which] == "Choose Photo From Library") {
                     if (checkStoragePermission(this@CreateTeamForTournamentActivity)) {
                         openGallery()
                     }
-                } else if (options[i1] == "Cancel") {
-                    di.dismiss()
+                } else if (options[which] == "Cancel") {
+                    dialog.dismiss()
                 }
             }
         })
@@ -658,10 +658,10 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         }
     }
 
-    override fun onRequestSuccess(requestType: String?, o: Any?) {
+    override fun onRequestSuccess(requestType: String?, result: Any?) {
         when (requestType) {
             "GET_ALL_TEAMS_PAGINATED" -> {
-                val response = o as? TeamListResponse
+                val response = result as? TeamListResponse
                 if (response != null) {
                     if (response.status!! == 1) {
                         no_dat_found.visibility = View.GONE
@@ -733,7 +733,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 }
             }
             "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED" -> {
-                val response = o as? TeamListResponse
+                val response = result as? TeamListResponse
                 if (response != null) {
                     if (response.status != null && response.status == 1) {
                         no_dat_found.visibility = View.GONE
@@ -789,7 +789,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 searchprogresslayout.visibility = View.GONE
             }
             "add_team_tag" -> {
-                val teamResponse = o as? TeamDetailResponse
+                val teamResponse = result as? TeamDetailResponse
                 if (teamResponse != null) {
                     if (teamResponse.status != null) {
                         // The status is compared as text ignoring case, so numeric 1 and string
@@ -1089,10 +1089,10 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         teamSearchListAdapter = null
     }
 
-    private fun searchTeams(string: String, pageNumber: Int) {
+    private fun searchTeams(query: String, pageNumber: Int) {
         if (isNetworkAvailable(this@CreateTeamForTournamentActivity)) {
             // The query is URL-encoded as UTF-8, so "red fc" goes out as "red+fc".
-            val url = TeamUrls.allTeamsByNameUrl(URLEncoder.encode(string, "UTF-8"), pageNumber)
+            val url = TeamUrls.allTeamsByNameUrl(URLEncoder.encode(query, "UTF-8"), pageNumber)
             hideKeyboard()
             ServerRequest(this@CreateTeamForTournamentActivity,
                 Request.Method.GET,
