@@ -3,6 +3,7 @@ package com.garbeza.upca.activity
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
@@ -606,9 +607,9 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
 
         // EventBus delivers sticky events again on every register(). The stored copy is removed so
         // the same clear is not replayed the next time onStart registers.
-        val cdcs = EventBus.getDefault().getStickyEvent(ClearTeamDataEvent::class.java)
-        if (cdcs != null) {
-            EventBus.getDefault().removeStickyEvent(cdcs)
+        val stickyEvent = EventBus.getDefault().getStickyEvent(ClearTeamDataEvent::class.java)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
@@ -638,14 +639,14 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                 // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when
                 // both requested permissions are granted. For example, 0 + 0 = 0 but 0 + (-1) =
                 // -1.
-                if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == 0) {
+                if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera()
                 } else {
                     ToastUtils.showToast("Please Provide Permissions Camera Captured Images.")
                 }
             }
             200 -> {
-                if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == 0) {
+                if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openGallery()
                 } else {
                     ToastUtils.showToast("Please Provide Permissions To Store Captured Images.")
@@ -1095,7 +1096,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
      * The title "Edit Team" opens the sheet in update mode, filled from the visible list at
      * position. Any other title opens it in add mode.
      */
-    fun showTeamEditSheet(team_name: String?, position: Int) {
+    fun showTeamEditSheet(title: String?, position: Int) {
         mBottomSheetDialog = BottomSheetDialog(ContextThemeWrapper(this, R.style.DialogSlideAnim))
         hideKeyboard()
         val sheetView = this.layoutInflater.inflate(R.layout.fn_add_team_list, null)
@@ -1104,7 +1105,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
         fn_team_image = sheetView.findViewById(R.id.fn_team_image) as CircleImageView
         fn_team_name_texteditinput = sheetView.findViewById(R.id.fn_team_name_texteditinput) as TextInputEditText
         fn_short_team_name_texteditinput = sheetView.findViewById(R.id.fn_short_team_name_texteditinput) as TextInputEditText
-        if (team_name == "Edit Team") {
+        if (title == "Edit Team") {
             fn_add_team_button?.setText("Update Team")
             isEditTeam = true
             // With position -1 the sheet stays empty even in update mode.
@@ -1259,15 +1260,15 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                     val compressedImage = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
                     ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(compressedImage).toString())
 
-                    var `in`: InputStream?
+                    var stream: InputStream?
                     try {
-                        `in` = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImage).toString()))
+                        stream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImage).toString()))
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
-                        `in` = null
+                        stream = null
                     }
 
-                    val bitmapPic = BitmapFactory.decodeStream(`in`)
+                    val bitmapPic = BitmapFactory.decodeStream(stream)
                     baseImage = ImageEncoder.encode(bitmapPic)
                     shouldSendImageToServer = true
                 } catch (e: IOException) {
@@ -1279,15 +1280,15 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                     val compressedImage = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
                     ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(compressedImage).toString())
 
-                    var `in`: InputStream?
+                    var stream: InputStream?
                     try {
-                        `in` = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImage).toString()))
+                        stream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(compressedImage).toString()))
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
-                        `in` = null
+                        stream = null
                     }
 
-                    val bitmapPic = BitmapFactory.decodeStream(`in`)
+                    val bitmapPic = BitmapFactory.decodeStream(stream)
                     baseImage = ImageEncoder.encode(bitmapPic)
                     shouldSendImageToServer = true
                 } catch (e: IOException) {
@@ -1306,15 +1307,15 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                     // subtitle holds the image's file path.
                     ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(File(imagesList[index].subtitle)).toString())
 
-                    var `in`: InputStream?
+                    var stream: InputStream?
                     try {
-                        `in` = contentResolver!!.openInputStream(Uri.parse(Uri.fromFile(Compressor(this).compressToFile(File(imagesList[index].subtitle))).toString()))
+                        stream = contentResolver!!.openInputStream(Uri.parse(Uri.fromFile(Compressor(this).compressToFile(File(imagesList[index].subtitle))).toString()))
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
-                        `in` = null
+                        stream = null
                     }
 
-                    val bitmapPic = BitmapFactory.decodeStream(`in`)
+                    val bitmapPic = BitmapFactory.decodeStream(stream)
                     baseImage = ImageEncoder.encode(bitmapPic)
                     shouldSendImageToServer = true
 
