@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
@@ -1924,7 +1925,6 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             R.drawable.backpress_icon
         )
         toolbar?.setNavigationOnClickListener { finish() }
-        val intent = intent
         if (intent != null) {
             // Edit mode is decided only by the "tournamentDetails" Serializable extra.
             // populateTournamentForm, the click checks and submitTournament all branch on whether
@@ -1973,7 +1973,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             // first two results are both granted. For example, 0 + 0 = 0 passes, while 0 + (-1) =
             // -1 falls to the toast below. The permission request is therefore expected to carry
             // at least two permissions.
-            if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == 0) {
+            if (grantResults.isNotEmpty() && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 if (userChoosenTask != null) {
                     when (userChoosenTask) {
                         "Choose Photo From Library" -> {
@@ -2166,7 +2166,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
     }
 
     fun validateForm(): Boolean {
-        var hash = ""
+        var countText = ""
         // The trimmed name is stored in teamNameString so that buildTournamentJson can send it. An
         // all-blank name trims to empty and is rejected.
         teamNameString = findViewById<EditText>(R.id.tourn_name).text.toString()
@@ -2240,8 +2240,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         }
         if (scheduleTypeString == "Round Robin") {
             if (findViewById<View>(R.id.round_robin_schudle_type).visibility == View.VISIBLE) {
-                hash = findViewById<TextInputEditText>(R.id.number_of_round_robin).text.toString()
-                if (hash.trim { it <= ' ' }.toInt() == 0) {
+                countText = findViewById<TextInputEditText>(R.id.number_of_round_robin).text.toString()
+                if (countText.trim { it <= ' ' }.toInt() == 0) {
                     FontUtils.showMessage(this, "Number of Round Robin not equal to 0")
                     return false
                 }
@@ -2257,8 +2257,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         }
         if (scheduleTypeString == "Custom") {
             if (findViewById<View>(R.id.custom_schudle_type).visibility == View.VISIBLE) {
-                hash = findViewById<TextInputEditText>(R.id.number_max_match).text.toString()
-                if (hash.trim { it <= ' ' }.toInt() == 0) {
+                countText = findViewById<TextInputEditText>(R.id.number_max_match).text.toString()
+                if (countText.trim { it <= ' ' }.toInt() == 0) {
                     FontUtils.showMessage(this, "Number of Max Match not equal to 0")
                     return false
                 }
@@ -2477,14 +2477,14 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             }
             if (mTournament != null && mTournament?.id != null) {
                 // To update the Tournament
-                val partialUpdateTournamentUrl = MyTournamentUrls.getUpdateTournament()
+                val updateTournamentUrl = MyTournamentUrls.getUpdateTournament()
                 // Update and create share the "post_create_tournament_tag" tag, so start, error
                 // and success handling are the same for both. onRequestStarted picks the progress
                 // text from mTournament.
                 ServerRequest(
                     this,
                     Request.Method.POST,
-                    partialUpdateTournamentUrl,
+                    updateTournamentUrl,
                     "post_create_tournament_tag",
                     this,
                     RequestHelper.getHeaders(),
@@ -2492,11 +2492,11 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                 )
             } else {
                 // To Generate the New tournament
-                val partialUpdateTournamentUrl = MyTournamentUrls.getCreateTournamentUrl()
+                val createTournamentUrl = MyTournamentUrls.getCreateTournamentUrl()
                 ServerRequest(
                     this,
                     Request.Method.POST,
-                    partialUpdateTournamentUrl,
+                    createTournamentUrl,
                     "post_create_tournament_tag",
                     this,
                     RequestHelper.getHeaders(),
@@ -2506,10 +2506,10 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         }
     }
 
-    override fun onRequestStarted(TAG: String) {
+    override fun onRequestStarted(tag: String) {
         // The same tag serves create and full update, so the text depends on whether a tournament
         // was passed in.
-        if (TAG.equals("post_create_tournament_tag", ignoreCase = true)) {
+        if (tag.equals("post_create_tournament_tag", ignoreCase = true)) {
             if (mTournament != null) {
                 showProgressDialog("Updating Tournament...! Please Wait")
             } else {
@@ -2518,13 +2518,13 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         }
 
         // to show Progress dialog of on PARTIAL_UPDATE Api call
-        if (TAG == "PARTIAL_UPDATE") {
+        if (tag == "PARTIAL_UPDATE") {
             showProgressDialog("Updating Tournament...! Please Wait")
         }
     }
 
-    override fun onRequestError(TAG: String, error: VolleyError, serverAnswered: Boolean) {
-        if (TAG === "post_create_tournament_tag") {
+    override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
+        if (tag === "post_create_tournament_tag") {
             when (error) {
                 is TimeoutError, is NoConnectionError -> {
                     showSuccessToast("Timeout Error")
@@ -2546,7 +2546,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         }
 
         // PARTIAL_UPDATE failure
-        if (TAG == "PARTIAL_UPDATE") {
+        if (tag == "PARTIAL_UPDATE") {
             when (error) {
                 is TimeoutError, is NoConnectionError -> {
                     showSuccessToast("Timeout Error")
@@ -2568,8 +2568,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         }
     }
 
-    override fun onRequestSuccess(TAG: String, response: Any?) {
-        if (TAG == "PARTIAL_UPDATE") {
+    override fun onRequestSuccess(tag: String, response: Any?) {
+        if (tag == "PARTIAL_UPDATE") {
             // A partial-update reply is read as an InterestResponse. Status 1 closes the screen.
             // Any other status shows the server message and keeps the form open for another try.
             val interestResponse = response as? InterestResponse
@@ -2587,7 +2587,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                 cancelProgressDialog()
             }
         }
-        if (TAG == "post_create_tournament_tag") {
+        if (tag == "post_create_tournament_tag") {
             val createTournamentResponse = response as? CreateTournamentResponse
             if (createTournamentResponse != null) {
                 try {
