@@ -754,17 +754,17 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 officialItem.clear()
             }
             for (i in 0 until mTournament?.matches!!.get(0).official?.size!!) {
-                val officialItem1 = OfficialItem()
+                val official = OfficialItem()
 
                 // user_id arrives as a string and is parsed here. A non-numeric value throws
                 // NumberFormatException.
-                officialItem1.setUserId(Integer.parseInt(mTournament?.matches!!.get(0).official.get(i).user_id))
+                official.setUserId(Integer.parseInt(mTournament?.matches!!.get(0).official.get(i).user_id))
                 // buildMatchJson sends an official's id, which is the user's id.
-                officialItem1.setId(officialItem1.userId)
-                officialItem1.setName(mTournament?.matches!!.get(0).official.get(i).name)
-                officialItem1.setImage(mTournament?.matches!!.get(0).official.get(i).image)
-                officialItem1.setRole(mTournament?.matches!!.get(0).official.get(i).role)
-                officialItem.add(officialItem1)
+                official.setId(official.userId)
+                official.setName(mTournament?.matches!!.get(0).official.get(i).name)
+                official.setImage(mTournament?.matches!!.get(0).official.get(i).image)
+                official.setRole(mTournament?.matches!!.get(0).official.get(i).role)
+                officialItem.add(official)
             }
             chipAdapterForMatch?.notifyDataSetChanged()
         }
@@ -773,14 +773,14 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             // Each pass overwrites venueItem, so only the last venue in the list is kept. An empty
             // list leaves venueItem as it was.
             for (k in 0 until mTournament?.venues?.size!!) {
-                val venueItem1 = VenueItem()
-                venueItem1.setId(mTournament?.venues!!.get(k).id)
-                venueItem1.setName(mTournament?.venues!!.get(k).name)
-                venueItem1.setCity(mTournament?.venues!!.get(k).city)
-                venueItem1.setAddress(mTournament?.venues!!.get(k).address)
-                venueItem1.setLatitude(mTournament?.venues!!.get(k).latitude)
-                venueItem1.setLongitude(mTournament?.venues!!.get(k).longitude)
-                venueItem = venueItem1
+                val venue = VenueItem()
+                venue.setId(mTournament?.venues!!.get(k).id)
+                venue.setName(mTournament?.venues!!.get(k).name)
+                venue.setCity(mTournament?.venues!!.get(k).city)
+                venue.setAddress(mTournament?.venues!!.get(k).address)
+                venue.setLatitude(mTournament?.venues!!.get(k).latitude)
+                venue.setLongitude(mTournament?.venues!!.get(k).longitude)
+                venueItem = venue
             }
         }
         // The displayed venue name comes from the first match, not from the venueItem built above.
@@ -1065,9 +1065,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         val items: Array<CharSequence> =
             arrayOf("Take Photo", "Choose Photo From Library", "Cancel")
         hideKeyboard()
-        val builder2: AlertDialog.Builder =
+        val builder: AlertDialog.Builder =
             AlertDialog.Builder(this@CreateMatchActivityNew)
-        builder2.setItems(items, object : DialogInterface.OnClickListener {
+        builder.setItems(items, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, item: Int) {
 
                 // The cover dialog uses request codes 158 for camera and 157 for album. The logo
@@ -1085,16 +1085,16 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 }
             }
         })
-        builder2.show()
+        builder.show()
     }
 
     private fun showLogoImageDialog() {
         val items: Array<CharSequence> =
             arrayOf("Take Photo", "Choose Photo From Library", "Cancel")
         hideKeyboard()
-        val builder2: AlertDialog.Builder =
+        val builder: AlertDialog.Builder =
             AlertDialog.Builder(this@CreateMatchActivityNew)
-        builder2.setItems(items, object : DialogInterface.OnClickListener {
+        builder.setItems(items, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, item: Int) {
                 when {
                     items[item] == "Take Photo" -> {
@@ -1117,7 +1117,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 }
             }
         })
-        builder2.show()
+        builder.show()
     }
 
     private fun showDatePicker() {
@@ -1487,8 +1487,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 if (match.matchType == 1 ) {
                     // This test does not lowercase, so only an exact "yes" marks the user as
                     // scorer. The branches below lowercase first.
-                    val areEqual = match.isScorer == "yes"
-                    val z = match.matchStatusCode == 3
+                    val isScorer = match.isScorer == "yes"
+                    val isTestMatch = match.matchStatusCode == 3
                     val intent = Intent(
                         this,
                         CricketMatchScoreboardActivity::class.java
@@ -1496,9 +1496,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                     intent.putExtra("tournamentId", match.tournamentId)
                     intent.putExtra("matchId", match.matchId)
                     intent.putExtra("currentInningId", match.currentInningId)
-                    intent.putExtra("isScorer", areEqual)
+                    intent.putExtra("isScorer", isScorer)
                     intent.putExtra("matchCompleted", true)
-                    intent.putExtra("isTestMatch", z)
+                    intent.putExtra("isTestMatch", isTestMatch)
                     startActivity(intent)
                 } else if (match.isScorer!!.lowercase() == "yes") {
 
@@ -2084,15 +2084,15 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     }
 
     private fun openAlbum(request: Int) {
-        val intent2 = Intent(this, AlbumSelectActivity::class.java)
-        intent2.putExtra("limit", 1)
-        startActivityForResult(intent2, request)
+        val intent = Intent(this, AlbumSelectActivity::class.java)
+        intent.putExtra("limit", 1)
+        startActivityForResult(intent, request)
     }
 
     private fun openLogoAlbum(request: Int) {
-        val intent2 = Intent(this, AlbumSelectActivity::class.java)
-        intent2.putExtra("limit", 1)
-        startActivityForResult(intent2, request)
+        val intent = Intent(this, AlbumSelectActivity::class.java)
+        intent.putExtra("limit", 1)
+        startActivityForResult(intent, request)
     }
 
     private fun captureImage(requestCode: Int) {
@@ -2152,8 +2152,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
                         val chipLayout = findViewById<RecyclerView>(ViewIds.chipRecycleview)
                         if (chipLayout.getVisibility() == View.GONE) {
-                            val ll2 = findViewById<RecyclerView>(ViewIds.chipRecycleview)
-                            ll2.setVisibility(View.VISIBLE)
+                            val chipList = findViewById<RecyclerView>(ViewIds.chipRecycleview)
+                            chipList.setVisibility(View.VISIBLE)
                         }
 
                         // There is no duplicate check, so an "add" for an id already in the list
