@@ -176,7 +176,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     var timer: Timer = Timer()
 
     // false once the screen is left, so a pending delayed search is skipped
-    var ck = true
+    var searchAllowed = true
 
 
     @SuppressLint("NewApi")
@@ -265,7 +265,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                         timer = Timer()
                         timer.schedule(object : TimerTask() {
                             override fun run() {
-                                if (ck) {
+                                if (searchAllowed) {
                                     // Each new text starts again from page 1.
                                     searchpage = 1
                                     val searchText = findViewById<AppCompatEditText>(ViewIds.serachOfficials).text.toString()
@@ -1229,16 +1229,16 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     }
 
     /**
-     * Leaving the screen stops the delayed search. The timer drops a scheduled task, ck = false
-     * makes a task that still fires skip the search, and the queue is asked to cancel
-     * SEARCH_OFFICIAL requests.
+     * Leaving the screen stops the delayed search. The timer drops a scheduled task,
+     * searchAllowed = false makes a task that still fires skip the search, and the queue is asked
+     * to cancel SEARCH_OFFICIAL requests.
      */
     override fun onBackPressed() {
         chipAdapterForTournamentOfficial = null
         officialSearchListAdapter = null
         createTournamentOfficialAdapter = null
         timer.cancel()
-        ck = false
+        searchAllowed = false
         val requestQueue = AppApplication.getInstance().requestQueue
         requestQueue.cancelAll("SEARCH_OFFICIAL")
         finish()
@@ -1356,7 +1356,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     override fun onStart() {
         super.onStart()
         // Turns the delayed search back on after onBackPressed turned it off.
-        ck = true
+        searchAllowed = true
         EventBusUtils.register(this)
     }
 

@@ -140,7 +140,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
 
     var timer: Timer = Timer()
 
-    var ck :Boolean = false
+    var searchAllowed :Boolean = false
 
     private var teamIdSelected: ArrayList<Int> = ArrayList()
 
@@ -305,9 +305,10 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                         timer.schedule(object : TimerTask() {
                             override fun run() {
                                 searchpage = 1
-                                // ck is true only between onStart and back navigation, so a task
-                                // that fires after leaving the screen does not start a search.
-                                if (ck) {
+                                // searchAllowed is true only between onStart and back navigation,
+                                // so a task that fires after leaving the screen does not start a
+                                // search.
+                                if (searchAllowed) {
                                     // This runs on the Timer's background thread, which is why the
                                     // search branch of onRequestStarted switches to the UI thread
                                     // before touching views.
@@ -534,7 +535,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         // Pending debounced searches are dropped, and queued search requests are cancelled by
         // their tag, before the screen closes.
         timer.cancel()
-        ck = false
+        searchAllowed = false
         AppApplication.getInstance().requestQueue
             .cancelAll("SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED")
         finish()
@@ -990,7 +991,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
 
     override fun onStart() {
         super.onStart()
-        ck = true
+        searchAllowed = true
         EventBusHelper.register(this)
     }
 
