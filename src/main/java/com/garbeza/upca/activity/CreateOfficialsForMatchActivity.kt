@@ -317,10 +317,10 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         toolbar?.navigationIcon = ContextCompat.getDrawable(this, R.drawable.backpress_icon)
         toolbar?.setNavigationOnClickListener { finish() }
 
-        val group =
+        val swipeRefreshLayout =
             findViewById<SwipeRefreshLayout>(ViewIds.fn_swiperefresh_saved_officials)
-        group?.setOnRefreshListener(this)
-        group?.setColorSchemeResources(
+        swipeRefreshLayout?.setOnRefreshListener(this)
+        swipeRefreshLayout?.setColorSchemeResources(
             android.R.color.holo_red_light,
             android.R.color.holo_red_light,
             android.R.color.holo_red_light,
@@ -348,12 +348,12 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
 
     override fun onDestroy() {
         super.onDestroy()
-        val group =
+        val swipeRefreshLayout =
             findViewById<SwipeRefreshLayout>(ViewIds.fn_swiperefresh_saved_officials)
         // The views, layout managers and adapters are released on destroy so the lists do not keep
         // holding this activity.
-        group?.removeAllViewsInLayout()
-        group?.removeAllViews()
+        swipeRefreshLayout?.removeAllViewsInLayout()
+        swipeRefreshLayout?.removeAllViews()
         findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.layoutManager = null
         officialSearchListAdapterForMatch = null
         findViewById<RecyclerView>(ViewIds.recyclerview_savedOfficials)?.layoutManager = null
@@ -810,7 +810,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
 
 
     private fun setupSearchFieldWatcher() {
-        val l :TextWatcher= object : TextWatcher {
+        val watcher :TextWatcher= object : TextWatcher {
             public override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 timer.cancel()
                 // The no-data label is hidden on any edit, so it only shows for the latest search.
@@ -869,7 +869,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             }
         }
 
-        findViewById<AppCompatEditText>(ViewIds.serachOfficials).addTextChangedListener(l)
+        findViewById<AppCompatEditText>(ViewIds.serachOfficials).addTextChangedListener(watcher)
     }
 
     private fun showPhotoChoiceDialog() {
@@ -962,7 +962,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             val fetchUrl = page.officialsPageUrl()
             // The tag "get_all_officials" routes this request's callbacks to the matching branches
             // in onRequestStarted, onRequestSuccess and onRequestError.
-            val sr = ServerRequest(
+            ServerRequest(
                 this,
                 Request.Method.GET,
                 fetchUrl,
@@ -971,9 +971,9 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                 RequestHelper.headers()
             )
         } else {
-            val group =
+            val swipeRefreshLayout =
                     findViewById<SwipeRefreshLayout>(ViewIds.fn_swiperefresh_saved_officials)
-            group?.isRefreshing = false
+            swipeRefreshLayout?.isRefreshing = false
         }
     }
 
@@ -995,7 +995,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             val fetchUrl = s.officialsSearchUrl(page)
             // The tag "SEARCH_OFFICIAL_OLD" routes the response to the search-list branch.
             // Offline, nothing is requested.
-            val sr = ServerRequest(
+            ServerRequest(
                 this,
                 Request.Method.GET,
                 fetchUrl,
@@ -1064,7 +1064,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
 
     private fun addOfficial(officialObj: String) {
         val fetchUrl = addUserOfficialUrl()
-        val sr = ServerRequest(
+        ServerRequest(
             this,
             Request.Method.POST,
             fetchUrl,
@@ -1110,8 +1110,8 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
      * level 23.
      */
     @SuppressLint("NewApi")
-    override fun onRequestStarted(req: String?) {
-        when (req) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "get_all_officials" -> {
                 // isLoading is one flag shared by the saved list, the screen search and the dialog
                 // search. When it is true, a footer stands in for the progress dialog. When
@@ -1159,8 +1159,8 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         }
     }
 
-    override fun onRequestError(req: String?, error: VolleyError?, serverAnswered: Boolean) {
-        when (req) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "get_all_officials" -> {
                 hideKeyboard()
                 showError(error)
@@ -1192,16 +1192,16 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         }
     }
 
-    override fun onRequestSuccess(req: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
 
-        when (req) {
+        when (tag) {
             "get_all_officials" -> {
                 // A response of any other type becomes null and falls to the "Something went
                 // wrong" branch. That branch still removes the footer and stops the spinner.
                 val mData = response as? OfficialListResponse
                 if (mData != null) {
                     if (mData.status.equals("1", true)) {
-                        val data = mData.officials.data.size
+                        val officialCount = mData.officials.data.size
                         cancelProgressDialog()
 
                         // The footer added with the previous page is removed first, so the new
@@ -1213,7 +1213,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                         // Roles are copied only from the first match in tournamentDetails. An
                         // official already in that match gets its stored role, and any Scorer
                         // among them sets selectScorer to 1.
-                        for (i in 0 until data) {
+                        for (i in 0 until officialCount) {
                             if (tournamentDetails != null) {
                                 if (tournamentDetails?.matches?.get(0) != null) {
                                     val officials = tournamentDetails?.matches?.get(0)?.official
@@ -1338,7 +1338,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                 val mData = response as? OfficialListResponse
                 if (mData != null) {
                     if (mData.status.equals("1", true)) {
-                        val data = mData.officials.data.size
+                        val officialCount = mData.officials.data.size
                         findViewById<ImageView>(ViewIds.iv_line).visibility = View.GONE
                         findViewById<TextView>(ViewIds.no_dat_found).visibility = View.GONE
 
@@ -1348,7 +1348,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                             officialSearchListAdapterForMatch?.removeLoading()
                         }
 
-                        for (i in 0 until data) {
+                        for (i in 0 until officialCount) {
                             if (tournamentDetails != null) {
                                 if (tournamentDetails?.matches?.get(0) != null) {
                                     val officials = tournamentDetails?.matches?.get(0)?.official
@@ -1401,13 +1401,13 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             }
 
             "add_official" -> {
-                val authResponse = response as? AddOfficialResponse
-                if (authResponse != null) {
+                val addResponse = response as? AddOfficialResponse
+                if (addResponse != null) {
                     // Here status is an Int (1 or 0), while the list responses compare a string
                     // status.
-                    if (authResponse.status == 1) {
+                    if (addResponse.status == 1) {
                         cancelProgressDialog()
-                        showErrorToast(authResponse.message)
+                        showErrorToast(addResponse.message)
                         // When addOfficialInTournament is false, only the add sheet closes.
                         // Otherwise the whole screen finishes and the flag is reset.
                         if (!addOfficialInTournament) {
@@ -1420,9 +1420,9 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                         // saved list from page 1 and then clears the event.
                         EventBus.getDefault().postSticky(OfficialAddedEvent())
 
-                    } else if (authResponse.status == 0) {
+                    } else if (addResponse.status == 0) {
                         cancelProgressDialog()
-                        showSuccessToast(authResponse.message)
+                        showSuccessToast(addResponse.message)
                     }
 
                 } else {
@@ -1491,7 +1491,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
 
         // Results for this tag fill the dialog list searchOfficialInDialog, not the screen's
         // search list.
-        val sr = ServerRequest(
+        ServerRequest(
             this,
             Request.Method.GET,
             fetchUrl,
@@ -1510,63 +1510,63 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
      * arrives on the next register in onStart. It then reloads the saved list from page 1.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(bus: OfficialAddedEvent?) {
-        if (bus != null) {
+    fun onMessageEvent(event: OfficialAddedEvent?) {
+        if (event != null) {
             onRefresh()
         }
         // The sticky copy is removed after handling. Otherwise every later onStart would deliver
         // it again and trigger another refresh.
-        val msg = EventBus.getDefault().getStickyEvent(
+        val stickyEvent = EventBus.getDefault().getStickyEvent(
             OfficialAddedEvent::class.java
         )
-        if (msg != null) {
-            EventBus.getDefault().removeStickyEvent(msg)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(bus: CountryCodeEvent?) {
-        if (bus != null) {
-            spinner1?.text = bus.code.toString()
+    fun onMessageEvent(event: CountryCodeEvent?) {
+        if (event != null) {
+            spinner1?.text = event.code.toString()
         }
-        val msg = EventBus.getDefault().getStickyEvent(
+        val stickyEvent = EventBus.getDefault().getStickyEvent(
             CountryCodeEvent::class.java
         )
-        if (msg != null) {
-            EventBus.getDefault().removeStickyEvent(msg)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(obj: OfficialsSelectedEvent?) {
+    fun onMessageEvent(event: OfficialsSelectedEvent?) {
 
-        if (obj != null) {
+        if (event != null) {
             runOnUiThread() {
                 // Each official in the event adds one to numberOfOfficial and is appended to the
                 // selection. The count panel is shown once the count is positive, and any Scorer
                 // sets selectScorer to 1.
-                for (i in 0 until obj.item!!.size) {
+                for (i in 0 until event.item!!.size) {
                     numberOfOfficial += 1
                     setNumberOfOfficial(numberOfOfficial)
                     if (numberOfOfficial > 0) {
                         showSelectedCount()
                     }
-                    val item = obj.item!![i]
+                    val item = event.item!![i]
                     if (item.role == "Scorer"){
                         selectScorer = 1
                     }
-                    officialSelectedListItem.add(obj.item!![i])
+                    officialSelectedListItem.add(event.item!![i])
                 }
 
             }
         }
         // Removing the sticky event keeps the same selection from being added to numberOfOfficial
         // and officialSelectedListItem a second time on the next onStart.
-        val msg = EventBus.getDefault().getStickyEvent(
+        val stickyEvent = EventBus.getDefault().getStickyEvent(
                 OfficialsSelectedEvent::class.java
         )
-        if (msg != null) {
-            EventBus.getDefault().removeStickyEvent(msg)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
