@@ -2124,17 +2124,17 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             venueItem = event.venue!!
         }
 
-        val eventBus = EventBus.getDefault().getStickyEvent<VenueSelectedEvent2>(VenueSelectedEvent2::class.java)
-        if (eventBus != null) {
-            EventBus.getDefault().removeStickyEvent(eventBus)
+        val stickyEvent = EventBus.getDefault().getStickyEvent<VenueSelectedEvent2>(VenueSelectedEvent2::class.java)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onMessageEvent(obj: OfficialChangedEvent?) {
-        if (obj != null) {
-            if (obj.action != null) {
-                when (obj.action) {
+    fun onMessageEvent(event: OfficialChangedEvent?) {
+        if (event != null) {
+            if (event.action != null) {
+                when (event.action) {
                     "add" -> {
                         // The first official added swaps the empty-state picker row for the edit
                         // link and the chip list.
@@ -2159,7 +2159,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         // There is no duplicate check, so an "add" for an id already in the list
                         // appends a second entry. chipAdapterForMatch may be null, in which case
                         // nothing is notified.
-                        officialItem.add(obj.item)
+                        officialItem.add(event.item)
                         chipAdapterForMatch?.notifyDataSetChanged()
                     }
 
@@ -2168,7 +2168,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         // loop right after removeAt, so the shifted indices are never read.
                         for (i in officialItem.indices) {
 
-                            val item = obj.item
+                            val item = event.item
                             if (item.id == officialItem.get(i).id) {
                                 officialItem.removeAt(i)
                                 chipAdapterForMatch?.notifyDataSetChanged()
@@ -2190,9 +2190,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             }
         }
 
-        val eventBus = EventBus.getDefault().getStickyEvent<OfficialChangedEvent>(OfficialChangedEvent::class.java)
-        if (eventBus != null) {
-            EventBus.getDefault().removeStickyEvent(eventBus)
+        val stickyEvent = EventBus.getDefault().getStickyEvent<OfficialChangedEvent>(OfficialChangedEvent::class.java)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
@@ -2661,12 +2661,12 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 cancelProgressDialog()
                 val mResponse = response as MatchOfflineSyncResponse
                 if (mResponse!=null&&mResponse.status==1){
-                    var localMatchID = AppApplication.getDatabase().matchDao().getMatch( mResponse.matchId)
-                  if (localMatchID!=null){
+                    var localMatch = AppApplication.getDatabase().matchDao().getMatch( mResponse.matchId)
+                  if (localMatch!=null){
                       // A non-zero parent_match_id means the local row has a parent, so the parent
                       // row is deleted as well as this one.
-                      if (localMatchID.parentMatchId!=0){
-                          AppApplication.getDatabase().matchDao().deleteMatch(localMatchID.parentMatchId)
+                      if (localMatch.parentMatchId!=0){
+                          AppApplication.getDatabase().matchDao().deleteMatch(localMatch.parentMatchId)
                           AppApplication.getDatabase().matchDao().deleteMatch( mResponse.matchId)
 
                       }else{
