@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.OfficialAdapter3
 import com.garbeza.upca.adapters.TeamPlayerCountAdapter
@@ -791,11 +792,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         numOfPlayer = mTournament?.numberOfPlayers!!
         findViewById<RecyclerView>(R.id.recyclerview_player).layoutManager = LinearLayoutManager(this)
         player_number.clear()
-        var pNum: Int
         // The player-count options are 3 through 15. until excludes 16, so there are 13 entries.
         for (i in 3 until 16) {
-            pNum = i
-            player_number.add(pNum)
+            player_number.add(i)
         }
         tournamentplayeradapterForMatch = TeamPlayerCountAdapter(
             this,
@@ -1173,12 +1172,12 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     }
     private fun fetchTournamentDetails() {
         // createUpdateMatchId is passed through even when null.
-        val getTournamentDetailsUrlDetailsUrl = TournamentUrls2.tournamentByIdUrl(createUpdateMatchId)
+        val tournamentDetailsUrl = TournamentUrls2.tournamentByIdUrl(createUpdateMatchId)
         // No reference to the request object is kept; it is only constructed.
         ServerRequest(
             this,
             Request.Method.GET,
-            getTournamentDetailsUrlDetailsUrl,
+            tournamentDetailsUrl,
             "get_tournament_details_tag",
             this,
             RequestHelper.getHeaders()
@@ -2202,7 +2201,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         // Its last argument here is always false.
         val sd = DialogWithRecyclerViewFragment.newInstance(dt, scoreA, scoreB, teamBid, teamAid, numOfPlayer, enrichPlayerId, false)
         sd.show(supportFragmentManager, "player")
-        sd.setStyle(0, R.style.CustomDialog)
+        sd.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
     }
 
     fun openScoreboard(matchId: Int, tournamentId: Int, currentInningId: Int, isScorer: Boolean, isCompleted: Boolean, isTestMatch : Boolean) {
