@@ -147,7 +147,6 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
         }
         findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(this)
         if (findViewById<View>(ViewIds.toolbar_tab) != null) {
-            getContext()
             findViewById<Toolbar>(ViewIds.toolbar_tab).navigationIcon = AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back_white)
         }
         if (findViewById<View>(ViewIds.toolbar_tab) != null) {
@@ -365,30 +364,22 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
             // skipped and the groups are built with null.
             config?.setSelectionMode(FilterGroup.SelectionMode.single)
                 ?.let {
-                    getContext()
                     it.setSelectedBackgroundColor(ContextCompat.getColor(this, R.color.azure))
                 }
                 ?.let {
-                    getContext()
                     it.setSelectedTextColor(ContextCompat.getColor(this, R.color.mdtp_white))
                 }
                 ?.let {
-                    getContext()
                     it.setUnselectedBackgroundColor(ContextCompat.getColor(this, R.color.disable))
                 }
                 ?.let {
-                    getContext()
                     it.setUnselectedTextColor(ContextCompat.getColor(this, R.color.dark_Gray))
                 }
                 ?.setDeselectable(false)
 
-            getContext()
             val status_group = FilterGroup(this, segment_text, config)
-            getContext()
             val match_group = FilterGroup(this, match_type, config)
-            getContext()
             val time_group = FilterGroup(this, match_time, config)
-            getContext()
             val scrorer_group = FilterGroup(this, match_scrorer, config)
 
             status_group.setItems(statusItems)

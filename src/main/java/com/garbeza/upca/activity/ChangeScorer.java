@@ -104,7 +104,6 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
      */
     public void submitScorer(String data) {
         String url = OfficialUrls.updateScorerUrl();
-        getContext();
         HashMap<String, String> headers = RequestHelper.getHeaders();
        new ServerRequest(this, Request.Method.POST,url,"update_scorer", this, headers, data);
     }
@@ -275,7 +274,6 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
      */
     @Override
     public void onRequestError(String reqTag, VolleyError error, boolean serverAnswered) {
-        getActivity();
         if (reqTag.equalsIgnoreCase("update_scorer")) {
             dismissProgressDialog();
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
@@ -304,7 +302,6 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
             InterestResponse scorerResponse = (InterestResponse) response;
             dismissProgressDialog();
             if (scorerResponse.getStatus() == 1) {
-                getActivity();
                 finish();
                 EventBus.post(new MatchReloadEvent());
                 Toast.makeText(getActivity(), scorerResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -67,7 +67,6 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
 
     private void fetchInningData() {
         String url = MatchUrls.matchInningsUrl(matchId);
-        getContext();
         HashMap<String, String> headers = RequestHelper.getHeaders();
         new ServerRequest(this, Request.Method.GET,url,"GET_INNING_DATA", this, headers);
     }
@@ -78,7 +77,6 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
      */
     private void setupAdapter() {
         if(adapter == null) {
-            getContext();
             adapter = new CommentaryAdapter2(this, groupTitles, commentaryMap, this);
         }
 
@@ -194,7 +192,6 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
      */
     private void fetchCommentary(String matchId, int pageNumber, int inningId) {
         final String url = MatchUrls.commentaryByInningUrl(Integer.parseInt(matchId), pageNumber, inningId);
-        getContext();
         HashMap<String, String> headers = RequestHelper.getHeaders();
         new ServerRequest(this, Request.Method.GET,url,"GET_INNING_COMMENTARY", this, headers);
 

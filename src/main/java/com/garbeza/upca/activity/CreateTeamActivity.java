@@ -54,8 +54,6 @@ public class CreateTeamActivity extends BaseActivity {
     private void showTeamFragment() {
         if(createMatchTag != null) {
             CreateMatchTeamFragment teamFragment = CreateMatchTeamFragment.newInstance(createMatchTag, teamName, teamDetails);
-            getActivity();
-            getActivity();
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.fragment_container_add_team_navigation, teamFragment, "TEAM_MATCH_FRAGMENT_TAG");
@@ -63,8 +61,6 @@ public class CreateTeamActivity extends BaseActivity {
             transaction.commit();
         } else {
             NewTeamFragment teamFragment = NewTeamFragment.newInstanceForTournament(teamDetails);
-            getActivity();
-            getActivity();
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.fragment_container_add_team_navigation, teamFragment, "TEAM_FRAGMENT_TAG");

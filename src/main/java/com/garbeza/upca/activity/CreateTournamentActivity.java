@@ -547,12 +547,10 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
 
 
         if (TextUtils.isEmpty(tournamentName)) {
-            getActivity();
             FontUtils.showMessage(this, "Please Enter Tournament Name");
             return false;
         }
         if (TextUtils.isEmpty(scheduleType)) {
-            getActivity();
             FontUtils.showMessage(this, "Schedule Field is Require");
             return false;
         }
@@ -568,23 +566,19 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             }
         }
         if (formatType == 0) {
-            getActivity();
             FontUtils.showMessage(this, "Format Field is Require");
             return false;
         }
         if (numOfficials == 0) {
-            getActivity();
             FontUtils.showMessage(this, "Number of Official Field is Require");
             return false;
         }
         if (numTeams == 1) {
-            getActivity();
             FontUtils.showMessage(this, "Number of Team Field is Require");
             return false;
         }
         if (createTourneyNumMaxTeamsSp.isEnabled()) {
             if (numGroups > 1 && teamsPerGroup == 1) {
-                getActivity();
                 FontUtils.showMessage(this, "Number of Team in a Group is Require");
                 return false;
             }
@@ -594,7 +588,6 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             // check.
             if (numGroups == 1) {
                 if (numQualifiers == 1) {
-                    getActivity();
                     FontUtils.showMessage(this, "Please Select Minimum 2 Qualifiers");
                     return false;
                 }
@@ -602,23 +595,19 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
         }
         if (createTourneyQualifiersSp.isEnabled()) {
             if (numQualifiers == 0) {
-                getActivity();
                 FontUtils.showMessage(this, "Number of Qualifiers Field is Require");
                 return false;
             }
         }
         if (numVenues == 0) {
-            getActivity();
             FontUtils.showMessage(this, "Venue Field is Require");
             return false;
         }
         if (numPlayers == 1) {
-            getActivity();
             FontUtils.showMessage(this, "Number of Player Field is Require");
             return false;
         }
         if (TextUtils.isEmpty(startDate.getText().toString())) {
-            getActivity();
             FontUtils.showMessage(this, "Please Select Start Tournament Date");
             return false;
         }
@@ -626,13 +615,11 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
         // times passes. An empty start was already rejected, so an empty end cannot match here and
         // falls through to the end-date check.
         if (startDate.getText().toString().equalsIgnoreCase(endDate.getText().toString())) {
-            getActivity();
             FontUtils.showMessage(this, "Start date and End date are same please choose different");
             return false;
         }
 
         if (TextUtils.isEmpty(endDate.getText().toString())) {
-            getActivity();
             FontUtils.showMessage(this, "Please Select End Tournament Date");
             return false;
         }

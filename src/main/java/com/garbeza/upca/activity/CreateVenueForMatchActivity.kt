@@ -519,7 +519,6 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
 
     override fun onRequestSuccess(tag: String, response: Any?) {
         if (tag.equals("paginated_venues", ignoreCase = true)) {
-            getActivity()
             if (response is VenueListResponse) {
                 if (response.status == 1) {
                     findViewById<TextView>(ViewIds.no_dat_found)?.visibility = View.GONE

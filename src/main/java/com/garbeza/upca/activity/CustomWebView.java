@@ -58,18 +58,13 @@ public class CustomWebView extends BaseActivity {
 
     // Shown when the page fails to load, one at a time; lets the user retry when back online.
     private void showConnectionDialog() {
-        getContext();
-        getActivity();
         if (!firstVisit) {
             return;
         } else {
             firstVisit = false;
         }
-        getActivity();
         ViewGroup viewGroup = findViewById(android.R.id.content);
-        getContext();
         View dialogView = LayoutInflater.from(this).inflate(R.layout.full_alert_dialog, viewGroup, false);
-        getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.myFullscreenAlertDialogStyle);
         builder.setView(dialogView);
 
@@ -77,12 +72,10 @@ public class CustomWebView extends BaseActivity {
 
         Button closebtn = (Button) dialogView.findViewById(R.id.confirm_button);
 
-        getActivity();
         if (!isFinishing()) {
             alertDialog.show();
         }
         closebtn.setOnClickListener((View view) ->{
-            getContext();
             if (FontUtils.isNetworkAvailable(this)) {
                 alreadyEvaluated = true;
                 gifloaderlayout.setVisibility(View.VISIBLE);
@@ -93,7 +86,6 @@ public class CustomWebView extends BaseActivity {
             }
             else {
                 showSuccessToast("No Internet Connection. Check your Internet Settings");
-                getActivity();
                 if (!isFinishing()) {
                     alertDialog.show();}
             }

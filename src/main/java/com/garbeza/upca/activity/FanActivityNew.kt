@@ -259,7 +259,6 @@ class FanActivityNew : BaseActivity(), ApiCallback {
      */
     fun loadFans(type : String, current_page:Int) {
         val url = FansListUrls.fansListUrl(type,current_page)
-        getContext()
         val headr_params = RequestHelper.getHeaderParams()
         // A request still pending, of the category left behind, must not answer into this one.
         AppApplication.getInstance().requestQueue.cancelAll(TAG_FANS_LIST)
@@ -282,7 +281,6 @@ class FanActivityNew : BaseActivity(), ApiCallback {
     }
 
     override fun onRequestError(requestTag: String, error: VolleyError, serverAnswered: Boolean) {
-        getContext()
         dismissProgressDialog()
         if (requestTag == TAG_FANS_LIST) {
             if (isLoading && currentPage > 1) {

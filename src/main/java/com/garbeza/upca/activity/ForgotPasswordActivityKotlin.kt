@@ -121,7 +121,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        getContext()
         val header = RequestHelper.getHeaders()
         ServerRequest(
             this, Request.Method.POST, url, "forgot_password_tag",
@@ -130,7 +129,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
     }
 
     private fun initCountryCode() {
-        getContext()
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_PHONE_STATE
@@ -263,7 +261,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
             // For a "not registered with us" message the screen stays open so the user can retry.
             // Any other message closes the screen after OK.
             if (!message.contains("not registered with us")) {
-                getContext()
                 finish()
             }
         }
@@ -468,12 +465,10 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
     fun detectSimCountryCode(): String {
         var countryCode: String? = null
         var simCountryIso: String
-        getContext()
         val manager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
         simCountryIso = manager.simCountryIso
         // Upper-cased so a SIM value such as "in" matches an entry written as "IN".
         simCountryIso = simCountryIso.uppercase(Locale.getDefault())
-        getContext()
         // Each entry is "<dial code>,<ISO country code>"
         val rl = resources?.getStringArray(R.array.CountryCodes)
         for (i in rl!!.indices) {
@@ -518,7 +513,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
     }
 
     override fun onError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
-        getContext()
         if (sendForgot?.getVisibility() == View.VISIBLE) {
             sendForgot?.revertAnimation()
         }
@@ -530,7 +524,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
     }
 
     override fun onResponse(tag: String?, response: Any?) {
-        getContext()
         // Responses for other tags are ignored.
         if (tag == "forgot_password_tag") {
             val responseData = response as? ForgotPasswordResponse
@@ -557,7 +550,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
                             )
                             // resetPassword comes from the launching intent and is passed through
                             // unchanged.
-                            getActivity()
                             startActivity(
                                 Intent(
                                     this, OtpVerificationActivity::class.java

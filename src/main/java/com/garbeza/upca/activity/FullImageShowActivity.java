@@ -75,7 +75,6 @@ public class FullImageShowActivity extends BaseActivity {
         }else {
             image_count.setVisibility(View.GONE);
         }
-            getContext();
             fullimageviewpager.setAdapter(new PhotoPagerAdapter(this,event.getItems()));
         }
         ItemListEvent stickyEvent = EventBus.getDefault().getStickyEvent(ItemListEvent.class);
@@ -88,7 +87,6 @@ public class FullImageShowActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         EventBus eventBus = EventBus.getDefault();
-        getContext();
         eventBus.register(this);
     }
 
@@ -96,14 +94,12 @@ public class FullImageShowActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         EventBus eventBus = EventBus.getDefault();
-        getContext();
         eventBus.unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SinglePhotoEvent event) {
         if (event !=null && event.getPhotoUrl()!=null){
-            getContext();
             fullimageviewpager.setAdapter(new PhotoPagerAdapter(this,event.getPhotoUrl()));
         }
         SinglePhotoEvent stickyEvent = EventBus.getDefault().getStickyEvent(SinglePhotoEvent.class);
@@ -115,7 +111,6 @@ public class FullImageShowActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UrlListEvent event) {
         if (event !=null && event.getUrls()!=null){
-            getContext();
             fullimageviewpager.setAdapter(new PhotoPagerAdapter(this,"",event.getUrls()));
         }
         UrlListEvent stickyEvent = EventBus.getDefault().getStickyEvent(UrlListEvent.class);

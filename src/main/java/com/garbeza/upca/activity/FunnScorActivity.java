@@ -38,7 +38,6 @@ protected void onCreate(Bundle savedInstanceState) {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar_title.setText("Fun Quizzes");
         toolbar.setNavigationOnClickListener((View v)->{
-            getActivity();
             if (getSupportFragmentManager().getBackStackEntryCount()==2){
                 onBackPressed();
             }
@@ -80,7 +79,6 @@ private void showFunnScorFragment() {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        getActivity();
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
         }

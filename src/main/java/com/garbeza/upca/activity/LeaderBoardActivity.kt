@@ -79,35 +79,27 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
      * match the fragment order in setupViewPager.
      */
     private fun setupTabs() {
-        getActivity()
         var tab = LayoutInflater.from(this).inflate(R.layout.custom_tab, null) as TextView
         tab.text = resources.getString(R.string.batsmen)
-        getActivity()
         tab.typeface = FontUtils.getTypeface(this)
 
 
         findViewById<TabLayout>(ViewIds.tablayout)?.getTabAt(0)?.setCustomView(tab)
 
-        getActivity()
         tab = LayoutInflater.from(this).inflate(R.layout.custom_tab, null) as TextView
         tab.text = resources.getString(R.string.bowler)
-        getActivity()
         tab.typeface = FontUtils.getTypeface(this)
         findViewById<TabLayout>(ViewIds.tablayout)?.getTabAt(1)?.setCustomView(tab)
 
 
-        getActivity()
         tab = LayoutInflater.from(this).inflate(R.layout.custom_tab, null) as TextView
         tab.text = "Fielding"
-        getActivity()
         tab.typeface = FontUtils.getTypeface(this)
         findViewById<TabLayout>(ViewIds.tablayout)?.getTabAt(2)?.setCustomView(tab)
 
 
-        getActivity()
         tab = LayoutInflater.from(this).inflate(R.layout.custom_tab, null) as TextView
         tab.text = "FVP"
-        getActivity()
         tab.typeface = FontUtils.getTypeface(this)
         findViewById<TabLayout>(ViewIds.tablayout)?.getTabAt(3)?.setCustomView(tab)
     }
