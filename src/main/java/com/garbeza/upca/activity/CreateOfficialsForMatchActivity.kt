@@ -258,11 +258,11 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         // ParcelableItem entries under "images".
         if (requestCode == 119 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                val array =
+                val images =
                     data.getParcelableArrayListExtra<ParcelableItem>("images")!!
                 // openGallery asks for at most one image. If more arrive, each replaces the last
                 // in fn_team_image.
-                for (image in array) {
+                for (image in images) {
                     var thumbnail: Bitmap? = null
                     try {
                         hideKeyboard()
@@ -1822,8 +1822,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             val simCountry = tm.simCountryIso.toUpperCase()
             dismissProgressDialog()
-            val rl = resources
-            val cc_id_nm = rl.getStringArray(R.array.CountryCodes)
+            val cc_id_nm = resources.getStringArray(R.array.CountryCodes)
             for (cc in cc_id_nm) {
                 // Each entry is split on commas. Field 1, trimmed, is compared with the
                 // upper-cased SIM country ISO, and field 0 is returned as is.
