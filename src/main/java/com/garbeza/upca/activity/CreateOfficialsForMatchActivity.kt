@@ -546,7 +546,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
 
         fn_official_search.adapter = searchOfficialInDialog
 
-        val searchToAddInList = fn_official_search.layoutManager as LinearLayoutManager?
+        val searchLayoutManager = fn_official_search.layoutManager as LinearLayoutManager?
 
         fn_official_search.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -555,8 +555,8 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                 // totalItemCount and lastVisibleItem are fields shared by all three scroll
                 // listeners. Each listener overwrites them with its own list's values before
                 // comparing.
-                totalItemCount = searchToAddInList!!.itemCount
-                lastVisibleItem = searchToAddInList.findLastVisibleItemPosition()
+                totalItemCount = searchLayoutManager!!.itemCount
+                lastVisibleItem = searchLayoutManager.findLastVisibleItemPosition()
 
                 // The next page loads when the last visible row is within visibleThreshold (5)
                 // rows of the end. Example: 20 items with row 15 visible gives 20 <= 15 + 5, which
@@ -626,7 +626,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             this,
             object : OfficialAdapter2.OnOfficialClickListener {
                 override fun onItemClick(item: OfficialItem, position: Int) {
-                    if (item!!.isSelected) {
+                    if (item.isSelected) {
                         item.isSelected = false
                         // Deselecting undoes every step of selecting: it lowers the count, clears
                         // the role, posts a "remove" event, drops the official from both adapters'
@@ -675,7 +675,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.adapter =
             officialSearchListAdapterForMatch
 
-        val searchToAddInList =
+        val searchLayoutManager =
             findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.layoutManager as LinearLayoutManager?
 
         findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.addOnScrollListener(object :
@@ -683,8 +683,8 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                totalItemCount = searchToAddInList!!.itemCount
-                lastVisibleItem = searchToAddInList.findLastVisibleItemPosition()
+                totalItemCount = searchLayoutManager!!.itemCount
+                lastVisibleItem = searchLayoutManager.findLastVisibleItemPosition()
 
                 // This uses the same threshold rule as the dialog list. Here searchpage advances
                 // and the query is re-read from the search field at scroll time.
@@ -705,7 +705,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             this,
             object : OfficialListAdapter.OnItemClickListener {
                 override fun onItemClick(item: OfficialItem, position: Int) {
-                    if (item!!.isSelected) {
+                    if (item.isSelected) {
                         item.isSelected = false
                         if (item.role == "Umpire") {
                             selectUmpire--
