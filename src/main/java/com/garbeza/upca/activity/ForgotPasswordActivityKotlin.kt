@@ -472,9 +472,9 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         // Each entry is "<dial code>,<ISO country code>"
         val rl = resources?.getStringArray(R.array.CountryCodes)
         for (i in rl!!.indices) {
-            val str = rl[i].split(",")
-            if (str[1].trim() == simCountryIso.trim()) {
-                countryCode = str[0]
+            val fields = rl[i].split(",")
+            if (fields[1].trim() == simCountryIso.trim()) {
+                countryCode = fields[0]
                 break
             }
         }
