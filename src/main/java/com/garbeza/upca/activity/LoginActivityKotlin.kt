@@ -275,9 +275,9 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSucceeded(tag: String?, obj: Any?) {
+    override fun onRequestSucceeded(tag: String?, response: Any?) {
         if (tag == "user_login_post_tag") {
-            val logInResponseObject = obj as? LogInResponseObject
+            val logInResponseObject = response as? LogInResponseObject
             if (logInResponseObject == null) {
                 login?.revertAnimation()
                 showShortToast("Something went wrong")
@@ -364,7 +364,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         }
         if (tag == "forgot_password_tag") {
 
-            val forgotPasswordResponse = obj as? ForgotPasswordResponse
+            val forgotPasswordResponse = response as? ForgotPasswordResponse
             if (forgotPasswordResponse == null) {
                 hideProgress()
                 showShortToast("Something went wrong")
