@@ -42,8 +42,6 @@ class GarbezaPaymentActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        val activity = getActivity()
-        val supportFragmentManager = supportFragmentManager
         if (supportFragmentManager.backStackEntryCount == 0) {
             super.onBackPressed()
         }else{
