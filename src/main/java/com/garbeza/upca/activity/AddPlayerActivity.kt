@@ -19,6 +19,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
 import com.android.volley.ParseError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -87,7 +88,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
         val url = TeamUrls2.getSingleTeamUrl(teamObject?.id!!)
         // The tag "get_single_team" is what onRequestStarted, onRequestError and onRequestSuccess
         // switch on. A different tag would leave all three callbacks doing nothing.
-        ServerRequest(this, 0, url, "get_single_team", this, RequestHelper.getInstance())
+        ServerRequest(this, Request.Method.GET, url, "get_single_team", this, RequestHelper.getInstance())
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
@@ -146,7 +147,6 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
         }
         findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(this)
         if (findViewById<View>(ViewIds.toolbar_tab) != null) {
-            getContext()
             findViewById<Toolbar>(ViewIds.toolbar_tab).navigationIcon = AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back_white)
         }
         if (findViewById<View>(ViewIds.toolbar_tab) != null) {
@@ -364,30 +364,22 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
             // skipped and the groups are built with null.
             config?.setSelectionMode(FilterGroup.SelectionMode.single)
                 ?.let {
-                    getContext()
                     it.setSelectedBackgroundColor(ContextCompat.getColor(this, R.color.azure))
                 }
                 ?.let {
-                    getContext()
                     it.setSelectedTextColor(ContextCompat.getColor(this, R.color.mdtp_white))
                 }
                 ?.let {
-                    getContext()
                     it.setUnselectedBackgroundColor(ContextCompat.getColor(this, R.color.disable))
                 }
                 ?.let {
-                    getContext()
                     it.setUnselectedTextColor(ContextCompat.getColor(this, R.color.dark_Gray))
                 }
                 ?.setDeselectable(false)
 
-            getContext()
             val status_group = FilterGroup(this, segment_text, config)
-            getContext()
             val match_group = FilterGroup(this, match_type, config)
-            getContext()
             val time_group = FilterGroup(this, match_time, config)
-            getContext()
             val scrorer_group = FilterGroup(this, match_scrorer, config)
 
             status_group.setItems(statusItems)
@@ -649,7 +641,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
         }
     }
 
-    override fun onRequestError(requestTag: String?, error: VolleyError?, isCached: Boolean) {
+    override fun onRequestError(requestTag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (requestTag) {
             "get_single_team" -> {
                 // Volley's NoConnectionError is a subclass of NetworkError, so it has to be tested

@@ -104,7 +104,6 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
      */
     public void submitScorer(String data) {
         String url = OfficialUrls.updateScorerUrl();
-        getContext();
         HashMap<String, String> headers = RequestHelper.getHeaders();
        new ServerRequest(this, Request.Method.POST,url,"update_scorer", this, headers, data);
     }
@@ -274,8 +273,7 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
      * tested first to show "Timeout Error". Error types not listed here show no toast.
      */
     @Override
-    public void onRequestError(String reqTag, VolleyError error, boolean takeCareByMySelf) {
-        getActivity();
+    public void onRequestError(String reqTag, VolleyError error, boolean serverAnswered) {
         if (reqTag.equalsIgnoreCase("update_scorer")) {
             dismissProgressDialog();
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
@@ -301,15 +299,14 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
     @Override
     public void onRequestSuccess(String reqTag, Object response) {
         if(reqTag.equalsIgnoreCase("update_scorer")) {
-            InterestResponse uacInterest = (InterestResponse) response;
+            InterestResponse scorerResponse = (InterestResponse) response;
             dismissProgressDialog();
-            if (uacInterest.getStatus() == 1) {
-                getActivity();
+            if (scorerResponse.getStatus() == 1) {
                 finish();
                 EventBus.post(new MatchReloadEvent());
-                Toast.makeText(getActivity(), uacInterest.getMessage(), Toast.LENGTH_SHORT).show();
-            } else if (uacInterest.getStatus() == 0) {
-                Toast.makeText(getActivity(), uacInterest.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), scorerResponse.getMessage(), Toast.LENGTH_SHORT).show();
+            } else if (scorerResponse.getStatus() == 0) {
+                Toast.makeText(getActivity(), scorerResponse.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.OfficialAdapter3
 import com.garbeza.upca.adapters.TeamPlayerCountAdapter
@@ -407,7 +408,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
             val covers = findViewById<AppCompatImageView>(R.id.match_cover)
             getImageViews(covers).forEachIndexed { index, imageView ->
-                requestImage(imageView, repeatInList1(mTournament?.coverImage!!).getOrNull(index)!!)
+                requestImage(imageView, repeatInList(mTournament?.coverImage!!).getOrNull(index)!!)
                 imageView.setOnClickListener(
                     CoverClickListener(
                         index,
@@ -426,7 +427,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             ImageLoader.loadProfileImage(this, img, coveredImages)
             val covers = findViewById<CircleImageView>(R.id.match_profile)
             getImageViews(covers).forEachIndexed { index, imageView ->
-                requestImage(imageView, repeatInList1(mTournament?.profileImage!!).getOrNull(index)!!)
+                requestImage(imageView, repeatInList(mTournament?.profileImage!!).getOrNull(index)!!)
                 imageView.setOnClickListener(ProfileClickListener(index, imageView, this))
             }
         }
@@ -754,17 +755,17 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 officialItem.clear()
             }
             for (i in 0 until mTournament?.matches!!.get(0).official?.size!!) {
-                val officialItem1 = OfficialItem()
+                val official = OfficialItem()
 
                 // user_id arrives as a string and is parsed here. A non-numeric value throws
                 // NumberFormatException.
-                officialItem1.setUserId(Integer.parseInt(mTournament?.matches!!.get(0).official.get(i).user_id))
+                official.setUserId(Integer.parseInt(mTournament?.matches!!.get(0).official.get(i).user_id))
                 // buildMatchJson sends an official's id, which is the user's id.
-                officialItem1.setId(officialItem1.userId)
-                officialItem1.setName(mTournament?.matches!!.get(0).official.get(i).name)
-                officialItem1.setImage(mTournament?.matches!!.get(0).official.get(i).image)
-                officialItem1.setRole(mTournament?.matches!!.get(0).official.get(i).role)
-                officialItem.add(officialItem1)
+                official.setId(official.userId)
+                official.setName(mTournament?.matches!!.get(0).official.get(i).name)
+                official.setImage(mTournament?.matches!!.get(0).official.get(i).image)
+                official.setRole(mTournament?.matches!!.get(0).official.get(i).role)
+                officialItem.add(official)
             }
             chipAdapterForMatch?.notifyDataSetChanged()
         }
@@ -773,14 +774,14 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             // Each pass overwrites venueItem, so only the last venue in the list is kept. An empty
             // list leaves venueItem as it was.
             for (k in 0 until mTournament?.venues?.size!!) {
-                val venueItem1 = VenueItem()
-                venueItem1.setId(mTournament?.venues!!.get(k).id)
-                venueItem1.setName(mTournament?.venues!!.get(k).name)
-                venueItem1.setCity(mTournament?.venues!!.get(k).city)
-                venueItem1.setAddress(mTournament?.venues!!.get(k).address)
-                venueItem1.setLatitude(mTournament?.venues!!.get(k).latitude)
-                venueItem1.setLongitude(mTournament?.venues!!.get(k).longitude)
-                venueItem = venueItem1
+                val venue = VenueItem()
+                venue.setId(mTournament?.venues!!.get(k).id)
+                venue.setName(mTournament?.venues!!.get(k).name)
+                venue.setCity(mTournament?.venues!!.get(k).city)
+                venue.setAddress(mTournament?.venues!!.get(k).address)
+                venue.setLatitude(mTournament?.venues!!.get(k).latitude)
+                venue.setLongitude(mTournament?.venues!!.get(k).longitude)
+                venueItem = venue
             }
         }
         // The displayed venue name comes from the first match, not from the venueItem built above.
@@ -791,11 +792,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         numOfPlayer = mTournament?.numberOfPlayers!!
         findViewById<RecyclerView>(R.id.recyclerview_player).layoutManager = LinearLayoutManager(this)
         player_number.clear()
-        var pNum: Int
         // The player-count options are 3 through 15. until excludes 16, so there are 13 entries.
         for (i in 3 until 16) {
-            pNum = i
-            player_number.add(pNum)
+            player_number.add(i)
         }
         tournamentplayeradapterForMatch = TeamPlayerCountAdapter(
             this,
@@ -1065,9 +1064,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         val items: Array<CharSequence> =
             arrayOf("Take Photo", "Choose Photo From Library", "Cancel")
         hideKeyboard()
-        val builder2: AlertDialog.Builder =
+        val builder: AlertDialog.Builder =
             AlertDialog.Builder(this@CreateMatchActivityNew)
-        builder2.setItems(items, object : DialogInterface.OnClickListener {
+        builder.setItems(items, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, item: Int) {
 
                 // The cover dialog uses request codes 158 for camera and 157 for album. The logo
@@ -1085,16 +1084,16 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 }
             }
         })
-        builder2.show()
+        builder.show()
     }
 
     private fun showLogoImageDialog() {
         val items: Array<CharSequence> =
             arrayOf("Take Photo", "Choose Photo From Library", "Cancel")
         hideKeyboard()
-        val builder2: AlertDialog.Builder =
+        val builder: AlertDialog.Builder =
             AlertDialog.Builder(this@CreateMatchActivityNew)
-        builder2.setItems(items, object : DialogInterface.OnClickListener {
+        builder.setItems(items, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, item: Int) {
                 when {
                     items[item] == "Take Photo" -> {
@@ -1117,7 +1116,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 }
             }
         })
-        builder2.show()
+        builder.show()
     }
 
     private fun showDatePicker() {
@@ -1173,12 +1172,12 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     }
     private fun fetchTournamentDetails() {
         // createUpdateMatchId is passed through even when null.
-        val getTournamentDetailsUrlDetailsUrl = TournamentUrls2.tournamentByIdUrl(createUpdateMatchId)
+        val tournamentDetailsUrl = TournamentUrls2.tournamentByIdUrl(createUpdateMatchId)
         // No reference to the request object is kept; it is only constructed.
         ServerRequest(
             this,
             Request.Method.GET,
-            getTournamentDetailsUrlDetailsUrl,
+            tournamentDetailsUrl,
             "get_tournament_details_tag",
             this,
             RequestHelper.getHeaders()
@@ -1487,8 +1486,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 if (match.matchType == 1 ) {
                     // This test does not lowercase, so only an exact "yes" marks the user as
                     // scorer. The branches below lowercase first.
-                    val areEqual = match.isScorer == "yes"
-                    val z = match.matchStatusCode == 3
+                    val isScorer = match.isScorer == "yes"
+                    val isTestMatch = match.matchStatusCode == 3
                     val intent = Intent(
                         this,
                         CricketMatchScoreboardActivity::class.java
@@ -1496,9 +1495,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                     intent.putExtra("tournamentId", match.tournamentId)
                     intent.putExtra("matchId", match.matchId)
                     intent.putExtra("currentInningId", match.currentInningId)
-                    intent.putExtra("isScorer", areEqual)
+                    intent.putExtra("isScorer", isScorer)
                     intent.putExtra("matchCompleted", true)
-                    intent.putExtra("isTestMatch", z)
+                    intent.putExtra("isTestMatch", isTestMatch)
                     startActivity(intent)
                 } else if (match.isScorer!!.lowercase() == "yes") {
 
@@ -2084,15 +2083,15 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     }
 
     private fun openAlbum(request: Int) {
-        val intent2 = Intent(this, AlbumSelectActivity::class.java)
-        intent2.putExtra("limit", 1)
-        startActivityForResult(intent2, request)
+        val intent = Intent(this, AlbumSelectActivity::class.java)
+        intent.putExtra("limit", 1)
+        startActivityForResult(intent, request)
     }
 
     private fun openLogoAlbum(request: Int) {
-        val intent2 = Intent(this, AlbumSelectActivity::class.java)
-        intent2.putExtra("limit", 1)
-        startActivityForResult(intent2, request)
+        val intent = Intent(this, AlbumSelectActivity::class.java)
+        intent.putExtra("limit", 1)
+        startActivityForResult(intent, request)
     }
 
     private fun captureImage(requestCode: Int) {
@@ -2124,17 +2123,17 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             venueItem = event.venue!!
         }
 
-        val eventBus = EventBus.getDefault().getStickyEvent<VenueSelectedEvent2>(VenueSelectedEvent2::class.java)
-        if (eventBus != null) {
-            EventBus.getDefault().removeStickyEvent(eventBus)
+        val stickyEvent = EventBus.getDefault().getStickyEvent<VenueSelectedEvent2>(VenueSelectedEvent2::class.java)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onMessageEvent(obj: OfficialChangedEvent?) {
-        if (obj != null) {
-            if (obj.action != null) {
-                when (obj.action) {
+    fun onMessageEvent(event: OfficialChangedEvent?) {
+        if (event != null) {
+            if (event.action != null) {
+                when (event.action) {
                     "add" -> {
                         // The first official added swaps the empty-state picker row for the edit
                         // link and the chip list.
@@ -2152,14 +2151,14 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
                         val chipLayout = findViewById<RecyclerView>(ViewIds.chipRecycleview)
                         if (chipLayout.getVisibility() == View.GONE) {
-                            val ll2 = findViewById<RecyclerView>(ViewIds.chipRecycleview)
-                            ll2.setVisibility(View.VISIBLE)
+                            val chipList = findViewById<RecyclerView>(ViewIds.chipRecycleview)
+                            chipList.setVisibility(View.VISIBLE)
                         }
 
                         // There is no duplicate check, so an "add" for an id already in the list
                         // appends a second entry. chipAdapterForMatch may be null, in which case
                         // nothing is notified.
-                        officialItem.add(obj.item)
+                        officialItem.add(event.item)
                         chipAdapterForMatch?.notifyDataSetChanged()
                     }
 
@@ -2168,7 +2167,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         // loop right after removeAt, so the shifted indices are never read.
                         for (i in officialItem.indices) {
 
-                            val item = obj.item
+                            val item = event.item
                             if (item.id == officialItem.get(i).id) {
                                 officialItem.removeAt(i)
                                 chipAdapterForMatch?.notifyDataSetChanged()
@@ -2190,9 +2189,9 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             }
         }
 
-        val eventBus = EventBus.getDefault().getStickyEvent<OfficialChangedEvent>(OfficialChangedEvent::class.java)
-        if (eventBus != null) {
-            EventBus.getDefault().removeStickyEvent(eventBus)
+        val stickyEvent = EventBus.getDefault().getStickyEvent<OfficialChangedEvent>(OfficialChangedEvent::class.java)
+        if (stickyEvent != null) {
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
     }
 
@@ -2202,7 +2201,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         // Its last argument here is always false.
         val sd = DialogWithRecyclerViewFragment.newInstance(dt, scoreA, scoreB, teamBid, teamAid, numOfPlayer, enrichPlayerId, false)
         sd.show(supportFragmentManager, "player")
-        sd.setStyle(0, R.style.CustomDialog)
+        sd.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialog)
     }
 
     fun openScoreboard(matchId: Int, tournamentId: Int, currentInningId: Int, isScorer: Boolean, isCompleted: Boolean, isTestMatch : Boolean) {
@@ -2262,7 +2261,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     }
 
     // Shows a message for the failed request and hides the progress dialog.
-    override fun onRequestError(tag: String?, error: VolleyError?, isShowErrorMessage: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         // The tag must equal the one given when the request was made. Any other tag shows no toast
         // and leaves the progress dialog open.
         when (tag) {
@@ -2661,12 +2660,12 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 cancelProgressDialog()
                 val mResponse = response as MatchOfflineSyncResponse
                 if (mResponse!=null&&mResponse.status==1){
-                    var localMatchID = AppApplication.getDatabase().matchDao().getMatch( mResponse.matchId)
-                  if (localMatchID!=null){
+                    var localMatch = AppApplication.getDatabase().matchDao().getMatch( mResponse.matchId)
+                  if (localMatch!=null){
                       // A non-zero parent_match_id means the local row has a parent, so the parent
                       // row is deleted as well as this one.
-                      if (localMatchID.parentMatchId!=0){
-                          AppApplication.getDatabase().matchDao().deleteMatch(localMatchID.parentMatchId)
+                      if (localMatch.parentMatchId!=0){
+                          AppApplication.getDatabase().matchDao().deleteMatch(localMatch.parentMatchId)
                           AppApplication.getDatabase().matchDao().deleteMatch( mResponse.matchId)
 
                       }else{

@@ -434,8 +434,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
     }
 
     public void setUpFormatSpinner() {
-        String[] venuesArray = getResources().getStringArray(R.array.create_tourney_format_array);
-        ArrayAdapter<String> formatSpinnerAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, venuesArray);
+        String[] formatsArray = getResources().getStringArray(R.array.create_tourney_format_array);
+        ArrayAdapter<String> formatSpinnerAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, formatsArray);
         formatSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         createTourneyFormatSpinner.setAdapter(formatSpinnerAdapter);
         createTourneyFormatSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -454,8 +454,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     final Context context = createTourneyFormatSpinner.getContext();
 
                     //Create a linear layout with two number inputs
-                    LinearLayout lila1 = new LinearLayout(context);
-                    lila1.setOrientation(LinearLayout.VERTICAL);
+                    LinearLayout dialogLayout = new LinearLayout(context);
+                    dialogLayout.setOrientation(LinearLayout.VERTICAL);
 
                     final EditText oversEt = new EditText(context);
                     oversEt.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -464,7 +464,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     if (existingTournament != null && existingTournament.getOvers() != null) {
                         oversEt.setText(String.format(Locale.ENGLISH, "%d", existingTournament.getOvers()));
                     }
-                    lila1.addView(oversEt);
+                    dialogLayout.addView(oversEt);
                     final EditText overLimitET = new EditText(context);
                     overLimitET.setHint("Over Limit (Min 1)");
                     overLimitET.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -472,10 +472,10 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     if (existingTournament != null && existingTournament.getOverLimit() != null) {
                         overLimitET.setText(String.format(Locale.ENGLISH, "%d", existingTournament.getOverLimit()));
                     }
-                    lila1.addView(overLimitET);
+                    dialogLayout.addView(overLimitET);
 
                     //Assign this linear layout to dialog builder
-                    builder.setView(lila1);
+                    builder.setView(dialogLayout);
 
                     builder.setIcon(R.drawable.garbeza_logo);
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -547,12 +547,10 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
 
 
         if (TextUtils.isEmpty(tournamentName)) {
-            getActivity();
             FontUtils.showMessage(this, "Please Enter Tournament Name");
             return false;
         }
         if (TextUtils.isEmpty(scheduleType)) {
-            getActivity();
             FontUtils.showMessage(this, "Schedule Field is Require");
             return false;
         }
@@ -568,23 +566,19 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             }
         }
         if (formatType == 0) {
-            getActivity();
             FontUtils.showMessage(this, "Format Field is Require");
             return false;
         }
         if (numOfficials == 0) {
-            getActivity();
             FontUtils.showMessage(this, "Number of Official Field is Require");
             return false;
         }
         if (numTeams == 1) {
-            getActivity();
             FontUtils.showMessage(this, "Number of Team Field is Require");
             return false;
         }
         if (createTourneyNumMaxTeamsSp.isEnabled()) {
             if (numGroups > 1 && teamsPerGroup == 1) {
-                getActivity();
                 FontUtils.showMessage(this, "Number of Team in a Group is Require");
                 return false;
             }
@@ -594,7 +588,6 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             // check.
             if (numGroups == 1) {
                 if (numQualifiers == 1) {
-                    getActivity();
                     FontUtils.showMessage(this, "Please Select Minimum 2 Qualifiers");
                     return false;
                 }
@@ -602,23 +595,19 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
         }
         if (createTourneyQualifiersSp.isEnabled()) {
             if (numQualifiers == 0) {
-                getActivity();
                 FontUtils.showMessage(this, "Number of Qualifiers Field is Require");
                 return false;
             }
         }
         if (numVenues == 0) {
-            getActivity();
             FontUtils.showMessage(this, "Venue Field is Require");
             return false;
         }
         if (numPlayers == 1) {
-            getActivity();
             FontUtils.showMessage(this, "Number of Player Field is Require");
             return false;
         }
         if (TextUtils.isEmpty(startDate.getText().toString())) {
-            getActivity();
             FontUtils.showMessage(this, "Please Select Start Tournament Date");
             return false;
         }
@@ -626,13 +615,11 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
         // times passes. An empty start was already rejected, so an empty end cannot match here and
         // falls through to the end-date check.
         if (startDate.getText().toString().equalsIgnoreCase(endDate.getText().toString())) {
-            getActivity();
             FontUtils.showMessage(this, "Start date and End date are same please choose different");
             return false;
         }
 
         if (TextUtils.isEmpty(endDate.getText().toString())) {
-            getActivity();
             FontUtils.showMessage(this, "Please Select End Tournament Date");
             return false;
         }
@@ -779,13 +766,13 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     ImageLoader.loadImage(this, teamLogoImage, String.valueOf(Uri.fromFile(imageFile)));
                     try {
                         inputStream = getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                         inputStream = null;
                     }
-                    Bitmap image1 = BitmapFactory.decodeStream(inputStream);
+                    Bitmap image = BitmapFactory.decodeStream(inputStream);
 
-                    tournamentImage = ImageEncoder.encodeBitmap(image1);
+                    tournamentImage = ImageEncoder.encodeBitmap(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -806,12 +793,12 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                         inputStream = null;
                     }
-                    Bitmap image2 = BitmapFactory.decodeStream(inputStream);
-                    tournamentLogo = ImageEncoder.encodeBitmap(image2);
+                    Bitmap image = BitmapFactory.decodeStream(inputStream);
+                    tournamentLogo = ImageEncoder.encodeBitmap(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -834,8 +821,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
                     tournamentImage = ImageEncoder.encodeBitmap(image);
@@ -853,8 +840,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
                     tournamentImage = ImageEncoder.encodeBitmap(image);
@@ -877,11 +864,11 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream1 = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
-                    Bitmap image1 = BitmapFactory.decodeStream(inputStream1);
-                    tournamentLogo = ImageEncoder.encodeBitmap(image1);
+                    Bitmap image = BitmapFactory.decodeStream(inputStream1);
+                    tournamentLogo = ImageEncoder.encodeBitmap(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -894,8 +881,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     try {
                         inputStream1 = getApplicationContext().getContentResolver()
                                 .openInputStream(Uri.parse(String.valueOf(Uri.fromFile(imageFile))));
-                    } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream1);
                     tournamentLogo = ImageEncoder.encodeBitmap(image);
@@ -1012,17 +999,17 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
         }
 
 
-        final Button cancelButton = dialog.findViewById(R.id.submitbutton);
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        final Button submitButton = dialog.findViewById(R.id.submitbutton);
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int id = radioGroup.getCheckedRadioButtonId();
 
-                final RadioButton radioColor = radioGroup.findViewById(id);
+                final RadioButton checkedRadio = radioGroup.findViewById(id);
 
                 // Radio labels are compared with "Round Robin" and "Custom", the same strings
                 // buildTournamentJson maps to 1 and 2.
-                if (radioColor != null && radioColor.getText().toString().equalsIgnoreCase("Round Robin")) {
+                if (checkedRadio != null && checkedRadio.getText().toString().equalsIgnoreCase("Round Robin")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("No. of Round Robins");
                     final EditText rrMatches = new EditText(getContext());
@@ -1044,7 +1031,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                             // as text, not parsed, and only then is the schedule dialog closed.
                             if (!strRRMatches.isEmpty() && strRRMatches.length() != 0 && !strRRMatches.equals("") && !strRRMatches.equals("0")) {
                                 numRoundRobins = rrMatches.getText().toString();
-                                scheduleType = radioColor.getText().toString().trim();
+                                scheduleType = checkedRadio.getText().toString().trim();
                                 createTourneyTypeSpinner.setText(scheduleType);
                                 dialog.dismiss();
                             }
@@ -1062,7 +1049,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     positiveButtonLL.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     positiveButton.setLayoutParams(positiveButtonLL);
 
-                } else if (radioColor != null && radioColor.getText().toString().equalsIgnoreCase("Custom")) {
+                } else if (checkedRadio != null && checkedRadio.getText().toString().equalsIgnoreCase("Custom")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("No. of Max Matches");
                     final EditText maxMatches = new EditText(getContext());
@@ -1082,7 +1069,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                             // exactly "0", stored as text.
                             if (!strMaxMatches.isEmpty() && strMaxMatches.length() != 0 && !strMaxMatches.equals("") && !strMaxMatches.equals("0")) {
                                 numMaxMatches = maxMatches.getText().toString();
-                                scheduleType = radioColor.getText().toString().trim();
+                                scheduleType = checkedRadio.getText().toString().trim();
                                 createTourneyTypeSpinner.setText(scheduleType);
                                 dialog.dismiss();
                             }
@@ -1443,7 +1430,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
     }
 
     @Override
-    public void onRequestFailed(String requestTag, VolleyError error, boolean hasMessage) {
+    public void onRequestFailed(String requestTag, VolleyError error, boolean serverAnswered) {
         if (requestTag == REQUEST_TAG) {
             // NoConnectionError is a subclass of NetworkError in Volley, so it has to be tested
             // here, before the NetworkError branch. Both it and TimeoutError show the same timeout
@@ -1475,11 +1462,11 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
             CreateTournamentResponse createTournamentResponse = (CreateTournamentResponse) response;
             if (createTournamentResponse != null) {
                 try {
-                    if (createTournamentResponse.getStatus().intValue() == 1) {
+                    if (createTournamentResponse.getStatus() == 1) {
                         int newTournamentId = createTournamentResponse.getTournamentId();
                         Toast.makeText(getContext(), createTournamentResponse.getMessage(), Toast.LENGTH_LONG).show();
                         finishWithTournamentId(newTournamentId);
-                    } else if (createTournamentResponse.getStatus().intValue() == 0) {
+                    } else if (createTournamentResponse.getStatus() == 0) {
                         Toast.makeText(getContext(), createTournamentResponse.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {

@@ -259,7 +259,6 @@ class FanActivityNew : BaseActivity(), ApiCallback {
      */
     fun loadFans(type : String, current_page:Int) {
         val url = FansListUrls.fansListUrl(type,current_page)
-        getContext()
         val headr_params = RequestHelper.getHeaderParams()
         // A request still pending, of the category left behind, must not answer into this one.
         AppApplication.getInstance().requestQueue.cancelAll(TAG_FANS_LIST)
@@ -281,8 +280,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestTag: String, error: VolleyError, req_status: Boolean) {
-        getContext()
+    override fun onRequestError(requestTag: String, error: VolleyError, serverAnswered: Boolean) {
         dismissProgressDialog()
         if (requestTag == TAG_FANS_LIST) {
             if (isLoading && currentPage > 1) {

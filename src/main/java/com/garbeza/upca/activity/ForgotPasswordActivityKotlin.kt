@@ -121,7 +121,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        getContext()
         val header = RequestHelper.getHeaders()
         ServerRequest(
             this, Request.Method.POST, url, "forgot_password_tag",
@@ -130,7 +129,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
     }
 
     private fun initCountryCode() {
-        getContext()
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_PHONE_STATE
@@ -263,7 +261,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
             // For a "not registered with us" message the screen stays open so the user can retry.
             // Any other message closes the screen after OK.
             if (!message.contains("not registered with us")) {
-                getContext()
                 finish()
             }
         }
@@ -402,7 +399,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         }
         email_id?.addTextChangedListener(emailIdTextWatcher)
         if (intent != null) {
-            val intent = intent
             val extras = intent.extras
             resetPassword = extras!!.getBoolean("resetPassword")
         }
@@ -420,9 +416,9 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
      * code again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(v: CountryCodeEvent?) {
-        if (v != null) {
-            spinner1?.text = v.countryCode.toString()
+    fun onMessageEvent(event: CountryCodeEvent?) {
+        if (event != null) {
+            spinner1?.text = event.countryCode.toString()
         }
         val stickyEvent = EventBus.getDefault()
             .getStickyEvent(CountryCodeEvent::class.java)
@@ -443,8 +439,8 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         // is requested, so index 0 is its result. On denial, check stays true and the picker
         // remains usable.
         if (requestCode == RECORD_REQUEST_CODE && grantResults.isNotEmpty()) {
-            val cameraPermissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
-            if (cameraPermissionGranted) {
+            val phonePermissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (phonePermissionGranted) {
                 // Same as initCountryCode: once the permission is granted, the detected code
                 // replaces manual choice.
                 check = false
@@ -469,18 +465,16 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
     fun detectSimCountryCode(): String {
         var countryCode: String? = null
         var simCountryIso: String
-        getContext()
         val manager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
         simCountryIso = manager.simCountryIso
         // Upper-cased so a SIM value such as "in" matches an entry written as "IN".
         simCountryIso = simCountryIso.uppercase(Locale.getDefault())
-        getContext()
         // Each entry is "<dial code>,<ISO country code>"
         val rl = resources?.getStringArray(R.array.CountryCodes)
         for (i in rl!!.indices) {
-            val str = rl[i].split(",")
-            if (str[1].trim() == simCountryIso.trim()) {
-                countryCode = str[0]
+            val fields = rl[i].split(",")
+            if (fields[1].trim() == simCountryIso.trim()) {
+                countryCode = fields[0]
                 break
             }
         }
@@ -518,8 +512,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onError(tag: String?, error: VolleyError?, isSimpleString: Boolean) {
-        getContext()
+    override fun onError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (sendForgot?.getVisibility() == View.VISIBLE) {
             sendForgot?.revertAnimation()
         }
@@ -531,7 +524,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
     }
 
     override fun onResponse(tag: String?, response: Any?) {
-        getContext()
         // Responses for other tags are ignored.
         if (tag == "forgot_password_tag") {
             val responseData = response as? ForgotPasswordResponse
@@ -558,7 +550,6 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
                             )
                             // resetPassword comes from the launching intent and is passed through
                             // unchanged.
-                            getActivity()
                             startActivity(
                                 Intent(
                                     this, OtpVerificationActivity::class.java

@@ -7,11 +7,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.facebook.CallbackManager
 import com.garbeza.upca.AnimatorButton.CustomViews.CircularProgressButton
@@ -104,7 +107,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
 
         // Any exception while building the body is only printed, and the request is still sent
         // with whatever fields were added. The password is sent as typed, not trimmed.
-        ServerRequest(this, 1, url, "user_login_post_tag", this, null, json.toString())
+        ServerRequest(this, Request.Method.POST, url, "user_login_post_tag", this, null, json.toString())
     }
 
     fun showPassword() {
@@ -125,7 +128,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         super.onActivityResult(requestCode, resultCode, data)
         // The Google result is read only for the RC_SIGN_IN request and this result code. Other
         // results skip it.
-        if (RC_SIGN_IN == requestCode && resultCode == -1) {
+        if (RC_SIGN_IN == requestCode && resultCode == RESULT_OK) {
             handleSignInTask(GoogleSignIn.getSignedInAccountFromIntent(data))
         }
         callbackManager?.onActivityResult(requestCode, resultCode, data)
@@ -138,8 +141,8 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(1)
-        getWindow().setFlags(1024, 1024)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_login_kotlin)
         this.email = findViewById<View>(R.id.email) as EditText
         this.password = findViewById<View>(R.id.password) as EditText
@@ -248,7 +251,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
             e.printStackTrace()
         }
 
-        ServerRequest(this, 1, url, "user_login_post_tag", this, null, json.toString())
+        ServerRequest(this, Request.Method.POST, url, "user_login_post_tag", this, null, json.toString())
     }
 
     fun openSignUpWithProfile(firstName: String?, lastName: String?, avatar: String?, emailAddress: String?, provider: String?, providerId: String?) {
@@ -264,7 +267,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestFailed(tag: String?, volleyError: VolleyError?, isCached: Boolean) {
+    override fun onRequestFailed(tag: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
         // Every failure on the login tag, whatever its cause, shows the wrong-password message.
         if (tag == "user_login_post_tag") {
             login?.revertAnimation()
@@ -272,9 +275,9 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSucceeded(tag: String?, obj: Any?) {
+    override fun onRequestSucceeded(tag: String?, response: Any?) {
         if (tag == "user_login_post_tag") {
-            val logInResponseObject = obj as? LogInResponseObject
+            val logInResponseObject = response as? LogInResponseObject
             if (logInResponseObject == null) {
                 login?.revertAnimation()
                 showShortToast("Something went wrong")
@@ -361,7 +364,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         }
         if (tag == "forgot_password_tag") {
 
-            val forgotPasswordResponse = obj as? ForgotPasswordResponse
+            val forgotPasswordResponse = response as? ForgotPasswordResponse
             if (forgotPasswordResponse == null) {
                 hideProgress()
                 showShortToast("Something went wrong")
