@@ -275,7 +275,6 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
 
     @Override
     public void onBackPressed() {
-        getActivity();
         // With 0 or 1 entries, back leaves the activity; otherwise only the top entry is popped,
         // and nothing happens when the container holds no fragment.
         int entry_count = getSupportFragmentManager().getBackStackEntryCount();

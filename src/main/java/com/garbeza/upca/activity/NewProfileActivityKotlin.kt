@@ -698,8 +698,6 @@ class NewProfileActivityKotlin: BaseActivity(),
             }
 
             R.id.viewmore -> {
-                // Called before the screen change so it runs ahead of the new activity starting.
-                getActivity()
                 startActivity(Intent(this@NewProfileActivityKotlin,
                     ProScoreActivityKotlin::class.java).putExtra("USERID",
                     userId).putExtra("NAME", findViewById<TextView

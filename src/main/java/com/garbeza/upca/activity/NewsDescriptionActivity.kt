@@ -222,7 +222,6 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
      */
     private  fun shareLinkOnFacebook(news_url: String?) {
         try {
-            getContext()
             val shareDialog = ShareDialog(this@NewsDescriptionActivity)
 
 

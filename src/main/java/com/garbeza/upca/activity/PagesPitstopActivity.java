@@ -849,7 +849,6 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     {
         // pageId must hold a decimal integer here; Integer.parseInt throws otherwise.
         String url = NotificationUrls.mediaLinkUrl(Integer.parseInt(pageId),"page");
-        getActivity();
         HashMap<String, String> headers = RequestHelper.getHeaders();
         new ServerRequest(this, Request.Method.GET, url, "get_branch_data", this, headers);
 
@@ -904,7 +903,6 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         i.setType("image/*");
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        getActivity();
         i.putExtra(Intent.EXTRA_STREAM, FontUtils.getImageUri(this, FontUtils.getBitmap(header_cover_image)));
         i.putExtra(Intent.EXTRA_TEXT, name.getText() + " "+shareUri);
         startActivity(Intent.createChooser(i, "Share"));
@@ -1042,7 +1040,6 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
      * message.
      */
     private String getErrorMessage(Throwable throwable) {
-        getActivity();
         shouldLoadNextPage = false;
         String message = getResources().getString(R.string.error_msg_unknown);
 

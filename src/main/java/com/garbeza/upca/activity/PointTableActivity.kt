@@ -121,7 +121,6 @@ class PointTableActivity : BaseActivity(), ApiCallback {
         newRequest: Boolean
     ) {
         if (requestType.equals("get_point_table", ignoreCase = true)) {
-            getContext()
             dismissProgressDialog()
             // NoConnectionError is a subclass of Volley's NetworkError, so this test must come
             // before the NetworkError branch or offline errors would be reported as "Network
@@ -171,7 +170,6 @@ class PointTableActivity : BaseActivity(), ApiCallback {
         parsedObject: Any?
     ) {
         if (requestType.equals("get_point_table", ignoreCase = true)) {
-            getContext()
             // The callback is expected to deliver a PointTable for this request type.
             pointTable = parsedObject as PointTable
             if (pointTable != null) {
@@ -228,7 +226,6 @@ class PointTableActivity : BaseActivity(), ApiCallback {
      * team row whenever its group_name differs, ignoring case, from the last header added.
      */
     private fun showGroupedPointTable() {
-        getContext()
         if (pointTable != null) {
             // Starting from "" means the first entry with a non-empty group_name always gets a
             // header.

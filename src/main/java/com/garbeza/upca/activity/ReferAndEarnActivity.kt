@@ -24,14 +24,10 @@ class ReferAndEarnActivity : BaseActivity() {
         }
         val referImage = findViewById<AppCompatImageView>(ViewIds.refer_image)
         referImage.setImageResource(R.drawable.refer_earn_artwork)
-        getActivity()
         val referralCode = findViewById<TextView>(ViewIds.referral_code)
-        getActivity()
         AppUtils.setText(this,referralCode,"Your referral code is " + UserSession.getReferralCode(this))
         val copyText = findViewById<AppCompatButton>(ViewIds.copy_referral)
         copyText.setOnClickListener {
-        getActivity()
-        getActivity()
         // The copied link carries the referral code in the path and a cb query parameter holding
         // the quiz page URL.
         copyToClipboard(this,"https://www.gameapp.example/startquiz/ref/${UserSession.getReferralCode(this)}?cb=https://www.gameapp.example/quiz") }
@@ -47,7 +43,6 @@ class ReferAndEarnActivity : BaseActivity() {
     private fun sendReferralIntent(){
         val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.action = Intent.ACTION_SEND
-        getActivity()
         // The shared text uses the same link as the copy button, with a promotional prefix.
         sharingIntent.putExtra(
                 Intent.EXTRA_TEXT,"Play fun quizzes and earn Amazon Gift vouchers and many more:- https://www.gameapp.example/startquiz/ref/${UserSession.getReferralCode(this)}?cb=https://www.gameapp.example/quiz")

@@ -203,13 +203,11 @@ class SetNewPassword : BaseActivity(), ApiCallback {
         try {
             jsonObject!!.put("newpwd", new_password?.text.toString())
             jsonObject!!.put("confirmpwd", confirm_password?.text.toString())
-            getContext()
             jsonObject!!.put("user_id", ZPreferences.getuserId(this))
             jsonObject!!.put("type", "reset")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        getContext()
         params = RequestHelper.getHeaders()
         requestBody = jsonObject.toString()
         // Replies come back through the ApiCallback methods below, matched on this tag without
@@ -249,7 +247,6 @@ class SetNewPassword : BaseActivity(), ApiCallback {
     }
 
     override fun onError(tag_string_req: String?, error: VolleyError?, isShortTimeou: Boolean) {
-        getContext()
         if ("update_password".equals(tag_string_req, true)) {
             // NoConnectionError is a Volley NetworkError, so it must be tested before NetworkError
             // or it would show "Network Error". Errors of other types match no branch and leave
@@ -275,7 +272,6 @@ class SetNewPassword : BaseActivity(), ApiCallback {
 
     override fun onResponse(tag_string_req: String?, response: Any?) {
 
-        getContext()
         if ("update_password".equals(tag_string_req, true)) {
             // Any other type or null takes the else branch. A status other than 0 or 1, or a null
             // status, does nothing and leaves the button unchanged.

@@ -403,7 +403,6 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                     }
                 });
             }
-            getContext();
         }
 
         if (getContext() != null) {
