@@ -108,7 +108,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * Request code passed to requestPermissions. The permission result is delivered to the hosting
      * activity's callback, not to this holder.
      */
-    int storagePermissionRequestCode5 = 1010;
+    int storagePermissionRequestCode = 1010;
     private CircleImageView fn_user_icon;
     private RelativeLayout fn_like_layout, fn_comment_layout, fn_whatsapp_layout, fn_share_layout, fn_fan_layout;
     private int clickcount;
@@ -130,12 +130,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     /**
      * Set in bind and used by every dialog, intent and request. It is null until the first bind.
      */
-    public Context context6;
+    public Context context;
     /**
      * The order matters because the popup's index is used directly as an array index. Index 0,
      * "Fan", also acts as the unfan choice when the post is already fanned.
      */
-    String[] fanCategories3 = {"Fan", "Achievement", "Persona", "Sports", "Style"};
+    String[] fanCategories = {"Fan", "Achievement", "Persona", "Sports", "Style"};
     // view whose image is shared once the branch link has been loaded
     View pendingShareView;
 
@@ -198,7 +198,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * Cancelling the dialog runs no action.
      */
     private void moveToPortfolio() {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context6);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setCancelable(true);
         final CharSequence[] singleChoiceItems = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
         alertDialogBuilder.setItems(singleChoiceItems, (dialogInterface, i) -> {
@@ -226,9 +226,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     sharePostOnProfile();
                     break;
                 case 1:
-                    // The cast requires context6 to be an AppCompatActivity, otherwise it throws
+                    // The cast requires context to be an AppCompatActivity, otherwise it throws
                     // ClassCastException.
-                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId())).show(((AppCompatActivity) context6).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId())).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
                 case 2:
                     sharePostOnFacebook();
@@ -258,7 +258,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 e.printStackTrace();
             }
 
-            new ServerRequest(context6, Request.Method.POST, pId, "post_unfan", this, RequestHelper.getHeaders(), fanJsonObj.toString());
+            new ServerRequest(context, Request.Method.POST, pId, "post_unfan", this, RequestHelper.getHeaders(), fanJsonObj.toString());
 
         }
     }
@@ -268,60 +268,60 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * scoreboard posts never offer "Move To Portfolio". Unknown post types show no dialog at all.
      */
     private void showFeedPostMenu(FeedResponse.FeedPost postItem) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context6);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         if (postItem != null && postItem.getPostType() != null) {
             if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("scoreboard")) {
-                CharSequence[] userPitstop = {"Report this Post", "Ignore this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop[i].equals("Report this Post")) {
+                CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Report this Post")) {
                         // Each choice passes its label to shareLink, which maps the label to an
                         // action. The labels here must match the strings in shareLink exactly.
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Cancel")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Ignore this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
-                CharSequence[] userPitstop = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(userPitstop[i]));
+                CharSequence[] menuItems = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Move To Portfolio")) {
+                        shareLink(String.valueOf(menuItems[i]));
 
-                    } else if (userPitstop[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Cancel")) {
+                    } else if (menuItems[i].equals("Report this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Ignore this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getPostType().equalsIgnoreCase("text")) {
-                CharSequence[] userPitstop = {"Report this Post", "Ignore this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Cancel")) {
+                CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Report this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Ignore this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getPostType().equalsIgnoreCase("link")) {
-                CharSequence[] userPitstop2 = {"Report this Post", "Ignore this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop2, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop2[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(userPitstop2[i]));
-                    } else if (userPitstop2[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(userPitstop2[i]));
-                    } else if (userPitstop2[i].equals("Cancel")) {
+                CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Report this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Ignore this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
@@ -337,7 +337,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * onFanCategoryChosen.
      */
     private void handlePostAction(String fancategory) {
-        AppUtils.performFeedback(context6);
+        AppUtils.performFeedback(context);
         String pId;
         if (postItem != null && postItem.getId() != null) {
             pId = FanActionUrls.fanUrl();
@@ -357,7 +357,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     e.printStackTrace();
                 }
             }
-            new ServerRequest(context6, Request.Method.POST, pId, "post_fan", this, RequestHelper.getHeaders(), fanJsonObj.toString());
+            new ServerRequest(context, Request.Method.POST, pId, "post_fan", this, RequestHelper.getHeaders(), fanJsonObj.toString());
         }
     }
 
@@ -374,17 +374,17 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             e.printStackTrace();
         }
 
-        new ServerRequest(context6, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), shareJsonObj.toString());
+        new ServerRequest(context, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), shareJsonObj.toString());
     }
 
 
     /**
-     * Needs context6 to be an Activity. Any exception, including a failed cast or a null share
+     * Needs context to be an Activity. Any exception, including a failed cast or a null share
      * URL, is caught and only logged, so nothing is shared.
      */
     private void sharePostOnFacebook() {
         try {
-            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context6);
+            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 ShareContent.Builder builder = new com.facebook.share.model.ShareLinkContent.Builder();
                 builder.setContentUrl(Uri.parse(this.postItem.getShareUrl()));
@@ -401,12 +401,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      */
     private void shareOther() {
         try {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.addFlags(524288);
-            shareIntent.addFlags(524288);
-            shareIntent.putExtra("android.intent.extra.TEXT", "Build Your Sports PortFolio, Share Updates and Videos LIVE and Cheer for your friends and Favourite Players #GoGarbeza #SportYourSport" + postItem.getShareUrl());
-            this.context6.startActivity(Intent.createChooser(shareIntent, "Share"));
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Build Your Sports PortFolio, Share Updates and Videos LIVE and Cheer for your friends and Favourite Players #GoGarbeza #SportYourSport" + postItem.getShareUrl());
+            this.context.startActivity(Intent.createChooser(shareIntent, "Share"));
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -425,7 +425,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new ServerRequest(context6, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), likeJsonObj.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), likeJsonObj.toString());
         }
     }
 
@@ -436,29 +436,29 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      */
     private void openStories() {
         if (this.postItem != null && this.postItem.getSinglePhoto() != null) {
-            Intent intent = new Intent(this.context6, StoriesActivity.class);
+            Intent intent = new Intent(this.context, StoriesActivity.class);
 
             if (Build.VERSION.SDK_INT >= 21) {
-                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context6),
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context),
                         fn_imageview, "");
-                context6.startActivity(intent, options.toBundle());
+                context.startActivity(intent, options.toBundle());
                 EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
             } else {
-                context6.startActivity(intent);
+                context.startActivity(intent);
                 EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
             }
         } else {
-            Intent intent = new Intent(context6, StoriesActivity.class);
+            Intent intent = new Intent(context, StoriesActivity.class);
 
             if (Build.VERSION.SDK_INT >= 21) {
-                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context6),
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context),
                         fn_imageview, "");
-                context6.startActivity(intent, options.toBundle());
+                context.startActivity(intent, options.toBundle());
                 // The else path reads getMedia() without a null check, so posts without a single
                 // photo must carry media.
                 EventBus.post(new ItemListEvent(this.postItem.getMedia().getItems()));
             } else {
-                context6.startActivity(intent);
+                context.startActivity(intent);
                 EventBus.post(new ItemListEvent(this.postItem.getMedia().getItems()));
             }
         }
@@ -470,7 +470,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * counts as someone else's.
      */
     private void showPostMenu() {
-        if (postItem.getUser() != null && UserSession.getUserId(Objects.requireNonNull(context6)).equals(postItem.getUser().getUserId())) {
+        if (postItem.getUser() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getUser().getUserId())) {
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
                 return;
@@ -542,8 +542,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.performLikeFeedback(this.context6);
-                            FontUtils.animateLikeButton(context6, likeButton, 1, 1);
+                            FontUtils.performLikeFeedback(this.context);
+                            FontUtils.animateLikeButton(context, likeButton, 1, 1);
 
                             break;
                         case "1":
@@ -555,7 +555,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLikeButton(context6, likeButton, 0, 1);
+                            FontUtils.animateLikeButton(context, likeButton, 0, 1);
                             break;
                         default:
                     }
@@ -576,8 +576,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.performLikeFeedback(this.context6);
-                            FontUtils.animateLikeButton(context6, likeButton, 1, 1);
+                            FontUtils.performLikeFeedback(this.context);
+                            FontUtils.animateLikeButton(context, likeButton, 1, 1);
 
                             break;
                         case "1":
@@ -589,7 +589,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLikeButton(context6, likeButton, 0, 1);
+                            FontUtils.animateLikeButton(context, likeButton, 0, 1);
                             break;
                         default:
                     }
@@ -642,7 +642,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     public void bindPost(Context context, PageFeedAdapter feedsAdapter, FeedResponse.FeedPost entry, FeedResponse response) {
         super.bindPost(context, feedsAdapter, entry, response);
         this.postItem = entry;
-        this.context6 = context;
+        this.context = context;
         this.allPost = response;
         // instanceof is already false for null, so the result is the same as a plain instanceof
         // test. When the context is not a BottomNavigationActivity, the field keeps the value from
@@ -658,16 +658,16 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         this.fn_share_layout.setVisibility(View.GONE);
         this.fn_whatsapp_layout.setVisibility(View.VISIBLE);
 
-        this.popup = FontUtils.createFanPopup(context6, fanCategories3, this.fn_fan_layout);
-        this.popup = FontUtils.createFanPopup(context6, fanCategories3, this.fn_fan_icon);
+        this.popup = FontUtils.createFanPopup(this.context, fanCategories, this.fn_fan_layout);
+        this.popup = FontUtils.createFanPopup(this.context, fanCategories, this.fn_fan_icon);
         FanPopup fanPopup = this.popup;
         if (fanPopup != null) {
-            // The argument is an index into fanCategories3, or -1 when the popup is closed. The
+            // The argument is an index into fanCategories, or -1 when the popup is closed. The
             // return value tells FanPopup whether a category was picked.
             fanPopup.setOnSelectListener(integer -> {
                 // The post counts as fanned only when isFan is true and its category is one of the
                 // five known ones, compared ignoring case.
-                boolean isFanned = postItem != null && postItem.getIsFan() != null && postItem.getIsFan().booleanValue()
+                boolean isFanned = postItem != null && postItem.getIsFan() != null && postItem.getIsFan()
                         && postItem.getFanCategory() != null
                         && (postItem.getFanCategory().equalsIgnoreCase("fan")
                         || postItem.getFanCategory().equalsIgnoreCase("achievement")
@@ -675,45 +675,45 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         || postItem.getFanCategory().equalsIgnoreCase("sports")
                         || postItem.getFanCategory().equalsIgnoreCase("style"));
                 // the first entry or closing the popup removes an existing fan
-                if ((integer.intValue() == 0 || integer.intValue() == -1) && isFanned) {
+                if ((integer == 0 || integer == -1) && isFanned) {
                     // Unfan: the icon goes back to the outline, the count drops by one and the
                     // label is updated. Examples: 3 becomes 2 and shows "2 fans", 2 becomes 1 and
                     // shows "1 fan". The server request is sent last.
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setIsFan(Boolean.valueOf(false));
+                    postItem.setIsFan(false);
                     if (!(postItem == null || postItem.getFanCount() == null)) {
-                        postItem.setFanCount(Integer.valueOf(postItem.getFanCount().intValue() - 1));
+                        postItem.setFanCount(postItem.getFanCount() - 1);
                         if (postItem.getFanCount() == 0) {
-                            this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                            this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                            this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
-                        if (postItem.getFanCount().intValue() > 1) {
-                            this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fans");
+                        if (postItem.getFanCount() > 1) {
+                            this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                     unfanPost();
-                } else if (integer.intValue() != -1) {
-                    String fanCategory = this.fanCategories3[integer];
+                } else if (integer != -1) {
+                    String fanCategory = this.fanCategories[integer];
                     switch (fanCategory) {
                         case "Achievement":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                             // The count rises only when the post was not fanned, so a change of
                             // category does not count twice.
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(Boolean.valueOf(true));
+                                postItem.setIsFan(true);
                                 postItem.setFanCategory("achievement");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
-                                    postItem.setFanCount(Integer.valueOf(postItem.getFanCount().intValue() + 1));
+                                    postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
-                                    if (postItem.getFanCount().intValue() > 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fans");
+                                    if (postItem.getFanCount() > 1) {
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -721,18 +721,18 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Persona":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(Boolean.valueOf(true));
+                                postItem.setIsFan(true);
                                 postItem.setFanCategory("persona");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
-                                    postItem.setFanCount(Integer.valueOf(postItem.getFanCount().intValue() + 1));
+                                    postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
-                                    if (postItem.getFanCount().intValue() > 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fans");
+                                    if (postItem.getFanCount() > 1) {
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -740,18 +740,18 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Sports":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(Boolean.valueOf(true));
+                                postItem.setIsFan(true);
                                 postItem.setFanCategory("sports");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
-                                    postItem.setFanCount(Integer.valueOf(postItem.getFanCount().intValue() + 1));
+                                    postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
-                                    if (postItem.getFanCount().intValue() > 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fans");
+                                    if (postItem.getFanCount() > 1) {
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -759,18 +759,18 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Style":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(Boolean.valueOf(true));
+                                postItem.setIsFan(true);
                                 postItem.setFanCategory("style");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
-                                    postItem.setFanCount(Integer.valueOf(postItem.getFanCount().intValue() + 1));
+                                    postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
-                                    if (postItem.getFanCount().intValue() > 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fans");
+                                    if (postItem.getFanCount() > 1) {
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -778,18 +778,18 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Fan":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(Boolean.valueOf(true));
+                                postItem.setIsFan(true);
                                 postItem.setFanCategory("fan");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
-                                    postItem.setFanCount(Integer.valueOf(postItem.getFanCount().intValue() + 1));
+                                    postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
-                                    if (postItem.getFanCount().intValue() > 1) {
-                                        this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fans");
+                                    if (postItem.getFanCount() > 1) {
+                                        this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -797,22 +797,22 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         default:
                             break;
                     }
-                    handlePostAction(this.fanCategories3[integer]);
+                    handlePostAction(this.fanCategories[integer]);
                 } else {
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                     if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                        postItem.setIsFan(Boolean.valueOf(true));
+                        postItem.setIsFan(true);
                         postItem.setFanCategory("fan");
                         if (!(postItem == null || postItem.getFanCount() == null)) {
-                            postItem.setFanCount(Integer.valueOf(postItem.getFanCount().intValue() + 1));
+                            postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
-                                this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fan");
+                                this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
-                            if (postItem.getFanCount().intValue() > 1) {
-                                this.fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount().intValue()) + " fans");
+                            if (postItem.getFanCount() > 1) {
+                                this.fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                     }
@@ -820,10 +820,10 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 }
                 // The popup is dismissed here only on -1. After a pick, the returned true is
                 // handed back to FanPopup.
-                if (integer.intValue() == -1) {
+                if (integer == -1) {
                     this.popup.dismiss();
                 }
-                return integer.intValue() != -1;
+                return integer != -1;
             });
         }
         if (entry.getCreatedAt() != null) {
@@ -883,13 +883,13 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         // Only counts above 1 use the plural, for example "1 comment" and "5 comments".
         if (entry.getCommentCount() != null) {
             if (entry.getCommentCount() == 0) {
-                this.fn_comment_count.setText(FontUtils.formatCount((long) entry.getCommentCount().intValue()) + " comment");
+                this.fn_comment_count.setText(FontUtils.formatCount(entry.getCommentCount()) + " comment");
             }
             if (entry.getCommentCount() == 1) {
-                this.fn_comment_count.setText(FontUtils.formatCount((long) entry.getCommentCount().intValue()) + " comment");
+                this.fn_comment_count.setText(FontUtils.formatCount(entry.getCommentCount()) + " comment");
             }
-            if (entry.getCommentCount().intValue() > 1) {
-                this.fn_comment_count.setText(FontUtils.formatCount((long) entry.getCommentCount().intValue()) + " comments");
+            if (entry.getCommentCount() > 1) {
+                this.fn_comment_count.setText(FontUtils.formatCount(entry.getCommentCount()) + " comments");
             }
         }
 
@@ -904,9 +904,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     // Example with otherShareCount 2: "and 2 other shared A's post with B", where
                     // A is the original author and B is the sharedWith name.
                     if (this.postItem.getOtherShareCount() == 0) {
-                        FontUtils.setSelfShareDetail(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context6, this.postItem);
+                        FontUtils.setSelfShareDetail(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context6, this.postItem);
+                        FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     }
                 } else {
                     this.fn_share_detail.setText("shared post");
@@ -916,14 +916,14 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     this.fn_share_detail.setVisibility(View.VISIBLE);
                     if (this.postItem.getSharedWith() != null) {
                         if (this.postItem.getOtherShareCount() == 0) {
-                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context6, this.postItem);
+                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         } else if (this.postItem.getOtherShareCount() > 0) {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context6, this.postItem);
+                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
                     } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context6, this.postItem);
+                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
                     } else {
-                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post ", this.context6, this.postItem);
+                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post ", this.context, this.postItem);
                     }
 
                 }
@@ -935,25 +935,25 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 if (this.postItem.getSharedBy() != null) {
                     if (this.postItem.getOtherShareCount() == 0) {
                         if (this.postItem.getSharedWith() != null) {
-                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context6, this.postItem);
+                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         } else {
-                            FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post ", this.context6, this.postItem);
+                            FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post ", this.context, this.postItem);
                         }
 
                     } else if (this.postItem.getOtherShareCount() > 0) {
                         if (this.postItem.getSharedWith() == null || this.postItem.getSharedWith().getName() == null) {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context6, this.postItem);
+                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context, this.postItem);
                         } else {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context6, this.postItem);
+                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
 
                     }
                 } else {
                     if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context6, this.postItem);
+                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
 
                     } else {
-                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getSharedBy().getName() + "'s post ", this.context6, this.postItem);
+                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getSharedBy().getName() + "'s post ", this.context, this.postItem);
                     }
 
                 }
@@ -977,7 +977,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         }
         // A null or false isFan shows the outline fan icon. Otherwise the icon follows the
         // lowercased category.
-        if (entry.getIsFan() == null || !entry.getIsFan().booleanValue()) {
+        if (entry.getIsFan() == null || !entry.getIsFan()) {
             this.fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
         } else {
             if (entry.getFanCategory() != null) {
@@ -1162,7 +1162,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(this.context6, Request.Method.POST, url, "ignore_post", this, RequestHelper.getHeaders(), deleteJsonObj.toString());
+        new ServerRequest(this.context, Request.Method.POST, url, "ignore_post", this, RequestHelper.getHeaders(), deleteJsonObj.toString());
 
     }
 
@@ -1195,7 +1195,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(this.context6, Request.Method.POST, url, "post_portfolio", this, RequestHelper.getHeaders(), portfolioJsonObj.toString());
+        new ServerRequest(this.context, Request.Method.POST, url, "post_portfolio", this, RequestHelper.getHeaders(), portfolioJsonObj.toString());
 
     }
 
@@ -1211,7 +1211,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(this.context6, Request.Method.POST, url, "repost_post", this, RequestHelper.getHeaders(), deleteJsonObj.toString());
+        new ServerRequest(this.context, Request.Method.POST, url, "repost_post", this, RequestHelper.getHeaders(), deleteJsonObj.toString());
 
     }
 
@@ -1228,7 +1228,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(this.context6, Request.Method.POST, url, "delete_post", this, RequestHelper.getHeaders(), deleteJsonObj.toString());
+        new ServerRequest(this.context, Request.Method.POST, url, "delete_post", this, RequestHelper.getHeaders(), deleteJsonObj.toString());
 
     }
 
@@ -1237,73 +1237,73 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * show no dialog.
      */
     private void showPostOptionsDialog(FeedResponse.FeedPost postItem) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context6);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         if (postItem != null && postItem.getPostType() != null) {
             if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("scoreboard")) {
-                CharSequence[] userPitstop = {"Report this Post", "Ignore this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Cancel")) {
+                CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Report this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Ignore this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
-                CharSequence[] userPitstop = {"Move To Portfolio", "Delete this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(userPitstop[i]));
+                CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Move To Portfolio")) {
+                        shareLink(String.valueOf(menuItems[i]));
 
                     }
-                    if (userPitstop[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Cancel")) {
+                    if (menuItems[i].equals("Delete this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
-                CharSequence[] userPitstop = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(userPitstop[i]));
+                CharSequence[] menuItems = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Move To Portfolio")) {
+                        shareLink(String.valueOf(menuItems[i]));
 
-                    } else if (userPitstop[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Cancel")) {
+                    } else if (menuItems[i].equals("Report this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Ignore this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("text")) {
-                CharSequence[] userPitstop = {"Report this Post", "Ignore this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Cancel")) {
+                CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Report this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Ignore this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getPostType().equalsIgnoreCase("link")) {
-                CharSequence[] userPitstop2 = {"Report this Post", "Ignore this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop2, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop2[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(userPitstop2[i]));
-                    } else if (userPitstop2[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(userPitstop2[i]));
-                    } else if (userPitstop2[i].equals("Cancel")) {
+                CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Report this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Ignore this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
@@ -1321,7 +1321,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      */
     private void shareLink(String fancategory) {
         if (postItem != null && postItem.getUser() != null) {
-            if (UserSession.getUserId(context6).equals(postItem.getUser().getUserId())) {
+            if (UserSession.getUserId(context).equals(postItem.getUser().getUserId())) {
                 int c;
                 switch (fancategory) {
                     case "Ignore this Post":
@@ -1386,10 +1386,10 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     }
 
     /**
-     * The cast requires context6 to be an AppCompatActivity.
+     * The cast requires context to be an AppCompatActivity.
      */
     private void showLikeDialog(int pId) {
-        LikeDialogFullScreen.newInstanceForPost(pId).show(((AppCompatActivity) context6).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+        LikeDialogFullScreen.newInstanceForPost(pId).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
 
@@ -1401,12 +1401,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void loadBranchShareLink(View v) {
         this.pendingShareView = v;
         String url = "";
-        if (ContextCompat.checkSelfPermission(context6, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED)
-            ActivityCompat.requestPermissions((Activity) context6, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode5);
+            ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
         else {
             url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
-            new ServerRequest(context6, Request.Method.GET, url, "get_branch_data", this, RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data", this, RequestHelper.getHeaders());
         }
 
     }
@@ -1417,67 +1417,67 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * and both before post type. Link posts can only be deleted, and unknown types get no dialog.
      */
     private void showOwnPostMenu(FeedResponse.FeedPost postItem) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context6);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         if (postItem != null && postItem.getPostType() != null) {
             if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("match")) {
-                CharSequence[] userPitstop = {"Move To Portfolio", "Delete this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(userPitstop[i]));
+                CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Move To Portfolio")) {
+                        shareLink(String.valueOf(menuItems[i]));
 
-                    } else if (userPitstop[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Cancel")) {
+                    } else if (menuItems[i].equals("Delete this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("scoreboard")) {
-                CharSequence[] userPitstop2 = {"Delete this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop2, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop2[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(userPitstop2[i]));
-                    } else if (userPitstop2[i].equals("Cancel")) {
+                CharSequence[] menuItems = {"Delete this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Delete this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
-                CharSequence[] userPitstop = {"Move To Portfolio", "Delete this Post", "Edit Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(userPitstop[i]));
+                CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Edit Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Move To Portfolio")) {
+                        shareLink(String.valueOf(menuItems[i]));
 
-                    } else if (userPitstop[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Edit Post")) {
-                        shareLink(String.valueOf(userPitstop[i]));
-                    } else if (userPitstop[i].equals("Cancel")) {
+                    } else if (menuItems[i].equals("Delete this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Edit Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
             } else if (postItem.getPostType().equalsIgnoreCase("text")) {
-                CharSequence[] userPitstop2 = {"Delete this Post", "Edit Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop2, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop2[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(userPitstop2[i]));
-                    } else if (userPitstop2[i].equals("Edit Post")) {
-                        shareLink(String.valueOf(userPitstop2[i]));
-                    } else if (userPitstop2[i].equals("Cancel")) {
+                CharSequence[] menuItems = {"Delete this Post", "Edit Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Delete this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Edit Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.show();
 
             } else if (postItem.getPostType().equalsIgnoreCase("link")) {
-                CharSequence[] userPitstop3 = {"Delete this Post", "Cancel"};
-                alertDialogBuilder.setItems(userPitstop3, (DialogInterface.OnClickListener) (dialog, i) -> {
-                    if (userPitstop3[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(userPitstop3[i]));
-                    } else if (userPitstop3[i].equals("Cancel")) {
+                CharSequence[] menuItems = {"Delete this Post", "Cancel"};
+                alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
+                    if (menuItems[i].equals("Delete this Post")) {
+                        shareLink(String.valueOf(menuItems[i]));
+                    } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
@@ -1488,13 +1488,13 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     }
 
     @Override
-    public void onRequestStarted(String trigger1) {
+    public void onRequestStarted(String tag) {
         // 65535 serves as the no-match value. The hash comparison is only a precheck, and c
         // becomes 0 only when the tag also equals "delete_post".
         char c = 65535;
-        switch (trigger1.hashCode()) {
+        switch (tag.hashCode()) {
             case -1121935692:
-                if (trigger1.equals("delete_post")) {
+                if (tag.equals("delete_post")) {
                     c = 0;
                     break;
                 }
@@ -1503,7 +1503,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         }
         switch (c) {
             case 0:
-                Toast.makeText(context6, "Deleting Post", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;
@@ -1514,7 +1514,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * The boolean argument is not read. Errors are grouped by Volley error type.
      */
     @Override
-    public void onRequestError(String nameTag, VolleyError error, boolean trigger2) {
+    public void onRequestError(String nameTag, VolleyError error, boolean serverAnswered) {
         char c = 65535;
         // The hash is checked first and equals confirms it. Only "post_like_tag" (c = 0) and
         // "delete_post" (c = 1) produce toasts, and every other tag fails silently.
@@ -1534,38 +1534,38 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 // tested before NetworkError. Otherwise a missing connection would toast "Network
                 // Error" instead of "Timeout Error".
                 if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
-                    Toast.makeText(context6, "Timeout Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(context6, "Authentication Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (error instanceof ServerError) {
-                    Toast.makeText(context6, "Server Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (error instanceof NetworkError) {
-                    Toast.makeText(context6, "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (error instanceof ParseError) {
-                    Toast.makeText(context6, "Parser Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     return;
                 }
             case 1:
                 if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
-                    Toast.makeText(context6, "Timeout Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(context6, "Authentication Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (error instanceof ServerError) {
-                    Toast.makeText(context6, "Server Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (error instanceof NetworkError) {
-                    Toast.makeText(context6, "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (error instanceof ParseError) {
-                    Toast.makeText(context6, "Parser Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     return;
@@ -1576,10 +1576,10 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     }
 
     /**
-     * The cast requires context6 to be an AppCompatActivity.
+     * The cast requires context to be an AppCompatActivity.
      */
     private void showFanDialog(int pId) {
-        FanDialogFullScreen.newInstance(pId).show(((AppCompatActivity) context6).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+        FanDialogFullScreen.newInstance(pId).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     /**
@@ -1597,17 +1597,17 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "achievement":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(Boolean.valueOf(true));
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanCategory("achievement");
-                    this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
+                    this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
                     if (this.postItem.getFanCount() == 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
-                    if (this.postItem.getFanCount().intValue() > 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fans");
+                    if (this.postItem.getFanCount() > 1) {
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
                 handlePostAction(fanCategory);
@@ -1615,17 +1615,17 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "persona":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(Boolean.valueOf(true));
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanCategory("persona");
-                    this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
+                    this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
                     if (this.postItem.getFanCount() == 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
-                    if (this.postItem.getFanCount().intValue() > 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fans");
+                    if (this.postItem.getFanCount() > 1) {
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
                 handlePostAction(fanCategory);
@@ -1633,17 +1633,17 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "sports":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(Boolean.valueOf(true));
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanCategory("sports");
-                    this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
+                    this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
                     if (this.postItem.getFanCount() == 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
-                    if (this.postItem.getFanCount().intValue() > 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fans");
+                    if (this.postItem.getFanCount() > 1) {
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
                 handlePostAction(fanCategory);
@@ -1651,17 +1651,17 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "style":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(Boolean.valueOf(true));
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanCategory("style");
-                    this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
+                    this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
                     if (this.postItem.getFanCount() == 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
-                    if (this.postItem.getFanCount().intValue() > 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fans");
+                    if (this.postItem.getFanCount() > 1) {
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
                 handlePostAction(fanCategory);
@@ -1669,17 +1669,17 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "fan":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(Boolean.valueOf(true));
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanCategory("fan");
-                    this.postItem.setFanCount(Integer.valueOf(this.postItem.getFanCount().intValue() + 1));
+                    this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
                     if (this.postItem.getFanCount() == 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fan");
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                     }
-                    if (this.postItem.getFanCount().intValue() > 1) {
-                        this.fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount().intValue()) + " fans");
+                    if (this.postItem.getFanCount() > 1) {
+                        this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
                 handlePostAction(fanCategory);
@@ -1704,11 +1704,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "post_portfolio":
                 InterestResponse interestResponse = (InterestResponse) data;
                 if (interestResponse != null) {
-                    if (interestResponse.getStatus().intValue() == 1) {
-                        Toast.makeText(this.context6, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (interestResponse.getStatus() == 1) {
+                        Toast.makeText(this.context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    if (interestResponse.getStatus().intValue() == 0) {
-                        Toast.makeText(this.context6, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (interestResponse.getStatus() == 0) {
+                        Toast.makeText(this.context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     return;
@@ -1717,14 +1717,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "share_on_myprofile":
                 ShareResponse shareResponse = (ShareResponse) data;
                 if (shareResponse != null) {
-                    String status5 = shareResponse.getStatus();
-                    if (status5.equals("1")) {
-                        String message5 = shareResponse.getMessage();
-                        Toast.makeText(this.context6, message5, Toast.LENGTH_SHORT).show();
+                    String status = shareResponse.getStatus();
+                    if (status.equals("1")) {
+                        Toast.makeText(this.context, shareResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
-                    } else if (status5.equals("0")) {
-                        String message6 = shareResponse.getMessage();
-                        Toast.makeText(this.context6, message6, Toast.LENGTH_SHORT).show();
+                    } else if (status.equals("0")) {
+                        Toast.makeText(this.context, shareResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         return;
@@ -1745,8 +1743,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         }
                         return;
                     } else if (status.equals("0")) {
-                        String message3 = fanResponse.getMessage();
-                        Toast.makeText(this.context6, message3, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.context, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         return;
@@ -1758,8 +1755,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "post_unfan":
                 FanResponse unfanResponse = (FanResponse) data;
                 if (unfanResponse != null) {
-                    String status2 = unfanResponse.getStatus();
-                    if (status2 != null && status2.equals("1") && unfanResponse.getFanType() != null) {
+                    String status = unfanResponse.getStatus();
+                    if (status != null && status.equals("1") && unfanResponse.getFanType() != null) {
                         unfanResponse.getFanType().equalsIgnoreCase("unfans");
                     }
                     return;
@@ -1768,15 +1765,14 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "delete_post":
                 DeletePostResponse deleteResponse = (DeletePostResponse) data;
                 if (deleteResponse != null) {
-                    String status4 = deleteResponse.getStatus();
-                    if (status4.equals("1")) {
-                        String message4 = deleteResponse.getMessage();
+                    String status = deleteResponse.getStatus();
+                    if (status.equals("1")) {
+                        String message = deleteResponse.getMessage();
                         this.feedItemData.getItem(getAdapterPosition());
-                        Toast.makeText(this.context6, message4, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
                         return;
-                    } else if (status4.equals("0")) {
-                        String message5 = deleteResponse.getMessage();
-                        Toast.makeText(this.context6, message5, Toast.LENGTH_SHORT).show();
+                    } else if (status.equals("0")) {
+                        Toast.makeText(this.context, deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         return;
@@ -1788,40 +1784,37 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 // Captures pendingShareView as an image, saves it, and shares it along with the
                 // returned link.
                 String branchLinkUrl = ((BranchDataResponse) data).getUrl();
-                FontUtils.shareImageWithLink(this.context6, FontUtils.saveImage(context6, FontUtils.captureView(pendingShareView)), branchLinkUrl);
+                FontUtils.shareImageWithLink(this.context, FontUtils.saveImage(context, FontUtils.captureView(pendingShareView)), branchLinkUrl);
                 return;
             case "ignore_post":
                 // A holder that was never bound has no context for the toast, so it returns at
                 // once.
-                if (this.context6 == null) {
+                if (this.context == null) {
                     return;
                 }
                 IgnoreResponse ignoreResponse = (IgnoreResponse) data;
                 if (ignoreResponse != null) {
-                    String status3 = ignoreResponse.getStatus();
-                    if (status3.equals("1")) {
-                        String message7 = ignoreResponse.getMessage();
+                    String status = ignoreResponse.getStatus();
+                    if (status.equals("1")) {
+                        String message = ignoreResponse.getMessage();
                         this.feedItemData.getItem(getAdapterPosition());
-                        Toast.makeText(this.context6, message7, Toast.LENGTH_SHORT).show();
-                    } else if (status3.equals("0")) {
-                        String message8 = ignoreResponse.getMessage();
-                        Toast.makeText(this.context6, message8, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
+                    } else if (status.equals("0")) {
+                        Toast.makeText(this.context, ignoreResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
             case "repost_post":
-                if (this.context6 == null) {
+                if (this.context == null) {
                     return;
                 }
                 RepostResponse repostResponse = (RepostResponse) data;
                 if (repostResponse != null) {
-                    String status6 = repostResponse.getStatus();
-                    if (status6.equals("1")) {
-                        String message9 = repostResponse.getMessage();
-                        Toast.makeText(this.context6, message9, Toast.LENGTH_SHORT).show();
-                    } else if (status6.equals("0")) {
-                        String message10 = repostResponse.getMessage();
-                        Toast.makeText(this.context6, message10, Toast.LENGTH_SHORT).show();
+                    String status = repostResponse.getStatus();
+                    if (status.equals("1")) {
+                        Toast.makeText(this.context, repostResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else if (status.equals("0")) {
+                        Toast.makeText(this.context, repostResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -1842,14 +1835,14 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         params.putString("content_type", "match");
         // Sends the event "SCOREBOARD_OPENED" with the match id, screen name and content type.
         AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", params);
-        Intent intent = new Intent(context6, CricketMatchScoreboardActivity.class);
+        Intent intent = new Intent(context, CricketMatchScoreboardActivity.class);
         intent.putExtra("matchId", matchItemId);
         intent.putExtra("tournamentId", tournamentId);
         intent.putExtra("currentInningId", scorer);
         intent.putExtra("isScorer", isEndOfInning);
         intent.putExtra("matchCompleted", isInningEnd);
         intent.putExtra("isTestMatch", isTestMatch);
-        context6.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -1857,11 +1850,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * does not end the feed.
      */
     private void openComments(View view) {
-        Intent intent = new Intent(context6, NewCommentActivity.class);
+        Intent intent = new Intent(context, NewCommentActivity.class);
         try {
             if (postItem != null && postItem.getId() != null) {
                 intent.putExtra("postId", postItem.getId());
-                context6.startActivity(intent);
+                context.startActivity(intent);
             }
         } catch (Exception e) {
             e.getStackTrace();
@@ -1874,6 +1867,6 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * must stay one of them.
      */
     private void openPitstopPost(FeedResponse.FeedPost feedPost) {
-        Objects.requireNonNull(context6).startActivity(new Intent(context6, PitstopPostActivity.class).putExtra("postData", feedPost));
+        Objects.requireNonNull(context).startActivity(new Intent(context, PitstopPostActivity.class).putExtra("postData", feedPost));
     }
 }
