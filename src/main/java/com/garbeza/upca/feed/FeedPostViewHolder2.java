@@ -32,6 +32,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -87,7 +88,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * Assigned in bindPost. Every click handler and server call reads it, so none of them may run
      * before the first bind.
      */
-    public Context context4;
+    public Context context;
     private TextView fn_page_user_name, fn_page_time_stamp, fb_page_feed_text, fn_page_like_count, fn_page_comment_count, fn_page_fan_count, share_detail_pages, eventVenue, eventTitle,
             titleOfFame, nameForFame, sportOfFame, yearOfFame, hallOfFameDescription, share_id_page, fn_like_count;
     private AppCompatTextView createdat;
@@ -119,13 +120,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * as the unfan choice on an already fanned post. The entries are capitalised, while stored
      * fanFor values and onFanSelected options are lowercase.
      */
-    String fanCategories2[] = {"Fan", "Achievement", "Persona", "Sports", "Style"};
+    String fanCategories[] = {"Fan", "Achievement", "Persona", "Sports", "Style"};
 
     /**
      * The result of the storage permission request arrives at the hosting Activity tagged with
      * this code.
      */
-    int storagePermissionRequestCode4 = 1010;
+    int storagePermissionRequestCode = 1010;
 
     /**
      * Looks up the row's views once and routes taps on them to onClick. The fan icon also gets a
@@ -199,14 +200,14 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * onResponse passes the returned deep link to shareLink.
      */
     private void moveToPortfolio() {
-        if (ContextCompat.checkSelfPermission(context4, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // Requires context4 to be an Activity, or the cast throws.
-            ActivityCompat.requestPermissions((Activity) context4, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode4);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Requires context to be an Activity, or the cast throws.
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
         } else {
             // getPostId() is unboxed through intValue(), so a post without an id throws here.
             String url = NotificationUrls.mediaLinkUrl(postItem.getPostId().intValue(), "post");
 
-            new ServerRequest(context4, 0, url, "get_branch_data_other", this, RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
 
@@ -224,7 +225,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             e.printStackTrace();
         }
 
-        new ServerRequest(context4, 1, url, "attending_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "attending_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -242,7 +243,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             e.printStackTrace();
         }
 
-        new ServerRequest(context4, 1, url, "attending_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "attending_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -259,7 +260,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             e.printStackTrace();
         }
 
-        new ServerRequest(context4, 1, url, "interested_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "interested_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -276,16 +277,16 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             e.printStackTrace();
         }
 
-        new ServerRequest(context4, 1, url, "interested_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "interested_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
     /**
-     * Opens the full-screen list of likers. context4 must be an AppCompatActivity for the cast and
+     * Opens the full-screen list of likers. context must be an AppCompatActivity for the cast and
      * fragment manager.
      */
     private void showLikes(int postId) {
-        FragmentTransaction ft = ((AppCompatActivity) context4).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         LikeDialogFullScreen.newInstanceForPost(postId).show(ft, "FullScreenDialog");
     }
 
@@ -297,7 +298,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     private void likePost() {
 
         try {
-            FacebookDialogBase shareDialog = new ShareDialog((Activity) context4);
+            FacebookDialogBase shareDialog = new ShareDialog((Activity) context);
             if (ShareDialog.canShow(ShareLinkContent.class)) {
 
                 ShareContent.Builder linkContent = new ShareLinkContent.Builder();
@@ -325,7 +326,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 e.printStackTrace();
             }
 
-            new ServerRequest(context4, 1, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -335,18 +336,18 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * both in the array and in the matching case.
      */
     private void showPostMenu() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context4);
-        builder1.setCancelable(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(true);
         // "My Timeline" reposts to the user's own profile (ignorePost). "Other" builds a deep link
         // and opens the system share sheet (moveToPortfolio).
         final CharSequence[] options = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
-        builder1.setItems(options, (dialog, item) -> {
+        builder.setItems(options, (dialog, item) -> {
             switch (options[item].toString()) {
                 case "My Timeline":
                     ignorePost();
                     break;
                 case "Share with friends":
-                    FragmentTransaction ft = ((AppCompatActivity) context4).getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
                     SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId())).show(ft, "FullScreenDialog");
                     break;
                 case "Share on Facebook":
@@ -357,7 +358,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     break;
             }
         });
-        builder1.show();
+        builder.show();
     }
 
     /**
@@ -375,7 +376,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 e.printStackTrace();
             }
 
-            new ServerRequest(context4, 1, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -389,15 +390,15 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         super.bindPost(context, adapter, post, allPost);
 
         postItem = post;
-        context4 = context;
+        this.context = context;
         this.allPost = allPost;
 
         // Created on the binding thread, so the ringtone runnables posted from onClick run on that
         // thread's looper.
         handler = new Handler();
 
-        popup = FontUtils.createFanPopup(context4, fanCategories2, fn_page_fan_linear_layout);
-        popup = FontUtils.createFanPopup(context4, fanCategories2, fn_page_fan_icon);
+        popup = FontUtils.createFanPopup(this.context, fanCategories, fn_page_fan_linear_layout);
+        popup = FontUtils.createFanPopup(this.context, fanCategories, fn_page_fan_icon);
         if (popup != null) {
             // The listener reports -1 when no category was picked; it returns whether one was
             popup.setOnOptionSelectedListener(integer -> {
@@ -414,13 +415,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 postItem.setFanCount(postItem.getFanCount() - 1);
 
                                 if (postItem.getFanCount() == 0) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() == 1) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() > 1) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                 }
                             }
                             showShareDialog();
@@ -431,7 +432,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     // Reached when an index other than 0 is picked, or when 0 is picked on a post
                     // that isn't fanned with a known category. In that second case the "Fan" case
                     // below fans it.
-                    switch (fanCategories2[integer]) {
+                    switch (fanCategories[integer]) {
                         case "Persona":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
 
@@ -450,13 +451,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -471,13 +472,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -493,13 +494,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
 
@@ -515,13 +516,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -536,21 +537,21 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
                             break;
                     }
-                    // The category is sent capitalised, as it appears in fanCategories2, e.g.
+                    // The category is sent capitalised, as it appears in fanCategories, e.g.
                     // "Persona". onFanSelected sends lowercase names.
-                    handlePostAction(fanCategories2[integer]);
+                    handlePostAction(fanCategories[integer]);
                 } else {
                     // With no category picked, the tap toggles: a post fanned under a known
                     // category is unfanned, and anything else is fanned as "fan".
@@ -564,13 +565,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             postItem.setFanCount(postItem.getFanCount() - 1);
 
                             if (postItem.getFanCount() == 0) {
-                                fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                         showShareDialog();
@@ -584,13 +585,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 postItem.setFanCount(postItem.getFanCount() + 1);
 
                                 if (postItem.getFanCount() == 0) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() == 1) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() > 1) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                 }
                             }
                         }
@@ -704,26 +705,26 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getLikeCount() == 0) {
                                 // Counts of zero and above both use the " like" suffix. A negative
                                 // count leaves the previous text.
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.setLikeIcon(context4, fn_page_like_icon, 0, 1);
+                            FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
 
                             if (postItem.getLikeCount() == 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             // Feedback plays only when liking, not when unliking.
-                            FontUtils.performLikeFeedback(context4);
-                            FontUtils.setLikeIcon(context4, fn_page_like_icon, 1, 1);
+                            FontUtils.performLikeFeedback(context);
+                            FontUtils.setLikeIcon(context, fn_page_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -743,12 +744,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
 
                             if (postItem.getLikeCount() == 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.setLikeIcon(context4, fn_page_like_icon, 0, 1);
+                            FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -756,13 +757,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
 
                             if (postItem.getLikeCount() == 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.performLikeFeedback(context4);
-                            FontUtils.setLikeIcon(context4, fn_page_like_icon, 1, 1);
+                            FontUtils.performLikeFeedback(context);
+                            FontUtils.setLikeIcon(context, fn_page_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -774,7 +775,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
             case R.id.interest_layout1:
                 // Short 50 ms buzz on every tap, whether the state turns on or off.
-                Vibrator v1 = (Vibrator) context4.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator v1 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 v1.vibrate(50);
                 // Event post types route to the page event and all other types route to the page
                 // activity, so getPostType() and the matching event or activity must be non-null
@@ -788,7 +789,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(context4, notification);
+                                Ringtone r = RingtoneManager.getRingtone(context, notification);
                                 r.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -802,7 +803,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(context4, notification);
+                                Ringtone r = RingtoneManager.getRingtone(context, notification);
                                 r.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -815,7 +816,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
 
             case R.id.interest_layout2:
-                Vibrator v2 = (Vibrator) context4.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator v2 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 v2.vibrate(50);
                 if (postItem.getPostType().equalsIgnoreCase("page-event") ||
                         postItem.getPostType().equalsIgnoreCase("page-event-going") ||
@@ -827,7 +828,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(context4, notification);
+                                Ringtone r = RingtoneManager.getRingtone(context, notification);
                                 r.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -840,7 +841,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(context4, notification);
+                                Ringtone r = RingtoneManager.getRingtone(context, notification);
                                 r.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -879,7 +880,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 e.printStackTrace();
             }
 
-            new ServerRequest(context4, 1, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -897,7 +898,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Failures here, such as no app handling the chooser, are caught and nothing is shown
             // to the user.
-            context4.startActivity(Intent.createChooser(intent, "Share"));
+            context.startActivity(Intent.createChooser(intent, "Share"));
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -910,7 +911,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      */
     private void handlePostAction(String option) {
         if (postItem != null && postItem.getPostId() != null) {
-            AppUtils.showProgress(context4);
+            AppUtils.showProgress(context);
 
             String url = FanActionUrls.fanUrl();
             JSONObject jsonObject = new JSONObject();
@@ -929,7 +930,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     e.printStackTrace();
                 }
             }
-            new ServerRequest(context4, 1, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -992,22 +993,22 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         }
         if (postItem.getLikeCount() != null) {
             if (postItem.getLikeCount() == 0) {
-                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
             }
             if (postItem.getLikeCount() > 0) {
-                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
             }
         }
         if (postItem.getCommentCount() != null) {
             if (postItem.getCommentCount() != null) {
                 if (postItem.getCommentCount() == 0) {
-                    fn_page_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                    fn_page_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                 }
                 if (postItem.getCommentCount() == 1) {
-                    fn_page_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                    fn_page_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                 }
                 if (postItem.getCommentCount() > 1) {
-                    fn_page_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comments");
+                    fn_page_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comments");
                 }
             }
         }
@@ -1193,15 +1194,15 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 // NetworkError branch to get the "Timeout Error" text. A plain VolleyError matches
                 // no branch and shows nothing.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    Toast.makeText(context4, "Timeout Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(context4, "Authentication Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof ServerError) {
-                    Toast.makeText(context4, "Server Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof NetworkError) {
-                    Toast.makeText(context4, "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof ParseError) {
-                    Toast.makeText(context4, "Parser Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -1212,10 +1213,10 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     }
 
     /**
-     * Opens the full-screen list of fans for the post. context4 must be an AppCompatActivity.
+     * Opens the full-screen list of fans for the post. context must be an AppCompatActivity.
      */
     private void showFanDialog(int postId) {
-        FragmentTransaction ft = ((AppCompatActivity) context4).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         FanDialogFullScreen.newInstance(postId).show(ft, "FullScreenDialog");
     }
 
@@ -1237,13 +1238,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 handlePostAction(option);
@@ -1256,13 +1257,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 handlePostAction(option);
@@ -1276,13 +1277,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
 
                 }
@@ -1296,13 +1297,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 handlePostAction(option);
@@ -1315,13 +1316,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 handlePostAction(option);
@@ -1345,10 +1346,10 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     // message; any other status shows nothing.
                     if (status.equals("1")) {
                         String message = shareResponse.getMessage();
-                        Toast.makeText(context4, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     } else if (status.equals("0")) {
                         String message = shareResponse.getMessage();
-                        Toast.makeText(context4, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1385,7 +1386,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     } else if (status.equals("0")) {
                         // On status "0" only a toast appears; the icon and count set before the
                         // request stay as they are.
-                        Toast.makeText(context4, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1404,12 +1405,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 postItem.getPageEvent().setGoing(true);
                             }
 
-                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.going_checked));
+                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                         } else {
                             if (postItem.getPageEvent() != null) {
                                 postItem.getPageEvent().setGoing(false);
                             }
-                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.going_unchecked));
+                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                         }
                     }
                 }
@@ -1423,12 +1424,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setGoing(true);
                             }
-                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.going_checked));
+                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                         } else {
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setGoing(false);
                             }
-                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.going_unchecked));
+                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                         }
                     }
                 }
@@ -1444,13 +1445,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getPageEvent() != null) {
                                 postItem.getPageEvent().setInterested(true);
                             }
-                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context4,
+                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.interested_checked));
                         } else {
                             if (postItem.getPageEvent() != null) {
                                 postItem.getPageEvent().setInterested(false);
                             }
-                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context4,
+                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.ineterested_unchecked));
                         }
                     }
@@ -1465,13 +1466,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setInterested(true);
                             }
-                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context4,
+                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.interested_checked));
                         } else {
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setInterested(false);
                             }
-                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context4,
+                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.ineterested_unchecked));
                         }
                     }
@@ -1486,12 +1487,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * or its id is null, and start failures are caught.
      */
     private void openComments(View v) {
-        Intent intent = new Intent(context4, NewCommentActivity.class);
+        Intent intent = new Intent(context, NewCommentActivity.class);
 
         try {
             if (postItem != null && postItem.getPostId() != null) {
                 intent.putExtra("postId", postItem.getPostId());
-                context4.startActivity(intent);
+                context.startActivity(intent);
             }
         } catch (Exception e) {
             e.getStackTrace();
