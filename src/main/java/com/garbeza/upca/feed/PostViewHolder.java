@@ -26,6 +26,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -95,7 +96,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * first bind it is null. Several paths cast it to Activity or AppCompatActivity, so the
      * adapter must bind with an activity context.
      */
-    public Context context2;
+    public Context context;
     private int clickcount;
     private YouTubePlayerView youtube_player_view;
     /**
@@ -133,7 +134,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * Nothing in this class resumes a share after the user grants access, so "Other" has to be
      * tapped again.
      */
-    int storagePermissionRequestCode2 = 1010;
+    int storagePermissionRequestCode = 1010;
 
     /**
      * Looks up every child view once. The layout must contain all these ids, because a missing one
@@ -202,7 +203,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 ex.printStackTrace();
             }
 
-            new ServerRequest(context2, 1, url, "post_unfan", this, RequestHelper.getHeaders(), object.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_unfan", this, RequestHelper.getHeaders(), object.toString());
         }
     }
 
@@ -212,14 +213,14 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * body. onRequestSuccess then passes the link to shareLink.
      */
     private void shareWithOtherApps() {
-        if (ContextCompat.checkSelfPermission(context2, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // The cast requires context2 to be an Activity, since requestPermissions needs one.
-            ActivityCompat.requestPermissions((Activity) context2,
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // The cast requires context to be an Activity, since requestPermissions needs one.
+            ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                    , storagePermissionRequestCode2);
+                    , storagePermissionRequestCode);
         } else {
             String linkUrl = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
-            new ServerRequest(context2, 0, linkUrl, "get_branch_data_other", this, RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, linkUrl, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
 
@@ -230,7 +231,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      */
     private void fanPost(String fanType) {
         if (postItem != null && postItem.getId() != null) {
-            AppUtils.onPostFanned(context2);
+            AppUtils.onPostFanned(context);
             String url = FanActionUrls.fanUrl();
             JSONObject object = new JSONObject();
 
@@ -250,7 +251,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 }
             }
 
-            new ServerRequest(context2, 1, url, "post_fan", this, RequestHelper.getHeaders(), object.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_fan", this, RequestHelper.getHeaders(), object.toString());
         }
     }
 
@@ -269,7 +270,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 ex.printStackTrace();
             }
 
-            new ServerRequest(context2, 1, url, "share_on_myprofile", this, RequestHelper.getHeaders(), object.toString());
+            new ServerRequest(context, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), object.toString());
         }
     }
 
@@ -280,7 +281,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      */
     private void sharePostOnFacebook() {
         try {
-            ShareDialog shareDialog = new ShareDialog((Activity) context2);
+            ShareDialog shareDialog = new ShareDialog((Activity) context);
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
                 builder.setContentUrl(Uri.parse(postItem.getShareUrl()));
@@ -307,7 +308,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 ex.printStackTrace();
             }
 
-            new ServerRequest(context2, 1, url, "post_like_tag", this, RequestHelper.getHeaders(), object.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), object.toString());
         }
     }
 
@@ -317,7 +318,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * anyone else's post gets the feed menu.
      */
     private void showPostMenu() {
-        if ((postItem.getUser() != null) && (UserSession.getUserId(Objects.requireNonNull(context2)).equals(postItem.getUser().getUserId()))) {
+        if ((postItem.getUser() != null) && (UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getUser().getUserId()))) {
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
             } else {
@@ -335,7 +336,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * that option silently does nothing.
      */
     private void showShareMenu() {
-        AlertDialog.Builder alert = new AlertDialog.Builder(context2);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setCancelable(true);
         final CharSequence[] items = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
         alert.setItems(items, (dialog, item) -> {
@@ -348,7 +349,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     // The like, fan and share-with-friends dialogs all use the "FullScreenDialog"
                     // tag. The cast requires an AppCompatActivity context.
                     SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId()))
-                            .show(((AppCompatActivity) context2).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+                            .show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
 
                 case "Share on Facebook":
@@ -420,30 +421,30 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             postItem.setIsLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
                             if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) (postItem.getLikeCount())) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
 
                             if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) (postItem.getLikeCount())) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             // The third argument follows the new state: 0 after unliking, 1 after
                             // liking.
-                            FontUtils.animateLikeIcon(context2, fn_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
                             if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) (postItem.getLikeCount())) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
 
                             if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) (postItem.getLikeCount())) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             // Only a new like is reported to FontUtils.onPostLiked. An unlike is
                             // not.
-                            FontUtils.onPostLiked(context2);
-                            FontUtils.animateLikeIcon(context2, fn_like_icon, 1, 1);
+                            FontUtils.onPostLiked(context);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -457,26 +458,26 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             postItem.setIsLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
                             if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) (postItem.getLikeCount())) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
 
                             if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) (postItem.getLikeCount())) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLikeIcon(context2, fn_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
                             if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) (postItem.getLikeCount())) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
 
                             if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) (postItem.getLikeCount())) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.onPostLiked(context2);
-                            FontUtils.animateLikeIcon(context2, fn_like_icon, 1, 1);
+                            FontUtils.onPostLiked(context);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -499,7 +500,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     }
 
     /**
-     * Must run on every bind. postItem, context2 and allPost are replaced before the type check,
+     * Must run on every bind. postItem, context and allPost are replaced before the type check,
      * so taps always act on the current post. For any type other than video-link the views keep
      * whatever an earlier bind put in them.
      */
@@ -507,15 +508,15 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     public void bindPost(final Context context, PageFeedAdapter feedAdapter, FeedResponse.FeedPost feedPost, FeedResponse allPosts) {
         super.bindPost(context, feedAdapter, feedPost, allPosts);
         postItem = feedPost;
-        context2 = context;
+        this.context = context;
         allPost = allPosts;
 
         // This holder only renders video-link posts
         if (feedPost.getPostType() == null) return;
         if (!feedPost.getPostType().equals("video-link")) return;
 
-        popup = FontUtils.createFanPopup(context2, fanTypes, fn_fan_layout);
-        popup = FontUtils.createFanPopup(context2, fanTypes, fn_fan_icon);
+        popup = FontUtils.createFanPopup(this.context, fanTypes, fn_fan_layout);
+        popup = FontUtils.createFanPopup(this.context, fanTypes, fn_fan_icon);
 
         // The listener receives the chosen row index, 0 to 4 following fanTypes, or -1. Every path
         // returns type != -1, so -1 yields false and a chosen row yields true.
@@ -813,7 +814,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 fn_like_count.setText("0 like");
             }
             if (feedPost.getLikeCount() > 0) {
-                fn_like_count.setText(FontUtils.formatCount((long) (feedPost.getLikeCount())) + " like");
+                fn_like_count.setText(FontUtils.formatCount(feedPost.getLikeCount()) + " like");
             }
         }
         // Comments follow the same rule as fans: "comment" for 0 and 1, "comments" above 1.
@@ -822,10 +823,10 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 fn_comment_count.setText("0 comment");
             }
             if (feedPost.getCommentCount() == 1) {
-                fn_comment_count.setText(FontUtils.formatCount((long) (feedPost.getCommentCount())) + " comment");
+                fn_comment_count.setText(FontUtils.formatCount(feedPost.getCommentCount()) + " comment");
             }
             if (feedPost.getCommentCount() > 1) {
-                fn_comment_count.setText(FontUtils.formatCount((long) (feedPost.getCommentCount())) + " comments");
+                fn_comment_count.setText(FontUtils.formatCount(feedPost.getCommentCount()) + " comments");
             }
         }
         // isShared is compared as the string "true". There are three cases. The sharer is the
@@ -837,12 +838,12 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     if (postItem.getOtherShareCount() == 0) {
-                        FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(),  context2, postItem);
+                        FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                     } else {
                         if (postItem.getOtherShareCount() > 0) {
                             // Example: otherShareCount 2, poster "A", shared with "B" gives "and 2
                             // other shared A's post with B".
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  context2, postItem);
+                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         }
                     }
                 } else {
@@ -853,43 +854,43 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (postItem.getSharedBy() != null) {
                     if (postItem.getOtherShareCount() == 0) {
                         if(postItem.getSharedWith() != null) {
-                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  context2, postItem);
+                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
-                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ",  context2, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ",  this.context, postItem);
                         }
                     } else if (postItem.getOtherShareCount() > 0) {
                         if(postItem.getSharedWith()!=null && postItem.getSharedWith().getName() !=null){
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  context2, postItem);
+                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post",  context2, postItem);
+                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post",  this.context, postItem);
                         }
                     }
                 } else {
                     if(postItem.getOtherShareCount() > 0){
-                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",  context2, postItem);
+                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",  this.context, postItem);
                     }
                     else
-                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",  context2, postItem);
+                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",  this.context, postItem);
                 }
             } else {
                 if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
                     fn_share_detail.setVisibility(View.VISIBLE);
                     if (postItem.getSharedWith() != null) {
                         if (postItem.getOtherShareCount() == 0) {
-                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  context2, postItem);
+                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         } else {
                             if (postItem.getOtherShareCount() > 0) {
-                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  context2, postItem);
+                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                             }
                         }
                     } else {
                         if(postItem.getOtherShareCount() > 0){
-                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",  context2, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",  this.context, postItem);
                         }
                         else{
-                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",  context2, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",  this.context, postItem);
                         }
                     }
                 }
@@ -1219,7 +1220,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             intent.putExtra(Intent.EXTRA_TEXT, "Click to view :- " + link);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            context2.startActivity(Intent.createChooser(intent, "Share"));
+            context.startActivity(Intent.createChooser(intent, "Share"));
         } catch (Exception ex) {
             ex.getStackTrace();
         }
@@ -1231,7 +1232,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * and ignore.
      */
     private void showPostOptionsDialog(final FeedResponse.FeedPost feedPost) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         if (feedPost == null) return;
         if (feedPost.getPostType() == null) return;
@@ -1323,7 +1324,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        new ServerRequest(context2, 1, url, "delete_post", this, RequestHelper.getHeaders(), object.toString());
+        new ServerRequest(context, Request.Method.POST, url, "delete_post", this, RequestHelper.getHeaders(), object.toString());
     }
 
     private void ignorePost() {
@@ -1334,7 +1335,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        new ServerRequest(context2, 1, url, "ignore_post", this, RequestHelper.getHeaders(), object.toString());
+        new ServerRequest(context, Request.Method.POST, url, "ignore_post", this, RequestHelper.getHeaders(), object.toString());
     }
 
     /**
@@ -1349,7 +1350,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        new ServerRequest(context2, 1, url, "repost_post", this, RequestHelper.getHeaders(), object.toString());
+        new ServerRequest(context, Request.Method.POST, url, "repost_post", this, RequestHelper.getHeaders(), object.toString());
     }
 
     /**
@@ -1381,7 +1382,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             ex.printStackTrace();
         }
         // The request is sent whatever the try block managed to fill in.
-        new ServerRequest(context2, 1, url, "post_portfolio", this, RequestHelper.getHeaders(), object.toString());
+        new ServerRequest(context, Request.Method.POST, url, "post_portfolio", this, RequestHelper.getHeaders(), object.toString());
     }
 
     /**
@@ -1390,7 +1391,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * type shows no menu.
      */
     private void showFeedPostMenu(final FeedResponse.FeedPost feedPost) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (feedPost == null) return;
         if (feedPost.getPostType() == null) return;
 
@@ -1462,7 +1463,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
 
         // The ids are compared with equals, so both getters must return the same type for this to
         // be true.
-        boolean isMyPost = UserSession.getUserId(context2).equals(postItem.getUser().getUserId());
+        boolean isMyPost = UserSession.getUserId(context).equals(postItem.getUser().getUserId());
         if (isMyPost) {
             switch (postOption) {
                 case "Move To Portfolio":
@@ -1495,7 +1496,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
 
     private void showLikeDialog(int postId) {
         LikeDialogFullScreen.newInstanceForPost(postId)
-                .show(((AppCompatActivity) context2).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+                .show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     /**
@@ -1503,7 +1504,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * Image and video posts also offer move and edit. Other types, including text, show no menu.
      */
     private void showOwnPostMenu(final FeedResponse.FeedPost feedPost) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (feedPost == null) return;
         if (feedPost.getPostType() == null) return;
 
@@ -1550,7 +1551,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
 
     private void showFanDialog(int postId) {
         FanDialogFullScreen.newInstance(postId)
-                .show(((AppCompatActivity) context2).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+                .show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     /**
@@ -1672,7 +1673,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     public void onRequestStarted(String url) {
         switch (url) {
             case "delete_post":
-                Toast.makeText(context2, "Deleting Post", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -1689,28 +1690,28 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 // before NetworkError to be reported as a timeout. A plain VolleyError matches
                 // none of these branches and shows nothing.
                 if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
-                    Toast.makeText(context2, "Timeout Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof AuthFailureError) {
-                    Toast.makeText(context2, "Authentication Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof ServerError) {
-                    Toast.makeText(context2, "Server Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof NetworkError) {
-                    Toast.makeText(context2, "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof ParseError) {
-                    Toast.makeText(context2, "Parser Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case "delete_post":
                 if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
-                    Toast.makeText(context2, "Timeout Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof AuthFailureError) {
-                    Toast.makeText(context2, "Authentication Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof ServerError) {
-                    Toast.makeText(context2, "Server Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof NetworkError) {
-                    Toast.makeText(context2, "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
                 } else if (volleyError instanceof ParseError) {
-                    Toast.makeText(context2, "Parser Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -1733,40 +1734,40 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         // getAdapterPosition returns RecyclerView.NO_POSITION, -1, once the holder
                         // no longer maps to an adapter item.
                         feedItemData.getItem(getAdapterPosition());
-                        Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     } else if (response_id.equals("0")) {
                         String message = deletePostResponse.getMessage();
-                        Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case "ignore_post":
                 // Returns before the toast when the holder has never been bound.
-                if (context2 == null) return;
+                if (context == null) return;
                 IgnoreResponse ignoreResponse = (IgnoreResponse) obj;
                 if (ignoreResponse != null) {
                     String response_id = ignoreResponse.getStatus();
                     if (response_id.equals("1")) {
                         String message = ignoreResponse.getMessage();
                         feedItemData.getItem(getAdapterPosition());
-                        Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     } else if (response_id.equals("0")) {
                         String message = ignoreResponse.getMessage();
-                        Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case "repost_post":
-                if (context2 == null) return;
+                if (context == null) return;
                 RepostResponse repostResponse = (RepostResponse) obj;
                 if (repostResponse != null) {
                     String response_id = repostResponse.getStatus();
                     if (response_id.equals("1")) {
                         String message = repostResponse.getMessage();
-                        Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     } else if (response_id.equals("0")) {
                         String message = repostResponse.getMessage();
-                        Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1783,7 +1784,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             }
                             break;
                         case "0":
-                            Toast.makeText(context2, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
@@ -1794,10 +1795,10 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     String response_id = shareResponse.getStatus();
                     if (response_id.equals("1")) {
                         String message = shareResponse.getMessage();
-                        Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     } else if (response_id.equals("0")) {
                         String message = shareResponse.getMessage();
-                        Toast.makeText(context2, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1806,11 +1807,11 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 InterestResponse interestResponse = (InterestResponse) obj;
                 if (interestResponse != null) {
                     if (interestResponse.getStatus() == 1) {
-                        Toast.makeText(context2, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     if (interestResponse.getStatus() == 0) {
-                        Toast.makeText(context2, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1823,14 +1824,14 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 }
                 break;
             case "post_unfan":
-                FanResponse fanResponse2 = (FanResponse) obj;
-                if (fanResponse2 != null) {
-                    String response_id = fanResponse2.getStatus();
+                FanResponse unfanResponse = (FanResponse) obj;
+                if (unfanResponse != null) {
+                    String response_id = unfanResponse.getStatus();
                     if (response_id != null) {
                         switch (response_id) {
                             case "1":
-                                if (fanResponse2.getType() != null) {
-                                    String type = fanResponse2.getType();
+                                if (unfanResponse.getType() != null) {
+                                    String type = unfanResponse.getType();
                                     if (type.equalsIgnoreCase("unfans")) {
                                     }
                                 }
@@ -1854,11 +1855,11 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * post or its id is missing.
      */
     private void openComments(View v) {
-        Intent i = new Intent(context2, NewCommentActivity.class);
+        Intent i = new Intent(context, NewCommentActivity.class);
         try {
             if (postItem != null && postItem.getId() != null) {
                 i.putExtra("postId", postItem.getId());
-                context2.startActivity(i);
+                context.startActivity(i);
             }
         } catch (Exception ex) {
             ex.getStackTrace();
@@ -1870,6 +1871,6 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * PitstopPostActivity reads it under the key "postData".
      */
     private void openPitstopPost(FeedResponse.FeedPost pitstopPost) {
-        Objects.requireNonNull(context2).startActivity(new Intent(context2, PitstopPostActivity.class).putExtra("postData", pitstopPost));
+        Objects.requireNonNull(context).startActivity(new Intent(context, PitstopPostActivity.class).putExtra("postData", pitstopPost));
     }
 }
