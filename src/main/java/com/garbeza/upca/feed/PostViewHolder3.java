@@ -99,7 +99,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * Assigned only in bindPost, so it is null before the first bind. The touch listener, the
      * click handlers and every request read it, and they all assume a bind has already happened.
      */
-    public Context context5;
+    public Context context;
     private ItemProvider feedItemData;
 
     private FeedResponse.FeedPost postItem;
@@ -257,7 +257,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 }
             }
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                FontUtils.openMedia(context5, postItem.getPostId().toString());
+                FontUtils.openMedia(context, postItem.getPostId().toString());
             }
             return false;
         });
@@ -291,7 +291,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         // is (true, 0.0f) and unmuted is (false, 0.75f). Volume is applied only when both the
         // helper and the player view's player exist. Otherwise the persisted choice takes effect
         // on a later call.
-        if (UserSession.isVideoMuted(context5)) {
+        if (UserSession.isVideoMuted(context)) {
             im.ene.toro.media.VolumeInfo volume = new im.ene.toro.media.VolumeInfo(true, 0.0f);
             if (helper != null && playerView.getPlayer() != null) {
                 helper.setVolumeInfo(volume);
@@ -358,7 +358,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             }
             // The response arrives in onRequestSucceeded under "post_unfan", which changes no UI. The
             // local count and icon were already updated before this call.
-            ServerRequest fanPostApi = new ServerRequest(context5, Request.Method.POST, requestUrl, "post_unfan", this, RequestHelper.getHeaders(), params.toString());
+            ServerRequest fanPostApi = new ServerRequest(context, Request.Method.POST, requestUrl, "post_unfan", this, RequestHelper.getHeaders(), params.toString());
         }
     }
 
@@ -367,12 +367,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * type, so scoreboard posts never offer "Move To Portfolio". A null type, or a type other than
      * image, video, text or link, shows nothing.
      */
-    private void showFeedPostMenu(FeedResponse.FeedPost posts2) {
+    private void showFeedPostMenu(FeedResponse.FeedPost post) {
 
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context5);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        if (posts2 != null && posts2.getPostType() != null) {
-            if (posts2.getPostCategory() != null && posts2.getPostCategory().equalsIgnoreCase("scoreboard")) {
+        if (post != null && post.getPostType() != null) {
+            if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     // Each label is passed unchanged to shareLink, which dispatches on the exact
@@ -388,7 +388,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostType().equalsIgnoreCase("image") || (posts2.getPostType().equalsIgnoreCase("video"))) {
+            } else if (post.getPostType().equalsIgnoreCase("image") || (post.getPostType().equalsIgnoreCase("video"))) {
 
                 CharSequence[] values = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
@@ -406,7 +406,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostType().equalsIgnoreCase("text")) {
+            } else if (post.getPostType().equalsIgnoreCase("text")) {
 
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
@@ -421,7 +421,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostType().equalsIgnoreCase("link")) {
+            } else if (post.getPostType().equalsIgnoreCase("link")) {
 
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
@@ -466,7 +466,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateIcon(context5, fn_like_icon, 0, 1);
+                            FontUtils.animateIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -477,8 +477,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLike(context5);
-                            FontUtils.animateIcon(context5, fn_like_icon, 1, 1);
+                            FontUtils.animateLike(context);
+                            FontUtils.animateIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -496,7 +496,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateIcon(context5, fn_like_icon, 0, 1);
+                            FontUtils.animateIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -507,8 +507,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLike(context5);
-                            FontUtils.animateIcon(context5, fn_like_icon, 1, 1);
+                            FontUtils.animateLike(context);
+                            FontUtils.animateIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -568,7 +568,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case R.id.fullscreenview:
 
-                FontUtils.openMedia(context5, postItem.getPostId().toString());
+                FontUtils.openMedia(context, postItem.getPostId().toString());
                 break;
             case R.id.volume_off:
 
@@ -581,7 +581,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 if (helper != null) {
                     helper.setVolumeInfo(volume);
                 }
-                UserSession.setVideoMuted(context5, false);
+                UserSession.setVideoMuted(context, false);
                 break;
             case R.id.volume_up:
 
@@ -593,7 +593,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 if (helper != null) {
                     helper.setVolumeInfo(volume1);
                 }
-                UserSession.setVideoMuted(context5, true);
+                UserSession.setVideoMuted(context, true);
                 break;
         }
 
@@ -607,7 +607,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "CricketMatchActivity");
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "match");
         AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", params);
-        Intent intent = new Intent(context5, CricketMatchScoreboardActivity.class);
+        Intent intent = new Intent(context, CricketMatchScoreboardActivity.class);
         // These extra keys must match the ones CricketMatchScoreboardActivity reads.
         intent.putExtra("matchId", matchId);
         intent.putExtra("tournamentId", tournamentId);
@@ -615,21 +615,21 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         intent.putExtra("isScorer", isScorer);
         intent.putExtra("matchCompleted", matchCompleted);
         intent.putExtra("isTestMatch", isTestMatch);
-        context5.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
-     * context5 must be an AppCompatActivity, or the cast throws ClassCastException. All
+     * context must be an AppCompatActivity, or the cast throws ClassCastException. All
      * full-screen dialogs in this holder share the "FullScreenDialog" tag.
      */
     private void showLikeDialog(int postId) {
         LikeDialogFullScreen.newInstanceForPost(postId)
-                .show(((AppCompatActivity) context5).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+                .show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     private void showFanDialog(int postId) {
         FanDialogFullScreen.newInstance(postId)
-                .show(((AppCompatActivity) context5).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+                .show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
 
     /**
@@ -637,12 +637,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * exception from the launch is swallowed.
      */
     private void openComments(View v) {
-        Intent channel = new Intent(context5, NewCommentActivity.class);
+        Intent channel = new Intent(context, NewCommentActivity.class);
         try {
             if (postItem != null && postItem.getPostId() != null) {
                 channel.putExtra("postId", postItem.getPostId());
                 channel.putExtra("from_pitstop", true);
-                context5.startActivity(channel);
+                context.startActivity(channel);
             }
         } catch (Exception ignored) {
             ignored.getStackTrace();
@@ -656,18 +656,18 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void bindPost(Context context3, PageFeedAdapter feedAdapter, FeedResponse.FeedPost posts2, FeedResponse allPost2) {
-        super.bindPost(context3, feedAdapter, posts2, allPost2);
+    public void bindPost(Context context, PageFeedAdapter feedAdapter, FeedResponse.FeedPost post, FeedResponse allPosts) {
+        super.bindPost(context, feedAdapter, post, allPosts);
 
-        this.postItem = posts2;
-        this.context5 = context3;
-        this.allPost = allPost2;
-        if (context3 instanceof BottomNavigationActivity) {
-            bottomNavigationActivity = (BottomNavigationActivity) context3;
+        this.postItem = post;
+        this.context = context;
+        this.allPost = allPosts;
+        if (context instanceof BottomNavigationActivity) {
+            bottomNavigationActivity = (BottomNavigationActivity) context;
         }
 
-        if (posts2.getPostType() != null) {
-            switch (posts2.getPostType()) {
+        if (post.getPostType() != null) {
+            switch (post.getPostType()) {
                 case "image":
 
                     break;
@@ -677,7 +677,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     fn_share_layout.setVisibility(View.GONE);
 
                     // When muted, the "off" button is the one shown, and tapping it unmutes.
-                    if (UserSession.isVideoMuted(context5)) {
+                    if (UserSession.isVideoMuted(this.context)) {
                         volume_up.setVisibility(View.GONE);
                         volume_off.setVisibility(View.VISIBLE);
                     } else {
@@ -685,8 +685,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         volume_off.setVisibility(View.GONE);
                     }
 
-                    popup = FontUtils.createFanPopup(context5, fanTypes, fn_fan_layout);
-                    popup = FontUtils.createFanPopup(context5, fanTypes, fn_fan_icon);
+                    popup = FontUtils.createFanPopup(this.context, fanTypes, fn_fan_layout);
+                    popup = FontUtils.createFanPopup(this.context, fanTypes, fn_fan_icon);
 
                     if (popup != null) {
                         // A position of -1 toggles a plain fan on or off and closes the popup.
@@ -942,18 +942,18 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                     // The view count is shown only when it is present and nonzero. The " Views"
                     // suffix is always plural.
-                    if (posts2.getViewCount() != null && !posts2.getViewCount().equals(0)) {
+                    if (post.getViewCount() != null && !post.getViewCount().equals(0)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
-                        view_count_text.setText(FontUtils.formatCount(posts2.getViewCount()) + " Views");
+                        view_count_text.setText(FontUtils.formatCount(post.getViewCount()) + " Views");
                     } else {
                         fn_view_coount.setVisibility(View.GONE);
                     }
                     // createdAt is trimmed before both parsing and display. If parsing fails,
                     // setTimeStamp is skipped and the view keeps its earlier text.
-                    if (posts2.getCreatedAt() != null) {
+                    if (post.getCreatedAt() != null) {
                         Date d1 = null;
                         try {
-                            d1 = simpleDateFormat.parse(posts2.getCreatedAt().trim());
+                            d1 = simpleDateFormat.parse(post.getCreatedAt().trim());
                             Date d2 = Calendar.getInstance().getTime();
 
                             long difference = d2.getTime() - d1.getTime();
@@ -962,48 +962,48 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             long hours = difference / (60 * 60 * 1000) % 24;
                             long days = difference / (24 * 60 * 60 * 1000);
 
-                            FontUtils.setTimeStamp(fn_time_stamp, posts2.getCreatedAt().trim(), context3);
+                            FontUtils.setTimeStamp(fn_time_stamp, post.getCreatedAt().trim(), context);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                     }
                     // Only "match" shows the scoreboard button.
-                    if ("match".equalsIgnoreCase(posts2.getPostCategory())) {
+                    if ("match".equalsIgnoreCase(post.getPostCategory())) {
                         scoreboard.setVisibility(View.VISIBLE);
                     } else {
                         scoreboard.setVisibility(View.GONE);
                     }
                     // The bound label prints the raw integer, while tap-driven updates go through
                     // formatCount. 0 and 1 read "fan" and 2 reads "2 fans".
-                    if (posts2.getFanCount() != null) {
-                        if (posts2.getFanCount() == 0) {
-                            fn_count.setText(posts2.getFanCount() + " fan");
+                    if (post.getFanCount() != null) {
+                        if (post.getFanCount() == 0) {
+                            fn_count.setText(post.getFanCount() + " fan");
                         }
-                        if (posts2.getFanCount() == 1) {
-                            fn_count.setText(posts2.getFanCount() + " fan");
+                        if (post.getFanCount() == 1) {
+                            fn_count.setText(post.getFanCount() + " fan");
                         }
-                        if (posts2.getFanCount() > 1) {
-                            fn_count.setText(posts2.getFanCount() + " fans");
+                        if (post.getFanCount() > 1) {
+                            fn_count.setText(post.getFanCount() + " fans");
                         }
                     }
-                    if (posts2.getLikeCount() != null) {
-                        if (posts2.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount(posts2.getLikeCount()) + " like");
+                    if (post.getLikeCount() != null) {
+                        if (post.getLikeCount() == 0) {
+                            fn_like_count.setText(FontUtils.formatCount(post.getLikeCount()) + " like");
                         }
-                        if (posts2.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(posts2.getLikeCount()) + " like");
+                        if (post.getLikeCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(post.getLikeCount()) + " like");
                         }
                     }
 
-                    if (posts2.getCommentCount() != null) {
-                        if (posts2.getCommentCount() == 0) {
-                            fn_comment_count.setText(FontUtils.formatCount(posts2.getCommentCount()) + " comment");
+                    if (post.getCommentCount() != null) {
+                        if (post.getCommentCount() == 0) {
+                            fn_comment_count.setText(FontUtils.formatCount(post.getCommentCount()) + " comment");
                         }
-                        if (posts2.getCommentCount() == 1) {
-                            fn_comment_count.setText(FontUtils.formatCount(posts2.getCommentCount()) + " comment");
+                        if (post.getCommentCount() == 1) {
+                            fn_comment_count.setText(FontUtils.formatCount(post.getCommentCount()) + " comment");
                         }
-                        if (posts2.getCommentCount() > 1) {
-                            fn_comment_count.setText(FontUtils.formatCount(posts2.getCommentCount()) + " comments");
+                        if (post.getCommentCount() > 1) {
+                            fn_comment_count.setText(FontUtils.formatCount(post.getCommentCount()) + " comments");
                         }
                     }
 
@@ -1018,9 +1018,9 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 // Other-share counts of 0 and above are handled. A negative count
                                 // leaves the detail text unset.
                                 if (postItem.getOtherSharesCount() == 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSecondSharer().getName(), context5, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                 } else if (postItem.getOtherSharesCount() > 0) {
-                                    FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), context5, postItem);
+                                    FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                 }
                             } else {
                                 // Uses setText directly, so this text gets none of the FontUtils
@@ -1039,22 +1039,22 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     if (postItem.getOtherSharesCount() == 0) {
 
                                         if (postItem.getSecondSharer() != null) {
-                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), context5, postItem);
+                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post ", context5, postItem);
+                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post ", this.context, postItem);
                                         }
                                     } else if (postItem.getOtherSharesCount() > 0) {
                                         if (postItem.getSecondSharer() != null && postItem.getSecondSharer().getName() != null) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), context5, postItem);
+                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post", context5, postItem);
+                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post", this.context, postItem);
                                         }
                                     }
                                 } else {
                                     if (postItem.getOtherSharesCount() > 0) {
-                                        FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", context5, postItem);
+                                        FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
                                     } else {
-                                        FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getSharer().getName() + "'s post ", context5, postItem);
+                                        FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getSharer().getName() + "'s post ", this.context, postItem);
                                     }
                                 }
                             } else {
@@ -1062,15 +1062,15 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSecondSharer() != null) {
                                         if (postItem.getOtherSharesCount() == 0) {
-                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), context5, postItem);
+                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         } else if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), context5, postItem);
+                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         }
                                     } else {
                                         if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", context5, postItem);
+                                            FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
                                         } else {
-                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", context5, postItem);
+                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", this.context, postItem);
                                         }
                                     }
                                 }
@@ -1080,24 +1080,24 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_share_detail.setVisibility(View.GONE);
                     }
                     // Any like status other than "1" or "0" keeps the previous icon.
-                    if (posts2.getLikeStatus() != null) {
-                        switch (posts2.getLikeStatus()) {
+                    if (post.getLikeStatus() != null) {
+                        switch (post.getLikeStatus()) {
                             case "1":
-                                fn_like_icon.setImageDrawable(context3.getResources().getDrawable(R.drawable.ic_like_1));
+                                fn_like_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_1));
                                 break;
                             case "0":
-                                fn_like_icon.setImageDrawable(context3.getResources().getDrawable(R.drawable.like));
+                                fn_like_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
 
                                 break;
                         }
                     }
                     // The type is lowercased before matching. A fanned post with an unknown type
                     // keeps whatever icon was there before.
-                    if (posts2.isFanned() != null && posts2.isFanned()) {
+                    if (post.isFanned() != null && post.isFanned()) {
 
-                        if (posts2.getFanType() != null) {
+                        if (post.getFanType() != null) {
 
-                            switch (posts2.getFanType().toLowerCase()) {
+                            switch (post.getFanType().toLowerCase()) {
                                 case "achievement":
                                     fn_fan_icon.setImageResource(R.drawable.ic_achievement);
 
@@ -1126,46 +1126,46 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     // 2 others". An admin poster with share type 1 is shown alone. Other share
                     // type 1 posts and share type 2 posts show "Owner > Poster". Nothing is set
                     // when the owner name is null.
-                    if (posts2.getTags() != null && posts2.getTags().size() != 0) {
-                        if (posts2.getOwner().getName() != null) {
-                            if (posts2.getTags().size() == 1) {
-                                if (posts2.getShareType() == 1) {
-                                    if (posts2.getPoster().getRole().equals("admin")) {
-                                        FontUtils.setUserNameText(context3, fn_user_name, posts2.getPoster().getName() + " with " + posts2.getTags().get(0).getName(), posts2);
+                    if (post.getTags() != null && post.getTags().size() != 0) {
+                        if (post.getOwner().getName() != null) {
+                            if (post.getTags().size() == 1) {
+                                if (post.getShareType() == 1) {
+                                    if (post.getPoster().getRole().equals("admin")) {
+                                        FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setUserNameText(context3, fn_user_name, posts2.getOwner().getName() + " > " + posts2.getPoster().getName() + " with " + posts2.getTags().get(0).getName(), posts2);
+                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                     }
-                                } else if (posts2.getShareType() == 2) {
-                                    FontUtils.setUserNameText(context3, fn_user_name, posts2.getOwner().getName() + " > " + posts2.getPoster().getName() + " with " + posts2.getTags().get(0).getName(), posts2);
+                                } else if (post.getShareType() == 2) {
+                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                 } else {
-                                    FontUtils.setUserNameText(context3, fn_user_name, posts2.getOwner().getName() + " with " + posts2.getTags().get(0).getName(), posts2);
+                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName(), post);
                                 }
 
                             } else {
-                                if (posts2.getShareType() == 1) {
-                                    if (posts2.getPoster().getRole().equals("admin")) {
-                                        if (posts2.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context3, fn_user_name, posts2.getPoster().getName() + " with " + posts2.getTags().get(0).getName(), posts2);
+                                if (post.getShareType() == 1) {
+                                    if (post.getPoster().getRole().equals("admin")) {
+                                        if (post.getTags().size() == 1) {
+                                            FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setUserNameText(context3, fn_user_name, posts2.getPoster().getName() + " with " + posts2.getTags().get(0).getName() + " and " + (posts2.getTags().size() - 1) + " others", posts2);
+                                            FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                         }
                                     } else {
-                                        if (posts2.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context3, fn_user_name, posts2.getOwner().getName() + " > " + posts2.getPoster().getName() + " with " + posts2.getTags().get(0).getName(), posts2);
+                                        if (post.getTags().size() == 1) {
+                                            FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setUserNameText(context3, fn_user_name, posts2.getOwner().getName() + " > " + posts2.getPoster().getName() + " with " + posts2.getTags().get(0).getName() + " and " + (posts2.getTags().size() - 1) + " others", posts2);
+                                            FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                         }
                                     }
 
-                                } else if (posts2.getShareType() == 2) {
+                                } else if (post.getShareType() == 2) {
 
-                                    if (posts2.getTags().size() == 1) {
-                                        FontUtils.setUserNameText(context3, fn_user_name, posts2.getOwner().getName() + " > " + posts2.getPoster().getName() + " with " + posts2.getTags().get(0).getName(), posts2);
+                                    if (post.getTags().size() == 1) {
+                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setUserNameText(context3, fn_user_name, posts2.getOwner().getName() + " > " + posts2.getPoster().getName() + " with " + posts2.getTags().get(0).getName() + " and " + (posts2.getTags().size() - 1) + " others", posts2);
+                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                     }
                                 } else {
-                                    FontUtils.setUserNameText(context3, fn_user_name, posts2.getOwner().getName() + " with " + posts2.getTags().get(0).getName() + " and " + (posts2.getTags().size() - 1) + " others", posts2);
+                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                 }
                             }
                         }
@@ -1173,46 +1173,46 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         // Without tags, a shared type 1 post names the sharer and an unshared one
                         // names the poster. Types 0 and 2 name the owner, and any other type
                         // leaves the name unchanged.
-                        switch (posts2.getShareType()) {
+                        switch (post.getShareType()) {
                             case 1:
-                                if (posts2.getIsShared().equals("true")) {
-                                    FontUtils.setAuthorText(context3, fn_user_name, posts2.getSharer().getName(), posts2);
+                                if (post.getIsShared().equals("true")) {
+                                    FontUtils.setAuthorText(context, fn_user_name, post.getSharer().getName(), post);
                                 } else {
-                                    FontUtils.setAuthorText(context3, fn_user_name, posts2.getPoster().getName(), posts2);
+                                    FontUtils.setAuthorText(context, fn_user_name, post.getPoster().getName(), post);
                                 }
                                 break;
 
                             case 2:
-                                FontUtils.setAuthorText(context3, fn_user_name, posts2.getOwner().getName(), posts2);
+                                FontUtils.setAuthorText(context, fn_user_name, post.getOwner().getName(), post);
                                 break;
                             case 0:
-                                FontUtils.setAuthorText(context3, fn_user_name, posts2.getOwner().getName(), posts2);
+                                FontUtils.setAuthorText(context, fn_user_name, post.getOwner().getName(), post);
                                 break;
                         }
                     }
                     // The avatar follows the same person as the name line. Other share types keep
                     // the previous image.
-                    switch (posts2.getShareType()) {
+                    switch (post.getShareType()) {
 
                         case 0:
-                            ImageLoader.loadImage(context3, fn_user_icon, posts2.getOwner().getImageUrl());
+                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImageUrl());
                             break;
                         case 1:
-                            if (posts2.getIsShared().equals("true")) {
-                                ImageLoader.loadImage(context3, fn_user_icon, posts2.getSharer().getImageUrl());
+                            if (post.getIsShared().equals("true")) {
+                                ImageLoader.loadImage(context, fn_user_icon, post.getSharer().getImageUrl());
                             } else {
-                                ImageLoader.loadImage(context3, fn_user_icon, posts2.getPoster().getImageUrl());
+                                ImageLoader.loadImage(context, fn_user_icon, post.getPoster().getImageUrl());
                             }
                             break;
                         case 2:
-                            ImageLoader.loadImage(context3, fn_user_icon, posts2.getOwner().getImageUrl());
+                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImageUrl());
                             break;
                     }
                     // Text longer than 140 characters goes through setTextWithLinks, and 140 or
                     // fewer goes through setPlainText. The link modes are configured the same way
                     // in both. Hashtags, phones and emails are bold, but URLs are not. Null text
                     // hides the text block. An empty string still shows it.
-                    if (posts2.getText() != null && posts2.getText().length() > 140) {
+                    if (post.getText() != null && post.getText().length() > 140) {
                         feedText.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
                         feedText.setAutoLinkModes(AutoLinkMode.MODE_HASHTAG,
@@ -1223,13 +1223,13 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 AutoLinkMode.MODE_PHONE,
                                 AutoLinkMode.MODE_EMAIL);
 
-                        feedText.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
-                        feedText.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
-                        feedText.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
-                        feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.garbeza_marine_opacity_50));
+                        feedText.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        feedText.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        feedText.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
-                        FontUtils.setTextWithLinks(context3, posts2.getText(), feedText);
-                    } else if (posts2.getText() != null && posts2.getText().length() <= 140) {
+                        FontUtils.setTextWithLinks(context, post.getText(), feedText);
+                    } else if (post.getText() != null && post.getText().length() <= 140) {
                         feedText.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
                         feedText.setAutoLinkModes(AutoLinkMode.MODE_HASHTAG,
@@ -1240,13 +1240,13 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 AutoLinkMode.MODE_PHONE,
                                 AutoLinkMode.MODE_EMAIL);
 
-                        feedText.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
-                        feedText.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
-                        feedText.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.dark_Gray));
-                        feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context3, R.color.garbeza_marine_opacity_50));
+                        feedText.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        feedText.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        feedText.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
+                        feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
-                        feedText.setText(posts2.getText());
-                        FontUtils.setPlainText(context3, posts2.getText(), feedText);
+                        feedText.setText(post.getText());
+                        FontUtils.setPlainText(context, post.getText(), feedText);
 
                     } else {
                         feedText.setVisibility(View.GONE);
@@ -1255,21 +1255,21 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                     // Media must be present. mediaUri is set only when a video URL exists, and
                     // initialize(Container, ...) builds a helper only from it.
-                    if (posts2.getMedia().getVideo() != null && posts2.getMedia().getVideo().getUrl() != null) {
-                        mediaUri = Uri.parse(posts2.getMedia().getVideo().getUrl());
+                    if (post.getMedia().getVideo() != null && post.getMedia().getVideo().getUrl() != null) {
+                        mediaUri = Uri.parse(post.getMedia().getVideo().getUrl());
                         playerView.setVisibility(View.VISIBLE);
                     } else {
                         mediaUri = null;
                         playerView.setVisibility(View.GONE);
                     }
 
-                    // Both share listeners capture posts2 from this bind and are replaced on every
+                    // Both share listeners capture post from this bind and are replaced on every
                     // bind, so taps act on the current post. They assume the post has a video,
                     // because each tap reads its share URL.
                     fn_whatsapp_icon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new WhatsAppShareTask(posts2.getPostId()).execute(posts2.getMedia().getVideo().getShareUrl());
+                            new WhatsAppShareTask(post.getPostId()).execute(post.getMedia().getVideo().getShareUrl());
                         }
                     });
                     fn_share1.setOnClickListener(new View.OnClickListener() {
@@ -1277,8 +1277,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         public void onClick(View v) {
                             // Stores the target for the "Other" entry before opening the share
                             // menu.
-                            postIdForShare = posts2.getPostId();
-                            videoPostUrlForShare = posts2.getMedia().getVideo().getShareUrl();
+                            postIdForShare = post.getPostId();
+                            videoPostUrlForShare = post.getMedia().getVideo().getShareUrl();
                             showPostMenu();
 
                         }
@@ -1293,11 +1293,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * Options for the owner's own shared posts. The scoreboard category is checked first and
      * offers only report and ignore.
      */
-    private void showPostOptionsDialog(FeedResponse.FeedPost posts2) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context5);
+    private void showPostOptionsDialog(FeedResponse.FeedPost post) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        if (posts2 != null && posts2.getPostType() != null) {
-            if (posts2.getPostCategory() != null && posts2.getPostCategory().equalsIgnoreCase("scoreboard")) {
+        if (post != null && post.getPostType() != null) {
+            if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
@@ -1311,7 +1311,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getOwner().getId() != null && posts2.getSharer() != null && posts2.getSharer().getId() != null && posts2.getOwner().getId().equals(posts2.getSharer().getId()) && posts2.getPostType() != null && posts2.getPostType().equalsIgnoreCase("image") || posts2.getPostType().equalsIgnoreCase("video")) {
+            } else if (post.getOwner().getId() != null && post.getSharer() != null && post.getSharer().getId() != null && post.getOwner().getId().equals(post.getSharer().getId()) && post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
@@ -1325,7 +1325,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostType() != null && (posts2.getPostType().equalsIgnoreCase("image") || posts2.getPostType().equalsIgnoreCase("video"))) {
+            } else if (post.getPostType() != null && (post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video"))) {
 
                 CharSequence[] values = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
@@ -1343,7 +1343,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostType() != null && posts2.getPostType().equalsIgnoreCase("text")) {
+            } else if (post.getPostType() != null && post.getPostType().equalsIgnoreCase("text")) {
 
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
@@ -1358,7 +1358,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostType().equalsIgnoreCase("link")) {
+            } else if (post.getPostType().equalsIgnoreCase("link")) {
 
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
@@ -1384,7 +1384,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      */
     private void shareLink(String type) {
         if (postItem != null && postItem.getOwner() != null) {
-            if (UserSession.getUserId(context5).equals(postItem.getOwner().getId())) {
+            if (UserSession.getUserId(context).equals(postItem.getOwner().getId())) {
                 switch (type) {
                     case "Move To Portfolio":
                         showShareDialog();
@@ -1440,7 +1440,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         }
         // The response is handled under "post_portfolio", and a toast shows the server message for
         // status 1 or 0.
-        ServerRequest ticketApi = new ServerRequest(context5, Request.Method.POST, requestUrl, "post_portfolio", this, RequestHelper.getHeaders(), params.toString());
+        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "post_portfolio", this, RequestHelper.getHeaders(), params.toString());
     }
 
     private void
@@ -1453,7 +1453,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ServerRequest ticketApi = new ServerRequest(context5, Request.Method.POST, requestUrl, "repost_post", this, RequestHelper.getHeaders(), params.toString());
+        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "repost_post", this, RequestHelper.getHeaders(), params.toString());
     }
 
     private void likePost() {
@@ -1469,7 +1469,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                 exception.printStackTrace();
             }
-            ServerRequest fanPostApi = new ServerRequest(context5, Request.Method.POST, requestUrl, "post_like_tag", this, RequestHelper.getHeaders(), params.toString());
+            ServerRequest fanPostApi = new ServerRequest(context, Request.Method.POST, requestUrl, "post_like_tag", this, RequestHelper.getHeaders(), params.toString());
         }
     }
 
@@ -1483,7 +1483,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ServerRequest ticketApi = new ServerRequest(context5, Request.Method.POST, requestUrl, "delete_post", this, RequestHelper.getHeaders(), params.toString());
+        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "delete_post", this, RequestHelper.getHeaders(), params.toString());
     }
 
     private void ignorePost() {
@@ -1494,14 +1494,14 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ServerRequest ticketApi = new ServerRequest(context5, Request.Method.POST, requestUrl, "ignore_post", this, RequestHelper.getHeaders(), params.toString());
+        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "ignore_post", this, RequestHelper.getHeaders(), params.toString());
     }
 
     private void openStories() {
         // postItem is dereferenced before its own null check, so a bound post is required. Own
         // shared posts get the options dialog, own posts with an id get the owner menu, and all
         // other posts get the feed menu. requireNonNull throws if no context has been bound.
-        if (postItem.getOwner() != null && UserSession.getUserId(Objects.requireNonNull(context5)).equals(postItem.getOwner().getId())) {
+        if (postItem.getOwner() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getOwner().getId())) {
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
             } else if (postItem != null && postItem.getPostId() != null) {
@@ -1518,11 +1518,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * and video add edit, text allows delete and edit, and link allows delete only. Categories are
      * checked before types.
      */
-    private void showOwnPostMenu(FeedResponse.FeedPost posts2) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context5);
+    private void showOwnPostMenu(FeedResponse.FeedPost post) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        if (posts2 != null && posts2.getPostType() != null) {
-            if (posts2.getPostCategory() != null && posts2.getPostCategory().equalsIgnoreCase("match")) {
+        if (post != null && post.getPostType() != null) {
+            if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("match")) {
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
@@ -1536,7 +1536,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostCategory() != null && posts2.getPostCategory().equalsIgnoreCase("scoreboard")) {
+            } else if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] values = {"Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
 
@@ -1548,7 +1548,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostType().equalsIgnoreCase("image") || (posts2.getPostType().equalsIgnoreCase("video"))) {
+            } else if (post.getPostType().equalsIgnoreCase("image") || (post.getPostType().equalsIgnoreCase("video"))) {
 
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Edit Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
@@ -1566,7 +1566,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostType().equalsIgnoreCase("text")) {
+            } else if (post.getPostType().equalsIgnoreCase("text")) {
 
                 CharSequence[] values = {"Delete this Post", "Edit Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
@@ -1581,7 +1581,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (posts2.getPostType().equalsIgnoreCase("link")) {
+            } else if (post.getPostType().equalsIgnoreCase("link")) {
 
                 CharSequence[] values = {"Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
@@ -1607,17 +1607,17 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             // nonzero id. If neither holds, the request is still sent, with an empty body, because
             // it is built outside the conditions.
             if (postItem != null && postItem.getIsShared().equals("true")) {
-                params.put("id", UserSession.getUserId(context5));
+                params.put("id", UserSession.getUserId(context));
                 params.put("post_id", postItem.getOriginalPostId());
             } else if (postItem != null && postItem.getPostId() != null && !postItem.getPostId().equals(0)) {
-                params.put("id", UserSession.getUserId(context5));
+                params.put("id", UserSession.getUserId(context));
                 params.put("post_id", postItem.getPostId());
             }
 
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ServerRequest fanPostApi = new ServerRequest(context5, Request.Method.POST, requestUrl, "UPDATE_VIEW_COUNT", this, RequestHelper.getHeaders(), params.toString());
+        ServerRequest fanPostApi = new ServerRequest(context, Request.Method.POST, requestUrl, "UPDATE_VIEW_COUNT", this, RequestHelper.getHeaders(), params.toString());
     }
 
     /**
@@ -1625,7 +1625,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * AppCompatActivity context. "Other" uses the id and URL last stored by the fn_share1 tap.
      */
     private void showPostMenu() {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context5);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setCancelable(true);
         CharSequence[] values = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
         builder.setItems(values, (dialog, which) -> {
@@ -1637,7 +1637,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 case "Share with friends":
 
                     SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()))
-                            .show(((AppCompatActivity) context5).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+                            .show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
                 case "Share on Facebook":
                     sharePostOnFacebook();
@@ -1661,15 +1661,15 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             exception.printStackTrace();
         }
         // The server message is toasted for status "1" or "0" under "share_on_myprofile".
-        ServerRequest ticketApi = new ServerRequest(context5, Request.Method.POST, requestUrl, "share_on_myprofile", this, RequestHelper.getHeaders(), params.toString());
+        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "share_on_myprofile", this, RequestHelper.getHeaders(), params.toString());
     }
 
 
     private void sharePostOnFacebook() {
         try {
-            // context5 must be an Activity. Cast, parse and share failures are all caught and only
+            // context must be an Activity. Cast, parse and share failures are all caught and only
             // printed. Nothing is shown when com.facebook.share.widget.ShareDialog.canShow returns false.
-            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context5);
+            com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 com.facebook.share.model.ShareContent.Builder linkContent = new com.facebook.share.model.ShareLinkContent.Builder();
                 linkContent.setContentUrl(Uri.parse(postItem.getShareLink()));
@@ -1688,7 +1688,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     private void handlePostAction(final String fanTypes) {
         if (postItem != null && postItem.getPostId() != null) {
 
-            AppUtils.showProgressDialog(context5);
+            AppUtils.showProgressDialog(context);
             String requestUrl = FanActionUrls.fanUrl();
             JSONObject params = new JSONObject();
             if (fanTypes.equalsIgnoreCase("fan")) {
@@ -1708,7 +1708,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 }
             }
 
-            ServerRequest fanPostApi = new ServerRequest(context5, Request.Method.POST, requestUrl, "post_fan", this, RequestHelper.getHeaders(), params.toString());
+            ServerRequest fanPostApi = new ServerRequest(context, Request.Method.POST, requestUrl, "post_fan", this, RequestHelper.getHeaders(), params.toString());
         }
     }
 
@@ -1878,7 +1878,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     private void openPitstopPost(FeedResponse.FeedPost post) {
         // The post travels as the "postData" extra, so FeedResponse.FeedPost must remain
         // Serializable or Parcelable for this putExtra overload.
-        Objects.requireNonNull(context5).startActivity(new Intent(context5, PitstopPostActivity.class)
+        Objects.requireNonNull(context).startActivity(new Intent(context, PitstopPostActivity.class)
                 .putExtra("postData", post));
     }
 
@@ -1892,10 +1892,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     String status = myShareResponse.getStatus();
                     if (status.equals("1")) {
                         msg = myShareResponse.getMessage();
-                        Toast.makeText(context5, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     } else if (status.equals("0")) {
                         msg = myShareResponse.getMessage();
-                        Toast.makeText(context5, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1904,11 +1904,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 if (myPortfolioResponse != null) {
 
                     if (myPortfolioResponse.getStatus() == 1) {
-                        Toast.makeText(context5, myPortfolioResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, myPortfolioResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     if (myPortfolioResponse.getStatus() == 0) {
 
-                        Toast.makeText(context5, myPortfolioResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, myPortfolioResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1936,17 +1936,17 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         msg = postDeleteResponse.getMessage();
                         int adapterPosition = getAdapterPosition();
                         feedItemData.getItem(adapterPosition);
-                        Toast.makeText(context5, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     } else if (status.equals("0")) {
                         msg = postDeleteResponse.getMessage();
-                        Toast.makeText(context5, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case "ignore_post":
                 // Ignore and repost stop here when no context is bound. The other tags do not
                 // check.
-                if (context5 == null) {
+                if (context == null) {
                     return;
                 }
                 IgnoreResponse ignoreResponse = (IgnoreResponse) response;
@@ -1956,15 +1956,15 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     if (status.equals("1")) {
                         msg = ignoreResponse.getMessage();
                         feedItemData.getItem(getAdapterPosition());
-                        Toast.makeText(context5, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     } else if (status.equals("0")) {
                         msg = ignoreResponse.getMessage();
-                        Toast.makeText(context5, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case "repost_post":
-                if (context5 == null) {
+                if (context == null) {
                     return;
                 }
                 RepostResponse repostResponse = (RepostResponse) response;
@@ -1973,10 +1973,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     String status = repostResponse.getStatus();
                     if (status.equals("1")) {
                         msg = repostResponse.getMessage();
-                        Toast.makeText(context5, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     } else if (status.equals("0")) {
                         msg = repostResponse.getMessage();
-                        Toast.makeText(context5, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -2002,7 +2002,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             postItem.setFanType(myFanResponse.getFanType());
                         }
                     } else if (status.equals("0")) {
-                        Toast.makeText(context5, myFanResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, myFanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -2022,19 +2022,19 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         switch (apiVolleyNetworkTag) {
             case "post_like_tag":
                 if ((error instanceof TimeoutError || error instanceof NoConnectionError)) {
-                    Toast.makeText(context5, "Timeout Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
 
                 } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(context5, "Authentication Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
 
                 } else if (error instanceof ServerError) {
-                    Toast.makeText(context5, "Server Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
 
                 } else if (error instanceof NetworkError) {
-                    Toast.makeText(context5, "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
 
                 } else if (error instanceof ParseError) {
-                    Toast.makeText(context5, "Parser Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case "delete_post":
@@ -2042,19 +2042,19 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 // NoConnectionError is a subclass of NetworkError in Volley. It is tested first so
                 // it never reaches the "Network Error" branch. Keep that order.
                 if ((error instanceof TimeoutError || error instanceof NoConnectionError)) {
-                    Toast.makeText(context5, "Timeout Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
 
                 } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(context5, "Authentication Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
 
                 } else if (error instanceof ServerError) {
-                    Toast.makeText(context5, "Server Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
 
                 } else if (error instanceof NetworkError) {
-                    Toast.makeText(context5, "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
 
                 } else if (error instanceof ParseError) {
-                    Toast.makeText(context5, "Parser Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -2065,7 +2065,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         // Only the delete tag produces a toast here.
         switch (apiVolleyNetworkTag) {
             case "delete_post":
-                Toast.makeText(context5, "Deleting Post", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
 
                 break;
         }
