@@ -368,12 +368,12 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mcontext);
         if (postItem != null && postItem.getMediaType() != null) {
             if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("scoreboard")) {
-                CharSequence[] items1 = {"Delete this Post", "Cancel"};
-                dialogBuilder.setItems(items1, (dialog, item) -> {
-                    if (items1[item].equals("Delete this Post")) {
-                        handlePostMenuChoice(String.valueOf(items1[item]));
+                CharSequence[] items = {"Delete this Post", "Cancel"};
+                dialogBuilder.setItems(items, (dialog, item) -> {
+                    if (items[item].equals("Delete this Post")) {
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     }
-                    else if (items1[item].equals("Cancel")) {
+                    else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
@@ -460,48 +460,48 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         if (postItem != null) {
             if (postItem.getMediaType() != null) {
                 if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("scoreboard")) {
-                    CharSequence[] items3 = {"Report this Post", "Ignore this Post", "Cancel"};
-                    dialogBuilder.setItems(items3, (dialog, item) -> {
-                        if (items3[item].equals("Report this Post")) {
-                            handlePostMenuChoice(String.valueOf(items3[item]));
+                    CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
+                    dialogBuilder.setItems(items, (dialog, item) -> {
+                        if (items[item].equals("Report this Post")) {
+                            handlePostMenuChoice(String.valueOf(items[item]));
                         }
-                        else if (items3[item].equals("Ignore this Post")) {
-                            handlePostMenuChoice(String.valueOf(items3[item]));
+                        else if (items[item].equals("Ignore this Post")) {
+                            handlePostMenuChoice(String.valueOf(items[item]));
                         }
-                        else if (items3[item].equals("Cancel")) {
+                        else if (items[item].equals("Cancel")) {
                             dialog.dismiss();
                         }
                     });
                     dialogBuilder.show();
                 }
                 else if (postItem.getOwner().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getOwner().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
-                    CharSequence[] items2 = {"Move To Portfolio", "Delete this Post", "Cancel"};
-                    dialogBuilder.setItems(items2, (dialog, item) -> {
-                        if (items2[item].equals("Move To Portfolio")) {
-                            handlePostMenuChoice(String.valueOf(items2[item]));
+                    CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Cancel"};
+                    dialogBuilder.setItems(items, (dialog, item) -> {
+                        if (items[item].equals("Move To Portfolio")) {
+                            handlePostMenuChoice(String.valueOf(items[item]));
                         }
-                        if (items2[item].equals("Delete this Post")) {
-                            handlePostMenuChoice(String.valueOf(items2[item]));
+                        if (items[item].equals("Delete this Post")) {
+                            handlePostMenuChoice(String.valueOf(items[item]));
                         }
-                        else if (items2[item].equals("Cancel")) {
+                        else if (items[item].equals("Cancel")) {
                             dialog.dismiss();
                         }
                     });
                     dialogBuilder.show();
                 }
                 else if (postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
-                    CharSequence[] items5 = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
-                    dialogBuilder.setItems(items5, (dialog, item) -> {
-                        if (items5[item].equals("Move To Portfolio")) {
-                            handlePostMenuChoice(String.valueOf(items5[item]));
+                    CharSequence[] items = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
+                    dialogBuilder.setItems(items, (dialog, item) -> {
+                        if (items[item].equals("Move To Portfolio")) {
+                            handlePostMenuChoice(String.valueOf(items[item]));
                         }
-                        else if (items5[item].equals("Report this Post")) {
-                            handlePostMenuChoice(String.valueOf(items5[item]));
+                        else if (items[item].equals("Report this Post")) {
+                            handlePostMenuChoice(String.valueOf(items[item]));
                         }
-                        else if (items5[item].equals("Ignore this Post")) {
-                            handlePostMenuChoice(String.valueOf(items5[item]));
+                        else if (items[item].equals("Ignore this Post")) {
+                            handlePostMenuChoice(String.valueOf(items[item]));
                         }
-                        else if (items5[item].equals("Cancel")) {
+                        else if (items[item].equals("Cancel")) {
                             dialog.dismiss();
                         }
                     });
@@ -510,31 +510,31 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                 else if (postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("text")) {
 
-                    CharSequence[] items4 = {"Report this Post", "Ignore this Post", "Cancel"};
+                    CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
 
-                    dialogBuilder.setItems(items4, (dialog, which) -> {
-                        if (items4[which].equals("Report this Post")) {
-                            handlePostMenuChoice(String.valueOf(items4[which]));
+                    dialogBuilder.setItems(items, (dialog, which) -> {
+                        if (items[which].equals("Report this Post")) {
+                            handlePostMenuChoice(String.valueOf(items[which]));
                         }
-                        else if (items4[which].equals("Ignore this Post")) {
-                            handlePostMenuChoice(String.valueOf(items4[which]));
+                        else if (items[which].equals("Ignore this Post")) {
+                            handlePostMenuChoice(String.valueOf(items[which]));
                         }
-                        else if (items4[which].equals("Cancel")) {
+                        else if (items[which].equals("Cancel")) {
                             dialog.dismiss();
                         }
                     });
                     dialogBuilder.show();
                 }
                 else if (postItem.getMediaType().equalsIgnoreCase("link")) {
-                    CharSequence[] items6 = {"Report this Post", "Ignore this Post", "Cancel"};
-                    dialogBuilder.setItems(items6, (dialog, item) -> {
-                        if (items6[item].equals("Report this Post")) {
-                            handlePostMenuChoice(String.valueOf(items6[item]));
+                    CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
+                    dialogBuilder.setItems(items, (dialog, item) -> {
+                        if (items[item].equals("Report this Post")) {
+                            handlePostMenuChoice(String.valueOf(items[item]));
                         }
-                        else if (items6[item].equals("Ignore this Post")) {
-                            handlePostMenuChoice(String.valueOf(items6[item]));
+                        else if (items[item].equals("Ignore this Post")) {
+                            handlePostMenuChoice(String.valueOf(items[item]));
                         }
-                        else if (items6[item].equals("Cancel")) {
+                        else if (items[item].equals("Cancel")) {
                             dialog.dismiss();
                         }
                     });
@@ -820,10 +820,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     postItem.setLikeCount(postItem.getLikeCount() + 1);
 
                                     if (postItem.getLikeCount() == 0) {
-                                        fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                     }
                                     if (postItem.getLikeCount() > 0) {
-                                        fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                     }
                                     FontUtils.playLikeSound(mcontext);
                                     FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
@@ -846,10 +846,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     postItem.setLikeCount(postItem.getLikeCount() - 1);
                                     if (postItem.getLikeCount() != null) {
                                         if (postItem.getLikeCount() == 0) {
-                                            fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                         }
                                         if (postItem.getLikeCount() > 0) {
-                                            fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                         }
                                         FontUtils.animateLikeIcon(mcontext, fn_like_icon, 0, 1);
                                     }
@@ -907,10 +907,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 if (postItem.getLikeCount() != null) {
                                     postItem.setLikeCount(postItem.getLikeCount() + 1);
                                     if (postItem.getLikeCount() == 0) {
-                                        fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                     }
                                     if (postItem.getLikeCount() > 0) {
-                                        fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                     }
                                     FontUtils.playLikeSound(mcontext);
                                     FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
@@ -928,10 +928,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     postItem.setLikeCount(postItem.getLikeCount() - 1);
                                     if (postItem.getLikeCount() != null) {
                                         if (postItem.getLikeCount() == 0) {
-                                            fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                         }
                                         if (postItem.getLikeCount() > 0) {
-                                            fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                         }
                                         FontUtils.animateLikeIcon(mcontext, fn_like_icon, 0, 1);
                                     }
@@ -975,13 +975,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             if (postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() - 1);
                                 if (postItem.getFanCount() == 0) {
-                                    fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() == 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() > 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                    fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                 }
                             }
                         }
@@ -1002,13 +1002,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                         if (postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() + 1);
                                             if (postItem.getFanCount() == 0) {
-                                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                             }
                                             if (postItem.getFanCount() == 1) {
-                                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                             }
                                             if (postItem.getFanCount() > 1) {
-                                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                             }
                                         }
                                     }
@@ -1027,13 +1027,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                     }
@@ -1120,33 +1120,33 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mcontext);
         if (postItem != null && postItem.getMediaType() != null) {
             if (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("scoreboard")) {
-                CharSequence[] items2 = {"Report this Post", "Ignore this Post", "Cancel"};
-                dialogBuilder.setItems(items2, (dialog, item) -> {
-                    if (items2[item].equals("Report this Post")) {
-                        handlePostMenuChoice(String.valueOf(items2[item]));
+                CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
+                dialogBuilder.setItems(items, (dialog, item) -> {
+                    if (items[item].equals("Report this Post")) {
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     }
-                    else if (items2[item].equals("Ignore this Post")) {
-                        handlePostMenuChoice(String.valueOf(items2[item]));
+                    else if (items[item].equals("Ignore this Post")) {
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     }
-                    else if (items2[item].equals("Cancel")) {
+                    else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
                 dialogBuilder.show();
             }
             else if (postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
-                CharSequence[] items1 = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
-                dialogBuilder.setItems(items1, (dialog, item) -> {
-                    if (items1[item].equals("Move To Portfolio")) {
-                        handlePostMenuChoice(String.valueOf(items1[item]));
+                CharSequence[] items = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
+                dialogBuilder.setItems(items, (dialog, item) -> {
+                    if (items[item].equals("Move To Portfolio")) {
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     }
-                    else if (items1[item].equals("Report this Post")) {
-                        handlePostMenuChoice(String.valueOf(items1[item]));
+                    else if (items[item].equals("Report this Post")) {
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     }
-                    else if (items1[item].equals("Ignore this Post")) {
-                        handlePostMenuChoice(String.valueOf(items1[item]));
+                    else if (items[item].equals("Ignore this Post")) {
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     }
-                    else if (items1[item].equals("Cancel")) {
+                    else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
                     }
                 });
@@ -1284,13 +1284,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                     }
@@ -1306,13 +1306,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                     }
@@ -1328,13 +1328,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                     }
@@ -1350,13 +1350,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                     }
@@ -1372,13 +1372,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                     }
@@ -1418,13 +1418,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 if (this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -1451,13 +1451,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                         if (this.postItem.getFanCount() == 0) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() == 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() > 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                         }
                                     }
                                 }
@@ -1473,13 +1473,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                         if (this.postItem.getFanCount() == 0) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() == 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() > 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                         }
                                     }
                                 }
@@ -1495,13 +1495,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                         if (this.postItem.getFanCount() == 0) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() == 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() > 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                         }
                                     }
                                 }
@@ -1518,13 +1518,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                         if (this.postItem.getFanCount() == 0) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() == 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() > 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                         }
                                     }
                                 }
@@ -1541,13 +1541,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                         if (this.postItem.getFanCount() == 0) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() == 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                         }
                                         if (this.postItem.getFanCount() > 1) {
-                                            fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                            fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                         }
                                     }
                                 }
@@ -1571,13 +1571,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                             if (this.postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                             }
                             if (this.postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                             }
                             if (this.postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                             }
                         }
                         unfanPost();
@@ -1594,13 +1594,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                             if (this.postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                             }
                             if (this.postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                             }
                             if (this.postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                             }
                         }
                         unfanPost();
@@ -1616,13 +1616,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                 if (this.postItem.getFanCount() == 0) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() == 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() > 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                 }
                             }
                         }
@@ -1788,25 +1788,25 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // Likes always use the singular "like", both for 0 and for larger counts.
                         if (postData.getLikeCount() != null) {
                             if (postData.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) postData.getLikeCount()) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postData.getLikeCount()) + " like");
                             }
 
                             if (postData.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) postData.getLikeCount()) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postData.getLikeCount()) + " like");
                             }
                         }
                         // Comments use "comment" for 0 and 1 and "comments" above 1. A negative
                         // count sets no label.
                         if (postData.getCommentCount() != null) {
                             if (postData.getCommentCount() == 0) {
-                                fn_comment_count.setText(FontUtils.formatCount((long) postData.getCommentCount()) + " comment");
+                                fn_comment_count.setText(FontUtils.formatCount(postData.getCommentCount()) + " comment");
                             }
 
                             if (postData.getCommentCount() == 1) {
-                                fn_comment_count.setText(FontUtils.formatCount((long) postData.getCommentCount()) + " comment");
+                                fn_comment_count.setText(FontUtils.formatCount(postData.getCommentCount()) + " comment");
                             }
                             if (postData.getCommentCount() > 1) {
-                                fn_comment_count.setText(FontUtils.formatCount((long) postData.getCommentCount()) + " comments");
+                                fn_comment_count.setText(FontUtils.formatCount(postData.getCommentCount()) + " comments");
                             }
                         }
                         // Only the first attachment is loaded.
@@ -2127,23 +2127,23 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     }
                     if (postData.getLikeCount() != null) {
                         if (postData.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount((long) postData.getLikeCount()) + " like");
+                            fn_like_count.setText(FontUtils.formatCount(postData.getLikeCount()) + " like");
                         }
 
                         if (postData.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount((long) postData.getLikeCount()) + " like");
+                            fn_like_count.setText(FontUtils.formatCount(postData.getLikeCount()) + " like");
                         }
                     }
                     if (postData.getCommentCount() != null) {
                         if (postData.getCommentCount() == 0) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postData.getCommentCount()) + " comment");
+                            fn_comment_count.setText(FontUtils.formatCount(postData.getCommentCount()) + " comment");
                         }
 
                         if (postData.getCommentCount() == 1) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postData.getCommentCount()) + " comment");
+                            fn_comment_count.setText(FontUtils.formatCount(postData.getCommentCount()) + " comment");
                         }
                         if (postData.getCommentCount() > 1) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postData.getCommentCount()) + " comments");
+                            fn_comment_count.setText(FontUtils.formatCount(postData.getCommentCount()) + " comments");
                         }
                     } else {
                         // A null comment count shows "0 comment" here, while the text branch above
