@@ -324,9 +324,9 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * caught, and the request is still sent with whatever fields were put before the failure.
      */
     private void moveToPortfolio() {
-        String str = PostUrls2.portfolioUrl();
+        String url = PostUrls2.portfolioUrl();
         JSONObject jsonObject = new JSONObject();
-        String str2 = "post_portfolio";
+        String tag = "post_portfolio";
         try {
             if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
@@ -343,24 +343,24 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        new ServerRequest(context, Request.Method.POST, str, str2, this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, tag, this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 
     /**
      * Skipped when there is no bound post or no id. The body is {"id": <post id>}.
      */
     private void unfanPost() {
-        String str;
+        String url;
         FeedResponse.FeedPost postItem = this.postItem;
         if (postItem != null && postItem.getId() != null) {
-            str = FanActionUrls.unfanUrl();
+            url = FanActionUrls.unfanUrl();
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("id", postItem.getId());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            new ServerRequest(context, Request.Method.POST, str, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -375,8 +375,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
         } else {
 
-            String str = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
-            new ServerRequest(context, Request.Method.GET, str, "get_branch_data_other", this, RequestHelper.getHeaders());
+            String url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
 
@@ -384,7 +384,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * Opens the system chooser with the text "Click to view :- " followed by the link. Any
      * failure, such as no context or no target app, is swallowed.
      */
-    private void shareLink(String str) {
+    private void shareLink(String link) {
 
         try {
             Intent sendIntent = new Intent();
@@ -393,7 +393,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "Click to view :- " + str);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "Click to view :- " + link);
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(sendIntent, "Share"));
         } catch (Exception ex) {
@@ -543,11 +543,11 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * branches send the same body: the post id and the fan type exactly as passed in.
      */
     private void fanPost(final String type) {
-        String str;
+        String url;
         FeedResponse.FeedPost postItem = this.postItem;
         if (postItem != null && postItem.getId() != null) {
             AppUtils.playFanFeedback(context);
-            str = FanActionUrls.fanUrl();
+            url = FanActionUrls.fanUrl();
             JSONObject jsonObject = new JSONObject();
             if (type.equalsIgnoreCase("fan")) {
                 try {
@@ -564,7 +564,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     ex.printStackTrace();
                 }
             }
-            new ServerRequest(context, Request.Method.POST, str, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -573,36 +573,36 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * be called after bindPost.
      */
     private void ignorePost() {
-        String str = PostUrls2.ignoreUrl();
+        String url = PostUrls2.ignoreUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        new ServerRequest(context, Request.Method.POST, str, "ignore_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "ignore_post", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 
     private void sharePostOnProfile() {
-        String str = ShareUrls.postShareUrl();
+        String url = ShareUrls.postShareUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        new ServerRequest(context, Request.Method.POST, str, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 
     private void repostPost() {
-        String str = PostUrls2.repostUrl();
+        String url = PostUrls2.repostUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        new ServerRequest(context, Request.Method.POST, str, "repost_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "repost_post", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 
     /**
@@ -625,31 +625,31 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     }
 
     private void deletePost() {
-        String str = PostUrls2.deleteUrl();
+        String url = PostUrls2.deleteUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        new ServerRequest(context, Request.Method.POST, str, "delete_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "delete_post", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 
     /**
      * Skipped without a bound post id. The body is {"post_id": <id>}.
      */
     private void likePost() {
-        String str;
+        String url;
         FeedResponse.FeedPost postItem = this.postItem;
         if (postItem != null && postItem.getId() != null) {
-            str = UserUrls.likeUrl();
+            url = UserUrls.likeUrl();
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("post_id", postItem.getId());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            new ServerRequest(context, Request.Method.POST, str, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
 
     }
@@ -701,9 +701,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
             } else {
-                FeedResponse.FeedPost postItem1 = this.postItem;
-                if (postItem1 != null && postItem1.getId() != null) {
-                    showOwnPostMenu(postItem1);
+                if (postItem != null && postItem.getId() != null) {
+                    showOwnPostMenu(postItem);
                 }
             }
 
@@ -779,13 +778,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 fanPost("achievement");
@@ -797,13 +796,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 fanPost("persona");
@@ -815,13 +814,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 fanPost("sports");
@@ -834,13 +833,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 fanPost("style");
@@ -853,13 +852,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 fanPost("fan");
@@ -957,10 +956,10 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             postItem.setAlreadyLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
                             if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             FontUtils.animateLike(context, fn_like_icon, 0, 1);
                             break;
@@ -969,10 +968,10 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             postItem.setAlreadyLiked("1");
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
                             if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             FontUtils.playLikeFeedback(context);
                             FontUtils.animateLike(context, fn_like_icon, 1, 1);
@@ -1312,13 +1311,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() - 1);
                                                     if (postItem.getFanCount() == 0) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() == 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() > 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                                     }
                                                 }
                                                 unfanPost();
@@ -1345,13 +1344,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                                     if (postItem.getFanCount() == 0) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() == 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() > 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                                     }
                                                 }
                                             }
@@ -1365,13 +1364,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                                     if (postItem.getFanCount() == 0) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() == 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() > 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                                     }
                                                 }
                                             }
@@ -1385,13 +1384,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                                     if (postItem.getFanCount() == 0) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() == 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() > 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                                     }
                                                 }
                                             }
@@ -1405,13 +1404,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                                     if (postItem.getFanCount() == 0) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() == 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() > 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                                     }
                                                 }
                                             }
@@ -1424,13 +1423,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                                     if (postItem.getFanCount() == 0) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() == 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() > 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                                     }
                                                 }
                                             }
@@ -1450,13 +1449,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() - 1);
                                                     if (postItem.getFanCount() == 0) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() == 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() > 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                                     }
                                                 }
                                                 unfanPost();
@@ -1478,13 +1477,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() - 1);
                                                     if (postItem.getFanCount() == 0) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() == 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                                     }
                                                     if (postItem.getFanCount() > 1) {
-                                                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                                     }
                                                 }
                                                 unfanPost();
@@ -1505,13 +1504,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() + 1);
                                             if (postItem.getFanCount() == 0) {
-                                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                             }
                                             if (postItem.getFanCount() == 1) {
-                                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                             }
                                             if (postItem.getFanCount() > 1) {
-                                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                             }
                                         }
                                     }
@@ -1542,26 +1541,26 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         if (postItem.getLikeCount() != null) {
 
                             if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
 
                             if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                         }
 
                         if (postItem.getCommentCount() != null) {
 
                             if (postItem.getCommentCount() == 0) {
-                                fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                                fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                             }
 
                             if (postItem.getCommentCount() == 1) {
-                                fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                                fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                             }
 
                             if (postItem.getCommentCount() > 1) {
-                                fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comments");
+                                fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comments");
                             }
                         }
 
@@ -1874,7 +1873,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         }
 
                         if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                         }
 
                     }
@@ -1886,11 +1885,11 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         }
 
                         if (postItem.getCommentCount() == 1) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                            fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                         }
 
                         if (postItem.getCommentCount() > 1) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comments");
+                            fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comments");
                         }
                     } else {
                         // A missing comment count still shows a zero label here, unlike the other
