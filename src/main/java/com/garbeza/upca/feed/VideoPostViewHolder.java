@@ -137,12 +137,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     private Uri mediaUri;
     Uri adUrl = Uri.parse(RequestHelper.serverUrl("http://203.0.113.1/getvideoad"));
     //Ad code
-    com.google.android.exoplayer2.ext.ima.ImaAdsLoader mediaSource;
+    com.google.android.exoplayer2.ext.ima.ImaAdsLoader adsLoader;
     /**
      * Built lazily in initialize(container, info) and kept for the life of this holder, so every player it
      * creates reuses the same factory and the source built from adUrl.
      */
-    com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder cacheFactory;
+    com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder adsLoaderBuilder;
     private RelativeLayout fn_like_layout, fn_whatsapp_layout, fn_comment_layout, fn_share_layout, fn_fan_layout;
     private PlayerView playerView;
     private ProgressBar exo_buffering;
@@ -578,13 +578,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                         unfanPost();
@@ -598,13 +598,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                     }
@@ -619,13 +619,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 if (postItem != null && postItem.getFanCount() != null) {
                     postItem.setFanCount(postItem.getFanCount() - 1);
                     if (postItem.getFanCount() == 0) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 unfanPost();
@@ -661,10 +661,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() - 1);
                                 if (postItem.getLikeCount() != null && postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 FontUtils.animateLike(context, fn_like_icon, 0, 1);
                             }
@@ -674,10 +674,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() + 1);
                                 if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 FontUtils.onPostLiked(context);
                                 FontUtils.animateLike(context, fn_like_icon, 1, 1);
@@ -707,10 +707,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() - 1);
                                 if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 FontUtils.animateLike(context, fn_like_icon, 0, 1);
                             }
@@ -720,10 +720,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() + 1);
                                 if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 FontUtils.onPostLiked(context);
                                 FontUtils.animateLike(context, fn_like_icon, 1, 1);
@@ -778,9 +778,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case R.id.volume_up: {
                 volume_off.setVisibility(View.VISIBLE);
                 volume_up.setVisibility(View.GONE);
-                final im.ene.toro.media.VolumeInfo playbackParams1 = new im.ene.toro.media.VolumeInfo(true, 0);
+                final im.ene.toro.media.VolumeInfo volumeInfo = new im.ene.toro.media.VolumeInfo(true, 0);
                 if (player != null && playerView.getPlayer() != null) {
-                    player.setVolumeInfo(playbackParams1);
+                    player.setVolumeInfo(volumeInfo);
                 }
                 UserSession.setMuted(context, true);
                 break;
@@ -908,13 +908,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                                 if (this.postItem.getFanCount() == 0) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() == 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() > 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                 }
                             }
                             unfanPost();
@@ -940,13 +940,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -959,13 +959,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -978,13 +978,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -997,13 +997,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -1016,13 +1016,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -1040,13 +1040,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                             if (this.postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                             }
                             if (this.postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                             }
                             if (this.postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                             }
                         }
                         unfanPost();
@@ -1058,13 +1058,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                 if (this.postItem.getFanCount() == 0) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() == 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() > 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                 }
                             }
                         }
@@ -1101,7 +1101,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // shows it again once the server reports a count of 1.
                     if (postItem.getViewCount() != null && !postItem.getViewCount().equals(0)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
-                        view_count_text.setText(FontUtils.formatCount((long) postItem.getViewCount()) + " Views");
+                        view_count_text.setText(FontUtils.formatCount(postItem.getViewCount()) + " Views");
                     } else {
                         fn_view_coount.setVisibility(View.GONE);
                     }
@@ -1156,23 +1156,23 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // "0 like". A negative count leaves the old text.
                     if (postItem.getLikeCount() != null) {
                         if (postItem.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                         }
                         if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                         }
                     }
                     // The label is singular for 0 and 1 and plural above, e.g. 1 gives "1 comment"
                     // and 2 gives "2 comments".
                     if (postItem.getCommentCount() != null) {
                         if (postItem.getCommentCount() == 0) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                            fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                         }
                         if (postItem.getCommentCount() == 1) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                            fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                         }
                         if (postItem.getCommentCount() > 1) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comments");
+                            fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comments");
                         }
                     }
 
@@ -1257,10 +1257,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
                     // Only "0" and "1" are handled. Any other status keeps the previous post's
                     // drawable.
-                    String status1 = postItem.getLikeStatus();
+                    String likeStatus = postItem.getLikeStatus();
 
-                    if (status1 != null) {
-                        switch (status1) {
+                    if (likeStatus != null) {
+                        switch (likeStatus) {
                             case "0":
                                 fn_like_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                                 break;
@@ -1859,13 +1859,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
@@ -1882,13 +1882,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
@@ -1902,13 +1902,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
@@ -1922,13 +1922,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
@@ -1942,13 +1942,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
@@ -1968,13 +1968,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 this.container = container;
                 this.playbackInfo = playbackInfo;
 
-                if (cacheFactory == null)
-                    cacheFactory = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder(context);
+                if (adsLoaderBuilder == null)
+                    adsLoaderBuilder = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder(context);
 
-                if (mediaSource == null)
-                    mediaSource = cacheFactory.buildForAdTag(adUrl);
+                if (adsLoader == null)
+                    adsLoader = adsLoaderBuilder.buildForAdTag(adUrl);
                 player = new im.ene.toro.exoplayer.AdsExoPlayerViewHelper(this, mediaUri, null,
-                        mediaSource, null);
+                        adsLoader, null);
                 player.addEventListener(listener);
                 player.addPlayerEventListener(this);
                 player.addErrorListener(new ToroPlayer.OnErrorListener() {
@@ -2095,58 +2095,58 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         // ignored.
         switch (tag) {
             case UPDATE_VIEW_COUNT: {
-                InterestResponse response1 = (InterestResponse) response;
+                InterestResponse viewCountResponse = (InterestResponse) response;
 
-                if (response1 != null && response1.getStatus() != null && response1.getStatus().equals(1)) {
+                if (viewCountResponse != null && viewCountResponse.getStatus() != null && viewCountResponse.getStatus().equals(1)) {
                     // The counter, hidden by bindPost at 0, is shown when the server reports 1.
                     // The text is updated for any reply with status 1 and a view count.
-                    if (response1.getViewCount() != null && response1.getViewCount().equals(1)) {
+                    if (viewCountResponse.getViewCount() != null && viewCountResponse.getViewCount().equals(1)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
                     }
-                    if (response1.getViewCount() != null) {
-                        view_count_text.setText(FontUtils.formatCount((long) response1.getViewCount()) + " Views");
+                    if (viewCountResponse.getViewCount() != null) {
+                        view_count_text.setText(FontUtils.formatCount(viewCountResponse.getViewCount()) + " Views");
                     }
                 }
                 break;
             }
             case "post_unfan": {
-                FanResponse searchResult = (FanResponse) response;
-                if (searchResult != null) {
-                    String mEventStatus = searchResult.getStatus();
-                    if (mEventStatus != null && mEventStatus.equals("1") && searchResult.getFanFor() != null) {
-                        searchResult.getFanFor().equalsIgnoreCase("unfans");
+                FanResponse unfanResponse = (FanResponse) response;
+                if (unfanResponse != null) {
+                    String mEventStatus = unfanResponse.getStatus();
+                    if (mEventStatus != null && mEventStatus.equals("1") && unfanResponse.getFanFor() != null) {
+                        unfanResponse.getFanFor().equalsIgnoreCase("unfans");
                     }
                 }
                 break;
             }
             case "post_portfolio": {
-                InterestResponse searchResult = (InterestResponse) response;
-                if (searchResult != null) {
+                InterestResponse interestResponse = (InterestResponse) response;
+                if (interestResponse != null) {
                     // Status 1 and status 0 both toast the server message. Other statuses show
                     // nothing.
-                    if (searchResult.getStatus().intValue() == 1) {
-                        Toast.makeText(context, searchResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (interestResponse.getStatus() == 1) {
+                        Toast.makeText(context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    if (searchResult.getStatus().intValue() == 0) {
-                        Toast.makeText(context, searchResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (interestResponse.getStatus() == 0) {
+                        Toast.makeText(context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 }
                 break;
             }
             case "post_fan": {
-                FanResponse searchResult = (FanResponse) response;
-                if (searchResult != null) {
-                    String fanStatus = searchResult.getStatus();
+                FanResponse fanResponse = (FanResponse) response;
+                if (fanResponse != null) {
+                    String fanStatus = fanResponse.getStatus();
                     // Only status "0" shows the server message. Status "1" leaves the local fan
                     // state as the click already set it.
                     if (fanStatus.equals("1")) {
 
-                        if (searchResult.getFanFor() != null) {
-                            searchResult.getFanFor().equalsIgnoreCase("fan");
+                        if (fanResponse.getFanFor() != null) {
+                            fanResponse.getFanFor().equalsIgnoreCase("fan");
                         }
                     } else if (fanStatus.equals("0")) {
-                        Toast.makeText(context, searchResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -2154,9 +2154,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 break;
             }
             case "post_like_tag": {
-                LikeResponse searchResult = (LikeResponse) response;
-                if (searchResult != null) {
-                    searchResult.getLikeStatus();
+                LikeResponse likeResponse = (LikeResponse) response;
+                if (likeResponse != null) {
+                    likeResponse.getLikeStatus();
                 }
                 break;
             }
