@@ -33,6 +33,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -250,8 +251,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     SharedWithFriendDialogFragment shareFragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId()));
                     // context must be an AppCompatActivity here, or the cast throws
                     // ClassCastException.
-                    FragmentManager fm2 = ((AppCompatActivity) context).getSupportFragmentManager();
-                    shareFragment.show(fm2.beginTransaction(), "FullScreenDialog");
+                    FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
+                    shareFragment.show(fm.beginTransaction(), "FullScreenDialog");
                     break;
                 case 2:
                     sharePostOnFacebook();
@@ -299,7 +300,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         }
         // Sent even when building the body threw, including on a null getIsShared(), carrying
         // whatever fields were put before the exception.
-        new ServerRequest(context, 1, url, "post_portfolio", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "post_portfolio", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 
     /**
@@ -317,7 +318,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new ServerRequest(context, 1, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -339,7 +340,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             // The reply arrives as "get_branch_data_other", and its URL is shared through the
             // chooser.
             String url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
-            new ServerRequest(context, 0, url, "get_branch_data_other",
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other",
                     this, RequestHelper.getHeaders());
         }
     }
@@ -359,7 +360,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new ServerRequest(context, 1, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -396,7 +397,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new ServerRequest(context, 1, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
 
         }
     }
@@ -791,7 +792,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 }
 
             }
-            new ServerRequest(context, 1, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -1509,7 +1510,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(context, 1, url, "delete_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "delete_post", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 
     private void ignorePost() {
@@ -1524,7 +1525,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(context, 1, url, "ignore_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "ignore_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -1542,7 +1543,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(context, 1, url, "repost_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "repost_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -1672,8 +1673,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
     private void showLikeDialog(int postId) {
         LikeDialogFullScreen likeFragment = LikeDialogFullScreen.newInstanceForPost(postId);
 
-        FragmentManager fm2 = ((AppCompatActivity) context).getSupportFragmentManager();
-        likeFragment.show(fm2.beginTransaction(), "FullScreenDialog");
+        FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
+        likeFragment.show(fm.beginTransaction(), "FullScreenDialog");
 
     }
 
@@ -1740,8 +1741,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      */
     private void showFanDialog(int postId) {
         FanDialogFullScreen likeFragment = FanDialogFullScreen.newInstance(postId);
-        FragmentManager fm2 = ((AppCompatActivity) context).getSupportFragmentManager();
-        likeFragment.show(fm2.beginTransaction(), "FullScreenDialog");
+        FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
+        likeFragment.show(fm.beginTransaction(), "FullScreenDialog");
     }
 
     /**
@@ -1985,9 +1986,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 shareLink(shareOtherDeepLinkURl);
                 break;
             case "post_unfan":
-                FanResponse firstResponse = (FanResponse) result;
-                if (firstResponse != null) {
-                    String resultCode = firstResponse.getStatus();
+                FanResponse unfanResponse = (FanResponse) result;
+                if (unfanResponse != null) {
+                    String resultCode = unfanResponse.getStatus();
                     if (resultCode != null) {
                         switch (resultCode) {
                             case "1":
@@ -1999,18 +2000,18 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 }
                 break;
             case "post_fan":
-                FanResponse firstResponse1 = (FanResponse) result;
-                if (firstResponse1 != null) {
-                    String resultCode = firstResponse1.getStatus();
+                FanResponse fanResponse = (FanResponse) result;
+                if (fanResponse != null) {
+                    String resultCode = fanResponse.getStatus();
                     switch (resultCode) {
                         case "1":
                             // Only the model's count is replaced. fn_count keeps its locally
                             // updated label until the next bind.
-                            if (firstResponse1.getFanCount() != null)
-                                postItem.setFanCount(firstResponse1.getFanCount());
+                            if (fanResponse.getFanCount() != null)
+                                postItem.setFanCount(fanResponse.getFanCount());
                             break;
                         case "0":
-                            Toast.makeText(context, firstResponse1.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
