@@ -196,7 +196,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * Shows the share choices. Each entry is dispatched by its label text, so renaming an entry in
      * items must be mirrored in its case.
      */
-    private void unfanPost() {
+    private void showShareDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
         final CharSequence[] items = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
@@ -226,7 +226,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
     /**
      * Sends the post to the portfolio endpoint. The reply arrives under the tag "post_portfolio".
      */
-    private void requestOtherShareLink() {
+    private void moveToPortfolio() {
         String url = PostUrls2.portfolioUrl();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -252,7 +252,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
     }
 
     //unfanpost
-    private void unfanPost2() {
+    private void unfanPost() {
 
         if (postItem != null) {
             if (postItem.getPostId() != null) {
@@ -307,7 +307,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
     }
 
     /**
-     * Menu for the owner's shared posts, reached from moveToPortfolio. Scoreboard posts are
+     * Menu for the owner's shared posts, reached from showPostMenu. Scoreboard posts are
      * checked first and always get Report and Ignore, whatever their type. Each choice is passed
      * on by its label to handlePostMenuChoice.
      */
@@ -395,7 +395,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * first. Both branches build the same body. fanFor is sent unchanged, so picks from the popup
      * arrive capitalized and picks from FanDialogs arrive lowercase.
      */
-    private void openCustomTab(String fanFor) {
+    private void fanPost(String fanFor) {
         if (postItem != null) {
             if (postItem.getPostId() != null) {
                 AppUtils.prepareFanRequest(context);
@@ -483,7 +483,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * A "powerquizzes" link opens PowerPlayQuiz, unless AppUtils reports quizzes as blocked. Every
      * other link opens FunnScorActivity with a built URL.
      */
-    private void showPostMenu() {
+    private void openQuiz() {
         if (postItem.getLinkType() != null && postItem.getLinkType().equalsIgnoreCase("powerquizzes")) {
 
             //play power play quiz
@@ -513,7 +513,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * Opens postItem.getLink() in a custom tab with a back-arrow close icon. mCustomTabsFallback
      * is passed with the uri. context must be a FragmentActivity.
      */
-    private void showShareDialog() {
+    private void openCustomTab() {
 
         mCustomTabsHelperFragment = CustomTabsHelperFragment.attachTo((FragmentActivity) context);
 
@@ -562,7 +562,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * of an unshared post with an id gets showOwnerPostMenu. Everyone else, including when getUser
      * is null, gets showReportMenu.
      */
-    private void moveToPortfolio() {
+    private void showPostMenu() {
         if (postItem.getUser() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getUser().getUserId())) {
             if (postItem != null) {
                 if (postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
@@ -584,22 +584,22 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case R.id.fn_imageview:
 
                 // This is an exact, case-sensitive match on "link". "funnscor-link" and a null
-                // type go to showPostMenu.
+                // type go to openQuiz.
                 if ("link".equals(postItem.getPostType())) {
-                    showShareDialog();
+                    openCustomTab();
                 } else {
-                    showPostMenu();
+                    openQuiz();
                 }
                 break;
             case R.id.fn_titleText:
                 if ("link".equals(postItem.getPostType())) {
-                    showShareDialog();
+                    openCustomTab();
                 } else {
-                    showPostMenu();
+                    openQuiz();
                 }
                 break;
             case R.id.fn_menu:
-                moveToPortfolio();
+                showPostMenu();
                 break;
 
             case R.id.fn_count:
@@ -629,9 +629,9 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case R.id.fn_description:
 
                 if ("link".equals(postItem.getPostType())) {
-                    showShareDialog();
+                    openCustomTab();
                 } else {
-                    showPostMenu();
+                    openQuiz();
                 }
                 break;
             case R.id.fn_fan_layout:
@@ -666,11 +666,11 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             }
                         }
                         //unfan post
-                        unfanPost2();
+                        unfanPost();
                         clickcount = 0;
                     } else {
                         // Only a post whose isFan is false gets the local icon, type and count
-                        // change. When isFan is null these are left alone, but openCustomTab below
+                        // change. When isFan is null these are left alone, but fanPost below
                         // still sends the fan request.
                         if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
@@ -689,7 +689,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 }
                             }
                         }
-                        openCustomTab("fan");
+                        fanPost("fan");
                     }
                 } else {
                     // Reached on the tap after a fan, when clickcount has become 2. It always
@@ -710,7 +710,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         }
                     }
                     //unfan post
-                    unfanPost2();
+                    unfanPost();
                     clickcount = 0;
                 }
 
@@ -718,11 +718,11 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 break;
             case R.id.fn_share_layout:
                 //show share dialog
-                unfanPost();
+                showShareDialog();
                 break;
             case R.id.share_id:
                 //show share dialog
-                unfanPost();
+                showShareDialog();
 
                 break;
             case R.id.fn_like_layout:
@@ -942,8 +942,8 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 }
                             }
                             //unfan post
-                            unfanPost2();
-                            // Returning here skips the category switch and openCustomTab, so
+                            unfanPost();
+                            // Returning here skips the category switch and fanPost, so
                             // removing a fan sends only the unfan request.
                             return true;
                         }
@@ -955,7 +955,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                             // When the post is already fanned, only the icon changes. isFan,
-                            // fanType and the count stay as they were, although openCustomTab
+                            // fanType and the count stay as they were, although fanPost
                             // below still sends the newly picked category.
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
@@ -1062,7 +1062,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         default:
                             break;
                     }
-                    openCustomTab(fanCategories[integer]);
+                    fanPost(fanCategories[integer]);
                 } else if (integer == -1) {
                     // For -1, a post fanned with one of the five known types is unfanned. Anything
                     // else is fanned as plain "fan". In both cases the popup is closed afterwards.
@@ -1085,7 +1085,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             }
                         }
                         //unfan post
-                        unfanPost2();
+                        unfanPost();
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         // When isFan is already true but fanType is not one of the five known
@@ -1106,7 +1106,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 }
                             }
                         }
-                        openCustomTab("fan");
+                        fanPost("fan");
                     }
                     popup.dismiss();
                 }
@@ -1604,7 +1604,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
 
                 switch (seletedMenuItem) {
                     case "Move To Portfolio":
-                        requestOtherShareLink();
+                        moveToPortfolio();
                         break;
 
                     case "Edit Post":
@@ -1622,7 +1622,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             } else {
                 switch (seletedMenuItem) {
                     case "Move To Portfolio":
-                        requestOtherShareLink();
+                        moveToPortfolio();
                         break;
                     // Report sends the repost request.
                     case "Report this Post":
@@ -1949,7 +1949,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 return;
         }
 
-        openCustomTab(category);
+        fanPost(category);
 
     }
 
