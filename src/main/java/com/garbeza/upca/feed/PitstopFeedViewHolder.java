@@ -200,7 +200,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * "post_unfan". Callers have already lowered the fan count and reset the icon, so the reply
      * does not change what is shown.
      */
-    private void requestOtherShareLink() {
+    private void unfanPost() {
         if (postItem != null && postItem.getPostId() != null) {
 
             String url = FanActionUrls.unfanUrl();
@@ -223,7 +223,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * Same permission gate as shareBranchLink. This path replies under "get_branch_data_other" and
      * ends in the system share chooser, not in WhatsApp.
      */
-    private void requestOtherShareLink2() {
+    private void requestOtherShareLink() {
         // Without storage permission this call only asks for it under request code 1010 and sends
         // nothing. The user has to pick "Other" again after granting.
         if (ContextCompat.checkSelfPermission(mcontext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -258,12 +258,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 final CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(items, (dialog, item) -> {
                     // The labels are passed on as strings, so they must match the case labels in
-                    // sharePostText exactly. "Cancel" only dismisses.
+                    // handlePostMenuChoice exactly. "Cancel" only dismisses.
                     if (items[item].equals("Report this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Ignore this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -276,12 +276,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 final CharSequence[] items = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Move To Portfolio")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     } else if (items[item].equals("Report this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Ignore this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -293,10 +293,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 final CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Report this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Ignore this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -309,9 +309,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 final CharSequence[] items = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Report this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     } else if (items[item].equals("Ignore this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -323,10 +323,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
     }
 
     /**
-     * Sends the fan request with the body {"id": postId, "fanfor": anchorId}. Both branches build
-     * the same body, so anchorId goes out exactly as given, in whatever case the caller used.
+     * Sends the fan request with the body {"id": postId, "fanfor": fanFor}. Both branches build
+     * the same body, so fanFor goes out exactly as given, in whatever case the caller used.
      */
-    private void handlePostMenuChoice(String anchorId) {
+    private void fanPost(String fanFor) {
 
         if (postItem != null && postItem.getPostId() != null) {
 
@@ -338,11 +338,11 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
             JSONObject jsonBody = new JSONObject();
 
-            if (anchorId.equalsIgnoreCase("fan")) {
+            if (fanFor.equalsIgnoreCase("fan")) {
 
                 try {
                     jsonBody.put("id", postItem.getPostId());
-                    jsonBody.put("fanfor", anchorId);
+                    jsonBody.put("fanfor", fanFor);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -352,7 +352,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 try {
                     jsonBody.put("id", postItem.getPostId());
-                    jsonBody.put("fanfor", anchorId);
+                    jsonBody.put("fanfor", fanFor);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -439,7 +439,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * single photo sends a SinglePhotoEvent. Any other post sends its media item list plus a
      * UserStoryEvent, which needs getMedia() to be non-null.
      */
-    private void showPostMenu() {
+    private void openStories() {
 
         if (postItem != null && postItem.getSinglePhoto() != null) {
             Intent intent = new Intent(mcontext, StoriesActivity.class);
@@ -486,7 +486,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * Ownership compares the session user id with the post user's id, so the session id must be
      * non-null.
      */
-    private void showSharePostMenu() {
+    private void showPostMenu() {
 
         if (postItem.getUser() != null
                 && UserSession.getUserId(Objects.requireNonNull(mcontext)).equals(postItem.getUser().getUserId())) {
@@ -509,7 +509,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * needs the context to be an AppCompatActivity for the fragment manager cast. "Other" fetches
      * a deep link and later opens the system chooser.
      */
-    private void moveToPortfolio() {
+    private void showShareDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mcontext);
 
         dialogBuilder.setCancelable(true);
@@ -536,7 +536,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     break;
                 case "Other":
 
-                    requestOtherShareLink2();
+                    requestOtherShareLink();
 
 
                     break;
@@ -587,7 +587,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
-                        requestOtherShareLink();
+                        unfanPost();
                         clickcount = 0;
                         return;
 
@@ -615,7 +615,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // Also reached when isFan is null or the post is fanned with an unknown type.
                     // In those cases the fan request is sent with no change on screen.
-                    handlePostMenuChoice("fan");
+                    fanPost("fan");
 
 
                 } else {
@@ -635,7 +635,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
-                    requestOtherShareLink();
+                    unfanPost();
                     clickcount = 0;
                     return;
                 }
@@ -761,13 +761,13 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             case R.id.share_id:
             case R.id.fn_share_layout:
                 shareAnchorView = fn_imageview;
-                moveToPortfolio();
+                showShareDialog();
                 break;
             case R.id.fn_menu:
-                showSharePostMenu();
+                showPostMenu();
                 break;
             case R.id.fn_imageview:
-                showPostMenu();
+                openStories();
                 break;
             case R.id.fn_like_count:
                 if (postItem != null && postItem.getPostId() != null) {
@@ -894,7 +894,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * a shared image post it sends only the first media file id. For a shared video post it sends
      * only the original post id. Otherwise it sends the post id and the first file id.
      */
-    private void unfanPost() {
+    private void moveToPortfolio() {
 
         String url = PostUrls2.portfolioUrl();
 
@@ -977,14 +977,14 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                     fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                 }
                             }
-                            requestOtherShareLink();
+                            unfanPost();
                             return selectedIndex != -1;
                         }
                     }
 
                     // Entries are matched case-sensitively against the capitalised names. An entry
                     // that matches none leaves the icon and count as they are, but
-                    // handlePostMenuChoice still sends it.
+                    // fanPost still sends it.
                     switch (fanCategories[selectedIndex]) {
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
@@ -1100,7 +1100,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // fanfor is sent with the category spelled as in fanCategories.
                     // onFanCategorySelected sends the lower-case names instead.
-                    handlePostMenuChoice(fanCategories[selectedIndex]);
+                    fanPost(fanCategories[selectedIndex]);
                 } else {
                     // no category picked: toggle the plain fan state
                     if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan()
@@ -1120,7 +1120,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
-                        requestOtherShareLink();
+                        unfanPost();
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
@@ -1140,7 +1140,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 }
                             }
                         }
-                        handlePostMenuChoice("fan");
+                        fanPost("fan");
                     }
                     popup.dismiss();
                 }
@@ -1556,7 +1556,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             // shareAnchorView must be set before the dialog opens. The "Other"
                             // reply snapshots this view after the link request returns.
                             shareAnchorView = fn_imageview;
-                            moveToPortfolio();
+                            showShareDialog();
 
                         }
                     });
@@ -1585,10 +1585,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Report this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Ignore this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -1603,11 +1603,11 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Move To Portfolio")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     }
 
                     if (items[item].equals("Delete this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -1620,12 +1620,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Move To Portfolio")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     } else if (items[item].equals("Report this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Ignore this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -1638,10 +1638,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Report this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Ignore this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -1654,10 +1654,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Report this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Ignore this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -1674,7 +1674,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * other branch has no "Edit Post" or "Delete this Post" case, so those labels do nothing
      * there. Unknown labels are ignored.
      */
-    private void sharePostText(String item) {
+    private void handlePostMenuChoice(String item) {
         if (postItem != null && postItem.getUser() != null) {
             if (UserSession.getUserId(mcontext).equals(postItem.getUser().getUserId())) {
                 switch (item) {
@@ -1684,7 +1684,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         break;
 
                     case "Move To Portfolio":
-                        unfanPost();
+                        moveToPortfolio();
 
                         break;
                     case "Delete this Post":
@@ -1699,7 +1699,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             } else {
                 switch (item) {
                     case "Move To Portfolio":
-                        unfanPost();
+                        moveToPortfolio();
 
                         break;
                     case "Report this Post":
@@ -1763,9 +1763,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Move To Portfolio")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     } else if (items[item].equals("Delete this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -1777,7 +1777,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Delete this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -1790,13 +1790,13 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Move To Portfolio")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Delete this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Edit Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -1809,9 +1809,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Delete this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
                     } else if (items[item].equals("Edit Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -1824,7 +1824,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 builder.setItems(items, (dialog, item) -> {
                     if (items[item].equals("Delete this Post")) {
-                        sharePostText(String.valueOf(items[item]));
+                        handlePostMenuChoice(String.valueOf(items[item]));
 
                     } else if (items[item].equals("Cancel")) {
                         dialog.dismiss();
@@ -2039,7 +2039,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
         // fanfor is sent in lower case here, unlike the popup path, which sends the entry from
         // fanCategories.
-        handlePostMenuChoice(fanOption);
+        fanPost(fanOption);
     }
 
     private String shareOtherDeepLinkURl;
@@ -2051,8 +2051,8 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
         // new request needs both the same tag spelling and a case here.
         switch (message) {
             case "get_branch_data_other":
-                BranchDataResponse response2 = (BranchDataResponse) result;
-                shareOtherDeepLinkURl = response2.getDeepLinkUrl();
+                BranchDataResponse branchDataResponse = (BranchDataResponse) result;
+                shareOtherDeepLinkURl = branchDataResponse.getDeepLinkUrl();
                 // The bitmap comes from shareAnchorView at the time the reply arrives. It shows
                 // whatever that view holds then, not what it held when the user tapped.
                 shareText(FontUtils.getImageUri(mcontext, FontUtils.getBitmapFromView(shareAnchorView)), shareOtherDeepLinkURl);
