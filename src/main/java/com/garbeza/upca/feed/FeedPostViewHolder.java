@@ -219,7 +219,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * Each label is first mapped to an index and then the index to an action. A label changed in
      * items without changing the matching case falls to index -1 and does nothing.
      */
-    private void moveToPortfolio() {
+    private void showShareDialog() {
         CharSequence[] items;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
@@ -273,7 +273,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * Backs "Move To Portfolio". The body is sent to PostActionUrls.portfolioUrl() under
      * "post_portfolio".
      */
-    private void unfanPost() {
+    private void moveToPortfolio() {
         String url;
         JSONObject jsonObject = new JSONObject();
         url = PostActionUrls.portfolioUrl();
@@ -308,7 +308,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * after clearing the fan locally, and the success handler reads the status but changes
      * nothing.
      */
-    private void requestShareLink() {
+    private void unfanPost() {
         String url;
         if (postItem != null && postItem.getId() != null) {
             JSONObject jsonObject = new JSONObject();
@@ -406,7 +406,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * Posts whose link type is "powerquizzes" (any case) open in PowerPlayQuiz, and guests get the
      * login dialog instead. Every other post routed here opens FunnScorActivity on a quiz URL.
      */
-    private void openStories() {
+    private void openQuiz() {
         if (postItem.getLinkType() != null && postItem.getLinkType().equalsIgnoreCase("powerquizzes")) {
 
             if (AppUtils.isGuestUser(context)) {
@@ -433,7 +433,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
     /**
      * context must be a FragmentActivity for the casts in this method.
      */
-    private void showPostMenu() {
+    private void openCustomTab() {
         mCustomTabsHelperFragment = me.zhanghai.android.customtabshelper.CustomTabsHelperFragment.attachTo((FragmentActivity) context);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.enableUrlBarHiding();
@@ -465,7 +465,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * author gets showPostOptionsDialog for shared posts and showOwnPostMenu otherwise. Everyone
      * else, and any post without a user, gets showFeedPostMenu.
      */
-    private void showShareDialog() {
+    private void showPostMenu() {
 
         if (postItem.getUser() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getUser().getUserId())) {
             if (postItem != null) {
@@ -522,7 +522,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 }
                 break;
             case R.id.fn_menu:
-                showShareDialog();
+                showPostMenu();
 
                 break;
             case R.id.fn_like_icon:
@@ -600,35 +600,35 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 }
                 break;
             case R.id.fn_share_layout:
-                moveToPortfolio();
+                showShareDialog();
                 break;
             case R.id.share_id:
-                moveToPortfolio();
+                showShareDialog();
                 break;
             case R.id.fn_imageview:
                 // Only the exact type "link" opens the custom tab. "funnscor-link" posts, which
-                // bindPost also binds, go to openStories.
+                // bindPost also binds, go to openQuiz.
                 if ("link".equals(postItem.getPostType())) {
-                    showPostMenu();
+                    openCustomTab();
                 } else {
-                    openStories();
+                    openQuiz();
                 }
                 break;
             case R.id.fn_titleText:
                 // Same routing as a tap on the image.
                 if ("link".equals(postItem.getPostType())) {
-                    showPostMenu();
+                    openCustomTab();
                 } else {
-                    openStories();
+                    openQuiz();
                 }
                 break;
             case R.id.fn_description:
                 // Same routing as a tap on the image; for descriptions over 180 characters,
                 // bindPost's own listener handles the tap instead.
                 if ("link".equals(postItem.getPostType())) {
-                    showPostMenu();
+                    openCustomTab();
                 } else {
-                    openStories();
+                    openQuiz();
                 }
                 break;
         }
@@ -766,7 +766,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * keeps the caller's casing: the popup sends e.g. "Achievement", while onFanTypeSelected sends
      * "achievement".
      */
-    private void openCustomTab(String catName) {
+    private void fanPost(String catName) {
 
         String url;
         if (postItem != null && postItem.getId() != null) {
@@ -847,14 +847,14 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                                 fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                             }
                                         }
-                                        requestShareLink();
+                                        unfanPost();
                                         return integer != -1;
                                     }
                                 }
 
                                 // Picking a category while the post is already fanned changes only
                                 // the icon. The stored type and count stay as they were, yet
-                                // openCustomTab still sends the new category to the server.
+                                // fanPost still sends the new category to the server.
                                 switch (categories[integer]) {
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
@@ -1001,7 +1001,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 }
                                 // Sent for every category pick, including a repeat of the one
                                 // already stored.
-                                openCustomTab(categories[integer]);
+                                fanPost(categories[integer]);
                             } else {
                                 if (postItem != null && postItem.getIsFanned() != null && postItem.getIsFanned() && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
@@ -1018,7 +1018,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                             fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                         }
                                     }
-                                    requestShareLink();
+                                    unfanPost();
                                 } else {
                                     // The icon becomes ic_fan on this path whatever the post held
                                     // before. Type and count change only for a post that was not
@@ -1049,7 +1049,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         }
 
                                     }
-                                    openCustomTab("fan");
+                                    fanPost("fan");
                                 }
                                 popup.dismiss();
                             }
@@ -1637,7 +1637,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             if (UserSession.getUserId(context).equals(postItem.getUser().getUserId())) {
                 switch (action) {
                     case "Move To Portfolio":
-                        unfanPost();
+                        moveToPortfolio();
                         break;
                     case "Delete this Post":
                         deletePost();
@@ -1653,7 +1653,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             } else {
                 switch (action) {
                     case "Move To Portfolio":
-                        unfanPost();
+                        moveToPortfolio();
                         break;
                     case "Report this Post":
                         repostPost();
@@ -1781,7 +1781,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                     }
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
             case "achievement":
@@ -1808,7 +1808,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
             case "persona":
@@ -1836,7 +1836,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
             case "sports":
@@ -1864,7 +1864,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
             case "style":
@@ -1892,7 +1892,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
         }
