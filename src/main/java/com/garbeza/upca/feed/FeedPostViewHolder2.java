@@ -194,12 +194,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     }
 
     /**
-     * Despite the name, this builds a shareable link. Without storage permission it only asks for
+     * Builds a shareable link. Without storage permission it only asks for
      * it and stops, and a later tap has to start over. With permission it sends a GET-style
      * request (method 0, no body) for the post's media link, tagged "get_branch_data_other";
      * onResponse passes the returned deep link to shareLink.
      */
-    private void moveToPortfolio() {
+    private void requestOtherShareLink() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Requires context to be an Activity, or the cast throws.
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
@@ -212,15 +212,15 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     }
 
     /**
-     * Despite the name, this marks the page activity as attended: it POSTs {"activity_id": id},
+     * Marks the page activity as attended: it POSTs {"activity_id": id},
      * tagged "attending_activity_post".
      */
-    private void showLikeDialog(int activityActivityID) {
-        String url = PageUrls.pageActivityAttendingUrl(activityActivityID);
+    private void attendActivity(int activityId) {
+        String url = PageUrls.pageActivityAttendingUrl(activityId);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("activity_id", activityActivityID);
+            jsonObject.put("activity_id", activityId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,12 +233,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * POSTs {"event_id": id} to the event attending URL. The reply under "attending_event_post"
      * sets the going state and icon.
      */
-    private void attendEvent(int eventActivityId) {
-        String url = PageUrls.pageEventAttendingUrl(eventActivityId);
+    private void attendEvent(int eventId) {
+        String url = PageUrls.pageEventAttendingUrl(eventId);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("event_id", eventActivityId);
+            jsonObject.put("event_id", eventId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,12 +267,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     /**
      * POSTs {"event_id": id} to the event interested URL, tagged "interested_event_post".
      */
-    private void interestEvent(int eventActivityId) {
-        String url = PageUrls.pageEventInterestedUrl(eventActivityId);
+    private void interestEvent(int eventId) {
+        String url = PageUrls.pageEventInterestedUrl(eventId);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("event_id", eventActivityId);
+            jsonObject.put("event_id", eventId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,17 +285,17 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * Opens the full-screen list of likers. context must be an AppCompatActivity for the cast and
      * fragment manager.
      */
-    private void showLikes(int postId) {
+    private void showLikeDialog(int postId) {
         FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         LikeDialogFullScreen.newInstanceForPost(postId).show(ft, "FullScreenDialog");
     }
 
     /**
-     * Despite the name, this opens the Facebook share dialog with the post URL as link content. If
+     * Opens the Facebook share dialog with the post URL as link content. If
      * the dialog cannot show link content, nothing happens. Any exception, including a null post
      * URL or a non-Activity context, is caught and printed.
      */
-    private void likePost() {
+    private void sharePostOnFacebook() {
 
         try {
             FacebookDialogBase shareDialog = new ShareDialog((Activity) context);
@@ -311,11 +311,11 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     }
 
     /**
-     * Despite the name, this sends the like request: POST {"post_id": id}, tagged "post_like_tag".
+     * Sends the like request: POST {"post_id": id}, tagged "post_like_tag".
      * Nothing is sent when the post or its id is null. The like toggle in onClick has already
      * updated the UI locally by the time this reply arrives.
      */
-    private void openStories() {
+    private void likePost() {
         if (postItem != null && postItem.getPostId() != null) {
 
             String url = UserUrls.likeUrl();
@@ -335,26 +335,26 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * Share menu for the post. The lambda dispatches on the label text, so a label must be changed
      * both in the array and in the matching case.
      */
-    private void showPostMenu() {
+    private void showShareDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
-        // "My Timeline" reposts to the user's own profile (ignorePost). "Other" builds a deep link
-        // and opens the system share sheet (moveToPortfolio).
+        // "My Timeline" reposts to the user's own profile (sharePostOnProfile). "Other" builds a deep link
+        // and opens the system share sheet (requestOtherShareLink).
         final CharSequence[] options = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
         builder.setItems(options, (dialog, item) -> {
             switch (options[item].toString()) {
                 case "My Timeline":
-                    ignorePost();
+                    sharePostOnProfile();
                     break;
                 case "Share with friends":
                     FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
                     SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId())).show(ft, "FullScreenDialog");
                     break;
                 case "Share on Facebook":
-                    likePost();
+                    sharePostOnFacebook();
                     break;
                 case "Other":
-                    moveToPortfolio();
+                    requestOtherShareLink();
                     break;
             }
         });
@@ -362,11 +362,11 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     }
 
     /**
-     * Despite the name, this sends the unfan request: POST {"id": postId}, tagged "post_unfan".
+     * Sends the unfan request: POST {"id": postId}, tagged "post_unfan".
      * Callers have already cleared the fanned flag and lowered the count locally. The reply
      * handler changes nothing on success.
      */
-    private void showShareDialog() {
+    private void unfanPost() {
         if (postItem != null && postItem.getPostId() != null) {
             String url = FanActionUrls.unfanUrl();
             JSONObject jsonObject = new JSONObject();
@@ -424,7 +424,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                 }
                             }
-                            showShareDialog();
+                            unfanPost();
                             return integer != -1;
                         }
                     }
@@ -551,7 +551,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     }
                     // The category is sent capitalised, as it appears in fanCategories, e.g.
                     // "Persona". onFanSelected sends lowercase names.
-                    handlePostAction(fanCategories[integer]);
+                    fanPost(fanCategories[integer]);
                 } else {
                     // With no category picked, the tap toggles: a post fanned under a known
                     // category is unfanned, and anything else is fanned as "fan".
@@ -574,7 +574,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
-                        showShareDialog();
+                        unfanPost();
                     } else {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(postItem.getFanned())) {
@@ -595,7 +595,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 }
                             }
                         }
-                        handlePostAction("fan");
+                        fanPost("fan");
                     }
                     // Only this no-selection path dismisses the popup from inside the listener.
                     popup.dismiss();
@@ -669,12 +669,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 if (postItem != null) {
                     if (postItem.getPostId() != null) {
                         if (fn_page_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                            showLikes(postItem.getPostId());
+                            showLikeDialog(postItem.getPostId());
                         } else {
                             // Any nonzero like count opens the likers list; zero does not.
                             // getLikeCount() must be non-null.
                             if (postItem.getLikeCount() != 0) {
-                                showLikes(postItem.getPostId());
+                                showLikeDialog(postItem.getPostId());
                             }
                         }
                     }
@@ -693,7 +693,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 // The like request goes out first, then the local status and count flip at once
                 // without waiting for the reply. The "post_like_tag" reply only surfaces errors as
                 // toasts, so a failed request leaves the flipped state on screen.
-                openStories();
+                likePost();
                 // likeStatus is the string "1" (liked) or "0" (not liked). Any other value changes
                 // nothing locally, though the request above has already been sent.
                 if (postItem.getLikeStatus() != null) {
@@ -731,11 +731,11 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
 
             case R.id.fn_page_share_layout:
-                showPostMenu();
+                showShareDialog();
                 break;
 
             case R.id.fn_page_like_icon:
-                openStories();
+                likePost();
                 if (postItem.getLikeStatus() != null) {
                     switch (postItem.getLikeStatus()) {
                         case "1":
@@ -770,7 +770,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
 
             case R.id.share_id_page:
-                showPostMenu();
+                showShareDialog();
                 break;
 
             case R.id.interest_layout1:
@@ -849,7 +849,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         });
                     }
                     // Marks the activity as attended, tagged "attending_activity_post".
-                    showLikeDialog(postItem.getPageActivity().getId());
+                    attendActivity(postItem.getPageActivity().getId());
                 }
                 break;
         }
@@ -870,7 +870,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * Reposts this post to the user's own profile: POST {"post_id": id}, tagged
      * "share_on_myprofile". Both success and failure replies show the server's message.
      */
-    public void ignorePost() {
+    public void sharePostOnProfile() {
         if (postItem != null && postItem.getPostId() != null) {
             String url = ShareUrls.postShareUrl();
             JSONObject jsonObject = new JSONObject();
@@ -909,7 +909,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * branches build the same body, and option is sent with its case unchanged. Nothing is sent
      * without a post id. The progress indicator is shown before the request goes out.
      */
-    private void handlePostAction(String option) {
+    private void fanPost(String option) {
         if (postItem != null && postItem.getPostId() != null) {
             AppUtils.showProgress(context);
 
@@ -1247,7 +1247,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
@@ -1266,7 +1266,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
@@ -1287,7 +1287,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     }
 
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
@@ -1306,7 +1306,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
@@ -1325,7 +1325,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
         }
     }
