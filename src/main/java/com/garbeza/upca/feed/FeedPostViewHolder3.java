@@ -197,7 +197,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * If a label here and its case string differ, the choice maps to -1 and nothing happens.
      * Cancelling the dialog runs no action.
      */
-    private void moveToPortfolio() {
+    private void showShareDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setCancelable(true);
         final CharSequence[] singleChoiceItems = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
@@ -274,11 +274,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
-                        // Each choice passes its label to shareLink, which maps the label to an
-                        // action. The labels here must match the strings in shareLink exactly.
-                        shareLink(String.valueOf(menuItems[i]));
+                        // Each choice passes its label to handlePostAction, which maps the label to an
+                        // action. The labels here must match the strings in handlePostAction exactly.
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -289,12 +289,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
 
                     } else if (menuItems[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -305,9 +305,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -318,9 +318,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -336,7 +336,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * same body. The category is sent as given: capitalized from the popup, lowercase from
      * onFanCategoryChosen.
      */
-    private void handlePostAction(String fancategory) {
+    private void fanPost(String fancategory) {
         AppUtils.performFeedback(context);
         String pId;
         if (postItem != null && postItem.getId() != null) {
@@ -600,7 +600,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             // Both the share layout and share_id open the share choices.
             case R.id.fn_share_layout:
-                moveToPortfolio();
+                showShareDialog();
                 break;
             case R.id.scoreboard:
                 // Match type 3 opens the scoreboard with the test-match flag set. Tournament,
@@ -614,7 +614,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 }
                 break;
             case R.id.share_id:
-                moveToPortfolio();
+                showShareDialog();
                 break;
             default:
                 break;
@@ -797,7 +797,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         default:
                             break;
                     }
-                    handlePostAction(this.fanCategories[integer]);
+                    fanPost(this.fanCategories[integer]);
                 } else {
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                     if (!Boolean.TRUE.equals(postItem.getIsFan())) {
@@ -816,7 +816,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             }
                         }
                     }
-                    handlePostAction("fan");
+                    fanPost("fan");
                 }
                 // The popup is dismissed here only on -1. After a pick, the returned true is
                 // handed back to FanPopup.
@@ -1143,7 +1143,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         fn_share1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moveToPortfolio();
+                showShareDialog();
             }
         });
 
@@ -1170,7 +1170,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * Sends the portfolio request with tag "post_portfolio". The body depends on whether the post
      * is shared and on its type.
      */
-    private void requestShareLink() {
+    private void moveToPortfolio() {
         String url = PostUrls2.getPortfolioUrl();
         JSONObject portfolioJsonObj = new JSONObject();
         try {
@@ -1243,9 +1243,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1256,11 +1256,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
 
                     }
                     if (menuItems[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1271,12 +1271,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
 
                     } else if (menuItems[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1287,9 +1287,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1300,9 +1300,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1319,11 +1319,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * request, "Report this Post" calls repostPost, and "Ignore this Post" ignores. A label
      * missing from the active table maps to -1 and does nothing.
      */
-    private void shareLink(String fancategory) {
+    private void handlePostAction(String action) {
         if (postItem != null && postItem.getUser() != null) {
             if (UserSession.getUserId(context).equals(postItem.getUser().getUserId())) {
                 int c;
-                switch (fancategory) {
+                switch (action) {
                     case "Ignore this Post":
                         c = 3;
                         break;
@@ -1342,7 +1342,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 }
                 switch (c) {
                     case 0:
-                        requestShareLink();
+                        moveToPortfolio();
                         break;
                     case 1:
                         deletePost();
@@ -1356,7 +1356,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 }
             } else {
                 int c;
-                switch (fancategory) {
+                switch (action) {
                     case "Ignore this Post":
                         c = 2;
                         break;
@@ -1372,7 +1372,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 }
                 switch (c) {
                     case 0:
-                        requestShareLink();
+                        moveToPortfolio();
                         break;
                     case 1:
                         repostPost();
@@ -1423,10 +1423,10 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
 
                     } else if (menuItems[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1437,7 +1437,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1448,12 +1448,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Edit Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
 
                     } else if (menuItems[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Edit Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1463,9 +1463,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Delete this Post", "Edit Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Edit Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1476,7 +1476,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 CharSequence[] menuItems = {"Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Delete this Post")) {
-                        shareLink(String.valueOf(menuItems[i]));
+                        handlePostAction(String.valueOf(menuItems[i]));
                     } else if (menuItems[i].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1610,7 +1610,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanCategory);
+                fanPost(fanCategory);
                 break;
             case "persona":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
@@ -1628,7 +1628,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanCategory);
+                fanPost(fanCategory);
                 break;
             case "sports":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
@@ -1646,7 +1646,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanCategory);
+                fanPost(fanCategory);
                 break;
             case "style":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_style);
@@ -1664,7 +1664,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanCategory);
+                fanPost(fanCategory);
                 break;
             case "fan":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
@@ -1682,7 +1682,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanCategory);
+                fanPost(fanCategory);
                 break;
             default:
                 break;
