@@ -318,7 +318,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
         // The view-count request goes out on every call to onPlaying(), even when the helper was just
         // released above.
-        unfanPost();
+        updateViewCount();
     }
 
     @Override
@@ -342,7 +342,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     // Removes the current user's fan from this post.
-    private void moveToPortfolio() {
+    private void unfanPost() {
 
         // Does nothing without a post id. The body key is "id" holding the post id, while the
         // view-count request uses "id" for the user id. Keep the two distinct.
@@ -358,7 +358,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             }
             // The response arrives in onRequestSucceeded under "post_unfan", which changes no UI. The
             // local count and icon were already updated before this call.
-            ServerRequest fanPostApi = new ServerRequest(context, Request.Method.POST, requestUrl, "post_unfan", this, RequestHelper.getHeaders(), params.toString());
+            new ServerRequest(context, Request.Method.POST, requestUrl, "post_unfan", this, RequestHelper.getHeaders(), params.toString());
         }
     }
 
@@ -375,13 +375,13 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
-                    // Each label is passed unchanged to shareLink, which dispatches on the exact
+                    // Each label is passed unchanged to handlePostAction, which dispatches on the exact
                     // string. Renaming a label here needs the same change there.
                     if (values[which].equals("Report this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -393,13 +393,13 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Report this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -411,10 +411,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -426,10 +426,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -445,7 +445,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         int id = v.getId();
         switch (id) {
             case R.id.fn_menu:
-                openStories();
+                showPostMenu();
                 break;
             case R.id.fn_like_icon:
                 // The like request is sent first, and the local state flips at once without
@@ -551,10 +551,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 }
                 break;
             case R.id.fn_share_layout:
-                showPostMenu();
+                showShareDialog();
                 break;
             case R.id.share_id:
-                showPostMenu();
+                showShareDialog();
                 break;
             case R.id.scoreboard:
                 // Status 3 is the only value that sets the last flag, isTestMatch. Tournament and
@@ -695,7 +695,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 // Tapping "Fan" on a post already fanned with one of the five
                                 // known types unfans it. The icon is reset, the count drops by one
                                 // (for example 3 gives "2 fans" and 1 gives "0 fan"), and
-                                // moveToPortfolio sends the request. It returns true without
+                                // unfanPost sends the request. It returns true without
                                 // sending a fan request and without dismissing the popup here.
                                 if (selectedPosition == 0) {
                                     if (postItem != null && (postItem.isFanned() != null && postItem.isFanned()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
@@ -719,7 +719,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                             }
                                         }
 
-                                        moveToPortfolio();
+                                        unfanPost();
                                         return selectedPosition != -1;
                                     }
                                 }
@@ -835,7 +835,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 // The server receives the popup label with its capital letter, for
                                 // example "Achievement", while applyFanType sends lowercase names.
                                 // Both reach the same "fanfor" key.
-                                handlePostAction(fanTypes[selectedPosition]);
+                                fanPost(fanTypes[selectedPosition]);
                             } else {
 
                                 if (selectedPosition != -1) {
@@ -860,7 +860,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                             }
                                         }
 
-                                        moveToPortfolio();
+                                        unfanPost();
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
@@ -881,7 +881,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                             }
                                         }
 
-                                        handlePostAction("fan");
+                                        fanPost("fan");
                                     }
                                 } else {
                                     // A fanned post whose stored type is not one of the five known
@@ -909,7 +909,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                             }
                                         }
 
-                                        moveToPortfolio();
+                                        unfanPost();
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
@@ -929,7 +929,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                                 }
                                             }
                                         }
-                                        handlePostAction("fan");
+                                        fanPost("fan");
                                     }
                                 }
                                 // Only the -1 path dismisses the popup in this listener. Real
@@ -1279,7 +1279,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             // menu.
                             postIdForShare = post.getPostId();
                             videoPostUrlForShare = post.getMedia().getVideo().getShareUrl();
-                            showPostMenu();
+                            showShareDialog();
 
                         }
                     });
@@ -1301,10 +1301,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -1315,10 +1315,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Delete this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -1330,13 +1330,13 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Move To Portfolio", "Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Report this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -1348,10 +1348,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -1363,10 +1363,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Report this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Ignore this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -1382,12 +1382,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * must be non-null. Owners can move, delete, edit or ignore. Others can move, report or
      * ignore. A label outside the branch's set does nothing.
      */
-    private void shareLink(String type) {
+    private void handlePostAction(String type) {
         if (postItem != null && postItem.getOwner() != null) {
             if (UserSession.getUserId(context).equals(postItem.getOwner().getId())) {
                 switch (type) {
                     case "Move To Portfolio":
-                        showShareDialog();
+                        moveToPortfolio();
                         break;
                     case "Delete this Post":
                         deletePost();
@@ -1402,7 +1402,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             } else {
                 switch (type) {
                     case "Move To Portfolio":
-                        showShareDialog();
+                        moveToPortfolio();
                         break;
                     case "Report this Post":
                         // "Report this Post" is handled by repostPost.
@@ -1416,7 +1416,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         }
     }
 
-    private void showShareDialog() {
+    private void moveToPortfolio() {
         String requestUrl = PostUrls2.postPortfolioUrl();
         JSONObject params = new JSONObject();
         try {
@@ -1440,7 +1440,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         }
         // The response is handled under "post_portfolio", and a toast shows the server message for
         // status 1 or 0.
-        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "post_portfolio", this, RequestHelper.getHeaders(), params.toString());
+        new ServerRequest(context, Request.Method.POST, requestUrl, "post_portfolio", this, RequestHelper.getHeaders(), params.toString());
     }
 
     private void
@@ -1453,7 +1453,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "repost_post", this, RequestHelper.getHeaders(), params.toString());
+        new ServerRequest(context, Request.Method.POST, requestUrl, "repost_post", this, RequestHelper.getHeaders(), params.toString());
     }
 
     private void likePost() {
@@ -1469,7 +1469,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                 exception.printStackTrace();
             }
-            ServerRequest fanPostApi = new ServerRequest(context, Request.Method.POST, requestUrl, "post_like_tag", this, RequestHelper.getHeaders(), params.toString());
+            new ServerRequest(context, Request.Method.POST, requestUrl, "post_like_tag", this, RequestHelper.getHeaders(), params.toString());
         }
     }
 
@@ -1483,7 +1483,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "delete_post", this, RequestHelper.getHeaders(), params.toString());
+        new ServerRequest(context, Request.Method.POST, requestUrl, "delete_post", this, RequestHelper.getHeaders(), params.toString());
     }
 
     private void ignorePost() {
@@ -1494,10 +1494,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "ignore_post", this, RequestHelper.getHeaders(), params.toString());
+        new ServerRequest(context, Request.Method.POST, requestUrl, "ignore_post", this, RequestHelper.getHeaders(), params.toString());
     }
 
-    private void openStories() {
+    private void showPostMenu() {
         // postItem is dereferenced before its own null check, so a bound post is required. Own
         // shared posts get the options dialog, own posts with an id get the owner menu, and all
         // other posts get the feed menu. requireNonNull throws if no context has been bound.
@@ -1526,10 +1526,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Delete this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -1541,7 +1541,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 builder.setItems(values, (dialog, which) -> {
 
                     if (values[which].equals("Delete this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -1553,13 +1553,13 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Edit Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Delete this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Edit Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -1571,10 +1571,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Delete this Post", "Edit Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Delete this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Edit Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
                     if (values[which].equals("Cancel")) {
                         dialog.dismiss();
@@ -1586,7 +1586,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 CharSequence[] values = {"Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Delete this Post")) {
-                        shareLink(String.valueOf(values[which]));
+                        handlePostAction(String.valueOf(values[which]));
                     }
 
                     if (values[which].equals("Cancel")) {
@@ -1599,7 +1599,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     // Reports a view of this post to the server.
-    private void unfanPost() {
+    private void updateViewCount() {
         String requestUrl = UserUrls.updateVideoViewCountUrl();
         JSONObject params = new JSONObject();
         try {
@@ -1617,14 +1617,14 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ServerRequest fanPostApi = new ServerRequest(context, Request.Method.POST, requestUrl, "UPDATE_VIEW_COUNT", this, RequestHelper.getHeaders(), params.toString());
+        new ServerRequest(context, Request.Method.POST, requestUrl, "UPDATE_VIEW_COUNT", this, RequestHelper.getHeaders(), params.toString());
     }
 
     /**
      * Labels are matched exactly in the switch below. "Share with friends" requires an
      * AppCompatActivity context. "Other" uses the id and URL last stored by the fn_share1 tap.
      */
-    private void showPostMenu() {
+    private void showShareDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setCancelable(true);
         CharSequence[] values = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
@@ -1661,7 +1661,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             exception.printStackTrace();
         }
         // The server message is toasted for status "1" or "0" under "share_on_myprofile".
-        ServerRequest ticketApi = new ServerRequest(context, Request.Method.POST, requestUrl, "share_on_myprofile", this, RequestHelper.getHeaders(), params.toString());
+        new ServerRequest(context, Request.Method.POST, requestUrl, "share_on_myprofile", this, RequestHelper.getHeaders(), params.toString());
     }
 
 
@@ -1685,16 +1685,16 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * Skipped entirely, including the progress dialog, when there is no post id. Both branches
      * send the same keys. "fanfor" carries the given string with its case unchanged.
      */
-    private void handlePostAction(final String fanTypes) {
+    private void fanPost(final String fanType) {
         if (postItem != null && postItem.getPostId() != null) {
 
             AppUtils.showProgressDialog(context);
             String requestUrl = FanActionUrls.fanUrl();
             JSONObject params = new JSONObject();
-            if (fanTypes.equalsIgnoreCase("fan")) {
+            if (fanType.equalsIgnoreCase("fan")) {
                 try {
                     params.put("id", postItem.getPostId());
-                    params.put("fanfor", fanTypes);
+                    params.put("fanfor", fanType);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -1702,13 +1702,13 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                 try {
                     params.put("id", postItem.getPostId());
-                    params.put("fanfor", fanTypes);
+                    params.put("fanfor", fanType);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
 
-            ServerRequest fanPostApi = new ServerRequest(context, Request.Method.POST, requestUrl, "post_fan", this, RequestHelper.getHeaders(), params.toString());
+            new ServerRequest(context, Request.Method.POST, requestUrl, "post_fan", this, RequestHelper.getHeaders(), params.toString());
         }
     }
 
@@ -1735,7 +1735,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanTypes);
+                fanPost(fanTypes);
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
@@ -1753,7 +1753,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanTypes);
+                fanPost(fanTypes);
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
@@ -1771,7 +1771,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanTypes);
+                fanPost(fanTypes);
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
@@ -1789,7 +1789,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanTypes);
+                fanPost(fanTypes);
 
                 break;
             case "fan":
@@ -1808,7 +1808,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(fanTypes);
+                fanPost(fanTypes);
 
                 break;
         }
