@@ -137,7 +137,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      * Request code sent with the storage permission request. The grant result goes to the hosting
      * activity under this code.
      */
-    int storagePermissionRequestCode3 = 1010;
+    int storagePermissionRequestCode = 1010;
     /**
      * Each holder has its own formatter, used only from bindPost, because SimpleDateFormat is not
      * thread-safe. It parses createdAt in the device's default time zone.
@@ -266,7 +266,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             }
                             // Sends the unfan request. The icon and count above are changed before
                             // any reply arrives.
-                            moveToPortfolio();
+                            unfanPost();
                             clickcount = 0;
                             return;
                         }
@@ -293,7 +293,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
                     // Sent after a local fan, and also when an unknown fanFor skipped both
                     // branches above.
-                    handlePostMenuChoice("fan");
+                    fanPost("fan");
 
                     return;
                 } else {
@@ -313,7 +313,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
-                    moveToPortfolio();
+                    unfanPost();
                     clickcount = 0;
                     return;
                 }
@@ -429,9 +429,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             }
                         });
                     }
-                    // Despite its name, this sends the activity attending request under tag
-                    // attending_activity_post. It opens no dialog.
-                    showLikeDialog(postItem.getActivity().getId());
+                    // Sends the activity attending request under tag attending_activity_post.
+                    attendActivity(postItem.getActivity().getId());
 
 
                 }
@@ -444,10 +443,10 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (postItem != null && postItem.getPostId() != null) {
 
                     if (fn_page_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                        showLikesDialog(postItem.getPostId());
+                        showLikeDialog(postItem.getPostId());
                     } else if (postItem.getLikeCount() != null) {
                         if (postItem.getLikeCount() != 0) {
-                            showLikesDialog(postItem.getPostId());
+                            showLikeDialog(postItem.getPostId());
                         }
                     }
 
@@ -502,10 +501,10 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
             case R.id.share_id:
                 // Both share views open the same menu.
-                showPostMenu();
+                showShareDialog();
                 break;
             case R.id.fn_page_share_layout:
-                showPostMenu();
+                showShareDialog();
                 break;
         }
     }
@@ -668,7 +667,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      * Posts the activity id to the activity attending URL. The reply comes back under
      * attending_activity_post.
      */
-    private void showLikeDialog(int activityId) {
+    private void attendActivity(int activityId) {
         String url = PageUrls.pageActivityAttendingUrl(activityId);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -684,7 +683,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     /**
      * Context must be an AppCompatActivity. The dialog loads the like list for this post id.
      */
-    private void showLikesDialog(int postId) {
+    private void showLikeDialog(int postId) {
         LikeDialogFullScreen likeDialogFullScreen = LikeDialogFullScreen.newInstanceForPost(postId);
         likeDialogFullScreen.show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
     }
@@ -831,7 +830,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                                         fn_page_fan_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
-                                moveToPortfolio();
+                                unfanPost();
                                 // Unfans without sending a fan request. The popup is not dismissed
                                 // on this path.
                                 return position != -1;
@@ -942,7 +941,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     }
                     // Sent even when the post was already a fan. The popup is not dismissed on
                     // this path.
-                    handlePostMenuChoice(selectedFanCategory);
+                    fanPost(selectedFanCategory);
                     return position != -1;
                 }
 
@@ -965,7 +964,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             fn_page_fan_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                         }
                     }
-                    moveToPortfolio();
+                    unfanPost();
                 } else {
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                     if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
@@ -984,7 +983,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             }
                         }
                     }
-                    handlePostMenuChoice("fan");
+                    fanPost("fan");
                 }
                 // Only the -1 path reaches this dismiss.
                 popup.dismiss();
@@ -1456,11 +1455,11 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     /**
      * Reached from the "Other" menu item. It gets a deep link for the post and shares it as text.
      */
-    private void unfanPost() {
+    private void requestOtherShareLink() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Without the grant, this only asks for permission. Nothing in this class resumes
             // after the grant, so the menu item has to be chosen again.
-            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode3);
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
 
         } else {
             // requests the deep link used for sharing
@@ -1481,7 +1480,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      * Share menu. A label is first mapped to an index and the index to an action, so a renamed
      * label also needs a matching case or it maps to -1 and does nothing.
      */
-    private void showPostMenu() {
+    private void showShareDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setCancelable(true);
         CharSequence[] colors = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
@@ -1506,7 +1505,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 case 0:
                     // "My Timeline" posts the share-on-profile request, which replies under
                     // share_on_myprofile.
-                    ignorePost();
+                    sharePostToProfile();
                     break;
                 case 1:
                     SharedWithFriendDialogFragment fullScreenDialog = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()));
@@ -1516,7 +1515,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     shareToFacebook();
                     break;
                 case 3:
-                    unfanPost();
+                    requestOtherShareLink();
                     break;
 
             }
@@ -1528,7 +1527,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     /**
      * Posts {"id": post id} to the unfan URL. The post_unfan reply changes nothing on screen.
      */
-    private void moveToPortfolio() {
+    private void unfanPost() {
         if (postItem != null && postItem.getPostId() != null) {
             String url = FanActionUrls.unfanUrl();
             // Post params to be sent to the server
@@ -1549,7 +1548,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      * Posts {"post_id": id} to the share URL. The reply's message is shown as a toast for status
      * "1" or "0".
      */
-    public void ignorePost() {
+    public void sharePostToProfile() {
         if (postItem != null && postItem.getPostId() != null) {
             String url = ShareUrls.postShareUrl();
 
@@ -1590,7 +1589,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      * Checks the login session, then posts the post id and category as "id" and "fanfor". Both
      * branches build the same body.
      */
-    private void handlePostMenuChoice(String selectedCategory) {
+    private void fanPost(String selectedCategory) {
         if (postItem != null && postItem.getPostId() != null) {
             AppUtils.checkLoginSession(context);
             String url = FanActionUrls.fanUrl();
@@ -1650,7 +1649,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         }
                     }
                 }
-                handlePostMenuChoice(selectedCategory);
+                fanPost(selectedCategory);
                 break;
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
@@ -1670,7 +1669,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         }
                     }
                 }
-                handlePostMenuChoice(selectedCategory);
+                fanPost(selectedCategory);
                 break;
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
@@ -1691,7 +1690,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     }
                 }
 
-                handlePostMenuChoice(selectedCategory);
+                fanPost(selectedCategory);
                 break;
             case "persona":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
@@ -1711,7 +1710,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         }
                     }
                 }
-                handlePostMenuChoice(selectedCategory);
+                fanPost(selectedCategory);
                 break;
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
@@ -1731,7 +1730,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         }
                     }
                 }
-                handlePostMenuChoice(selectedCategory);
+                fanPost(selectedCategory);
                 break;
         }
 
