@@ -95,7 +95,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     private BottomNavigationActivity bottomNavigationActivity;
     public Context context;
     /**
-     * This constant is both the request tag in showProgressState and a case label in
+     * This constant is both the request tag in updateViewCount and a case label in
      * onRequestSuccess. It must stay a compile-time constant to be usable as a switch label.
      */
     private static final String UPDATE_VIEW_COUNT = "UPDATE_VIEW_COUNT";
@@ -271,12 +271,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        // Labels are matched by exact text in sharePostText. Renaming a label in
+                        // Labels are matched by exact text in handlePostMenuChoice. Renaming a label in
                         // any menu needs the same change there.
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -289,12 +289,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     else if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -306,10 +306,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -321,10 +321,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -335,7 +335,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     }
 
     // Send a fan request for the post
-    private void handlePostMenuChoice(String fanfor) {
+    private void fanPost(String fanfor) {
         if (postItem != null && postItem.getPostId() != null) {
             AppUtils.onFanAction(context);
             String url = FanActionUrls.fanUrl();
@@ -495,7 +495,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         }
         // When the app's activity is not visible, the player just configured is torn down the same
         // way as in release(), with player.pause() called first, and player is set to null.
-        // showProgressState still runs afterwards.
+        // updateViewCount still runs afterwards.
         if (!AppApplication.isActivityVisible()) {
             if (player != null) {
                 player.pause();
@@ -505,7 +505,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             }
         }
         // Each call of this method posts one view-count request tagged UPDATE_VIEW_COUNT.
-        showProgressState();
+        updateViewCount();
     }
 
 
@@ -608,7 +608,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             }
                         }
                     }
-                    handlePostMenuChoice("fan");
+                    fanPost("fan");
                     break;
                 }
                 // This path is reached on a press while clickcount is already 1 and the post is
@@ -861,15 +861,15 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     /**
      * Ownership means the session user id equals the wall owner id. Shared posts get
-     * showOwnerPostMenu, and unshared ones with an id get showOwnerPostMenuFor. Everything else,
+     * showPostActionMenu, and unshared ones with an id get showOwnerPostMenu. Everything else,
      * including a null wall owner, gets showReportMenu.
      */
     private void showPostMenu() {
         if (postItem.getWallOwner() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getWallOwner().getUserId())) {
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
-                showOwnerPostMenu(postItem);
+                showPostActionMenu(postItem);
             } else if (postItem != null && postItem.getPostId() != null) {
-                showOwnerPostMenuFor(postItem);
+                showOwnerPostMenu(postItem);
             }
         } else {
             showReportMenu(postItem);
@@ -924,7 +924,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                     // The String switch is case-sensitive. Only the exact labels "Achievement",
                     // "Persona", "Sports", "Style" and "Fan" change the icon and count. Any other
-                    // entry in fanCategories still reaches handlePostMenuChoice with no local
+                    // entry in fanCategories still reaches fanPost with no local
                     // change.
                     switch (fanCategories[position]) {
                         case "Achievement":
@@ -1031,7 +1031,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // The label goes to the server exactly as spelled in fanCategories. This
                     // happens for every picked position that did not return early, including when
                     // the post was already fanned and only the icon changed.
-                    handlePostMenuChoice(fanCategories[position]);
+                    fanPost(fanCategories[position]);
                 } else {
                     // No category chosen: toggle the plain fan state
                     if (this.postItem != null && this.postItem.getFanned() != null && this.postItem.getFanned() && this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") || this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
@@ -1068,7 +1068,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 }
                             }
                         }
-                        handlePostMenuChoice("fan");
+                        fanPost("fan");
                     }
                     // Only this -1 path dismisses the popup here. A picked category returns true
                     // without calling dismiss.
@@ -1478,7 +1478,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * This is the owner menu for shared posts on the owner's wall. The scoreboard category is
      * tested before the type. Nothing is shown for a null post or type.
      */
-    private void showOwnerPostMenu(FeedResponse.FeedPost feedPost) {
+    private void showPostActionMenu(FeedResponse.FeedPost feedPost) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if (feedPost != null && feedPost.getPostType() != null) {
@@ -1488,9 +1488,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1503,10 +1503,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1520,11 +1520,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1539,9 +1539,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1558,9 +1558,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1580,7 +1580,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * case, including "Cancel", leaves id at -1 and does nothing. Nothing runs without postItem
      * and a wall owner.
      */
-    private void sharePostText(String choice) {
+    private void handlePostMenuChoice(String choice) {
         if (postItem != null && postItem.getWallOwner() != null) {
             if (UserSession.getUserId(context).equals(postItem.getWallOwner().getUserId())) {
                 int id = -1;
@@ -1642,7 +1642,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
 
     /**
-     * Reached only through sharePostText, which has already checked that postItem is non-null.
+     * Reached only through handlePostMenuChoice, which has already checked that postItem is non-null.
      */
     private void ignorePost() {
         String url = PostUrls2.getIgnoreUrl();
@@ -1722,9 +1722,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     /**
      * This is the owner menu for unshared posts. The "match" and "scoreboard" categories are
-     * tested before the type. "Edit Post" goes through sharePostText to openPitstopPost.
+     * tested before the type. "Edit Post" goes through handlePostMenuChoice to openPitstopPost.
      */
-    private void showOwnerPostMenuFor(FeedResponse.FeedPost feedPost) {
+    private void showOwnerPostMenu(FeedResponse.FeedPost feedPost) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if (feedPost != null && feedPost.getPostType() != null) {
@@ -1733,9 +1733,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1750,7 +1750,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1765,11 +1765,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Edit Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1782,9 +1782,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Edit Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1801,7 +1801,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1871,7 +1871,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 }
                 // The category is sent in the lower-case form received, whether or not the local
                 // state changed.
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
 
             case 1:
@@ -1892,7 +1892,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         }
                     }
                 }
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
             case 2:
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
@@ -1912,7 +1912,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         }
                     }
                 }
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
             case 3:
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
@@ -1932,7 +1932,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         }
                     }
                 }
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
             case 4:
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
@@ -1952,7 +1952,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         }
                     }
                 }
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
         }
     }
@@ -2009,7 +2009,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     }
 
     // Report a view of this post to the server
-    private void showProgressState() {
+    private void updateViewCount() {
         String url = UserUrls.updateVideoViewCountUrl();
         JSONObject jsonObject = new JSONObject();
         try {
