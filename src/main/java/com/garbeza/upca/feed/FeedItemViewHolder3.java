@@ -368,7 +368,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * progress indicator is shown before the null-id checks can skip the request only when
      * postItem and the id are both present.
      */
-    private void openCustomTab(String fanCategory) {
+    private void fanPost(String fanCategory) {
         if(postItem != null){
             if(postItem.getPostId() != null){
                 AppUtils.showProgress(context);
@@ -518,7 +518,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     // A post counts as fanned here only when isFanned() is true and its category
                     // is one of the five names, compared ignoring case. A fanned post with any
                     // other category, or with isFanned() null, skips both blocks and still reaches
-                    // openCustomTab("fan") below.
+                    // fanPost("fan") below.
                     if(postItem != null && postItem.isFanned() != null && postItem.isFanned() && postItem.getFanCategory() != null
                             && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))){
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
@@ -568,7 +568,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     }
                     // This sends the fan request with fanfor "fan" whichever block ran above,
                     // including when the post was already fanned.
-                    openCustomTab("fan");
+                    fanPost("fan");
 
                 } else {
                     // a second tap removes the fan again
@@ -991,7 +991,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         }
                         // The labels in fanCategories must match these cases exactly, including
                         // capitals. A label with no case changes nothing locally, but
-                        // openCustomTab below still sends it.
+                        // fanPost below still sends it.
                         switch (fanCategories[index]) {
                             case "Achievement":
                                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
@@ -1109,7 +1109,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         // The capitalised label goes out as fanfor, for example "Sports". onClick
                         // sends "fan" and onFanCategorySelected sends lower-case names, so the
                         // server receives both spellings.
-                        openCustomTab(fanCategories[index]);
+                        fanPost(fanCategories[index]);
                     }else{
                         if(index != -1){
                             if(this.postItem != null && this.postItem.isFanned() != null && this.postItem.isFanned() && this.postItem.getFanCategory() != null
@@ -1151,7 +1151,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                         }
                                     }
                                 }
-                                openCustomTab("fan");
+                                fanPost("fan");
                             }
                         }else{
                             if(this.postItem != null && this.postItem.isFanned() != null && this.postItem.isFanned() && this.postItem.getFanCategory() != null
@@ -1193,7 +1193,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                         }
                                     }
                                 }
-                                openCustomTab("fan");
+                                fanPost("fan");
                             }
                         }
                         // The popup is dismissed only on the -1 path. After a category pick it is
@@ -1917,7 +1917,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             }
                         }
                     }
-                    openCustomTab(category);
+                    fanPost(category);
                     break;
                 case "achievement":
                     fn_fan_icon.setImageResource(R.drawable.ic_achievement);
@@ -1939,7 +1939,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             }
                         }
                     }
-                    openCustomTab(category);
+                    fanPost(category);
                     break;
                 case "persona":
                     fn_fan_icon.setImageResource(R.drawable.ic_persona);
@@ -1962,7 +1962,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         }
 
                     }
-                    openCustomTab(category);
+                    fanPost(category);
                     break;
                 case "sports":
                     fn_fan_icon.setImageResource(R.drawable.ic_sports);
@@ -1985,7 +1985,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         }
 
                     }
-                    openCustomTab(category);
+                    fanPost(category);
                     break;
                 case "style":
                     fn_fan_icon.setImageResource(R.drawable.ic_style);
@@ -2007,7 +2007,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             }
                         }
                     }
-                    openCustomTab(category);
+                    fanPost(category);
                     break;
                 default:
                     break;
