@@ -83,7 +83,7 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
                     // cannot skip page numbers.
                     if (shouldLoadNextPage) {
                         currentPage++;
-                        showFanDialog(currentPage);
+                        loadPage(currentPage);
                         shouldLoadNextPage = false;
                         isLoading = true;
                     }
@@ -93,7 +93,7 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
 
     }
 
-    private void showFanDialog(int page) {
+    private void loadPage(int page) {
 
         // bindPost passes currentPage every time. Without this guard, each rebind would fetch the
         // same page again and duplicate its items.
@@ -118,7 +118,7 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
         this.postItem = postItem;
         this.context = context;
 
-        showFanDialog(currentPage);
+        loadPage(currentPage);
     }
 
     @Override

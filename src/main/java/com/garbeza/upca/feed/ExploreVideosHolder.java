@@ -88,7 +88,7 @@ public class ExploreVideosHolder extends FeedItemViewHolder2 {
                     if (shouldLoadNextPage) {
 
                         currentPage++;
-                        showFanDialog(currentPage);
+                        loadPage(currentPage);
                         shouldLoadNextPage = false;
                         isLoading = true;
                     }
@@ -97,7 +97,7 @@ public class ExploreVideosHolder extends FeedItemViewHolder2 {
         });
     }
 
-    private void showFanDialog(int page) {
+    private void loadPage(int page) {
 
         // Repeated binds reuse currentPage. The check skips a page that has already been
         // requested.
@@ -122,7 +122,7 @@ public class ExploreVideosHolder extends FeedItemViewHolder2 {
         this.postItem = postItem;
         this.context = context;
 
-        showFanDialog(currentPage);
+        loadPage(currentPage);
     }
 
     @Override

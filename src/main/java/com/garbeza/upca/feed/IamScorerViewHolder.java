@@ -99,7 +99,7 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
                     // page above 1 and does not clear existing rows.
                     currentPage++;
 
-                    showFanDialog(currentPage);
+                    loadPage(currentPage);
                     // Cleared right after requesting, so scroll events that arrive before the
                     // response do not request the page again.
                     shouldLoadNextPage = false;
@@ -109,7 +109,7 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
         });
     }
 
-    private void showFanDialog(int currentPage) {
+    private void loadPage(int currentPage) {
         // bindPost calls this on every rebind with the current page. The guard blocks repeats: a
         // second bind at page 1 finds requestedPage already 1 and sends nothing.
         if (requestedPage != currentPage) {
@@ -126,7 +126,7 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
         // Must be set before the request, because ServerRequest and the error toasts read this
         // field.
         this.context = context;
-        showFanDialog(currentPage);
+        loadPage(currentPage);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class PopularPagesHolder extends FeedItemViewHolder2 {
                     // currentPage again until a successful response re-arms it.
                     if (shouldLoadNextPage) {
                         currentPage++;
-                        showFanDialog(currentPage);
+                        loadPage(currentPage);
                         shouldLoadNextPage = false;
                         isLoading = true;
                     }
@@ -95,7 +95,7 @@ public class PopularPagesHolder extends FeedItemViewHolder2 {
         });
     }
 
-    private void showFanDialog(int page) {
+    private void loadPage(int page) {
 
         // Rebinding calls this again with the same currentPage. This guard stops that from sending
         // a second request for a page already asked for.
@@ -120,7 +120,7 @@ public class PopularPagesHolder extends FeedItemViewHolder2 {
         this.postItem = postItem;
         this.context = context;
 
-        showFanDialog(currentPage);
+        loadPage(currentPage);
     }
 
     @Override
