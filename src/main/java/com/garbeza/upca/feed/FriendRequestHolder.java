@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.functions.Predicate;
 
 /**
  * Feed row with a horizontal list of recommended friends. Each page number is fetched under the
@@ -99,7 +98,7 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
                     // increment currentPage twice.
                     if (shouldLoadNextPage) {
                         currentPage++;
-                        showFanDialog(currentPage);
+                        loadPage(currentPage);
                         shouldLoadNextPage = false;
                         isLoading = true;
                     }
@@ -118,7 +117,7 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
                 // The target is fixed at click time. List changes during the 250 ms delay do not
                 // alter it.
                 final int scroll_pos = pos;
-                io.reactivex.Observable.just(recyclerView).delay(250L, TimeUnit.MILLISECONDS).filter((Predicate<RecyclerView>) target -> {
+                io.reactivex.Observable.just(recyclerView).delay(250L, TimeUnit.MILLISECONDS).filter(target -> {
                     return target != null;
                 }).subscribe(target -> {
                     target.post(() -> target.scrollToPosition(scroll_pos));
@@ -132,11 +131,11 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
     /**
      * Returns the latest constructed holder, or null if none has been built yet.
      */
-    public static FriendRequestHolder ignorePost() {
+    public static FriendRequestHolder getInstance() {
         return instance;
     }
 
-    private void showFanDialog(int page) {
+    private void loadPage(int page) {
 
         // Rebinding passes the same currentPage, and this check prevents refetching a page already
         // requested.
@@ -161,7 +160,7 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
         this.postItem = postItem;
         this.context = context;
 
-        showFanDialog(currentPage);
+        loadPage(currentPage);
     }
 
     @Override
@@ -257,9 +256,9 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
 
         switch (tag) {
             case "FRIEND_REQUEST_TAG":
-                FriendRequestResponse postResponse2 = (FriendRequestResponse) (response);
-                if (postResponse2 != null) {
-                    if (postResponse2.getStatus() != null && postResponse2.getStatus() == 1) {
+                FriendRequestResponse friendRequestResponse = (FriendRequestResponse) (response);
+                if (friendRequestResponse != null) {
+                    if (friendRequestResponse.getStatus() != null && friendRequestResponse.getStatus() == 1) {
                         shimmer_view_container.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         // The old loading item is removed before new users are added, keeping it
@@ -274,12 +273,12 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
                         // The adapter was created in the constructor before bindPost set a
                         // context, so it receives the bound one here.
                         adapter.setContext(context);
-                        if (postResponse2.getItems() != null && postResponse2.getItems().size() > 0) {
-                            for (int i = 0; i < postResponse2.getItems().size(); i++) {
+                        if (friendRequestResponse.getItems() != null && friendRequestResponse.getItems().size() > 0) {
+                            for (int i = 0; i < friendRequestResponse.getItems().size(); i++) {
                                 // Every incoming user starts with requestSent false, whatever the
                                 // server sent.
-                                postResponse2.getItems().get(i).setRequestSent(false);
-                                adapter.add(postResponse2.getItems().get(i));
+                                friendRequestResponse.getItems().get(i).setRequestSent(false);
+                                adapter.add(friendRequestResponse.getItems().get(i));
                             }
                         }
                         else{
@@ -289,8 +288,8 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
                         }
                         // Paging continues only when the pagination block has a non-empty next
                         // value. Otherwise this is treated as the last page.
-                        if (postResponse2.getPagination() != null && postResponse2.getPagination().getNext() != null
-                                && !postResponse2.getPagination().getNext().isEmpty()) {
+                        if (friendRequestResponse.getPagination() != null && friendRequestResponse.getPagination().getNext() != null
+                                && !friendRequestResponse.getPagination().getNext().isEmpty()) {
                             shouldLoadNextPage = true;
                             isLoading = true;
                             adapter.addLoading();
