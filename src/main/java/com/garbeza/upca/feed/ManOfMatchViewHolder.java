@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Predicate;
 
 /**
  * Feed row with a horizontal, paged list of recent achievers. Requests and replies are keyed by
@@ -117,7 +116,7 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
                 // scroll to the next item after a short delay
                 Observable.just(recyclerView)
                         .delay(250, TimeUnit.MILLISECONDS)
-                        .filter((Predicate<RecyclerView>) rv -> rv != null)
+                        .filter(rv -> rv != null)
                         .subscribe(rv -> rv.post(() -> rv.scrollToPosition(displayPosition)));
             }
         });
