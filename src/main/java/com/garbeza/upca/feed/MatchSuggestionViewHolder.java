@@ -120,19 +120,19 @@ public class MatchSuggestionViewHolder extends FeedItemViewHolder2 {
     public void onRequestSuccess(String tag, Object object) {
         switch (tag) {
             case "matches_suggestion":
-                ApiResponse response4 = (ApiResponse) object;
-                if (response4 != null){
+                ApiResponse apiResponse = (ApiResponse) object;
+                if (apiResponse != null){
                     // A null response or an unbound holder leaves the views as they are.
                     if (context == null) return;
                     // Any status other than 1 leaves the shimmer visible and the list hidden.
-                    if (response4.getStatus() == 1) {
+                    if (apiResponse.getStatus() == 1) {
                         shimmer_view_container4.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        if (response4.getMatches() != null && response4.getMatches().size() > 0) {
+                        if (apiResponse.getMatches() != null && apiResponse.getMatches().size() > 0) {
                             // Results replace the contents of the list the adapter was built with. A null
                             // or empty result still shows the list with no new items.
                             matches.clear();
-                            matches.addAll(response4.getMatches());
+                            matches.addAll(apiResponse.getMatches());
                             adapter.notifyDataSetChanged();
                         }
                     }
