@@ -38,12 +38,12 @@ class MatchHolder(view: View?, itemProvider: ItemProvider?) : FeedItemViewHolder
         mcontext = context
         // The ad GET adds user id, location, gender, age and device to the post URL. The ad size
         // is fixed at 400*400.
-        sharePostText(postItem?.url + "?user_id=" + UserSession.getUserId(context) + "&location=" + UserSession.getLocation(context) + "&gender=" + UserSession.getGender(context) + "&ad_unit_size=400*400&age=" + UserSession.getAge(context) + "&device=android")
+        loadAds(postItem?.url + "?user_id=" + UserSession.getUserId(context) + "&location=" + UserSession.getLocation(context) + "&gender=" + UserSession.getGender(context) + "&ad_unit_size=400*400&age=" + UserSession.getAge(context) + "&device=android")
         // The click URL is built from adsObject when tapped, so it uses the last successful ad
         // response.
         ads_image?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                FontUtils.openUrl("https://www.ads-analytics.example/manageads/ads/ads_anlytics?user_id=" + UserSession.getUserId(context) + "&gender=" + UserSession.getGender(context) + "&device=android" + "&age=" + UserSession.getAge(context) + "&parent_source_type=&parent_source_id=pitstop&child_source_type=&child_source_id=&redirect_url=" + Uri.encode(ignorePost()?.ad?.redirectUrl) + "&campaign_id=" + ignorePost()?.ad?.campaignId + "&ads_slot_id=" + ignorePost()?.ad?.slotId + "&location=" + UserSession.getLocation(context), context)
+                FontUtils.openUrl("https://www.ads-analytics.example/manageads/ads/ads_anlytics?user_id=" + UserSession.getUserId(context) + "&gender=" + UserSession.getGender(context) + "&device=android" + "&age=" + UserSession.getAge(context) + "&parent_source_type=&parent_source_id=pitstop&child_source_type=&child_source_id=&redirect_url=" + Uri.encode(getAds()?.ad?.redirectUrl) + "&campaign_id=" + getAds()?.ad?.campaignId + "&ads_slot_id=" + getAds()?.ad?.slotId + "&location=" + UserSession.getLocation(context), context)
             }
 
         })
@@ -59,14 +59,14 @@ class MatchHolder(view: View?, itemProvider: ItemProvider?) : FeedItemViewHolder
 
 
 
-    private fun sharePostText(url: String?) {
+    private fun loadAds(url: String?) {
         // This holder is the callback for the request. The id ties responses to the handlers
         // below.
         ServerRequest(mcontext, Request.Method.GET, url, "pitstop_ads", this, RequestHelper.getHeaders());
     }
 
 
-    fun ignorePost():AdsResponse {
+    fun getAds():AdsResponse {
         return adsObject
     }
 
@@ -101,8 +101,8 @@ class MatchHolder(view: View?, itemProvider: ItemProvider?) : FeedItemViewHolder
             "pitstop_ads" -> {
                 // A response that is not an AdsResponse is ignored, and the shimmer stays as it
                 // was.
-                val b1 = response as? AdsResponse
-                b1?.let {
+                val adsResponse = response as? AdsResponse
+                adsResponse?.let {
                     if (it.status != null) {
                         val status = it.status
                         // Only status 1 stores the ad and swaps the shimmer for the image. Any
