@@ -19,7 +19,7 @@ public class LoadMoreFooterViewHolder extends PostViewHolder4 implements View.On
     private ProgressBar loadmore_progress;
     private LinearLayout loadmore_errorlayout;
 
-    LoadMoreFooterViewHolder(View itemView, ItemProvider itemProvider, PageFeedAdapter.ShareCallback callback, boolean hasError, String str) {
+    LoadMoreFooterViewHolder(View itemView, ItemProvider itemProvider, PageFeedAdapter.ShareCallback callback, boolean hasError, String errorMessage) {
         super(itemView, itemProvider);
         this.mCallback = callback;
         RelativeLayout fn_loader = (RelativeLayout) itemView.findViewById(R.id.fn_loader);
@@ -27,12 +27,12 @@ public class LoadMoreFooterViewHolder extends PostViewHolder4 implements View.On
         TextView loadmore_errortxt = (TextView) itemView.findViewById(R.id.loadmore_errortxt);
         loadmore_errorlayout = (LinearLayout) itemView.findViewById(R.id.loadmore_errorlayout);
 
-        // hasError and str never change afterwards; str appears only when hasError is true.
+        // hasError and errorMessage never change afterwards; errorMessage appears only when hasError is true.
         if (hasError) {
             loadmore_progress.setVisibility(View.GONE);
             fn_loader.setVisibility(View.VISIBLE);
             loadmore_errorlayout.setVisibility(View.VISIBLE);
-            loadmore_errortxt.setText(str);
+            loadmore_errortxt.setText(errorMessage);
         } else {
             loadmore_progress.setVisibility(View.VISIBLE);
             loadmore_errorlayout.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public class LoadMoreViewHolder extends FeedItemViewHolder2 implements View.OnCl
     private ProgressBar loadmore_progress;
     private LinearLayout loadmore_errorlayout;
 
-    LoadMoreViewHolder(View itemView, ItemProvider itemProvider, FeedRecyclerAdapter.ActionCallback callback, boolean hasError, String str) {
+    LoadMoreViewHolder(View itemView, ItemProvider itemProvider, FeedRecyclerAdapter.ActionCallback callback, boolean hasError, String errorMessage) {
         super(itemView, itemProvider);
         this.mCallback = callback;
         RelativeLayout fn_loader = (RelativeLayout) itemView.findViewById(R.id.fn_loader);
@@ -27,13 +27,13 @@ public class LoadMoreViewHolder extends FeedItemViewHolder2 implements View.OnCl
         TextView loadmore_errortxt = (TextView) itemView.findViewById(R.id.loadmore_errortxt);
         loadmore_errorlayout = (LinearLayout) itemView.findViewById(R.id.loadmore_errorlayout);
 
-        // hasError and str are fixed for the life of this holder; str is shown only in the error
+        // hasError and errorMessage are fixed for the life of this holder; errorMessage is shown only in the error
         // state.
         if (hasError) {
             loadmore_progress.setVisibility(View.GONE);
             fn_loader.setVisibility(View.VISIBLE);
             loadmore_errorlayout.setVisibility(View.VISIBLE);
-            loadmore_errortxt.setText(str);
+            loadmore_errortxt.setText(errorMessage);
         } else {
             loadmore_progress.setVisibility(View.VISIBLE);
             loadmore_errorlayout.setVisibility(View.GONE);

@@ -2189,21 +2189,21 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     }
 
     @Override
-    public void onRequestStarted(String str) {
+    public void onRequestStarted(String tag) {
         // 65535 is the char sentinel for "no tag matched". No case in the switch below handles it,
         // so unknown tags do nothing.
         char c = 65535;
         // Each case constant is the String.hashCode of the tag compared inside it. Renaming a tag
         // means changing both the constant and the literal, or the branch is never reached.
-        switch (str.hashCode()) {
+        switch (tag.hashCode()) {
             case -1121935692:
-                if (str.equals("delete_post")) {
+                if (tag.equals("delete_post")) {
                     c = 0;
                     break;
                 }
                 break;
             case 1362769835:
-                if (str.equals("PROFILE_CHECKING_COMPLETION")) {
+                if (tag.equals("PROFILE_CHECKING_COMPLETION")) {
                     c = 1;
                     break;
                 }
@@ -2225,23 +2225,23 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * "PROFILE_CHECKING_COMPLETION" also hides the progress shown in onRequestStarted.
      */
     @Override
-    public void onRequestFailed(String str, VolleyError error, boolean z) {
+    public void onRequestFailed(String tag, VolleyError error, boolean serverAnswered) {
         char c = 65535;
-        switch (str.hashCode()) {
+        switch (tag.hashCode()) {
             case -1971173455:
-                if (str.equals("post_like_tag")) {
+                if (tag.equals("post_like_tag")) {
                     c = 1;
                     break;
                 }
                 break;
             case -1121935692:
-                if (str.equals("delete_post")) {
+                if (tag.equals("delete_post")) {
                     c = 2;
                     break;
                 }
                 break;
             case 1362769835:
-                if (str.equals("PROFILE_CHECKING_COMPLETION")) {
+                if (tag.equals("PROFILE_CHECKING_COMPLETION")) {
                     c = 0;
                     break;
                 }
@@ -2314,10 +2314,10 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * int status.
      */
     @Override
-    public void onRequestSucceeded(String str, Object obj) {
+    public void onRequestSucceeded(String tag, Object obj) {
         String status;
 
-        switch (str) {
+        switch (tag) {
             case "post_fan": {
                 FanResponse fanResponse = (FanResponse) obj;
                 if (fanResponse != null) {

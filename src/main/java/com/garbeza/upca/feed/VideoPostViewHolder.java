@@ -830,8 +830,8 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      */
     private final Playable.EventListener listener = new Playable.DefaultEventListener() {
         @Override
-        public void onPlayerStateChanged(boolean z, int i) {
-            super.onPlayerStateChanged(z, i);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            super.onPlayerStateChanged(playWhenReady, playbackState);
         }
     };
 
