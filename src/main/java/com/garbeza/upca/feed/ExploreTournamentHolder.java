@@ -137,7 +137,7 @@ public class ExploreTournamentHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isLoadFromCache) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         switch (tag) {
             case "tournament_suggestion":

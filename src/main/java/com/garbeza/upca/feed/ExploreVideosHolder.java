@@ -142,7 +142,7 @@ public class ExploreVideosHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isLoadFromCache) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         switch (tag) {
             case "explore_serach":

@@ -1958,7 +1958,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * request stay on screen.
      */
     @Override
-    public void onRequestError(String requestType, VolleyError error, boolean isSilent) {
+    public void onRequestError(String requestType, VolleyError error, boolean serverAnswered) {
         switch (requestType) {
             case "post_like_tag":
 

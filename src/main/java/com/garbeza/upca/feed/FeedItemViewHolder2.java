@@ -2319,7 +2319,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     }
 
     @Override
-    public void onRequestError(String type, VolleyError error, boolean isProgressVisible) {
+    public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
         switch (type) {
             case "PROFILE_CHECKING_COMPLETION":
                 // Volley's NoConnectionError is a subclass of NetworkError, so it has to be tested

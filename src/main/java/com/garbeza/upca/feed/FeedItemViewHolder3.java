@@ -2019,8 +2019,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * Only "delete_post" produces a message. Other messages are ignored.
      */
     @Override
-    public void onRequestStarted(String msg) {
-            switch (msg) {
+    public void onRequestStarted(String tag) {
+            switch (tag) {
                 case "delete_post":
                     Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
                     break;
@@ -2038,7 +2038,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * before the request went out.
      */
     @Override
-    public void onRequestError(String type, VolleyError error, boolean loggedOut) {
+    public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
             switch (type) {
                 case "post_like_tag":
                     if (!(error instanceof TimeoutError) && !(error instanceof NoConnectionError)) {

@@ -1917,7 +1917,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * the user.
      */
     @Override
-    public void onRequestFailed(String command, VolleyError error, boolean requestSent) {
+    public void onRequestFailed(String command, VolleyError error, boolean serverAnswered) {
         switch (command) {
             case "post_like_tag":
                 // NoConnectionError is a subclass of NetworkError in Volley, so it has to be

@@ -1186,7 +1186,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * is.
      */
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean exceptionInSuccess) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         switch (tag) {
             case "post_like_tag":

@@ -1695,8 +1695,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * it throws ClassCastException.
      */
     @Override
-    public void onRequestSuccess(String action, Object data) {
-        switch (action) {
+    public void onRequestSuccess(String tag, Object data) {
+        switch (tag) {
             // The like response is not used, so the locally toggled state stays as it is.
             case "post_like_tag":
                 LikeResponse likeResponse = (LikeResponse) data;

@@ -214,7 +214,7 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isLoadFromCache) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         switch (tag) {
             case "FRIEND_REQUEST_TAG":

@@ -130,8 +130,8 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestStarted(String message) {
-        switch (message) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case SCORER_TAB:
                 break;
             default:
@@ -140,8 +140,8 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestError(String sender, VolleyError error, boolean isServerError) {
-        switch (sender) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case SCORER_TAB:
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(context,
@@ -174,8 +174,8 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestSuccess(String sender, Object data) {
-        switch (sender) {
+    public void onRequestSuccess(String tag, Object data) {
+        switch (tag) {
             case SCORER_TAB:
                 MatchResponse response = (MatchResponse) data;
 

@@ -143,8 +143,8 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestStarted(String message) {
-        switch (message) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case MAN_OF_MATCH_TAB:
                 // The section and shimmer are shown only while isLoading is false, as on the first
                 // load. While paging, the footer shows progress instead.
@@ -159,8 +159,8 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestError(String sender, VolleyError error, boolean isServerError) {
-        switch (sender) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case MAN_OF_MATCH_TAB:
 
                 if (isLoading) {
@@ -197,8 +197,8 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestSuccess(String sender, Object data) {
-        switch (sender) {
+    public void onRequestSuccess(String tag, Object data) {
+        switch (tag) {
 
             case MAN_OF_MATCH_TAB:
 

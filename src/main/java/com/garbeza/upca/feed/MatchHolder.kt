@@ -85,7 +85,7 @@ class MatchHolder(view: View?, itemProvider: ItemProvider?) : FeedItemViewHolder
     /**
      * On failure the whole ad block is hidden, not just the image.
      */
-    override fun onRequestError(requestId: String?, error: VolleyError?, loadmore: Boolean) {
+    override fun onRequestError(requestId: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (requestId) {
             "pitstop_ads" -> {
                 shimmer_ads?.visibility = View.GONE

@@ -94,7 +94,7 @@ public class MatchSuggestionViewHolder extends FeedItemViewHolder2 {
 
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean networkConnection) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         switch (tag) {
             case "matches_suggestion":
                 // NoConnectionError is a Volley NetworkError subclass, so checking it first keeps

@@ -1840,8 +1840,8 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * Only the delete tag shows an interim toast. Other tags get no message here.
      */
     @Override
-    public void onRequestStarted(String message) {
-        switch (message) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case "delete_post":
                 Toast.makeText(mcontext, "Deleting Post", Toast.LENGTH_SHORT).show();
                 break;
@@ -1864,8 +1864,8 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      * "Network Error" for a lost connection.
      */
     @Override
-    public void onRequestError(String message, VolleyError error, boolean fromCache) {
-        switch (message) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case "delete_post":
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(mcontext, "Timeout Error", Toast.LENGTH_SHORT).show();
@@ -2045,11 +2045,11 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
     private String shareOtherDeepLinkURl;
 
     @Override
-    public void onRequestSuccess(String message, Object result) {
+    public void onRequestSuccess(String tag, Object result) {
         // Each case matches the tag string given to ServerRequest by the method that sent it. The
         // cast in each case assumes the result for that tag has the matching response type, so a
         // new request needs both the same tag spelling and a case here.
-        switch (message) {
+        switch (tag) {
             case "get_branch_data_other":
                 BranchDataResponse branchDataResponse = (BranchDataResponse) result;
                 shareOtherDeepLinkURl = branchDataResponse.getDeepLinkUrl();

@@ -139,7 +139,7 @@ public class PopularPagesHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isLoadFromCache) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         switch (tag) {
             case "POPULAR_PAGINATED_PAGES":

@@ -1670,8 +1670,8 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * The toast is shown only for the delete request. Other tags start without feedback.
      */
     @Override
-    public void onRequestStarted(String url) {
-        switch (url) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case "delete_post":
                 Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
                 break;
@@ -1683,8 +1683,8 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * without a message, and no locally updated count or icon is changed back.
      */
     @Override
-    public void onRequestError(String url, VolleyError volleyError, boolean isFreshRequest) {
-        switch (url) {
+    public void onRequestError(String tag, VolleyError volleyError, boolean serverAnswered) {
+        switch (tag) {
             case "post_like_tag":
                 // In Volley, NoConnectionError is a subclass of NetworkError, so it must be tested
                 // before NetworkError to be reported as a timeout. A plain VolleyError matches
@@ -1723,8 +1723,8 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * uses an int.
      */
     @Override
-    public void onRequestSuccess(String url, Object obj) {
-        switch (url) {
+    public void onRequestSuccess(String tag, Object obj) {
+        switch (tag) {
             case "delete_post":
                 DeletePostResponse deletePostResponse = (DeletePostResponse) obj;
                 if (deletePostResponse != null) {

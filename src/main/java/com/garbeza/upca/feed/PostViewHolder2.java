@@ -1737,13 +1737,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestStarted(String message) {
+    public void onRequestStarted(String tag) {
 
     }
 
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isData) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         switch (tag) {
             case "post_like_tag":
                 // NoConnectionError is a subclass of NetworkError, so it must be tested before the

@@ -2016,7 +2016,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void onRequestFailed(String apiVolleyNetworkTag, VolleyError error, boolean showErrorDialog) {
+    public void onRequestFailed(String apiVolleyNetworkTag, VolleyError error, boolean serverAnswered) {
         // Only like and delete failures show a toast, and the other tags fail silently. Timeout
         // and no-connection both read "Timeout Error".
         switch (apiVolleyNetworkTag) {

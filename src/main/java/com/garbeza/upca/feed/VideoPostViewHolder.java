@@ -2044,7 +2044,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     //Handle Error Message
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isForceLogout) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         switch (tag) {
 
             case "post_like_tag":
