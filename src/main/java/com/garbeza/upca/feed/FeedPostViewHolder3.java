@@ -438,7 +438,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         if (this.postItem != null && this.postItem.getSinglePhoto() != null) {
             Intent intent = new Intent(this.context, StoriesActivity.class);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context),
                         fn_imageview, "");
                 context.startActivity(intent, options.toBundle());
@@ -450,7 +450,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         } else {
             Intent intent = new Intent(context, StoriesActivity.class);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context),
                         fn_imageview, "");
                 context.startActivity(intent, options.toBundle());

@@ -514,7 +514,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         if (v.getId() == R.id.fn_page_fan_icon) {
             // API 23 and above use the popup built directly from FanDialogs. Older versions wrap
             // it in the popup_view layout.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 showFanPopupAbove(v);
             } else {
                 showFanPopup(v);
