@@ -2012,13 +2012,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "delete_post":
                 if (response != null) {
                     DeletePostResponse deletePostResponse = (DeletePostResponse) response;
-                    String activation_flag = deletePostResponse.getStatus();
+                    String status = deletePostResponse.getStatus();
                     // Status is the string "1" or "0". Any other value shows nothing.
-                    if (activation_flag.equals("1")) {
+                    if (status.equals("1")) {
                         String _Msg = deletePostResponse.getMessage();
                         feedItemData.getItem(getAdapterPosition());
                         Toast.makeText(context, _Msg, Toast.LENGTH_SHORT).show();
-                    } else if (activation_flag.equals("0")) {
+                    } else if (status.equals("0")) {
                         String _Msg = deletePostResponse.getMessage();
                         Toast.makeText(context, _Msg, Toast.LENGTH_SHORT).show();
                     }
@@ -2027,9 +2027,9 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "post_unfan":
                 if (response != null) {
                     FanResponse postFanActionObj = (FanResponse) response;
-                    String activation_flag = postFanActionObj.getStatus();
-                    if (activation_flag != null) {
-                        if (activation_flag.equals("1")) {
+                    String status = postFanActionObj.getStatus();
+                    if (status != null) {
+                        if (status.equals("1")) {
 
                         }
 
@@ -2039,11 +2039,11 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "share_on_myprofile":
                 if (response != null) {
                     ShareResponse shareResponse = (ShareResponse) response;
-                    String activation_flag = shareResponse.getStatus();
-                    if (activation_flag.equals("1")) {
+                    String status = shareResponse.getStatus();
+                    if (status.equals("1")) {
                         String _Msg = shareResponse.getMessage();
                         Toast.makeText(context, _Msg, Toast.LENGTH_SHORT).show();
-                    } else if (activation_flag.equals("0")) {
+                    } else if (status.equals("0")) {
                         String _Msg = shareResponse.getMessage();
                         Toast.makeText(context, _Msg, Toast.LENGTH_SHORT).show();
                     }
@@ -2100,11 +2100,11 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 if (response != null) {
 
                     RepostResponse moveToPortfolioResponse = (RepostResponse) response;
-                    String activation_flag = moveToPortfolioResponse.getStatus();
-                    if (activation_flag.equals("1")) {
+                    String status = moveToPortfolioResponse.getStatus();
+                    if (status.equals("1")) {
                         String _Msg = moveToPortfolioResponse.getMessage();
                         Toast.makeText(context, _Msg, Toast.LENGTH_SHORT).show();
-                    } else if (activation_flag.equals("0")) {
+                    } else if (status.equals("0")) {
                         String _Msg = moveToPortfolioResponse.getMessage();
                         Toast.makeText(context, _Msg, Toast.LENGTH_SHORT).show();
                     }
@@ -2116,13 +2116,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 }
                 if (response != null) {
                     IgnoreResponse ignoreResponse = (IgnoreResponse) response;
-                    String activation_flag = ignoreResponse.getStatus();
-                    if (activation_flag.equals("1")) {
+                    String status = ignoreResponse.getStatus();
+                    if (status.equals("1")) {
                         String _Msg = ignoreResponse.getMessage();
                         feedItemData.getItem(getAdapterPosition());
                         Toast.makeText(context, _Msg
                                 , Toast.LENGTH_SHORT).show();
-                    } else if (activation_flag.equals("0")) {
+                    } else if (status.equals("0")) {
                         String _Msg = ignoreResponse.getMessage();
                         Toast.makeText(context, _Msg, Toast.LENGTH_SHORT).show();
                     }

@@ -532,8 +532,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 // changes nothing on screen.
                 likePost();
                 if (postItem.getIsLiked() != null) {
-                    String k = postItem.getIsLiked();
-                    switch (k) {
+                    String isLiked = postItem.getIsLiked();
+                    switch (isLiked) {
                         case "1":
                             postItem.setIsLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
@@ -568,8 +568,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 // Same flow as a tap on the like icon.
                 likePost();
                 if (postItem.getIsLiked() != null) {
-                    String k = postItem.getIsLiked();
-                    switch (k) {
+                    String isLiked = postItem.getIsLiked();
+                    switch (isLiked) {
                         case "1":
                             postItem.setIsLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
@@ -1229,8 +1229,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     // An isLiked value other than "1" or "0" leaves the icon as it was.
                     if (currentPost.getIsLiked() != null) {
 
-                        String checkActiveFan = currentPost.getIsLiked();
-                        switch (checkActiveFan) {
+                        String isLiked = currentPost.getIsLiked();
+                        switch (isLiked) {
                             case "1":
                                 likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_1));
                                 break;
@@ -1988,9 +1988,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "post_unfan":
                 FanResponse unfanResponse = (FanResponse) result;
                 if (unfanResponse != null) {
-                    String resultCode = unfanResponse.getStatus();
-                    if (resultCode != null) {
-                        switch (resultCode) {
+                    String status = unfanResponse.getStatus();
+                    if (status != null) {
+                        switch (status) {
                             case "1":
                                 break;
                             case "0":
@@ -2002,8 +2002,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "post_fan":
                 FanResponse fanResponse = (FanResponse) result;
                 if (fanResponse != null) {
-                    String resultCode = fanResponse.getStatus();
-                    switch (resultCode) {
+                    String status = fanResponse.getStatus();
+                    switch (status) {
                         case "1":
                             // Only the model's count is replaced. fn_count keeps its locally
                             // updated label until the next bind.
@@ -2023,13 +2023,13 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "share_on_myprofile":
                 ShareResponse shareResponse = (ShareResponse) result;
                 if (shareResponse != null) {
-                    String resultCode = shareResponse.getStatus();
+                    String status = shareResponse.getStatus();
                     // The server message is shown for both "1" and "0"; any other status shows
                     // nothing.
-                    if (resultCode.equals("1")) {
+                    if (status.equals("1")) {
                         String msg = shareResponse.getMessage();
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                    } else if (resultCode.equals("0")) {
+                    } else if (status.equals("0")) {
                         String msg = shareResponse.getMessage();
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -2052,12 +2052,12 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "delete_post":
                 DeletePostResponse deletePostResponse = (DeletePostResponse) result;
                 if (deletePostResponse != null) {
-                    String resultCode = deletePostResponse.getStatus();
-                    if (resultCode.equals("1")) {
+                    String status = deletePostResponse.getStatus();
+                    if (status.equals("1")) {
                         String msg = deletePostResponse.getMessage();
                         feedItemData.getItem(getAdapterPosition());
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                    } else if (resultCode.equals("0")) {
+                    } else if (status.equals("0")) {
                         String msg = deletePostResponse.getMessage();
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -2069,12 +2069,12 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 } else {
                     RepostResponse repostPostResponse = (RepostResponse) result;
                     if (repostPostResponse != null) {
-                        String resultCode = repostPostResponse.getStatus();
-                        if (resultCode.equals("1")) {
+                        String status = repostPostResponse.getStatus();
+                        if (status.equals("1")) {
                             String msg = repostPostResponse.getMessage();
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
-                        } else if (resultCode.equals("0")) {
+                        } else if (status.equals("0")) {
                             String msg = repostPostResponse.getMessage();
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }
@@ -2087,13 +2087,13 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 } else {
                     IgnoreResponse ignorePostResponse = (IgnoreResponse) result;
                     if (ignorePostResponse != null) {
-                        String resultCode = ignorePostResponse.getStatus();
-                        if (resultCode.equals("1")) {
+                        String status = ignorePostResponse.getStatus();
+                        if (status.equals("1")) {
                             String msg = ignorePostResponse.getMessage();
                             feedItemData.getItem(getAdapterPosition());
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
-                        } else if (resultCode.equals("0")) {
+                        } else if (status.equals("0")) {
                             String msg = ignorePostResponse.getMessage();
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }

@@ -2069,10 +2069,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 FanResponse fanResponseUnFan =
                         (FanResponse) result;
                 if (fanResponseUnFan != null) {
-                    String fresult = fanResponseUnFan.getStatus();
+                    String status = fanResponseUnFan.getStatus();
                     // The fan count and icon were already changed by the tap. A successful unfan
                     // reply leaves them as they are.
-                    if (fresult != null && fresult.equals("1")) {
+                    if (status != null && status.equals("1")) {
                         if (fanResponseUnFan.getFanType() != null) {
                             fanResponseUnFan.getFanType().equalsIgnoreCase("unfans");
                         }
@@ -2082,14 +2082,14 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             case "post_fan":
                 FanResponse fanResponse = (FanResponse) result;
                 if (fanResponse != null) {
-                    String fresult = fanResponse.getStatus();
+                    String status = fanResponse.getStatus();
                     // getStatus must be non-null here, because this case has no null check. "0"
                     // toasts the server message, and "1" leaves the state the tap already set.
-                    if (fresult.equals("1")) {
+                    if (status.equals("1")) {
                         if (fanResponse.getFanType() != null) {
                             fanResponse.getFanType().equalsIgnoreCase("fan");
                         }
-                    } else if (fresult.equals("0")) {
+                    } else if (status.equals("0")) {
                         Toast.makeText(mcontext, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -2106,12 +2106,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 ShareResponse shareResponse =
                         (ShareResponse) result;
                 if (shareResponse != null) {
-                    String rv = shareResponse.getStatus();
-                    if (rv.equals("1")) {
+                    String status = shareResponse.getStatus();
+                    if (status.equals("1")) {
                         String messageUpdate;
                         messageUpdate = shareResponse.getMessage();
                         Toast.makeText(mcontext, messageUpdate, Toast.LENGTH_SHORT).show();
-                    } else if (rv.equals("0")) {
+                    } else if (status.equals("0")) {
                         String messageError;
                         messageError = shareResponse.getMessage();
                         Toast.makeText(mcontext, messageError, Toast.LENGTH_SHORT).show();
@@ -2140,14 +2140,14 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 DeletePostResponse deletePostResponse =
                         (DeletePostResponse) result;
                 if (deletePostResponse != null) {
-                    String rv = deletePostResponse.getStatus();
+                    String status = deletePostResponse.getStatus();
                     // Both outcomes show the server's message. A null status shows nothing.
-                    if (rv != null && rv.equals("1")) {
+                    if (status != null && status.equals("1")) {
                         String messageUpdate;
                         messageUpdate = deletePostResponse.getMessage();
                         feedItemData.getItem(getAdapterPosition());
                         Toast.makeText(mcontext, messageUpdate, Toast.LENGTH_SHORT).show();
-                    } else if (rv != null && rv.equals("0")) {
+                    } else if (status != null && status.equals("0")) {
                         String messageError;
                         messageError = deletePostResponse.getMessage();
                         Toast.makeText(mcontext, messageError, Toast.LENGTH_SHORT).show();
@@ -2164,14 +2164,14 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 RepostResponse repostResponse =
                         (RepostResponse) result;
                 if (repostResponse != null) {
-                    String rv = repostResponse.getStatus();
+                    String status = repostResponse.getStatus();
                     // getStatus must be non-null here, since only the response itself is
                     // null-checked.
-                    if (rv.equals("1")) {
+                    if (status.equals("1")) {
                         String messageUpdate;
                         messageUpdate = repostResponse.getMessage();
                         Toast.makeText(mcontext, messageUpdate, Toast.LENGTH_SHORT).show();
-                    } else if (rv.equals("0")) {
+                    } else if (status.equals("0")) {
                         String messageError;
                         messageError = repostResponse.getMessage();
                         Toast.makeText(mcontext, messageError, Toast.LENGTH_SHORT).show();
@@ -2187,13 +2187,13 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 IgnoreResponse ignorePostResponse =
                         (IgnoreResponse) result;
                 if (ignorePostResponse != null) {
-                    String rv = ignorePostResponse.getStatus();
-                    if (rv.equals("1")) {
+                    String status = ignorePostResponse.getStatus();
+                    if (status.equals("1")) {
                         String messageUpdate;
                         messageUpdate = ignorePostResponse.getMessage();
                         feedItemData.getItem(getAdapterPosition());
                         Toast.makeText(mcontext, messageUpdate, Toast.LENGTH_SHORT).show();
-                    } else if (rv.equals("0")) {
+                    } else if (status.equals("0")) {
                         String messageError;
                         messageError = ignorePostResponse.getMessage();
                         Toast.makeText(mcontext, messageError, Toast.LENGTH_SHORT).show();

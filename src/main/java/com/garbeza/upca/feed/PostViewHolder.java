@@ -1728,14 +1728,14 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "delete_post":
                 DeletePostResponse deletePostResponse = (DeletePostResponse) obj;
                 if (deletePostResponse != null) {
-                    String response_id = deletePostResponse.getStatus();
-                    if (response_id.equals("1")) {
+                    String status = deletePostResponse.getStatus();
+                    if (status.equals("1")) {
                         String message = deletePostResponse.getMessage();
                         // getAdapterPosition returns RecyclerView.NO_POSITION, -1, once the holder
                         // no longer maps to an adapter item.
                         feedItemData.getItem(getAdapterPosition());
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                    } else if (response_id.equals("0")) {
+                    } else if (status.equals("0")) {
                         String message = deletePostResponse.getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
@@ -1746,12 +1746,12 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (context == null) return;
                 IgnoreResponse ignoreResponse = (IgnoreResponse) obj;
                 if (ignoreResponse != null) {
-                    String response_id = ignoreResponse.getStatus();
-                    if (response_id.equals("1")) {
+                    String status = ignoreResponse.getStatus();
+                    if (status.equals("1")) {
                         String message = ignoreResponse.getMessage();
                         feedItemData.getItem(getAdapterPosition());
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                    } else if (response_id.equals("0")) {
+                    } else if (status.equals("0")) {
                         String message = ignoreResponse.getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
@@ -1761,11 +1761,11 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (context == null) return;
                 RepostResponse repostResponse = (RepostResponse) obj;
                 if (repostResponse != null) {
-                    String response_id = repostResponse.getStatus();
-                    if (response_id.equals("1")) {
+                    String status = repostResponse.getStatus();
+                    if (status.equals("1")) {
                         String message = repostResponse.getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                    } else if (response_id.equals("0")) {
+                    } else if (status.equals("0")) {
                         String message = repostResponse.getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
@@ -1774,8 +1774,8 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "post_fan":
                 FanResponse fanResponse = (FanResponse) obj;
                 if (fanResponse != null) {
-                    String response_id = fanResponse.getStatus();
-                    switch (response_id) {
+                    String status = fanResponse.getStatus();
+                    switch (status) {
                         // The server's fan type replaces the local one. It may differ in case from
                         // the lowercase value written by the popup.
                         case "1":
@@ -1792,11 +1792,11 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "share_on_myprofile": {
                 ShareResponse shareResponse = (ShareResponse) obj;
                 if (shareResponse != null) {
-                    String response_id = shareResponse.getStatus();
-                    if (response_id.equals("1")) {
+                    String status = shareResponse.getStatus();
+                    if (status.equals("1")) {
                         String message = shareResponse.getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                    } else if (response_id.equals("0")) {
+                    } else if (status.equals("0")) {
                         String message = shareResponse.getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
@@ -1826,9 +1826,9 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "post_unfan":
                 FanResponse unfanResponse = (FanResponse) obj;
                 if (unfanResponse != null) {
-                    String response_id = unfanResponse.getStatus();
-                    if (response_id != null) {
-                        switch (response_id) {
+                    String status = unfanResponse.getStatus();
+                    if (status != null) {
+                        switch (status) {
                             case "1":
                                 if (unfanResponse.getType() != null) {
                                     String type = unfanResponse.getType();

@@ -1777,15 +1777,15 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "post_fan":
                 FanResponse fanfeedPost = (FanResponse) response;
                 if (fanfeedPost != null) {
-                    String serverResponse = fanfeedPost.getStatus();
+                    String status = fanfeedPost.getStatus();
                     // The icon and count were already changed before the request. Status "0" only
                     // shows the server message and leaves them as they are.
-                    if (serverResponse.equals("1")) {
+                    if (status.equals("1")) {
 
                         if (fanfeedPost.getFanFor() != null) {
                             fanfeedPost.getFanFor().equalsIgnoreCase("fan");
                         }
-                    } else if (serverResponse.equals("0")) {
+                    } else if (status.equals("0")) {
                         Toast.makeText(context, fanfeedPost.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
@@ -1880,9 +1880,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "post_unfan":
                 FanResponse fanfeedPostServerResponse = (FanResponse) response;
                 if (fanfeedPostServerResponse != null) {
-                    String res = fanfeedPostServerResponse.getStatus();
-                    if (res != null) {
-                        boolean isFollowing = res.equals("1");
+                    String status = fanfeedPostServerResponse.getStatus();
+                    if (status != null) {
+                        boolean isFollowing = status.equals("1");
 
                     }
                 }
@@ -1892,11 +1892,11 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "share_on_myprofile":
                 ShareResponse sharePostResponse = (ShareResponse) response;
                 if (sharePostResponse != null) {
-                    String serverResponse = sharePostResponse.getStatus();
-                    if (serverResponse.equals("1")) {
+                    String status = sharePostResponse.getStatus();
+                    if (status.equals("1")) {
                         String reponseMsg = sharePostResponse.getMessage();
                         Toast.makeText(context, reponseMsg, Toast.LENGTH_SHORT).show();
-                    } else if (serverResponse.equals("0")) {
+                    } else if (status.equals("0")) {
                         String reponseMsg = sharePostResponse.getMessage();
                         Toast.makeText(context, reponseMsg, Toast.LENGTH_SHORT).show();
                     }

@@ -926,22 +926,22 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                 postItem = this.postItem;
                 if (postItem.getAlreadyLiked() != null) {
-                    String xyz = postItem.getAlreadyLiked();
+                    String isLiked = postItem.getAlreadyLiked();
                     int likeState = -1;
                     // Switching on hashCode keeps only the values "0" and "1". "0".hashCode() is
                     // 48 and "1".hashCode() is 49, and the equals check inside each case rejects
                     // any other string with the same hash. Any other value leaves likeState at -1,
                     // and neither state nor count changes.
-                    switch (xyz.hashCode()) {
+                    switch (isLiked.hashCode()) {
                         case 48:
-                            if (xyz.equals("0")) {
+                            if (isLiked.equals("0")) {
 
                                 likeState = 1;
                             }
                             break;
 
                         case 49:
-                            if (xyz.equals("1")) {
+                            if (isLiked.equals("1")) {
 
                                 likeState = 0;
 
@@ -1650,16 +1650,16 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         // other value leaves the icon from the previous bind.
                         if (postItem.getAlreadyLiked() != null) {
 
-                            String xyz = postItem.getAlreadyLiked();
+                            String isLiked = postItem.getAlreadyLiked();
                             int likeState = -1;
-                            switch (xyz.hashCode()) {
+                            switch (isLiked.hashCode()) {
                                 case 48:
-                                    if (xyz.equals("0")) {
+                                    if (isLiked.equals("0")) {
                                         likeState = 1;
                                     }
                                     break;
                                 case 49:
-                                    if (xyz.equals("1")) {
+                                    if (isLiked.equals("1")) {
                                         likeState = 0;
                                     }
                                     break;
