@@ -2112,8 +2112,8 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case "post_unfan": {
                 FanResponse unfanResponse = (FanResponse) response;
                 if (unfanResponse != null) {
-                    String mEventStatus = unfanResponse.getStatus();
-                    if (mEventStatus != null && mEventStatus.equals("1") && unfanResponse.getFanFor() != null) {
+                    String status = unfanResponse.getStatus();
+                    if (status != null && status.equals("1") && unfanResponse.getFanFor() != null) {
                         unfanResponse.getFanFor().equalsIgnoreCase("unfans");
                     }
                 }
