@@ -74,6 +74,7 @@ import com.garbeza.upca.urls.UserUrls;
 import com.garbeza.upca.utils.AppUtils;
 import com.garbeza.upca.utils.FontUtils;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DateFormat;
@@ -1824,23 +1825,21 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     }
 
     /**
-     * The parameter names differ from the extra keys: scorer goes to "currentInningId",
-     * isEndOfInning to "isScorer", and isInningEnd to "matchCompleted". Keep that mapping in sync
-     * with what CricketMatchScoreboardActivity reads.
+     * Keep the extra keys in sync with what CricketMatchScoreboardActivity reads.
      */
-    private void openScoreboard(int matchItemId, int tournamentId, int scorer, boolean isEndOfInning, boolean isInningEnd, boolean isTestMatch) {
+    private void openScoreboard(int matchId, int tournamentId, int currentInningId, boolean isScorer, boolean matchCompleted, boolean isTestMatch) {
         Bundle params = new Bundle();
-        params.putString("item_id", String.valueOf(matchItemId));
-        params.putString("item_name", "CricketMatchActivity");
-        params.putString("content_type", "match");
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(matchId));
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "CricketMatchActivity");
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "match");
         // Sends the event "SCOREBOARD_OPENED" with the match id, screen name and content type.
         AppApplication.getFirebaseAnalytics().logEvent("SCOREBOARD_OPENED", params);
         Intent intent = new Intent(context, CricketMatchScoreboardActivity.class);
-        intent.putExtra("matchId", matchItemId);
+        intent.putExtra("matchId", matchId);
         intent.putExtra("tournamentId", tournamentId);
-        intent.putExtra("currentInningId", scorer);
-        intent.putExtra("isScorer", isEndOfInning);
-        intent.putExtra("matchCompleted", isInningEnd);
+        intent.putExtra("currentInningId", currentInningId);
+        intent.putExtra("isScorer", isScorer);
+        intent.putExtra("matchCompleted", matchCompleted);
         intent.putExtra("isTestMatch", isTestMatch);
         context.startActivity(intent);
     }
