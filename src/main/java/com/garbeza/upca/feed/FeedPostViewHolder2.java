@@ -204,8 +204,8 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             // Requires context to be an Activity, or the cast throws.
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
         } else {
-            // getPostId() is unboxed through intValue(), so a post without an id throws here.
-            String url = NotificationUrls.mediaLinkUrl(postItem.getPostId().intValue(), "post");
+            // getPostId() is unboxed, so a post without an id throws here.
+            String url = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
 
             new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
