@@ -529,7 +529,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      * Builds a wrap-content popup around FanDialogs and shows it above the fan icon. A category
      * picked there reaches onFanCategorySelected.
      */
-    private void showFanPopupAbove(View various) {
+    private void showFanPopupAbove(View view) {
         FanDialogs fanDialogs = new FanDialogs(context, this);
         final int popupWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         final int popupHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -543,34 +543,34 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             popupWindow.dismiss();
         } else {
             int[] location = new int[2];
-            various.getLocationOnScreen(location);
+            view.getLocationOnScreen(location);
             // getDensityName returns only these six names, so exactly one branch always runs.
             String densityName = getDensityName(context);
             // negative offsets place the popup above the anchor view
             switch (densityName) {
                 case "xxxhdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
                     break;
                 case "xxhdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
 
 
                     break;
                 case "xhdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
 
                     break;
                 case "hdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
 
                     break;
                 case "mdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
 
 
                     break;
                 case "ldpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
                     break;
 
             }
@@ -712,7 +712,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
      * Popup for API 22 and below: a full-width popup_view with FanDialogs added into
      * rlpopuplayout, shown above the fan icon.
      */
-    private void showFanPopup(View various) {
+    private void showFanPopup(View view) {
         if (context == null) {
             return;
         }
@@ -736,33 +736,33 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             popupWindow.dismiss();
         } else {
             int[] location = new int[2];
-            various.getLocationOnScreen(location);
+            view.getLocationOnScreen(location);
             String densityName = getDensityName(context);
             // negative offsets place the popup above the anchor view
             switch (densityName) {
                 case "xxxhdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(8))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(8))));
                     break;
                 case "xxhdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
 
 
                     break;
                 case "xhdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
 
                     break;
                 case "hdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
 
                     break;
                 case "mdpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
 
 
                     break;
                 case "ldpi":
-                    popupWindow.showAsDropDown(various, 0, -(DensityUtils.dpToPx(various.getHeight() + DensityUtils.dpToPx(40))));
+                    popupWindow.showAsDropDown(view, 0, -(DensityUtils.dpToPx(view.getHeight() + DensityUtils.dpToPx(40))));
                     break;
 
             }
