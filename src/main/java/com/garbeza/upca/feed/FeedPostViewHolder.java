@@ -802,12 +802,12 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * views keep what super.bindPost or an earlier post left.
      */
     @Override
-    public void bindPost(Context context, PageFeedAdapter adapter, FeedResponse.FeedPost currentPost, FeedResponse postView) {
-        super.bindPost(context, adapter, currentPost, postView);
+    public void bindPost(Context context, PageFeedAdapter adapter, FeedResponse.FeedPost currentPost, FeedResponse allPosts) {
+        super.bindPost(context, adapter, currentPost, allPosts);
 
         postItem = currentPost;
         this.context = context;
-        allPost = postView;
+        allPost = allPosts;
         if (currentPost.getPostType() != null) {
             switch (currentPost.getPostType()) {
 

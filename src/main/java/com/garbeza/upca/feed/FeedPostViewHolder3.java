@@ -144,9 +144,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * Views are looked up and click listeners registered once per holder, because holders are
      * recycled. bind only swaps the post and context that the handlers read.
      */
-    FeedPostViewHolder3(View itemView, ItemProvider item) {
-        super(itemView, item);
-        this.feedItemData = item;
+    FeedPostViewHolder3(View itemView, ItemProvider itemProvider) {
+        super(itemView, itemProvider);
+        this.feedItemData = itemProvider;
         this.fn_text_lyout = (FrameLayout) itemView.findViewById(R.id.fn_text_lyout);
         this.share_id = (TextView) itemView.findViewById(R.id.share_id);
         this.fn_count = (TextView) itemView.findViewById(R.id.fn_count);

@@ -1714,11 +1714,11 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void applyFanType(String fanTypes) {
+    public void applyFanType(String fanType) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        switch (fanTypes) {
+        switch (fanType) {
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!postItem.isFanned()) {
@@ -1735,7 +1735,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                fanPost(fanTypes);
+                fanPost(fanType);
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
@@ -1753,7 +1753,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                fanPost(fanTypes);
+                fanPost(fanType);
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
@@ -1771,7 +1771,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                fanPost(fanTypes);
+                fanPost(fanType);
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
@@ -1789,7 +1789,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                fanPost(fanTypes);
+                fanPost(fanType);
 
                 break;
             case "fan":
@@ -1808,7 +1808,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                fanPost(fanTypes);
+                fanPost(fanType);
 
                 break;
         }
