@@ -33,6 +33,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -218,7 +219,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * Each label is first mapped to an index and then the index to an action. A label changed in
      * items without changing the matching case falls to index -1 and does nothing.
      */
-    private void moveToPortfolio() {
+    private void showShareDialog() {
         CharSequence[] items;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
@@ -250,8 +251,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     SharedWithFriendDialogFragment shareFragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId()));
                     // context must be an AppCompatActivity here, or the cast throws
                     // ClassCastException.
-                    FragmentManager fm2 = ((AppCompatActivity) context).getSupportFragmentManager();
-                    shareFragment.show(fm2.beginTransaction(), "FullScreenDialog");
+                    FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
+                    shareFragment.show(fm.beginTransaction(), "FullScreenDialog");
                     break;
                 case 2:
                     sharePostOnFacebook();
@@ -272,7 +273,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * Backs "Move To Portfolio". The body is sent to PostActionUrls.portfolioUrl() under
      * "post_portfolio".
      */
-    private void unfanPost() {
+    private void moveToPortfolio() {
         String url;
         JSONObject jsonObject = new JSONObject();
         url = PostActionUrls.portfolioUrl();
@@ -299,7 +300,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         }
         // Sent even when building the body threw, including on a null getIsShared(), carrying
         // whatever fields were put before the exception.
-        new ServerRequest(context, 1, url, "post_portfolio", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "post_portfolio", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 
     /**
@@ -307,7 +308,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * after clearing the fan locally, and the success handler reads the status but changes
      * nothing.
      */
-    private void requestShareLink() {
+    private void unfanPost() {
         String url;
         if (postItem != null && postItem.getId() != null) {
             JSONObject jsonObject = new JSONObject();
@@ -317,7 +318,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new ServerRequest(context, 1, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -339,7 +340,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             // The reply arrives as "get_branch_data_other", and its URL is shared through the
             // chooser.
             String url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
-            new ServerRequest(context, 0, url, "get_branch_data_other",
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other",
                     this, RequestHelper.getHeaders());
         }
     }
@@ -359,7 +360,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new ServerRequest(context, 1, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -396,7 +397,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new ServerRequest(context, 1, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
 
         }
     }
@@ -405,7 +406,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * Posts whose link type is "powerquizzes" (any case) open in PowerPlayQuiz, and guests get the
      * login dialog instead. Every other post routed here opens FunnScorActivity on a quiz URL.
      */
-    private void openStories() {
+    private void openQuiz() {
         if (postItem.getLinkType() != null && postItem.getLinkType().equalsIgnoreCase("powerquizzes")) {
 
             if (AppUtils.isGuestUser(context)) {
@@ -432,7 +433,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
     /**
      * context must be a FragmentActivity for the casts in this method.
      */
-    private void showPostMenu() {
+    private void openCustomTab() {
         mCustomTabsHelperFragment = me.zhanghai.android.customtabshelper.CustomTabsHelperFragment.attachTo((FragmentActivity) context);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.enableUrlBarHiding();
@@ -464,7 +465,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * author gets showPostOptionsDialog for shared posts and showOwnPostMenu otherwise. Everyone
      * else, and any post without a user, gets showFeedPostMenu.
      */
-    private void showShareDialog() {
+    private void showPostMenu() {
 
         if (postItem.getUser() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getUser().getUserId())) {
             if (postItem != null) {
@@ -521,7 +522,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 }
                 break;
             case R.id.fn_menu:
-                showShareDialog();
+                showPostMenu();
 
                 break;
             case R.id.fn_like_icon:
@@ -531,8 +532,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 // changes nothing on screen.
                 likePost();
                 if (postItem.getIsLiked() != null) {
-                    String k = postItem.getIsLiked();
-                    switch (k) {
+                    String isLiked = postItem.getIsLiked();
+                    switch (isLiked) {
                         case "1":
                             postItem.setIsLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
@@ -567,8 +568,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 // Same flow as a tap on the like icon.
                 likePost();
                 if (postItem.getIsLiked() != null) {
-                    String k = postItem.getIsLiked();
-                    switch (k) {
+                    String isLiked = postItem.getIsLiked();
+                    switch (isLiked) {
                         case "1":
                             postItem.setIsLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
@@ -599,35 +600,35 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 }
                 break;
             case R.id.fn_share_layout:
-                moveToPortfolio();
+                showShareDialog();
                 break;
             case R.id.share_id:
-                moveToPortfolio();
+                showShareDialog();
                 break;
             case R.id.fn_imageview:
                 // Only the exact type "link" opens the custom tab. "funnscor-link" posts, which
-                // bindPost also binds, go to openStories.
+                // bindPost also binds, go to openQuiz.
                 if ("link".equals(postItem.getPostType())) {
-                    showPostMenu();
+                    openCustomTab();
                 } else {
-                    openStories();
+                    openQuiz();
                 }
                 break;
             case R.id.fn_titleText:
                 // Same routing as a tap on the image.
                 if ("link".equals(postItem.getPostType())) {
-                    showPostMenu();
+                    openCustomTab();
                 } else {
-                    openStories();
+                    openQuiz();
                 }
                 break;
             case R.id.fn_description:
                 // Same routing as a tap on the image; for descriptions over 180 characters,
                 // bindPost's own listener handles the tap instead.
                 if ("link".equals(postItem.getPostType())) {
-                    showPostMenu();
+                    openCustomTab();
                 } else {
-                    openStories();
+                    openQuiz();
                 }
                 break;
         }
@@ -765,7 +766,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * keeps the caller's casing: the popup sends e.g. "Achievement", while onFanTypeSelected sends
      * "achievement".
      */
-    private void openCustomTab(String catName) {
+    private void fanPost(String catName) {
 
         String url;
         if (postItem != null && postItem.getId() != null) {
@@ -791,7 +792,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 }
 
             }
-            new ServerRequest(context, 1, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -801,12 +802,12 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * views keep what super.bindPost or an earlier post left.
      */
     @Override
-    public void bindPost(Context context, PageFeedAdapter adapter, FeedResponse.FeedPost currentPost, FeedResponse postView) {
-        super.bindPost(context, adapter, currentPost, postView);
+    public void bindPost(Context context, PageFeedAdapter adapter, FeedResponse.FeedPost currentPost, FeedResponse allPosts) {
+        super.bindPost(context, adapter, currentPost, allPosts);
 
         postItem = currentPost;
         this.context = context;
-        allPost = postView;
+        allPost = allPosts;
         if (currentPost.getPostType() != null) {
             switch (currentPost.getPostType()) {
 
@@ -846,14 +847,14 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                                 fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                             }
                                         }
-                                        requestShareLink();
+                                        unfanPost();
                                         return integer != -1;
                                     }
                                 }
 
                                 // Picking a category while the post is already fanned changes only
                                 // the icon. The stored type and count stay as they were, yet
-                                // openCustomTab still sends the new category to the server.
+                                // fanPost still sends the new category to the server.
                                 switch (categories[integer]) {
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
@@ -1000,7 +1001,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 }
                                 // Sent for every category pick, including a repeat of the one
                                 // already stored.
-                                openCustomTab(categories[integer]);
+                                fanPost(categories[integer]);
                             } else {
                                 if (postItem != null && postItem.getIsFanned() != null && postItem.getIsFanned() && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
@@ -1017,7 +1018,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                             fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                         }
                                     }
-                                    requestShareLink();
+                                    unfanPost();
                                 } else {
                                     // The icon becomes ic_fan on this path whatever the post held
                                     // before. Type and count change only for a post that was not
@@ -1048,7 +1049,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         }
 
                                     }
-                                    openCustomTab("fan");
+                                    fanPost("fan");
                                 }
                                 popup.dismiss();
                             }
@@ -1228,8 +1229,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     // An isLiked value other than "1" or "0" leaves the icon as it was.
                     if (currentPost.getIsLiked() != null) {
 
-                        String checkActiveFan = currentPost.getIsLiked();
-                        switch (checkActiveFan) {
+                        String isLiked = currentPost.getIsLiked();
+                        switch (isLiked) {
                             case "1":
                                 likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_1));
                                 break;
@@ -1509,7 +1510,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(context, 1, url, "delete_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "delete_post", this, RequestHelper.getHeaders(), jsonObject.toString());
     }
 
     private void ignorePost() {
@@ -1524,7 +1525,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(context, 1, url, "ignore_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "ignore_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -1542,7 +1543,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(context, 1, url, "repost_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "repost_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -1636,7 +1637,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             if (UserSession.getUserId(context).equals(postItem.getUser().getUserId())) {
                 switch (action) {
                     case "Move To Portfolio":
-                        unfanPost();
+                        moveToPortfolio();
                         break;
                     case "Delete this Post":
                         deletePost();
@@ -1652,7 +1653,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             } else {
                 switch (action) {
                     case "Move To Portfolio":
-                        unfanPost();
+                        moveToPortfolio();
                         break;
                     case "Report this Post":
                         repostPost();
@@ -1672,8 +1673,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
     private void showLikeDialog(int postId) {
         LikeDialogFullScreen likeFragment = LikeDialogFullScreen.newInstanceForPost(postId);
 
-        FragmentManager fm2 = ((AppCompatActivity) context).getSupportFragmentManager();
-        likeFragment.show(fm2.beginTransaction(), "FullScreenDialog");
+        FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
+        likeFragment.show(fm.beginTransaction(), "FullScreenDialog");
 
     }
 
@@ -1740,8 +1741,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      */
     private void showFanDialog(int postId) {
         FanDialogFullScreen likeFragment = FanDialogFullScreen.newInstance(postId);
-        FragmentManager fm2 = ((AppCompatActivity) context).getSupportFragmentManager();
-        likeFragment.show(fm2.beginTransaction(), "FullScreenDialog");
+        FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
+        likeFragment.show(fm.beginTransaction(), "FullScreenDialog");
     }
 
     /**
@@ -1780,7 +1781,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                     }
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
             case "achievement":
@@ -1807,7 +1808,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
             case "persona":
@@ -1835,7 +1836,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
             case "sports":
@@ -1863,7 +1864,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
             case "style":
@@ -1891,7 +1892,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                 }
-                openCustomTab(name);
+                fanPost(name);
 
                 break;
         }
@@ -1916,7 +1917,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * the user.
      */
     @Override
-    public void onRequestFailed(String command, VolleyError error, boolean requestSent) {
+    public void onRequestFailed(String command, VolleyError error, boolean serverAnswered) {
         switch (command) {
             case "post_like_tag":
                 // NoConnectionError is a subclass of NetworkError in Volley, so it has to be
@@ -1985,11 +1986,11 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 shareLink(shareOtherDeepLinkURl);
                 break;
             case "post_unfan":
-                FanResponse firstResponse = (FanResponse) result;
-                if (firstResponse != null) {
-                    String resultCode = firstResponse.getStatus();
-                    if (resultCode != null) {
-                        switch (resultCode) {
+                FanResponse unfanResponse = (FanResponse) result;
+                if (unfanResponse != null) {
+                    String status = unfanResponse.getStatus();
+                    if (status != null) {
+                        switch (status) {
                             case "1":
                                 break;
                             case "0":
@@ -1999,18 +2000,18 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 }
                 break;
             case "post_fan":
-                FanResponse firstResponse1 = (FanResponse) result;
-                if (firstResponse1 != null) {
-                    String resultCode = firstResponse1.getStatus();
-                    switch (resultCode) {
+                FanResponse fanResponse = (FanResponse) result;
+                if (fanResponse != null) {
+                    String status = fanResponse.getStatus();
+                    switch (status) {
                         case "1":
                             // Only the model's count is replaced. fn_count keeps its locally
                             // updated label until the next bind.
-                            if (firstResponse1.getFanCount() != null)
-                                postItem.setFanCount(firstResponse1.getFanCount());
+                            if (fanResponse.getFanCount() != null)
+                                postItem.setFanCount(fanResponse.getFanCount());
                             break;
                         case "0":
-                            Toast.makeText(context, firstResponse1.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
@@ -2022,13 +2023,13 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "share_on_myprofile":
                 ShareResponse shareResponse = (ShareResponse) result;
                 if (shareResponse != null) {
-                    String resultCode = shareResponse.getStatus();
+                    String status = shareResponse.getStatus();
                     // The server message is shown for both "1" and "0"; any other status shows
                     // nothing.
-                    if (resultCode.equals("1")) {
+                    if (status.equals("1")) {
                         String msg = shareResponse.getMessage();
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                    } else if (resultCode.equals("0")) {
+                    } else if (status.equals("0")) {
                         String msg = shareResponse.getMessage();
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -2051,12 +2052,12 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "delete_post":
                 DeletePostResponse deletePostResponse = (DeletePostResponse) result;
                 if (deletePostResponse != null) {
-                    String resultCode = deletePostResponse.getStatus();
-                    if (resultCode.equals("1")) {
+                    String status = deletePostResponse.getStatus();
+                    if (status.equals("1")) {
                         String msg = deletePostResponse.getMessage();
                         feedItemData.getItem(getAdapterPosition());
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                    } else if (resultCode.equals("0")) {
+                    } else if (status.equals("0")) {
                         String msg = deletePostResponse.getMessage();
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -2068,12 +2069,12 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 } else {
                     RepostResponse repostPostResponse = (RepostResponse) result;
                     if (repostPostResponse != null) {
-                        String resultCode = repostPostResponse.getStatus();
-                        if (resultCode.equals("1")) {
+                        String status = repostPostResponse.getStatus();
+                        if (status.equals("1")) {
                             String msg = repostPostResponse.getMessage();
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
-                        } else if (resultCode.equals("0")) {
+                        } else if (status.equals("0")) {
                             String msg = repostPostResponse.getMessage();
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }
@@ -2086,13 +2087,13 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 } else {
                     IgnoreResponse ignorePostResponse = (IgnoreResponse) result;
                     if (ignorePostResponse != null) {
-                        String resultCode = ignorePostResponse.getStatus();
-                        if (resultCode.equals("1")) {
+                        String status = ignorePostResponse.getStatus();
+                        if (status.equals("1")) {
                             String msg = ignorePostResponse.getMessage();
                             feedItemData.getItem(getAdapterPosition());
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
-                        } else if (resultCode.equals("0")) {
+                        } else if (status.equals("0")) {
                             String msg = ignorePostResponse.getMessage();
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }

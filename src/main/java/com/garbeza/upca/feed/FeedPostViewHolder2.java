@@ -32,6 +32,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -87,7 +88,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * Assigned in bindPost. Every click handler and server call reads it, so none of them may run
      * before the first bind.
      */
-    public Context context4;
+    public Context context;
     private TextView fn_page_user_name, fn_page_time_stamp, fb_page_feed_text, fn_page_like_count, fn_page_comment_count, fn_page_fan_count, share_detail_pages, eventVenue, eventTitle,
             titleOfFame, nameForFame, sportOfFame, yearOfFame, hallOfFameDescription, share_id_page, fn_like_count;
     private AppCompatTextView createdat;
@@ -119,13 +120,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * as the unfan choice on an already fanned post. The entries are capitalised, while stored
      * fanFor values and onFanSelected options are lowercase.
      */
-    String fanCategories2[] = {"Fan", "Achievement", "Persona", "Sports", "Style"};
+    String fanCategories[] = {"Fan", "Achievement", "Persona", "Sports", "Style"};
 
     /**
      * The result of the storage permission request arrives at the hosting Activity tagged with
      * this code.
      */
-    int storagePermissionRequestCode4 = 1010;
+    int storagePermissionRequestCode = 1010;
 
     /**
      * Looks up the row's views once and routes taps on them to onClick. The fan icon also gets a
@@ -193,38 +194,38 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     }
 
     /**
-     * Despite the name, this builds a shareable link. Without storage permission it only asks for
+     * Builds a shareable link. Without storage permission it only asks for
      * it and stops, and a later tap has to start over. With permission it sends a GET-style
      * request (method 0, no body) for the post's media link, tagged "get_branch_data_other";
      * onResponse passes the returned deep link to shareLink.
      */
-    private void moveToPortfolio() {
-        if (ContextCompat.checkSelfPermission(context4, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // Requires context4 to be an Activity, or the cast throws.
-            ActivityCompat.requestPermissions((Activity) context4, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode4);
+    private void requestOtherShareLink() {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Requires context to be an Activity, or the cast throws.
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
         } else {
-            // getPostId() is unboxed through intValue(), so a post without an id throws here.
-            String url = NotificationUrls.mediaLinkUrl(postItem.getPostId().intValue(), "post");
+            // getPostId() is unboxed, so a post without an id throws here.
+            String url = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
 
-            new ServerRequest(context4, 0, url, "get_branch_data_other", this, RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
 
     /**
-     * Despite the name, this marks the page activity as attended: it POSTs {"activity_id": id},
+     * Marks the page activity as attended: it POSTs {"activity_id": id},
      * tagged "attending_activity_post".
      */
-    private void showLikeDialog(int activityActivityID) {
-        String url = PageUrls.pageActivityAttendingUrl(activityActivityID);
+    private void attendActivity(int activityId) {
+        String url = PageUrls.pageActivityAttendingUrl(activityId);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("activity_id", activityActivityID);
+            jsonObject.put("activity_id", activityId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        new ServerRequest(context4, 1, url, "attending_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "attending_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -232,17 +233,17 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * POSTs {"event_id": id} to the event attending URL. The reply under "attending_event_post"
      * sets the going state and icon.
      */
-    private void attendEvent(int eventActivityId) {
-        String url = PageUrls.pageEventAttendingUrl(eventActivityId);
+    private void attendEvent(int eventId) {
+        String url = PageUrls.pageEventAttendingUrl(eventId);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("event_id", eventActivityId);
+            jsonObject.put("event_id", eventId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        new ServerRequest(context4, 1, url, "attending_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "attending_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -259,45 +260,45 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             e.printStackTrace();
         }
 
-        new ServerRequest(context4, 1, url, "interested_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "interested_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
     /**
      * POSTs {"event_id": id} to the event interested URL, tagged "interested_event_post".
      */
-    private void interestEvent(int eventActivityId) {
-        String url = PageUrls.pageEventInterestedUrl(eventActivityId);
+    private void interestEvent(int eventId) {
+        String url = PageUrls.pageEventInterestedUrl(eventId);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("event_id", eventActivityId);
+            jsonObject.put("event_id", eventId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        new ServerRequest(context4, 1, url, "interested_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "interested_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
     /**
-     * Opens the full-screen list of likers. context4 must be an AppCompatActivity for the cast and
+     * Opens the full-screen list of likers. context must be an AppCompatActivity for the cast and
      * fragment manager.
      */
-    private void showLikes(int postId) {
-        FragmentTransaction ft = ((AppCompatActivity) context4).getSupportFragmentManager().beginTransaction();
+    private void showLikeDialog(int postId) {
+        FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         LikeDialogFullScreen.newInstanceForPost(postId).show(ft, "FullScreenDialog");
     }
 
     /**
-     * Despite the name, this opens the Facebook share dialog with the post URL as link content. If
+     * Opens the Facebook share dialog with the post URL as link content. If
      * the dialog cannot show link content, nothing happens. Any exception, including a null post
      * URL or a non-Activity context, is caught and printed.
      */
-    private void likePost() {
+    private void sharePostOnFacebook() {
 
         try {
-            FacebookDialogBase shareDialog = new ShareDialog((Activity) context4);
+            FacebookDialogBase shareDialog = new ShareDialog((Activity) context);
             if (ShareDialog.canShow(ShareLinkContent.class)) {
 
                 ShareContent.Builder linkContent = new ShareLinkContent.Builder();
@@ -310,11 +311,11 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     }
 
     /**
-     * Despite the name, this sends the like request: POST {"post_id": id}, tagged "post_like_tag".
+     * Sends the like request: POST {"post_id": id}, tagged "post_like_tag".
      * Nothing is sent when the post or its id is null. The like toggle in onClick has already
      * updated the UI locally by the time this reply arrives.
      */
-    private void openStories() {
+    private void likePost() {
         if (postItem != null && postItem.getPostId() != null) {
 
             String url = UserUrls.likeUrl();
@@ -325,7 +326,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 e.printStackTrace();
             }
 
-            new ServerRequest(context4, 1, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -334,38 +335,38 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * Share menu for the post. The lambda dispatches on the label text, so a label must be changed
      * both in the array and in the matching case.
      */
-    private void showPostMenu() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context4);
-        builder1.setCancelable(true);
-        // "My Timeline" reposts to the user's own profile (ignorePost). "Other" builds a deep link
-        // and opens the system share sheet (moveToPortfolio).
+    private void showShareDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(true);
+        // "My Timeline" reposts to the user's own profile (sharePostOnProfile). "Other" builds a deep link
+        // and opens the system share sheet (requestOtherShareLink).
         final CharSequence[] options = {"My Timeline", "Share with friends", "Share on Facebook", "Other"};
-        builder1.setItems(options, (dialog, item) -> {
+        builder.setItems(options, (dialog, item) -> {
             switch (options[item].toString()) {
                 case "My Timeline":
-                    ignorePost();
+                    sharePostOnProfile();
                     break;
                 case "Share with friends":
-                    FragmentTransaction ft = ((AppCompatActivity) context4).getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
                     SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId())).show(ft, "FullScreenDialog");
                     break;
                 case "Share on Facebook":
-                    likePost();
+                    sharePostOnFacebook();
                     break;
                 case "Other":
-                    moveToPortfolio();
+                    requestOtherShareLink();
                     break;
             }
         });
-        builder1.show();
+        builder.show();
     }
 
     /**
-     * Despite the name, this sends the unfan request: POST {"id": postId}, tagged "post_unfan".
+     * Sends the unfan request: POST {"id": postId}, tagged "post_unfan".
      * Callers have already cleared the fanned flag and lowered the count locally. The reply
      * handler changes nothing on success.
      */
-    private void showShareDialog() {
+    private void unfanPost() {
         if (postItem != null && postItem.getPostId() != null) {
             String url = FanActionUrls.unfanUrl();
             JSONObject jsonObject = new JSONObject();
@@ -375,7 +376,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 e.printStackTrace();
             }
 
-            new ServerRequest(context4, 1, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -389,15 +390,15 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         super.bindPost(context, adapter, post, allPost);
 
         postItem = post;
-        context4 = context;
+        this.context = context;
         this.allPost = allPost;
 
         // Created on the binding thread, so the ringtone runnables posted from onClick run on that
         // thread's looper.
         handler = new Handler();
 
-        popup = FontUtils.createFanPopup(context4, fanCategories2, fn_page_fan_linear_layout);
-        popup = FontUtils.createFanPopup(context4, fanCategories2, fn_page_fan_icon);
+        popup = FontUtils.createFanPopup(this.context, fanCategories, fn_page_fan_linear_layout);
+        popup = FontUtils.createFanPopup(this.context, fanCategories, fn_page_fan_icon);
         if (popup != null) {
             // The listener reports -1 when no category was picked; it returns whether one was
             popup.setOnOptionSelectedListener(integer -> {
@@ -414,16 +415,16 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 postItem.setFanCount(postItem.getFanCount() - 1);
 
                                 if (postItem.getFanCount() == 0) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() == 1) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() > 1) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                 }
                             }
-                            showShareDialog();
+                            unfanPost();
                             return integer != -1;
                         }
                     }
@@ -431,7 +432,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     // Reached when an index other than 0 is picked, or when 0 is picked on a post
                     // that isn't fanned with a known category. In that second case the "Fan" case
                     // below fans it.
-                    switch (fanCategories2[integer]) {
+                    switch (fanCategories[integer]) {
                         case "Persona":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
 
@@ -450,13 +451,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -471,13 +472,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -493,13 +494,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
 
@@ -515,13 +516,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -536,21 +537,21 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                                     if (postItem.getFanCount() == 0) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() == 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                     }
                                     if (postItem.getFanCount() > 1) {
-                                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
                             break;
                     }
-                    // The category is sent capitalised, as it appears in fanCategories2, e.g.
+                    // The category is sent capitalised, as it appears in fanCategories, e.g.
                     // "Persona". onFanSelected sends lowercase names.
-                    handlePostAction(fanCategories2[integer]);
+                    fanPost(fanCategories[integer]);
                 } else {
                     // With no category picked, the tap toggles: a post fanned under a known
                     // category is unfanned, and anything else is fanned as "fan".
@@ -564,16 +565,16 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             postItem.setFanCount(postItem.getFanCount() - 1);
 
                             if (postItem.getFanCount() == 0) {
-                                fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
-                        showShareDialog();
+                        unfanPost();
                     } else {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(postItem.getFanned())) {
@@ -584,17 +585,17 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 postItem.setFanCount(postItem.getFanCount() + 1);
 
                                 if (postItem.getFanCount() == 0) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() == 1) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                                 }
                                 if (postItem.getFanCount() > 1) {
-                                    fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                    fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                                 }
                             }
                         }
-                        handlePostAction("fan");
+                        fanPost("fan");
                     }
                     // Only this no-selection path dismisses the popup from inside the listener.
                     popup.dismiss();
@@ -668,12 +669,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 if (postItem != null) {
                     if (postItem.getPostId() != null) {
                         if (fn_page_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                            showLikes(postItem.getPostId());
+                            showLikeDialog(postItem.getPostId());
                         } else {
                             // Any nonzero like count opens the likers list; zero does not.
                             // getLikeCount() must be non-null.
                             if (postItem.getLikeCount() != 0) {
-                                showLikes(postItem.getPostId());
+                                showLikeDialog(postItem.getPostId());
                             }
                         }
                     }
@@ -692,7 +693,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 // The like request goes out first, then the local status and count flip at once
                 // without waiting for the reply. The "post_like_tag" reply only surfaces errors as
                 // toasts, so a failed request leaves the flipped state on screen.
-                openStories();
+                likePost();
                 // likeStatus is the string "1" (liked) or "0" (not liked). Any other value changes
                 // nothing locally, though the request above has already been sent.
                 if (postItem.getLikeStatus() != null) {
@@ -704,37 +705,37 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getLikeCount() == 0) {
                                 // Counts of zero and above both use the " like" suffix. A negative
                                 // count leaves the previous text.
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.setLikeIcon(context4, fn_page_like_icon, 0, 1);
+                            FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
 
                             if (postItem.getLikeCount() == 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             // Feedback plays only when liking, not when unliking.
-                            FontUtils.performLikeFeedback(context4);
-                            FontUtils.setLikeIcon(context4, fn_page_like_icon, 1, 1);
+                            FontUtils.performLikeFeedback(context);
+                            FontUtils.setLikeIcon(context, fn_page_like_icon, 1, 1);
                             break;
                     }
                 }
                 break;
 
             case R.id.fn_page_share_layout:
-                showPostMenu();
+                showShareDialog();
                 break;
 
             case R.id.fn_page_like_icon:
-                openStories();
+                likePost();
                 if (postItem.getLikeStatus() != null) {
                     switch (postItem.getLikeStatus()) {
                         case "1":
@@ -743,12 +744,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
 
                             if (postItem.getLikeCount() == 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.setLikeIcon(context4, fn_page_like_icon, 0, 1);
+                            FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -756,25 +757,25 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
 
                             if (postItem.getLikeCount() == 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.performLikeFeedback(context4);
-                            FontUtils.setLikeIcon(context4, fn_page_like_icon, 1, 1);
+                            FontUtils.performLikeFeedback(context);
+                            FontUtils.setLikeIcon(context, fn_page_like_icon, 1, 1);
                             break;
                     }
                 }
                 break;
 
             case R.id.share_id_page:
-                showPostMenu();
+                showShareDialog();
                 break;
 
             case R.id.interest_layout1:
                 // Short 50 ms buzz on every tap, whether the state turns on or off.
-                Vibrator v1 = (Vibrator) context4.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator v1 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 v1.vibrate(50);
                 // Event post types route to the page event and all other types route to the page
                 // activity, so getPostType() and the matching event or activity must be non-null
@@ -788,7 +789,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(context4, notification);
+                                Ringtone r = RingtoneManager.getRingtone(context, notification);
                                 r.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -802,7 +803,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(context4, notification);
+                                Ringtone r = RingtoneManager.getRingtone(context, notification);
                                 r.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -815,7 +816,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
 
             case R.id.interest_layout2:
-                Vibrator v2 = (Vibrator) context4.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator v2 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 v2.vibrate(50);
                 if (postItem.getPostType().equalsIgnoreCase("page-event") ||
                         postItem.getPostType().equalsIgnoreCase("page-event-going") ||
@@ -827,7 +828,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(context4, notification);
+                                Ringtone r = RingtoneManager.getRingtone(context, notification);
                                 r.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -840,7 +841,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(context4, notification);
+                                Ringtone r = RingtoneManager.getRingtone(context, notification);
                                 r.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -848,7 +849,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         });
                     }
                     // Marks the activity as attended, tagged "attending_activity_post".
-                    showLikeDialog(postItem.getPageActivity().getId());
+                    attendActivity(postItem.getPageActivity().getId());
                 }
                 break;
         }
@@ -869,7 +870,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * Reposts this post to the user's own profile: POST {"post_id": id}, tagged
      * "share_on_myprofile". Both success and failure replies show the server's message.
      */
-    public void ignorePost() {
+    public void sharePostOnProfile() {
         if (postItem != null && postItem.getPostId() != null) {
             String url = ShareUrls.postShareUrl();
             JSONObject jsonObject = new JSONObject();
@@ -879,7 +880,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 e.printStackTrace();
             }
 
-            new ServerRequest(context4, 1, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -897,7 +898,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Failures here, such as no app handling the chooser, are caught and nothing is shown
             // to the user.
-            context4.startActivity(Intent.createChooser(intent, "Share"));
+            context.startActivity(Intent.createChooser(intent, "Share"));
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -908,9 +909,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * branches build the same body, and option is sent with its case unchanged. Nothing is sent
      * without a post id. The progress indicator is shown before the request goes out.
      */
-    private void handlePostAction(String option) {
+    private void fanPost(String option) {
         if (postItem != null && postItem.getPostId() != null) {
-            AppUtils.showProgress(context4);
+            AppUtils.showProgress(context);
 
             String url = FanActionUrls.fanUrl();
             JSONObject jsonObject = new JSONObject();
@@ -929,7 +930,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     e.printStackTrace();
                 }
             }
-            new ServerRequest(context4, 1, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
     }
 
@@ -992,22 +993,22 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         }
         if (postItem.getLikeCount() != null) {
             if (postItem.getLikeCount() == 0) {
-                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
             }
             if (postItem.getLikeCount() > 0) {
-                fn_page_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
             }
         }
         if (postItem.getCommentCount() != null) {
             if (postItem.getCommentCount() != null) {
                 if (postItem.getCommentCount() == 0) {
-                    fn_page_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                    fn_page_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                 }
                 if (postItem.getCommentCount() == 1) {
-                    fn_page_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                    fn_page_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                 }
                 if (postItem.getCommentCount() > 1) {
-                    fn_page_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comments");
+                    fn_page_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comments");
                 }
             }
         }
@@ -1185,7 +1186,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * is.
      */
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean exceptionInSuccess) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         switch (tag) {
             case "post_like_tag":
@@ -1193,15 +1194,15 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 // NetworkError branch to get the "Timeout Error" text. A plain VolleyError matches
                 // no branch and shows nothing.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    Toast.makeText(context4, "Timeout Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(context4, "Authentication Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof ServerError) {
-                    Toast.makeText(context4, "Server Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof NetworkError) {
-                    Toast.makeText(context4, "Network Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof ParseError) {
-                    Toast.makeText(context4, "Parser Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -1212,10 +1213,10 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     }
 
     /**
-     * Opens the full-screen list of fans for the post. context4 must be an AppCompatActivity.
+     * Opens the full-screen list of fans for the post. context must be an AppCompatActivity.
      */
     private void showFanDialog(int postId) {
-        FragmentTransaction ft = ((AppCompatActivity) context4).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         FanDialogFullScreen.newInstance(postId).show(ft, "FullScreenDialog");
     }
 
@@ -1237,16 +1238,16 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
@@ -1256,16 +1257,16 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
@@ -1276,17 +1277,17 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
 
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
@@ -1296,16 +1297,16 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
@@ -1315,16 +1316,16 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_page_fan_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_page_fan_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
-                handlePostAction(option);
+                fanPost(option);
                 break;
         }
     }
@@ -1345,10 +1346,10 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     // message; any other status shows nothing.
                     if (status.equals("1")) {
                         String message = shareResponse.getMessage();
-                        Toast.makeText(context4, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     } else if (status.equals("0")) {
                         String message = shareResponse.getMessage();
-                        Toast.makeText(context4, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1385,7 +1386,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     } else if (status.equals("0")) {
                         // On status "0" only a toast appears; the icon and count set before the
                         // request stay as they are.
-                        Toast.makeText(context4, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1404,12 +1405,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 postItem.getPageEvent().setGoing(true);
                             }
 
-                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.going_checked));
+                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                         } else {
                             if (postItem.getPageEvent() != null) {
                                 postItem.getPageEvent().setGoing(false);
                             }
-                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.going_unchecked));
+                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                         }
                     }
                 }
@@ -1423,12 +1424,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setGoing(true);
                             }
-                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.going_checked));
+                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                         } else {
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setGoing(false);
                             }
-                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.going_unchecked));
+                            event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                         }
                     }
                 }
@@ -1444,13 +1445,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getPageEvent() != null) {
                                 postItem.getPageEvent().setInterested(true);
                             }
-                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context4,
+                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.interested_checked));
                         } else {
                             if (postItem.getPageEvent() != null) {
                                 postItem.getPageEvent().setInterested(false);
                             }
-                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context4,
+                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.ineterested_unchecked));
                         }
                     }
@@ -1465,13 +1466,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setInterested(true);
                             }
-                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context4,
+                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.interested_checked));
                         } else {
                             if (postItem.getPageActivity() != null) {
                                 postItem.getPageActivity().setInterested(false);
                             }
-                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context4,
+                            interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.ineterested_unchecked));
                         }
                     }
@@ -1486,12 +1487,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * or its id is null, and start failures are caught.
      */
     private void openComments(View v) {
-        Intent intent = new Intent(context4, NewCommentActivity.class);
+        Intent intent = new Intent(context, NewCommentActivity.class);
 
         try {
             if (postItem != null && postItem.getPostId() != null) {
                 intent.putExtra("postId", postItem.getPostId());
-                context4.startActivity(intent);
+                context.startActivity(intent);
             }
         } catch (Exception e) {
             e.getStackTrace();

@@ -99,7 +99,7 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
                     // page above 1 and does not clear existing rows.
                     currentPage++;
 
-                    showFanDialog(currentPage);
+                    loadPage(currentPage);
                     // Cleared right after requesting, so scroll events that arrive before the
                     // response do not request the page again.
                     shouldLoadNextPage = false;
@@ -109,7 +109,7 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
         });
     }
 
-    private void showFanDialog(int currentPage) {
+    private void loadPage(int currentPage) {
         // bindPost calls this on every rebind with the current page. The guard blocks repeats: a
         // second bind at page 1 finds requestedPage already 1 and sends nothing.
         if (requestedPage != currentPage) {
@@ -126,12 +126,12 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
         // Must be set before the request, because ServerRequest and the error toasts read this
         // field.
         this.context = context;
-        showFanDialog(currentPage);
+        loadPage(currentPage);
     }
 
     @Override
-    public void onRequestStarted(String message) {
-        switch (message) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case SCORER_TAB:
                 break;
             default:
@@ -140,8 +140,8 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestError(String sender, VolleyError error, boolean isServerError) {
-        switch (sender) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case SCORER_TAB:
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(context,
@@ -174,8 +174,8 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestSuccess(String sender, Object data) {
-        switch (sender) {
+    public void onRequestSuccess(String tag, Object data) {
+        switch (tag) {
             case SCORER_TAB:
                 MatchResponse response = (MatchResponse) data;
 

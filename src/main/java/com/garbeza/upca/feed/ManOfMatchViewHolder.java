@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Predicate;
 
 /**
  * Feed row with a horizontal, paged list of recent achievers. Requests and replies are keyed by
@@ -117,7 +116,7 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
                 // scroll to the next item after a short delay
                 Observable.just(recyclerView)
                         .delay(250, TimeUnit.MILLISECONDS)
-                        .filter((Predicate<RecyclerView>) rv -> rv != null)
+                        .filter(rv -> rv != null)
                         .subscribe(rv -> rv.post(() -> rv.scrollToPosition(displayPosition)));
             }
         });
@@ -144,8 +143,8 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestStarted(String message) {
-        switch (message) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case MAN_OF_MATCH_TAB:
                 // The section and shimmer are shown only while isLoading is false, as on the first
                 // load. While paging, the footer shows progress instead.
@@ -160,8 +159,8 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestError(String sender, VolleyError error, boolean isServerError) {
-        switch (sender) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case MAN_OF_MATCH_TAB:
 
                 if (isLoading) {
@@ -198,8 +197,8 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestSuccess(String sender, Object data) {
-        switch (sender) {
+    public void onRequestSuccess(String tag, Object data) {
+        switch (tag) {
 
             case MAN_OF_MATCH_TAB:
 

@@ -95,7 +95,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     private BottomNavigationActivity bottomNavigationActivity;
     public Context context;
     /**
-     * This constant is both the request tag in showProgressState and a case label in
+     * This constant is both the request tag in updateViewCount and a case label in
      * onRequestSuccess. It must stay a compile-time constant to be usable as a switch label.
      */
     private static final String UPDATE_VIEW_COUNT = "UPDATE_VIEW_COUNT";
@@ -137,12 +137,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     private Uri mediaUri;
     Uri adUrl = Uri.parse(RequestHelper.serverUrl("http://203.0.113.1/getvideoad"));
     //Ad code
-    com.google.android.exoplayer2.ext.ima.ImaAdsLoader mediaSource;
+    com.google.android.exoplayer2.ext.ima.ImaAdsLoader adsLoader;
     /**
      * Built lazily in initialize(container, info) and kept for the life of this holder, so every player it
      * creates reuses the same factory and the source built from adUrl.
      */
-    com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder cacheFactory;
+    com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder adsLoaderBuilder;
     private RelativeLayout fn_like_layout, fn_whatsapp_layout, fn_comment_layout, fn_share_layout, fn_fan_layout;
     private PlayerView playerView;
     private ProgressBar exo_buffering;
@@ -271,12 +271,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        // Labels are matched by exact text in sharePostText. Renaming a label in
+                        // Labels are matched by exact text in handlePostMenuChoice. Renaming a label in
                         // any menu needs the same change there.
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -289,12 +289,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     else if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -306,10 +306,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -321,10 +321,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -335,7 +335,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     }
 
     // Send a fan request for the post
-    private void handlePostMenuChoice(String fanfor) {
+    private void fanPost(String fanfor) {
         if (postItem != null && postItem.getPostId() != null) {
             AppUtils.onFanAction(context);
             String url = FanActionUrls.fanUrl();
@@ -495,7 +495,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         }
         // When the app's activity is not visible, the player just configured is torn down the same
         // way as in release(), with player.pause() called first, and player is set to null.
-        // showProgressState still runs afterwards.
+        // updateViewCount still runs afterwards.
         if (!AppApplication.isActivityVisible()) {
             if (player != null) {
                 player.pause();
@@ -505,7 +505,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             }
         }
         // Each call of this method posts one view-count request tagged UPDATE_VIEW_COUNT.
-        showProgressState();
+        updateViewCount();
     }
 
 
@@ -578,13 +578,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                         unfanPost();
@@ -598,17 +598,17 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                             }
                             if (postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                             }
                         }
                     }
-                    handlePostMenuChoice("fan");
+                    fanPost("fan");
                     break;
                 }
                 // This path is reached on a press while clickcount is already 1 and the post is
@@ -619,13 +619,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 if (postItem != null && postItem.getFanCount() != null) {
                     postItem.setFanCount(postItem.getFanCount() - 1);
                     if (postItem.getFanCount() == 0) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() == 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                     }
                     if (postItem.getFanCount() > 1) {
-                        fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                        fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                     }
                 }
                 unfanPost();
@@ -661,10 +661,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() - 1);
                                 if (postItem.getLikeCount() != null && postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 FontUtils.animateLike(context, fn_like_icon, 0, 1);
                             }
@@ -674,10 +674,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() + 1);
                                 if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 FontUtils.onPostLiked(context);
                                 FontUtils.animateLike(context, fn_like_icon, 1, 1);
@@ -707,10 +707,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() - 1);
                                 if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 FontUtils.animateLike(context, fn_like_icon, 0, 1);
                             }
@@ -720,10 +720,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() + 1);
                                 if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
                                 FontUtils.onPostLiked(context);
                                 FontUtils.animateLike(context, fn_like_icon, 1, 1);
@@ -778,9 +778,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case R.id.volume_up: {
                 volume_off.setVisibility(View.VISIBLE);
                 volume_up.setVisibility(View.GONE);
-                final im.ene.toro.media.VolumeInfo playbackParams1 = new im.ene.toro.media.VolumeInfo(true, 0);
+                final im.ene.toro.media.VolumeInfo volumeInfo = new im.ene.toro.media.VolumeInfo(true, 0);
                 if (player != null && playerView.getPlayer() != null) {
-                    player.setVolumeInfo(playbackParams1);
+                    player.setVolumeInfo(volumeInfo);
                 }
                 UserSession.setMuted(context, true);
                 break;
@@ -830,8 +830,8 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      */
     private final Playable.EventListener listener = new Playable.DefaultEventListener() {
         @Override
-        public void onPlayerStateChanged(boolean z, int i) {
-            super.onPlayerStateChanged(z, i);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            super.onPlayerStateChanged(playWhenReady, playbackState);
         }
     };
 
@@ -861,15 +861,15 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     /**
      * Ownership means the session user id equals the wall owner id. Shared posts get
-     * showOwnerPostMenu, and unshared ones with an id get showOwnerPostMenuFor. Everything else,
+     * showPostActionMenu, and unshared ones with an id get showOwnerPostMenu. Everything else,
      * including a null wall owner, gets showReportMenu.
      */
     private void showPostMenu() {
         if (postItem.getWallOwner() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getWallOwner().getUserId())) {
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
-                showOwnerPostMenu(postItem);
+                showPostActionMenu(postItem);
             } else if (postItem != null && postItem.getPostId() != null) {
-                showOwnerPostMenuFor(postItem);
+                showOwnerPostMenu(postItem);
             }
         } else {
             showReportMenu(postItem);
@@ -908,13 +908,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                                 if (this.postItem.getFanCount() == 0) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() == 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() > 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                 }
                             }
                             unfanPost();
@@ -924,7 +924,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                     // The String switch is case-sensitive. Only the exact labels "Achievement",
                     // "Persona", "Sports", "Style" and "Fan" change the icon and count. Any other
-                    // entry in fanCategories still reaches handlePostMenuChoice with no local
+                    // entry in fanCategories still reaches fanPost with no local
                     // change.
                     switch (fanCategories[position]) {
                         case "Achievement":
@@ -940,13 +940,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -959,13 +959,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -978,13 +978,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -997,13 +997,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -1016,13 +1016,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() == 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                     }
                                     if (this.postItem.getFanCount() > 1) {
-                                        fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                        fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                     }
                                 }
                             }
@@ -1031,7 +1031,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // The label goes to the server exactly as spelled in fanCategories. This
                     // happens for every picked position that did not return early, including when
                     // the post was already fanned and only the icon changed.
-                    handlePostMenuChoice(fanCategories[position]);
+                    fanPost(fanCategories[position]);
                 } else {
                     // No category chosen: toggle the plain fan state
                     if (this.postItem != null && this.postItem.getFanned() != null && this.postItem.getFanned() && this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") || this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
@@ -1040,13 +1040,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                             if (this.postItem.getFanCount() == 0) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                             }
                             if (this.postItem.getFanCount() == 1) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                             }
                             if (this.postItem.getFanCount() > 1) {
-                                fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                             }
                         }
                         unfanPost();
@@ -1058,17 +1058,17 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                 if (this.postItem.getFanCount() == 0) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() == 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fan");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
                                 }
                                 if (this.postItem.getFanCount() > 1) {
-                                    fn_count.setText(FontUtils.formatCount((long) this.postItem.getFanCount()) + " fans");
+                                    fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fans");
                                 }
                             }
                         }
-                        handlePostMenuChoice("fan");
+                        fanPost("fan");
                     }
                     // Only this -1 path dismisses the popup here. A picked category returns true
                     // without calling dismiss.
@@ -1101,7 +1101,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // shows it again once the server reports a count of 1.
                     if (postItem.getViewCount() != null && !postItem.getViewCount().equals(0)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
-                        view_count_text.setText(FontUtils.formatCount((long) postItem.getViewCount()) + " Views");
+                        view_count_text.setText(FontUtils.formatCount(postItem.getViewCount()) + " Views");
                     } else {
                         fn_view_coount.setVisibility(View.GONE);
                     }
@@ -1156,23 +1156,23 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // "0 like". A negative count leaves the old text.
                     if (postItem.getLikeCount() != null) {
                         if (postItem.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                         }
                         if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount((long) postItem.getLikeCount()) + " like");
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                         }
                     }
                     // The label is singular for 0 and 1 and plural above, e.g. 1 gives "1 comment"
                     // and 2 gives "2 comments".
                     if (postItem.getCommentCount() != null) {
                         if (postItem.getCommentCount() == 0) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                            fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                         }
                         if (postItem.getCommentCount() == 1) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comment");
+                            fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comment");
                         }
                         if (postItem.getCommentCount() > 1) {
-                            fn_comment_count.setText(FontUtils.formatCount((long) postItem.getCommentCount()) + " comments");
+                            fn_comment_count.setText(FontUtils.formatCount(postItem.getCommentCount()) + " comments");
                         }
                     }
 
@@ -1257,10 +1257,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
                     // Only "0" and "1" are handled. Any other status keeps the previous post's
                     // drawable.
-                    String status1 = postItem.getLikeStatus();
+                    String likeStatus = postItem.getLikeStatus();
 
-                    if (status1 != null) {
-                        switch (status1) {
+                    if (likeStatus != null) {
+                        switch (likeStatus) {
                             case "0":
                                 fn_like_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                                 break;
@@ -1478,7 +1478,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * This is the owner menu for shared posts on the owner's wall. The scoreboard category is
      * tested before the type. Nothing is shown for a null post or type.
      */
-    private void showOwnerPostMenu(FeedResponse.FeedPost feedPost) {
+    private void showPostActionMenu(FeedResponse.FeedPost feedPost) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if (feedPost != null && feedPost.getPostType() != null) {
@@ -1488,9 +1488,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1503,10 +1503,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     }
                     if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1520,11 +1520,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1539,9 +1539,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1558,9 +1558,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Report this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Ignore this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1580,7 +1580,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * case, including "Cancel", leaves id at -1 and does nothing. Nothing runs without postItem
      * and a wall owner.
      */
-    private void sharePostText(String choice) {
+    private void handlePostMenuChoice(String choice) {
         if (postItem != null && postItem.getWallOwner() != null) {
             if (UserSession.getUserId(context).equals(postItem.getWallOwner().getUserId())) {
                 int id = -1;
@@ -1642,7 +1642,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
 
     /**
-     * Reached only through sharePostText, which has already checked that postItem is non-null.
+     * Reached only through handlePostMenuChoice, which has already checked that postItem is non-null.
      */
     private void ignorePost() {
         String url = PostUrls2.getIgnoreUrl();
@@ -1722,9 +1722,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     /**
      * This is the owner menu for unshared posts. The "match" and "scoreboard" categories are
-     * tested before the type. "Edit Post" goes through sharePostText to openPitstopPost.
+     * tested before the type. "Edit Post" goes through handlePostMenuChoice to openPitstopPost.
      */
-    private void showOwnerPostMenuFor(FeedResponse.FeedPost feedPost) {
+    private void showOwnerPostMenu(FeedResponse.FeedPost feedPost) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if (feedPost != null && feedPost.getPostType() != null) {
@@ -1733,9 +1733,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1750,7 +1750,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1765,11 +1765,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Move To Portfolio")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Edit Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
                         dialog.dismiss();
                     }
@@ -1782,9 +1782,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 builder.setItems(options, (dialog, which) -> {
                     if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Edit Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1801,7 +1801,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 builder.setItems(options, (dialog, which) -> {
 
                     if (options[which].equals("Delete this Post")) {
-                        sharePostText((String) options[which]);
+                        handlePostMenuChoice((String) options[which]);
                     } else if (options[which].equals("Cancel")) {
 
 
@@ -1859,19 +1859,19 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
                 // The category is sent in the lower-case form received, whether or not the local
                 // state changed.
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
 
             case 1:
@@ -1882,17 +1882,17 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
             case 2:
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
@@ -1902,17 +1902,17 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
             case 3:
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
@@ -1922,17 +1922,17 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
             case 4:
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
@@ -1942,17 +1942,17 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() == 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fan");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fan");
                         }
                         if (postItem.getFanCount() > 1) {
-                            fn_count.setText(FontUtils.formatCount((long) postItem.getFanCount()) + " fans");
+                            fn_count.setText(FontUtils.formatCount(postItem.getFanCount()) + " fans");
                         }
                     }
                 }
-                handlePostMenuChoice(category);
+                fanPost(category);
                 break;
         }
     }
@@ -1968,13 +1968,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 this.container = container;
                 this.playbackInfo = playbackInfo;
 
-                if (cacheFactory == null)
-                    cacheFactory = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder(context);
+                if (adsLoaderBuilder == null)
+                    adsLoaderBuilder = new com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder(context);
 
-                if (mediaSource == null)
-                    mediaSource = cacheFactory.buildForAdTag(adUrl);
+                if (adsLoader == null)
+                    adsLoader = adsLoaderBuilder.buildForAdTag(adUrl);
                 player = new im.ene.toro.exoplayer.AdsExoPlayerViewHelper(this, mediaUri, null,
-                        mediaSource, null);
+                        adsLoader, null);
                 player.addEventListener(listener);
                 player.addPlayerEventListener(this);
                 player.addErrorListener(new ToroPlayer.OnErrorListener() {
@@ -2009,7 +2009,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     }
 
     // Report a view of this post to the server
-    private void showProgressState() {
+    private void updateViewCount() {
         String url = UserUrls.updateVideoViewCountUrl();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -2044,7 +2044,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
     //Handle Error Message
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isForceLogout) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         switch (tag) {
 
             case "post_like_tag":
@@ -2095,58 +2095,58 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         // ignored.
         switch (tag) {
             case UPDATE_VIEW_COUNT: {
-                InterestResponse response1 = (InterestResponse) response;
+                InterestResponse viewCountResponse = (InterestResponse) response;
 
-                if (response1 != null && response1.getStatus() != null && response1.getStatus().equals(1)) {
+                if (viewCountResponse != null && viewCountResponse.getStatus() != null && viewCountResponse.getStatus().equals(1)) {
                     // The counter, hidden by bindPost at 0, is shown when the server reports 1.
                     // The text is updated for any reply with status 1 and a view count.
-                    if (response1.getViewCount() != null && response1.getViewCount().equals(1)) {
+                    if (viewCountResponse.getViewCount() != null && viewCountResponse.getViewCount().equals(1)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
                     }
-                    if (response1.getViewCount() != null) {
-                        view_count_text.setText(FontUtils.formatCount((long) response1.getViewCount()) + " Views");
+                    if (viewCountResponse.getViewCount() != null) {
+                        view_count_text.setText(FontUtils.formatCount(viewCountResponse.getViewCount()) + " Views");
                     }
                 }
                 break;
             }
             case "post_unfan": {
-                FanResponse searchResult = (FanResponse) response;
-                if (searchResult != null) {
-                    String mEventStatus = searchResult.getStatus();
-                    if (mEventStatus != null && mEventStatus.equals("1") && searchResult.getFanFor() != null) {
-                        searchResult.getFanFor().equalsIgnoreCase("unfans");
+                FanResponse unfanResponse = (FanResponse) response;
+                if (unfanResponse != null) {
+                    String status = unfanResponse.getStatus();
+                    if (status != null && status.equals("1") && unfanResponse.getFanFor() != null) {
+                        unfanResponse.getFanFor().equalsIgnoreCase("unfans");
                     }
                 }
                 break;
             }
             case "post_portfolio": {
-                InterestResponse searchResult = (InterestResponse) response;
-                if (searchResult != null) {
+                InterestResponse interestResponse = (InterestResponse) response;
+                if (interestResponse != null) {
                     // Status 1 and status 0 both toast the server message. Other statuses show
                     // nothing.
-                    if (searchResult.getStatus().intValue() == 1) {
-                        Toast.makeText(context, searchResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (interestResponse.getStatus() == 1) {
+                        Toast.makeText(context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    if (searchResult.getStatus().intValue() == 0) {
-                        Toast.makeText(context, searchResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (interestResponse.getStatus() == 0) {
+                        Toast.makeText(context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 }
                 break;
             }
             case "post_fan": {
-                FanResponse searchResult = (FanResponse) response;
-                if (searchResult != null) {
-                    String fanStatus = searchResult.getStatus();
+                FanResponse fanResponse = (FanResponse) response;
+                if (fanResponse != null) {
+                    String fanStatus = fanResponse.getStatus();
                     // Only status "0" shows the server message. Status "1" leaves the local fan
                     // state as the click already set it.
                     if (fanStatus.equals("1")) {
 
-                        if (searchResult.getFanFor() != null) {
-                            searchResult.getFanFor().equalsIgnoreCase("fan");
+                        if (fanResponse.getFanFor() != null) {
+                            fanResponse.getFanFor().equalsIgnoreCase("fan");
                         }
                     } else if (fanStatus.equals("0")) {
-                        Toast.makeText(context, searchResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, fanResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -2154,9 +2154,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 break;
             }
             case "post_like_tag": {
-                LikeResponse searchResult = (LikeResponse) response;
-                if (searchResult != null) {
-                    searchResult.getLikeStatus();
+                LikeResponse likeResponse = (LikeResponse) response;
+                if (likeResponse != null) {
+                    likeResponse.getLikeStatus();
                 }
                 break;
             }
