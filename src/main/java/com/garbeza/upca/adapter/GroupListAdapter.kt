@@ -39,7 +39,7 @@ class GroupListAdapter(
 
     fun interface OnNoOfGroupClickListener {
 
-        fun onNoOfGroupSelected(string: Int)
+        fun onNoOfGroupSelected(position: Int)
     }
     private fun createGroupViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder{
         val view = LayoutInflater.from(parent?.context).inflate(R.layout.no_of_group,parent,false)
@@ -131,8 +131,8 @@ class GroupListAdapter(
         }
     }
 
-    fun addGroup(str: GroupItem){
-        itemlist.add(str)
+    fun addGroup(item: GroupItem){
+        itemlist.add(item)
         notifyDataSetChanged()
     }
 

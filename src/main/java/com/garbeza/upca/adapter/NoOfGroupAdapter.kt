@@ -74,20 +74,20 @@ class NoOfGroupAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
 
         private val buttonCount = view.findViewById<Button>(ViewIds.button_count)
 
-        fun bindButton(str: Int){
-            setState(str)
-            buttonCount.text = str.toString()
+        fun bindButton(count: Int){
+            setState(count)
+            buttonCount.text = count.toString()
             buttonCount.setOnClickListener(this)
         }
 
         // A group count that is already set cannot be changed when the tournament is not editable.
-        private fun setState(str: Int){
+        private fun setState(count: Int){
             // The locked branch applies only when canEdit is explicitly false and a count is
             // already set; a null detail or null canEdit falls through to the editable branch.
             if (torunamentGroupDetail?.canEdit != null && torunamentGroupDetail!!.canEdit == false && noOfGroup != null){
                 // Only the preset count is greyed out here. Other rows still show whatever the
                 // sparse array marks as selected.
-                if (noOfGroup!! > 0 && noOfGroup == str){
+                if (noOfGroup!! > 0 && noOfGroup == count){
                     buttonCount.setBackgroundResource(R.drawable.round_button_view_ongoing_not_clickable)
                     buttonCount.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray))
                 }else if(sparseBooleanArray.get(adapterPosition,false)){
@@ -101,7 +101,7 @@ class NoOfGroupAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             }else {
                 // In editable mode the preset count, if positive and equal to this button's value,
                 // is highlighted and recorded as selected at this position.
-                if (noOfGroup != null && noOfGroup!! > 0 && noOfGroup ==  str){
+                if (noOfGroup != null && noOfGroup!! > 0 && noOfGroup ==  count){
                     sparseBooleanArray.put(adapterPosition,true)
                     buttonCount.setBackgroundResource(R.drawable.round_button_view_ongoing)
                     buttonCount.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -160,8 +160,8 @@ class NoOfGroupAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Each call appends one count and rebinds every row. Duplicates are kept.
      */
-    fun addItem(string: Int){
-        itemlist.add(string)
+    fun addItem(count: Int){
+        itemlist.add(count)
         notifyDataSetChanged()
     }
 }
