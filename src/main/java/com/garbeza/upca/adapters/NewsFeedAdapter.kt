@@ -98,7 +98,7 @@ class NewsFeedAdapter (
     /**
      * Each holder passes itself as the ApiCallback for the profile share request it sends.
      */
-    inner class NewsViewHolder(view2: View) : RecyclerView.ViewHolder(view2), ApiCallback {
+    inner class NewsViewHolder(view: View) : RecyclerView.ViewHolder(view), ApiCallback {
 
         private val news_banner: RoundedImageView
         private val news_souce: AppCompatTextView
@@ -270,13 +270,13 @@ class NewsFeedAdapter (
          * holder is used.
          */
         init {
-            news_banner = view2.findViewById(ViewIds.news_banner)
-            news_souce = view2.findViewById(ViewIds.news_souce)
-            news_heading = view2.findViewById(ViewIds.news_heading)
-            post_time = view2.findViewById(ViewIds.post_time)
-            views_count = view2.findViewById(ViewIds.views_count)
-            fn_whatsapp_icon = view2.findViewById(ViewIds.fn_whatsapp_icon)
-            fn_share1 = view2.findViewById(ViewIds.fn_share1)
+            news_banner = view.findViewById(ViewIds.news_banner)
+            news_souce = view.findViewById(ViewIds.news_souce)
+            news_heading = view.findViewById(ViewIds.news_heading)
+            post_time = view.findViewById(ViewIds.post_time)
+            views_count = view.findViewById(ViewIds.views_count)
+            fn_whatsapp_icon = view.findViewById(ViewIds.fn_whatsapp_icon)
+            fn_share1 = view.findViewById(ViewIds.fn_share1)
         }
     }
 
