@@ -212,10 +212,10 @@ class ExploreAdapter(private var context: Context?, private val datumList: Mutab
                     }
                     // The whole item goes in the extra, so ExploreItem must be Serializable or
                     // Parcelable.
-                    val intent1 = Intent(getContext(), TikTokActivity::class.java)
-                    intent1.putExtra("postdata", data)
+                    val playerIntent = Intent(getContext(), TikTokActivity::class.java)
+                    playerIntent.putExtra("postdata", data)
                     itemView.context?.let {
-                        it.startActivity(intent1)
+                        it.startActivity(playerIntent)
                     }
                 }
             }

@@ -141,9 +141,9 @@ class ExploreFeedAdapter(private var context: Context, private val datumList: Mu
                 // A tap opens the player only for items carrying a post. The whole item travels as
                 // the "postdata" extra, so ExploreItem must be a type that putExtra accepts.
                 if(item.post != null){
-                    val obj = Intent(itemView.context, TikTokActivity::class.java)
-                    obj.putExtra("postdata", item)
-                    itemView.context?.startActivity(obj)
+                    val intent = Intent(itemView.context, TikTokActivity::class.java)
+                    intent.putExtra("postdata", item)
+                    itemView.context?.startActivity(intent)
                 }
             }
 
