@@ -15,6 +15,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -128,20 +129,20 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
     }
 
     @Override
-    public void onRequestSuccess(String str, Object obj) {
+    public void onRequestSuccess(String tag, Object response) {
         char c = 65535;
-        int hashCode = str.hashCode();
+        int hashCode = tag.hashCode();
 
         //hashcode  -208559755
         if (hashCode != -208559755) {
-            if (hashCode == 1883930044 && str.equals("check_friend_status")) {
+            if (hashCode == 1883930044 && tag.equals("check_friend_status")) {
                 c = 1;
             }
-        } else if (str.equals("sent_friend_request")) {
+        } else if (tag.equals("sent_friend_request")) {
             c = 0;
         }
         if (c == 1) {
-            FriendStatusResponse friendStatusResponse = (FriendStatusResponse) obj;
+            FriendStatusResponse friendStatusResponse = (FriendStatusResponse) response;
 
             if (friendStatusResponse != null) {
                 if (friendStatusResponse.getStatus() == 1) {
@@ -167,7 +168,7 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean crashReportEnable) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         char c = 65535;
         if (tag.hashCode() == -208559755 && tag.equals("sent_friend_request")) {
             c = 0;
@@ -325,7 +326,7 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
             String addFriendUrl = UserUrls.addFriendUrl();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", id);
-            new ServerRequest(context, 1, addFriendUrl, "sent_friend_request", this, RequestHelper.getHeaders(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, addFriendUrl, "sent_friend_request", this, RequestHelper.getHeaders(), jsonObject.toString());
         } catch (Exception e) {
         }
     }
