@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.garbeza.upca.R;
 import com.garbeza.upca.activity.NewProfileActivityKotlin;
@@ -394,7 +395,7 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder
             // case-insensitively and ignore other ids.
             String url = SharedPostUrls.sharedPostUsersUrl(sharedPostId);
             // method 0 is GET
-            new ServerRequest(context, 0, url, "OTHER_SHARED", FeedRecyclerAdapter.this, RequestHelper.getHeaders());
+            new ServerRequest(context, Request.Method.GET, url, "OTHER_SHARED", FeedRecyclerAdapter.this, RequestHelper.getHeaders());
     }
 
     @Override

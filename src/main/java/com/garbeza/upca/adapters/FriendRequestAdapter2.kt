@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
@@ -132,13 +133,13 @@ private  fun createRequestViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
             val action = "accept"
             val params = buildActionJson(action)
             val url = FriendUrls.friendsUrl()
-            ServerRequest(context,1,url,"accept_friend_request_tag",this,RequestHelper.getHeaders(),params)
+            ServerRequest(context,Request.Method.POST,url,"accept_friend_request_tag",this,RequestHelper.getHeaders(),params)
         }
         private fun rejectButtonPressed(){
             val action = "reject"
             val params = buildActionJson(action)
             val url = FriendUrls.friendsUrl()
-            ServerRequest(context,1,url,"reject_friend_request_tag",this,RequestHelper.getHeaders(),params)
+            ServerRequest(context,Request.Method.POST,url,"reject_friend_request_tag",this,RequestHelper.getHeaders(),params)
         }
 
         /**

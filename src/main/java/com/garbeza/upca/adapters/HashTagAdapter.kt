@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
@@ -115,7 +116,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
             val URL: String = SearchUrls.hashtagPostsUrl(id)
             // The request code must match the "hastag_user_data" branches in onRequestStart, onError and
             // onResponse, or the callbacks ignore the result.
-            ServerRequest(context, 0, URL, "hastag_user_data", object : ApiCallback {
+            ServerRequest(context, Request.Method.GET, URL, "hastag_user_data", object : ApiCallback {
                 override fun onRequestStart(requestCode: String?) {
                     if (boundId == id) this@HashTagViewHolder.onRequestStart(requestCode)
                 }

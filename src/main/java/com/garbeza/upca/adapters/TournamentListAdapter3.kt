@@ -180,7 +180,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                 val map = RequestHelper.getHeaders()
                 // The response comes back through onRequestSuccess under the id
                 // "get_branch_data".
-                val getBranchDataRequest = ServerRequest(itemView.context, 0, url, "get_branch_data", this, map)
+                val getBranchDataRequest = ServerRequest(itemView.context, Request.Method.GET, url, "get_branch_data", this, map)
             }
 
         }

@@ -20,6 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.TournamentDetail.TournamentDetailActivity
@@ -612,7 +613,7 @@ class TournamentMatchAdapter(val context: Context?, val myTournamentList: Mutabl
                 val url = NotificationUrls.mediaLinkUrl(matchId, "match")
                 ServerRequest(
                     itemView.context,
-                    0,
+                    Request.Method.GET,
                     url,
                     "get_branch_data",
                     this,
@@ -653,7 +654,7 @@ class TournamentMatchAdapter(val context: Context?, val myTournamentList: Mutabl
 
             ServerRequest(
                 context,
-                1,
+                Request.Method.POST,
                 url,
                 "post_interested",
                 this,
