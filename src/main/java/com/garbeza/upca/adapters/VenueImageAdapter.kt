@@ -144,14 +144,14 @@ class VenueImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // From API 21 the transition starts from the tapped image. This needs an Activity
                 // context, and the cast below throws if the item view does not sit in one.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    val options1 =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    val options =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(
                             (Objects.requireNonNull(itemView.context) as? Activity)!!,
                             image_view,
                             ""
                         )
-                    itemView.context.startActivity(intent, options1.toBundle())
+                    itemView.context.startActivity(intent, options.toBundle())
                     EventDispatcher.post(ItemListEvent(attachmentList))
                 } else {
                     itemView.context.startActivity(intent)
@@ -163,13 +163,13 @@ class VenueImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 itemView.context,
                 FullImageShowActivity::class.java
             ) // Create intent object to open the FullImageShowActivity
-            if (Build.VERSION.SDK_INT >= 21) {
-                val options1 = ActivityOptionsCompat.makeSceneTransitionAnimation(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     (Objects.requireNonNull(itemView.context) as? Activity)!!,
                     image_view,
                     ""
                 )
-                itemView.context.startActivity(intent, options1.toBundle())
+                itemView.context.startActivity(intent, options.toBundle())
                 // With a one-item list, this holder's position is 0 while it is bound, so this
                 // picks the only image.
                 EventDispatcher.post(SinglePhotoEvent(getNotificationImages()!![adapterPosition].image))
@@ -201,14 +201,14 @@ class VenueImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
 
-                if (Build.VERSION.SDK_INT >= 21) {
-                    val options1 =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    val options =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(
                             (Objects.requireNonNull(itemView.context) as? Activity)!!,
                             image_view,
                             ""
                         )
-                    itemView.context.startActivity(intent, options1.toBundle())
+                    itemView.context.startActivity(intent, options.toBundle())
                     EventDispatcher.post(ItemListEvent(attachmentList))
                 } else {
                     itemView.context.startActivity(intent)
@@ -220,13 +220,13 @@ class VenueImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 itemView.context,
                 FullImageShowActivity::class.java
             ) // Create intent object to open the FullImageShowActivity
-            if (Build.VERSION.SDK_INT >= 21) {
-                val options1 = ActivityOptionsCompat.makeSceneTransitionAnimation(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     (Objects.requireNonNull(itemView.context) as? Activity)!!,
                     image_view,
                     ""
                 )
-                itemView.context.startActivity(intent, options1.toBundle())
+                itemView.context.startActivity(intent, options.toBundle())
                 EventDispatcher.post(SinglePhotoEvent(getPostImages()!![adapterPosition].largeImage))
             } else {
                 itemView.context.startActivity(intent)
