@@ -206,7 +206,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
             // The team is looked up by the row's position at the moment the dialog opens.
             val name = itemlist[adapterPosition]?.name
             // From API 24 the message shows the team name in bold inside the question.
-            if (Build.VERSION.SDK_INT>=24){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 message.setText(Html.fromHtml("Do you want to delete <b> "+ name+" </b>",Html.FROM_HTML_MODE_LEGACY))
             }
             else{

@@ -234,7 +234,7 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The flagged fromHtml overload exists only from API 24. Older releases use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 labeltext.text = Html.fromHtml(
                     "Do you want to delete <b> $teamname </b>", Html.FROM_HTML_MODE_LEGACY
                 )

@@ -331,7 +331,7 @@ class TeamAdapter3(
             val e = getTeams()[adapterPosition].name
             // The FROM_HTML_MODE_LEGACY overload needs API 24. The team name is wrapped in bold
             // tags.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fnDelMsg.text = Html.fromHtml("Do you want to delete <b> $e </b>",Html.FROM_HTML_MODE_LEGACY);
             } else {
                 fnDelMsg.text = Html.fromHtml(e)
