@@ -133,8 +133,8 @@ class FriendsListAdapter(
                             // Set up the buttons
                             builder.setPositiveButton("Confirm", DialogInterface.OnClickListener { _, _ -> sendUnfriendRequest() })
                             builder.setNegativeButton("Cancel", CancelDialogListener)
-                            val alertDialog2 = builder.create()
-                            alertDialog2.show()
+                            val alertDialog = builder.create()
+                            alertDialog.show()
                             return true
                         }
                     })

@@ -501,8 +501,8 @@ class MatchListAdapter3(
     /**
      * Notifies only the new last index, so existing rows are not rebound.
      */
-    fun addDatum(a1: MatchListResponse.Match) {
-        datumList.add(a1)
+    fun addDatum(match: MatchListResponse.Match) {
+        datumList.add(match)
         notifyItemInserted(datumList.size - 1)
     }
 

@@ -39,9 +39,9 @@ public class SelectedTagFriendAdapter extends RecyclerView.Adapter<SelectedTagFr
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        FriendListResponse.FriendItem friend1 = friends.get(i);
+        FriendListResponse.FriendItem friend = friends.get(i);
         // Set on every bind so a recycled row never keeps a previous friend's name.
-        myViewHolder.selectedName.setText(friend1.getName());
+        myViewHolder.selectedName.setText(friend.getName());
     }
 
     @Override
