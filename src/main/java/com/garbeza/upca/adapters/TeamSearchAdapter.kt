@@ -25,6 +25,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
 import com.android.volley.ParseError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -265,11 +266,10 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val cancelButton: AppCompatTextView = dialoglayout.findViewById(R.id.skipbutton)
             val okButton: AppCompatButton = dialoglayout.findViewById(R.id.okButton)
             title.text = "Delete Team"
-            val title1 = mData[adapterPosition]
+            val team = mData[adapterPosition]
             var titleStr: String? = null
-            if (title1.name != null) {
-                val title2 = mData[adapterPosition]
-                titleStr = title2.name
+            if (team.name != null) {
+                titleStr = mData[adapterPosition].name
             }
             // The two-argument Html.fromHtml exists only from API 24, so older devices use the
             // one-argument form.
@@ -288,7 +288,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val body = getBody()
                 val url = TeamUrls.deleteTeamUrl()
                 ServerRequest(
-                    context, 1, url, "delete_team_tag",
+                    context, Request.Method.POST, url, "delete_team_tag",
                     this@TeamViewHolder, RequestHelper.getHeaders(), body
                 )
             }
