@@ -223,14 +223,14 @@ class PostAdapter (
                 }
 
                 // Days, hours, minutes and seconds since creation. For example a gap of 93,784,000
-                // ms gives day 1, time2 2, minutes 3, time 4.
+                // ms gives day 1, hours 2, minutes 3, seconds 4.
                 val timeNow = Date().time
                 val timeThen: Date = parsedCreatedAt ?: Date()
                 val timeDiff = timeNow - timeThen.time
 
-                val time: Long = timeDiff / 1000 % 60
+                val seconds: Long = timeDiff / 1000 % 60
                 val minutes: Long = timeDiff / (60 * 1000) % 60
-                val time2: Long = timeDiff / (60 * 60 * 1000) % 24
+                val hours: Long = timeDiff / (60 * 60 * 1000) % 24
                 val day: Long = timeDiff / (24 * 60 * 60 * 1000)
 
                 // display posting time
