@@ -296,10 +296,10 @@ class TournamentListAdapter2(
             }
             if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
                 // A reply of any other type is ignored, so no share sheet opens.
-                val response1 =
+                val branchData =
                     response as? BranchDataResponse
-                if (response1 != null) {
-                    val url = response1.matchUrlB
+                if (branchData != null) {
+                    val url = branchData.matchUrlB
                     shareTournament(url)
                 }
             }
