@@ -241,8 +241,7 @@ class SummaryImagePagerAdapter(
                         // which step is missing.
                         if (response.isProfile && response.isPprofile){
                             if (response.isOpenUrl) {
-                                val url1 = response.app_url
-                                openCustomTab(url1)
+                                openCustomTab(response.app_url)
                             } else {
                                 context.startActivity(
                                     Intent(context,PitstopPostActivity::class.java)
