@@ -280,8 +280,8 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
                 short_name2.visibility = View.VISIBLE
                 teamTwo_image.visibility = View.GONE
                 if (match.teamBName != null && match.teamBName.length > 0) {
-                    val mcharacter2 = match.teamBName[0]
-                    short_name2.text = mcharacter2.toString() + ""
+                    val mcharacter = match.teamBName[0]
+                    short_name2.text = mcharacter.toString() + ""
                 }
             } else {
                 short_name2.visibility = View.GONE
