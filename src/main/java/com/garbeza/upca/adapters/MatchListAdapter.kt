@@ -570,12 +570,12 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                 normal_viewA!!.visibility = View.VISIBLE
                 test_viewB!!.visibility = View.GONE
                 normal_viewB!!.visibility = View.VISIBLE
-                val s1: MatchScore =
+                val score: MatchScore =
                     match.score!!
                 //check which score not empty
-                if (s1.teamAScore != null && s1.teamAScore.length > 0) {
-                    if (s1.teamAOvers != null && s1.teamAOvers.length > 0) {
-                        scoreA1!!.text = "" + s1.teamAScore + "/" + s1.teamAOvers
+                if (score.teamAScore != null && score.teamAScore.length > 0) {
+                    if (score.teamAOvers != null && score.teamAOvers.length > 0) {
+                        scoreA1!!.text = "" + score.teamAScore + "/" + score.teamAOvers
                     } else {
                         scoreA1!!.text = ""
                     }
@@ -584,22 +584,22 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                 }
 
                 // Display team A and score extra.
-                if (s1.teamAExtra != null && s1.teamAExtra.length > 0) {
-                    scoreA2!!.text = " ( " + s1.teamAExtra + " )"
+                if (score.teamAExtra != null && score.teamAExtra.length > 0) {
+                    scoreA2!!.text = " ( " + score.teamAExtra + " )"
                 } else {
                     scoreA2!!.text = ""
                 }
-                if (s1.teamBScore != null && s1.teamBScore.length > 0) {
-                    if (s1.teamBOvers != null && s1.teamBOvers.length > 0) {
-                        scoreB1!!.text = "" + s1.teamBScore + "/" + s1.teamBOvers
+                if (score.teamBScore != null && score.teamBScore.length > 0) {
+                    if (score.teamBOvers != null && score.teamBOvers.length > 0) {
+                        scoreB1!!.text = "" + score.teamBScore + "/" + score.teamBOvers
                     } else {
                         scoreB1!!.text = ""
                     }
                 } else {
                     scoreB1!!.text = ""
                 }
-                if (s1.teamBExtra != null && s1.teamBExtra.length > 0) {
-                    scoreB2!!.text = " ( " + s1.teamBExtra + " )"
+                if (score.teamBExtra != null && score.teamBExtra.length > 0) {
+                    scoreB2!!.text = " ( " + score.teamBExtra + " )"
                 } else {
                     scoreB2!!.text = ""
                 }
