@@ -228,7 +228,7 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
             }
         }
 
-        override fun onRequestError(tag: String?, error: VolleyError?, flag: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (tag) {
                 DELETE_VENUE_TAG -> FontUtils.hideProgress(context)
             }
@@ -327,7 +327,7 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
                     dialog.dismiss()
                     // The position is checked again on confirm because the row may have been
                     // removed while the dialog was open.
-                    if (getAdapterPosition() !== -1) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         val url: String =
                             TournamentUrls2.deleteVenueUrl(tournamentId)
                         val jsonObject = JSONObject()

@@ -325,7 +325,7 @@ class FanListAdapter(
          * Only the send-request tag closes the progress indicator on error. Accept and reject
          * errors produce no UI change here.
          */
-        override fun onRequestError(tag: String?, error: VolleyError?, b: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (tag) {
                 "sent_friend_request" -> {
                     FontUtils.dismissProgress(context)
@@ -337,11 +337,11 @@ class FanListAdapter(
          * The holder is its own callback, so adapterPosition is read when the response arrives. If
          * the view was recycled by then, the update lands on the row now bound at that position.
          */
-        override fun onRequestSuccess(tag: String?, o: Any?) {
+        override fun onRequestSuccess(tag: String?, result: Any?) {
             when (tag) {
 
                 "sent_friend_request" -> {
-                    val response = o as? InterestResponse ?: return
+                    val response = result as? InterestResponse ?: return
                     FontUtils.dismissProgress(context)
                     // Status 1 counts as success and status 0 as failure. Any other status shows
                     // nothing for a sent request.
@@ -359,7 +359,7 @@ class FanListAdapter(
                 }
 
                 "accept_friend_request_tag" -> {
-                    val response = o as? InterestResponse ?: return
+                    val response = result as? InterestResponse ?: return
                     if (response.status == 1) {
                         if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition <= fandataList.size) {
                             acceptAndDeclineLayout.visibility = View.GONE
@@ -379,7 +379,7 @@ class FanListAdapter(
                 }
 
                 "reject_friend_request_tag" -> {
-                    val response = o as? InterestResponse ?: return
+                    val response = result as? InterestResponse ?: return
                     if (response.status == 1) {
                         if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition <= fandataList.size) {
                             acceptAndDeclineLayout.visibility = View.GONE

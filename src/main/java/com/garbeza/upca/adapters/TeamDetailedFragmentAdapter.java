@@ -219,7 +219,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
         }
 
         @Override
-        public void onError(String tag, VolleyError volleyError, boolean z) {
+        public void onError(String tag, VolleyError volleyError, boolean serverAnswered) {
             if(tag.equalsIgnoreCase("delete_player_tag")){
                 FontUtils.hideProgressDialog(mContext);
                 Toast toast = Toast.makeText(mContext, volleyError.getMessage(), Toast.LENGTH_SHORT);
