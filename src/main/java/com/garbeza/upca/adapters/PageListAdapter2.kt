@@ -274,8 +274,8 @@ class PageListAdapter2(
         }
     }
 
-    fun addItem(obj: PagesResponse.TagPageData.TagPageItem) {
-        pageItem.add(obj)
+    fun addItem(item: PagesResponse.TagPageData.TagPageItem) {
+        pageItem.add(item)
         // The new entry is always last, so its index is size − 1.
         notifyItemInserted(pageItem.size - 1)
     }
