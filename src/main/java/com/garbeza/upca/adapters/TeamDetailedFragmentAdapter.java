@@ -184,7 +184,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
                 fragmentTransaction.replace(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
             }
             // Adding to the back stack lets Back return to the player list.
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
         public String buildDeleteParams(){
