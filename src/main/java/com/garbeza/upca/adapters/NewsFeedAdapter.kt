@@ -41,7 +41,7 @@ import org.json.JSONObject
  */
 class NewsFeedAdapter (
     val context: Context, // pass the context here
-    private val contactList: MutableList<NewsResponse.NewsPage.NewsItem>
+    private val newsList: MutableList<NewsResponse.NewsPage.NewsItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var isLoadingAdded = false
@@ -50,13 +50,13 @@ class NewsFeedAdapter (
     private val PERMISSIONS_STORAGE = 1010
 
     override fun getItemCount(): Int {
-        return contactList.size
+        return newsList.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         if (viewType == TYPE_RESULT) {
-            (holder as NewsViewHolder).bindNews(contactList[position])
+            (holder as NewsViewHolder).bindNews(newsList[position])
         } else if (viewType == TYPE_LOADING) {
             (holder as NewsLoadingViewHolder).showLoading()
         }
@@ -68,7 +68,7 @@ class NewsFeedAdapter (
      * isLoadingAdded is set.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == contactList.size - 1 && isLoadingAdded) {
+        return if (position == newsList.size - 1 && isLoadingAdded) {
             TYPE_LOADING
         } else {
             TYPE_RESULT
@@ -281,8 +281,8 @@ class NewsFeedAdapter (
     }
 
     fun addItem(item: NewsResponse.NewsPage.NewsItem) {
-        contactList.add(item)
-        notifyItemInserted(contactList.size - 1)
+        newsList.add(item)
+        notifyItemInserted(newsList.size - 1)
     }
 
     fun addLoadingFooter() {
@@ -297,9 +297,9 @@ class NewsFeedAdapter (
     fun removeLoadingFooter() {
         isLoadingAdded = false
 
-        val position = contactList.size - 1
+        val position = newsList.size - 1
         if (itemCount > 0) {
-            contactList.removeAt(position)
+            newsList.removeAt(position)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)
         }
