@@ -174,7 +174,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
         override fun onRequestError(
             requestTag: String?,
             error: VolleyError?,
-            isfromCached: Boolean
+            serverAnswered: Boolean
         ) {
             when (requestTag) {
                 "matchdetails" -> {

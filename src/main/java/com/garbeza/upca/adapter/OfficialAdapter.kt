@@ -236,7 +236,7 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
 
         }
 
-        override fun onRequestError(requestId: String?, error: VolleyError?, hasNetworkError: Boolean) {
+        override fun onRequestError(requestId: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (requestId) {
                 "DELETE_OFFICIAL_TAG" -> {
                     // On a failed request the controls are restored with no message shown.

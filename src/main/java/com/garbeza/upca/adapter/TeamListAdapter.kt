@@ -265,7 +265,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                 }
             }
         }
-        override fun onRequestFailed(tag: String?, error: VolleyError?, networkFailure: Boolean)
+        override fun onRequestFailed(tag: String?, error: VolleyError?, serverAnswered: Boolean)
         {
             if(tag==null){
                 return

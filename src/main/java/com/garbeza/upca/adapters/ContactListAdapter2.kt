@@ -292,7 +292,7 @@ class ContactListAdapter2(
             }
         }
 
-        override fun onRequestError(reqId: String?, error: VolleyError?, networkError: Boolean) {
+        override fun onRequestError(reqId: String?, error: VolleyError?, serverAnswered: Boolean) {
             when(reqId){
 
                 "invite_friend_contact"->{

@@ -121,7 +121,7 @@ public class FanAdapter extends RecyclerView.Adapter<FanAdapter.FanViewHolder> {
         }
 
         @Override
-        public void onError(String type, VolleyError error, boolean sendAnyWayIfTokenExpired) {
+        public void onError(String type, VolleyError error, boolean serverAnswered) {
 
         }
 

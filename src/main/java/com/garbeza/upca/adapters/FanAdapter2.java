@@ -103,7 +103,7 @@ public class FanAdapter2 extends RecyclerView.Adapter<FanAdapter2.FanViewHolder>
         }
 
         @Override
-        public void onError(String callTag, VolleyError error, boolean showLongErrorMsg) {
+        public void onError(String callTag, VolleyError error, boolean serverAnswered) {
 
         }
     }

@@ -105,7 +105,7 @@ public class FanAdapter3 extends RecyclerView.Adapter<FanAdapter3.FanViewHolder>
         }
 
         @Override
-        public void onRequestFailed(String tag, VolleyError error, boolean isPrmErr) {
+        public void onRequestFailed(String tag, VolleyError error, boolean serverAnswered) {
 
         }
 

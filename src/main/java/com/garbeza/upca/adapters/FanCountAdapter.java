@@ -380,7 +380,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void onRequestFailed(String tag, VolleyError error, boolean isPrmErr) {
+        public void onRequestFailed(String tag, VolleyError error, boolean serverAnswered) {
             switch (tag) {
                 case "sent_friend_request":
                     // A missing connection is reported the same way as a timeout.

@@ -219,7 +219,7 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
             }
         }
 
-        override fun onRequestFailed(tag: String?, volleyError: VolleyError?, isLoad: Boolean) {
+        override fun onRequestFailed(tag: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
             when (tag) {
                 "unfriend_tag" -> {
                     FontUtils.hideProgressDialog(context)

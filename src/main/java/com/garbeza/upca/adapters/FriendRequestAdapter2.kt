@@ -232,7 +232,7 @@ private  fun createRequestViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
             }
         }
 
-        override fun onRequestError(tag: String?, error: VolleyError?, isNetwork: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (tag) {
                 "accept_friend_request_tag" -> {
                     FontUtils.hideProgressDialog(context)

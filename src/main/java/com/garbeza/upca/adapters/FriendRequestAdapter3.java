@@ -326,7 +326,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onError(String callTag, VolleyError error, boolean showLongErrorMsg) {
+        public void onError(String callTag, VolleyError error, boolean serverAnswered) {
             switch (callTag) {
                 case "sent_friend_request":
                     // NoConnectionError is a Volley NetworkError subclass, so it must be tested

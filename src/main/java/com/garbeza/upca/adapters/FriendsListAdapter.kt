@@ -178,7 +178,7 @@ class FriendsListAdapter(
             }
         }
 
-        override fun onRequestError(requestName: String?, error: VolleyError?, resend: Boolean) {
+        override fun onRequestError(requestName: String?, error: VolleyError?, serverAnswered: Boolean) {
             if (requestName != null) {
                 when (requestName) {
                     "unfriend_tag" -> {

@@ -498,7 +498,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             }
         }
 
-        override fun onError(caller: String?, error: VolleyError?, isNetworkError: Boolean) {
+        override fun onError(caller: String?, error: VolleyError?, serverAnswered: Boolean) {
             if (caller.equals("get_branch_data", ignoreCase = true)) {
             }
         }

@@ -487,7 +487,7 @@ class MatchCardAdapter(
             }
         }
 
-        override fun onRequestError(tag: String?, error: VolleyError, isCached: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
             if (tag.equals("get_branch_data", ignoreCase = true)) {
 
             }

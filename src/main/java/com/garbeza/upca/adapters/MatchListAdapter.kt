@@ -310,7 +310,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
         override fun onRequestError(
             tag: String,
             error: VolleyError,
-            isNetworkError: Boolean
+            serverAnswered: Boolean
         ) {
             if (tag == "matchdetails") {
                 // NoConnectionError is a subclass of NetworkError in Volley, so it has to be

@@ -246,7 +246,7 @@ class MatchListAdapter5(
         override fun onError(
             requestMethod: String,
             error: VolleyError,
-            errorMessageResource: Boolean
+            serverAnswered: Boolean
         ) {
             if (requestMethod.equals("get_branch_data", ignoreCase = true)) {
             }

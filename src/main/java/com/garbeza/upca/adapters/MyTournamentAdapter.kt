@@ -529,7 +529,7 @@ class MyTournamentAdapter(
             }
         }
 
-        override fun onError(tag: String?, error: VolleyError?, networkConnected: Boolean) {
+        override fun onError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             if (tag.equals("get_branch_data", ignoreCase = true)) {
             }
 

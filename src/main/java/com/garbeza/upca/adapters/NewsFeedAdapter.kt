@@ -258,7 +258,7 @@ class NewsFeedAdapter (
             }
         }
 
-        override fun onRequestError(method_name: String?, error: VolleyError?, hasInternet: Boolean) {
+        override fun onRequestError(method_name: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (method_name) {
                 "share_news_myprofile" -> {
 

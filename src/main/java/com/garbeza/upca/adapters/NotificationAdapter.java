@@ -587,7 +587,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * Errors and start events for the read request are ignored.
      */
     @Override
-    public void onError(String requestType, VolleyError error, boolean sendanyway) {
+    public void onError(String requestType, VolleyError error, boolean serverAnswered) {
 
     }
 

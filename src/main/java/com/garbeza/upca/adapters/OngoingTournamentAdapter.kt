@@ -240,7 +240,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
             }
         }
 
-        override fun onRequestError(tag: String?, error: VolleyError?, loadedFromCache: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             if (tag.equals("get_branch_data",true)) {
             }
         }

@@ -331,7 +331,7 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
     }
 
     @Override
-    public void onRequestFailed(String errorCode, VolleyError errorMessage, boolean isResendingRequest) {
+    public void onRequestFailed(String errorCode, VolleyError errorMessage, boolean serverAnswered) {
         // Only failures whose errorCode equals OTHER_SHARED, ignoring case, hide the spinner. A
         // null error message falls back to a generic toast.
         if (errorCode.equalsIgnoreCase("OTHER_SHARED")) {

@@ -251,7 +251,7 @@ class PageListAdapter2(
         override fun onRequestError(
             cmdTag: String?,
             error: VolleyError?,
-            showAlert: Boolean
+            serverAnswered: Boolean
         ) {
             when (cmdTag) {
                 "join_page_tag" -> {}

@@ -137,7 +137,7 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
             }
         }
 
-        override fun onRequestError(what: String?, error: VolleyError, ShowError: Boolean) {
+        override fun onRequestError(what: String?, error: VolleyError, serverAnswered: Boolean) {
             if (what != null) {
                 when (what) {
                     "get_staff_tag" -> {

@@ -197,7 +197,7 @@ class SummaryImagePagerAdapter(
 
     }
 
-    override fun onRequestError(requestName: String?, error: VolleyError?, resend: Boolean) {
+    override fun onRequestError(requestName: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (requestName != null) {
             when (requestName) {
                 "PROFILE_CHECKING_COMPLETION" -> {

@@ -403,7 +403,7 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
             }
         }
 
-        override fun onRequestError(TAG: String?, error: VolleyError?, non_auth_error: Boolean) {
+        override fun onRequestError(TAG: String?, error: VolleyError?, serverAnswered: Boolean) {
             if(TAG == "delete_team_tag"){
                 // Volley's NoConnectionError is a subclass of NetworkError, so its branch must
                 // stay above the NetworkError branch or it would never be reached. Error types not

@@ -452,7 +452,7 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
 
-        override fun onRequestError(tag: String?, error: VolleyError, networkResponse: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
             when (tag) {
                 "delete_team_tag" -> {
                     // In Volley, NoConnectionError is a subclass of NetworkError, so it has to be

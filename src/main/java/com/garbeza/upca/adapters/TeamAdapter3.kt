@@ -380,14 +380,14 @@ class TeamAdapter3(
         }
 
 
-        override fun onError(tag: String?, errorMessage: VolleyError, error: Boolean) {
+        override fun onError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
             when(tag){
                 "delete_team_tag" -> {
 
                     // NoConnectionError is a subclass of NetworkError in Volley, so it has to be
                     // matched here before the NetworkError branch. Otherwise it would show the
                     // network message instead.
-                    when (errorMessage) {
+                    when (error) {
                         is TimeoutError, is NoConnectionError -> {
                             Toasty.error(context, "Timeout Error", 5).show()
                         }

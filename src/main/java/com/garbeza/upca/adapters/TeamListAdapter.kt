@@ -324,7 +324,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
             }
         }
 
-        override fun onError(type: String?, error: VolleyError?, showLoader: Boolean) {
+        override fun onError(type: String?, error: VolleyError?, serverAnswered: Boolean) {
 
             when (type) {
                 "delete_team_tag" -> {

@@ -253,7 +253,7 @@ class TeamListAdapter2(
             }
         }
 
-        override fun onRequestError(requestTag: String?, error: VolleyError?, isRetry: Boolean) {
+        override fun onRequestError(requestTag: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (requestTag) {
                 "delete_team_tag" -> {
                     // TimeoutError and NoConnectionError come first. In Volley, NoConnectionError

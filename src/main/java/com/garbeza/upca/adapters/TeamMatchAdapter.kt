@@ -418,7 +418,7 @@ import es.dmoral.toasty.Toasty
             }
         }
 
-        override fun onRequestError(requestType: String, error: VolleyError?, auth_flag: Boolean) {
+        override fun onRequestError(requestType: String, error: VolleyError?, serverAnswered: Boolean) {
             val context = getContext()
             when (requestType) {
                 "matchdetails" -> {

@@ -353,7 +353,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * The loader is hidden for every error on this task. Only the listed Volley error types
          * produce a message.
          */
-        override fun onRequestError(taskCode: String?, error: VolleyError?, showCustomError: Boolean) {
+        override fun onRequestError(taskCode: String?, error: VolleyError?, serverAnswered: Boolean) {
             if (taskCode != null && taskCode == "delete_team_tag") {
                 if (error is TimeoutError || error is NoConnectionError) {
                     Toasty.error(context, "Timeout Error", 5).show()

@@ -309,7 +309,7 @@ class TournamentAdapter2(
             }
         }
 
-        override fun onRequestError(apiName: String?, volleyError: VolleyError?, forPagination: Boolean) {
+        override fun onRequestError(apiName: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
             when {
                 apiName.equals("get_branch_data", true) -> {
 

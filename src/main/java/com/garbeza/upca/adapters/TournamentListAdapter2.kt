@@ -250,7 +250,7 @@ class TournamentListAdapter2(
             }
         }
 
-        override fun onError(URL_TAG: String, error: VolleyError, isResponse: Boolean) {
+        override fun onError(URL_TAG: String, error: VolleyError, serverAnswered: Boolean) {
             if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
             }
         }

@@ -297,7 +297,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             }
         }
 
-        override fun onRequestError(reqId: String, error: VolleyError, isNetworkAvailable: Boolean) {
+        override fun onRequestError(reqId: String, error: VolleyError, serverAnswered: Boolean) {
             if (reqId.equals("get_branch_data", ignoreCase = true)) {
 
             }

@@ -678,7 +678,7 @@ class TournamentMatchAdapter(val context: Context?, val myTournamentList: Mutabl
             }
         }
 
-        override fun onRequestError(tag: String, error: VolleyError, fromSilentApi: Boolean) {
+        override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
             // Tags are matched ignoring case, the same as in onRequestSuccess.
             if (tag.equals("get_branch_data", ignoreCase = true)) {
             }

@@ -284,7 +284,7 @@ class UserListAdapter2(
             }
         }
 
-        override fun onRequestError(tag: String, error: VolleyError, isData: Boolean) {
+        override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
             when (tag) {
                 "sent_friend_request" -> {}
 
