@@ -189,9 +189,9 @@ class FriendsListAdapter(
             }
         }
 
-        override fun onRequestSuccess(requestHelper: String?, data: Any?) {
-            if (requestHelper != null) {
-                when (requestHelper) {
+        override fun onRequestSuccess(requestName: String?, data: Any?) {
+            if (requestName != null) {
+                when (requestName) {
                     "unfriend_tag" -> {
                         // as? gives null for any other type, and then none of the handling below
                         // runs.

@@ -575,7 +575,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
     }
 
     @Override
-    public void onRequestFailed(String errorCode, VolleyError errorMessage, boolean serverAnswered) {
+    public void onRequestFailed(String type, VolleyError error, boolean serverAnswered) {
 
     }
 

@@ -331,12 +331,12 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
     }
 
     @Override
-    public void onRequestFailed(String errorCode, VolleyError errorMessage, boolean serverAnswered) {
-        // Only failures whose errorCode equals OTHER_SHARED, ignoring case, hide the spinner. A
+    public void onRequestFailed(String type, VolleyError error, boolean serverAnswered) {
+        // Only failures whose type equals OTHER_SHARED, ignoring case, hide the spinner. A
         // null error message falls back to a generic toast.
-        if (errorCode.equalsIgnoreCase("OTHER_SHARED")) {
+        if (type.equalsIgnoreCase("OTHER_SHARED")) {
             progressBar.setVisibility(View.GONE);
-            String message = errorMessage.getMessage();
+            String message = error.getMessage();
             Toast.makeText(mContext, message != null ? message : "Something went wrong...!", Toast.LENGTH_SHORT).show();
         }
     }
