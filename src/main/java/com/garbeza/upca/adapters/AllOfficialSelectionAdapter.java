@@ -44,8 +44,8 @@ public class AllOfficialSelectionAdapter extends RecyclerView.Adapter<AllOfficia
 
         // attachToRoot is false because RecyclerView adds the row itself. Passing parent still
         // lets the layout's root size params apply.
-        View inflate = inflater.inflate(R.layout.all_official_selection_tournament, parent, false);
-        return new MyViewHolder(inflate);
+        View view = inflater.inflate(R.layout.all_official_selection_tournament, parent, false);
+        return new MyViewHolder(view);
     }
 
     @Override

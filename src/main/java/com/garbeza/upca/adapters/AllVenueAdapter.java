@@ -134,10 +134,10 @@ public class AllVenueAdapter extends RecyclerView.Adapter<AllVenueAdapter.MyView
         @BindView(R.id.all_venue_name_cb)
         CheckBox selectedVenueCB;
 
-        public MyViewHolder(View inflate) {
-            super(inflate);
+        public MyViewHolder(View itemView) {
+            super(itemView);
             setIsRecyclable(false);
-            ButterKnife.bind(this, inflate);
+            ButterKnife.bind(this, itemView);
         }
 
         public void bindVenue(VenueListResponse.VenueListData.Venue item) {

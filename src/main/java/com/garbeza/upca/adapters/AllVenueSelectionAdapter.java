@@ -37,8 +37,8 @@ public class AllVenueSelectionAdapter extends RecyclerView.Adapter<AllVenueSelec
     @Override
     public AllVenueSelectionAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View inflate = inflater.inflate(R.layout.all_venue_selected_item_layout, parent, false);
-        return new MyViewHolder(inflate);
+        View view = inflater.inflate(R.layout.all_venue_selected_item_layout, parent, false);
+        return new MyViewHolder(view);
     }
 
     @Override
