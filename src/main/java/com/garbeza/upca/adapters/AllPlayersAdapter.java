@@ -282,11 +282,11 @@ public class AllPlayersAdapter extends RecyclerView.Adapter<AllPlayersAdapter.My
      * commit writes synchronously on the calling thread. The "data" key in "teamdata" is the one
      * loadSelected reads.
      */
-    public static void saveSelected(Context mContext, List<Integer> tour) {
+    public static void saveSelected(Context mContext, List<Integer> playerIds) {
         SharedPreferences mPrefs = mContext.getSharedPreferences("teamdata", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(tour);
+        String json = gson.toJson(playerIds);
         prefsEditor.putString("data", json).commit();
     }
 
