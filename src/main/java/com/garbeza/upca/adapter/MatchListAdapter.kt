@@ -231,10 +231,10 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
                 val responseMatchDetails = response as? MatchDetailsResponse
                 if (responseMatchDetails != null) {
                     FontUtils.cancelProgressDialog(context)
-                    val responseCodeK = responseMatchDetails.code
+                    val responseCode = responseMatchDetails.code
                     // Code 0 with a message is shown to the user and stops here. Code 0 without a
                     // message falls through to the status checks.
-                    if (responseCodeK != null && responseCodeK == 0) {
+                    if (responseCode != null && responseCode == 0) {
                         val responseMessage = responseMatchDetails.message
                         if (responseMessage != null) {
                             Toasty.normal(context, responseMessage,
@@ -257,11 +257,11 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
 
                     // True when phase is non-null. The !! means details must be present here, or
                     // this throws.
-                    val isIsPhaseOftheDayNull =
+                    val hasPhase =
                         responseMatchDetails.details!!.phase != null
                     // && binds tighter than ||, so this opens the match when phase is 1, or when
                     // isCompleted is true whatever the phase.
-                    if (isIsPhaseOftheDayNull && responseMatchDetails.details?.phase == 1 || responseMatchDetails.details?.isCompleted == true) {
+                    if (hasPhase && responseMatchDetails.details?.phase == 1 || responseMatchDetails.details?.isCompleted == true) {
                         if (!validateTeams()) {
                             return
                         }
