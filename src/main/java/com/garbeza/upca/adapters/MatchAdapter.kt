@@ -510,16 +510,16 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
          */
         override fun onSuccess(caller: String?, response: Any?) {
             if (caller.equals("post_interested", ignoreCase = true)) {
-                val home = response as? InterestResponse
-                if (home != null && home.status == 1) {
-                    if (home.choice.equals("Ignore")) {
-                        Toast.makeText(mContext, home.message, Toast.LENGTH_SHORT)
+                val interestResponse = response as? InterestResponse
+                if (interestResponse != null && interestResponse.status == 1) {
+                    if (interestResponse.choice.equals("Ignore")) {
+                        Toast.makeText(mContext, interestResponse.message, Toast.LENGTH_SHORT)
                             .show()
                         follow_id.visibility = View.VISIBLE
                         following_id.visibility = View.GONE
                     }
-                    if (home.choice.equals("Interested")) {
-                        Toast.makeText(mContext, home.message, Toast.LENGTH_SHORT)
+                    if (interestResponse.choice.equals("Interested")) {
+                        Toast.makeText(mContext, interestResponse.message, Toast.LENGTH_SHORT)
                             .show()
                         follow_id.visibility = View.GONE
                         following_id.visibility = View.VISIBLE
@@ -529,9 +529,9 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             // The returned match_url_b becomes the link text of the share intent built from
             // tempviewholder.
             if (caller.equals("get_branch_data", ignoreCase = true)) {
-                val home = response as? BranchDataResponse
-                if (home != null) {
-                    val share_content: String = home.match_url_b
+                val branchData = response as? BranchDataResponse
+                if (branchData != null) {
+                    val share_content: String = branchData.match_url_b
                     sendShareIntent(share_content)
                 }
             }
