@@ -117,7 +117,7 @@ class UserListAdapter2(
                 ImageLoader.loadImage(context,(holder as UserViewHolder).getProfileImage(),userItem!![position].imageUrl)
                 (holder as UserViewHolder).getUsernameTextView().text = userItem!![position].name
                 val location = userItem!![position].location
-                val religion = userItem!![position].mutualFriends
+                val mutualFriends = userItem!![position].mutualFriends
 
                 // Both a null and the literal text "null" hide the location row.
                 if (location == null || location == "null") {
@@ -129,11 +129,11 @@ class UserListAdapter2(
 
                 // The value is shown as given. For example, "3" becomes "3 mutual friends", while
                 // "0" or null hides the row.
-                if (religion == null || religion == "0") {
+                if (mutualFriends == null || mutualFriends == "0") {
                     (holder as UserViewHolder).getMutualFriendTextView().visibility = View.GONE
                 } else {
                     (holder as UserViewHolder).getMutualFriendTextView().visibility = View.VISIBLE
-                    (holder as UserViewHolder).getMutualFriendTextView().text = "$religion mutual friends"
+                    (holder as UserViewHolder).getMutualFriendTextView().text = "$mutualFriends mutual friends"
                 }
 
                 // Friend request controls are only shown for other users
