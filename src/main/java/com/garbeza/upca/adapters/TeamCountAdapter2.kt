@@ -42,8 +42,8 @@ class TeamCountAdapter2(
         // A nonzero teamInGrp is a preset value. Binding marks whichever position shows that same
         // number, which restores the earlier choice.
         if (teamInGrp!=0){
-            val ite =numofteaminagroup!![position]
-            if (ite == teamInGrp){
+            val teamCount =numofteaminagroup!![position]
+            if (teamCount == teamInGrp){
                 sparseBooleanArray.put(position, true);
             }
         }
@@ -94,14 +94,14 @@ class TeamCountAdapter2(
                                 // example 5 teams in 3 groups), a tap does nothing and shows no
                                 // toast.
                                 if (numOfTeams / numOfGroups != 1) {
-                                    val rn = ((numOfTeams.toFloat() / numOfGroups).toFloat())
+                                    val teamsPerGroup = numOfTeams.toFloat() / numOfGroups
                                     // The value is capped at the rounded average. For example, 10
                                     // teams in 4 groups gives 2.5, which rounds to 2, so only 2 or
                                     // less can be picked.
-                                    if (teaminagroup.text.toString().toInt() <= roundValue(rn)) {
+                                    if (teaminagroup.text.toString().toInt() <= roundValue(teamsPerGroup)) {
                                         selectTeamCount()
                                     }else {
-                                        Toasty.normal(context,"can't select more than "+roundValue(rn),5 ).show()
+                                        Toasty.normal(context,"can't select more than "+roundValue(teamsPerGroup),5 ).show()
                                     }
                                 }
                             } else {
