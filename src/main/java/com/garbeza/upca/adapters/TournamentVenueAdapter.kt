@@ -28,9 +28,9 @@ class TournamentVenueAdapter(private val context: Context, private val numofvenu
         // Marks accumulate and are not cleared here. Only selectVenue resets them, so the preset
         // mark holds until the user picks.
         if (noVenue != 0) {
-            val integer = numofvenues!![position]
+            val venueCount = numofvenues!![position]
 
-            if (integer == noVenue) {
+            if (venueCount == noVenue) {
 
                 sparseBooleanArray.put(position, true)
             }

@@ -136,8 +136,8 @@ class VenueSearchAdapter (private var context: Context, private var listener: On
      */
     fun deselectVenue(venueId: Int) {
         for (i in 0 until venuesearchlist.size) {
-            val kk = venuesearchlist[i].getId()
-            if(kk != null && venueId == kk) {
+            val id = venuesearchlist[i].getId()
+            if(id != null && venueId == id) {
                 venuesearchlist[i].setSelected(false)
                 notifyItemChanged(i)
                 break

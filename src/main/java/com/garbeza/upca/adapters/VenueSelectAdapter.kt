@@ -142,8 +142,8 @@ class VenueSelectAdapter(private  val context: Context?, private var sparseBoole
      */
     fun deselectVenue(venueId: Int) {
         for (i in 0 until itemlist.size) {
-            val kk = itemlist[i].getId()
-            if(kk != null && venueId == kk) {
+            val id = itemlist[i].getId()
+            if(id != null && venueId == id) {
                 // if already selected
                 val isSelected = sparseBooleanArray?.get(i)!!
                 if (isSelected) {
