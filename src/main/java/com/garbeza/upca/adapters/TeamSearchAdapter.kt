@@ -115,8 +115,8 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun selectByTeamId(id: Int) {
         val l = mData.size
         for (i in 0 until l) {
-            val h = mData[i]
-            val teamId = h.id
+            val team = mData[i]
+            val teamId = team.id
             if (teamId != null && id == teamId) {
                 if (!sparseBooleanArray[i]) sparseBooleanArray.put(i, true)
             }
@@ -147,13 +147,13 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Sets isClickDisable on every row whose team id matches, then refreshes the whole list.
      */
-    fun setSelectedByTeamId(userId: Int, flag: Boolean) {
+    fun setSelectedByTeamId(id: Int, disabled: Boolean) {
         val l = mData.size
         for (i in 0 until l) {
-            val h = mData[i]
-            val teamId = h.id
-            if (teamId != null && userId == teamId) {
-                mData[i].isClickDisable = flag
+            val team = mData[i]
+            val teamId = team.id
+            if (teamId != null && id == teamId) {
+                mData[i].isClickDisable = disabled
             }
         }
         notifyDataSetChanged()
@@ -340,8 +340,8 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun getBody(): String {
             val jsonBody = JSONObject()
             try {
-                val h = mData[adapterPosition]
-                jsonBody.put("team_id", h.id)
+                val team = mData[adapterPosition]
+                jsonBody.put("team_id", team.id)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
