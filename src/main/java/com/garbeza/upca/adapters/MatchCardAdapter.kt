@@ -276,11 +276,11 @@ class MatchCardAdapter(
             this.data = model_
 
             match_name.setOnClickListener{
-                val itemD = Tournament();
-                itemD.setId(model_.tournamentId);
+                val tournament = Tournament();
+                tournament.setId(model_.tournamentId);
                 getContext().startActivity(Intent(getContext(),
                     TournamentDetailActivity::class.java)
-                    .putExtra("tournament", itemD));
+                    .putExtra("tournament", tournament));
             }
 
             // A null or empty name hides the whole man-of-the-match row.
@@ -344,14 +344,14 @@ class MatchCardAdapter(
                     }
                 }else{
                     if(model_.isCanUpdate && model_.tournamentParentId != null){
-                        val itemD = Tournament();
-                        itemD.setId(
+                        val tournament = Tournament();
+                        tournament.setId(
                             datumList[adapterPosition]
                                 .tournamentParentId
                         );
                         getContext().startActivity(Intent(getContext(),
                             TournamentDetailActivity::class.java)
-                            .putExtra("tournament", itemD));
+                            .putExtra("tournament", tournament));
                     }
 
                 }
