@@ -286,14 +286,14 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
             when (tag){
                 "delete_team_tag" -> {
                  // A response that is not a DeleteTeamResponse ends handling here.
-                 var b:DeleteTeamResponse= response as? DeleteTeamResponse ?: return
+                 var deleteTeamResponse:DeleteTeamResponse= response as? DeleteTeamResponse ?: return
                     // Any status other than 1 counts as a failure. The progress bar is swapped
                     // back for the delete icon and text, and the server message is shown.
-                    if(b?.status!=1){
+                    if(deleteTeamResponse?.status!=1){
                         progressbarremoveteam?.visibility=View.GONE
                         deleteIcon?.visibility=View.VISIBLE
                         deleteTeam?.visibility=View.VISIBLE
-                        Toasty.error(context, b?.message, 5).show()
+                        Toasty.error(context, deleteTeamResponse?.message, 5).show()
                     }else{
                         // On success the row is dropped from both itemlist and teamId at the same
                         // index, so teamId must stay index-aligned with itemlist. A shorter or
@@ -318,7 +318,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                                 EventBus.post(TeamRemovedEvent(true))
                             }
                         }
-                        Toasty.normal(context, b?.message, 5).show()
+                        Toasty.normal(context, deleteTeamResponse?.message, 5).show()
 
                     }
                 }
