@@ -161,14 +161,14 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     // The pipe is escaped because a bare | in a regex is alternation and would
                     // match the empty string. Kotlin's split always returns at least one element,
                     // so "4 runs" gives ["4 runs"].
-                    val ss = c.commentary?.split("\\|".toRegex())?.toTypedArray()
+                    val parts = c.commentary?.split("\\|".toRegex())?.toTypedArray()
 
                     // A single element means the text held no pipe, and it is shown trimmed as is.
-                    if (ss?.isNotEmpty()!! && ss.size == 1) {
+                    if (parts?.isNotEmpty()!! && parts.size == 1) {
                         var bw : TextView = itemView.findViewById(
                             ViewIds.bwdetail
                         )
-                        bw.text = ss[0].trim()
+                        bw.text = parts[0].trim()
                     }
                     else {
                         // Only the first three pipe-separated parts are shown, each trimmed of
@@ -179,9 +179,9 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                                 ViewIds.bwdetail
                             )
                             bw.text =
-                                StringBuilder().append(ss?.get(0)?.trim { it <= ' ' }).append(" | ")
-                                    .append(ss?.get(1)?.trim { it <= ' ' }).append(" | ")
-                                    .append(ss?.get(2)?.trim { it <= ' ' }).toString()
+                                StringBuilder().append(parts?.get(0)?.trim { it <= ' ' }).append(" | ")
+                                    .append(parts?.get(1)?.trim { it <= ' ' }).append(" | ")
+                                    .append(parts?.get(2)?.trim { it <= ' ' }).toString()
                         }
                         catch (e : Exception){
 
@@ -214,13 +214,13 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
                     // The splitting and joining follow the same rules as in the bowler branch
                     // above.
-                    val ss = c.commentary?.split("\\|".toRegex())?.toTypedArray()
+                    val parts = c.commentary?.split("\\|".toRegex())?.toTypedArray()
 
-                    if (ss?.isNotEmpty()!! && ss.size == 1) {
+                    if (parts?.isNotEmpty()!! && parts.size == 1) {
                         var bw_w : TextView = itemView.findViewById(
                             ViewIds.bwdetail
                         )
-                        bw_w.text = ss[0].trim()
+                        bw_w.text = parts[0].trim()
                     }
                     else {
                         try {
@@ -228,9 +228,9 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                                 ViewIds.bwdetail
                             )
                             bw.text =
-                                StringBuilder().append(ss?.get(0)?.trim { it <= ' ' }).append(" | ")
-                                    .append(ss?.get(1)?.trim { it <= ' ' }).append(" | ")
-                                    .append(ss?.get(2)?.trim { it <= ' ' }).toString()
+                                StringBuilder().append(parts?.get(0)?.trim { it <= ' ' }).append(" | ")
+                                    .append(parts?.get(1)?.trim { it <= ' ' }).append(" | ")
+                                    .append(parts?.get(2)?.trim { it <= ' ' }).toString()
                         }
                         catch (e : Exception){
 
