@@ -477,10 +477,10 @@ class MyTournamentAdapter(
             }
 
             // Editing is offered only while the playing eleven has not been selected yet
-            val yes = match.isPlayingElevenSelected
+            val playingElevenSelected = match.isPlayingElevenSelected
             // A null isPlayingElevenSelected also hides the button, as does any value equal to
             // "yes" ignoring case.
-            if ((match.isCanUpdate) && (yes != null && !yes.toString()
+            if ((match.isCanUpdate) && (playingElevenSelected != null && !playingElevenSelected.toString()
                     .equals("yes", ignoreCase = true))
             ) edit_match.visibility = View.VISIBLE else edit_match.visibility = View.GONE
 
