@@ -88,8 +88,8 @@ class FvpDetailAdapter(
         val inflater = LayoutInflater.from(parent.context)
         when (viewType) {
             ITEM -> {
-                val movieView = inflater.inflate(R.layout.fvp_detail_view, parent, false)
-                viewHolder = PlayerViewHolder(movieView)
+                val view = inflater.inflate(R.layout.fvp_detail_view, parent, false)
+                viewHolder = PlayerViewHolder(view)
             }
 
             LOADING -> {
@@ -109,15 +109,15 @@ class FvpDetailAdapter(
             if (holder is LoadingViewHolder) {
                 holder.showLoading()
             } else if (holder is PlayerViewHolder) {
-                val movie = detail!![position]!!
-                holder.bindMatch(movie)
+                val item = detail!![position]!!
+                holder.bindMatch(item)
             }
         } else {
             if (holder is LoadingViewHolder) {
                 holder.showLoading()
             } else if (holder is PlayerViewHolder) {
-                val movie = detail!![position]!!
-                holder.bindPlayer(movie)
+                val item = detail!![position]!!
+                holder.bindPlayer(item)
             }
         }
     }
@@ -132,75 +132,75 @@ class FvpDetailAdapter(
         private val point_table_lost_tv: TextView = itemView.findViewById(ViewIds.point_table_lost_tv)
         private val point_table_tied_tv: TextView = itemView.findViewById(ViewIds.point_table_tied_tv)
         private val bowling: TextView = itemView.findViewById(ViewIds.bowling)
-        fun bindPlayer(list: FvpListResponse.FvpListItem) {
+        fun bindPlayer(item: FvpListResponse.FvpListItem) {
             // The rank shown is the adapter position plus one, so position 0 shows "1".
             rank.setText((adapterPosition + 1).toString() + "")
-            playerName.setText(list.getName())
-            teamName.setText(list.getTeamName())
-            fvp_rate.setText("FVP : " + list.getFvp())
-            point_table_lost_tv.setText(list.getPointTableLost())
-            bowling.setText(list.getBowling())
-            point_table_tied_tv.setText(list.getPointTableTied())
+            playerName.setText(item.getName())
+            teamName.setText(item.getTeamName())
+            fvp_rate.setText("FVP : " + item.getFvp())
+            point_table_lost_tv.setText(item.getPointTableLost())
+            bowling.setText(item.getBowling())
+            point_table_tied_tv.setText(item.getPointTableTied())
             // Without an image, store initials from the first name or else from the full name
-            if (list.getImage() == null) {
+            if (item.getImage() == null) {
                 val nameArrayy: Array<String?>
-                if (list.getFirstName() != null) {
+                if (item.getFirstName() != null) {
                     // Splitting on single spaces and then dropping trailing empty pieces turns
                     // "Ravi Kumar" into ["Ravi", "Kumar"] and "Ravi " into ["Ravi"].
-                    nameArrayy = list.getFirstName().orEmpty().trimStart().split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    nameArrayy = item.getFirstName().orEmpty().trimStart().split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (nameArrayy.size >= 2) {
                         // A double space such as "A  B" gives ["A", "", "B"]. The blank second
                         // piece then yields just "A".
                         if (nameArrayy[1]!!.trim { it <= ' ' }.isNotEmpty())
                             // Two usable words give two letters, so "Ravi Kumar" becomes "RK".
-                            list.setInitials(
+                            item.setInitials(
                                 nameArrayy[0]!!.substring(0, 1)
                                     .toString() + "" + nameArrayy[1]!!.substring(0, 1)
                             )
-                        else list.setInitials(nameArrayy[0]!!.substring(0, 1))
-                    } else if (nameArrayy.isNotEmpty()) list.setInitials(nameArrayy[0]!!.substring(0, 1))
-                } else if (list.getName() != null) {
-                    nameArrayy = list.getName().orEmpty().split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        else item.setInitials(nameArrayy[0]!!.substring(0, 1))
+                    } else if (nameArrayy.isNotEmpty()) item.setInitials(nameArrayy[0]!!.substring(0, 1))
+                } else if (item.getName() != null) {
+                    nameArrayy = item.getName().orEmpty().split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                     if (nameArrayy.size >= 2) {
                         if (nameArrayy[0]!!.length >= 1 && nameArrayy[1]!!.length >= 1)
-                            list.setInitials(
+                            item.setInitials(
                                 nameArrayy[0]!!.substring(0, 1).toString() + "" + nameArrayy[1]!!.substring(0, 1)
                             )
-                        else if (nameArrayy[0]!!.isNotEmpty()) list.setInitials(nameArrayy[0]!!.substring(0, 1).toString())
-                    } else if (nameArrayy.isNotEmpty() && nameArrayy[0]!!.isNotEmpty()) list.setInitials(nameArrayy[0]!!.substring(0, 1).toString())
+                        else if (nameArrayy[0]!!.isNotEmpty()) item.setInitials(nameArrayy[0]!!.substring(0, 1).toString())
+                    } else if (nameArrayy.isNotEmpty() && nameArrayy[0]!!.isNotEmpty()) item.setInitials(nameArrayy[0]!!.substring(0, 1).toString())
                 }
             }
-            if (list.getImage() != null && !list.getImage()!!.isEmpty()) {
+            if (item.getImage() != null && !item.getImage()!!.isEmpty()) {
                 avatar.setVisibility(View.GONE)
                 playerAvatar.setVisibility(View.VISIBLE)
 
-                ImageLoader.loadImage(itemView.context, playerAvatar, (list.getImage()))
+                ImageLoader.loadImage(itemView.context, playerAvatar, (item.getImage()))
             } else {
                 avatar.setVisibility(View.VISIBLE)
                 playerAvatar.setVisibility(View.GONE)
-                avatar.setText(list.getAvatarText())
+                avatar.setText(item.getAvatarText())
             }
         }
 
-        fun bindMatch(list: FvpListResponse.FvpListItem) {
+        fun bindMatch(item: FvpListResponse.FvpListItem) {
             rank.setText((adapterPosition + 1).toString() + "")
             // Match rows build the display name from the first and last name, while player rows
             // use getName().
-            playerName.setText(list.getFirstName() + " " + list.getLastName())
-            teamName.setText(list.getTeamName())
-            fvp_rate.setText("FVP : " + list.getFvp())
-            point_table_lost_tv.setText(list.getPointTableLost())
-            bowling.setText(list.getBowling())
-            point_table_tied_tv.setText(list.getPointTableTied())
+            playerName.setText(item.getFirstName() + " " + item.getLastName())
+            teamName.setText(item.getTeamName())
+            fvp_rate.setText("FVP : " + item.getFvp())
+            point_table_lost_tv.setText(item.getPointTableLost())
+            bowling.setText(item.getBowling())
+            point_table_tied_tv.setText(item.getPointTableTied())
             run {
                 // Without a usable image, store initials from the first name
-                if (list.getImage() == null || list.getImage()!!.isEmpty()) {
-                    if (list.getFirstName() != null) {
-                        val nameArrayy: Array<String> = list.getFirstName().orEmpty().trimStart().split(" ".toRegex())
+                if (item.getImage() == null || item.getImage()!!.isEmpty()) {
+                    if (item.getFirstName() != null) {
+                        val nameArrayy: Array<String> = item.getFirstName().orEmpty().trimStart().split(" ".toRegex())
                             .dropLastWhile { it.isEmpty() }.toTypedArray()
                         if (nameArrayy.size >= 2) {
-                            list.setInitials(
+                            item.setInitials(
                                 if (nameArrayy[1].trim { it <= ' ' }.isEmpty()) nameArrayy[0].substring(
                                     0,
                                     1
@@ -208,20 +208,20 @@ class FvpDetailAdapter(
                                     .toString() + "" + nameArrayy[1].substring(0, 1)
                             )
                         } else if (nameArrayy.isNotEmpty()) {
-                            list.setInitials(nameArrayy[0].substring(0, 1))
+                            item.setInitials(nameArrayy[0].substring(0, 1))
                         }
                     }
                 }
             }
-            if (list.getImage() != null && !list.getImage()!!.isEmpty()) {
+            if (item.getImage() != null && !item.getImage()!!.isEmpty()) {
                 avatar.setVisibility(View.GONE)
                 playerAvatar.setVisibility(View.VISIBLE)
 
-                ImageLoader.loadImage(itemView.context, playerAvatar, (list.getImage()))
+                ImageLoader.loadImage(itemView.context, playerAvatar, (item.getImage()))
             } else {
                 avatar.setVisibility(View.VISIBLE)
                 playerAvatar.setVisibility(View.GONE)
-                avatar.setText(list.getAvatarText())
+                avatar.setText(item.getAvatarText())
             }
         }
 
