@@ -358,8 +358,8 @@ class TeamAdapter3(
         fun buildTeamIdJson(): String {
             val obj = JSONObject()
             try {
-                val c = getTeams()[adapterPosition]
-                obj.put("team_id", c.id)
+                val team = getTeams()[adapterPosition]
+                obj.put("team_id", team.id)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
