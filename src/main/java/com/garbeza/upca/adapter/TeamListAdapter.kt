@@ -168,7 +168,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                 R.id.upperLayout -> {
                     // The position is -1 while the row is being removed or is not laid out. Clicks
                     // in that state are ignored.
-                    if(adapterPosition!=-1) {
+                    if(adapterPosition!=androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
                         val item = itemlist[adapterPosition]
                         var teamInfoObj =
                             TeamDetailResponse.TeamInfo()
@@ -220,7 +220,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                     // The dialog closes before the request starts. The position is then checked
                     // again because the row may have moved while the dialog was open.
                     dialog.dismiss()
-                    if(adapterPosition!=-1) {
+                    if(adapterPosition!=androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
                         deleting = itemlist[adapterPosition]
                         val apiUrl = TeamUrls.tournamentTeamDeleteUrl(
                             tournamentId,

@@ -192,9 +192,9 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
             when (v?.id) {
                 // adapterPosition is -1 while the holder has no valid position, for example after
                 // its item was removed. A click then does nothing.
-                R.id.getDirection, R.id.getDirectionLayput -> if (getAdapterPosition() != -1) openMaps()
+                R.id.getDirection, R.id.getDirectionLayput -> if (getAdapterPosition() != RecyclerView.NO_POSITION) openMaps()
                 R.id.deleteLocation, R.id.deleteLocationLayput -> {
-                   if (getAdapterPosition() != -1) showDeleteDialog(context, "Delete Team")
+                   if (getAdapterPosition() != RecyclerView.NO_POSITION) showDeleteDialog(context, "Delete Team")
                 }
             }
         }

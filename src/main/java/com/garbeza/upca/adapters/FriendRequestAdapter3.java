@@ -267,7 +267,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                             // A position of -1 means the holder no longer maps to a row. The local
                             // update is skipped, but the list is still refreshed.
-                            if (getAdapterPosition() != -1) {
+                            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 acceptDeclineLayout.setVisibility(View.GONE);
                                 friendRequests.get(getAdapterPosition()).setPendingRequest(false);
                                 friendRequests.get(getAdapterPosition()).setFriend(false);
@@ -293,7 +293,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     if (intResponse != null) {
                         if (intResponse.getStatus() != null && intResponse.getStatus() == 1) {
 
-                            if (getAdapterPosition() != -1) {
+                            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 acceptDeclineLayout.setVisibility(View.GONE);
                                 friendRequests.get(getAdapterPosition()).setPendingRequest(false);
                                 // After accepting, the item is marked friend and not requesting,

@@ -491,7 +491,7 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // arrives. If the holder is no longer bound (-1), the list is left
                             // unchanged, but the event and message below still go out.
                             val removedPosition = adapterPosition
-                            if (removedPosition != -1) {
+                            if (removedPosition != RecyclerView.NO_POSITION) {
                                 this@TeamAdapter2.getData()?.removeAt(removedPosition)
                                 this@TeamAdapter2.shiftSelectionAfterRemoval(removedPosition)
                                 this@TeamAdapter2.notifyItemRemoved(removedPosition)

@@ -422,7 +422,7 @@ class TeamAdapter3(
                             // has a known position.
                             if (response.status != null && response.status == 1) {
                                 val position = adapterPosition
-                                if (position != -1) {
+                                if (position != RecyclerView.NO_POSITION) {
                                     mData.removeAt(position)
                                     notifyItemRemoved(position)
                                     notifyItemRangeChanged(position, itemCount)

@@ -388,7 +388,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // adapterPosition is -1 once the holder is no longer bound. In that case
                         // no row is removed, but the server message still shows.
                         val position = adapterPosition
-                        if (position != -1) {
+                        if (position != RecyclerView.NO_POSITION) {
                             mData.removeAt(position)
                             shiftSelections(position)
                             notifyItemRemoved(position)

@@ -162,7 +162,7 @@ class TournamentAdapter2(
 
             // adapterPosition is -1 while the holder has no valid position, for example during
             // removal. Indexing the list then would throw.
-            itemView.setOnClickListener { if(adapterPosition != -1){
+            itemView.setOnClickListener { if(adapterPosition != RecyclerView.NO_POSITION){
                 val tournament = Tournament()
                 tournament.setId(myTournamentList[adapterPosition].id)
                 context?.startActivity(Intent(context, TournamentDetailActivity::class.java)
@@ -334,7 +334,7 @@ class TournamentAdapter2(
                                         // The row may have been recycled or removed while the
                                         // request was in flight. At NO_POSITION (-1), indexing the
                                         // list would throw.
-                                        if(adapterPosition != -1){
+                                        if(adapterPosition != RecyclerView.NO_POSITION){
                                             // The count is adjusted locally by one instead of
                                             // being refetched, for example 12 followers becomes
                                             // 11. notifyItemChanged then rebinds the row so that
@@ -346,7 +346,7 @@ class TournamentAdapter2(
                                     }
                                     interestResponse.choice.equals("Interested") -> {
                                         Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
-                                        if(adapterPosition != -1){
+                                        if(adapterPosition != RecyclerView.NO_POSITION){
                                             myTournamentList[adapterPosition].followersCount = myTournamentList[adapterPosition].followersCount?.plus(1)
                                             myTournamentList[adapterPosition].isFollowing = true
                                             notifyItemChanged(adapterPosition)

@@ -146,7 +146,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             view.setOnClickListener(View.OnClickListener {
                 // adapterPosition is -1 while the holder is being removed or has not been laid
                 // out. Clicks in that state are ignored.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     val selectedTournament = Tournament()
                     // Only the id is copied into the Tournament handed to the detail screen.
                     selectedTournament.setId(myTournamentList!![adapterPosition].getId())
