@@ -81,25 +81,25 @@ class PaginatedMatchAdapter(private val mContext: Context ,  private val
     override fun getItemViewType(position: Int) = if (position  == datumList.size - 1 && isLoadingAdded) TYPE_LOADING else TYPE_RESULT
 
 
-    override fun onBindViewHolder(d: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val viewType = getItemViewType(i)
+        val viewType = getItemViewType(position)
         if (viewType == TYPE_RESULT) {
-            val matchViewHolder = d as MatchViewHolder
-            val data: Match = datumList.get(i)
+            val matchViewHolder = holder as MatchViewHolder
+            val data: Match = datumList.get(position)
             matchViewHolder.bind(data)
         }
         else if (viewType == TYPE_LOADING) {
-            val loadingViewHolder = d as LoadingViewHolder
+            val loadingViewHolder = holder as LoadingViewHolder
             loadingViewHolder.showLoading()
         }
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        if (i == TYPE_LOADING) {
-            return createLoadingViewHolder(group)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == TYPE_LOADING) {
+            return createLoadingViewHolder(parent)
         }
-        return createResultViewHolder(group)
+        return createResultViewHolder(parent)
     }
 
     fun addLoadingFooter()  {
