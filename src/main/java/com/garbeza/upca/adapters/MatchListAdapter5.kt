@@ -105,8 +105,8 @@ class MatchListAdapter5(
     /**
      * Any view type other than TYPE_LOADING gets a match card.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return when (i) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
             TYPE_LOADING -> createLoadingViewHolder(parent)
             else -> createMatchViewHolder(parent)
         }
