@@ -73,12 +73,11 @@ class MatchCardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val res = if (viewType == TYPE_LOADING) {
+        return if (viewType == TYPE_LOADING) {
             createFooterViewHolder(parent)
         } else {
             createCardViewHolder(parent)
         }
-        return res
     }
 
     /**
@@ -86,18 +85,18 @@ class MatchCardAdapter(
      * other type with MatchViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val getPos = getItemViewType(position)
-        if (getPos == TYPE_RESULT) {
+        val viewType = getItemViewType(position)
+        if (viewType == TYPE_RESULT) {
             (holder as MatchViewHolder).bind(datumList.get(position))
-        } else if (getPos == TYPE_LOADING) {
+        } else if (viewType == TYPE_LOADING) {
             (holder as LoadingViewHolder).showLoading()
         }
     }
 
     private fun createFooterViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
-        val viewPrompts = LayoutInflater.from(parent?.context)
+        val footerView = LayoutInflater.from(parent?.context)
             .inflate(R.layout.tv_list_footer, parent, false)
-        return LoadingViewHolder(viewPrompts)
+        return LoadingViewHolder(footerView)
     }
 
     /**
