@@ -175,14 +175,14 @@ class DetailAdapter(
                     context.startActivity(statsIntent)
                 }
                 R.id.playerAvatar -> {
-                    val s_player = Intent(context, NewProfileActivityKotlin::class.java)
-                    s_player.putExtra("USERID", detail?.get(adapterPosition)?.userId())
-                    context.startActivity(s_player)
+                    val profileIntent = Intent(context, NewProfileActivityKotlin::class.java)
+                    profileIntent.putExtra("USERID", detail?.get(adapterPosition)?.userId())
+                    context.startActivity(profileIntent)
                 }
                 R.id.avatar -> {
-                    val s_player = Intent(context, NewProfileActivityKotlin::class.java)
-                    s_player.putExtra("USERID", detail?.get(adapterPosition)?.userId())
-                    context.startActivity(s_player)
+                    val profileIntent = Intent(context, NewProfileActivityKotlin::class.java)
+                    profileIntent.putExtra("USERID", detail?.get(adapterPosition)?.userId())
+                    context.startActivity(profileIntent)
                 }
             }
         }

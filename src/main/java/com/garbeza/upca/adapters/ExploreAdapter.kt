@@ -186,8 +186,8 @@ class ExploreAdapter(private var context: Context?, private val datumList: Mutab
             }
 
             if (data.views != null) {
-                val viewObj = data.views!!
-                views_count.text = FontUtils.formatCount(viewObj.toLong()) + " views"
+                val viewCount = data.views!!
+                views_count.text = FontUtils.formatCount(viewCount.toLong()) + " views"
             }
             // The listener is set only when a user id exists, and the id is read again when the
             // view is clicked.

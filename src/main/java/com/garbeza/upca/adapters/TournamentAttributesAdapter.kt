@@ -70,8 +70,8 @@ class TournamentAttributesAdapter(val context: Context, val itemList: ArrayList<
         }
 
         else if (itemViewType == TYPE_LOADING) {
-            val foldHolder = holder as TournamentAttributesAdapter.FooterViewHolder
-            foldHolder.bindLoading()
+            val footerHolder = holder as TournamentAttributesAdapter.FooterViewHolder
+            footerHolder.bindLoading()
 
         }
     }
