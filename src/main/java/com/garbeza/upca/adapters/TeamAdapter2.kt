@@ -197,17 +197,15 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun buildTeamIdJson(): String {
             val jsonObject = JSONObject()
             try {
-                val userObject = this@TeamAdapter2.getData()?.get(adapterPosition)
+                val team = this@TeamAdapter2.getData()?.get(adapterPosition)
                 // JSONObject.put with a null value removes the key, so a team without an id sends
                 // "{}".
-                jsonObject.put("team_id", userObject?.id)
+                jsonObject.put("team_id", team?.id)
             } catch (ex: JSONException) {
                 ex.printStackTrace()
             }
 
-            val json: String
-            json = jsonObject.toString()
-            return json
+            return jsonObject.toString()
         }
 
         private fun showDeleteDialog() {
