@@ -345,8 +345,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            val requestBody = jsonBody.toString()
-            return requestBody
+            return jsonBody.toString()
         }
 
         /**
