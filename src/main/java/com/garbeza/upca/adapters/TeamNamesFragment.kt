@@ -336,13 +336,13 @@ class TeamNamesFragment(
                     if (data?.isTie!! && !data?.isSuperOverSelected!!){
 
                         (mContext as BottomNavigationActivity).showToolbarTitle()
-                        val bundle = AfterMatchIsTieFragment.newInstance(data?.matchId!!, data?.tournamentId!!, data?.teamAId.toString(), data?.teamBId.toString(),
+                        val fragment = AfterMatchIsTieFragment.newInstance(data?.matchId!!, data?.tournamentId!!, data?.teamAId.toString(), data?.teamBId.toString(),
                             data?.teamAName,  data?.teamBName, "", true)
 
 
                         (mContext as BottomNavigationActivity).supportFragmentManager
                             .beginTransaction()
-                            .replace(R.id.fragment_container_bottom_view_navigation,bundle)
+                            .replace(R.id.fragment_container_bottom_view_navigation,fragment)
                             .commit()
                         return
                     }
@@ -374,12 +374,12 @@ class TeamNamesFragment(
                     (mContext as BottomNavigationActivity).setToolbarTitle("Toss")
                     // Unlike the tie screen, the toss screen is added to the back stack, so Back
                     // returns to the list.
-                    val bundle = TossFragment.newInstance(data?.teamALogo, data?.teamBLogo, data?.teamAName, data?.teamBName, data?.teamAId!!, data?.teamBId!!, data?.matchId!!)
+                    val fragment = TossFragment.newInstance(data?.teamALogo, data?.teamBLogo, data?.teamAName, data?.teamBName, data?.teamAId!!, data?.teamBId!!, data?.matchId!!)
 
 
                     (mContext as AppCompatActivity).supportFragmentManager
                         .beginTransaction()
-                        .replace(R.id.fragment_container_bottom_view_navigation,bundle, "TOSS_FRAGMENT_TAG")
+                        .replace(R.id.fragment_container_bottom_view_navigation,fragment, "TOSS_FRAGMENT_TAG")
                         .addToBackStack(null)
                         .commit()
                     return
