@@ -143,17 +143,17 @@ class VenueMatchAdapter(private var context: Context?, private var venueId: Int,
             return checkBox
         }
 
-        fun bind(b: VenueItem) {
+        fun bind(venue: VenueItem) {
 
 
-           if (b.name != null){
-                venue_name.setText(b.name)
+           if (venue.name != null){
+                venue_name.setText(venue.name)
             }
             // Preselect the row of the venue the adapter was opened with
             if (getVenueId() != 0) {
                 // Preselection by id only runs while venueId is non-zero. A click resets it to 0
                 // so the stored id no longer overrides the user's choice on later binds.
-                if (getVenueId() == b.id) {
+                if (getVenueId() == venue.id) {
                     setSelectedPosition(adapterPosition)
                 }
             }
@@ -173,7 +173,7 @@ class VenueMatchAdapter(private var context: Context?, private var venueId: Int,
                     }
                     setVenueId(0)
                     val clickListener = getListeners()
-                    clickListener?.onVenueClick(b, getSelectedPosition())
+                    clickListener?.onVenueClick(venue, getSelectedPosition())
                 }
             })
 
@@ -192,7 +192,7 @@ class VenueMatchAdapter(private var context: Context?, private var venueId: Int,
                     }
                     setVenueId(0)
                     val clickListener = getListeners()
-                    clickListener?.onVenueClick(b, getSelectedPosition())
+                    clickListener?.onVenueClick(venue, getSelectedPosition())
                 }
             })
             // The checked state is always reset from selectedPosition, so a recycled view never

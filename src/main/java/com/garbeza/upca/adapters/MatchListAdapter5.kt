@@ -350,20 +350,20 @@ class MatchListAdapter5(
 
         /**
          * Holders are reused, so every click listener is set again here and captures this row's
-         * match b.
+         * match.
          */
-        fun bindMatch(b: MatchListResponse.Match) {
+        fun bindMatch(match: MatchListResponse.Match) {
 
             getAdapterPosition()
 
-            data = b
+            data = match
 
 
             // Opens the tournament of this match, using only its tournamentId.
             match_name.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val tournament = Tournament()
-                    tournament.id = b.tournamentId
+                    tournament.id = match.tournamentId
                     context.startActivity(
                         Intent(
                             context,
@@ -375,12 +375,12 @@ class MatchListAdapter5(
 
             ////// man of the match name is present ///
 
-            if (b.momName != null) {
+            if (match.momName != null) {
                 // The man-of-the-match row is shown only for a non-empty name. A null or empty
                 // name hides it.
-                if (b.momName.length > 0) {
+                if (match.momName.length > 0) {
                     mom_view.setVisibility(View.VISIBLE)
-                    man_of_match.setText(FontUtils.formatText(b.momName) + " is man of the match.")
+                    man_of_match.setText(FontUtils.formatText(match.momName) + " is man of the match.")
                 } else {
                     mom_view.setVisibility(View.GONE)
                 }
@@ -389,12 +389,12 @@ class MatchListAdapter5(
             }
             // Match type 3 uses the two-innings layout. Any other value, or null, uses the
             // single-score layout.
-            if (b.matchType != null && b.matchType == 3) {
+            if (match.matchType != null && match.matchType == 3) {
                 test_viewA.setVisibility(View.VISIBLE)
                 normal_viewA.setVisibility(View.GONE)
                 test_viewB.setVisibility(View.VISIBLE)
                 normal_viewB.setVisibility(View.GONE)
-                val scoreArray = b.testScores
+                val scoreArray = match.testScores
                 if (scoreArray != null) {
                     //Inning 1
                     if (scoreArray.teamAInning1Score != null && scoreArray.teamAInning1Score.length > 0 && scoreArray.teamAInning1Wickets != null && scoreArray.teamAInning1Wickets.length > 0) {
@@ -439,26 +439,26 @@ class MatchListAdapter5(
                 normal_viewB.setVisibility(View.VISIBLE)
 
                 ///Score
-                if (b.scores.teamARuns != null && b.scores.teamARuns.length > 0 && b.scores.teamAWickets != null && b.scores.teamAWickets.length > 0) {
+                if (match.scores.teamARuns != null && match.scores.teamARuns.length > 0 && match.scores.teamAWickets != null && match.scores.teamAWickets.length > 0) {
                     // Runs 150 and wickets 4 give "150/4". If either is null or empty, the score
                     // is cleared.
-                    scoreA1.setText("" + b.scores.teamARuns + "/" + b.scores.teamAWickets)
+                    scoreA1.setText("" + match.scores.teamARuns + "/" + match.scores.teamAWickets)
                 } else {
                     scoreA1.setText("")
                 }
-                if (b.scores.teamAOvers != null && b.scores.teamAOvers.length > 0) {
+                if (match.scores.teamAOvers != null && match.scores.teamAOvers.length > 0) {
                     // Overs 20 give " ( 20 )".
-                    scoreA2.setText(" ( " + b.scores.teamAOvers + " )")
+                    scoreA2.setText(" ( " + match.scores.teamAOvers + " )")
                 } else {
                     scoreA2.setText("")
                 }
-                if (b.scores.teamBRuns != null && b.scores.teamBRuns.length > 0 && b.scores.teamBWickets != null && b.scores.teamBWickets.length > 0) {
-                    scoreB1.setText("" + b.scores.teamBRuns + "/" + b.scores.teamBWickets)
+                if (match.scores.teamBRuns != null && match.scores.teamBRuns.length > 0 && match.scores.teamBWickets != null && match.scores.teamBWickets.length > 0) {
+                    scoreB1.setText("" + match.scores.teamBRuns + "/" + match.scores.teamBWickets)
                 } else {
                     scoreB1.setText("")
                 }
-                if (b.scores.teamBOvers != null && b.scores.teamBOvers.length > 0) {
-                    scoreB2.setText(" ( " + b.scores.teamBOvers + " )")
+                if (match.scores.teamBOvers != null && match.scores.teamBOvers.length > 0) {
+                    scoreB2.setText(" ( " + match.scores.teamBOvers + " )")
                 } else {
                     scoreB2.setText("")
                 }
@@ -469,17 +469,17 @@ class MatchListAdapter5(
             // whole card.
             fn_whatsapp_icon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    requestBranchData(b.matchId, all_matches)
+                    requestBranchData(match.matchId, all_matches)
                 }
             })
             share_via.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    requestBranchData(b.matchId, all_matches)
+                    requestBranchData(match.matchId, all_matches)
                 }
             })
             // The initial button state comes from the server's isFollowed. After that, only a
             // successful post_interested response flips it.
-            if (b.isFollowed) {
+            if (match.isFollowed) {
                 follow_id.setVisibility(View.GONE)
                 following_id.setVisibility(View.VISIBLE)
             } else {
@@ -500,10 +500,10 @@ class MatchListAdapter5(
 
             ///////// result view
 
-            if (b.result != null) {
-                if (b.result.length > 0) {
+            if (match.result != null) {
+                if (match.result.length > 0) {
                     result_view.setVisibility(View.VISIBLE)
-                    match_status_message.setText(FontUtils.formatText(b.result))
+                    match_status_message.setText(FontUtils.formatText(match.result))
                 } else {
                     result_view.setVisibility(View.GONE)
                 }
@@ -512,8 +512,8 @@ class MatchListAdapter5(
             }
             // The divider is hidden only when momName and result are both empty strings. A null in
             // either field leaves its visibility unchanged.
-            if (b.momName != null && b.momName.length == 0 && b.result != null) {
-                if (b.result.length == 0) {
+            if (match.momName != null && match.momName.length == 0 && match.result != null) {
+                if (match.result.length == 0) {
                     line3.setVisibility(View.GONE)
                 }
             }
@@ -521,51 +521,51 @@ class MatchListAdapter5(
 
             //logoImage
 
-            if (b.teamALogo != null && b.teamALogo.contains("no-image-2")) {
+            if (match.teamALogo != null && match.teamALogo.contains("no-image-2")) {
                 // A logo URL containing "no-image-2" is treated as having no logo. The team's
                 // first letter is shown instead, e.g. "Tigers" gives "T".
                 short_name.setVisibility(View.VISIBLE)
                 teamOne_image.setVisibility(View.GONE)
-                if (b.teamAName != null) {
-                    if (b.teamAName.length > 0) {
+                if (match.teamAName != null) {
+                    if (match.teamAName.length > 0) {
                         // An empty or null name leaves short_name's earlier text in place.
-                        val name = b.teamAName[0].toString()
+                        val name = match.teamAName[0].toString()
                         short_name.setText(name)
                     }
                 }
             } else {
                 short_name.setVisibility(View.GONE)
                 teamOne_image.setVisibility(View.VISIBLE)
-                ImageLoader.loadImage(context, teamOne_image, b.teamALogo)
+                ImageLoader.loadImage(context, teamOne_image, match.teamALogo)
             }
 
 
-            if (b.teamBLogo != null && b.teamBLogo.contains("no-image-2")) {
+            if (match.teamBLogo != null && match.teamBLogo.contains("no-image-2")) {
                 short_name2.setVisibility(View.VISIBLE)
                 teamTwo_image.setVisibility(View.GONE)
-                if (b.teamBName != null) {
-                    if (b.teamBName.length > 0) {
-                        val name = b.teamBName[0].toString()
+                if (match.teamBName != null) {
+                    if (match.teamBName.length > 0) {
+                        val name = match.teamBName[0].toString()
                         short_name2.setText(name)
                     }
                 }
             } else {
                 short_name2.setVisibility(View.GONE)
                 teamTwo_image.setVisibility(View.VISIBLE)
-                ImageLoader.loadImage(context, teamTwo_image, b.teamBLogo)
+                ImageLoader.loadImage(context, teamTwo_image, match.teamBLogo)
             }
 
 
             //////match type
 
-            if (b.isMatch == 1) {
+            if (match.isMatch == 1) {
                 //individual match
                 match_type.setVisibility(View.VISIBLE)
                 // The label shows the user's role only when it is non-empty, e.g. "Tournament |
                 // You are the " followed by the role.
-                if (b.role != null) {
-                    if (b.role.length > 0) {
-                        match_type.setText("Individual match | You are the " + b.role)
+                if (match.role != null) {
+                    if (match.role.length > 0) {
+                        match_type.setText("Individual match | You are the " + match.role)
                     } else {
                         match_type.setText("Individual match")
                     }
@@ -575,9 +575,9 @@ class MatchListAdapter5(
             } else {
                 //team match
                 match_type.setVisibility(View.VISIBLE)
-                if (b.role != null) {
-                    if (b.role.length > 0) {
-                        match_type.setText("Tournament | You are the " + b.role)
+                if (match.role != null) {
+                    if (match.role.length > 0) {
+                        match_type.setText("Tournament | You are the " + match.role)
                     } else {
                         match_type.setText("Tournament")
                     }
@@ -586,13 +586,13 @@ class MatchListAdapter5(
                 }
             }
 
-            if (b.teamAFullName != null) {
-                teamA_Name.setText(FontUtils.formatText(b.teamAFullName))
+            if (match.teamAFullName != null) {
+                teamA_Name.setText(FontUtils.formatText(match.teamAFullName))
             }
 
-            if (b.venue != null) {
-                if (b.venue.length != 0) {
-                    venue.setText(b.venue)
+            if (match.venue != null) {
+                if (match.venue.length != 0) {
+                    venue.setText(match.venue)
                     venue.setVisibility(View.VISIBLE)
                 } else {
                     venue.setVisibility(View.GONE)
@@ -601,20 +601,20 @@ class MatchListAdapter5(
                 venue.setVisibility(View.GONE)
             }
 
-            if (b.teamBFullName != null) {
-                teamB_Name.setText(FontUtils.formatText(b.teamBFullName))
+            if (match.teamBFullName != null) {
+                teamB_Name.setText(FontUtils.formatText(match.teamBFullName))
             }
 
             // The first 13 characters stay plain, " at " follows, and the rest is bold. Example: a
             // 20-character string gives chars 0–12, " at ", then chars 13–19 in bold.
-            if (b.time != null) {
+            if (match.time != null) {
                 try {
                     // A string shorter than 13 characters throws StringIndexOutOfBoundsException.
                     // It is caught, and dateAndTime keeps whatever it showed before.
                     val yourFormattedString =
-                        b.time.substring(0, 13) + " at " + "<b>" + b.time.substring(
+                        match.time.substring(0, 13) + " at " + "<b>" + match.time.substring(
                             13,
-                            b.time.length
+                            match.time.length
                         ) + "</b> "
                     dateAndTime.setText(Html.fromHtml(yourFormattedString))
                 } catch (ex: Exception) {
@@ -622,13 +622,13 @@ class MatchListAdapter5(
                 }
             }
 
-            if (b.tournamentName != null) {
-                match_name.setText(FontUtils.formatText(b.tournamentName))
+            if (match.tournamentName != null) {
+                match_name.setText(FontUtils.formatText(match.tournamentName))
             }
-            if (b.matchCurrentStatus != null) {
-                if (b.matchCurrentStatus.length > 0) {
+            if (match.matchCurrentStatus != null) {
+                if (match.matchCurrentStatus.length > 0) {
                     onGoing_or_yet_to_start.setVisibility(View.VISIBLE)
-                    onGoing_or_yet_to_start.setText(b.matchCurrentStatus)
+                    onGoing_or_yet_to_start.setText(match.matchCurrentStatus)
                 } else {
                     onGoing_or_yet_to_start.setVisibility(View.GONE)
                 }
@@ -640,23 +640,23 @@ class MatchListAdapter5(
             // shown whenever isCanUpdate is true, so with a null parent id a tap does nothing.
             edit_match.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    if (b.isMatch == 1) { //individual match
+                    if (match.isMatch == 1) { //individual match
                         // An individual match is edited in CreateMatchActivityNew, keyed by
                         // tournamentParentId.
-                        if (b.isCanUpdate && b.tournamentParentId != null) {
+                        if (match.isCanUpdate && match.tournamentParentId != null) {
                             context.startActivity(
                                 Intent(
                                     context,
                                     CreateMatchActivityNew::class.java
                                 )
-                                    .putExtra("updateMatch", b.tournamentParentId)
+                                    .putExtra("updateMatch", match.tournamentParentId)
                             )
                         }
                     } else { //tournament match
-                        if (b.isCanUpdate && b.tournamentParentId != null) {
+                        if (match.isCanUpdate && match.tournamentParentId != null) {
                             val tournament = Tournament()
                             // Reads the parent id from the list entry at the holder's current
-                            // position rather than from b. That entry is b as long as the list has
+                            // position rather than from match. That entry is match as long as the list has
                             // not shifted since binding.
                             tournament.id = datumList[adapterPosition].tournamentParentId
                             context.startActivity(
@@ -672,14 +672,14 @@ class MatchListAdapter5(
             })
 
             // Both match kinds show the edit button by the same rule, isCanUpdate.
-            if (b.isMatch == 1) { //individual match
-                if (b.isCanUpdate) {
+            if (match.isMatch == 1) { //individual match
+                if (match.isCanUpdate) {
                     edit_match.setVisibility(View.VISIBLE)
                 } else {
                     edit_match.setVisibility(View.GONE)
                 }
             } else {
-                if (b.isCanUpdate) {
+                if (match.isCanUpdate) {
                     edit_match.setVisibility(View.VISIBLE)
                 } else {
                     edit_match.setVisibility(View.GONE)
@@ -693,7 +693,7 @@ class MatchListAdapter5(
                             MatchController(itemView.context)
                         // A null matchId throws here.
                         matchController.loadMatch(
-                            (b.matchId)!!,
+                            (match.matchId)!!,
                             R.id.fragment_container_bottom_view_navigation
                         )
                     }

@@ -78,24 +78,24 @@ class OfficialAdapter2(
 
 
         @SuppressLint("SetTextI18n")
-        fun bind(b: OfficialItem) {
+        fun bind(official: OfficialItem) {
 
             // Result items must carry a non-null isSelected, or binding throws.
-            if (b.isSelected!!) {
+            if (official.isSelected!!) {
                 checkbox_selected.visibility = View.VISIBLE
                 checkbox_unselected.visibility = View.GONE
             } else {
                 checkbox_selected.visibility = View.GONE
                 checkbox_unselected.visibility = View.VISIBLE
             }
-            ImageLoader.load(getContext(), official_profile, b.imageUrl)
-            official_name.text = b.name
+            ImageLoader.load(getContext(), official_profile, official.imageUrl)
+            official_name.text = official.name
 
 
-            if (b.role != null) {
+            if (official.role != null) {
                 role.visibility = View.VISIBLE
                 // A role of "Coach" is shown as "(Coach)".
-                role.text = "(" + b.role + ")"
+                role.text = "(" + official.role + ")"
             } else {
                 role.visibility = View.GONE
             }
@@ -103,7 +103,7 @@ class OfficialAdapter2(
 
                 // adapterPosition is read at click time, so it reflects later inserts and
                 // removals, and is -1 if the row is gone.
-                getListener().onItemClick(b, adapterPosition)
+                getListener().onItemClick(official, adapterPosition)
             }
         }
     }

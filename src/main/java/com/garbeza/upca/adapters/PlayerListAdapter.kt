@@ -63,18 +63,18 @@ class PlayerListAdapter(
         private val iconlayout: LinearLayout = view.findViewById(ViewIds.iconlayout)
         private val iteamview: RelativeLayout = view.findViewById(ViewIds.iteamview)
     
-        fun bind(b: PlayerList.Player) {
-            ImageLoader.loadImage(itemView.context, fn_user_icon_team, b.profileImage)
+        fun bind(player: PlayerList.Player) {
+            ImageLoader.loadImage(itemView.context, fn_user_icon_team, player.profileImage)
             // When both names are present the text is "First Last". When only the first name is
             // present it is shown alone. With no first name, the text is cleared.
-            if (b.getFirstName() != null && b.getLastName() != null) {
-                playername.text = b.getFirstName() + " " + b.getLastName()
-            } else if (b.getFirstName() != null) {
-                playername.text = b.getFirstName()
+            if (player.getFirstName() != null && player.getLastName() != null) {
+                playername.text = player.getFirstName() + " " + player.getLastName()
+            } else if (player.getFirstName() != null) {
+                playername.text = player.getFirstName()
             } else {
                 playername.text = ""
             }
-            playerrole.text = b.getRole()
+            playerrole.text = player.getRole()
     
             // Edit and delete icons are shown only when the hosting activity's team has the admin flag set to 1
             val activity = context as AddPlayerActivity
@@ -90,11 +90,11 @@ class PlayerListAdapter(
             deleteIconlayout.setOnClickListener {
                 // adapterPosition is read when the icon is tapped, so the listener gets the row's
                 // position at that moment rather than at bind time.
-                listeners?.onPlayerDelete(b, adapterPosition)
+                listeners?.onPlayerDelete(player, adapterPosition)
             }
     
             editIconLayout.setOnClickListener {
-                listeners?.onPlayerEdit(b, adapterPosition)
+                listeners?.onPlayerEdit(player, adapterPosition)
             }
         }
     }

@@ -343,13 +343,13 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
         }
 
         @SuppressLint("SetTextI18n")
-        fun bindTeam(b: TeamSlot?) {
-            data = b;
-            b?.name?.let { fn_username_team.text = it }
+        fun bindTeam(teamSlot: TeamSlot?) {
+            data = teamSlot;
+            teamSlot?.name?.let { fn_username_team.text = it }
 
             // Counts above 1 take the plural. For example 3 gives "3 players", while 1 or 0 gives
             // "1 player" or "0 player".
-            b?.playersCount?.let {
+            teamSlot?.playersCount?.let {
                 if(it > 1){
                     fn_player_count.text = "$it players"
                 }else{
@@ -358,7 +358,7 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
             };
             // The more button shows only on teams owned by the signed-in user. A null owner id
             // hides it.
-            b?.userId?.let {
+            teamSlot?.userId?.let {
                 if (UserSession.getUserId(itemView.context) == it) {
                     fn_more_team.visibility = View.VISIBLE
                 } else {
@@ -370,7 +370,7 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
 
 
 
-            b?.logoImage?.let{
+            teamSlot?.logoImage?.let{
                 ImageLoader.loadImage(itemView.context,fn_user_icon_team,it);
             }
 
@@ -381,13 +381,13 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
             // copy the "addPlayer" menu item makes from data.
             itemView.setOnClickListener{
                 val team = TeamDetailResponse.TeamInfo();
-                team.id = b?.id;
-                team.isAdmin = b?.isAdmin;
-                team.logoImage = b?.logoImage;
-                team.name = b?.name;
-                team.shortName = b?.shortName;
-                team.userId = b?.userId;
-                team.playerCount = b?.playersCount;
+                team.id = teamSlot?.id;
+                team.isAdmin = teamSlot?.isAdmin;
+                team.logoImage = teamSlot?.logoImage;
+                team.name = teamSlot?.name;
+                team.shortName = teamSlot?.shortName;
+                team.userId = teamSlot?.userId;
+                team.playerCount = teamSlot?.playersCount;
                 context.startActivity(Intent(context, AddPlayerActivity::class.java).putExtra("teamObject",team))
             }
 

@@ -57,10 +57,10 @@ class TeamGroupAdapter(
         private val checkbox_selected: ImageView = view.findViewById(ViewIds.checkbox_selected)
         private val checkbox_unselected: ImageView = view.findViewById(ViewIds.checkbox_unselected)
 
-        fun bind(b: Group) {
+        fun bind(group: Group) {
 
             // Groups must carry a non-null isSelected, or binding throws.
-            if (b.isSelected!!) {
+            if (group.isSelected!!) {
                 checkbox_selected.visibility = View.VISIBLE
                 checkbox_unselected.visibility = View.GONE
             } else {
@@ -69,7 +69,7 @@ class TeamGroupAdapter(
             }
             // With an empty teams list, the loop does nothing and a recycled holder keeps the
             // name, count and avatar from its previous bind.
-            val eventData = b.teams!!
+            val eventData = group.teams!!
             // Each team overwrites the same views, so the last team is shown
             for (i in eventData.indices) {
                 // A null avatarUrl or team name throws here.
@@ -84,7 +84,7 @@ class TeamGroupAdapter(
 
                 // adapterPosition is taken when the click happens, so it can be -1 if the row was
                 // removed.
-                getListener()?.onTeamClick(b, adapterPosition)
+                getListener()?.onTeamClick(group, adapterPosition)
             }
         }
     }

@@ -195,11 +195,11 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @SuppressLint("SetTextI18n")
-        fun bindTeam(b: TeamSlot) {
-            data = b
+        fun bindTeam(team: TeamSlot) {
+            data = team
             // Disabled teams always render as selected, and their position is recorded in
             // sparseBooleanArray so the check below keeps them ticked.
-            if (b.isClickDisable!!) {
+            if (team.isClickDisable!!) {
                 checkbox_selected_for_team.visibility = View.VISIBLE
                 checkbox_unselected_for_team.visibility = View.GONE
                 sparseBooleanArray.put(adapterPosition, true)
@@ -223,29 +223,29 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 checkbox_unselected_for_team.visibility = View.VISIBLE
             }
             // Only the team's owner gets the options menu
-            if (UserSession.loggedInUserId(itemView.context) == b.userId) {
+            if (UserSession.loggedInUserId(itemView.context) == team.userId) {
                 fn_more_team.visibility = View.VISIBLE
             } else {
                 fn_more_team.visibility = View.GONE
             }
-            if (b.name != null) {
-                fn_username_team.text = b.name
+            if (team.name != null) {
+                fn_username_team.text = team.name
             }
             // Only exactly 1 takes the singular: 1 gives "1 player", while 0 and 3 give "0
             // players" and "3 players".
-            if (b.playersCount!!.toInt() == 1) {
-                fn_player_count.text = b.playersCount.toString() + " player"
+            if (team.playersCount!!.toInt() == 1) {
+                fn_player_count.text = team.playersCount.toString() + " player"
             } else {
-                fn_player_count.text = b.playersCount.toString() + " players"
+                fn_player_count.text = team.playersCount.toString() + " players"
             }
-            ImageLoader.loadImage(itemView.context, fn_user_icon_team, b.logoImage!!)
+            ImageLoader.loadImage(itemView.context, fn_user_icon_team, team.logoImage!!)
             teamInnerLayout.setOnClickListener {
                 // Clicks pass through when isUpdate is null, as with the three-argument
                 // constructor, or exactly "no". Any other value shows the message instead.
                 if (isUpdate == null) {
-                    listeners.onTeamClick(b, adapterPosition)
+                    listeners.onTeamClick(team, adapterPosition)
                 } else if (isUpdate != null && isUpdate == "no") {
-                    listeners.onTeamClick(b, adapterPosition)
+                    listeners.onTeamClick(team, adapterPosition)
                 } else {
                     Toasty.error(context, "Cannot update team", 5).show()
                 }

@@ -128,9 +128,9 @@ class UserListAdapter(
         private val usernametv: TextView = view.findViewById(ViewIds.usernametv)
 
         @SuppressLint("SetTextI18n")
-        fun bind(b: SearchResponse.SearchData.SearchOfficial?) {
+        fun bind(official: SearchResponse.SearchData.SearchOfficial?) {
             // The image and name are read from the list at the holder's current adapter position,
-            // while the click reports the bound item b.
+            // while the click reports the bound item official.
             val url = userItem?.get(adapterPosition)?.imageUrl
             ImageLoader.loadImage(context, profile_image, url)
 
@@ -138,7 +138,7 @@ class UserListAdapter(
             usernametv.text=name
 
             itemView.setOnClickListener {
-                listener.onItemClick(b!!, adapterPosition)
+                listener.onItemClick(official!!, adapterPosition)
             }
 
         }
