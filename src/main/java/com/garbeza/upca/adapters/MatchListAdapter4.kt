@@ -264,8 +264,8 @@ class MatchListAdapter4(
         intent.putExtra("isTestMatch", isTestMatch)
             context.startActivity(intent)
     }
-    fun addMatch(r: Match) {
-        datumList.add(r)
+    fun addMatch(match: Match) {
+        datumList.add(match)
         notifyItemInserted(datumList.size - 1)
     }
     

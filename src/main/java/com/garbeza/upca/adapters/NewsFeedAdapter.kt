@@ -129,7 +129,7 @@ class NewsFeedAdapter (
             }
         }
 
-        private fun showShareOptions(c: NewsResponse.NewsPage.NewsItem) {
+        private fun showShareOptions(newsItem: NewsResponse.NewsPage.NewsItem) {
             val builder = AlertDialog.Builder(itemView.context)
             builder.setCancelable(true)
             val listItems = arrayOf<CharSequence>("My Timeline", "Share on Facebook", "Other")
@@ -137,9 +137,9 @@ class NewsFeedAdapter (
             // when branch. Otherwise the tap does nothing.
             builder.setItems(listItems) { dialog, which ->
                 when (listItems[which].toString()) {
-                    "My Timeline" -> postShareToProfile(c)
-                    "Share on Facebook" -> shareLinkOnFacebook(c.url)
-                    "Other" -> shareText(c.url)
+                    "My Timeline" -> postShareToProfile(newsItem)
+                    "Share on Facebook" -> shareLinkOnFacebook(newsItem.url)
+                    "Other" -> shareText(newsItem.url)
                 }
             }
             builder.show()

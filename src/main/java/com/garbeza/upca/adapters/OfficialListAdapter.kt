@@ -154,31 +154,31 @@ class OfficialListAdapter(
         private var role: TextView = itemView.findViewById(R.id.role)
 
         @SuppressLint("SetTextI18n")
-        fun bind(c: OfficialItem , b: OnItemClickListener) {
+        fun bind(official: OfficialItem , listener: OnItemClickListener) {
 
             // isSelected must be non-null for any item bound as a result row; a null throws.
-            if (c.isSelected()!!) {
+            if (official.isSelected()!!) {
                 checkbox_selected.visibility = View.VISIBLE
                 checkbox_unselected.visibility = View.GONE
             } else {
                 checkbox_selected.visibility = View.GONE
                 checkbox_unselected.visibility = View.VISIBLE
             }
-            ImageLoader.loadImage(getContext(), official_profile, c.getProfileImage())
-            official_name.text = c.getName()
+            ImageLoader.loadImage(getContext(), official_profile, official.getProfileImage())
+            official_name.text = official.getName()
 
-            if (c.getRole() != null) {
+            if (official.getRole() != null) {
                 role.visibility = View.VISIBLE
                 // A role "X" is shown as "(X)". A null role hides the view, so a recycled row does
                 // not keep the last row's role.
-                role.text = "(" + c.getRole() + ")"
+                role.text = "(" + official.getRole() + ")"
             } else {
                 role.visibility = View.GONE
             }
             // adapterPosition is read when the click happens, so it gives the row's current
             // position, not its position at bind time.
             itemView.setOnClickListener {
-                b.onItemClick(c, adapterPosition)
+                listener.onItemClick(official, adapterPosition)
             }
         }
     }

@@ -49,8 +49,8 @@ class PlaceAdapter(
             view.setOnClickListener { view: View? -> listener?.onItemClick(item[adapterPosition]) }
         }
 
-        fun bind(p: PlacePrediction) {
-            name?.text = p.description
+        fun bind(prediction: PlacePrediction) {
+            name?.text = prediction.description
         }
 
     }

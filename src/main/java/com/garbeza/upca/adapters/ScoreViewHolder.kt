@@ -24,21 +24,21 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * A null item returns without touching any view, so the row keeps whatever was bound to it
      * before.
      */
-    fun bindScore(c: Commentary?) {
-        if (c != null) {
+    fun bindScore(item: Commentary?) {
+        if (item != null) {
 
             // Rows of type 1 show the over-end summary instead of the commentary line
-            if (c.type != 1) {
+            if (item.type != 1) {
 
                 var overDetailView: TextView = itemView.findViewById(
                     ViewIds.overDetail
                 )
-                overDetailView.text = c.over
+                overDetailView.text = item.over
 
                 var lblListItemView: TextView = itemView.findViewById(
                     ViewIds.lblListItem
                 )
-                lblListItemView.text = c.commentary
+                lblListItemView.text = item.commentary
 
                 var overendLayout : RelativeLayout = itemView.findViewById(
                     ViewIds.overendDetail
@@ -65,7 +65,7 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
                 // Within a type 1 row, a bowler name decides whether the bowler and batsmen block
                 // is shown. Each batsman's pair of views is then shown or hidden on its own.
-                if( c.bowler != null ){
+                if( item.bowler != null ){
                     var batsmenLayout : RelativeLayout = itemView.findViewById(
                         ViewIds.batsmenandbowlerdetail
                     )
@@ -84,16 +84,16 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     var bowlerdetail : TextView = itemView.findViewById(
                         ViewIds.bowlerdetail
                     )
-                    bowlerdetail.text = c.bowler
+                    bowlerdetail.text = item.bowler
 
                     var bowlerdetail_run : TextView = itemView.findViewById(
                         ViewIds.bowlerdetail_run
                     )
-                    bowlerdetail_run.text = c.bowlerRuns
+                    bowlerdetail_run.text = item.bowlerRuns
 
                     // Name and score views are toggled together, so a missing batsman never leaves
                     // a lone score on screen.
-                    if(c.secondBatsman != null){
+                    if(item.secondBatsman != null){
                         var batsmanSeconddetailLabels : TextView = itemView.findViewById(
                             ViewIds.batsmanSeconddetail
                         )
@@ -107,12 +107,12 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         var batsmanSeconddetail : TextView = itemView.findViewById(
                             ViewIds.batsmanSeconddetail
                         )
-                        batsmanSeconddetail.text = c.secondBatsman
+                        batsmanSeconddetail.text = item.secondBatsman
 
                         var batsmanSeconddetailScore : TextView = itemView.findViewById(
                             ViewIds.batsmanSeconddetailscore
                         )
-                        batsmanSeconddetailScore.text = c.secondBatsmanScore
+                        batsmanSeconddetailScore.text = item.secondBatsmanScore
                     }
                     else {
 
@@ -127,7 +127,7 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         batsmanSeconddetailLabelsScore.visibility = View.GONE
                     }
 
-                    if(c.firstBatsman != null){
+                    if(item.firstBatsman != null){
                         var batsmanFirstdetailLabels : TextView = itemView.findViewById(
                             ViewIds.batsmanFirstdetail
                         )
@@ -141,12 +141,12 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         var batsmanFirstdetail : TextView = itemView.findViewById(
                             ViewIds.batsmanFirstdetail
                         )
-                        batsmanFirstdetail.text = c.firstBatsman
+                        batsmanFirstdetail.text = item.firstBatsman
 
                         var batsmanFirstdetailscore : TextView = itemView.findViewById(
                             ViewIds.batsmanFirstdetailscore
                         )
-                        batsmanFirstdetailscore.text = c.firstBatsmanScore
+                        batsmanFirstdetailscore.text = item.firstBatsmanScore
                     }else {
                         var batsmanFirstdetailLabels : TextView = itemView.findViewById(
                             ViewIds.batsmanFirstdetail
@@ -161,7 +161,7 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     // The pipe is escaped because a bare | in a regex is alternation and would
                     // match the empty string. Kotlin's split always returns at least one element,
                     // so "4 runs" gives ["4 runs"].
-                    val parts = c.commentary?.split("\\|".toRegex())?.toTypedArray()
+                    val parts = item.commentary?.split("\\|".toRegex())?.toTypedArray()
 
                     // A single element means the text held no pipe, and it is shown trimmed as is.
                     if (parts?.isNotEmpty()!! && parts.size == 1) {
@@ -214,7 +214,7 @@ class ScoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
                     // The splitting and joining follow the same rules as in the bowler branch
                     // above.
-                    val parts = c.commentary?.split("\\|".toRegex())?.toTypedArray()
+                    val parts = item.commentary?.split("\\|".toRegex())?.toTypedArray()
 
                     if (parts?.isNotEmpty()!! && parts.size == 1) {
                         var bw_w : TextView = itemView.findViewById(

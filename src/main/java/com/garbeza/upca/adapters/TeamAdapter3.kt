@@ -70,8 +70,8 @@ class TeamAdapter3(
         listeners = listener
     }
 
-    fun addTeam(h: TeamSlot) {
-        mData.add(h)
+    fun addTeam(team: TeamSlot) {
+        mData.add(team)
         notifyItemInserted(mData.size - 1)
     }
     /**

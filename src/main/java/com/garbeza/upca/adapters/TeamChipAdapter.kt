@@ -41,8 +41,8 @@ class TeamChipAdapter(private val context: Context, private val teamItem: List<T
         private val textname: TextView = view.findViewById(ViewIds.textname)
 
         @SuppressLint("SetTextI18n")
-        fun bind(h: TeamSlot?) {
-            textname.text = h?.name
+        fun bind(team: TeamSlot?) {
+            textname.text = team?.name
         }
 
     }

@@ -184,7 +184,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             }
 
         }
-        fun shareTournament(s: String?) {
+        fun shareTournament(url: String?) {
             val share = Intent(Intent.ACTION_SEND)
             share.type = "image/*"
             share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
@@ -192,7 +192,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             // The attached image is a snapshot of the card as it is drawn when the response
             // arrives.
             share.putExtra(Intent.EXTRA_STREAM, FontUtils.getImageUri(context, FontUtils.getBitmapFromView(shareView)))
-            share.putExtra(Intent.EXTRA_TEXT, "Click below link to view tournament details " + s)
+            share.putExtra(Intent.EXTRA_TEXT, "Click below link to view tournament details " + url)
             if (context != null) context.startActivity(Intent.createChooser(share, "Share"))
         }
 
@@ -306,9 +306,9 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
         /**
          * Responses are routed by request id, compared without regard to case.
          */
-        override fun onRequestSuccess(reqId: String, r: Any?) {
+        override fun onRequestSuccess(reqId: String, result: Any?) {
             if (reqId.equals("post_interested", ignoreCase = true)) {
-                val response = r as? InterestResponse
+                val response = result as? InterestResponse
                 if (response == null || context == null) return
                 // A status of 1 means the change took effect. The count is adjusted locally
                 // instead of being fetched again. For example, 10 followers becomes 11 after
@@ -340,7 +340,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             }
             if (reqId.equals("get_branch_data", ignoreCase = true)) {
                 // Any other response type is ignored and nothing is shared.
-                val branchData = (r as? BranchDataResponse) ?: return
+                val branchData = (result as? BranchDataResponse) ?: return
                 val branchLink = branchData.getMatch_url_b()
                 shareTournament(branchLink)
             }
