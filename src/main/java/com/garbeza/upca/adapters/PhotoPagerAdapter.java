@@ -31,10 +31,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
         this.context = context;
     }
 
-    public PhotoPagerAdapter(Context context, String s) {
+    public PhotoPagerAdapter(Context context, String imageUrl) {
         this.context = context;
         imageUrls = new ArrayList<>();
-        imageUrls.add(s);
+        imageUrls.add(imageUrl);
     }
 
     @Override
