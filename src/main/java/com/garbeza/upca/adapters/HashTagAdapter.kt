@@ -117,16 +117,16 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
             // The request code must match the "hastag_user_data" branches in onRequestStart, onError and
             // onResponse, or the callbacks ignore the result.
             ServerRequest(context, Request.Method.GET, URL, "hastag_user_data", object : ApiCallback {
-                override fun onRequestStart(requestCode: String?) {
-                    if (boundId == id) this@HashTagViewHolder.onRequestStart(requestCode)
+                override fun onRequestStart(tag: String?) {
+                    if (boundId == id) this@HashTagViewHolder.onRequestStart(tag)
                 }
 
-                override fun onError(requestCode: String?, errorVolley: VolleyError?, isServerError: Boolean) {
-                    if (boundId == id) this@HashTagViewHolder.onError(requestCode, errorVolley, isServerError)
+                override fun onError(tag: String?, error: VolleyError?, isServerError: Boolean) {
+                    if (boundId == id) this@HashTagViewHolder.onError(tag, error, isServerError)
                 }
 
-                override fun onResponse(requestCode: String?, response: Any?) {
-                    if (boundId == id) this@HashTagViewHolder.onResponse(requestCode, response)
+                override fun onResponse(tag: String?, response: Any?) {
+                    if (boundId == id) this@HashTagViewHolder.onResponse(tag, response)
                 }
             }, RequestHelper.getRequestQueue())
         }
@@ -135,22 +135,22 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
          * Nothing is shown while the request runs, and an error changes nothing either, so a
          * failed load leaves the slots as they were.
          */
-        override fun onRequestStart(requestCode: String?) {
-            when (requestCode) {
+        override fun onRequestStart(tag: String?) {
+            when (tag) {
                 "hastag_user_data" -> {
                 }
             }
         }
 
-        override fun onError(requestCode: String?, errorVolley: VolleyError?, isServerError: Boolean) {
-            when (requestCode) {
+        override fun onError(tag: String?, error: VolleyError?, isServerError: Boolean) {
+            when (tag) {
                 "hastag_user_data" -> {
                 }
             }
         }
 
-        override fun onResponse(requestCode: String?, response: Any?) {
-            when (requestCode) {
+        override fun onResponse(tag: String?, response: Any?) {
+            when (tag) {
                 "hastag_user_data" -> {
                     val hashTagUsersResponse = response as? HashTagUsersResponse
                     // Only a status of 1 updates the row. Any other status, a null status or a

@@ -238,17 +238,17 @@ class MatchListAdapter5(
             }
         }
 
-        override fun onRequestStart(requestMethod: String) {
-            if (requestMethod.equals("get_branch_data", ignoreCase = true)) {
+        override fun onRequestStart(tag: String) {
+            if (tag.equals("get_branch_data", ignoreCase = true)) {
             }
         }
 
         override fun onError(
-            requestMethod: String,
+            tag: String,
             error: VolleyError,
             serverAnswered: Boolean
         ) {
-            if (requestMethod.equals("get_branch_data", ignoreCase = true)) {
+            if (tag.equals("get_branch_data", ignoreCase = true)) {
             }
         }
 
@@ -256,8 +256,8 @@ class MatchListAdapter5(
          * The follow buttons change only when status is exactly 1. A missing response, a response
          * of another type or any other status leaves them as they are.
          */
-        override fun onResponse(requestMethod: String, response: Any?) {
-            if (requestMethod.equals("post_interested", ignoreCase = true)) {
+        override fun onResponse(tag: String, response: Any?) {
+            if (tag.equals("post_interested", ignoreCase = true)) {
                 val interestResponse: InterestResponse? = response as? InterestResponse
                 if (interestResponse != null && interestResponse.status != null && interestResponse.status == 1) {
                     // The choice values are compared case-sensitively against "Ignore" and
@@ -277,7 +277,7 @@ class MatchListAdapter5(
             }
             // The share sheet opens only after a BranchDataResponse arrives, and it carries that
             // response's matchUrlB.
-            if (requestMethod.equals("get_branch_data", ignoreCase = true)) {
+            if (tag.equals("get_branch_data", ignoreCase = true)) {
                 val branchDataResponse: BranchDataResponse? = response as? BranchDataResponse
                 if (branchDataResponse != null) {
                     shareMatchLink(branchDataResponse.matchUrlB)

@@ -231,13 +231,13 @@ class NewsFeedAdapter (
 
         }
 
-        override fun onRequestStart(method_name: String?) {
+        override fun onRequestStart(tag: String?) {
 
         }
 
-        override fun onRequestSuccess(method_name: String?, result: Any?) {
+        override fun onRequestSuccess(tag: String?, result: Any?) {
 
-            when (method_name) {
+            when (tag) {
                 "share_news_myprofile" -> {
                     if (context == null) {
                         return
@@ -258,8 +258,8 @@ class NewsFeedAdapter (
             }
         }
 
-        override fun onRequestError(method_name: String?, error: VolleyError?, serverAnswered: Boolean) {
-            when (method_name) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+            when (tag) {
                 "share_news_myprofile" -> {
 
                 }
