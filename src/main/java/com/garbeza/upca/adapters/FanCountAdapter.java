@@ -215,7 +215,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String url = FriendUrls.friendsUrl();
             new ServerRequest(mContext,
                     Request.Method.POST, url, "accept_friend_request_tag",
-                    this, RequestHelper.getHeaders(), body.toString());
+                    this, RequestHelper.getHeaders(), body);
         }
 
         private void rejectFriendRequest() {
@@ -224,7 +224,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String url = FriendUrls.friendsUrl();
             new ServerRequest(mContext,
                     Request.Method.POST, url, "reject_friend_request_tag",
-                    this, RequestHelper.getHeaders(), body.toString());
+                    this, RequestHelper.getHeaders(), body);
         }
 
         private void sendFriendRequest(int userId) {

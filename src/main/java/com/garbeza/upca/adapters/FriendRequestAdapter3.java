@@ -119,7 +119,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             // The call tag is what onRequestStart, onSuccess and onError switch on, so these strings must
             // match the case labels there.
             new ServerRequest(mContext, Request.Method.POST, URL, "accept_friend_request_tag",
-                    this, RequestHelper.getHeaders(), params.toString());
+                    this, RequestHelper.getHeaders(), params);
 
         }
 
@@ -128,7 +128,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             String params = buildRequestBody("reject");
             String URL = FriendUrls.friendsUrl();
             new ServerRequest(mContext, Request.Method.POST, URL, "reject_friend_request_tag",
-                    this, RequestHelper.getHeaders(), params.toString());
+                    this, RequestHelper.getHeaders(), params);
         }
 
         private void sendFriendRequest(int userId) {
