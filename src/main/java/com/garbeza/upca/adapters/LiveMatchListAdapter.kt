@@ -32,7 +32,6 @@ import com.garbeza.upca.utils.FontUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import java.io.Serializable
 
 /**
  * Lists matches for LiveMatchListFragment with an optional loading footer. add and remove act on
@@ -330,7 +329,7 @@ class LiveMatchListAdapter(
                                 )
                                     .putExtra(
                                         "Schedule_data_tie",
-                                        datumList[adapterPosition] as Serializable
+                                        datumList[adapterPosition]
                                     )
                                     .setFlags(
                                         Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -371,7 +370,7 @@ class LiveMatchListAdapter(
                             )
                                 .putExtra(
                                     "Schedule_data",
-                                    datumList[adapterPosition] as Serializable
+                                    datumList[adapterPosition]
                                 )
                                 .setFlags(
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -400,7 +399,7 @@ class LiveMatchListAdapter(
                             )
                                 .putExtra(
                                     "Schedule_data_toss",
-                                    datumList[adapterPosition] as Serializable
+                                    datumList[adapterPosition]
                                 )
                                 .setFlags(
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP
