@@ -139,7 +139,6 @@ class OfficialAdapter2(
         // The flag is reset before clearing so a later getItemViewType cannot mark a real item as
         // the loading row.
         isLoadingAdded = false
-        val itemCount: Int = itemCount
         if (itemCount > 0) {
             mData.clear()
             notifyDataSetChanged()

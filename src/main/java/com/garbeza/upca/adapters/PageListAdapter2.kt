@@ -302,8 +302,7 @@ class PageListAdapter2(
         // left untouched.
         isLoadingAdded = false
         var position: Int = pageItem.size - 1
-        val result: Int = itemCount
-        if (result > 0) {
+        if (itemCount > 0) {
             pageItem.removeAt(position)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)

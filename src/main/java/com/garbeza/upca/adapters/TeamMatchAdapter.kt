@@ -100,8 +100,7 @@ import es.dmoral.toasty.Toasty
      * An already empty list triggers no refresh.
      */
     fun clear() {
-        val count = itemCount
-        if (count > 0) {
+        if (itemCount > 0) {
             teamMatches.clear()
             notifyDataSetChanged()
         }

@@ -143,16 +143,15 @@ class TournamentListAdapter4(
         // first so the new last row binds as a tournament.
         isLoadingAdded = false
         var position: Int = datumList.size - 1
-        val result: Int = itemCount
-        if (result > 0) {
+        if (itemCount > 0) {
             datumList.removeAt(position)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)
         }
     }
 
-    fun addItem(obj: ExploreTournamentResponse.TournamentData.TournamentItem) {
-        datumList.add(obj)
+    fun addItem(item: ExploreTournamentResponse.TournamentData.TournamentItem) {
+        datumList.add(item)
         notifyItemInserted(datumList.size - 1)
     }
 
