@@ -168,7 +168,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                 R.id.upperLayout -> {
                     // The position is -1 while the row is being removed or is not laid out. Clicks
                     // in that state are ignored.
-                    if(adapterPosition!=-1) {
+                    if(adapterPosition!=androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
                         val item = itemlist[adapterPosition]
                         var teamInfoObj =
                             TeamDetailResponse.TeamInfo()
@@ -206,7 +206,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
             // The team is looked up by the row's position at the moment the dialog opens.
             val name = itemlist[adapterPosition]?.name
             // From API 24 the message shows the team name in bold inside the question.
-            if (Build.VERSION.SDK_INT>=24){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 message.setText(Html.fromHtml("Do you want to delete <b> "+ name+" </b>",Html.FROM_HTML_MODE_LEGACY))
             }
             else{
@@ -220,7 +220,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                     // The dialog closes before the request starts. The position is then checked
                     // again because the row may have moved while the dialog was open.
                     dialog.dismiss()
-                    if(adapterPosition!=-1) {
+                    if(adapterPosition!=androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
                         deleting = itemlist[adapterPosition]
                         val apiUrl = TeamUrls.tournamentTeamDeleteUrl(
                             tournamentId,
@@ -265,7 +265,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                 }
             }
         }
-        override fun onRequestFailed(tag: String?, error: VolleyError?, networkFailure: Boolean)
+        override fun onRequestFailed(tag: String?, error: VolleyError?, serverAnswered: Boolean)
         {
             if(tag==null){
                 return
@@ -286,14 +286,14 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
             when (tag){
                 "delete_team_tag" -> {
                  // A response that is not a DeleteTeamResponse ends handling here.
-                 var b:DeleteTeamResponse= response as? DeleteTeamResponse ?: return
+                 var deleteTeamResponse:DeleteTeamResponse= response as? DeleteTeamResponse ?: return
                     // Any status other than 1 counts as a failure. The progress bar is swapped
                     // back for the delete icon and text, and the server message is shown.
-                    if(b?.status!=1){
+                    if(deleteTeamResponse?.status!=1){
                         progressbarremoveteam?.visibility=View.GONE
                         deleteIcon?.visibility=View.VISIBLE
                         deleteTeam?.visibility=View.VISIBLE
-                        Toasty.error(context, b?.message, 5).show()
+                        Toasty.error(context, deleteTeamResponse?.message, 5).show()
                     }else{
                         // On success the row is dropped from both itemlist and teamId at the same
                         // index, so teamId must stay index-aligned with itemlist. A shorter or
@@ -318,7 +318,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                                 EventBus.post(TeamRemovedEvent(true))
                             }
                         }
-                        Toasty.normal(context, b?.message, 5).show()
+                        Toasty.normal(context, deleteTeamResponse?.message, 5).show()
 
                     }
                 }

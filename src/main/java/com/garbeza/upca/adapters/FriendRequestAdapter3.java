@@ -119,7 +119,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             // The call tag is what onRequestStart, onSuccess and onError switch on, so these strings must
             // match the case labels there.
             new ServerRequest(mContext, Request.Method.POST, URL, "accept_friend_request_tag",
-                    this, RequestHelper.getHeaders(), params.toString());
+                    this, RequestHelper.getHeaders(), params);
 
         }
 
@@ -128,7 +128,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             String params = buildRequestBody("reject");
             String URL = FriendUrls.friendsUrl();
             new ServerRequest(mContext, Request.Method.POST, URL, "reject_friend_request_tag",
-                    this, RequestHelper.getHeaders(), params.toString());
+                    this, RequestHelper.getHeaders(), params);
         }
 
         private void sendFriendRequest(int userId) {
@@ -267,7 +267,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                             // A position of -1 means the holder no longer maps to a row. The local
                             // update is skipped, but the list is still refreshed.
-                            if (getAdapterPosition() != -1) {
+                            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 acceptDeclineLayout.setVisibility(View.GONE);
                                 friendRequests.get(getAdapterPosition()).setPendingRequest(false);
                                 friendRequests.get(getAdapterPosition()).setFriend(false);
@@ -293,7 +293,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     if (intResponse != null) {
                         if (intResponse.getStatus() != null && intResponse.getStatus() == 1) {
 
-                            if (getAdapterPosition() != -1) {
+                            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 acceptDeclineLayout.setVisibility(View.GONE);
                                 friendRequests.get(getAdapterPosition()).setPendingRequest(false);
                                 // After accepting, the item is marked friend and not requesting,
@@ -326,7 +326,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onError(String callTag, VolleyError error, boolean showLongErrorMsg) {
+        public void onError(String callTag, VolleyError error, boolean serverAnswered) {
             switch (callTag) {
                 case "sent_friend_request":
                     // NoConnectionError is a Volley NetworkError subclass, so it must be tested

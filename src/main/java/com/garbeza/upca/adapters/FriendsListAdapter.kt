@@ -133,8 +133,8 @@ class FriendsListAdapter(
                             // Set up the buttons
                             builder.setPositiveButton("Confirm", DialogInterface.OnClickListener { _, _ -> sendUnfriendRequest() })
                             builder.setNegativeButton("Cancel", CancelDialogListener)
-                            val alertDialog2 = builder.create()
-                            alertDialog2.show()
+                            val alertDialog = builder.create()
+                            alertDialog.show()
                             return true
                         }
                     })
@@ -178,7 +178,7 @@ class FriendsListAdapter(
             }
         }
 
-        override fun onRequestError(requestName: String?, error: VolleyError?, resend: Boolean) {
+        override fun onRequestError(requestName: String?, error: VolleyError?, serverAnswered: Boolean) {
             if (requestName != null) {
                 when (requestName) {
                     "unfriend_tag" -> {
@@ -189,9 +189,9 @@ class FriendsListAdapter(
             }
         }
 
-        override fun onRequestSuccess(requestHelper: String?, data: Any?) {
-            if (requestHelper != null) {
-                when (requestHelper) {
+        override fun onRequestSuccess(requestName: String?, data: Any?) {
+            if (requestName != null) {
+                when (requestName) {
                     "unfriend_tag" -> {
                         // as? gives null for any other type, and then none of the handling below
                         // runs.

@@ -73,12 +73,11 @@ class MatchCardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val res = if (viewType == TYPE_LOADING) {
+        return if (viewType == TYPE_LOADING) {
             createFooterViewHolder(parent)
         } else {
             createCardViewHolder(parent)
         }
-        return res
     }
 
     /**
@@ -86,18 +85,18 @@ class MatchCardAdapter(
      * other type with MatchViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val getPos = getItemViewType(position)
-        if (getPos == TYPE_RESULT) {
+        val viewType = getItemViewType(position)
+        if (viewType == TYPE_RESULT) {
             (holder as MatchViewHolder).bind(datumList.get(position))
-        } else if (getPos == TYPE_LOADING) {
+        } else if (viewType == TYPE_LOADING) {
             (holder as LoadingViewHolder).showLoading()
         }
     }
 
     private fun createFooterViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
-        val viewPrompts = LayoutInflater.from(parent?.context)
+        val footerView = LayoutInflater.from(parent?.context)
             .inflate(R.layout.tv_list_footer, parent, false)
-        return LoadingViewHolder(viewPrompts)
+        return LoadingViewHolder(footerView)
     }
 
     /**
@@ -276,11 +275,11 @@ class MatchCardAdapter(
             this.data = model_
 
             match_name.setOnClickListener{
-                val itemD = Tournament();
-                itemD.setId(model_.tournamentId);
+                val tournament = Tournament();
+                tournament.setId(model_.tournamentId);
                 getContext().startActivity(Intent(getContext(),
                     TournamentDetailActivity::class.java)
-                    .putExtra("tournament", itemD));
+                    .putExtra("tournament", tournament));
             }
 
             // A null or empty name hides the whole man-of-the-match row.
@@ -344,14 +343,14 @@ class MatchCardAdapter(
                     }
                 }else{
                     if(model_.isCanUpdate && model_.tournamentParentId != null){
-                        val itemD = Tournament();
-                        itemD.setId(
+                        val tournament = Tournament();
+                        tournament.setId(
                             datumList[adapterPosition]
                                 .tournamentParentId
                         );
                         getContext().startActivity(Intent(getContext(),
                             TournamentDetailActivity::class.java)
-                            .putExtra("tournament", itemD));
+                            .putExtra("tournament", tournament));
                     }
 
                 }
@@ -487,7 +486,7 @@ class MatchCardAdapter(
             }
         }
 
-        override fun onRequestError(tag: String?, error: VolleyError, isCached: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
             if (tag.equals("get_branch_data", ignoreCase = true)) {
 
             }

@@ -41,7 +41,7 @@ import org.json.JSONObject
  */
 class NewsFeedAdapter (
     val context: Context, // pass the context here
-    private val contactList: MutableList<NewsResponse.NewsPage.NewsItem>
+    private val newsList: MutableList<NewsResponse.NewsPage.NewsItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var isLoadingAdded = false
@@ -50,13 +50,13 @@ class NewsFeedAdapter (
     private val PERMISSIONS_STORAGE = 1010
 
     override fun getItemCount(): Int {
-        return contactList.size
+        return newsList.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         if (viewType == TYPE_RESULT) {
-            (holder as NewsViewHolder).bindNews(contactList[position])
+            (holder as NewsViewHolder).bindNews(newsList[position])
         } else if (viewType == TYPE_LOADING) {
             (holder as NewsLoadingViewHolder).showLoading()
         }
@@ -68,7 +68,7 @@ class NewsFeedAdapter (
      * isLoadingAdded is set.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == contactList.size - 1 && isLoadingAdded) {
+        return if (position == newsList.size - 1 && isLoadingAdded) {
             TYPE_LOADING
         } else {
             TYPE_RESULT
@@ -98,7 +98,7 @@ class NewsFeedAdapter (
     /**
      * Each holder passes itself as the ApiCallback for the profile share request it sends.
      */
-    inner class NewsViewHolder(view2: View) : RecyclerView.ViewHolder(view2), ApiCallback {
+    inner class NewsViewHolder(view: View) : RecyclerView.ViewHolder(view), ApiCallback {
 
         private val news_banner: RoundedImageView
         private val news_souce: AppCompatTextView
@@ -129,7 +129,7 @@ class NewsFeedAdapter (
             }
         }
 
-        private fun showShareOptions(c: NewsResponse.NewsPage.NewsItem) {
+        private fun showShareOptions(newsItem: NewsResponse.NewsPage.NewsItem) {
             val builder = AlertDialog.Builder(itemView.context)
             builder.setCancelable(true)
             val listItems = arrayOf<CharSequence>("My Timeline", "Share on Facebook", "Other")
@@ -137,9 +137,9 @@ class NewsFeedAdapter (
             // when branch. Otherwise the tap does nothing.
             builder.setItems(listItems) { dialog, which ->
                 when (listItems[which].toString()) {
-                    "My Timeline" -> postShareToProfile(c)
-                    "Share on Facebook" -> shareLinkOnFacebook(c.url)
-                    "Other" -> shareText(c.url)
+                    "My Timeline" -> postShareToProfile(newsItem)
+                    "Share on Facebook" -> shareLinkOnFacebook(newsItem.url)
+                    "Other" -> shareText(newsItem.url)
                 }
             }
             builder.show()
@@ -231,13 +231,13 @@ class NewsFeedAdapter (
 
         }
 
-        override fun onRequestStart(method_name: String?) {
+        override fun onRequestStart(tag: String?) {
 
         }
 
-        override fun onRequestSuccess(method_name: String?, result: Any?) {
+        override fun onRequestSuccess(tag: String?, result: Any?) {
 
-            when (method_name) {
+            when (tag) {
                 "share_news_myprofile" -> {
                     if (context == null) {
                         return
@@ -258,8 +258,8 @@ class NewsFeedAdapter (
             }
         }
 
-        override fun onRequestError(method_name: String?, error: VolleyError?, hasInternet: Boolean) {
-            when (method_name) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+            when (tag) {
                 "share_news_myprofile" -> {
 
                 }
@@ -270,19 +270,19 @@ class NewsFeedAdapter (
          * holder is used.
          */
         init {
-            news_banner = view2.findViewById(ViewIds.news_banner)
-            news_souce = view2.findViewById(ViewIds.news_souce)
-            news_heading = view2.findViewById(ViewIds.news_heading)
-            post_time = view2.findViewById(ViewIds.post_time)
-            views_count = view2.findViewById(ViewIds.views_count)
-            fn_whatsapp_icon = view2.findViewById(ViewIds.fn_whatsapp_icon)
-            fn_share1 = view2.findViewById(ViewIds.fn_share1)
+            news_banner = view.findViewById(ViewIds.news_banner)
+            news_souce = view.findViewById(ViewIds.news_souce)
+            news_heading = view.findViewById(ViewIds.news_heading)
+            post_time = view.findViewById(ViewIds.post_time)
+            views_count = view.findViewById(ViewIds.views_count)
+            fn_whatsapp_icon = view.findViewById(ViewIds.fn_whatsapp_icon)
+            fn_share1 = view.findViewById(ViewIds.fn_share1)
         }
     }
 
     fun addItem(item: NewsResponse.NewsPage.NewsItem) {
-        contactList.add(item)
-        notifyItemInserted(contactList.size - 1)
+        newsList.add(item)
+        notifyItemInserted(newsList.size - 1)
     }
 
     fun addLoadingFooter() {
@@ -297,9 +297,9 @@ class NewsFeedAdapter (
     fun removeLoadingFooter() {
         isLoadingAdded = false
 
-        val position = contactList.size - 1
+        val position = newsList.size - 1
         if (itemCount > 0) {
-            contactList.removeAt(position)
+            newsList.removeAt(position)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)
         }

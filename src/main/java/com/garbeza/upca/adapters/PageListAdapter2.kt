@@ -251,7 +251,7 @@ class PageListAdapter2(
         override fun onRequestError(
             cmdTag: String?,
             error: VolleyError?,
-            showAlert: Boolean
+            serverAnswered: Boolean
         ) {
             when (cmdTag) {
                 "join_page_tag" -> {}
@@ -274,8 +274,8 @@ class PageListAdapter2(
         }
     }
 
-    fun addItem(obj: PagesResponse.TagPageData.TagPageItem) {
-        pageItem.add(obj)
+    fun addItem(item: PagesResponse.TagPageData.TagPageItem) {
+        pageItem.add(item)
         // The new entry is always last, so its index is size − 1.
         notifyItemInserted(pageItem.size - 1)
     }
@@ -302,8 +302,7 @@ class PageListAdapter2(
         // left untouched.
         isLoadingAdded = false
         var position: Int = pageItem.size - 1
-        val result: Int = itemCount
-        if (result > 0) {
+        if (itemCount > 0) {
             pageItem.removeAt(position)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)

@@ -197,17 +197,15 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun buildTeamIdJson(): String {
             val jsonObject = JSONObject()
             try {
-                val userObject = this@TeamAdapter2.getData()?.get(adapterPosition)
+                val team = this@TeamAdapter2.getData()?.get(adapterPosition)
                 // JSONObject.put with a null value removes the key, so a team without an id sends
                 // "{}".
-                jsonObject.put("team_id", userObject?.id)
+                jsonObject.put("team_id", team?.id)
             } catch (ex: JSONException) {
                 ex.printStackTrace()
             }
 
-            val json: String
-            json = jsonObject.toString()
-            return json
+            return jsonObject.toString()
         }
 
         private fun showDeleteDialog() {
@@ -234,7 +232,7 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The flagged fromHtml overload exists only from API 24. Older releases use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 labeltext.text = Html.fromHtml(
                     "Do you want to delete <b> $teamname </b>", Html.FROM_HTML_MODE_LEGACY
                 )
@@ -452,7 +450,7 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
 
-        override fun onRequestError(tag: String?, error: VolleyError, networkResponse: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
             when (tag) {
                 "delete_team_tag" -> {
                     // In Volley, NoConnectionError is a subclass of NetworkError, so it has to be
@@ -491,7 +489,7 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // arrives. If the holder is no longer bound (-1), the list is left
                             // unchanged, but the event and message below still go out.
                             val removedPosition = adapterPosition
-                            if (removedPosition != -1) {
+                            if (removedPosition != RecyclerView.NO_POSITION) {
                                 this@TeamAdapter2.getData()?.removeAt(removedPosition)
                                 this@TeamAdapter2.shiftSelectionAfterRemoval(removedPosition)
                                 this@TeamAdapter2.notifyItemRemoved(removedPosition)

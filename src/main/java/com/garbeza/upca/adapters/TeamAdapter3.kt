@@ -70,8 +70,8 @@ class TeamAdapter3(
         listeners = listener
     }
 
-    fun addTeam(h: TeamSlot) {
-        mData.add(h)
+    fun addTeam(team: TeamSlot) {
+        mData.add(team)
         notifyItemInserted(mData.size - 1)
     }
     /**
@@ -331,7 +331,7 @@ class TeamAdapter3(
             val e = getTeams()[adapterPosition].name
             // The FROM_HTML_MODE_LEGACY overload needs API 24. The team name is wrapped in bold
             // tags.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fnDelMsg.text = Html.fromHtml("Do you want to delete <b> $e </b>",Html.FROM_HTML_MODE_LEGACY);
             } else {
                 fnDelMsg.text = Html.fromHtml(e)
@@ -358,8 +358,8 @@ class TeamAdapter3(
         fun buildTeamIdJson(): String {
             val obj = JSONObject()
             try {
-                val c = getTeams()[adapterPosition]
-                obj.put("team_id", c.id)
+                val team = getTeams()[adapterPosition]
+                obj.put("team_id", team.id)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -380,14 +380,14 @@ class TeamAdapter3(
         }
 
 
-        override fun onError(tag: String?, errorMessage: VolleyError, error: Boolean) {
+        override fun onError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
             when(tag){
                 "delete_team_tag" -> {
 
                     // NoConnectionError is a subclass of NetworkError in Volley, so it has to be
                     // matched here before the NetworkError branch. Otherwise it would show the
                     // network message instead.
-                    when (errorMessage) {
+                    when (error) {
                         is TimeoutError, is NoConnectionError -> {
                             Toasty.error(context, "Timeout Error", 5).show()
                         }
@@ -422,7 +422,7 @@ class TeamAdapter3(
                             // has a known position.
                             if (response.status != null && response.status == 1) {
                                 val position = adapterPosition
-                                if (position != -1) {
+                                if (position != RecyclerView.NO_POSITION) {
                                     mData.removeAt(position)
                                     notifyItemRemoved(position)
                                     notifyItemRangeChanged(position, itemCount)

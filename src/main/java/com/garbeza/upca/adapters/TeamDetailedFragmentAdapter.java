@@ -184,7 +184,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
                 fragmentTransaction.replace(R.id.fragment_container_bottom_view_navigation, addPlayerFragment);
             }
             // Adding to the back stack lets Back return to the player list.
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
         public String buildDeleteParams(){
@@ -219,7 +219,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
         }
 
         @Override
-        public void onError(String tag, VolleyError volleyError, boolean z) {
+        public void onError(String tag, VolleyError volleyError, boolean serverAnswered) {
             if(tag.equalsIgnoreCase("delete_player_tag")){
                 FontUtils.hideProgressDialog(mContext);
                 Toast toast = Toast.makeText(mContext, volleyError.getMessage(), Toast.LENGTH_SHORT);

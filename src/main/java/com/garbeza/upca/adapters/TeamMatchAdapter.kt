@@ -100,8 +100,7 @@ import es.dmoral.toasty.Toasty
      * An already empty list triggers no refresh.
      */
     fun clear() {
-        val count = itemCount
-        if (count > 0) {
+        if (itemCount > 0) {
             teamMatches.clear()
             notifyDataSetChanged()
         }
@@ -418,7 +417,7 @@ import es.dmoral.toasty.Toasty
             }
         }
 
-        override fun onRequestError(requestType: String, error: VolleyError?, auth_flag: Boolean) {
+        override fun onRequestError(requestType: String, error: VolleyError?, serverAnswered: Boolean) {
             val context = getContext()
             when (requestType) {
                 "matchdetails" -> {

@@ -25,6 +25,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.NoConnectionError
 import com.android.volley.ParseError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -114,8 +115,8 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun selectByTeamId(id: Int) {
         val l = mData.size
         for (i in 0 until l) {
-            val h = mData[i]
-            val teamId = h.id
+            val team = mData[i]
+            val teamId = team.id
             if (teamId != null && id == teamId) {
                 if (!sparseBooleanArray[i]) sparseBooleanArray.put(i, true)
             }
@@ -146,13 +147,13 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Sets isClickDisable on every row whose team id matches, then refreshes the whole list.
      */
-    fun setSelectedByTeamId(userId: Int, flag: Boolean) {
+    fun setSelectedByTeamId(id: Int, disabled: Boolean) {
         val l = mData.size
         for (i in 0 until l) {
-            val h = mData[i]
-            val teamId = h.id
-            if (teamId != null && userId == teamId) {
-                mData[i].isClickDisable = flag
+            val team = mData[i]
+            val teamId = team.id
+            if (teamId != null && id == teamId) {
+                mData[i].isClickDisable = disabled
             }
         }
         notifyDataSetChanged()
@@ -194,11 +195,11 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @SuppressLint("SetTextI18n")
-        fun bindTeam(b: TeamSlot) {
-            data = b
+        fun bindTeam(team: TeamSlot) {
+            data = team
             // Disabled teams always render as selected, and their position is recorded in
             // sparseBooleanArray so the check below keeps them ticked.
-            if (b.isClickDisable!!) {
+            if (team.isClickDisable!!) {
                 checkbox_selected_for_team.visibility = View.VISIBLE
                 checkbox_unselected_for_team.visibility = View.GONE
                 sparseBooleanArray.put(adapterPosition, true)
@@ -222,29 +223,29 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 checkbox_unselected_for_team.visibility = View.VISIBLE
             }
             // Only the team's owner gets the options menu
-            if (UserSession.loggedInUserId(itemView.context) == b.userId) {
+            if (UserSession.loggedInUserId(itemView.context) == team.userId) {
                 fn_more_team.visibility = View.VISIBLE
             } else {
                 fn_more_team.visibility = View.GONE
             }
-            if (b.name != null) {
-                fn_username_team.text = b.name
+            if (team.name != null) {
+                fn_username_team.text = team.name
             }
             // Only exactly 1 takes the singular: 1 gives "1 player", while 0 and 3 give "0
             // players" and "3 players".
-            if (b.playersCount!!.toInt() == 1) {
-                fn_player_count.text = b.playersCount.toString() + " player"
+            if (team.playersCount!!.toInt() == 1) {
+                fn_player_count.text = team.playersCount.toString() + " player"
             } else {
-                fn_player_count.text = b.playersCount.toString() + " players"
+                fn_player_count.text = team.playersCount.toString() + " players"
             }
-            ImageLoader.loadImage(itemView.context, fn_user_icon_team, b.logoImage!!)
+            ImageLoader.loadImage(itemView.context, fn_user_icon_team, team.logoImage!!)
             teamInnerLayout.setOnClickListener {
                 // Clicks pass through when isUpdate is null, as with the three-argument
                 // constructor, or exactly "no". Any other value shows the message instead.
                 if (isUpdate == null) {
-                    listeners.onTeamClick(b, adapterPosition)
+                    listeners.onTeamClick(team, adapterPosition)
                 } else if (isUpdate != null && isUpdate == "no") {
-                    listeners.onTeamClick(b, adapterPosition)
+                    listeners.onTeamClick(team, adapterPosition)
                 } else {
                     Toasty.error(context, "Cannot update team", 5).show()
                 }
@@ -265,11 +266,10 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val cancelButton: AppCompatTextView = dialoglayout.findViewById(R.id.skipbutton)
             val okButton: AppCompatButton = dialoglayout.findViewById(R.id.okButton)
             title.text = "Delete Team"
-            val title1 = mData[adapterPosition]
+            val team = mData[adapterPosition]
             var titleStr: String? = null
-            if (title1.name != null) {
-                val title2 = mData[adapterPosition]
-                titleStr = title2.name
+            if (team.name != null) {
+                titleStr = mData[adapterPosition].name
             }
             // The two-argument Html.fromHtml exists only from API 24, so older devices use the
             // one-argument form.
@@ -288,7 +288,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val body = getBody()
                 val url = TeamUrls.deleteTeamUrl()
                 ServerRequest(
-                    context, 1, url, "delete_team_tag",
+                    context, Request.Method.POST, url, "delete_team_tag",
                     this@TeamViewHolder, RequestHelper.getHeaders(), body
                 )
             }
@@ -340,20 +340,19 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun getBody(): String {
             val jsonBody = JSONObject()
             try {
-                val h = mData[adapterPosition]
-                jsonBody.put("team_id", h.id)
+                val team = mData[adapterPosition]
+                jsonBody.put("team_id", team.id)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            val requestBody = jsonBody.toString()
-            return requestBody
+            return jsonBody.toString()
         }
 
         /**
          * The loader is hidden for every error on this task. Only the listed Volley error types
          * produce a message.
          */
-        override fun onRequestError(taskCode: String?, error: VolleyError?, showCustomError: Boolean) {
+        override fun onRequestError(taskCode: String?, error: VolleyError?, serverAnswered: Boolean) {
             if (taskCode != null && taskCode == "delete_team_tag") {
                 if (error is TimeoutError || error is NoConnectionError) {
                     Toasty.error(context, "Timeout Error", 5).show()
@@ -388,7 +387,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // adapterPosition is -1 once the holder is no longer bound. In that case
                         // no row is removed, but the server message still shows.
                         val position = adapterPosition
-                        if (position != -1) {
+                        if (position != RecyclerView.NO_POSITION) {
                             mData.removeAt(position)
                             shiftSelections(position)
                             notifyItemRemoved(position)

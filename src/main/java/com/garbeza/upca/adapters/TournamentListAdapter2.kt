@@ -250,7 +250,7 @@ class TournamentListAdapter2(
             }
         }
 
-        override fun onError(URL_TAG: String, error: VolleyError, isResponse: Boolean) {
+        override fun onError(URL_TAG: String, error: VolleyError, serverAnswered: Boolean) {
             if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
             }
         }
@@ -296,10 +296,10 @@ class TournamentListAdapter2(
             }
             if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
                 // A reply of any other type is ignored, so no share sheet opens.
-                val response1 =
+                val branchData =
                     response as? BranchDataResponse
-                if (response1 != null) {
-                    val url = response1.matchUrlB
+                if (branchData != null) {
+                    val url = branchData.matchUrlB
                     shareTournament(url)
                 }
             }

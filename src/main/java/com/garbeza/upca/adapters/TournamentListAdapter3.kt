@@ -146,7 +146,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             view.setOnClickListener(View.OnClickListener {
                 // adapterPosition is -1 while the holder is being removed or has not been laid
                 // out. Clicks in that state are ignored.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     val selectedTournament = Tournament()
                     // Only the id is copied into the Tournament handed to the detail screen.
                     selectedTournament.setId(myTournamentList!![adapterPosition].getId())
@@ -180,11 +180,11 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                 val map = RequestHelper.getHeaders()
                 // The response comes back through onRequestSuccess under the id
                 // "get_branch_data".
-                val getBranchDataRequest = ServerRequest(itemView.context, 0, url, "get_branch_data", this, map)
+                val getBranchDataRequest = ServerRequest(itemView.context, Request.Method.GET, url, "get_branch_data", this, map)
             }
 
         }
-        fun shareTournament(s: String?) {
+        fun shareTournament(url: String?) {
             val share = Intent(Intent.ACTION_SEND)
             share.type = "image/*"
             share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
@@ -192,7 +192,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             // The attached image is a snapshot of the card as it is drawn when the response
             // arrives.
             share.putExtra(Intent.EXTRA_STREAM, FontUtils.getImageUri(context, FontUtils.getBitmapFromView(shareView)))
-            share.putExtra(Intent.EXTRA_TEXT, "Click below link to view tournament details " + s)
+            share.putExtra(Intent.EXTRA_TEXT, "Click below link to view tournament details " + url)
             if (context != null) context.startActivity(Intent.createChooser(share, "Share"))
         }
 
@@ -297,7 +297,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             }
         }
 
-        override fun onRequestError(reqId: String, error: VolleyError, isNetworkAvailable: Boolean) {
+        override fun onRequestError(reqId: String, error: VolleyError, serverAnswered: Boolean) {
             if (reqId.equals("get_branch_data", ignoreCase = true)) {
 
             }
@@ -306,9 +306,9 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
         /**
          * Responses are routed by request id, compared without regard to case.
          */
-        override fun onRequestSuccess(reqId: String, r: Any?) {
+        override fun onRequestSuccess(reqId: String, result: Any?) {
             if (reqId.equals("post_interested", ignoreCase = true)) {
-                val response = r as? InterestResponse
+                val response = result as? InterestResponse
                 if (response == null || context == null) return
                 // A status of 1 means the change took effect. The count is adjusted locally
                 // instead of being fetched again. For example, 10 followers becomes 11 after
@@ -340,7 +340,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             }
             if (reqId.equals("get_branch_data", ignoreCase = true)) {
                 // Any other response type is ignored and nothing is shared.
-                val branchData = (r as? BranchDataResponse) ?: return
+                val branchData = (result as? BranchDataResponse) ?: return
                 val branchLink = branchData.getMatch_url_b()
                 shareTournament(branchLink)
             }
