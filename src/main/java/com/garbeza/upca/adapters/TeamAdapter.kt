@@ -311,7 +311,7 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
             popup.inflate(R.menu.header_menu)
             try {
                 // reach the popup's internal helper to force the item icons to show
-                val fields = PopupMenu::class.java.getDeclaredField("a")
+                val fields = PopupMenu::class.java.getDeclaredField("mPopup")
 
                 fields.isAccessible = true
                 val menuPopupHelper: Any = fields.get(popup)

@@ -299,10 +299,10 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // Force the popup menu to show the item icons
             try {
-                // This reflectively reads the private PopupMenu field "a" and calls
+                // This reflectively reads the private PopupMenu field "mPopup" and calls
                 // setForceShowIcon(true) on it. Any failure is swallowed, and finally still shows
                 // the popup, without icons.
-                val popupField = PopupMenu::class.java.getDeclaredField("a")
+                val popupField = PopupMenu::class.java.getDeclaredField("mPopup")
                 popupField.isAccessible = true
                 val menuPopupHelper = popupField.get(popup)
                 menuPopupHelper.javaClass

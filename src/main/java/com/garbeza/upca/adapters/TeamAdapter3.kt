@@ -298,7 +298,7 @@ class TeamAdapter3(
                 // Reflection reaches the popup's internal helper through a private field and turns
                 // on forced icons. Any failure is caught and ignored, and the finally block still
                 // calls show, so the menu appears with or without icons.
-                val fields = PopupMenu::class.java.getDeclaredField("a")
+                val fields = PopupMenu::class.java.getDeclaredField("mPopup")
                 fields.isAccessible = true
                 val menuPopupHelper = fields[popup]
                 val setForceIcons = menuPopupHelper.javaClass.getDeclaredMethod(

@@ -225,7 +225,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
             // without forced icons.
             try {
                 // Force the popup menu to show item icons
-                val field = PopupMenu::class.java.getDeclaredField("a")
+                val field = PopupMenu::class.java.getDeclaredField("mPopup")
                 field.setAccessible(true)
                 val menuPopupHelper = field.get(popup)
                 val setForceIcons = menuPopupHelper.javaClass.getDeclaredMethod(

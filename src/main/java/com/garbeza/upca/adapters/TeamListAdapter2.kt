@@ -187,7 +187,7 @@ class TeamListAdapter2(
             // Forces the popup to show the menu icons through reflection
             try {
                 // Any failure here is swallowed, and the menu then opens without icons.
-                val fields = popupMenu::class.java.getDeclaredField("a").apply { isAccessible = true }
+                val fields = popupMenu::class.java.getDeclaredField("mPopup").apply { isAccessible = true }
                 fields.get(popupMenu)?.javaClass?.getDeclaredMethod("setForceShowIcon", Boolean::class.java)!!
                     .invoke(fields.get(popupMenu), true)
             } catch (e: Exception) {

@@ -324,7 +324,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // and the menu simply appears without icons.
             try {
                 // Force the popup to show the menu item icons
-                val popupField = popupMenu.javaClass.getDeclaredField("a")
+                val popupField = popupMenu.javaClass.getDeclaredField("mPopup")
                 popupField.isAccessible = true
                 val menu = popupField.get(popupMenu)
                 menu.javaClass.getDeclaredMethod("setForceShowIcon", java.lang.Boolean.TYPE).invoke(menu, true)
