@@ -391,14 +391,14 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
     }
 
     /**
-     * Sends the fan request {"id": postId, "fanfor": fanFor} and calls AppUtils.prepareFanRequest
+     * Sends the fan request {"id": postId, "fanfor": fanFor} and calls AppUtils.playFanFeedback
      * first. Both branches build the same body. fanFor is sent unchanged, so picks from the popup
      * arrive capitalized and picks from FanDialogs arrive lowercase.
      */
     private void fanPost(String fanFor) {
         if (postItem != null) {
             if (postItem.getPostId() != null) {
-                AppUtils.prepareFanRequest(context);
+                AppUtils.playFanFeedback(context);
                 String url = FanActionUrls.fanUrl();
                 JSONObject jsonObject = new JSONObject();
                 if (fanFor.equalsIgnoreCase("fan")) {
@@ -487,8 +487,8 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
         if (postItem.getLinkType() != null && postItem.getLinkType().equalsIgnoreCase("powerquizzes")) {
 
             //play power play quiz
-            if (AppUtils.isQuizBlocked(context)) {
-                AppUtils.handleQuizBlocked(context, (Activity) context);
+            if (AppUtils.isGuestUser(context)) {
+                AppUtils.showLoginDialog(context, (Activity) context);
             } else {
                 Intent i = new Intent(context, PowerPlayQuiz.class);
                 Bundle bundle = new Bundle();

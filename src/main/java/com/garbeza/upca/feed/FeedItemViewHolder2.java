@@ -589,7 +589,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      */
     private void fanPost(String fanType) {
         if (postItem.getId() != null) {
-            AppUtils.showProgress(mcontext);
+            AppUtils.playFanFeedback(mcontext);
             String url = FanActionUrls.fanUrl();
             JSONObject obj = new JSONObject();
             if (fanType.equalsIgnoreCase("fan")) {

@@ -371,7 +371,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
     private void fanPost(String fanCategory) {
         if(postItem != null){
             if(postItem.getPostId() != null){
-                AppUtils.showProgress(context);
+                AppUtils.playFanFeedback(context);
                 String fanUrl = FanActionUrls.fanUrl();
                 JSONObject requestParams = new JSONObject();
                 if(fanCategory.equalsIgnoreCase("fan")) {

@@ -770,7 +770,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
         String url;
         if (postItem != null && postItem.getId() != null) {
-            AppUtils.onFanAction(context);
+            AppUtils.playFanFeedback(context);
             JSONObject jsonObject = new JSONObject();
             url = FanActionUrls.fanUrl();
             if (catName.equalsIgnoreCase("fan")) {

@@ -911,7 +911,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      */
     private void fanPost(String option) {
         if (postItem != null && postItem.getPostId() != null) {
-            AppUtils.showProgress(context);
+            AppUtils.playFanFeedback(context);
 
             String url = FanActionUrls.fanUrl();
             JSONObject jsonObject = new JSONObject();

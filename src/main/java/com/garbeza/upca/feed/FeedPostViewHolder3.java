@@ -337,7 +337,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * onFanCategoryChosen.
      */
     private void fanPost(String fancategory) {
-        AppUtils.performFeedback(context);
+        AppUtils.playFanFeedback(context);
         String pId;
         if (postItem != null && postItem.getId() != null) {
             pId = FanActionUrls.fanUrl();

@@ -225,13 +225,13 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     }
 
     /**
-     * Counts the fan through AppUtils.onPostFanned before the request is sent. The body carries
+     * Counts the fan through AppUtils.playFanFeedback before the request is sent. The body carries
      * "id" and "fanfor", with fanType in whatever case the caller passed: capitalised from the
      * popup, lowercase from applyFanType.
      */
     private void fanPost(String fanType) {
         if (postItem != null && postItem.getId() != null) {
-            AppUtils.onPostFanned(context);
+            AppUtils.playFanFeedback(context);
             String url = FanActionUrls.fanUrl();
             JSONObject object = new JSONObject();
 

@@ -1688,7 +1688,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     private void fanPost(final String fanType) {
         if (postItem != null && postItem.getPostId() != null) {
 
-            AppUtils.showProgressDialog(context);
+            AppUtils.playFanFeedback(context);
             String requestUrl = FanActionUrls.fanUrl();
             JSONObject params = new JSONObject();
             if (fanType.equalsIgnoreCase("fan")) {

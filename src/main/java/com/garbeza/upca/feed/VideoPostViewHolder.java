@@ -337,7 +337,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     // Send a fan request for the post
     private void fanPost(String fanfor) {
         if (postItem != null && postItem.getPostId() != null) {
-            AppUtils.onFanAction(context);
+            AppUtils.playFanFeedback(context);
             String url = FanActionUrls.fanUrl();
             JSONObject postfan = new JSONObject();
             if (fanfor.equalsIgnoreCase("fan")) {

@@ -59,8 +59,8 @@ public class AnalyticsLogger {
                 if (getSdkVersion() != null) {
                     bundle.putString(KEY_ANDROID_VERSION, getSdkVersion());
                 }
-                if (AppUtils.getAppVersion(context) != null) {
-                    bundle.putString(KEY_APP_VERSION, AppUtils.getAppVersion(context));
+                if (AppUtils.getVersionName(context) != null) {
+                    bundle.putString(KEY_APP_VERSION, AppUtils.getVersionName(context));
                 }
                 if (getDeviceInfo() != null) {
                     bundle.putString(KEY_MOBILE_CONFIG, getDeviceInfo());

@@ -34,10 +34,6 @@ public class AppUtils {
         }
     }
 
-    public static String getAppVersion(Context context) {
-        return getVersionName(context);
-    }
-
     public static String getBase64Decode(String encoded) {
         return new String(Base64.decode(encoded, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
@@ -79,11 +75,6 @@ public class AppUtils {
         return !UserSession.isLoggedIn(context);
     }
 
-    /** The power quiz is for signed-in users only. */
-    public static boolean isQuizBlocked(Context context) {
-        return isGuestUser(context);
-    }
-
     public static void showLoginDialog(Context context, Activity activity) {
         if (activity.isFinishing()) return;
         new AlertDialog.Builder(activity)
@@ -92,10 +83,6 @@ public class AppUtils {
                         activity.startActivity(new Intent(activity, LoginActivityKotlin.class)))
                 .setNegativeButton("Cancel", null)
                 .show();
-    }
-
-    public static void handleQuizBlocked(Context context, Activity activity) {
-        showLoginDialog(context, activity);
     }
 
     /** A fan action by a guest asks for a login first. */
@@ -107,30 +94,6 @@ public class AppUtils {
 
     public static void playFanFeedback(Context context) {
         FontUtils.playLikeSound(context);
-    }
-
-    public static void onFanAction(Context context) {
-        playFanFeedback(context);
-    }
-
-    public static void onPostFanned(Context context) {
-        playFanFeedback(context);
-    }
-
-    public static void performFeedback(Context context) {
-        playFanFeedback(context);
-    }
-
-    public static void prepareFanRequest(Context context) {
-        playFanFeedback(context);
-    }
-
-    public static void showProgress(Context context) {
-        playFanFeedback(context);
-    }
-
-    public static void showProgressDialog(Context context) {
-        playFanFeedback(context);
     }
 
     // ---- US privacy (CCPA) notice, asked for by the web pages ----
