@@ -737,7 +737,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                     }
                     // If the stream could not be opened, inputStream is still null when decoding
                     // is attempted.
-                    baseImage = ImageEncoder.encodeToBase64(BitmapFactory.decodeStream(inputStream))
+                    baseImage = ImageEncoder.encode(BitmapFactory.decodeStream(inputStream))
                     shouldSendImageToServer = true
 
                 } catch (e: IOException) {
@@ -756,7 +756,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     }
-                    baseImage = ImageEncoder.encodeToBase64(BitmapFactory.decodeStream(inputStream))
+                    baseImage = ImageEncoder.encode(BitmapFactory.decodeStream(inputStream))
                     shouldSendImageToServer = true
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -784,7 +784,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                         e.printStackTrace()
                         inputStream = null
                     }
-                    baseImage = ImageEncoder.encodeToBase64(BitmapFactory.decodeStream(inputStream))
+                    baseImage = ImageEncoder.encode(BitmapFactory.decodeStream(inputStream))
                     shouldSendImageToServer = true
                 } catch (t: Throwable) {
                     t.printStackTrace()

@@ -1669,7 +1669,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         e.printStackTrace()
                     }
                     val yourSelectedImage = BitmapFactory.decodeStream(image_stream)
-                    encodedCoverTeamImage = ImageEncoder.encodeToBase64(yourSelectedImage)
+                    encodedCoverTeamImage = ImageEncoder.encode(yourSelectedImage)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -1708,7 +1708,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                                 e.printStackTrace()
                             }
                             val yourSelectedImage = BitmapFactory.decodeStream(image_stream)
-                            encodedTeamImage = ImageEncoder.encodeToBase64(yourSelectedImage)
+                            encodedTeamImage = ImageEncoder.encode(yourSelectedImage)
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
@@ -1744,7 +1744,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         e.printStackTrace()
                     }
                     val yourSelectedImage = BitmapFactory.decodeStream(image_stream)
-                    encodedCoverTeamImage = ImageEncoder.encodeToBase64(yourSelectedImage)
+                    encodedCoverTeamImage = ImageEncoder.encode(yourSelectedImage)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -1771,7 +1771,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         e.printStackTrace()
                     }
                     val yourSelectedImage = BitmapFactory.decodeStream(image_stream)
-                    encodedCoverTeamImage = ImageEncoder.encodeToBase64(yourSelectedImage)
+                    encodedCoverTeamImage = ImageEncoder.encode(yourSelectedImage)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -1806,7 +1806,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                             e.printStackTrace()
                         }
                         val yourSelectedImage = BitmapFactory.decodeStream(image_stream)
-                        encodedTeamImage = ImageEncoder.encodeToBase64(yourSelectedImage)
+                        encodedTeamImage = ImageEncoder.encode(yourSelectedImage)
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -1836,7 +1836,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                             e.printStackTrace()
                         }
                         val yourSelectedImage = BitmapFactory.decodeStream(image_stream)
-                        encodedTeamImage = ImageEncoder.encodeToBase64(yourSelectedImage)
+                        encodedTeamImage = ImageEncoder.encode(yourSelectedImage)
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()

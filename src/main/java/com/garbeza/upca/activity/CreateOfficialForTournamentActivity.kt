@@ -456,7 +456,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
             imageBitmap = ImageEncoder.getBitmap(fn_team_image)
         }
         if (imageBitmap != null) {
-            profile_image = ImageEncoder.encodeToBase64(imageBitmap)
+            profile_image = ImageEncoder.encode(imageBitmap)
         }
         try {
             postobject.put("user_id", "newofficial")

@@ -582,10 +582,10 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         // It is only read after a photo loaded successfully.
         if (shouldSendImageToServer) {
             bitmap =
-                ImageEncoder.getBitmapFromView(fn_team_image)
+                ImageEncoder.getBitmap(fn_team_image)
         }
 
-        val bitEnc = if (bitmap != null) ImageEncoder.encodeToBase64(bitmap) else null
+        val bitEnc = if (bitmap != null) ImageEncoder.encode(bitmap) else null
 
         try {
             // user_id is always the fixed string "newofficial", even when the form was filled from

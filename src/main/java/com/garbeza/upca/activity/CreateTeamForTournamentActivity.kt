@@ -373,7 +373,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     } catch (exception: FileNotFoundException) {
                         exception.printStackTrace()
                     }
-                    baseImage = ImageEncoder.toBase64(BitmapFactory.decodeStream(stream))
+                    baseImage = ImageEncoder.encode(BitmapFactory.decodeStream(stream))
                     shouldSendImageToServer = true
                 } catch (exception: IOException) {
                     exception.printStackTrace()
@@ -388,7 +388,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     } catch (exception: FileNotFoundException) {
                         exception.printStackTrace()
                     }
-                    baseImage = ImageEncoder.toBase64(BitmapFactory.decodeStream(stream))
+                    baseImage = ImageEncoder.encode(BitmapFactory.decodeStream(stream))
                     shouldSendImageToServer = true
                 } catch (exception: IOException) {
                     exception.printStackTrace()
@@ -410,7 +410,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     } catch (exception: FileNotFoundException) {
                         exception.printStackTrace()
                     }
-                    baseImage = ImageEncoder.toBase64(BitmapFactory.decodeStream(stream))
+                    baseImage = ImageEncoder.encode(BitmapFactory.decodeStream(stream))
                     shouldSendImageToServer = true
                 } catch (exception: Throwable) {
                     exception.printStackTrace()

@@ -772,7 +772,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
 
-                    tournamentImage = ImageEncoder.encodeBitmap(image);
+                    tournamentImage = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -798,7 +798,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         inputStream = null;
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
-                    tournamentLogo = ImageEncoder.encodeBitmap(image);
+                    tournamentLogo = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -825,7 +825,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
-                    tournamentImage = ImageEncoder.encodeBitmap(image);
+                    tournamentImage = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -844,7 +844,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
-                    tournamentImage = ImageEncoder.encodeBitmap(image);
+                    tournamentImage = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -868,7 +868,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream1);
-                    tournamentLogo = ImageEncoder.encodeBitmap(image);
+                    tournamentLogo = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -885,7 +885,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream1);
-                    tournamentLogo = ImageEncoder.encodeBitmap(image);
+                    tournamentLogo = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

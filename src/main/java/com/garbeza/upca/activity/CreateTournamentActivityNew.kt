@@ -1824,7 +1824,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                     }
                     val bmp = BitmapFactory.decodeStream(inputStream)
                     // The cover picture encoded here is sent as "tournamentimage".
-                    encodeTeamLogoImage = ImageEncoder.encodeBitmap(bmp)
+                    encodeTeamLogoImage = ImageEncoder.encode(bmp)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -1853,7 +1853,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                     }
                     val bmp = BitmapFactory.decodeStream(inputStream)
                     // The logo picture encoded here is sent as "tournamentlogo".
-                    encodedTeamImage = ImageEncoder.encodeBitmap(bmp)
+                    encodedTeamImage = ImageEncoder.encode(bmp)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -1880,7 +1880,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                     null
                 }
                 val bmp = BitmapFactory.decodeStream(inputStream)
-                encodeTeamLogoImage = ImageEncoder.encodeBitmap(bmp)
+                encodeTeamLogoImage = ImageEncoder.encode(bmp)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -1904,7 +1904,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                     null
                 }
                 val bmp = BitmapFactory.decodeStream(inputStream)
-                encodedTeamImage = ImageEncoder.encodeBitmap(bmp)
+                encodedTeamImage = ImageEncoder.encode(bmp)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

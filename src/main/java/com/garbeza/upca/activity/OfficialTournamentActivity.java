@@ -335,7 +335,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                tournamentLogo = ImageEncoder.encodeBitmap(bitmap);
+                tournamentLogo = ImageEncoder.encode(bitmap);
                 }
             }
             if (!getIntent().getExtras().get("tournamentCoverlogo_image_forMatch").equals("null")) {
@@ -355,7 +355,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                tournamentCoverLogo = ImageEncoder.encodeBitmap(bitmap);
+                tournamentCoverLogo = ImageEncoder.encode(bitmap);
                 }
 
 
@@ -375,7 +375,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                    tournamentImage = ImageEncoder.encodeBitmap(bitmap);
+                    tournamentImage = ImageEncoder.encode(bitmap);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -398,7 +398,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                        tournamentCoverImage  = ImageEncoder.encodeBitmap(bitmap);
+                        tournamentCoverImage  = ImageEncoder.encode(bitmap);
 
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -738,7 +738,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                     // If opening the stream failed it is still null here, and decodeStream returns
                     // null for a null stream; that null is handed to the encoder.
                     Bitmap logoImages = BitmapFactory.decodeStream(imageStream);
-                    imageEncoded = ImageEncoder.encodeBitmap(logoImages);
+                    imageEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -764,7 +764,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(logoImageStream);
-                    logoEncoded = ImageEncoder.encodeBitmap(logoImages);
+                    logoEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -790,7 +790,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(imageStream);
-                    imageEncoded = ImageEncoder.encodeBitmap(logoImages);
+                    imageEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -808,7 +808,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(imageStream);
-                    imageEncoded = ImageEncoder.encodeBitmap(logoImages);
+                    imageEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -833,7 +833,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(logoImageStream);
-                    logoEncoded = ImageEncoder.encodeBitmap(logoImages);
+                    logoEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -851,7 +851,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(logoImageStream);
-                    logoEncoded = ImageEncoder.encodeBitmap(logoImages);
+                    logoEncoded = ImageEncoder.encode(logoImages);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

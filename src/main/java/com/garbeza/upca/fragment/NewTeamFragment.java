@@ -175,11 +175,11 @@ public class NewTeamFragment extends CommonFragment implements ApiCallback {
 
         // A bitmap is encoded only after the user has picked or shot a new image.
         if(imageChanged ){
-            logoImage = ImageEncoder.bitmapFromImageView(teamImage);
+            logoImage = ImageEncoder.getBitmap(teamImage);
         }
 
         if (logoImage != null) {
-            encodedLogoImage = ImageEncoder.encodeBitmap(logoImage);
+            encodedLogoImage = ImageEncoder.encode(logoImage);
         }
 
         JSONObject postData = new JSONObject();

@@ -22,18 +22,6 @@ public class ImageEncoder {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
-    public static String encodeBitmap(Bitmap bitmap) {
-        return encode(bitmap);
-    }
-
-    public static String encodeToBase64(Bitmap bitmap) {
-        return encode(bitmap);
-    }
-
-    public static String toBase64(Bitmap bitmap) {
-        return encode(bitmap);
-    }
-
     /** The picture an ImageView shows, drawn into a bitmap if it is not one already. */
     public static Bitmap getBitmap(ImageView view) {
         Drawable drawable = view.getDrawable();
@@ -45,13 +33,5 @@ public class ImageEncoder {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
-    }
-
-    public static Bitmap bitmapFromImageView(ImageView view) {
-        return getBitmap(view);
-    }
-
-    public static Bitmap getBitmapFromView(ImageView view) {
-        return getBitmap(view);
     }
 }
