@@ -1783,7 +1783,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                 if (grantResults.size > 0 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera()
                 } else {
-                    ToastUtils.show("Please Provide Permissions Camera Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions Camera Captured Images.")
                 }
             }
 
@@ -1792,7 +1792,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                     openGallery()
 
                 } else {
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.")
                 }
             }
         }

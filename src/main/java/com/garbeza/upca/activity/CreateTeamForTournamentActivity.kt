@@ -886,13 +886,13 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 if (grantResults.size > 0 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera()
                 } else {
-                    ToastUtils.show("Please Provide Permissions Camera Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions Camera Captured Images.")
                 }
             200 ->
                 if (grantResults.size > 0 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openGallery()
                 } else {
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.")
                 }
         }
     }

@@ -824,7 +824,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     }
                 } else {
                     //Displaying another toast if permission is not granted
-                    ToastUtils.show("Please Provide Permissions Camera Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions Camera Captured Images.")
                 }
             }
             // storage permission request
@@ -843,7 +843,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
                 } else {
                     //Displaying another toast if permission is not granted
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.")
                 }
             }
         }

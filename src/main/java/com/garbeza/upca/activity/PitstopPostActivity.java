@@ -2118,7 +2118,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                                 break;
                         }
                 } else
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.");
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.");
                 break;
             case 200:
                 if ((grantResults.length > 0) && (grantResults[0] + grantResults[1]) == 0) {
@@ -2139,7 +2139,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                                 break;
                         }
                 } else
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.");
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.");
                 break;
         }
     }

@@ -866,7 +866,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                             break;
                     }
                 } else {
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.");
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.");
                 }
                 break;
             }
@@ -890,7 +890,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                             break;
                     }
                 } else {
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.");
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.");
                 }
                 break;
             }

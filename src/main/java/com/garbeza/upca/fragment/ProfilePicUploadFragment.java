@@ -320,13 +320,13 @@ public class ProfilePicUploadFragment extends CommonFragment implements ApiCallb
                 // are granted, e.g. 0 + 0 = 0 but 0 + -1 = -1.
                 if (grantResults.length > 0 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED)
                     openGallery();
-                else ToastUtils.show("Please Provide Permissions To Store Captured Images.");
+                else ToastUtils.showToast("Please Provide Permissions To Store Captured Images.");
                 return;
             case 123:
                 if (grantResults.length > 0 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED)
                     openCamera();
                 else
-                    ToastUtils.show("Please Provide Permissions Camera Captured Images.");
+                    ToastUtils.showToast("Please Provide Permissions Camera Captured Images.");
         }
     }
 

@@ -10,12 +10,8 @@ import com.garbeza.upca.application.AppApplication;
  */
 public class ToastUtils {
 
-    public static void show(String message) {
-        Toast.makeText(AppApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
-    }
-
     public static void showToast(String message) {
-        show(message);
+        Toast.makeText(AppApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 
     /** Fills an image view with a colour resource, the placeholder of an image with no address. */
