@@ -2637,7 +2637,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         // Any earlier dialog is cancelled first, so only one is open at a time.
         cancelProgressDialog();
         if (!isFinishing()) {
-            mProgressDialog = DialogUtils.createProgressDialog(this);
+            mProgressDialog = DialogUtils.showProgressDialog(this);
         }
     }
 

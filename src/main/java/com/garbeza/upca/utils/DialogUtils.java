@@ -19,8 +19,4 @@ public class DialogUtils {
     public static ProgressDialog showProgressDialog(Context context) {
         return showProgressDialog(context, "Please wait...");
     }
-
-    public static ProgressDialog createProgressDialog(Context context) {
-        return showProgressDialog(context);
-    }
 }
