@@ -208,7 +208,7 @@ public class FullScoreBoardFragment extends CommonFragment implements ApiCallbac
             isScorer=getArguments().getBoolean("isScorer");
             isMatchCompleted=getArguments().getBoolean("isCompleted");
             frommanofthematch=getArguments().getBoolean("frommanofthematch");
-            if(CricketMatchScoringUtils.isSuperOverMatch(matchId)){
+            if(CricketMatchScoringUtils.checksuperover(matchId)){
                 matchId=CricketMatchScoringUtils.getParentMatchId(matchId);
                 issuperover=true;
             }else{

@@ -486,10 +486,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 // endInning runs first in every mode. In match mode 1, innings 1 is finished and
                 // followed by handleBallAction(1, 5, 0). Innings 2 finishes the whole match before
                 // startNextInning, and every other case goes straight to startNextInning.
-                if (CricketMatchScoringUtils.getMatchMode(matchId) == 1 && innings == 1) {
+                if (CricketMatchScoringUtils.getDlsStatus(matchId) == 1 && innings == 1) {
                     CricketMatchScoringUtils.finishInning(matchId, innings);
                     handleBallAction(1, 5, 0);
-                } else if (CricketMatchScoringUtils.getMatchMode(matchId) == 1 && innings == 2) {
+                } else if (CricketMatchScoringUtils.getDlsStatus(matchId) == 1 && innings == 2) {
                     CricketMatchScoringUtils.finishMatch(matchId);
                     startNextInning();
                 } else {

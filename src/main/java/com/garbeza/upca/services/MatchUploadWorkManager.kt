@@ -150,7 +150,7 @@ class MatchUploadWorkManager(
                 ) {
                     MatchModeUtils.scheduleSync(currentScore.match_id)
                 }
-                if (CricketMatchScoringUtils.isMatchComplete(currentScore.match_id)) {
+                if (CricketMatchScoringUtils.isScoringFinished(currentScore.match_id)) {
                     fetchMatchStatus(
                         CricketMatchScoringUtils.getResultMessage(
                             currentScore.match_id
