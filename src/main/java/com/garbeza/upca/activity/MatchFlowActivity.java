@@ -422,13 +422,13 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
                     AppApplication.getDatabase().matchInfoDao().deleteMatchById(status.getMatchId());
 
 
-                    MatchModeUtils.clearMatch(matchInfo.getParentMatchId());
-                    MatchModeUtils.clearMatch(status.getMatchId());
+                    MatchModeUtils.clearMatchMode(matchInfo.getParentMatchId());
+                    MatchModeUtils.clearMatchMode(status.getMatchId());
 
                 }else
                 {
                     AppApplication.getDatabase().matchInfoDao().deleteMatchById(status.getMatchId());
-                    MatchModeUtils.clearMatch(status.getMatchId());
+                    MatchModeUtils.clearMatchMode(status.getMatchId());
                 }
             }
         }

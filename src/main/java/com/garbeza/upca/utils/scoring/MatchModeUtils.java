@@ -86,10 +86,6 @@ public class MatchModeUtils {
         }
     }
 
-    public static void clearMatch(int matchId) {
-        clearMatchMode(matchId);
-    }
-
     /** Keeps who won the toss and what they chose ("Bat" or "Bowl"), and queues it for the server. */
     public static void saveTossResult(int matchId, int winningTeamId, String decision) {
         MatchInfo match = db().matchInfoDao().getMatch(matchId);
