@@ -308,7 +308,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
 
         // tf must be set before a response arrives, because renderPointTable applies it to every
         // data cell.
-        tf = FontUtils.getDefaultTypeface(context)
+        tf = FontUtils.getFont(context)
 
         loadPointTable()
     }

@@ -101,7 +101,7 @@ public class CreateTeamActivity extends BaseActivity {
 
     public void setActionText(String text){
         toolbar.setBackgroundColor(Color.WHITE);
-        toolbar_action.setTypeface(FontUtils.getActionTypeface(getContext()));
+        toolbar_action.setTypeface(FontUtils.getBoldTypeface(getContext()));
         this.toolbar_action.setText(text);
     }
     @Override

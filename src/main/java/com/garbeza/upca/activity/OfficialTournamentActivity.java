@@ -285,8 +285,8 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
             matchOfficialList = new ArrayList<>();
         }
 
-        toolbar_action.setTypeface(FontUtils.getToolbarTypeface(getContext()));
-        toolbarTitle.setTypeface(FontUtils.getToolbarTypeface(getContext()));
+        toolbar_action.setTypeface(FontUtils.getBoldTypeface(getContext()));
+        toolbarTitle.setTypeface(FontUtils.getBoldTypeface(getContext()));
 
 
         if (getIntent()!=null && getIntent().getExtras()!=null && getIntent().getExtras().getString("called_from")!=null

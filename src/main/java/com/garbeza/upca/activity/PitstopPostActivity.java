@@ -1364,10 +1364,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         setAppBarVisible(false);
         pitstopView.setVisibility(View.VISIBLE);
         pitstop_post_navigation.setVisibility(View.GONE);
-        toolbarTitle.setTypeface(FontUtils.getLightFont(this), Typeface.NORMAL);
+        toolbarTitle.setTypeface(FontUtils.getTypeface(this), Typeface.NORMAL);
         toolbarTitle.setText("Create post");
         postText.setText("POST");
-        postText.setTypeface(FontUtils.getLightFont(this));
+        postText.setTypeface(FontUtils.getTypeface(this));
         toolbar.setBackgroundColor(Color.WHITE);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(v -> PitstopPostActivity.this.onBackPressed());

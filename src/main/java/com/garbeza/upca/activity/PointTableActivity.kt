@@ -78,7 +78,7 @@ class PointTableActivity : BaseActivity(), ApiCallback {
         toolbar.setNavigationOnClickListener {view->
             this@PointTableActivity.finish()
         }
-        typeface = FontUtils.getBodyFont(this@PointTableActivity)
+        typeface = FontUtils.getFont(this@PointTableActivity)
         if (intent != null) {
             // "detail" holds the tournament id as a string. When it is present it takes priority
             // over tournamentDetails for the URL and also selects the grouped layout in
@@ -270,7 +270,7 @@ class PointTableActivity : BaseActivity(), ApiCallback {
                                 grpTxtVw.gravity = (Gravity.LEFT)
                                 grpTxtVw.setPadding(10, 15, 0, 15)
                                 grpTxtVw.textSize = 14f
-                                grpTxtVw.typeface = FontUtils.getHeadingFont(
+                                grpTxtVw.typeface = FontUtils.getBoldTypeface(
                                     this@PointTableActivity)
                                 grpTxtVw.maxLines = 1
                                 grpTxtVw.setTextColor(resources.getColor(R.color.dark_Gray))
@@ -487,7 +487,7 @@ class PointTableActivity : BaseActivity(), ApiCallback {
                                      grpTxtVw.gravity = Gravity.LEFT
                                      grpTxtVw.setPadding(10, 15, 0, 15)
                                      grpTxtVw.textSize = 14f
-                                     grpTxtVw.typeface = FontUtils.getHeadingFont(this@PointTableActivity)
+                                     grpTxtVw.typeface = FontUtils.getBoldTypeface(this@PointTableActivity)
                                      grpTxtVw.maxLines = 1
                                      grpTxtVw.setTextColor(resources.getColor(R.color.dark_Gray))
                                      if (pointTableArrayList[i].group_name == "A") {

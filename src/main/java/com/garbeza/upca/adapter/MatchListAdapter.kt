@@ -501,7 +501,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
             //Sets the regular span
             val fontSpan = TypefaceSpan(
                 "",
-                FontUtils.getRegularTypeface(AppApplication.getInstance())
+                FontUtils.getFont(AppApplication.getInstance())
             )
             // The overs piece keeps its parentheses, e.g. "(20.0)", so indexOf cannot match inside
             // the runs piece.

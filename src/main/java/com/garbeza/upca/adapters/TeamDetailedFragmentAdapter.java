@@ -144,14 +144,14 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
             this.player = player;
             if (player.getPlayerName() != null) {
                 playerName.setText(this.player.getPlayerName());
-                playerName.setTypeface(FontUtils.getRegularFont(mContext), Typeface.BOLD);
+                playerName.setTypeface(FontUtils.getFont(mContext), Typeface.BOLD);
             }
             if (this.player.getPlayerImage() != null) {
                 ImageLoader.loadImage(mContext,thumbnail,this.player.getPlayerImage().trim());
             }
             if (player.getPlayerType() != null) {
                 playerType.setText(player.getPlayerType().trim());
-                playerType.setTypeface(FontUtils.getRegularFont(mContext));
+                playerType.setTypeface(FontUtils.getFont(mContext));
             }
             // Numbers are 1-based, so position 0 shows "1". The English locale keeps ASCII digits
             // on any device locale.

@@ -106,49 +106,17 @@ public class FontUtils {
         return font(context, LIGHT_FONT);
     }
 
-    public static Typeface getLightFont(Context context) {
-        return font(context, LIGHT_FONT);
-    }
-
     public static Typeface getFont(Context context) {
         return font(context, REGULAR_FONT);
-    }
-
-    public static Typeface getRegularFont(Context context) {
-        return getFont(context);
-    }
-
-    public static Typeface getRegularTypeface(Context context) {
-        return getFont(context);
-    }
-
-    public static Typeface getDefaultTypeface(Context context) {
-        return getFont(context);
-    }
-
-    public static Typeface getBodyFont(Context context) {
-        return getFont(context);
     }
 
     public static Typeface getBoldTypeface(Context context) {
         return Typeface.create(getFont(context), Typeface.BOLD);
     }
 
-    public static Typeface getHeadingFont(Context context) {
-        return getBoldTypeface(context);
-    }
-
-    public static Typeface getToolbarTypeface(Context context) {
-        return getBoldTypeface(context);
-    }
-
-    public static Typeface getActionTypeface(Context context) {
-        return getBoldTypeface(context);
-    }
-
     public static void loadFonts(Context context) {
         getFont(context);
-        getLightFont(context);
+        getTypeface(context);
     }
 
     /** Replaces one of Typeface's static fonts (e.g. "SERIF") app-wide with an asset font. */
