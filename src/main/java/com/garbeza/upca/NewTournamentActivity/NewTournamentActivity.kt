@@ -499,7 +499,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
         mDay = c.get(Calendar.DAY_OF_MONTH)
         val mDateSetListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             setDateTime(""+dayOfMonth + "-" + (monthOfYear + 1) + "-" + year)
-            findViewById<TextView>(ViewIds.end_date).text = FontUtils.formatDisplayDate(getDateTime())
+            findViewById<TextView>(ViewIds.end_date).text = FontUtils.formatDate(getDateTime())
             setEndDateValue(getDateTime())
         }
         val datePickerDialog = DatePickerDialog(this, mDateSetListener ,mYear, mMonth, mDay)
@@ -517,7 +517,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
         mDay = c.get(Calendar.DAY_OF_MONTH)
         val mDateSetListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             setDateTime(""+dayOfMonth + "-" + (monthOfYear + 1) + "-" + year)
-            findViewById<TextView>(ViewIds.start_date).text = FontUtils.formatDisplayDate(getDateTime())
+            findViewById<TextView>(ViewIds.start_date).text = FontUtils.formatDate(getDateTime())
             setStartDateValue(getDateTime())
         }
         val datePickerDialog = DatePickerDialog(this,mDateSetListener, mYear, mMonth, mDay)

@@ -245,7 +245,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
                         // The first ten characters of dateFrom are shown as the date and
                         // everything from index 10 on as the time, so dateFrom must be at least
                         // ten characters long or substring throws.
-                        date_time?.setText(FontUtils.formatDisplayDate(res.match?.dateFrom!!.substring(0, 10)) + " at " + FontUtils.formatTime(res.match?.dateFrom!!.substring(10, res.match?.dateFrom!!.length)))
+                        date_time?.setText(FontUtils.formatDate(res.match?.dateFrom!!.substring(0, 10)) + " at " + FontUtils.formatTime(res.match?.dateFrom!!.substring(10, res.match?.dateFrom!!.length)))
                     }
                     if (res.match?.venue?.name != null) {
                         venue?.setText(res.match?.venue?.name)

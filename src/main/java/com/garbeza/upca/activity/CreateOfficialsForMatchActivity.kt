@@ -494,7 +494,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                         // response replaces the old rows.
                         isLoading = false
                         searchpageinbottomdialog = 1
-                        searchtext.text = FontUtils.formatHtml("search official for <b>'" + serachOfficialsToAddInList?.text.toString() + "'</b>")
+                        searchtext.text = FontUtils.fromHtml("search official for <b>'" + serachOfficialsToAddInList?.text.toString() + "'</b>")
                     }
 
                     last_text_edit = System.currentTimeMillis()

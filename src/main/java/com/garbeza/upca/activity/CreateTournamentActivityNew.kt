@@ -1425,7 +1425,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                 // Only the first ten characters, the date part, are formatted for display. A
                 // shorter value throws. startDateValue keeps the full API string, so an untouched
                 // date is sent back as received.
-                findViewById<TextView>(R.id.start_date).text = FontUtils.formatApiDate(
+                findViewById<TextView>(R.id.start_date).text = FontUtils.formatDate(
                     mTournament?.dateFrom
                         ?.substring(0, 10)
                 )
@@ -1436,7 +1436,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             if (findViewById<View?>(R.id.end_date) != null) {
                 // As with the start date, the display uses the first ten characters while
                 // endDateValue keeps the full string.
-                findViewById<TextView>(R.id.end_date).text = FontUtils.formatApiDate(
+                findViewById<TextView>(R.id.end_date).text = FontUtils.formatDate(
                     mTournament?.dateTo
                         ?.substring(0, 10)
                 )
@@ -2130,7 +2130,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         val datePickerDialog = DatePickerDialog(
             this, { view, year, monthOfYear, dayOfMonth ->
                 setDateTime("$dayOfMonth-${(monthOfYear + 1)}-$year")
-                findViewById<TextView>(R.id.end_date).text = FontUtils.formatPickerDate(getDateTime())
+                findViewById<TextView>(R.id.end_date).text = FontUtils.formatDate(getDateTime())
                 val endDate = getDateTime()
                 setEndDate(endDate)
             }, mYear, mMonth, mDay
@@ -2153,7 +2153,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
         val datePickerDialog = DatePickerDialog(
             this, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                 setDateTime("$dayOfMonth-${(monthOfYear + 1)}-$year")
-                findViewById<TextView>(R.id.start_date).text = FontUtils.formatPickerDate(getDateTime())
+                findViewById<TextView>(R.id.start_date).text = FontUtils.formatDate(getDateTime())
                 val startDate = getDateTime()
                 setStartDate(startDate)
             }, mYear, mMonth, mDay

@@ -151,7 +151,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
             // set would keep the previous row's state.
             if (role!=null && role.isNotEmpty()){
                 user_role_layout.visibility=View.VISIBLE
-                user_role.text=FontUtils.toTitleCase(role)
+                user_role.text=FontUtils.formatName(role)
             }else{
                 user_role_layout.visibility=View.GONE
             }
@@ -165,7 +165,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
                 followingid.visibility = View.GONE
             }
             if (tournament.name != null) {
-                tour_name.text = FontUtils.toTitleCase(tournament.name)
+                tour_name.text = FontUtils.formatName(tournament.name)
             }
             val followed = tournament.isInterested
             if (followed) {

@@ -183,7 +183,7 @@ class TournamentAdapter2(
             if(tournamentItem.user_type!=null && !tournamentItem.user_type.isNullOrEmpty()){
 
                     user_role_layout.visibility = View.VISIBLE
-                user_role.text = FontUtils.toTitleCase(tournamentItem.user_type)
+                user_role.text = FontUtils.formatName(tournamentItem.user_type)
 
             }else
                 user_role_layout.visibility = View.GONE
@@ -197,7 +197,7 @@ class TournamentAdapter2(
                 followingid.visibility = View.GONE
 
             if (tournamentItem.tournamentName != null)
-                tour_name.text = FontUtils.toTitleCase(tournamentItem.tournamentName)
+                tour_name.text = FontUtils.formatName(tournamentItem.tournamentName)
 
             // Exactly one of follow_id and following_id is visible. postInterest depends on this
             // to pick the request's choice.

@@ -207,7 +207,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             if (data.getUser_type() != null) {
                 if (data.getUser_type()!!.isNotEmpty()) {
                     user_role_layout.visibility = View.VISIBLE
-                    user_role.text = FontUtils.capitalizeWords(data.getUser_type())
+                    user_role.text = FontUtils.formatName(data.getUser_type())
                 } else {
                     user_role_layout.visibility = View.GONE
                 }
@@ -220,7 +220,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             } else {
                 followingid.visibility = View.GONE
             }
-            if (data.getTournamentName() != null) tour_name.text = FontUtils.capitalizeWords(data.getTournamentName()) else tour_name.text = ""
+            if (data.getTournamentName() != null) tour_name.text = FontUtils.formatName(data.getTournamentName()) else tour_name.text = ""
 
             // Exactly one of follow_id and following_id is left visible. postInterest relies on
             // this to decide which choice to send.

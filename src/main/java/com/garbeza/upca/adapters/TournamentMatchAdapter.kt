@@ -215,7 +215,7 @@ class TournamentMatchAdapter(val context: Context?, val myTournamentList: Mutabl
             // Set Man of the Match
             if (match.momName != null && match.momName.isNotEmpty()) {
                 mom_view.visibility = View.VISIBLE
-                man_of_match.text = FontUtils.capitalizeWords(match.momName) + " is man of the match."
+                man_of_match.text = FontUtils.formatName(match.momName) + " is man of the match."
             } else {
                 mom_view.visibility = View.GONE
             }
@@ -223,7 +223,7 @@ class TournamentMatchAdapter(val context: Context?, val myTournamentList: Mutabl
             // Set match result
             if (match.result != null && match.result.isNotEmpty()) {
                 result_view.visibility = View.VISIBLE
-                match_status_message.text = FontUtils.capitalizeWords(match.result)
+                match_status_message.text = FontUtils.formatName(match.result)
             } else {
                 result_view.visibility = View.GONE
             }
@@ -414,11 +414,11 @@ class TournamentMatchAdapter(val context: Context?, val myTournamentList: Mutabl
 
             // Set team names
             if (match.teamBFullName != null) {
-                teamB_Name.text = FontUtils.capitalizeWords(match.teamBFullName)
+                teamB_Name.text = FontUtils.formatName(match.teamBFullName)
             }
 
             if (match.teamAFullName != null) {
-                teamA_Name.text = FontUtils.capitalizeWords(match.teamAFullName)
+                teamA_Name.text = FontUtils.formatName(match.teamAFullName)
             }
 
             // Set date and time
@@ -442,7 +442,7 @@ class TournamentMatchAdapter(val context: Context?, val myTournamentList: Mutabl
 
             // Set tournament name
             if (match.tournamentName != null) {
-                match_name.text = FontUtils.capitalizeWords(match.tournamentName)
+                match_name.text = FontUtils.formatName(match.tournamentName)
             }
 
             // Set match status

@@ -1871,7 +1871,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     textview2.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
                     row.addView(textview2);
                     TextView textView1 = new TextView(getContext());
-                    textView1.setText(FontUtils.trimToLength(String.format(Locale.ENGLISH, "%.1f", Float.valueOf(matchDetail.getBowlers().get(j).getStats().getEconomy())), 5));
+                    textView1.setText(FontUtils.truncate(String.format(Locale.ENGLISH, "%.1f", Float.valueOf(matchDetail.getBowlers().get(j).getStats().getEconomy())), 5));
                     textView1.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
                     textView1.setGravity(Gravity.CENTER);
                     textView1.setTextColor(getResources().getColor(R.color.z_black_90_alpha));

@@ -153,7 +153,7 @@ public class FontUtils {
     }
 
     /** Upper-cases the first letter of every word and lower-cases the rest. */
-    public static String toTitleCase(String text) {
+    public static String formatName(String text) {
         if (text == null) return null;
         StringBuilder out = new StringBuilder(text.length());
         boolean wordStart = true;
@@ -162,14 +162,6 @@ public class FontUtils {
             wordStart = Character.isWhitespace(c);
         }
         return out.toString();
-    }
-
-    public static String capitalizeWords(String text) {
-        return toTitleCase(text);
-    }
-
-    public static String formatName(String name) {
-        return toTitleCase(name);
     }
 
     /** Upper-cases the first letter only. */
@@ -182,16 +174,8 @@ public class FontUtils {
         return text != null && text.length() > maxLength ? text.substring(0, maxLength) : text;
     }
 
-    public static String trimToLength(String text, int maxLength) {
-        return truncate(text, maxLength);
-    }
-
     public static Spanned fromHtml(String html) {
         return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-    }
-
-    public static Spanned formatHtml(String html) {
-        return fromHtml(html);
     }
 
     public static void setUnderlinedText(TextView view, String text) {
@@ -232,18 +216,6 @@ public class FontUtils {
         } catch (ParseException e) {
             return date;
         }
-    }
-
-    public static String formatApiDate(String date) {
-        return formatDate(date);
-    }
-
-    public static String formatPickerDate(String date) {
-        return formatDate(date);
-    }
-
-    public static String formatDisplayDate(String date) {
-        return formatDate(date);
     }
 
     /** "14:05:00" (or "14:5:0") becomes "2:05 PM". */
