@@ -109,7 +109,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
                     this@NewsDescriptionActivity.getContext()
                     // A null time stays null after the safe call; it is not replaced with an empty
                     // string.
-                    FontUtils.setTimeText(newsPostTime, news_response_item!!.time?.trim(), this@NewsDescriptionActivity)
+                    FontUtils.setTimeStamp(newsPostTime, news_response_item!!.time?.trim(), this@NewsDescriptionActivity)
                     if (news_response_item!!.source != null) {
                         val sourceNameTxt = findViewById<AppCompatTextView>(ViewIds.news_souce)
                         // toUpperCase() without arguments uses the default locale.

@@ -289,7 +289,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
             )
             // Provisional username text. Most branches below overwrite it through FontUtils.
             findViewById<AppCompatTextView>(ViewIds.username).text = item.userDetail!!.user.name
-            FontUtils.setTimestamp(
+            FontUtils.setTimeStamp(
                 findViewById<AppCompatTextView>(ViewIds.timestamp),
                 item.userDetail!!.createdAt.trim(),
                 this

@@ -182,7 +182,7 @@ class ExploreAdapter(private var context: Context?, private val datumList: Mutab
                 // strip leading and trailing control characters and spaces
                 val time = data.createdAt!!.trim { it <= ' ' }
 
-                FontUtils.setRelativeTime(post_time, time, itemView.context)
+                FontUtils.setTimeStamp(post_time, time, itemView.context)
             }
 
             if (data.views != null) {

@@ -151,7 +151,7 @@ class NewsFeedAdapter (
 
             news_heading.text = news_item.title
             val date = news_item.date?.trim()
-            FontUtils.setPostTime(post_time, date, context)
+            FontUtils.setTimeStamp(post_time, date, context)
             if (news_item.source != null) {
 
                 news_souce.text = news_item.source

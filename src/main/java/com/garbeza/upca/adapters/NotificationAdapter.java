@@ -459,7 +459,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                FontUtils.setDateText(timeView, item.getCreatedAt().trim(), context);
+                FontUtils.setTimeStamp(timeView, item.getCreatedAt().trim(), context);
 
             }
 

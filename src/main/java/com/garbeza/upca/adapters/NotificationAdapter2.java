@@ -499,7 +499,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
             long days = difference / (24 * 60 * 60 * 1000);
 
             // The time shown comes from FontUtils, which is given the raw createdAt string.
-            FontUtils.setNotificationTime(time, item.getCreatedAt().trim(), context);
+            FontUtils.setTimeStamp(time, item.getCreatedAt().trim(), context);
 
 
             // chnage notification color according to notification read status

@@ -236,7 +236,7 @@ class PostAdapter (
                 // display posting time
                 if(postItem[position]?.getCreatedAt() != null){
                     // The displayed time is formatted from the raw string, not from createdAt.
-                    FontUtils.setPostTime(
+                    FontUtils.setTimeStamp(
                         holder.getTimestamp(),
                         (postItem[position]?.getCreatedAt()!!.trim()), context
                     )

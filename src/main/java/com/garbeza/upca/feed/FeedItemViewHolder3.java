@@ -1209,7 +1209,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 switch (postItem.getPostType()) {
                     case "video-link":
                         // The parse only gates the timestamp: the label text comes from
-                        // setTimeAgo. A createdTime that does not match "yyyy-MM-dd HH:mm:ss"
+                        // setTimeStamp. A createdTime that does not match "yyyy-MM-dd HH:mm:ss"
                         // after trim throws ParseException and leaves fn_time_stamp unchanged.
                         if (postItem.getCreatedTime() != null) {
                             Date date = null;
@@ -1226,7 +1226,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 long hours = difference / (60 * 60 * 1000) % 24;
                                 long days = difference / (24 * 60 * 60 * 1000);
 
-                                FontUtils.setTimeAgo(fn_time_stamp,postItem.getCreatedTime().trim(),context);
+                                FontUtils.setTimeStamp(fn_time_stamp,postItem.getCreatedTime().trim(),context);
 
                             } catch (ParseException e) {
                                 e.printStackTrace();

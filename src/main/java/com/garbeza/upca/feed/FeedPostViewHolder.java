@@ -1064,7 +1064,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         long hours;
                         long days;
                         try {
-                            // The parse only gates setTimeAgo. A createdAt that does not match the
+                            // The parse only gates setTimeStamp. A createdAt that does not match the
                             // pattern throws before the stamp is set, so fn_time_stamp keeps its
                             // previous text.
                             Date date = simpleDateFormat.parse(currentPost.getCreatedAt().trim());
@@ -1073,7 +1073,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             minutes = difference / (60 * 1000) % 60;
                             hours = difference / (60 * 60 * 1000) % 24;
                             days = difference / (24 * 60 * 60 * 1000);
-                            FontUtils.setTimeAgo(fn_time_stamp, currentPost.getCreatedAt().trim(), context);
+                            FontUtils.setTimeStamp(fn_time_stamp, currentPost.getCreatedAt().trim(), context);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

@@ -829,7 +829,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         if (entry.getCreatedAt() != null) {
             try {
                 // The parse acts as a gate. A createdAt that does not match the pattern throws
-                // before setTimeAgo runs, so the label keeps whatever it showed before.
+                // before setTimeStamp runs, so the label keeps whatever it showed before.
                 // Surrounding whitespace is trimmed before parsing.
                 Date d = this.simpleDateFormat.parse(entry.getCreatedAt().trim());
                 long diff = Calendar.getInstance().getTime().getTime() - d.getTime();
@@ -837,7 +837,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 long diffMinutes = (diff / 60000) % 60;
                 long diffHours = (diff / 3600000) % 24;
                 long diffDays = diff / 86400000;
-                FontUtils.setTimeAgo(this.fn_time_stamp, entry.getCreatedAt().trim(), context);
+                FontUtils.setTimeStamp(this.fn_time_stamp, entry.getCreatedAt().trim(), context);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

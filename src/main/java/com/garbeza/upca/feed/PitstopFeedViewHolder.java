@@ -1160,7 +1160,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 case "image":
 
                     if (postItem.getCreatedAt() != null) {
-                        FontUtils.setTimeAgo(fn_time_stamp, postItem.getCreatedAt().trim(), mcontext);
+                        FontUtils.setTimeStamp(fn_time_stamp, postItem.getCreatedAt().trim(), mcontext);
                     }
 
 

@@ -773,7 +773,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             });
         }
 
-        // createdAt must parse with the holder's pattern before FontUtils.setTimeAgo runs. A
+        // createdAt must parse with the holder's pattern before FontUtils.setTimeStamp runs. A
         // ParseException only logs, and fn_time_stamp keeps the text from an earlier bind.
         if (feedPost.getCreatedAt() != null) {
             try {
@@ -788,7 +788,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 long minute = (diff / (1000 * 60)) % 60;
                 long hour = (diff / (1000 * 60 * 60)) % 24;
                 long day = diff / (1000 * 60 * 60 * 24);
-                FontUtils.setTimeAgo(fn_time_stamp, feedPost.getCreatedAt().trim(), context);
+                FontUtils.setTimeStamp(fn_time_stamp, feedPost.getCreatedAt().trim(), context);
 
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -105,7 +105,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     myHolder.userName.setText(classcontext.comment.getUser().getName());
                 }
-                FontUtils.formatTime(myHolder.postTime, classcontext.comment.getCreatedAt().toString(), context);
+                FontUtils.setTimeStamp(myHolder.postTime, classcontext.comment.getCreatedAt().toString(), context);
 
                 // Comments of 140 characters or more go through setLongText. A 139-character
                 // comment is set directly and linkified instead.
@@ -132,7 +132,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 myHolder.userComment.setText(classcontext.comment.getComment());
                 if (classcontext.comment.getCreatedAt() != null) {
-                    FontUtils.formatTime(myHolder.postTime, classcontext.comment.getCreatedAt(), context);
+                    FontUtils.setTimeStamp(myHolder.postTime, classcontext.comment.getCreatedAt(), context);
                 }
             }
 
@@ -360,7 +360,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
 
-                    FontUtils.formatTime(replyHolder.postTime, listdata.get(position - 1).getCreatedAt().toString(), context);
+                    FontUtils.setTimeStamp(replyHolder.postTime, listdata.get(position - 1).getCreatedAt().toString(), context);
                     replyHolder.userName.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray));
                     replyHolder.userComment.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray));
                     replyHolder.editButton.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_70));

@@ -245,49 +245,13 @@ public class FontUtils {
         }
     }
 
-    public static void setTimeAgo(TextView view, String createdAt, Context context) {
-        if (view != null && createdAt != null) view.setText(timeAgo(createdAt));
-    }
-
-    public static void formatTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
     public static void setTimeStamp(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setTimestamp(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setTimeText(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setPostTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setRelativeTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setNotificationTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setDateText(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setCreatedTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
+        if (view != null && createdAt != null) view.setText(timeAgo(createdAt));
     }
 
     public static void setTextWithFont(TextView view, String createdAt, Context context) {
         view.setTypeface(getTypeface(context));
-        setTimeAgo(view, createdAt, context);
+        setTimeStamp(view, createdAt, context);
     }
 
     // ---- Toasts ----

@@ -291,7 +291,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
 
         if(holder.createdtime != null && videos.get(position).getCreatedAt() != null){
 
-            FontUtils.setCreatedTime(holder.createdtime,videos.get(position).getCreatedAt(),context);
+            FontUtils.setTimeStamp(holder.createdtime,videos.get(position).getCreatedAt(),context);
 
         }
 
