@@ -369,7 +369,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
 
             // A delete shows a toast while the request runs.
             TOURNAMANET_DELETE_STAGE -> {
-                FontUtils.showToast(context, "Please wait")
+                FontUtils.showMessage(context, "Please wait")
             }
         }
     }

@@ -211,17 +211,17 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
     override fun onRequestError(requestIdentifier: String?, error: VolleyError?, isNetworkConnected: Boolean) {
         when (requestIdentifier) {
             "new_team_list" -> if (error is TimeoutError || error is NoConnectionError) {
-                FontUtils.showSuccessToast(context, "Timeout Error")
+                FontUtils.showMessage(context, "Timeout Error")
             } else if (error is AuthFailureError) {
-                FontUtils.showSuccessToast(context, "Authentication Error")
+                FontUtils.showMessage(context, "Authentication Error")
             } else if (error is ServerError) {
-                FontUtils.showSuccessToast(context, "Server Error")
+                FontUtils.showMessage(context, "Server Error")
             } else if (error is NetworkError) {
-                FontUtils.showSuccessToast(context, "Network Error")
+                FontUtils.showMessage(context, "Network Error")
             } else if (error is ParseError) {
-                FontUtils.showSuccessToast(context, "Parser Error")
+                FontUtils.showMessage(context, "Parser Error")
             } else {
-                FontUtils.showSuccessToast(context, "Something Went Wrong!")
+                FontUtils.showMessage(context, "Something Went Wrong!")
             }
         }
     }

@@ -1203,7 +1203,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
         // 0 means no format chosen; formats 3 and 4 need the extra fields checked below.
         if (tourneyTypeInteger == 0) {
-            FontUtils.showToast(this, "Select match format")
+            FontUtils.showMessage(this, "Select match format")
             return false
         }
 
@@ -1212,7 +1212,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             if (findViewById<View>(ViewIds.select_noofdays_for_test).visibility == View.VISIBLE){
                 if(findViewById<TextInputEditText>(ViewIds.number_of_days).text.isNullOrBlank()){
                     if (findViewById<TextInputEditText>(ViewIds.number_of_days).text.isNullOrEmpty()) {
-                        FontUtils.showToast(this, "Number of days is require")
+                        FontUtils.showMessage(this, "Number of days is require")
                         return false
                     }
                 }
@@ -1224,7 +1224,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 if (findViewById<TextInputEditText>(ViewIds.number_of_over).text.isNullOrEmpty())
                 {
                     if (findViewById<TextInputEditText>(ViewIds.number_of_over).text.isNullOrBlank()) {
-                        FontUtils.showToast(this, "Number of over is require")
+                        FontUtils.showMessage(this, "Number of over is require")
                         return false
                     }
                 }
@@ -1238,7 +1238,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         if (findViewById<TextInputEditText>(ViewIds.number_of_over).text.toString()
                                 .toInt() == 0
                         ) {
-                            FontUtils.showToast(this, "Number of over should not be 0")
+                            FontUtils.showMessage(this, "Number of over should not be 0")
                             return false
                         }
                     }
@@ -1248,7 +1248,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             if (findViewById<View>(ViewIds.select_custom_field).visibility == View.VISIBLE) {
                 if (findViewById<TextInputEditText>(ViewIds.over_limit).text.isNullOrEmpty()) {
                     if (findViewById<TextInputEditText>(ViewIds.over_limit).text.isNullOrBlank()) {
-                        FontUtils.showToast(this, "Over limit is require")
+                        FontUtils.showMessage(this, "Over limit is require")
                         return false
                     }
                 }
@@ -1262,7 +1262,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         if (findViewById<TextInputEditText>(ViewIds.over_limit).text.toString()
                                 .toInt() == 0
                         ) {
-                            FontUtils.showToast(this, "Over limit should not be 0")
+                            FontUtils.showMessage(this, "Over limit should not be 0")
                             return false
                         }
                     }
@@ -1283,7 +1283,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             // The team must have at least that many players, so 5 required against 4 players fails
             // with the toast below.
             if (totalPlayersRequired > numOfPlayer) {
-                FontUtils.showToast(this, "Kindly increase over limit/Player count")
+                FontUtils.showMessage(this, "Kindly increase over limit/Player count")
                 return false
             }
         }

@@ -145,11 +145,11 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
             val team2Name = team_B_Name.text.toString()
             return when {
                 team1Name.equals("TBA", ignoreCase = true) -> {
-                    FontUtils.showShortToast(context, "Match is not scheduled completely.")
+                    FontUtils.showMessage(context, "Match is not scheduled completely.")
                     false
                 }
                 team2Name.equals("TBA", ignoreCase = true) -> {
-                    FontUtils.showShortToast(context, "Match is not scheduled completely.")
+                    FontUtils.showMessage(context, "Match is not scheduled completely.")
                     false
                 }
                 else -> true
@@ -160,7 +160,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
 
         override fun onRequestStarted(requestTag: String?) {
             when (requestTag) {
-                "matchdetails" -> FontUtils.showSuccessToast(context, "Please wait")
+                "matchdetails" -> FontUtils.showMessage(context, "Please wait")
             }
         }
 
@@ -286,9 +286,9 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
                         // Falls back to a generic text when the server sends no status message.
                         val matchStatusMessage = responseMatchDetails.details?.matchStatusMessage
                         if (matchStatusMessage.isNullOrEmpty()) {
-                            FontUtils.showShortToast(context, "Match not started yet")
+                            FontUtils.showMessage(context, "Match not started yet")
                         } else {
-                            FontUtils.showShortToast(context, matchStatusMessage)
+                            FontUtils.showMessage(context, matchStatusMessage)
                         }
                     }
 

@@ -263,12 +263,12 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
          */
         private fun isScheduleComplete() : Boolean {
             if (teamA_Name!!.text.toString().equals("TBA", ignoreCase = true)) {
-                FontUtils.showToast(getContext(), "Match is not scheduled completely.")
+                FontUtils.showMessage(getContext(), "Match is not scheduled completely.")
                 return false
             } else if (teamB_Name!!.text.toString()
                     .equals("TBA", ignoreCase = true)
             ) {
-                FontUtils.showToast(getContext(), "Match is not scheduled completely.")
+                FontUtils.showMessage(getContext(), "Match is not scheduled completely.")
                 return false
             }
             return true
@@ -370,14 +370,14 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                             if (!details.details.isStarted) {
                                 if (details.details.matchStatusMessage != null) {
                                     if (details.details.matchStatusMessage.length > 0) {
-                                        FontUtils.showToast(
+                                        FontUtils.showMessage(
                                             this@MatchListAdapter.getContext(),
                                             details.details.matchStatusMessage
                                         )
                                         return
                                     }
                                 }
-                                FontUtils.showToast(
+                                FontUtils.showMessage(
                                     this@MatchListAdapter.getContext(),
                                     "Match not started yet"
                                 )

@@ -475,7 +475,7 @@ class MatchListAdapter3(
                     // For a match that has not started, a non-scorer only sees the server's status
                     // message, and nothing at all when it is null.
                     if (data?.matchStatusMessage!= null){
-                        FontUtils.showToast(context, data?.matchStatusMessage)
+                        FontUtils.showMessage(context, data?.matchStatusMessage)
                     }
 
                 }

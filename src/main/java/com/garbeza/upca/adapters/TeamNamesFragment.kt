@@ -459,7 +459,7 @@ class TeamNamesFragment(
                     }
                 }else{
                     if (data?.matchStatusMessage != null) {
-                        FontUtils.showToast(
+                        FontUtils.showMessage(
                             mContext,
                             data?.matchStatusMessage
                         )

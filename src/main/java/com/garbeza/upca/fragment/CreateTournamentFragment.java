@@ -1466,12 +1466,12 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
     public boolean isFormValid() {
         tournamentName = teamNameEt.getText().toString().trim();
         if (TextUtils.isEmpty(tournamentName)) {
-            FontUtils.showToast(getActivity(), "Please Enter Tournament Name");
+            FontUtils.showMessage(getActivity(), "Please Enter Tournament Name");
             return false;
         }
 
         if (TextUtils.isEmpty(scheduleType)) {
-            FontUtils.showToast(getActivity(), "Schedule Field is Require");
+            FontUtils.showMessage(getActivity(), "Schedule Field is Require");
             return false;
         }
 
@@ -1490,24 +1490,24 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
         }
 
         if (formatType == 0) {
-            FontUtils.showToast(getActivity(), "Format Field is Require");
+            FontUtils.showMessage(getActivity(), "Format Field is Require");
             return false;
         }
 
         if (numOfficials == 0) {
-            FontUtils.showToast(getActivity(), "Number of Official Field is Require");
+            FontUtils.showMessage(getActivity(), "Number of Official Field is Require");
             return false;
         }
 
         if (numTeams == 1) {
-            FontUtils.showToast(getActivity(), "Number of Team Field is Require");
+            FontUtils.showMessage(getActivity(), "Number of Team Field is Require");
             return false;
         }
 
         if (createTourneyNumMaxTeamsSp.isEnabled()) {
             // With several groups, 1 team per group is the first entry and counts as unset.
             if (numGroups > 1 && teamsInGroup == 1) {
-                FontUtils.showToast(getActivity(), "Number of Team in a Group is Require");
+                FontUtils.showMessage(getActivity(), "Number of Team in a Group is Require");
                 return false;
             }
         }
@@ -1515,42 +1515,42 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
         if (createTourneyQualifiersSp.isEnabled()) {
             // A single group needs at least 2 qualifiers.
             if (numGroups == 1 && numQualifiers == 1) {
-                FontUtils.showToast(getActivity(), "Please Select Minimum 2 Qualifiers");
+                FontUtils.showMessage(getActivity(), "Please Select Minimum 2 Qualifiers");
                 return false;
             }
         }
 
         if (createTourneyQualifiersSp.isEnabled()) {
             if (numQualifiers == 0) {
-                FontUtils.showToast(getActivity(), "Number of Qualifiers Field is Require");
+                FontUtils.showMessage(getActivity(), "Number of Qualifiers Field is Require");
                 return false;
             }
         }
 
         if (numVenues == 0) {
-            FontUtils.showToast(getActivity(), "Venue Field is Require");
+            FontUtils.showMessage(getActivity(), "Venue Field is Require");
             return false;
         }
 
 
         if (playersCount == 1) {
-            FontUtils.showToast(getActivity(), "Number of Player Field is Require");
+            FontUtils.showMessage(getActivity(), "Number of Player Field is Require");
             return false;
         }
 
         if (TextUtils.isEmpty(startDate.getText().toString())) {
-            FontUtils.showToast(getActivity(), "Please Select Start Tournament Date");
+            FontUtils.showMessage(getActivity(), "Please Select Start Tournament Date");
             return false;
         }
         // The whole display strings are compared, date and time together, so the same day with
         // different times passes.
         if (startDate.getText().toString().equalsIgnoreCase(endDate.getText().toString())) {
-            FontUtils.showToast(getActivity(), "Start date and End date are same please choose different");
+            FontUtils.showMessage(getActivity(), "Start date and End date are same please choose different");
             return false;
         }
 
         if (TextUtils.isEmpty(endDate.getText().toString())) {
-            FontUtils.showToast(getActivity(), "Please Select End Tournament Date");
+            FontUtils.showMessage(getActivity(), "Please Select End Tournament Date");
             return false;
         }
         // Dates picked here read as day-month-year hour:minute; one in another form is not compared.
@@ -1558,7 +1558,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             SimpleDateFormat pickedForm = new SimpleDateFormat("d-M-yyyy H:m", Locale.US);
             pickedForm.setLenient(false);
             if (pickedForm.parse(endDate.getText().toString()).before(pickedForm.parse(startDate.getText().toString()))) {
-                FontUtils.showToast(getActivity(), "End date cannot be before Start date");
+                FontUtils.showMessage(getActivity(), "End date cannot be before Start date");
                 return false;
             }
         } catch (ParseException e) {

@@ -260,10 +260,6 @@ public class FontUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showToast(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
-
     public static void showToast(Context context, int messageRes) {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
     }
@@ -273,14 +269,6 @@ public class FontUtils {
         Toast toast = Toast.makeText(context, message, duration);
         if (gravity != null) toast.setGravity(gravity, 0, 0);
         toast.show();
-    }
-
-    public static void showShortToast(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showSuccessToast(Context context, String message) {
-        showToast(context, message);
     }
 
     // ---- The one progress dialog shared by all screens ----
@@ -794,7 +782,7 @@ public class FontUtils {
         try {
             context.startActivity(start);
         } catch (ActivityNotFoundException e) {
-            showToast(context, toPackage == null ? "No app can share this" : "WhatsApp is not installed");
+            showMessage(context, toPackage == null ? "No app can share this" : "WhatsApp is not installed");
         }
     }
 
@@ -821,7 +809,7 @@ public class FontUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            showToast(context, "No app can open this");
+            showMessage(context, "No app can open this");
         }
     }
 
