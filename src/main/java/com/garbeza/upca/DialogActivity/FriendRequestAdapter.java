@@ -377,7 +377,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else if (volleyError instanceof ParseError) {
                         Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                     }
-                    FontUtils.dismissProgressDialog(context);
+                    FontUtils.hideProgressDialog(context);
                     break;
                 case "reject_friend_request_tag":
                     if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
@@ -391,7 +391,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else if (volleyError instanceof ParseError) {
                         Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                     }
-                    FontUtils.dismissProgressDialog(context);
+                    FontUtils.hideProgressDialog(context);
                     break;
             }
 
@@ -429,7 +429,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (interestResponse.getStatus() != null && interestResponse.getStatus() == 0) {
                             Toasty.error(context, interestResponse.getMessage()).show();
                         }
-                        FontUtils.dismissProgressDialog(context);
+                        FontUtils.hideProgressDialog(context);
                     }
 
 
@@ -452,7 +452,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                         } else {
                             Toasty.error(context, interestResponseReject.getMessage()).show();
                         }
-                        FontUtils.dismissProgressDialog(context);
+                        FontUtils.hideProgressDialog(context);
                     }
 
 

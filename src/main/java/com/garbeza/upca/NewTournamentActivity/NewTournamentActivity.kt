@@ -1511,7 +1511,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
     override fun onRequestStarted(event: String?) {
         when (event) {
             "TOURNAMANET_DETAIL" -> {
-                FontUtils.showLoading(this, "Loading")
+                FontUtils.showProgressDialog(this, "Loading")
             }
             "POST_CREATE_TOURNAMENT_NEW" -> {
                 // The done icon stays hidden while a create or update runs. The error path below
@@ -1524,14 +1524,14 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 // chosen by whether a nonzero tournamentId is set.
                 if(tournamentId != null && tournamentId != 0){
                     hideKeyboard()
-                    FontUtils.showLoading(this, "Updating tournament...")
+                    FontUtils.showProgressDialog(this, "Updating tournament...")
                 }else{
                     hideKeyboard()
-                    FontUtils.showLoading(this, "Creating tournament...")
+                    FontUtils.showProgressDialog(this, "Creating tournament...")
                 }
             }
             "PARTIAL_UPDATE" -> {
-                FontUtils.showLoading(this, "Updating Tournament...! Please Wait")
+                FontUtils.showProgressDialog(this, "Updating Tournament...! Please Wait")
             }
         }
     }
@@ -1554,7 +1554,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 } else if (error is ParseError) {
                     showSuccessToast("Parser Error")
                 }
-                FontUtils.hideLoading(this)
+                FontUtils.hideProgressDialog(this)
             }
             "POST_CREATE_TOURNAMENT_NEW" -> {
                 if (error is TimeoutError || error is NoConnectionError) {
@@ -1569,7 +1569,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                     showSuccessToast("Parser Error")
                 }
                     hideKeyboard()
-                    FontUtils.hideLoading(this)
+                    FontUtils.hideProgressDialog(this)
                     findViewById<ImageView>(ViewIds.uncheck)?.visibility = View.GONE
                     findViewById<ImageView>(ViewIds.done)?.visibility = View.VISIBLE
             }
@@ -1585,7 +1585,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 } else if (error is ParseError) {
                 showSuccessToast("Parser Error")
                 }
-                FontUtils.hideLoading(this)
+                FontUtils.hideProgressDialog(this)
             }
         }
     }
@@ -1601,7 +1601,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 // dismissed only in that case.
                 if (mTournament != null && mTournament?.status != null) {
                     if (mTournament?.data != null) {
-                        FontUtils.dismissLoader(this)
+                        FontUtils.hideProgressDialog(this)
                         // This branch is the read-only view: the user neither owns the tournament
                         // nor may edit it, so every input is disabled and greyed. Both owner and
                         // editable must be non-null, or the !! throws before any view changes.
@@ -1974,7 +1974,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 }
                 // Both loaders are dismissed on every outcome, including after finish().
                 hideProgress()
-                FontUtils.dismissLoader(this)
+                FontUtils.hideProgressDialog(this)
             }
             "PARTIAL_UPDATE" -> {
                 // Only status 1 closes the screen; any other status shows the message and stays.
@@ -1992,7 +1992,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                         )
                         finish()
                     }
-                    FontUtils.dismissLoader(this)
+                    FontUtils.hideProgressDialog(this)
                 }
             }
         }

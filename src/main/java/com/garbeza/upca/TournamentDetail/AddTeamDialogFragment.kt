@@ -1048,7 +1048,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
             "add_team_tag" -> {
                 // A failed save only hides the progress dialog, so the sheet and its input stay
                 // open.
-                FontUtils.dismissProgressDialog(context)
+                FontUtils.hideProgressDialog(context)
             }
             "SEARCH_OFFICIAL", "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED_NEW" -> {
                 if (activity == null) {
@@ -1087,7 +1087,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                 loader?.visibility=View.GONE
             }
             "ADD_TEAM_TAG_NEW_IN_TOURNAMENT" -> {
-                FontUtils.dismissProgressDialog(context)
+                FontUtils.hideProgressDialog(context)
             }
 
         }
@@ -1159,14 +1159,14 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                         // On success the tournament screens are told to refresh, and the method
                         // returns before the failure message below.
                         if (status != null && status == 1) {
-                            FontUtils.dismissProgressDialog(context)
+                            FontUtils.hideProgressDialog(context)
                             Toasty.warning(requireContext(), teamDetailResponse.message).show()
                             EventPublisher.post(RefreshEvent(true))
                             this.dismiss()
                             return
                         }
                     }
-                    FontUtils.dismissProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
                     Toasty.error(requireContext(), teamDetailResponse.message).show()
                 }
             }
@@ -1180,7 +1180,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                     // its value so a retry repeats the same action.
                     if ((team.status == null) || !team.status.toString().equals("1", ignoreCase = true)) {
                         Toasty.error(requireContext(), team.message.toString()).show()
-                        FontUtils.dismissProgressDialog(context)
+                        FontUtils.hideProgressDialog(context)
                         return
                     }
                     addTeamData = team
@@ -1231,7 +1231,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                     }
                     mBottomSheetDialog?.dismiss()
                     isEditTeam = false
-                    FontUtils.dismissProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
             "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED_NEW" -> {

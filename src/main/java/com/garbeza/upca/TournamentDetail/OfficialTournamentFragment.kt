@@ -191,7 +191,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
                 val freshOfficialAddLayut = view?.findViewById<View>(ViewIds.freshOfficialAddLayut)
                 freshOfficialAddLayut?.visibility = View.GONE
             }
-            "ADD_OFFICIAL_NEW" -> FontUtils.showProgress(context!!, "adding official..")
+            "ADD_OFFICIAL_NEW" -> FontUtils.showProgressDialog(context!!, "adding official..")
         }
     }
 
@@ -291,7 +291,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
             }
             "ADD_OFFICIAL_NEW" -> {
                 val addOfficialResponse = data as? InterestResponse
-                FontUtils.hideProgress(context!!)
+                FontUtils.hideProgressDialog(context!!)
                 if (addOfficialResponse != null) {
                     if (addOfficialResponse.status != null && addOfficialResponse.status == 1) {
                         showSuccessToast(addOfficialResponse.message)
@@ -323,7 +323,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
                     shouldLoadNextPage = true
                 }
             }
-            "ADD_OFFICIAL_NEW" -> FontUtils.hideProgress(context!!)
+            "ADD_OFFICIAL_NEW" -> FontUtils.hideProgressDialog(context!!)
         }
     }
 

@@ -185,7 +185,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
     override fun onRequestError(requestName: String?, error: VolleyError?, clearCache: Boolean) {
         when (requestName) {
             "TOURNAMANET_SCHEDULE_A_MATCH", "TOURNAMANET_SCHEDULE_MATCH" -> {
-                FontUtils.dismissProgressDialog(context)
+                FontUtils.hideProgressDialog(context)
             }
         }
     }
@@ -197,13 +197,13 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
                 if (res.result ?: 0 == 1) {
                     val message = res.message.toString()
                     Toasty.warning(context!!, message).show()
-                    FontUtils.dismissProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
 
                     EventBusHelper.post(notifyMessage = MatchRefreshEvent(true))
                     dismiss()
                 } else {
                     Toasty.error(context!!, res.message.toString()).show()
-                    FontUtils.dismissProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
             "TOURNAMANET_SCHEDULE_MATCH" -> {
@@ -281,7 +281,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
                 } else {
                     Toasty.error(context!!, "Something went wrong").show()
                 }
-                FontUtils.dismissProgressDialog(context)
+                FontUtils.hideProgressDialog(context)
             }
         }
     }

@@ -433,7 +433,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
 
             TOURNAMANET_DELETE_STAGE -> {
                 // A failed delete only dismisses progress. The dialog has already been closed.
-                FontUtils.dismissProgress(context)
+                FontUtils.hideProgressDialog(context)
             }
         }
     }
@@ -942,7 +942,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                         lastVisibleItem = deleteStageObject.count()
                     }
                 }
-                FontUtils.dismissProgress(context)
+                FontUtils.hideProgressDialog(context)
             }
         }
     }

@@ -184,7 +184,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
         when (tag) {
             "TOURNAMANET_SAVE_GROUP_DETAIL" -> {
                 // Hidden again on both success and error for this tag.
-                FontUtils.showProgress(this.context, "loading")
+                FontUtils.showProgressDialog(this.context, "loading")
             }
 
             "TOURNAMANET_GROUP_DETAIL" -> {
@@ -217,7 +217,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
                     }
                 }
 
-                FontUtils.hideProgress(this.context)
+                FontUtils.hideProgressDialog(this.context)
             }
 
             "TOURNAMANET_GROUP_DETAIL" -> {
@@ -309,7 +309,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
         when (tag) {
             "TOURNAMANET_SAVE_GROUP_DETAIL" -> {
 
-                FontUtils.hideProgress(this.context)
+                FontUtils.hideProgressDialog(this.context)
             }
 
             "TOURNAMANET_GROUP_DETAIL" -> {

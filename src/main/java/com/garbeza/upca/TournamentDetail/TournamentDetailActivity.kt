@@ -560,7 +560,7 @@ class TournamentDetailActivity: BaseActivity(),
                     } else if (error is ParseError) {
                         Toast.makeText(this, "Parser Error", Toast.LENGTH_SHORT).show()
                     }
-                    FontUtils.dismissProgressDialog(this)
+                    FontUtils.hideProgressDialog(this)
                 }
                 "TOURNAMANET_TABS" -> {
 
@@ -631,7 +631,7 @@ class TournamentDetailActivity: BaseActivity(),
                     if (branchDataResponse != null) {
                         val url = branchDataResponse.url
                         shareTournament(url)
-                        FontUtils.dismissProgressDialog(this)
+                        FontUtils.hideProgressDialog(this)
                     }
                 }
                 "post_interested" -> {

@@ -363,19 +363,19 @@ class MapActivity : FragmentActivity(),
                 if (interestResponse.status != null) {
                     if (interestResponse.status != null && interestResponse.status == 1) {
                         Toasty.success(this, interestResponse.message).show()
-                        FontUtils.dismissProgressDialog(this)
+                        FontUtils.hideProgressDialog(this)
                         finish()
                     } else {
 
-                        FontUtils.dismissProgressDialog(this)
+                        FontUtils.hideProgressDialog(this)
                         Toasty.error(this, interestResponse.message).show()
                     }
                 } else {
-                    FontUtils.dismissProgressDialog(this)
+                    FontUtils.hideProgressDialog(this)
                     Toasty.error(this, interestResponse.message).show()
                 }
             } else {
-                FontUtils.dismissProgressDialog(this)
+                FontUtils.hideProgressDialog(this)
                 Toasty.error(this, "Something went wrong").show()
             }
         }
@@ -501,7 +501,7 @@ class MapActivity : FragmentActivity(),
 
     override fun onError(tag: String?, error: VolleyError?, showError: Boolean) {
         if (tag == "POST_VENUE") {
-            FontUtils.dismissProgressDialog(this)
+            FontUtils.hideProgressDialog(this)
         }
         Toasty.error(this, "Something went wrong").show()
     }

@@ -2167,7 +2167,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     } else {
                         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).visibility = View.VISIBLE
                     }
-                    FontUtils.dismissProgressDialog(this)
+                    FontUtils.hideProgressDialog(this)
                     // Records the last page number whose response was handled.
                     comparePageNumber = pagenum
                     findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
@@ -2262,7 +2262,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     } else {
                         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).visibility = View.VISIBLE
                     }
-                    FontUtils.dismissProgressDialog(this)
+                    FontUtils.hideProgressDialog(this)
                     comparePageNumber = pagenum
 
                 } else {
@@ -2326,7 +2326,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
 
                 }
                 // The progress dialog is dismissed whether or not the delete succeeded.
-                FontUtils.dismissProgressDialog(this)
+                FontUtils.hideProgressDialog(this)
             }
 
             "brance_share_other" -> {

@@ -216,7 +216,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
                     }
                     // The progress dialog is cancelled for every error on this tag, including ones
                     // with no toast.
-                    FontUtils.cancelProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
 
@@ -230,7 +230,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
                 // A response of any other type is ignored, and the progress dialog is left open.
                 val responseMatchDetails = response as? MatchDetailsResponse
                 if (responseMatchDetails != null) {
-                    FontUtils.cancelProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
                     val responseCode = responseMatchDetails.code
                     // Code 0 with a message is shown to the user and stops here. Code 0 without a
                     // message falls through to the status checks.

@@ -224,13 +224,13 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
         private var deleting: VenueItem? = null
         override fun onRequestStarted(tag: String?) {
             when (tag) {
-                DELETE_VENUE_TAG -> FontUtils.showProgress(context, "please wait")
+                DELETE_VENUE_TAG -> FontUtils.showProgressDialog(context, "please wait")
             }
         }
 
         override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (tag) {
-                DELETE_VENUE_TAG -> FontUtils.hideProgress(context)
+                DELETE_VENUE_TAG -> FontUtils.hideProgressDialog(context)
             }
         }
 
@@ -273,7 +273,7 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
                     }
                     // The progress shown in onRequestStarted is hidden on every success path,
                     // whatever the status.
-                    FontUtils.hideProgress(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
         }

@@ -408,7 +408,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else if (error instanceof ParseError) {
                         Toast.makeText(mContext, "Parser Error", Toast.LENGTH_SHORT).show();
                     }
-                    FontUtils.dismissProgressDialog(mContext);
+                    FontUtils.hideProgressDialog(mContext);
                     break;
                 case "reject_friend_request_tag":
                     if (error instanceof TimeoutError || error instanceof NoConnectionError) {
@@ -422,7 +422,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else if (error instanceof ParseError) {
                         Toast.makeText(mContext, "Parser Error", Toast.LENGTH_SHORT).show();
                     }
-                    FontUtils.dismissProgressDialog(mContext);
+                    FontUtils.hideProgressDialog(mContext);
                     break;
                 default:
                     break;
@@ -464,7 +464,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             Toast toast = Toasty.error(mContext,intrestOtherResp.getMessage());
                             toast.show();
                         }
-                        FontUtils.dismissProgressDialog(mContext);
+                        FontUtils.hideProgressDialog(mContext);
                     }
                     break;
                 case "reject_friend_request_tag":
@@ -493,7 +493,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             Toast toast = Toasty.error(mContext,intrestSelfResp.getMessage());
                             toast.show();
                         }
-                        FontUtils.dismissProgressDialog(mContext);
+                        FontUtils.hideProgressDialog(mContext);
                     }
                     break;
                 default:

@@ -328,7 +328,7 @@ class FanListAdapter(
         override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (tag) {
                 "sent_friend_request" -> {
-                    FontUtils.dismissProgress(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
         }
@@ -342,7 +342,7 @@ class FanListAdapter(
 
                 "sent_friend_request" -> {
                     val response = result as? InterestResponse ?: return
-                    FontUtils.dismissProgress(context)
+                    FontUtils.hideProgressDialog(context)
                     // Status 1 counts as success and status 0 as failure. Any other status shows
                     // nothing for a sent request.
                     if (response.status == 1) {

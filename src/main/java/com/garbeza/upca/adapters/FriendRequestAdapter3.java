@@ -244,7 +244,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 case "reject_friend_request_tag":
                     // A blocking dialog is shown for accept and reject only. onSuccess closes it
                     // when a response arrives, and onError closes it on failure.
-                    FontUtils.showLoadingDialog(mContext, "Please wait...");
+                    FontUtils.showProgressDialog(mContext, "Please wait...");
                     break;
                 default:
                     break;
@@ -284,7 +284,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             Toasty.error(mContext, remResponse.getMessage()).show();
                         }
 
-                        FontUtils.dismissLoadingDialog(mContext);
+                        FontUtils.hideProgressDialog(mContext);
                     }
 
                     break;
@@ -315,7 +315,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             Toasty.error(mContext, intResponse.getMessage()).show();
                         }
 
-                        FontUtils.dismissLoadingDialog(mContext);
+                        FontUtils.hideProgressDialog(mContext);
                     }
 
                     break;
@@ -358,7 +358,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                         Toast.makeText(mContext, "Parser Error", Toast.LENGTH_SHORT).show();
                     }
 
-                    FontUtils.dismissLoadingDialog(mContext);
+                    FontUtils.hideProgressDialog(mContext);
                     break;
                 default:
                     break;

@@ -303,7 +303,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
          */
         override fun onRequestStarted(tag: String) {
             if (tag == "matchdetails") {
-                FontUtils.showProgress(this@MatchListAdapter.getContext(), "Please wait")
+                FontUtils.showProgressDialog(this@MatchListAdapter.getContext(), "Please wait")
             }
         }
 
@@ -329,7 +329,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                 } else if (error is ParseError) {
                     Toast.makeText(this@MatchListAdapter.getContext(), "Parser Error", Toast.LENGTH_SHORT).show()
                 }
-                FontUtils.hideProgress(this@MatchListAdapter.getContext())
+                FontUtils.hideProgressDialog(this@MatchListAdapter.getContext())
             }
         }
 
@@ -341,7 +341,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
             if (tag.equals("matchdetails", ignoreCase = true)) {
                 val details: MatchDetailsResponse? = result as? MatchDetailsResponse
                 if (details != null) {
-                    FontUtils.hideProgress(this@MatchListAdapter.getContext())
+                    FontUtils.hideProgressDialog(this@MatchListAdapter.getContext())
                     // A code of 0 with a message is treated as a refusal: the message is shown and
                     // no screen opens.
                     if (details.code == 0 && details.message != null) {

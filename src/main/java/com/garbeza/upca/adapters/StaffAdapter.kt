@@ -108,7 +108,7 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
             if (what != null) {
                 when (what) {
                     "get_staff_tag" -> {
-                        FontUtils.showProgress(context, "Removing staff..!!! wait a moment")
+                        FontUtils.showProgressDialog(context, "Removing staff..!!! wait a moment")
                     }
                 }
             }
@@ -130,7 +130,7 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
                                 Toasty.error(context, staffResponse.getMessage(), 5).show()
                             }
                             // Reached only when the response is a StaffResponse.
-                            FontUtils.hideProgress(context)
+                            FontUtils.hideProgressDialog(context)
                         }
                     }
                 }
@@ -155,7 +155,7 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
                         } else if (error is ParseError) {
                             Toasty.error(context, "Parser Error", 5).show()
                         }
-                        FontUtils.hideProgress(context)
+                        FontUtils.hideProgressDialog(context)
                     }
                 }
             }

@@ -399,7 +399,7 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
          */
         override fun onRequestStarted(TAG: String?){
             if(TAG == "delete_team_tag"){
-                FontUtils.showLoadingDialog(context, "Loading");
+                FontUtils.showProgressDialog(context, "Loading");
             }
         }
 
@@ -437,7 +437,7 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
                     }
                 }
 
-                FontUtils.hideLoadingDialog(context);
+                FontUtils.hideProgressDialog(context);
             }
         }
 
@@ -465,9 +465,9 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
                         Toasty.normal(context, deleteTeamResponse.message, 5).show()
                     }
 
-                    FontUtils.hideLoadingDialog(context)
+                    FontUtils.hideProgressDialog(context)
                 } else {
-                    FontUtils.hideLoadingDialog(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
         }

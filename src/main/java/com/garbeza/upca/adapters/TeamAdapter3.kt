@@ -374,7 +374,7 @@ class TeamAdapter3(
         override fun onRequestStart(tag: String?) {
             when(tag){
                 "delete_team_tag" -> {
-                    FontUtils.showLoading(context, "Loading")
+                    FontUtils.showProgressDialog(context, "Loading")
                 }
             }
         }
@@ -405,7 +405,7 @@ class TeamAdapter3(
                         }
                     }
 
-                    FontUtils.hideLoading(context)
+                    FontUtils.hideProgressDialog(context)
                 }
 
                 else -> {}
@@ -431,10 +431,10 @@ class TeamAdapter3(
                             } else {
                                 Toasty.normal(context, response.message, 5).show()
                             }
-                            FontUtils.hideLoading(context)
+                            FontUtils.hideProgressDialog(context)
                         }
                         else -> {
-                            FontUtils.hideLoading(context)
+                            FontUtils.hideProgressDialog(context)
                         }
                     }
                 }

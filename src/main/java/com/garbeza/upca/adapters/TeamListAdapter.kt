@@ -319,7 +319,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
             when (type) {
                 "delete_team_tag" -> {
                     // Paired with hideLoader in both onError and onSuccess for this tag.
-                    FontUtils.showLoader(context, "Loading")
+                    FontUtils.showProgressDialog(context, "Loading")
                 }
             }
         }
@@ -342,7 +342,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                     } else if (error is ParseError) {
                         Toasty.error(context, "Parser Error", 5).show()
                     }
-                    FontUtils.hideLoader(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
         }
@@ -371,9 +371,9 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                         } else {
                             Toasty.normal(context, res.message, 5).show()
                         }
-                        FontUtils.hideLoader(context)
+                        FontUtils.hideProgressDialog(context)
                     } else {
-                        FontUtils.hideLoader(context)
+                        FontUtils.hideProgressDialog(context)
                     }
                 }
             }

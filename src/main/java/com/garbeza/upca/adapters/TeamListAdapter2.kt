@@ -248,7 +248,7 @@ class TeamListAdapter2(
         override fun onRequestStarted(requestTag: String?) {
             when (requestTag) {
                 "delete_team_tag" -> {
-                    FontUtils.showLoader(context, "Loading")
+                    FontUtils.showProgressDialog(context, "Loading")
                 }
             }
         }
@@ -277,7 +277,7 @@ class TeamListAdapter2(
                         }
                     }
                     // The loader is hidden for every error, whether or not a toast appeared.
-                    FontUtils.hideLoader(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
         }
@@ -289,7 +289,7 @@ class TeamListAdapter2(
                     // A response that is not a DeleteTeamResponse only clears the loader and shows
                     // no message.
                     if (deleteResponse == null) {
-                        FontUtils.hideLoader(context)
+                        FontUtils.hideProgressDialog(context)
                     } else {
                         val responseValue = deleteResponse.status
                         val message = deleteResponse.message
@@ -319,7 +319,7 @@ class TeamListAdapter2(
                         } else {
                             Toasty.error(context, message, 5).show()
                         }
-                        FontUtils.hideLoader(context)
+                        FontUtils.hideProgressDialog(context)
                     }
                 }
             }

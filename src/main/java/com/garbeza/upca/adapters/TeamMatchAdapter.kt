@@ -412,7 +412,7 @@ import es.dmoral.toasty.Toasty
             val context = getContext()
             when (requestType) {
                 "matchdetails" -> {
-                    FontUtils.showProgress(context, "Please wait")
+                    FontUtils.showProgressDialog(context, "Please wait")
                 }
             }
         }
@@ -438,7 +438,7 @@ import es.dmoral.toasty.Toasty
 
                     // The progress dialog is hidden for every error, including types that show no
                     // toast.
-                    FontUtils.hideProgress(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
         }
@@ -453,7 +453,7 @@ import es.dmoral.toasty.Toasty
 
                     if (matchDetailsResponse != null) {
 
-                        FontUtils.hideProgress(getContext())
+                        FontUtils.hideProgressDialog(getContext())
                         val status = matchDetailsResponse.getStatus()
 
                         // Status 0 with a message shows that message. Status 0 without a message

@@ -365,13 +365,13 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (error is ParseError) {
                     Toasty.error(context, "Parser Error", 5).show()
                 }
-                FontUtils.hideLoader(context)
+                FontUtils.hideProgressDialog(context)
             }
         }
 
         override fun onRequestStarted(taskCode: String?) {
             if (taskCode != null && taskCode == "delete_team_tag") {
-                FontUtils.showLoader(context, "Loading")
+                FontUtils.showProgressDialog(context, "Loading")
             }
         }
 
@@ -399,9 +399,9 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         Toasty.normal(context, postDetailResponse.message, 5).show()
                     }
-                    FontUtils.hideLoader(context)
+                    FontUtils.hideProgressDialog(context)
                 } else {
-                    FontUtils.hideLoader(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
         }

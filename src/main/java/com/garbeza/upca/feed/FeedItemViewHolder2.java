@@ -2309,7 +2309,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         // onRequestSuccess dismiss for the same tag.
         switch (type) {
             case "PROFILE_CHECKING_COMPLETION":
-                FontUtils.showLoading(mcontext, "Loading...!");
+                FontUtils.showProgressDialog(mcontext, "Loading...!");
                 break;
 
             case "delete_post":
@@ -2328,19 +2328,19 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 // branch dismisses the loading shown by onRequestStarted.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(mcontext, "Timeout Error", Toast.LENGTH_SHORT).show();
-                    FontUtils.dismissLoading(mcontext);
+                    FontUtils.hideProgressDialog(mcontext);
                 } else if (error instanceof AuthFailureError) {
                     Toast.makeText(mcontext, "Authentication Error", Toast.LENGTH_SHORT).show();
-                    FontUtils.dismissLoading(mcontext);
+                    FontUtils.hideProgressDialog(mcontext);
                 } else if (error instanceof ServerError) {
                     Toast.makeText(mcontext, "Server Error", Toast.LENGTH_SHORT).show();
-                    FontUtils.dismissLoading(mcontext);
+                    FontUtils.hideProgressDialog(mcontext);
                 } else if (error instanceof NetworkError) {
                     Toast.makeText(mcontext, "Network Error", Toast.LENGTH_SHORT).show();
-                    FontUtils.dismissLoading(mcontext);
+                    FontUtils.hideProgressDialog(mcontext);
                 } else if (error instanceof ParseError) {
                     Toast.makeText(mcontext, "Parser Error", Toast.LENGTH_SHORT).show();
-                    FontUtils.dismissLoading(mcontext);
+                    FontUtils.hideProgressDialog(mcontext);
                 }
                 break;
             case "post_like_tag":
@@ -2373,7 +2373,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 // Only status codes 1 and 0 dismiss the loading shown in onRequestStarted. Any
                 // other code leaves it up.
                 if (interestResponse.getStatusCode() == 1) {
-                    FontUtils.dismissLoading(mcontext);
+                    FontUtils.hideProgressDialog(mcontext);
                     // Incomplete or non-power profiles go to GarbezaFourtyActivity with the same
                     // three flags. Power profiles open the target URL when the user is a power
                     // player, and open PitstopPostActivity with powerPlay otherwise.
@@ -2398,7 +2398,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     }
                 }
                 if (interestResponse.getStatusCode() == 0) {
-                    FontUtils.dismissLoading(mcontext);
+                    FontUtils.hideProgressDialog(mcontext);
                     Toast.makeText(mcontext,
                             interestResponse.getMessage(),
                             Toast.LENGTH_LONG).show();

@@ -2215,7 +2215,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 break;
 
             case 1:
-                FontUtils.showProgress(context, "Loading...!");
+                FontUtils.showProgressDialog(context, "Loading...!");
                 break;
         }
     }
@@ -2268,7 +2268,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 }
                 // Only this tag shows a progress indicator when it starts, so only this tag hides
                 // one on failure. Hiding it for other tags would not match a shown indicator.
-                FontUtils.hideProgress(context);
+                FontUtils.hideProgressDialog(context);
                 break;
 
             case 1:
@@ -2373,7 +2373,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 InterestResponse interestResponse = (InterestResponse) obj;
                 if (interestResponse != null && context != null) {
                     if (interestResponse.getStatus() == 1) {
-                        FontUtils.hideProgress(context);
+                        FontUtils.hideProgressDialog(context);
                         if (interestResponse.isProfileComplete() && interestResponse.isPprofileComplete()) {
                             if (interestResponse.hasExternalLink()) {
                                 openCustomTab(interestResponse.getLink());
@@ -2386,7 +2386,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     }
 
                     if (interestResponse.getStatus() == 0) {
-                        FontUtils.hideProgress(context);
+                        FontUtils.hideProgressDialog(context);
                         Toast.makeText(context, interestResponse.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }

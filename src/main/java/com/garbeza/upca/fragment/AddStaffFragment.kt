@@ -606,7 +606,7 @@ class AddStaffFragment :
                         showSuccessToast(staffRole.message)
                     }
                 }
-                FontUtils.cancelProgressDialog(requireContext())
+                FontUtils.hideProgressDialog(requireContext())
 
             }
             "get_staff_tag" -> {
@@ -756,7 +756,7 @@ class AddStaffFragment :
                         Toasty.error(requireContext(), deleteResponse.message, 5).show()
                     }
 
-                    FontUtils.cancelProgressDialog(requireContext())
+                    FontUtils.hideProgressDialog(requireContext())
 
                 }
 
@@ -778,7 +778,7 @@ class AddStaffFragment :
                     }
                     // The progress dialog is cancelled for every parsed response, whatever the
                     // status.
-                    FontUtils.cancelProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
 
                     if (staffResponse.status == 0) {
                         showSuccessToast(staffResponse.message)
@@ -817,7 +817,7 @@ class AddStaffFragment :
                     }
 
                 }
-                FontUtils.cancelProgressDialog(requireContext())
+                FontUtils.hideProgressDialog(requireContext())
             }
 
             "SEARCH_TAG_BY_TAG" -> {
@@ -869,7 +869,7 @@ class AddStaffFragment :
                     }
 
                 }
-                FontUtils.cancelProgressDialog(requireContext())
+                FontUtils.hideProgressDialog(requireContext())
 
             }
             "staff_role" -> {
@@ -891,7 +891,7 @@ class AddStaffFragment :
                     }
 
                 }
-                FontUtils.cancelProgressDialog(requireContext())
+                FontUtils.hideProgressDialog(requireContext())
             }
         }
     }

@@ -298,62 +298,6 @@ public class FontUtils {
         progressDialog = null;
     }
 
-    public static void showProgress(Context context, String message) {
-        showProgressDialog(context, message);
-    }
-
-    public static void showLoading(Context context, String message) {
-        showProgressDialog(context, message);
-    }
-
-    public static void showLoader(Context context, String message) {
-        showProgressDialog(context, message);
-    }
-
-    public static void showLoadingDialog(Context context, String message) {
-        showProgressDialog(context, message);
-    }
-
-    public static void dismissProgressDialog(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void cancelProgressDialog(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void hideProgress(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void dismissProgress(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void hideLoading(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void dismissLoading(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void hideLoader(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void dismissLoader(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void hideLoadingDialog(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void dismissLoadingDialog(Context context) {
-        hideProgressDialog(context);
-    }
-
     /** The map has placed the user's marker, so its "Please wait" dialog goes. */
     public static void onLocationShown(Activity activity) {
         hideProgressDialog(activity);
