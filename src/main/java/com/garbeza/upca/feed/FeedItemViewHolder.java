@@ -755,13 +755,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.playLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             } else {
                                 // With no stored count the label shows "1 like", but the count
                                 // itself stays null.
                                 fn_like_count.setText("1 like");
-                                FontUtils.playLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             }
                             break;
@@ -799,11 +799,11 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.playLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             } else {
                                 fn_like_count.setText("1 like");
-                                FontUtils.playLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             }
                             break;

@@ -544,7 +544,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
 
                             }
-                            FontUtils.animateLike(context, likeIcon, 0, 1);
+                            FontUtils.animateLikeIcon(context, likeIcon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
@@ -558,7 +558,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             }
 
                             FontUtils.playLikeSound(context);
-                            FontUtils.animateLike(context, likeIcon, 1, 1);
+                            FontUtils.animateLikeIcon(context, likeIcon, 1, 1);
                             break;
                     }
                 }
@@ -580,7 +580,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
 
                             }
-                            FontUtils.animateLike(context, likeIcon, 0, 1);
+                            FontUtils.animateLikeIcon(context, likeIcon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
@@ -594,7 +594,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             }
 
                             FontUtils.playLikeSound(context);
-                            FontUtils.animateLike(context, likeIcon, 1, 1);
+                            FontUtils.animateLikeIcon(context, likeIcon, 1, 1);
                             break;
                     }
                 }

@@ -710,7 +710,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getLikeCount() > 0) {
                                 fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -723,8 +723,8 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
                             // Feedback plays only when liking, not when unliking.
-                            FontUtils.performLikeFeedback(context);
-                            FontUtils.setLikeIcon(context, fn_page_like_icon, 1, 1);
+                            FontUtils.playLikeSound(context);
+                            FontUtils.animateLikeIcon(context, fn_page_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -749,7 +749,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getLikeCount() > 0) {
                                 fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -762,8 +762,8 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             if (postItem.getLikeCount() > 0) {
                                 fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.performLikeFeedback(context);
-                            FontUtils.setLikeIcon(context, fn_page_like_icon, 1, 1);
+                            FontUtils.playLikeSound(context);
+                            FontUtils.animateLikeIcon(context, fn_page_like_icon, 1, 1);
                             break;
                     }
                 }

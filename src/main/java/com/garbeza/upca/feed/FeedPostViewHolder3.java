@@ -542,8 +542,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.performLikeFeedback(this.context);
-                            FontUtils.animateLikeButton(context, likeButton, 1, 1);
+                            FontUtils.playLikeSound(this.context);
+                            FontUtils.animateLikeIcon(context, likeButton, 1, 1);
 
                             break;
                         case "1":
@@ -555,7 +555,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLikeButton(context, likeButton, 0, 1);
+                            FontUtils.animateLikeIcon(context, likeButton, 0, 1);
                             break;
                         default:
                     }
@@ -576,8 +576,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.performLikeFeedback(this.context);
-                            FontUtils.animateLikeButton(context, likeButton, 1, 1);
+                            FontUtils.playLikeSound(this.context);
+                            FontUtils.animateLikeIcon(context, likeButton, 1, 1);
 
                             break;
                         case "1":
@@ -589,7 +589,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLikeButton(context, likeButton, 0, 1);
+                            FontUtils.animateLikeIcon(context, likeButton, 0, 1);
                             break;
                         default:
                     }

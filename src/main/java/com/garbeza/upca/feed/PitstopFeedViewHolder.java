@@ -680,7 +680,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.playLikeFeedback(mcontext);
+                                FontUtils.playLikeSound(mcontext);
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
 
 
@@ -689,7 +689,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 // likeCount stays null. A later unlike therefore has nothing to
                                 // decrement and only changes the status.
                                 fn_like_count.setText("1 like");
-                                FontUtils.playLikeFeedback(mcontext);
+                                FontUtils.playLikeSound(mcontext);
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
 
 
@@ -733,12 +733,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.playLikeFeedback(mcontext);
+                                FontUtils.playLikeSound(mcontext);
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
 
                             } else {
                                 fn_like_count.setText("1 like");
-                                FontUtils.playLikeFeedback(mcontext);
+                                FontUtils.playLikeSound(mcontext);
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
 
                             }

@@ -441,9 +441,9 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            // Only a new like is reported to FontUtils.onPostLiked. An unlike is
+                            // Only a new like is reported to FontUtils.playLikeSound. An unlike is
                             // not.
-                            FontUtils.onPostLiked(context);
+                            FontUtils.playLikeSound(context);
                             FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
@@ -476,7 +476,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.onPostLiked(context);
+                            FontUtils.playLikeSound(context);
                             FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }

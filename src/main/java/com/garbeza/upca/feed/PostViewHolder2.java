@@ -473,11 +473,11 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                                 }
                                 // Feedback and the like animation run only when liking. Unliking
                                 // only animates, and only when the count is non-null.
-                                FontUtils.performLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_page_like_icon, 1, 1);
                             } else {
                                 fn_page_like_count.setText("1" + " like");
-                                FontUtils.performLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_page_like_icon, 1, 1);
                             }
                             break;

@@ -466,7 +466,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateIcon(context, fn_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -477,8 +477,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLike(context);
-                            FontUtils.animateIcon(context, fn_like_icon, 1, 1);
+                            FontUtils.playLikeSound(context);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -496,7 +496,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateIcon(context, fn_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -507,8 +507,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLike(context);
-                            FontUtils.animateIcon(context, fn_like_icon, 1, 1);
+                            FontUtils.playLikeSound(context);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
                 }

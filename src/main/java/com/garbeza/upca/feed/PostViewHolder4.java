@@ -961,7 +961,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLike(context, fn_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
 
                         case 1:
@@ -973,8 +973,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.playLikeFeedback(context);
-                            FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                            FontUtils.playLikeSound(context);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
 
                     }

@@ -666,7 +666,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.animateLike(context, fn_like_icon, 0, 1);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
                             break;
                         case "0":
@@ -679,15 +679,15 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.onPostLiked(context);
-                                FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                                FontUtils.playLikeSound(context);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
 
                             } else {
                                 // With a null count, liking shows "1 like" but leaves the stored
                                 // count null.
                                 fn_like_count.setText("1 like");
-                                FontUtils.onPostLiked(context);
-                                FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                                FontUtils.playLikeSound(context);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             }
                             break;
                     }
@@ -712,7 +712,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.animateLike(context, fn_like_icon, 0, 1);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
                             break;
                         case "0":
@@ -725,13 +725,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.onPostLiked(context);
-                                FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                                FontUtils.playLikeSound(context);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
 
                             } else {
                                 fn_like_count.setText("1 like");
-                                FontUtils.onPostLiked(context);
-                                FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                                FontUtils.playLikeSound(context);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             }
                             break;
                     }

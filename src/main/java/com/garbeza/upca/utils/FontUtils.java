@@ -311,22 +311,6 @@ public class FontUtils {
         bounce(icon, bounces);
     }
 
-    public static void animateLike(Context context, ImageView icon, int state, int bounces) {
-        animateLikeIcon(context, icon, state, bounces);
-    }
-
-    public static void animateLikeButton(Context context, ImageView icon, int state, int bounces) {
-        animateLikeIcon(context, icon, state, bounces);
-    }
-
-    public static void animateIcon(Context context, ImageView icon, int state, int bounces) {
-        animateLikeIcon(context, icon, state, bounces);
-    }
-
-    public static void setLikeIcon(Context context, ImageView icon, int state, int bounces) {
-        animateLikeIcon(context, icon, state, bounces);
-    }
-
     /** The video-story like icon. */
     public static void animateLike(Context context, ImageView icon, int state) {
         icon.setImageResource(state == 1 ? R.drawable.like_video_red : R.drawable.like_video);
@@ -346,22 +330,6 @@ public class FontUtils {
     public static void playLikeSound(Context context) {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audio != null) audio.playSoundEffect(AudioManager.FX_KEY_CLICK);
-    }
-
-    public static void playLikeFeedback(Context context) {
-        playLikeSound(context);
-    }
-
-    public static void performLikeFeedback(Context context) {
-        playLikeSound(context);
-    }
-
-    public static void onPostLiked(Context context) {
-        playLikeSound(context);
-    }
-
-    public static void animateLike(Context context) {
-        playLikeSound(context);
     }
 
     public static void showLikes(int postId, Context context) {
