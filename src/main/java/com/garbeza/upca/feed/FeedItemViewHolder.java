@@ -1414,8 +1414,8 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                     }
                     // The 140-character split only chooses the formatter. 141 characters go
-                    // through setLongFeedText, and 140 or fewer go through setText and then
-                    // setShortFeedText. Both paths set the same link modes and colors first.
+                    // through setLongText, and 140 or fewer go through setText and then
+                    // setFeedText. Both paths set the same link modes and colors first.
                     if (postItem.getText() != null && postItem.getText().length() > 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1425,7 +1425,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         fb_feed_text.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-                        FontUtils.setLongFeedText(context, postItem.getText(), fb_feed_text);
+                        FontUtils.setLongText(context, postItem.getText(), fb_feed_text);
                     } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1436,7 +1436,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         fb_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
                         fb_feed_text.setText(postItem.getText());
-                        FontUtils.setShortFeedText(context, postItem.getText(), fb_feed_text);
+                        FontUtils.setFeedText(context, postItem.getText(), fb_feed_text);
                     } else {
                         fb_feed_text.setVisibility(View.GONE);
                         fn_text_lyout.setVisibility(View.GONE);

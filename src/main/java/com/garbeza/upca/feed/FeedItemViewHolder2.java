@@ -2081,7 +2081,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             fb_feed_text.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             fb_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             fb_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-                            FontUtils.setTruncatedFeedText(context, postData.getText(), fb_feed_text);
+                            FontUtils.setLongText(context, postData.getText(), fb_feed_text);
 
                         }
                         else if (postData.getText() != null && postData.getText().length() <= 140) {

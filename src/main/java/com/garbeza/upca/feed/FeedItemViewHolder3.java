@@ -1515,9 +1515,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         }
 
 
-                        // 140 characters is the split. Longer text goes straight to applyLinks.
+                        // 140 characters is the split. Longer text goes straight to setLongText.
                         // Text of 140 or fewer, including the empty string, is set first and then
-                        // passed to applyLinksAfterText. Example: 141 characters take the first
+                        // passed to setFeedText. Example: 141 characters take the first
                         // path. Null text hides both the text view and its frame.
                         if (postItem.getText() != null && postItem.getText().length() > 140) {
                             autoLinkText.setVisibility(View.VISIBLE);
@@ -1530,7 +1530,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             autoLinkText.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             autoLinkText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             autoLinkText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-                            FontUtils.applyLinks(context,postItem.getText(),autoLinkText);
+                            FontUtils.setLongText(context,postItem.getText(),autoLinkText);
                         } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
                             autoLinkText.setVisibility(View.VISIBLE);
                             fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1541,7 +1541,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             autoLinkText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             autoLinkText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
                             autoLinkText.setText(postItem.getText());
-                            FontUtils.applyLinksAfterText(context,postItem.getText(),autoLinkText);
+                            FontUtils.setFeedText(context,postItem.getText(),autoLinkText);
                         }else {
                             autoLinkText.setVisibility(View.GONE);
                             fn_text_lyout.setVisibility(View.GONE);

@@ -1357,7 +1357,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                     // The 140-character limit is measured on getText(), but the HTML text is what
-                    // gets shown. 141 characters or more go through setLongFeedText, 1 to 140
+                    // gets shown. 141 characters or more go through setLongText, 1 to 140
                     // through setFeedText, and a null text hides both views.
                     if (currentPost.getText() != null && currentPost.getText().length() > 140) {
 
@@ -1375,7 +1375,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         feedText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
 
-                        FontUtils.setLongFeedText(context, currentPost.getHtmlText(), feedText);
+                        FontUtils.setLongText(context, currentPost.getHtmlText(), feedText);
 
                     } else {
                         if (currentPost.getText() != null && currentPost.getText().length() <= 140) {

@@ -1094,7 +1094,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
 
 
         // Text longer than 140 characters goes through setLongText. Shorter text is set directly
-        // and then passed to setShortText.
+        // and then passed to setFeedText.
         if (!(entry.getText() == null || entry.getText().length() <= 140)) {
             this.feedText.setVisibility(View.VISIBLE);
             this.fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1118,7 +1118,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             this.feedText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             this.feedText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
             this.feedText.setText(entry.getText());
-            FontUtils.setShortText(context, entry.getText(), this.feedText);
+            FontUtils.setFeedText(context, entry.getText(), this.feedText);
         }
 
 

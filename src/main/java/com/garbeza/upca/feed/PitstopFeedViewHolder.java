@@ -1501,7 +1501,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         fb_feed_text.setHashtagModeColor(ContextCompat.getColor(mcontext, R.color.dark_Gray));
                         fb_feed_text.setPhoneModeColor(ContextCompat.getColor(mcontext, R.color.dark_Gray));
                         fb_feed_text.setUrlModeColor(ContextCompat.getColor(mcontext, R.color.garbeza_marine_opacity_50));
-                        FontUtils.setExpandableText(mcontext, postItem.getPostText(), fb_feed_text);
+                        FontUtils.setLongText(mcontext, postItem.getPostText(), fb_feed_text);
 
                     } else if (postItem.getPostText() != null && postItem.getPostText().length() <= 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
@@ -1521,9 +1521,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         fb_feed_text.setHashtagModeColor(ContextCompat.getColor(mcontext, R.color.dark_Gray));
                         fb_feed_text.setPhoneModeColor(ContextCompat.getColor(mcontext, R.color.dark_Gray));
                         fb_feed_text.setUrlModeColor(ContextCompat.getColor(mcontext, R.color.garbeza_marine_opacity_50));
-                        // Short texts are set directly and then also passed to setLinkedText.
+                        // Short texts are set directly and then also passed to setFeedText.
                         fb_feed_text.setText(postItem.getPostText());
-                        FontUtils.setLinkedText(mcontext, postItem.getPostText(), fb_feed_text);
+                        FontUtils.setFeedText(mcontext, postItem.getPostText(), fb_feed_text);
 
                     } else {
                         fb_feed_text.setVisibility(View.GONE);

@@ -1023,8 +1023,8 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 break;
         }
 
-        // Texts longer than 140 characters go through setLongPostText. Shorter ones are set
-        // directly and then passed to setShortPostText. A null text hides both the text view and
+        // Texts longer than 140 characters go through setLongText. Shorter ones are set
+        // directly and then passed to setFeedText. A null text hides both the text view and
         // its container.
         if (postItem.getText() != null && postItem.getText().length() > 140) {
             postText.setVisibility(View.VISIBLE);
@@ -1043,7 +1043,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             postText.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             postText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             postText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-            FontUtils.setLongPostText(context, postItem.getText().toString(), postText);
+            FontUtils.setLongText(context, postItem.getText().toString(), postText);
 
         } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
             postText.setVisibility(View.VISIBLE);
@@ -1064,7 +1064,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             postText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             postText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
             postText.setText(postItem.getText());
-            FontUtils.setShortPostText(context, postItem.getText(), postText);
+            FontUtils.setFeedText(context, postItem.getText(), postText);
         } else {
             postText.setVisibility(View.GONE);
             fn_text_lyout.setVisibility(View.GONE);

@@ -1044,8 +1044,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         // post text with highlighted links
 
         if (postItem.getPostText() != null) {
-            // Text longer than 140 characters goes through setLongPostText. Shorter text is set
-            // directly first, then handed to setShortPostText.
+            // Text longer than 140 characters goes through setLongText. Shorter text is set
+            // directly first, then handed to setFeedText.
             if (postItem.getPostText() != null && postItem.getPostText().length() > 140) {
                 fb_page_feed_text.setVisibility(View.VISIBLE);
                 fb_page_feed_text.setVisibility(View.VISIBLE);
@@ -1063,7 +1063,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 fb_page_feed_text.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                 fb_page_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                 fb_page_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-                FontUtils.setLongPostText(context, postItem.getPostText(), fb_page_feed_text);
+                FontUtils.setLongText(context, postItem.getPostText(), fb_page_feed_text);
             } else if (postItem.getPostText() != null && postItem.getPostText().length() <= 140) {
                 fb_page_feed_text.setVisibility(View.VISIBLE);
 
@@ -1082,7 +1082,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 fb_page_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                 fb_page_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
                 fb_page_feed_text.setText(postItem.getPostText());
-                FontUtils.setShortPostText(context, postItem.getPostText(), fb_page_feed_text);
+                FontUtils.setFeedText(context, postItem.getPostText(), fb_page_feed_text);
             }
         }
 

@@ -1208,8 +1208,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImageUrl());
                             break;
                     }
-                    // Text longer than 140 characters goes through setTextWithLinks, and 140 or
-                    // fewer goes through setPlainText. The link modes are configured the same way
+                    // Text longer than 140 characters goes through setLongText, and 140 or
+                    // fewer goes through setFeedText. The link modes are configured the same way
                     // in both. Hashtags, phones and emails are bold, but URLs are not. Null text
                     // hides the text block. An empty string still shows it.
                     if (post.getText() != null && post.getText().length() > 140) {
@@ -1228,7 +1228,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         feedText.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
                         feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
-                        FontUtils.setTextWithLinks(context, post.getText(), feedText);
+                        FontUtils.setLongText(context, post.getText(), feedText);
                     } else if (post.getText() != null && post.getText().length() <= 140) {
                         feedText.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1246,7 +1246,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
                         feedText.setText(post.getText());
-                        FontUtils.setPlainText(context, post.getText(), feedText);
+                        FontUtils.setFeedText(context, post.getText(), feedText);
 
                     } else {
                         feedText.setVisibility(View.GONE);

@@ -1803,7 +1803,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         }
 
 
-                        // Text longer than 140 characters goes through setLongFeedText. Exactly
+                        // Text longer than 140 characters goes through setLongText. Exactly
                         // 140 or fewer goes through setFeedText. A null description hides both the
                         // text and its frame.
                         if (postItem.getDescription() != null && postItem.getDescription().length() > 140) {
@@ -1816,7 +1816,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             fb_feed_text.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             fb_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             fb_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-                            FontUtils.setLongFeedText(context, postItem.getDescription(), fb_feed_text);
+                            FontUtils.setLongText(context, postItem.getDescription(), fb_feed_text);
 
                         } else if (postItem.getDescription() != null && postItem.getDescription().length() <= 140) {
                             fb_feed_text.setVisibility(View.VISIBLE);

@@ -1388,8 +1388,8 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                     }
                     // The split is at 140 characters. Texts of 141 or more go through
-                    // setLongPostText. Texts of 140 or fewer are set raw, then passed to
-                    // setShortPostText. Both branches configure auto-linking the same way, with
+                    // setLongText. Texts of 140 or fewer are set raw, then passed to
+                    // setFeedText. Both branches configure auto-linking the same way, with
                     // URLs in their own colour, so keep them in step. Null text hides both the
                     // text and its frame.
                     if (postItem.getText() != null && postItem.getText().length() > 140) {
@@ -1402,7 +1402,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         fb_feed_text.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
-                        FontUtils.setLongPostText(context, postItem.getText(), fb_feed_text);
+                        FontUtils.setLongText(context, postItem.getText(), fb_feed_text);
                     } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1414,7 +1414,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         fb_feed_text.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
                         fb_feed_text.setText(postItem.getText());
-                        FontUtils.setShortPostText(context, postItem.getText(), fb_feed_text);
+                        FontUtils.setFeedText(context, postItem.getText(), fb_feed_text);
                     } else {
                         fb_feed_text.setVisibility(View.GONE);
                         fn_text_lyout.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     FontUtils.setLongText(context, classcontext.comment.getComment(), myHolder.userComment);
                 } else {
                     myHolder.userComment.setText(classcontext.comment.getComment());
-                    FontUtils.setLinkifiedText(context, classcontext.comment.getComment(), myHolder.userComment);
+                    FontUtils.setFeedText(context, classcontext.comment.getComment(), myHolder.userComment);
                 }
 
             } else {
@@ -399,7 +399,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     FontUtils.setLongText(context, listdata.get(position - 1).getComment(), replyHolder.userComment);
                 } else {
                     replyHolder.userComment.setText(listdata.get(position - 1).getComment());
-                    FontUtils.setLinkifiedText(context, listdata.get(position - 1).getComment(), replyHolder.userComment);
+                    FontUtils.setFeedText(context, listdata.get(position - 1).getComment(), replyHolder.userComment);
                 }
             }
 

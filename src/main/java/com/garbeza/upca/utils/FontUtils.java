@@ -534,69 +534,9 @@ public class FontUtils {
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public static void setLongFeedText(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setLongPostText(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setLongDescription(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setTruncatedFeedText(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setExpandableText(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setTextWithLinks(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void applyLinks(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
     /** Texts of up to 140 characters are shown whole. */
-    public static void setShortText(Context context, String text, TextView view) {
-        view.setText(text);
-    }
-
     public static void setFeedText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setShortFeedText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setShortPostText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setShortDescription(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setPlainText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setLinkedText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setLinkifiedText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void applyLinksAfterText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
+        view.setText(text);
     }
 
     // ---- Pictures of views, and sharing them ----

@@ -239,7 +239,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
                 holder.description1.setHashtagModeColor(ContextCompat.getColor(context, R.color.white));
                 holder.description1.setPhoneModeColor(ContextCompat.getColor(context, R.color.white));
                 holder.description1.setUrlModeColor(ContextCompat.getColor(context, R.color.white));
-                FontUtils.setLongDescription(context,videos.get(position).getDescription(),holder.description1);
+                FontUtils.setLongText(context,videos.get(position).getDescription(),holder.description1);
             }
         }
         else{
@@ -259,7 +259,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
                     holder.description1.setHashtagModeColor(ContextCompat.getColor(context, R.color.white));
                     holder.description1.setPhoneModeColor(ContextCompat.getColor(context, R.color.white));
                     holder.description1.setUrlModeColor(ContextCompat.getColor(context, R.color.white));
-                    FontUtils.setShortDescription(context,videos.get(position).getDescription(), holder.description1);
+                    FontUtils.setFeedText(context,videos.get(position).getDescription(), holder.description1);
                 }
             }
         }
