@@ -2348,9 +2348,9 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     // A video frame takes priority over a snapshot of imageViewfordeeplink when
                     // building the shared image.
                     if (bitmapVideo!=null){
-                        FontUtils.shareImageWithLink(this@NewCommentActivity, FontUtils.getImageUri(this@NewCommentActivity, bitmapVideo), branchData)
+                        FontUtils.shareImage(this@NewCommentActivity, FontUtils.getImageUri(this@NewCommentActivity, bitmapVideo), branchData)
                     } else {
-                        FontUtils.shareImageWithLink(this@NewCommentActivity, FontUtils.getImageUri(this@NewCommentActivity, FontUtils.getBitmapFromView(imageViewfordeeplink)), branchData)
+                        FontUtils.shareImage(this@NewCommentActivity, FontUtils.getImageUri(this@NewCommentActivity, FontUtils.getBitmapFromView(imageViewfordeeplink)), branchData)
                     }
                     // Cleared after each share.
                     isWhatsapp =false

@@ -2543,7 +2543,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                         val msg = branchResponse.url
                         // The bitmap is turned into a URI so that the image and the returned url
                         // can be shared together.
-                        val imageUri = FontUtils.bitmapToUri(this, bitmap!!)
+                        val imageUri = FontUtils.getImageUri(this, bitmap!!)
                         FontUtils.shareImage(this, imageUri,msg)
                     } else {
                         showSuccessToast("Something went wrong!")
@@ -2561,7 +2561,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                     val branchResponse = response as? BranchDataResponse
                     if (branchResponse != null) {
                         val msg = branchResponse.url
-                        val imageUri = FontUtils.bitmapToUri(this, bitmapVideo!!)
+                        val imageUri = FontUtils.getImageUri(this, bitmapVideo!!)
                         shareImageLink(imageUri, msg)
                     } else {
                         showSuccessToast("Something went wrong!")

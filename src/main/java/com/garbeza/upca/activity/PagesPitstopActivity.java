@@ -744,7 +744,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
 
     @OnClick(R.id.website_lay)
     void openCustomTab() {
-        FontUtils.openCustomTab("https://www.club.example/", this);
+        FontUtils.openUrl("https://www.club.example/", this);
     }
 
     @OnClick(R.id.email_layout)

@@ -584,7 +584,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             intent.type = "image/*"
             intent.putExtra(
                 Intent.EXTRA_STREAM,
-                FontUtils.getShareUri(getContext(), FontUtils.captureView(tempviewholder))
+                FontUtils.getImageUri(getContext(), FontUtils.getBitmapFromView(tempviewholder))
             )
             intent.putExtra(
                 Intent.EXTRA_TEXT,

@@ -259,7 +259,7 @@ class MatchCardAdapter(
             whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             whatsappIntent.putExtra(
                 Intent.EXTRA_STREAM,
-                FontUtils.getImageUri(getContext(), FontUtils.captureView(tempviewholder))
+                FontUtils.getImageUri(getContext(), FontUtils.getBitmapFromView(tempviewholder))
             )
             whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Click below link to view Match details "+link);
             getContext().startActivity(Intent.createChooser(whatsappIntent, "Share"))

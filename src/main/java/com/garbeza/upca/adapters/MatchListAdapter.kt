@@ -284,9 +284,9 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             shareIntent.putExtra(
-                Intent.EXTRA_STREAM, FontUtils.getShareableUri(
+                Intent.EXTRA_STREAM, FontUtils.getImageUri(
                     getContext(),
-                    FontUtils.getViewUri(tempviewholder)
+                    FontUtils.getBitmapFromView(tempviewholder)
                 )
             )
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Click below link to view Match details $matchURL")

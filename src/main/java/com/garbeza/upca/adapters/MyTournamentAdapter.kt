@@ -548,7 +548,7 @@ class MyTournamentAdapter(
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             shareIntent.putExtra(
                 Intent.EXTRA_STREAM,
-                FontUtils.getBitmapUri(context, FontUtils.captureView(tempviewholder))
+                FontUtils.getImageUri(context, FontUtils.getBitmapFromView(tempviewholder))
             )
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT,

@@ -134,7 +134,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
             // The card bitmap is captured when the reply arrives, not when the button is tapped.
             shareIntent.putExtra(Intent.EXTRA_STREAM,
-                    FontUtils.getShareUri(context, FontUtils.getBitmapFromView(tempviewholder)))
+                    FontUtils.getImageUri(context, FontUtils.getBitmapFromView(tempviewholder)))
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Click below link to view tournament details $b_Url")
             context?.startActivity(Intent.createChooser(shareIntent, "Share"))
         }

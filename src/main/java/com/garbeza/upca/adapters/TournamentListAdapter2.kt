@@ -103,7 +103,7 @@ class TournamentListAdapter2(
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             shareIntent.putExtra(
                 Intent.EXTRA_STREAM,
-                FontUtils.saveImage(context, FontUtils.getBitmapFromView(pendingView))
+                FontUtils.getImageUri(context, FontUtils.getBitmapFromView(pendingView))
             )
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT,

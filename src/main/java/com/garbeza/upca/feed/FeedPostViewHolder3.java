@@ -1784,7 +1784,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 // Captures pendingShareView as an image, saves it, and shares it along with the
                 // returned link.
                 String branchLinkUrl = ((BranchDataResponse) data).getUrl();
-                FontUtils.shareImageWithLink(this.context, FontUtils.saveImage(context, FontUtils.captureView(pendingShareView)), branchLinkUrl);
+                FontUtils.shareImage(this.context, FontUtils.getImageUri(context, FontUtils.getBitmapFromView(pendingShareView)), branchLinkUrl);
                 return;
             case "ignore_post":
                 // A holder that was never bound has no context for the toast, so it returns at

@@ -233,7 +233,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 blackview.setVisibility(View.GONE);
 
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                FontUtils.openFullScreenVideo(context, postItem.getPostId().toString());
+                FontUtils.openMedia(context, postItem.getPostId().toString());
             }
             return false;
         });
@@ -748,7 +748,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 showShareDialog();
                 break;
             case R.id.fullscreenview:
-                FontUtils.openFullScreenVideo(context, postItem.getPostId().toString());
+                FontUtils.openMedia(context, postItem.getPostId().toString());
                 break;
             case R.id.scoreboard:
                 // bottomNavigationActivity is set in bindPost under the same instanceof test, so

@@ -2530,7 +2530,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
     public void captureScoreboard() {
         // The capture is stored on a static field of the activity, so it outlives this fragment.
-        CricketMatchScoreboardActivity.scoreboardImage = FontUtils.saveCapture(getActivity(), FontUtils.captureView(root1));
+        CricketMatchScoreboardActivity.scoreboardImage = FontUtils.getImageUri(getActivity(), FontUtils.getBitmapFromView(root1));
     }
     public void connectPusher()
     {   isScorer=false;

@@ -551,14 +551,6 @@ public class FontUtils {
         return bitmap;
     }
 
-    public static Bitmap captureView(View view) {
-        return getBitmapFromView(view);
-    }
-
-    public static Bitmap getViewUri(View view) {
-        return getBitmapFromView(view);
-    }
-
     public static Bitmap getBitmap(ImageView view) {
         Drawable drawable = view.getDrawable();
         if (drawable instanceof BitmapDrawable) return ((BitmapDrawable) drawable).getBitmap();
@@ -575,30 +567,6 @@ public class FontUtils {
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
                 "IMG_" + System.currentTimeMillis(), null);
         return path == null ? null : Uri.parse(path);
-    }
-
-    public static Uri getShareUri(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri getShareableUri(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri getBitmapUri(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri bitmapToUri(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri saveImage(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri saveCapture(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
     }
 
     /** Writes a PNG of the view into the app's cache folder. */
@@ -642,15 +610,7 @@ public class FontUtils {
         share(context, image, text, null);
     }
 
-    public static void shareImageWithLink(Context context, Uri image, String link) {
-        share(context, image, link, null);
-    }
-
     public static void shareOnWhatsApp(Context context, Uri image, String link) {
-        share(context, image, link, "com.whatsapp");
-    }
-
-    public static void shareToWhatsApp(Context context, Uri image, String link) {
         share(context, image, link, "com.whatsapp");
     }
 
@@ -667,10 +627,6 @@ public class FontUtils {
 
     public static void openUrl(String url, Context context) {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-    }
-
-    public static void openCustomTab(String url, Context context) {
-        openUrl(url, context);
     }
 
     public static void openLink(Context context, String url) {
@@ -692,12 +648,8 @@ public class FontUtils {
     }
 
     /** The post page, where the video or picture plays full size. */
-    public static void openFullScreenVideo(Context context, String postId) {
-        start(context, new Intent(context, NewCommentActivity.class).putExtra("postId", postId));
-    }
-
     public static void openMedia(Context context, String postId) {
-        openFullScreenVideo(context, postId);
+        start(context, new Intent(context, NewCommentActivity.class).putExtra("postId", postId));
     }
 
     // ---- Device ----

@@ -754,7 +754,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
                 if (link != null) {
                     if (commonshare != null && commonshare.equalsIgnoreCase("false") ) {
                         if (bitmap!=null && context != null ) {
-                            FontUtils.shareToWhatsApp(context, FontUtils.getImageUri(context,bitmap),link);
+                            FontUtils.shareOnWhatsApp(context, FontUtils.getImageUri(context,bitmap),link);
                         }
                     } else {
                         if (bitmap!=null && context != null) {
