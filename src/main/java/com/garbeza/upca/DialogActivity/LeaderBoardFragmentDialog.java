@@ -226,7 +226,7 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
 
             btn.setOnClickListener(view -> {
 
-                if (FontUtils.isInternetAvailable(getContext())) {
+                if (FontUtils.isNetworkAvailable(getContext())) {
                     alertDialog.dismiss();
                     checkError = true;
 

@@ -632,7 +632,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
     }
 
     private fun requestScheduleMatch() {
-        if (FontUtils.isOnline(context)) {
+        if (FontUtils.isNetworkAvailable(context)) {
             val url = TournamentUrls2.matchDetailsUrl(match?.id!!)
             val headers = RequestHelper.headers()
             ServerRequest(
@@ -646,7 +646,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
     }
 
     private fun sendScheduleAMatch(json: String) {
-        if (FontUtils.isOnline(context)) {
+        if (FontUtils.isNetworkAvailable(context)) {
             // tournamentId comes from the match details response, so saving needs that response to
             // have loaded.
             val url = TournamentUrls2.saveTournamentMatchUrl(tournamentId!!, match?.id!!)

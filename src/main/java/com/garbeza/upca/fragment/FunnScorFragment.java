@@ -80,7 +80,7 @@ public class FunnScorFragment extends CommonFragment {
             }
             Button btn = dialogView.findViewById(R.id.confirm_button);
             btn.setOnClickListener((v) -> {
-                if (FontUtils.isConnected(getContext())) {
+                if (FontUtils.isNetworkAvailable(getContext())) {
                     dialog.dismiss();
                     dialogShown = true;
                     if(getArguments()!=null && !TextUtils.isEmpty(getArguments().getString("challengeURL")))

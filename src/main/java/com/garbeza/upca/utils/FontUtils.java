@@ -660,18 +660,6 @@ public class FontUtils {
         return network != null && network.isConnected();
     }
 
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isInternetAvailable(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
