@@ -305,7 +305,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         // gives "and N other shared …", for example "and 2 other shared …" for a
                         // count of 2. A negative count leaves the text unchanged.
                         if (item.userDetail!!.otherShareCount == 0) {
-                            FontUtils.setSharedPostWithText(
+                            FontUtils.setShareText(
                                 findViewById<AppCompatTextView>(ViewIds.share_detail),
                                 "shared post with ${item.userDetail!!.sharedWith.name}",
                                 this,
@@ -313,7 +313,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 this
                             )
                         } else if (item.userDetail!!.otherShareCount > 0) {
-                            FontUtils.setShareCountText(
+                            FontUtils.setShareText(
                                 findViewById<AppCompatTextView>(ViewIds.share_detail),
                                 "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                 this,
@@ -327,7 +327,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             if (item.userDetail!!.sharer != null) {
                                 if (item.userDetail!!.otherShareCount == 0) {
                                     if (item.userDetail!!.sharedWith != null) {
-                                        FontUtils.setSharedWithText(
+                                        FontUtils.setShareText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
                                             "shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                             this,
@@ -345,7 +345,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     }
                                 } else if (item.userDetail!!.otherShareCount > 0) {
                                     if (item.userDetail!!.sharedWith != null && item.userDetail!!.sharedWith.name != null) {
-                                        FontUtils.setShareCountText(
+                                        FontUtils.setShareText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
                                             "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                             this,
@@ -353,7 +353,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                             this
                                         )
                                     } else {
-                                        FontUtils.setShareCountText(
+                                        FontUtils.setShareText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
                                             "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post",
                                             this,
@@ -378,7 +378,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         if (item.userDetail!!.sharer != null) {
                             if (item.userDetail!!.otherShareCount == 0) {
                                 if (item.userDetail!!.sharedWith != null) {
-                                    FontUtils.setSharedWithText(
+                                    FontUtils.setShareText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
                                         "shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                         this,
@@ -396,7 +396,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 }
                             } else if (item.userDetail!!.otherShareCount > 0) {
                                 if (item.userDetail!!.sharedWith != null && item.userDetail!!.sharedWith.name != null) {
-                                    FontUtils.setShareCountText(
+                                    FontUtils.setShareText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
                                         "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                         this,
@@ -404,7 +404,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         this
                                     )
                                 } else {
-                                    FontUtils.setShareCountText(
+                                    FontUtils.setShareText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
                                         "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post",
                                         this,
@@ -437,7 +437,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             View.VISIBLE
                         if (item.userDetail!!.sharedWith != null) {
                             if (item.userDetail!!.otherShareCount == 0) {
-                                FontUtils.setSharedWithText(
+                                FontUtils.setShareText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
                                     "shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                     this,
@@ -445,7 +445,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     this
                                 )
                             } else if (item.userDetail!!.otherShareCount > 0) {
-                                FontUtils.setShareCountText(
+                                FontUtils.setShareText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
                                     "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                     this,
@@ -617,7 +617,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                 // <owner>" for 2, user for 0. Other types keep the provisional text.
                 if (item.userDetail!!.postType == "1") {
                     if (item.userDetail!!.shareFlag == "true") {
-                        FontUtils.setUsernameCountText(
+                        FontUtils.setUsernameText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
                             item.userDetail!!.sharer.name,
@@ -626,7 +626,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         )
 
                     } else {
-                        FontUtils.setUsernameCountText(
+                        FontUtils.setUsernameText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
                             item.userDetail!!.owner.name,
@@ -637,7 +637,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
 
                 } else {
                     if (item.userDetail!!.postType == "2") {
-                        FontUtils.setUsernameCountText(
+                        FontUtils.setUsernameText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
                             item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name,
@@ -646,7 +646,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         )
 
                     } else if (item.userDetail!!.postType == "0") {
-                        FontUtils.setUsernameCountText(
+                        FontUtils.setUsernameText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
                             item.userDetail!!.user.name,

@@ -1182,12 +1182,12 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 if (postItem.getOtherShareCount() == 0) {
-                                    FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
                                 } else if (postItem.getOtherShareCount() > 0) {
 
                                     // With otherShareCount 2 this reads "and 2 other shared
                                     // <owner>'s post with <sharedWith name>".
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else {
                                 // With no sharedWith, a page post (postMode 1) names the page. Any
@@ -1196,17 +1196,17 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
-                                                FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
                                                 FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
                                             }
                                         } else if (postItem.getOtherShareCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() == null) {
 
-                                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
 
-                                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
                                             }
                                         }
                                     }
@@ -1221,7 +1221,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             if (postItem.getSharedBy() != null) {
                                 if (postItem.getOtherShareCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
 
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
@@ -1229,10 +1229,10 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 } else if (postItem.getOtherShareCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() == null) {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
                                     }
                                 }
 
@@ -1253,10 +1253,10 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 if (postItem.getSharedWith() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
 
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     }
                                 } else {
                                     if (postItem.getOtherShareCount() > 0) {
@@ -1326,16 +1326,16 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
 
                             case 1:
                                 if ("true".equals(postItem.getIsShared())) {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName(), postItem);
                                 break;
                             case 0:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                                 break;
                             default:
                                 break;

@@ -1826,18 +1826,18 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getWithUser() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared post with "+ postItem.getWithUser().getUserName(), mcontext, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared post with "+ postItem.getWithUser().getUserName(), mcontext, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
                                         // Example: with 3 other shares, original poster "A" and
                                         // tagged user "B", the text reads "and 3 other shared A's
                                         // post with B".
-                                        FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+ postItem.getOriginalPoster().getUserName() +"'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+ postItem.getOriginalPoster().getUserName() +"'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
                                     }
                                 } else if (postItem.getPostKind() == 1 && postItem.getSharedFlag().equals("true")) {
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if (postItem.getWithUser() != null) {
-                                                FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post" + " with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post" + " with " + postItem.getWithUser().getUserName(), mcontext, postItem);
                                             }
                                             else {
                                                 FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post ", mcontext, postItem);
@@ -1845,10 +1845,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                         }
                                         else if (postItem.getOtherShareCount() > 0) {
                                             if (postItem.getWithUser() != null && postItem.getWithUser().getUserName() == null) {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
                                             }
                                             else {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post", mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post", mcontext, postItem);
                                             }
                                         }
                                     }
@@ -1867,7 +1867,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if (postItem.getWithUser() != null) {
-                                                FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post" + " with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post" + " with " + postItem.getWithUser().getUserName(), mcontext, postItem);
                                             }
                                             else {
                                                 FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post ", mcontext, postItem);
@@ -1876,10 +1876,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                         }
                                         else if (postItem.getOtherShareCount() > 0) {
                                             if (postItem.getWithUser() != null && postItem.getWithUser().getUserName() == null) {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
                                             }
                                             else {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post", mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post", mcontext, postItem);
                                             }
                                         }
                                     }
@@ -1900,10 +1900,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                         // or "and N other shared A's post" when N > 0.
                                         if (postItem.getWithUser() != null) {
                                             if (postItem.getOtherShareCount() == 0) {
-                                                FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getOriginalPoster().getUserName()+"'s post" + " with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getOriginalPoster().getUserName()+"'s post" + " with " + postItem.getWithUser().getUserName(), mcontext, postItem);
                                             }
                                             else if (postItem.getOtherShareCount() > 0) {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+postItem.getOriginalPoster().getUserName() + "'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+postItem.getOriginalPoster().getUserName() + "'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
                                             }
                                         }
                                         else {
@@ -1976,49 +1976,49 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 if (postData.getTags().size() == 1) {
                                     if (postData.getPostKind() == 1) {
                                         if (postData.getPoster().getRole().equals("admin")) {
-                                            FontUtils.setUserNameText(context, fn_user_name, postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
                                         }
 
                                     } else if (postData.getPostKind() == 2) {
-                                        FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
                                     }
                                 }
                                 else {
                                     if (postData.getPostKind() == 1) {
                                         if (postData.getPoster().getRole().equals("admin")) {
                                             if (postData.getTags().size() == 1) {
-                                                FontUtils.setUserNameText(context, fn_user_name, postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
 
                                             } else {
                                                 // With more than one tag, the rest are counted. For
                                                 // example, 3 tags give "... with T1 and 2 others",
                                                 // since size - 1 = 2.
-                                                FontUtils.setUserNameText(context, fn_user_name, postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
 
                                             }
                                         } else {
                                             if (postData.getTags().size() == 1) {
-                                                FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
 
                                             } else {
-                                                FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
 
                                             }
                                         }
 
                                     } else if (postData.getPostKind() == 2) {
                                         if (postData.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
 
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
                                         }
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
                                     }
                                 }
                             }
@@ -2029,20 +2029,20 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             // Other kinds leave the name as it was.
                             switch (postData.getPostKind()) {
                                 case 0:
-                                    FontUtils.setOwnerNameText(context, fn_user_name, postData.getOwner().getUserName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName(), postItem);
                                     break;
 
                                 case 1:
                                     if ("true".equals(postData.getSharedFlag())) {
-                                        FontUtils.setOwnerNameText(context, fn_user_name, postData.getSharedBy().getUserName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postData.getSharedBy().getUserName(), postItem);
                                     }
                                     else {
-                                        FontUtils.setOwnerNameText(context, fn_user_name, postData.getPoster().getUserName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postData.getPoster().getUserName(), postItem);
                                     }
                                     break;
 
                                 case 2:
-                                    FontUtils.setOwnerNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName(), postItem);
                                     break;
                             }
                         }
@@ -2160,10 +2160,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     if (postData.getTags() != null && postData.getTags().size() != 0) {
                             if (postData.getOwner().getUserName() != null) {
                                 if (postData.getTags().size() == 1) {
-                                    FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
 
                                 } else {
-                                    FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
                                 }
                             }
                     }
@@ -2171,9 +2171,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // Without tags, kind 1 posts with a poster show the poster's name, and all
                         // others show the owner's.
                         if (postData.getPostKind() == 1 && postData.getPoster() != null) {
-                            FontUtils.setOwnerNameText(context, fn_user_name, postData.getPoster().getUserName(), postItem);
+                            FontUtils.setTaggedUserName(context, fn_user_name, postData.getPoster().getUserName(), postItem);
                         } else {
-                            FontUtils.setOwnerNameText(context, fn_user_name, postData.getOwner().getUserName(), postItem);
+                            FontUtils.setTaggedUserName(context, fn_user_name, postData.getOwner().getUserName(), postItem);
                         }
                     }
                     if (postData.getMatch() != null) {

@@ -1282,30 +1282,30 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if(postItem.getSharedWith() != null){
                                     if (postItem.getOtherShareCount() == 0) {
-                                        FontUtils.setSharedWithText(fn_share_detail,"shared post with " + postItem.getSharedWith().getName(),context,postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail,"shared post with " + postItem.getSharedWith().getName(),context,postItem);
                                     }
                                     if (postItem.getOtherShareCount() > 0){
-                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                     }
                                 }else{
                                     if((postItem.getPostKind() == 1) && (postItem.getShareFlag().equals("true"))){
                                         if(postItem.getSharer() != null) {
                                             if (postItem.getOtherShareCount() == 0) {
                                                 if(postItem.getSharedWith() != null){
-                                                    FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                                 }else{
-                                                    FontUtils.setShareText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
                                                 }
                                             }
                                             if(postItem.getOtherShareCount() > 0){
                                                 if(postItem.getSharedWith() != null) {
                                                     if(postItem.getSharedWith().getName() != null){
-                                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                        FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                                     }else{
-                                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                        FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                                     }
                                                 }else{
-                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                                 }
                                             }
                                         }
@@ -1321,27 +1321,27 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                     if(postItem.getSharer() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if(postItem.getSharedWith() != null){
-                                                FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                             }else{
-                                                FontUtils.setShareText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
                                             }
                                         }
                                         if(postItem.getOtherShareCount() > 0){
                                             if(postItem.getSharedWith() != null) {
                                                 if(postItem.getSharedWith().getName() != null){
-                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                                 }else{
-                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                                 }
                                             }else{
-                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                             }
                                         }
                                     }else{
                                         if(postItem.getOtherShareCount() > 0){
-                                            FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
                                         }else{
-                                            FontUtils.setShareText(fn_share_detail, "shared " + postItem.getSharer().getName() +"'s post ", context,postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharer().getName() +"'s post ", context,postItem);
                                         }
                                     }
                                 }else{
@@ -1349,17 +1349,17 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                         fn_share_detail.setVisibility(View.VISIBLE);
                                         if(postItem.getSharedWith() != null){
                                             if (postItem.getOtherShareCount() == 0) {
-                                                FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                             }
                                             if (postItem.getOtherShareCount() > 0){
-                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName()+ "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName()+ "'s post with " + postItem.getSharedWith().getName(),context,postItem);
 
                                             }
                                         }else{
                                             if (postItem.getOtherShareCount() > 0){
-                                                FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
                                             }else{
-                                                FontUtils.setShareText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName()+ "'s post ",context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName()+ "'s post ",context,postItem);
                                             }
                                         }
                                     }
@@ -1433,38 +1433,38 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                         // getUser().getRole() must be non-null for postKind 1 with
                                         // tags, because equals is called on it.
                                         if(postItem.getUser().getRole().equals("admin")){
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
                                         }else{
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
                                         }
                                     }else if(postItem.getPostKind() == 2){
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
                                     }else {
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole()  + " with " + postItem.getTags().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole()  + " with " + postItem.getTags().get(0).getName(), postItem);
                                     }
                                 }else{
                                     if(postItem.getPostKind() == 1){
                                         if(postItem.getUser().getRole().equals("admin")){
                                             if(postItem.getTags().size() == 1){
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
                                             }else{
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
                                             }
                                         }else{
                                             if(postItem.getTags().size() == 1){
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
                                             } else {
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
                                             }
                                         }
                                     }else if(postItem.getPostKind() == 2){
                                         if(postItem.getTags().size() == 1){
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
                                         }else{
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
                                         }
                                     }else{
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
                                     }
                                 }
                             }
@@ -1474,17 +1474,17 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             // "role > user". Other kinds leave the name unchanged.
                             switch (postItem.getPostKind()) {
                                 case 0:
-                                    FontUtils.setPlainUserName(context, fn_user_name, postItem.getOwner().getRole(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole(), postItem);
                                     break;
                                 case 1:
                                     if(postItem.getShareFlag().equals("true")){
-                                        FontUtils.setPlainUserName(context, fn_user_name, postItem.getSharer().getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharer().getName(), postItem);
                                     }else{
-                                        FontUtils.setPlainUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                                     }
                                     break;
                                 case 2:
-                                    FontUtils.setPlainUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " +  postItem.getUser().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " +  postItem.getUser().getName(), postItem);
                                     break;
                                 default:
                                     break;

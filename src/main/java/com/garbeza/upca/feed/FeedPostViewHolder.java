@@ -1141,12 +1141,12 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             if (postItem.getSharedWith() != null) {
 
                                 if (postItem.getOtherShareCount() == 0) {
-                                    FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                 } else if (postItem.getOtherShareCount() > 0) {
                                     // With otherShareCount 3 the text reads "and 3 other shared
                                     // <owner>'s post with <friend>".
-                                    FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                 }
                             } else {
@@ -1163,7 +1163,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 if (postItem.getSharer() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                         } else {
                                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
@@ -1172,9 +1172,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                                     } else if (postItem.getOtherShareCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
 
                                         }
                                     }
@@ -1197,10 +1197,10 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     if (postItem.getSharedWith() != null) {
 
                                         if (postItem.getOtherShareCount() == 0) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                         } else if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                         }
                                     } else {
@@ -1323,17 +1323,17 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         // as it was.
                         switch (currentPost.getPostFrom()) {
                             case 0:
-                                FontUtils.setUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
+                                FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
                                 break;
                             case 1:
                                 if ("true".equals(currentPost.getIsShared())) {
-                                    FontUtils.setUserName(context, fn_user_name, currentPost.getSharer().getName(), currentPost);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getSharer().getName(), currentPost);
                                 } else {
-                                    FontUtils.setUserName(context, fn_user_name, currentPost.getPage().getName(), currentPost);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getPage().getName(), currentPost);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
+                                FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
                                 break;
                         }
                     }

@@ -904,9 +904,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     // Example with otherShareCount 2: "and 2 other shared A's post with B", where
                     // A is the original author and B is the sharedWith name.
                     if (this.postItem.getOtherShareCount() == 0) {
-                        FontUtils.setSelfShareDetail(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     }
                 } else {
                     this.fn_share_detail.setText("shared post");
@@ -916,14 +916,14 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     this.fn_share_detail.setVisibility(View.VISIBLE);
                     if (this.postItem.getSharedWith() != null) {
                         if (this.postItem.getOtherShareCount() == 0) {
-                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         } else if (this.postItem.getOtherShareCount() > 0) {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
                     } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
                     } else {
-                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post ", this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post ", this.context, this.postItem);
                     }
 
                 }
@@ -935,25 +935,25 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 if (this.postItem.getSharedBy() != null) {
                     if (this.postItem.getOtherShareCount() == 0) {
                         if (this.postItem.getSharedWith() != null) {
-                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         } else {
-                            FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post ", this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post ", this.context, this.postItem);
                         }
 
                     } else if (this.postItem.getOtherShareCount() > 0) {
                         if (this.postItem.getSharedWith() == null || this.postItem.getSharedWith().getName() == null) {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context, this.postItem);
                         } else {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
 
                     }
                 } else {
                     if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
 
                     } else {
-                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getSharedBy().getName() + "'s post ", this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getSharedBy().getName() + "'s post ", this.context, this.postItem);
                     }
 
                 }
@@ -1028,16 +1028,16 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             int mode = entry.getPostMode();
 
             if (mode == 0) {
-                FontUtils.setUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
+                FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
             } else if (mode == 1) {
                 if ("true".equals(entry.getIsShared())) {
-                    FontUtils.setUserName(context, this.fn_user_name, entry.getSharedBy().getName(), entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getSharedBy().getName(), entry);
                 } else {
-                    FontUtils.setUserName(context, this.fn_user_name, entry.getPage().getName(), entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName(), entry);
                 }
 
             } else if (mode == 2) {
-                FontUtils.setUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
+                FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
             }
         } else if (entry.getUser().getName() != null) {
             if (entry.getTaggedFriends().size() == 1) {

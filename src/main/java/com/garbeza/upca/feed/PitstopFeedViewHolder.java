@@ -1232,9 +1232,9 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 // <poster>'s post with <friend>". A negative other-share count
                                 // makes the detail visible but leaves its text unchanged.
                                 if (postItem.getOtherShareCount() == 0) {
-                                    FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), mcontext, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), mcontext, postItem);
                                 } else if (postItem.getOtherShareCount() > 0) {
-                                    FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() +
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() +
                                             " other shared " + postItem.getOriginalPoster().getName() + "'s post with " +
                                             postItem.getSharedWith().getName(), mcontext, postItem);
                                 }
@@ -1246,7 +1246,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                                         if (postItem.getSharedWith() != null) {
 
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " +
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " +
                                                     postItem.getSharedWith().getName(), mcontext, postItem);
                                         } else {
                                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", mcontext, postItem);
@@ -1254,10 +1254,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                                     } else if (postItem.getOtherShareCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
                                                     , mcontext, postItem);
                                         } else {
-                                            FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post"
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post"
                                                     , mcontext, postItem);
                                         }
 
@@ -1278,7 +1278,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                                     if (postItem.getSharedWith() != null) {
 
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " +
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " +
                                                 postItem.getSharedWith().getName(), mcontext, postItem);
                                     } else {
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", mcontext, postItem);
@@ -1286,10 +1286,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                                 } else if (postItem.getOtherShareCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                        FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
                                                 , mcontext, postItem);
                                     } else {
-                                        FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post"
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post"
                                                 , mcontext, postItem);
                                     }
 
@@ -1308,10 +1308,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 if (postItem.getSharedWith() != null) {
 
                                     if (postItem.getOtherShareCount() == 0) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " +
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " +
                                                 postItem.getSharedWith().getName(), mcontext, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() +
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() +
                                                 " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(), mcontext, postItem);
                                     }
                                 } else {
@@ -1445,17 +1445,17 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         // 2 "user > page". Any other value leaves the name from the previous bind.
                         switch (postItem.getPosterType()) {
                             case 0:
-                                FontUtils.setUserName(mcontext, fn_user_name, postItem.getUser().getName(), postItem);
+                                FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getUser().getName(), postItem);
                                 break;
                             case 1:
                                 if ("true".equals(postItem.getIsShared())) {
-                                    FontUtils.setUserName(mcontext, fn_user_name, postItem.getSharedBy().getName(), postItem);
+                                    FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
-                                    FontUtils.setUserName(mcontext, fn_user_name, postItem.getPage().getName(), postItem);
+                                    FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getPage().getName(), postItem);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setUserName(mcontext, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName(), postItem);
+                                FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName(), postItem);
                                 break;
                         }
 

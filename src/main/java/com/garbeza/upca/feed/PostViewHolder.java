@@ -838,12 +838,12 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     if (postItem.getOtherShareCount() == 0) {
-                        FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                        FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                     } else {
                         if (postItem.getOtherShareCount() > 0) {
                             // Example: otherShareCount 2, poster "A", shared with "B" gives "and 2
                             // other shared A's post with B".
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         }
                     }
                 } else {
@@ -854,17 +854,17 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (postItem.getSharedBy() != null) {
                     if (postItem.getOtherShareCount() == 0) {
                         if(postItem.getSharedWith() != null) {
-                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ",  this.context, postItem);
                         }
                     } else if (postItem.getOtherShareCount() > 0) {
                         if(postItem.getSharedWith()!=null && postItem.getSharedWith().getName() !=null){
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post",  this.context, postItem);
                         }
                     }
                 } else {
@@ -879,10 +879,10 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     fn_share_detail.setVisibility(View.VISIBLE);
                     if (postItem.getSharedWith() != null) {
                         if (postItem.getOtherShareCount() == 0) {
-                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         } else {
                             if (postItem.getOtherShareCount() > 0) {
-                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                             }
                         }
                     } else {
@@ -992,17 +992,17 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             // otherwise. Owner types outside 0 to 2 keep the previous name.
             switch (postItem.getOwnerType()) {
                 case 0:
-                    FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
+                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                     break;
                 case 1:
                     if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
-                        FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
+                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                     } else {
-                        FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                     }
                     break;
                 case 2:
-                    FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
+                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                     break;
             }
         }

@@ -1370,9 +1370,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     // A count of 0 names only the recipient. A positive count gives, for example,
                     // "and 3 other shared ...". A negative count writes nothing.
                     if (postItem.getSharedCount() == 0) {
-                        FontUtils.setSharedWithText(share_detail_pages, "shared post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "shared post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     } else if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
                     share_detail_pages.setText("shared post");
@@ -1383,16 +1383,16 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if(postItem.getSharedBy()!=null) {
                     if (postItem.getSharedCount() == 0) {
                         if (postItem.getSharedWith() != null) {
-                            FontUtils.setSharedPostWithText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                            FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                         } else {
                             FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post " + "", context, postItem);
                         }
 
                     } else if (postItem.getSharedCount() > 0) {
                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post with " + postItem.getSharedWith().getName() + "" , context, postItem);
+                            FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post with " + postItem.getSharedWith().getName() + "" , context, postItem);
                         }else{
-                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post", context, postItem);
+                            FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post", context, postItem);
                         }
                     }
                 }else{
@@ -1408,9 +1408,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     if (postItem.getSharedCount() == 0) {
-                        FontUtils.setSharedPostWithText(share_detail_pages, "shared " + postItem.getPostOwner().getName() +"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPostOwner().getName() +"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     } else if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
                     if (postItem.getSharedCount() > 0) {

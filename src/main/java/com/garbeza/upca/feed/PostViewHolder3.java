@@ -1020,7 +1020,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 if (postItem.getOtherSharesCount() == 0) {
                                     FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                 } else if (postItem.getOtherSharesCount() > 0) {
-                                    FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                 }
                             } else {
                                 // Uses setText directly, so this text gets none of the FontUtils
@@ -1039,22 +1039,22 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     if (postItem.getOtherSharesCount() == 0) {
 
                                         if (postItem.getSecondSharer() != null) {
-                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post ", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post ", this.context, postItem);
                                         }
                                     } else if (postItem.getOtherSharesCount() > 0) {
                                         if (postItem.getSecondSharer() != null && postItem.getSecondSharer().getName() != null) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post", this.context, postItem);
                                         }
                                     }
                                 } else {
                                     if (postItem.getOtherSharesCount() > 0) {
-                                        FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
                                     } else {
-                                        FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getSharer().getName() + "'s post ", this.context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharer().getName() + "'s post ", this.context, postItem);
                                     }
                                 }
                             } else {
@@ -1062,15 +1062,15 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSecondSharer() != null) {
                                         if (postItem.getOtherSharesCount() == 0) {
-                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         } else if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         }
                                     } else {
                                         if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
                                         } else {
-                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", this.context, postItem);
                                         }
                                     }
                                 }
@@ -1131,41 +1131,41 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (post.getTags().size() == 1) {
                                 if (post.getShareType() == 1) {
                                     if (post.getPoster().getRole().equals("admin")) {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                     }
                                 } else if (post.getShareType() == 2) {
-                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                 } else {
-                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName(), post);
                                 }
 
                             } else {
                                 if (post.getShareType() == 1) {
                                     if (post.getPoster().getRole().equals("admin")) {
                                         if (post.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                         }
                                     } else {
                                         if (post.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                         }
                                     }
 
                                 } else if (post.getShareType() == 2) {
 
                                     if (post.getTags().size() == 1) {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                     }
                                 } else {
-                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                 }
                             }
                         }
@@ -1176,17 +1176,17 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         switch (post.getShareType()) {
                             case 1:
                                 if (post.getIsShared().equals("true")) {
-                                    FontUtils.setAuthorText(context, fn_user_name, post.getSharer().getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getSharer().getName(), post);
                                 } else {
-                                    FontUtils.setAuthorText(context, fn_user_name, post.getPoster().getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName(), post);
                                 }
                                 break;
 
                             case 2:
-                                FontUtils.setAuthorText(context, fn_user_name, post.getOwner().getName(), post);
+                                FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName(), post);
                                 break;
                             case 0:
-                                FontUtils.setAuthorText(context, fn_user_name, post.getOwner().getName(), post);
+                                FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName(), post);
                                 break;
                         }
                     }

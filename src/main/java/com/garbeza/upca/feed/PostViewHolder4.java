@@ -1583,9 +1583,9 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
-                                        FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     }
                                 } else {
                                     fn_share_detail.setText("shared post");
@@ -1600,26 +1600,26 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
-                                                FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                             } else {
-                                                FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post ", context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post ", context, postItem);
 
                                             }
 
                                         } else if (postItem.getOtherShareCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
-                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post", context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post", context, postItem);
 
                                             }
                                         }
                                     } else {
                                         if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
                                         } else {
-                                            FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
                                         }
                                     }
 
@@ -1627,16 +1627,16 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSharedWith() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         }
                                     } else {
 
                                         if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
                                         } else {
-                                            FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post ", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post ", context, postItem);
                                         }
                                     }
                                 }
@@ -1711,19 +1711,19 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         if (postItem.getTaggedUsers() == null || postItem.getTaggedUsers().size() == 0) {
                             switch (postItem.getPostFrom()) {
                                 case 0:
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                                     break;
                                 case 1:
                                     if (postItem.getIsShared().equals("true")) {
 
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
 
                                     } else {
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
                                     }
                                     break;
                                 case 2:
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                                     break;
                                 default:
                                     break;
@@ -1937,18 +1937,18 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         switch (postItem.getPostFrom()) {
                             case 0:
 
-                                FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                                 break;
 
                             case 1:
 
-                                FontUtils.setUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
 
                                 break;
 
                             // Without tags, postFrom 2 shows "<page> > <creator>".
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName(), postItem);
                                 break;
 
                             default:

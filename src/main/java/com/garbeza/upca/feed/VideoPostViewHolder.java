@@ -1187,24 +1187,24 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 if (postItem.getShareCount() == 0) {
-                                    FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
                                 } else if (postItem.getShareCount() > 0) {
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else if (postItem.getPostedAs() == 1 && postItem.getIsShared().equals("true")) {
                                 //Shared by admin
                                 if (postItem.getSharedBy() != null) {
                                     if (postItem.getShareCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
                                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post ", context, postItem);
                                         }
                                     } else if (postItem.getShareCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
                                         }
                                     }
                                 }
@@ -1220,15 +1220,15 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getSharedBy() != null) {
                                 if (postItem.getShareCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post ", context, postItem);
                                     }
                                 } else if (postItem.getShareCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
                                     }
                                 }
                             } else if (postItem.getShareCount() > 0) {
@@ -1241,10 +1241,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 if (postItem.getShareCount() == 0) {
-                                    FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                 } else if (postItem.getShareCount() > 0) {
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else if (postItem.getShareCount() > 0) {
                                 FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post", context, postItem);
@@ -1355,17 +1355,17 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         // other value keeps the previous name.
                         switch (postItem.getPostedAs()) {
                             case 0:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName(), postItem);
                                 break;
                             case 1:
                                 if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPostedBy().getFullName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getFullName(), postItem);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName(), postItem);
                                 break;
                         }
 

@@ -404,27 +404,7 @@ public class FontUtils {
         if (view != null && listener != null) view.setOnClickListener(v -> listener.onRefresh());
     }
 
-    public static void setUserName(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
     public static void setTaggedUserName(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setUserNameText(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setOwnerNameText(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setPlainUserName(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setAuthorText(Context context, TextView view, String text, Object post) {
         styleLine(view, text, post);
     }
 
@@ -432,84 +412,12 @@ public class FontUtils {
         styleLine(view, text, post, listener);
     }
 
-    public static void setUsernameCountText(Context context, TextView view, String text, Object post, RefreshListener listener) {
-        styleLine(view, text, post, listener);
-    }
-
     public static void setSharedPostText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedPostWithText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedPostWithText(TextView view, String text, Context context, Object post, RefreshListener listener) {
-        styleLine(view, text, post, listener);
-    }
-
-    public static void setSharedWithText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedWithText(TextView view, String text, Context context, Object post, RefreshListener listener) {
-        styleLine(view, text, post, listener);
-    }
-
-    public static void setShareText(TextView view, String text, Context context, Object post) {
         styleLine(view, text, post);
     }
 
     public static void setShareText(TextView view, String text, Context context, Object post, RefreshListener listener) {
         styleLine(view, text, post, listener);
-    }
-
-    public static void setShareCountText(TextView view, String text, Context context, Object post, RefreshListener listener) {
-        styleLine(view, text, post, listener);
-    }
-
-    public static void setSharedByOthersText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setOtherSharesText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setOthersSharedText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedWithOthersText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedByText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharerText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setShareDetail(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setShareWithDetail(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSelfShareDetail(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setMultiShareDetail(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
     }
 
     // ---- Post and comment texts ----
