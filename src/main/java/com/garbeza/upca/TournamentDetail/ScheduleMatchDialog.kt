@@ -185,7 +185,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
     override fun onRequestError(requestName: String?, error: VolleyError?, clearCache: Boolean) {
         when (requestName) {
             "TOURNAMANET_SCHEDULE_A_MATCH", "TOURNAMANET_SCHEDULE_MATCH" -> {
-                FontUtils.dismissProgressDialog(context)
+                FontUtils.hideProgressDialog(context)
             }
         }
     }
@@ -197,13 +197,13 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
                 if (res.result ?: 0 == 1) {
                     val message = res.message.toString()
                     Toasty.warning(context!!, message).show()
-                    FontUtils.dismissProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
 
                     EventBusHelper.post(notifyMessage = MatchRefreshEvent(true))
                     dismiss()
                 } else {
                     Toasty.error(context!!, res.message.toString()).show()
-                    FontUtils.dismissProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
             "TOURNAMANET_SCHEDULE_MATCH" -> {
@@ -245,7 +245,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
                         // The first ten characters of dateFrom are shown as the date and
                         // everything from index 10 on as the time, so dateFrom must be at least
                         // ten characters long or substring throws.
-                        date_time?.setText(FontUtils.formatDisplayDate(res.match?.dateFrom!!.substring(0, 10)) + " at " + FontUtils.formatTime(res.match?.dateFrom!!.substring(10, res.match?.dateFrom!!.length)))
+                        date_time?.setText(FontUtils.formatDate(res.match?.dateFrom!!.substring(0, 10)) + " at " + FontUtils.formatTime(res.match?.dateFrom!!.substring(10, res.match?.dateFrom!!.length)))
                     }
                     if (res.match?.venue?.name != null) {
                         venue?.setText(res.match?.venue?.name)
@@ -281,7 +281,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
                 } else {
                     Toasty.error(context!!, "Something went wrong").show()
                 }
-                FontUtils.dismissProgressDialog(context)
+                FontUtils.hideProgressDialog(context)
             }
         }
     }
@@ -632,7 +632,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
     }
 
     private fun requestScheduleMatch() {
-        if (FontUtils.isOnline(context)) {
+        if (FontUtils.isNetworkAvailable(context)) {
             val url = TournamentUrls2.matchDetailsUrl(match?.id!!)
             val headers = RequestHelper.headers()
             ServerRequest(
@@ -646,7 +646,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
     }
 
     private fun sendScheduleAMatch(json: String) {
-        if (FontUtils.isOnline(context)) {
+        if (FontUtils.isNetworkAvailable(context)) {
             // tournamentId comes from the match details response, so saving needs that response to
             // have loaded.
             val url = TournamentUrls2.saveTournamentMatchUrl(tournamentId!!, match?.id!!)

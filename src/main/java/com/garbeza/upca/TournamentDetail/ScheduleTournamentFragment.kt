@@ -369,7 +369,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
 
             // A delete shows a toast while the request runs.
             TOURNAMANET_DELETE_STAGE -> {
-                FontUtils.showToast(context, "Please wait")
+                FontUtils.showMessage(context, "Please wait")
             }
         }
     }
@@ -433,7 +433,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
 
             TOURNAMANET_DELETE_STAGE -> {
                 // A failed delete only dismisses progress. The dialog has already been closed.
-                FontUtils.dismissProgress(context)
+                FontUtils.hideProgressDialog(context)
             }
         }
     }
@@ -942,7 +942,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                         lastVisibleItem = deleteStageObject.count()
                     }
                 }
-                FontUtils.dismissProgress(context)
+                FontUtils.hideProgressDialog(context)
             }
         }
     }

@@ -494,7 +494,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                         // response replaces the old rows.
                         isLoading = false
                         searchpageinbottomdialog = 1
-                        searchtext.text = FontUtils.formatHtml("search official for <b>'" + serachOfficialsToAddInList?.text.toString() + "'</b>")
+                        searchtext.text = FontUtils.fromHtml("search official for <b>'" + serachOfficialsToAddInList?.text.toString() + "'</b>")
                     }
 
                     last_text_edit = System.currentTimeMillis()
@@ -582,10 +582,10 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
         // It is only read after a photo loaded successfully.
         if (shouldSendImageToServer) {
             bitmap =
-                ImageEncoder.getBitmapFromView(fn_team_image)
+                ImageEncoder.getBitmap(fn_team_image)
         }
 
-        val bitEnc = if (bitmap != null) ImageEncoder.encodeToBase64(bitmap) else null
+        val bitEnc = if (bitmap != null) ImageEncoder.encode(bitmap) else null
 
         try {
             // user_id is always the fixed string "newofficial", even when the form was filled from
@@ -1783,7 +1783,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                 if (grantResults.size > 0 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera()
                 } else {
-                    ToastUtils.show("Please Provide Permissions Camera Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions Camera Captured Images.")
                 }
             }
 
@@ -1792,7 +1792,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                     openGallery()
 
                 } else {
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.")
                 }
             }
         }

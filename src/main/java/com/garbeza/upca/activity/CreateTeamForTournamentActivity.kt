@@ -373,7 +373,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     } catch (exception: FileNotFoundException) {
                         exception.printStackTrace()
                     }
-                    baseImage = ImageEncoder.toBase64(BitmapFactory.decodeStream(stream))
+                    baseImage = ImageEncoder.encode(BitmapFactory.decodeStream(stream))
                     shouldSendImageToServer = true
                 } catch (exception: IOException) {
                     exception.printStackTrace()
@@ -388,7 +388,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     } catch (exception: FileNotFoundException) {
                         exception.printStackTrace()
                     }
-                    baseImage = ImageEncoder.toBase64(BitmapFactory.decodeStream(stream))
+                    baseImage = ImageEncoder.encode(BitmapFactory.decodeStream(stream))
                     shouldSendImageToServer = true
                 } catch (exception: IOException) {
                     exception.printStackTrace()
@@ -410,7 +410,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     } catch (exception: FileNotFoundException) {
                         exception.printStackTrace()
                     }
-                    baseImage = ImageEncoder.toBase64(BitmapFactory.decodeStream(stream))
+                    baseImage = ImageEncoder.encode(BitmapFactory.decodeStream(stream))
                     shouldSendImageToServer = true
                 } catch (exception: Throwable) {
                     exception.printStackTrace()
@@ -886,13 +886,13 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 if (grantResults.size > 0 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCamera()
                 } else {
-                    ToastUtils.show("Please Provide Permissions Camera Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions Camera Captured Images.")
                 }
             200 ->
                 if (grantResults.size > 0 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openGallery()
                 } else {
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.")
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.")
                 }
         }
     }

@@ -1364,10 +1364,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         setAppBarVisible(false);
         pitstopView.setVisibility(View.VISIBLE);
         pitstop_post_navigation.setVisibility(View.GONE);
-        toolbarTitle.setTypeface(FontUtils.getLightFont(this), Typeface.NORMAL);
+        toolbarTitle.setTypeface(FontUtils.getTypeface(this), Typeface.NORMAL);
         toolbarTitle.setText("Create post");
         postText.setText("POST");
-        postText.setTypeface(FontUtils.getLightFont(this));
+        postText.setTypeface(FontUtils.getTypeface(this));
         toolbar.setBackgroundColor(Color.WHITE);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(v -> PitstopPostActivity.this.onBackPressed());
@@ -2118,7 +2118,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                                 break;
                         }
                 } else
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.");
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.");
                 break;
             case 200:
                 if ((grantResults.length > 0) && (grantResults[0] + grantResults[1]) == 0) {
@@ -2139,7 +2139,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                                 break;
                         }
                 } else
-                    ToastUtils.show("Please Provide Permissions To Store Captured Images.");
+                    ToastUtils.showToast("Please Provide Permissions To Store Captured Images.");
                 break;
         }
     }
@@ -2637,7 +2637,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         // Any earlier dialog is cancelled first, so only one is open at a time.
         cancelProgressDialog();
         if (!isFinishing()) {
-            mProgressDialog = DialogUtils.createProgressDialog(this);
+            mProgressDialog = DialogUtils.showProgressDialog(this);
         }
     }
 

@@ -145,11 +145,11 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
             val team2Name = team_B_Name.text.toString()
             return when {
                 team1Name.equals("TBA", ignoreCase = true) -> {
-                    FontUtils.showShortToast(context, "Match is not scheduled completely.")
+                    FontUtils.showMessage(context, "Match is not scheduled completely.")
                     false
                 }
                 team2Name.equals("TBA", ignoreCase = true) -> {
-                    FontUtils.showShortToast(context, "Match is not scheduled completely.")
+                    FontUtils.showMessage(context, "Match is not scheduled completely.")
                     false
                 }
                 else -> true
@@ -160,7 +160,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
 
         override fun onRequestStarted(requestTag: String?) {
             when (requestTag) {
-                "matchdetails" -> FontUtils.showSuccessToast(context, "Please wait")
+                "matchdetails" -> FontUtils.showMessage(context, "Please wait")
             }
         }
 
@@ -216,7 +216,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
                     }
                     // The progress dialog is cancelled for every error on this tag, including ones
                     // with no toast.
-                    FontUtils.cancelProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
                 }
             }
 
@@ -230,7 +230,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
                 // A response of any other type is ignored, and the progress dialog is left open.
                 val responseMatchDetails = response as? MatchDetailsResponse
                 if (responseMatchDetails != null) {
-                    FontUtils.cancelProgressDialog(context)
+                    FontUtils.hideProgressDialog(context)
                     val responseCode = responseMatchDetails.code
                     // Code 0 with a message is shown to the user and stops here. Code 0 without a
                     // message falls through to the status checks.
@@ -286,9 +286,9 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
                         // Falls back to a generic text when the server sends no status message.
                         val matchStatusMessage = responseMatchDetails.details?.matchStatusMessage
                         if (matchStatusMessage.isNullOrEmpty()) {
-                            FontUtils.showShortToast(context, "Match not started yet")
+                            FontUtils.showMessage(context, "Match not started yet")
                         } else {
-                            FontUtils.showShortToast(context, matchStatusMessage)
+                            FontUtils.showMessage(context, matchStatusMessage)
                         }
                     }
 
@@ -501,7 +501,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
             //Sets the regular span
             val fontSpan = TypefaceSpan(
                 "",
-                FontUtils.getRegularTypeface(AppApplication.getInstance())
+                FontUtils.getFont(AppApplication.getInstance())
             )
             // The overs piece keeps its parentheses, e.g. "(20.0)", so indexOf cannot match inside
             // the runs piece.

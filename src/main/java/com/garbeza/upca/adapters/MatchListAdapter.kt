@@ -263,12 +263,12 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
          */
         private fun isScheduleComplete() : Boolean {
             if (teamA_Name!!.text.toString().equals("TBA", ignoreCase = true)) {
-                FontUtils.showToast(getContext(), "Match is not scheduled completely.")
+                FontUtils.showMessage(getContext(), "Match is not scheduled completely.")
                 return false
             } else if (teamB_Name!!.text.toString()
                     .equals("TBA", ignoreCase = true)
             ) {
-                FontUtils.showToast(getContext(), "Match is not scheduled completely.")
+                FontUtils.showMessage(getContext(), "Match is not scheduled completely.")
                 return false
             }
             return true
@@ -284,9 +284,9 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
             shareIntent.putExtra(
-                Intent.EXTRA_STREAM, FontUtils.getShareableUri(
+                Intent.EXTRA_STREAM, FontUtils.getImageUri(
                     getContext(),
-                    FontUtils.getViewUri(tempviewholder)
+                    FontUtils.getBitmapFromView(tempviewholder)
                 )
             )
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Click below link to view Match details $matchURL")
@@ -303,7 +303,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
          */
         override fun onRequestStarted(tag: String) {
             if (tag == "matchdetails") {
-                FontUtils.showProgress(this@MatchListAdapter.getContext(), "Please wait")
+                FontUtils.showProgressDialog(this@MatchListAdapter.getContext(), "Please wait")
             }
         }
 
@@ -329,7 +329,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                 } else if (error is ParseError) {
                     Toast.makeText(this@MatchListAdapter.getContext(), "Parser Error", Toast.LENGTH_SHORT).show()
                 }
-                FontUtils.hideProgress(this@MatchListAdapter.getContext())
+                FontUtils.hideProgressDialog(this@MatchListAdapter.getContext())
             }
         }
 
@@ -341,7 +341,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
             if (tag.equals("matchdetails", ignoreCase = true)) {
                 val details: MatchDetailsResponse? = result as? MatchDetailsResponse
                 if (details != null) {
-                    FontUtils.hideProgress(this@MatchListAdapter.getContext())
+                    FontUtils.hideProgressDialog(this@MatchListAdapter.getContext())
                     // A code of 0 with a message is treated as a refusal: the message is shown and
                     // no screen opens.
                     if (details.code == 0 && details.message != null) {
@@ -370,14 +370,14 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                             if (!details.details.isStarted) {
                                 if (details.details.matchStatusMessage != null) {
                                     if (details.details.matchStatusMessage.length > 0) {
-                                        FontUtils.showToast(
+                                        FontUtils.showMessage(
                                             this@MatchListAdapter.getContext(),
                                             details.details.matchStatusMessage
                                         )
                                         return
                                     }
                                 }
-                                FontUtils.showToast(
+                                FontUtils.showMessage(
                                     this@MatchListAdapter.getContext(),
                                     "Match not started yet"
                                 )

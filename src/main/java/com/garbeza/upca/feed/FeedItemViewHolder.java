@@ -391,14 +391,14 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
     }
 
     /**
-     * Sends the fan request {"id": postId, "fanfor": fanFor} and calls AppUtils.prepareFanRequest
+     * Sends the fan request {"id": postId, "fanfor": fanFor} and calls AppUtils.playFanFeedback
      * first. Both branches build the same body. fanFor is sent unchanged, so picks from the popup
      * arrive capitalized and picks from FanDialogs arrive lowercase.
      */
     private void fanPost(String fanFor) {
         if (postItem != null) {
             if (postItem.getPostId() != null) {
-                AppUtils.prepareFanRequest(context);
+                AppUtils.playFanFeedback(context);
                 String url = FanActionUrls.fanUrl();
                 JSONObject jsonObject = new JSONObject();
                 if (fanFor.equalsIgnoreCase("fan")) {
@@ -487,8 +487,8 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
         if (postItem.getLinkType() != null && postItem.getLinkType().equalsIgnoreCase("powerquizzes")) {
 
             //play power play quiz
-            if (AppUtils.isQuizBlocked(context)) {
-                AppUtils.handleQuizBlocked(context, (Activity) context);
+            if (AppUtils.isGuestUser(context)) {
+                AppUtils.showLoginDialog(context, (Activity) context);
             } else {
                 Intent i = new Intent(context, PowerPlayQuiz.class);
                 Bundle bundle = new Bundle();
@@ -755,13 +755,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.playLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             } else {
                                 // With no stored count the label shows "1 like", but the count
                                 // itself stays null.
                                 fn_like_count.setText("1 like");
-                                FontUtils.playLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             }
                             break;
@@ -799,11 +799,11 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.playLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             } else {
                                 fn_like_count.setText("1 like");
-                                FontUtils.playLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             }
                             break;
@@ -1182,12 +1182,12 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 if (postItem.getOtherShareCount() == 0) {
-                                    FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
                                 } else if (postItem.getOtherShareCount() > 0) {
 
                                     // With otherShareCount 2 this reads "and 2 other shared
                                     // <owner>'s post with <sharedWith name>".
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else {
                                 // With no sharedWith, a page post (postMode 1) names the page. Any
@@ -1196,17 +1196,17 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
-                                                FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
                                                 FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
                                             }
                                         } else if (postItem.getOtherShareCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() == null) {
 
-                                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
 
-                                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
                                             }
                                         }
                                     }
@@ -1221,7 +1221,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             if (postItem.getSharedBy() != null) {
                                 if (postItem.getOtherShareCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
 
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
@@ -1229,10 +1229,10 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 } else if (postItem.getOtherShareCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() == null) {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
                                     }
                                 }
 
@@ -1253,10 +1253,10 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 if (postItem.getSharedWith() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
 
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     }
                                 } else {
                                     if (postItem.getOtherShareCount() > 0) {
@@ -1326,16 +1326,16 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
 
                             case 1:
                                 if ("true".equals(postItem.getIsShared())) {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName(), postItem);
                                 break;
                             case 0:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                                 break;
                             default:
                                 break;
@@ -1414,8 +1414,8 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                     }
                     // The 140-character split only chooses the formatter. 141 characters go
-                    // through setLongFeedText, and 140 or fewer go through setText and then
-                    // setShortFeedText. Both paths set the same link modes and colors first.
+                    // through setLongText, and 140 or fewer go through setText and then
+                    // setFeedText. Both paths set the same link modes and colors first.
                     if (postItem.getText() != null && postItem.getText().length() > 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1425,7 +1425,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         fb_feed_text.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-                        FontUtils.setLongFeedText(context, postItem.getText(), fb_feed_text);
+                        FontUtils.setLongText(context, postItem.getText(), fb_feed_text);
                     } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1436,7 +1436,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         fb_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
                         fb_feed_text.setText(postItem.getText());
-                        FontUtils.setShortFeedText(context, postItem.getText(), fb_feed_text);
+                        FontUtils.setFeedText(context, postItem.getText(), fb_feed_text);
                     } else {
                         fb_feed_text.setVisibility(View.GONE);
                         fn_text_lyout.setVisibility(View.GONE);

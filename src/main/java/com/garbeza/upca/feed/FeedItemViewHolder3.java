@@ -371,7 +371,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
     private void fanPost(String fanCategory) {
         if(postItem != null){
             if(postItem.getPostId() != null){
-                AppUtils.showProgress(context);
+                AppUtils.playFanFeedback(context);
                 String fanUrl = FanActionUrls.fanUrl();
                 JSONObject requestParams = new JSONObject();
                 if(fanCategory.equalsIgnoreCase("fan")) {
@@ -1209,7 +1209,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 switch (postItem.getPostType()) {
                     case "video-link":
                         // The parse only gates the timestamp: the label text comes from
-                        // setTimeAgo. A createdTime that does not match "yyyy-MM-dd HH:mm:ss"
+                        // setTimeStamp. A createdTime that does not match "yyyy-MM-dd HH:mm:ss"
                         // after trim throws ParseException and leaves fn_time_stamp unchanged.
                         if (postItem.getCreatedTime() != null) {
                             Date date = null;
@@ -1226,7 +1226,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 long hours = difference / (60 * 60 * 1000) % 24;
                                 long days = difference / (24 * 60 * 60 * 1000);
 
-                                FontUtils.setTimeAgo(fn_time_stamp,postItem.getCreatedTime().trim(),context);
+                                FontUtils.setTimeStamp(fn_time_stamp,postItem.getCreatedTime().trim(),context);
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -1282,30 +1282,30 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if(postItem.getSharedWith() != null){
                                     if (postItem.getOtherShareCount() == 0) {
-                                        FontUtils.setSharedWithText(fn_share_detail,"shared post with " + postItem.getSharedWith().getName(),context,postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail,"shared post with " + postItem.getSharedWith().getName(),context,postItem);
                                     }
                                     if (postItem.getOtherShareCount() > 0){
-                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                     }
                                 }else{
                                     if((postItem.getPostKind() == 1) && (postItem.getShareFlag().equals("true"))){
                                         if(postItem.getSharer() != null) {
                                             if (postItem.getOtherShareCount() == 0) {
                                                 if(postItem.getSharedWith() != null){
-                                                    FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                                 }else{
-                                                    FontUtils.setShareText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
                                                 }
                                             }
                                             if(postItem.getOtherShareCount() > 0){
                                                 if(postItem.getSharedWith() != null) {
                                                     if(postItem.getSharedWith().getName() != null){
-                                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                        FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                                     }else{
-                                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                        FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                                     }
                                                 }else{
-                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                                 }
                                             }
                                         }
@@ -1321,27 +1321,27 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                     if(postItem.getSharer() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if(postItem.getSharedWith() != null){
-                                                FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                             }else{
-                                                FontUtils.setShareText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
                                             }
                                         }
                                         if(postItem.getOtherShareCount() > 0){
                                             if(postItem.getSharedWith() != null) {
                                                 if(postItem.getSharedWith().getName() != null){
-                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                                 }else{
-                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                    FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                                 }
                                             }else{
-                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                             }
                                         }
                                     }else{
                                         if(postItem.getOtherShareCount() > 0){
-                                            FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
                                         }else{
-                                            FontUtils.setShareText(fn_share_detail, "shared " + postItem.getSharer().getName() +"'s post ", context,postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharer().getName() +"'s post ", context,postItem);
                                         }
                                     }
                                 }else{
@@ -1349,17 +1349,17 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                         fn_share_detail.setVisibility(View.VISIBLE);
                                         if(postItem.getSharedWith() != null){
                                             if (postItem.getOtherShareCount() == 0) {
-                                                FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                             }
                                             if (postItem.getOtherShareCount() > 0){
-                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName()+ "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName()+ "'s post with " + postItem.getSharedWith().getName(),context,postItem);
 
                                             }
                                         }else{
                                             if (postItem.getOtherShareCount() > 0){
-                                                FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
                                             }else{
-                                                FontUtils.setShareText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName()+ "'s post ",context,postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName()+ "'s post ",context,postItem);
                                             }
                                         }
                                     }
@@ -1433,38 +1433,38 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                         // getUser().getRole() must be non-null for postKind 1 with
                                         // tags, because equals is called on it.
                                         if(postItem.getUser().getRole().equals("admin")){
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
                                         }else{
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
                                         }
                                     }else if(postItem.getPostKind() == 2){
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
                                     }else {
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole()  + " with " + postItem.getTags().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole()  + " with " + postItem.getTags().get(0).getName(), postItem);
                                     }
                                 }else{
                                     if(postItem.getPostKind() == 1){
                                         if(postItem.getUser().getRole().equals("admin")){
                                             if(postItem.getTags().size() == 1){
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
                                             }else{
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
                                             }
                                         }else{
                                             if(postItem.getTags().size() == 1){
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
                                             } else {
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
                                             }
                                         }
                                     }else if(postItem.getPostKind() == 2){
                                         if(postItem.getTags().size() == 1){
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
                                         }else{
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
                                         }
                                     }else{
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
                                     }
                                 }
                             }
@@ -1474,17 +1474,17 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             // "role > user". Other kinds leave the name unchanged.
                             switch (postItem.getPostKind()) {
                                 case 0:
-                                    FontUtils.setPlainUserName(context, fn_user_name, postItem.getOwner().getRole(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole(), postItem);
                                     break;
                                 case 1:
                                     if(postItem.getShareFlag().equals("true")){
-                                        FontUtils.setPlainUserName(context, fn_user_name, postItem.getSharer().getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharer().getName(), postItem);
                                     }else{
-                                        FontUtils.setPlainUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                                     }
                                     break;
                                 case 2:
-                                    FontUtils.setPlainUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " +  postItem.getUser().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " +  postItem.getUser().getName(), postItem);
                                     break;
                                 default:
                                     break;
@@ -1515,9 +1515,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         }
 
 
-                        // 140 characters is the split. Longer text goes straight to applyLinks.
+                        // 140 characters is the split. Longer text goes straight to setLongText.
                         // Text of 140 or fewer, including the empty string, is set first and then
-                        // passed to applyLinksAfterText. Example: 141 characters take the first
+                        // passed to setFeedText. Example: 141 characters take the first
                         // path. Null text hides both the text view and its frame.
                         if (postItem.getText() != null && postItem.getText().length() > 140) {
                             autoLinkText.setVisibility(View.VISIBLE);
@@ -1530,7 +1530,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             autoLinkText.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             autoLinkText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             autoLinkText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-                            FontUtils.applyLinks(context,postItem.getText(),autoLinkText);
+                            FontUtils.setLongText(context,postItem.getText(),autoLinkText);
                         } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
                             autoLinkText.setVisibility(View.VISIBLE);
                             fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1541,7 +1541,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             autoLinkText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             autoLinkText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
                             autoLinkText.setText(postItem.getText());
-                            FontUtils.applyLinksAfterText(context,postItem.getText(),autoLinkText);
+                            FontUtils.setFeedText(context,postItem.getText(),autoLinkText);
                         }else {
                             autoLinkText.setVisibility(View.GONE);
                             fn_text_lyout.setVisibility(View.GONE);

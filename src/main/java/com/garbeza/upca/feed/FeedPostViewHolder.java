@@ -544,7 +544,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
 
                             }
-                            FontUtils.animateLike(context, likeIcon, 0, 1);
+                            FontUtils.animateLikeIcon(context, likeIcon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
@@ -558,7 +558,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             }
 
                             FontUtils.playLikeSound(context);
-                            FontUtils.animateLike(context, likeIcon, 1, 1);
+                            FontUtils.animateLikeIcon(context, likeIcon, 1, 1);
                             break;
                     }
                 }
@@ -580,7 +580,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
 
                             }
-                            FontUtils.animateLike(context, likeIcon, 0, 1);
+                            FontUtils.animateLikeIcon(context, likeIcon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
@@ -594,7 +594,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             }
 
                             FontUtils.playLikeSound(context);
-                            FontUtils.animateLike(context, likeIcon, 1, 1);
+                            FontUtils.animateLikeIcon(context, likeIcon, 1, 1);
                             break;
                     }
                 }
@@ -770,7 +770,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
         String url;
         if (postItem != null && postItem.getId() != null) {
-            AppUtils.onFanAction(context);
+            AppUtils.playFanFeedback(context);
             JSONObject jsonObject = new JSONObject();
             url = FanActionUrls.fanUrl();
             if (catName.equalsIgnoreCase("fan")) {
@@ -1064,7 +1064,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         long hours;
                         long days;
                         try {
-                            // The parse only gates setTimeAgo. A createdAt that does not match the
+                            // The parse only gates setTimeStamp. A createdAt that does not match the
                             // pattern throws before the stamp is set, so fn_time_stamp keeps its
                             // previous text.
                             Date date = simpleDateFormat.parse(currentPost.getCreatedAt().trim());
@@ -1073,7 +1073,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             minutes = difference / (60 * 1000) % 60;
                             hours = difference / (60 * 60 * 1000) % 24;
                             days = difference / (24 * 60 * 60 * 1000);
-                            FontUtils.setTimeAgo(fn_time_stamp, currentPost.getCreatedAt().trim(), context);
+                            FontUtils.setTimeStamp(fn_time_stamp, currentPost.getCreatedAt().trim(), context);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -1141,12 +1141,12 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             if (postItem.getSharedWith() != null) {
 
                                 if (postItem.getOtherShareCount() == 0) {
-                                    FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                 } else if (postItem.getOtherShareCount() > 0) {
                                     // With otherShareCount 3 the text reads "and 3 other shared
                                     // <owner>'s post with <friend>".
-                                    FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                 }
                             } else {
@@ -1163,7 +1163,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 if (postItem.getSharer() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                         } else {
                                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
@@ -1172,9 +1172,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                                     } else if (postItem.getOtherShareCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
 
                                         }
                                     }
@@ -1197,10 +1197,10 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     if (postItem.getSharedWith() != null) {
 
                                         if (postItem.getOtherShareCount() == 0) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                         } else if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                         }
                                     } else {
@@ -1323,17 +1323,17 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         // as it was.
                         switch (currentPost.getPostFrom()) {
                             case 0:
-                                FontUtils.setUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
+                                FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
                                 break;
                             case 1:
                                 if ("true".equals(currentPost.getIsShared())) {
-                                    FontUtils.setUserName(context, fn_user_name, currentPost.getSharer().getName(), currentPost);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getSharer().getName(), currentPost);
                                 } else {
-                                    FontUtils.setUserName(context, fn_user_name, currentPost.getPage().getName(), currentPost);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getPage().getName(), currentPost);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
+                                FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName(), currentPost);
                                 break;
                         }
                     }
@@ -1357,7 +1357,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
                     // The 140-character limit is measured on getText(), but the HTML text is what
-                    // gets shown. 141 characters or more go through setLongFeedText, 1 to 140
+                    // gets shown. 141 characters or more go through setLongText, 1 to 140
                     // through setFeedText, and a null text hides both views.
                     if (currentPost.getText() != null && currentPost.getText().length() > 140) {
 
@@ -1375,7 +1375,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         feedText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
 
-                        FontUtils.setLongFeedText(context, currentPost.getHtmlText(), feedText);
+                        FontUtils.setLongText(context, currentPost.getHtmlText(), feedText);
 
                     } else {
                         if (currentPost.getText() != null && currentPost.getText().length() <= 140) {

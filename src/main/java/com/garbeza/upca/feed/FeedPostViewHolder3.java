@@ -337,7 +337,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * onFanCategoryChosen.
      */
     private void fanPost(String fancategory) {
-        AppUtils.performFeedback(context);
+        AppUtils.playFanFeedback(context);
         String pId;
         if (postItem != null && postItem.getId() != null) {
             pId = FanActionUrls.fanUrl();
@@ -542,8 +542,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.performLikeFeedback(this.context);
-                            FontUtils.animateLikeButton(context, likeButton, 1, 1);
+                            FontUtils.playLikeSound(this.context);
+                            FontUtils.animateLikeIcon(context, likeButton, 1, 1);
 
                             break;
                         case "1":
@@ -555,7 +555,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLikeButton(context, likeButton, 0, 1);
+                            FontUtils.animateLikeIcon(context, likeButton, 0, 1);
                             break;
                         default:
                     }
@@ -576,8 +576,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.performLikeFeedback(this.context);
-                            FontUtils.animateLikeButton(context, likeButton, 1, 1);
+                            FontUtils.playLikeSound(this.context);
+                            FontUtils.animateLikeIcon(context, likeButton, 1, 1);
 
                             break;
                         case "1":
@@ -589,7 +589,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLikeButton(context, likeButton, 0, 1);
+                            FontUtils.animateLikeIcon(context, likeButton, 0, 1);
                             break;
                         default:
                     }
@@ -829,7 +829,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         if (entry.getCreatedAt() != null) {
             try {
                 // The parse acts as a gate. A createdAt that does not match the pattern throws
-                // before setTimeAgo runs, so the label keeps whatever it showed before.
+                // before setTimeStamp runs, so the label keeps whatever it showed before.
                 // Surrounding whitespace is trimmed before parsing.
                 Date d = this.simpleDateFormat.parse(entry.getCreatedAt().trim());
                 long diff = Calendar.getInstance().getTime().getTime() - d.getTime();
@@ -837,7 +837,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 long diffMinutes = (diff / 60000) % 60;
                 long diffHours = (diff / 3600000) % 24;
                 long diffDays = diff / 86400000;
-                FontUtils.setTimeAgo(this.fn_time_stamp, entry.getCreatedAt().trim(), context);
+                FontUtils.setTimeStamp(this.fn_time_stamp, entry.getCreatedAt().trim(), context);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -904,9 +904,9 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     // Example with otherShareCount 2: "and 2 other shared A's post with B", where
                     // A is the original author and B is the sharedWith name.
                     if (this.postItem.getOtherShareCount() == 0) {
-                        FontUtils.setSelfShareDetail(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     }
                 } else {
                     this.fn_share_detail.setText("shared post");
@@ -916,14 +916,14 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     this.fn_share_detail.setVisibility(View.VISIBLE);
                     if (this.postItem.getSharedWith() != null) {
                         if (this.postItem.getOtherShareCount() == 0) {
-                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         } else if (this.postItem.getOtherShareCount() > 0) {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
                     } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
                     } else {
-                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post ", this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post ", this.context, this.postItem);
                     }
 
                 }
@@ -935,25 +935,25 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 if (this.postItem.getSharedBy() != null) {
                     if (this.postItem.getOtherShareCount() == 0) {
                         if (this.postItem.getSharedWith() != null) {
-                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         } else {
-                            FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post ", this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post ", this.context, this.postItem);
                         }
 
                     } else if (this.postItem.getOtherShareCount() > 0) {
                         if (this.postItem.getSharedWith() == null || this.postItem.getSharedWith().getName() == null) {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context, this.postItem);
                         } else {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
 
                     }
                 } else {
                     if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
 
                     } else {
-                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getSharedBy().getName() + "'s post ", this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getSharedBy().getName() + "'s post ", this.context, this.postItem);
                     }
 
                 }
@@ -1028,16 +1028,16 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             int mode = entry.getPostMode();
 
             if (mode == 0) {
-                FontUtils.setUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
+                FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
             } else if (mode == 1) {
                 if ("true".equals(entry.getIsShared())) {
-                    FontUtils.setUserName(context, this.fn_user_name, entry.getSharedBy().getName(), entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getSharedBy().getName(), entry);
                 } else {
-                    FontUtils.setUserName(context, this.fn_user_name, entry.getPage().getName(), entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName(), entry);
                 }
 
             } else if (mode == 2) {
-                FontUtils.setUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
+                FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
             }
         } else if (entry.getUser().getName() != null) {
             if (entry.getTaggedFriends().size() == 1) {
@@ -1094,7 +1094,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
 
 
         // Text longer than 140 characters goes through setLongText. Shorter text is set directly
-        // and then passed to setShortText.
+        // and then passed to setFeedText.
         if (!(entry.getText() == null || entry.getText().length() <= 140)) {
             this.feedText.setVisibility(View.VISIBLE);
             this.fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1118,7 +1118,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             this.feedText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             this.feedText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
             this.feedText.setText(entry.getText());
-            FontUtils.setShortText(context, entry.getText(), this.feedText);
+            FontUtils.setFeedText(context, entry.getText(), this.feedText);
         }
 
 
@@ -1784,7 +1784,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 // Captures pendingShareView as an image, saves it, and shares it along with the
                 // returned link.
                 String branchLinkUrl = ((BranchDataResponse) data).getUrl();
-                FontUtils.shareImageWithLink(this.context, FontUtils.saveImage(context, FontUtils.captureView(pendingShareView)), branchLinkUrl);
+                FontUtils.shareImage(this.context, FontUtils.getImageUri(context, FontUtils.getBitmapFromView(pendingShareView)), branchLinkUrl);
                 return;
             case "ignore_post":
                 // A holder that was never bound has no context for the toast, so it returns at

@@ -225,13 +225,13 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     }
 
     /**
-     * Counts the fan through AppUtils.onPostFanned before the request is sent. The body carries
+     * Counts the fan through AppUtils.playFanFeedback before the request is sent. The body carries
      * "id" and "fanfor", with fanType in whatever case the caller passed: capitalised from the
      * popup, lowercase from applyFanType.
      */
     private void fanPost(String fanType) {
         if (postItem != null && postItem.getId() != null) {
-            AppUtils.onPostFanned(context);
+            AppUtils.playFanFeedback(context);
             String url = FanActionUrls.fanUrl();
             JSONObject object = new JSONObject();
 
@@ -441,9 +441,9 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            // Only a new like is reported to FontUtils.onPostLiked. An unlike is
+                            // Only a new like is reported to FontUtils.playLikeSound. An unlike is
                             // not.
-                            FontUtils.onPostLiked(context);
+                            FontUtils.playLikeSound(context);
                             FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
@@ -476,7 +476,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.onPostLiked(context);
+                            FontUtils.playLikeSound(context);
                             FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
@@ -773,7 +773,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             });
         }
 
-        // createdAt must parse with the holder's pattern before FontUtils.setTimeAgo runs. A
+        // createdAt must parse with the holder's pattern before FontUtils.setTimeStamp runs. A
         // ParseException only logs, and fn_time_stamp keeps the text from an earlier bind.
         if (feedPost.getCreatedAt() != null) {
             try {
@@ -788,7 +788,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 long minute = (diff / (1000 * 60)) % 60;
                 long hour = (diff / (1000 * 60 * 60)) % 24;
                 long day = diff / (1000 * 60 * 60 * 24);
-                FontUtils.setTimeAgo(fn_time_stamp, feedPost.getCreatedAt().trim(), context);
+                FontUtils.setTimeStamp(fn_time_stamp, feedPost.getCreatedAt().trim(), context);
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -838,12 +838,12 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     if (postItem.getOtherShareCount() == 0) {
-                        FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                        FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                     } else {
                         if (postItem.getOtherShareCount() > 0) {
                             // Example: otherShareCount 2, poster "A", shared with "B" gives "and 2
                             // other shared A's post with B".
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         }
                     }
                 } else {
@@ -854,17 +854,17 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (postItem.getSharedBy() != null) {
                     if (postItem.getOtherShareCount() == 0) {
                         if(postItem.getSharedWith() != null) {
-                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ",  this.context, postItem);
                         }
                     } else if (postItem.getOtherShareCount() > 0) {
                         if(postItem.getSharedWith()!=null && postItem.getSharedWith().getName() !=null){
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post",  this.context, postItem);
                         }
                     }
                 } else {
@@ -879,10 +879,10 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     fn_share_detail.setVisibility(View.VISIBLE);
                     if (postItem.getSharedWith() != null) {
                         if (postItem.getOtherShareCount() == 0) {
-                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         } else {
                             if (postItem.getOtherShareCount() > 0) {
-                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                             }
                         }
                     } else {
@@ -992,17 +992,17 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             // otherwise. Owner types outside 0 to 2 keep the previous name.
             switch (postItem.getOwnerType()) {
                 case 0:
-                    FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
+                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                     break;
                 case 1:
                     if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
-                        FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
+                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                     } else {
-                        FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                     }
                     break;
                 case 2:
-                    FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
+                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                     break;
             }
         }
@@ -1023,8 +1023,8 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 break;
         }
 
-        // Texts longer than 140 characters go through setLongPostText. Shorter ones are set
-        // directly and then passed to setShortPostText. A null text hides both the text view and
+        // Texts longer than 140 characters go through setLongText. Shorter ones are set
+        // directly and then passed to setFeedText. A null text hides both the text view and
         // its container.
         if (postItem.getText() != null && postItem.getText().length() > 140) {
             postText.setVisibility(View.VISIBLE);
@@ -1043,7 +1043,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             postText.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             postText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             postText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-            FontUtils.setLongPostText(context, postItem.getText().toString(), postText);
+            FontUtils.setLongText(context, postItem.getText().toString(), postText);
 
         } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
             postText.setVisibility(View.VISIBLE);
@@ -1064,7 +1064,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             postText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             postText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
             postText.setText(postItem.getText());
-            FontUtils.setShortPostText(context, postItem.getText(), postText);
+            FontUtils.setFeedText(context, postItem.getText(), postText);
         } else {
             postText.setVisibility(View.GONE);
             fn_text_lyout.setVisibility(View.GONE);

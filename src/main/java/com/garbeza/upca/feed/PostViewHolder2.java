@@ -473,11 +473,11 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                                 }
                                 // Feedback and the like animation run only when liking. Unliking
                                 // only animates, and only when the count is non-null.
-                                FontUtils.performLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_page_like_icon, 1, 1);
                             } else {
                                 fn_page_like_count.setText("1" + " like");
-                                FontUtils.performLikeFeedback(context);
+                                FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_page_like_icon, 1, 1);
                             }
                             break;
@@ -1044,8 +1044,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         // post text with highlighted links
 
         if (postItem.getPostText() != null) {
-            // Text longer than 140 characters goes through setLongPostText. Shorter text is set
-            // directly first, then handed to setShortPostText.
+            // Text longer than 140 characters goes through setLongText. Shorter text is set
+            // directly first, then handed to setFeedText.
             if (postItem.getPostText() != null && postItem.getPostText().length() > 140) {
                 fb_page_feed_text.setVisibility(View.VISIBLE);
                 fb_page_feed_text.setVisibility(View.VISIBLE);
@@ -1063,7 +1063,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 fb_page_feed_text.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                 fb_page_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                 fb_page_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-                FontUtils.setLongPostText(context, postItem.getPostText(), fb_page_feed_text);
+                FontUtils.setLongText(context, postItem.getPostText(), fb_page_feed_text);
             } else if (postItem.getPostText() != null && postItem.getPostText().length() <= 140) {
                 fb_page_feed_text.setVisibility(View.VISIBLE);
 
@@ -1082,7 +1082,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 fb_page_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                 fb_page_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
                 fb_page_feed_text.setText(postItem.getPostText());
-                FontUtils.setShortPostText(context, postItem.getPostText(), fb_page_feed_text);
+                FontUtils.setFeedText(context, postItem.getPostText(), fb_page_feed_text);
             }
         }
 
@@ -1370,9 +1370,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     // A count of 0 names only the recipient. A positive count gives, for example,
                     // "and 3 other shared ...". A negative count writes nothing.
                     if (postItem.getSharedCount() == 0) {
-                        FontUtils.setSharedWithText(share_detail_pages, "shared post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "shared post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     } else if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
                     share_detail_pages.setText("shared post");
@@ -1383,16 +1383,16 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if(postItem.getSharedBy()!=null) {
                     if (postItem.getSharedCount() == 0) {
                         if (postItem.getSharedWith() != null) {
-                            FontUtils.setSharedPostWithText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                            FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                         } else {
                             FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post " + "", context, postItem);
                         }
 
                     } else if (postItem.getSharedCount() > 0) {
                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post with " + postItem.getSharedWith().getName() + "" , context, postItem);
+                            FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post with " + postItem.getSharedWith().getName() + "" , context, postItem);
                         }else{
-                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post", context, postItem);
+                            FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post", context, postItem);
                         }
                     }
                 }else{
@@ -1408,9 +1408,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     if (postItem.getSharedCount() == 0) {
-                        FontUtils.setSharedPostWithText(share_detail_pages, "shared " + postItem.getPostOwner().getName() +"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPostOwner().getName() +"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     } else if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
                     if (postItem.getSharedCount() > 0) {

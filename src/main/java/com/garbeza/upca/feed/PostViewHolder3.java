@@ -466,7 +466,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateIcon(context, fn_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -477,8 +477,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLike(context);
-                            FontUtils.animateIcon(context, fn_like_icon, 1, 1);
+                            FontUtils.playLikeSound(context);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -496,7 +496,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateIcon(context, fn_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setLikeStatus("1");
@@ -507,8 +507,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLike(context);
-                            FontUtils.animateIcon(context, fn_like_icon, 1, 1);
+                            FontUtils.playLikeSound(context);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
                     }
                 }
@@ -1020,7 +1020,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 if (postItem.getOtherSharesCount() == 0) {
                                     FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                 } else if (postItem.getOtherSharesCount() > 0) {
-                                    FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                 }
                             } else {
                                 // Uses setText directly, so this text gets none of the FontUtils
@@ -1039,22 +1039,22 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     if (postItem.getOtherSharesCount() == 0) {
 
                                         if (postItem.getSecondSharer() != null) {
-                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post ", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post ", this.context, postItem);
                                         }
                                     } else if (postItem.getOtherSharesCount() > 0) {
                                         if (postItem.getSecondSharer() != null && postItem.getSecondSharer().getName() != null) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post", this.context, postItem);
                                         }
                                     }
                                 } else {
                                     if (postItem.getOtherSharesCount() > 0) {
-                                        FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
                                     } else {
-                                        FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getSharer().getName() + "'s post ", this.context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharer().getName() + "'s post ", this.context, postItem);
                                     }
                                 }
                             } else {
@@ -1062,15 +1062,15 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSecondSharer() != null) {
                                         if (postItem.getOtherSharesCount() == 0) {
-                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         } else if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
                                         }
                                     } else {
                                         if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
                                         } else {
-                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", this.context, postItem);
                                         }
                                     }
                                 }
@@ -1131,41 +1131,41 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (post.getTags().size() == 1) {
                                 if (post.getShareType() == 1) {
                                     if (post.getPoster().getRole().equals("admin")) {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                     }
                                 } else if (post.getShareType() == 2) {
-                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                 } else {
-                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName(), post);
                                 }
 
                             } else {
                                 if (post.getShareType() == 1) {
                                     if (post.getPoster().getRole().equals("admin")) {
                                         if (post.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                         }
                                     } else {
                                         if (post.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                         }
                                     }
 
                                 } else if (post.getShareType() == 2) {
 
                                     if (post.getTags().size() == 1) {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                     }
                                 } else {
-                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
                                 }
                             }
                         }
@@ -1176,17 +1176,17 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         switch (post.getShareType()) {
                             case 1:
                                 if (post.getIsShared().equals("true")) {
-                                    FontUtils.setAuthorText(context, fn_user_name, post.getSharer().getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getSharer().getName(), post);
                                 } else {
-                                    FontUtils.setAuthorText(context, fn_user_name, post.getPoster().getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName(), post);
                                 }
                                 break;
 
                             case 2:
-                                FontUtils.setAuthorText(context, fn_user_name, post.getOwner().getName(), post);
+                                FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName(), post);
                                 break;
                             case 0:
-                                FontUtils.setAuthorText(context, fn_user_name, post.getOwner().getName(), post);
+                                FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName(), post);
                                 break;
                         }
                     }
@@ -1208,8 +1208,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImageUrl());
                             break;
                     }
-                    // Text longer than 140 characters goes through setTextWithLinks, and 140 or
-                    // fewer goes through setPlainText. The link modes are configured the same way
+                    // Text longer than 140 characters goes through setLongText, and 140 or
+                    // fewer goes through setFeedText. The link modes are configured the same way
                     // in both. Hashtags, phones and emails are bold, but URLs are not. Null text
                     // hides the text block. An empty string still shows it.
                     if (post.getText() != null && post.getText().length() > 140) {
@@ -1228,7 +1228,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         feedText.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
                         feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
-                        FontUtils.setTextWithLinks(context, post.getText(), feedText);
+                        FontUtils.setLongText(context, post.getText(), feedText);
                     } else if (post.getText() != null && post.getText().length() <= 140) {
                         feedText.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1246,7 +1246,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         feedText.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
                         feedText.setText(post.getText());
-                        FontUtils.setPlainText(context, post.getText(), feedText);
+                        FontUtils.setFeedText(context, post.getText(), feedText);
 
                     } else {
                         feedText.setVisibility(View.GONE);
@@ -1688,7 +1688,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     private void fanPost(final String fanType) {
         if (postItem != null && postItem.getPostId() != null) {
 
-            AppUtils.showProgressDialog(context);
+            AppUtils.playFanFeedback(context);
             String requestUrl = FanActionUrls.fanUrl();
             JSONObject params = new JSONObject();
             if (fanType.equalsIgnoreCase("fan")) {

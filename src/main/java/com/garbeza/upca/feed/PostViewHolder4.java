@@ -961,7 +961,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.animateLike(context, fn_like_icon, 0, 1);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
 
                         case 1:
@@ -973,8 +973,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             if (postItem.getLikeCount() > 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                             }
-                            FontUtils.playLikeFeedback(context);
-                            FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                            FontUtils.playLikeSound(context);
+                            FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             break;
 
                     }
@@ -1583,9 +1583,9 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
-                                        FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     }
                                 } else {
                                     fn_share_detail.setText("shared post");
@@ -1600,26 +1600,26 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
-                                                FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                             } else {
-                                                FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post ", context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post ", context, postItem);
 
                                             }
 
                                         } else if (postItem.getOtherShareCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
-                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post", context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post", context, postItem);
 
                                             }
                                         }
                                     } else {
                                         if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
                                         } else {
-                                            FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
                                         }
                                     }
 
@@ -1627,16 +1627,16 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSharedWith() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         }
                                     } else {
 
                                         if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
                                         } else {
-                                            FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post ", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post ", context, postItem);
                                         }
                                     }
                                 }
@@ -1711,19 +1711,19 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         if (postItem.getTaggedUsers() == null || postItem.getTaggedUsers().size() == 0) {
                             switch (postItem.getPostFrom()) {
                                 case 0:
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                                     break;
                                 case 1:
                                     if (postItem.getIsShared().equals("true")) {
 
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
 
                                     } else {
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
                                     }
                                     break;
                                 case 2:
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                                     break;
                                 default:
                                     break;
@@ -1803,7 +1803,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         }
 
 
-                        // Text longer than 140 characters goes through setLongFeedText. Exactly
+                        // Text longer than 140 characters goes through setLongText. Exactly
                         // 140 or fewer goes through setFeedText. A null description hides both the
                         // text and its frame.
                         if (postItem.getDescription() != null && postItem.getDescription().length() > 140) {
@@ -1816,7 +1816,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             fb_feed_text.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             fb_feed_text.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             fb_feed_text.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
-                            FontUtils.setLongFeedText(context, postItem.getDescription(), fb_feed_text);
+                            FontUtils.setLongText(context, postItem.getDescription(), fb_feed_text);
 
                         } else if (postItem.getDescription() != null && postItem.getDescription().length() <= 140) {
                             fb_feed_text.setVisibility(View.VISIBLE);
@@ -1937,18 +1937,18 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         switch (postItem.getPostFrom()) {
                             case 0:
 
-                                FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName(), postItem);
                                 break;
 
                             case 1:
 
-                                FontUtils.setUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
 
                                 break;
 
                             // Without tags, postFrom 2 shows "<page> > <creator>".
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName(), postItem);
                                 break;
 
                             default:
@@ -2215,7 +2215,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 break;
 
             case 1:
-                FontUtils.showProgress(context, "Loading...!");
+                FontUtils.showProgressDialog(context, "Loading...!");
                 break;
         }
     }
@@ -2268,7 +2268,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 }
                 // Only this tag shows a progress indicator when it starts, so only this tag hides
                 // one on failure. Hiding it for other tags would not match a shown indicator.
-                FontUtils.hideProgress(context);
+                FontUtils.hideProgressDialog(context);
                 break;
 
             case 1:
@@ -2373,7 +2373,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 InterestResponse interestResponse = (InterestResponse) obj;
                 if (interestResponse != null && context != null) {
                     if (interestResponse.getStatus() == 1) {
-                        FontUtils.hideProgress(context);
+                        FontUtils.hideProgressDialog(context);
                         if (interestResponse.isProfileComplete() && interestResponse.isPprofileComplete()) {
                             if (interestResponse.hasExternalLink()) {
                                 openCustomTab(interestResponse.getLink());
@@ -2386,7 +2386,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     }
 
                     if (interestResponse.getStatus() == 0) {
-                        FontUtils.hideProgress(context);
+                        FontUtils.hideProgressDialog(context);
                         Toast.makeText(context, interestResponse.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }

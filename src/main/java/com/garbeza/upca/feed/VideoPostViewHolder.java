@@ -233,7 +233,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 blackview.setVisibility(View.GONE);
 
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                FontUtils.openFullScreenVideo(context, postItem.getPostId().toString());
+                FontUtils.openMedia(context, postItem.getPostId().toString());
             }
             return false;
         });
@@ -337,7 +337,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     // Send a fan request for the post
     private void fanPost(String fanfor) {
         if (postItem != null && postItem.getPostId() != null) {
-            AppUtils.onFanAction(context);
+            AppUtils.playFanFeedback(context);
             String url = FanActionUrls.fanUrl();
             JSONObject postfan = new JSONObject();
             if (fanfor.equalsIgnoreCase("fan")) {
@@ -666,7 +666,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.animateLike(context, fn_like_icon, 0, 1);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
                             break;
                         case "0":
@@ -679,15 +679,15 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.onPostLiked(context);
-                                FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                                FontUtils.playLikeSound(context);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
 
                             } else {
                                 // With a null count, liking shows "1 like" but leaves the stored
                                 // count null.
                                 fn_like_count.setText("1 like");
-                                FontUtils.onPostLiked(context);
-                                FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                                FontUtils.playLikeSound(context);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             }
                             break;
                     }
@@ -712,7 +712,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.animateLike(context, fn_like_icon, 0, 1);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
                             break;
                         case "0":
@@ -725,13 +725,13 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getLikeCount() > 0) {
                                     fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
                                 }
-                                FontUtils.onPostLiked(context);
-                                FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                                FontUtils.playLikeSound(context);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
 
                             } else {
                                 fn_like_count.setText("1 like");
-                                FontUtils.onPostLiked(context);
-                                FontUtils.animateLike(context, fn_like_icon, 1, 1);
+                                FontUtils.playLikeSound(context);
+                                FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
                             }
                             break;
                     }
@@ -748,7 +748,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 showShareDialog();
                 break;
             case R.id.fullscreenview:
-                FontUtils.openFullScreenVideo(context, postItem.getPostId().toString());
+                FontUtils.openMedia(context, postItem.getPostId().toString());
                 break;
             case R.id.scoreboard:
                 // bottomNavigationActivity is set in bindPost under the same instanceof test, so
@@ -1187,24 +1187,24 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 if (postItem.getShareCount() == 0) {
-                                    FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
                                 } else if (postItem.getShareCount() > 0) {
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else if (postItem.getPostedAs() == 1 && postItem.getIsShared().equals("true")) {
                                 //Shared by admin
                                 if (postItem.getSharedBy() != null) {
                                     if (postItem.getShareCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
                                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post ", context, postItem);
                                         }
                                     } else if (postItem.getShareCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
                                         }
                                     }
                                 }
@@ -1220,15 +1220,15 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getSharedBy() != null) {
                                 if (postItem.getShareCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post ", context, postItem);
                                     }
                                 } else if (postItem.getShareCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
                                     }
                                 }
                             } else if (postItem.getShareCount() > 0) {
@@ -1241,10 +1241,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 if (postItem.getShareCount() == 0) {
-                                    FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                 } else if (postItem.getShareCount() > 0) {
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else if (postItem.getShareCount() > 0) {
                                 FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post", context, postItem);
@@ -1355,17 +1355,17 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         // other value keeps the previous name.
                         switch (postItem.getPostedAs()) {
                             case 0:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName(), postItem);
                                 break;
                             case 1:
                                 if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPostedBy().getFullName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getFullName(), postItem);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName(), postItem);
                                 break;
                         }
 
@@ -1388,8 +1388,8 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                     }
                     // The split is at 140 characters. Texts of 141 or more go through
-                    // setLongPostText. Texts of 140 or fewer are set raw, then passed to
-                    // setShortPostText. Both branches configure auto-linking the same way, with
+                    // setLongText. Texts of 140 or fewer are set raw, then passed to
+                    // setFeedText. Both branches configure auto-linking the same way, with
                     // URLs in their own colour, so keep them in step. Null text hides both the
                     // text and its frame.
                     if (postItem.getText() != null && postItem.getText().length() > 140) {
@@ -1402,7 +1402,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         fb_feed_text.setPhoneModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
-                        FontUtils.setLongPostText(context, postItem.getText(), fb_feed_text);
+                        FontUtils.setLongText(context, postItem.getText(), fb_feed_text);
                     } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
@@ -1414,7 +1414,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         fb_feed_text.setUrlModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
                         fb_feed_text.setText(postItem.getText());
-                        FontUtils.setShortPostText(context, postItem.getText(), fb_feed_text);
+                        FontUtils.setFeedText(context, postItem.getText(), fb_feed_text);
                     } else {
                         fb_feed_text.setVisibility(View.GONE);
                         fn_text_lyout.setVisibility(View.GONE);

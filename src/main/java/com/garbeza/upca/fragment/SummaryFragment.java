@@ -486,10 +486,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 // endInning runs first in every mode. In match mode 1, innings 1 is finished and
                 // followed by handleBallAction(1, 5, 0). Innings 2 finishes the whole match before
                 // startNextInning, and every other case goes straight to startNextInning.
-                if (CricketMatchScoringUtils.getMatchMode(matchId) == 1 && innings == 1) {
+                if (CricketMatchScoringUtils.getDlsStatus(matchId) == 1 && innings == 1) {
                     CricketMatchScoringUtils.finishInning(matchId, innings);
                     handleBallAction(1, 5, 0);
-                } else if (CricketMatchScoringUtils.getMatchMode(matchId) == 1 && innings == 2) {
+                } else if (CricketMatchScoringUtils.getDlsStatus(matchId) == 1 && innings == 2) {
                     CricketMatchScoringUtils.finishMatch(matchId);
                     startNextInning();
                 } else {
@@ -1871,7 +1871,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     textview2.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
                     row.addView(textview2);
                     TextView textView1 = new TextView(getContext());
-                    textView1.setText(FontUtils.trimToLength(String.format(Locale.ENGLISH, "%.1f", Float.valueOf(matchDetail.getBowlers().get(j).getStats().getEconomy())), 5));
+                    textView1.setText(FontUtils.truncate(String.format(Locale.ENGLISH, "%.1f", Float.valueOf(matchDetail.getBowlers().get(j).getStats().getEconomy())), 5));
                     textView1.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
                     textView1.setGravity(Gravity.CENTER);
                     textView1.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
@@ -2530,7 +2530,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
     public void captureScoreboard() {
         // The capture is stored on a static field of the activity, so it outlives this fragment.
-        CricketMatchScoreboardActivity.scoreboardImage = FontUtils.saveCapture(getActivity(), FontUtils.captureView(root1));
+        CricketMatchScoreboardActivity.scoreboardImage = FontUtils.getImageUri(getActivity(), FontUtils.getBitmapFromView(root1));
     }
     public void connectPusher()
     {   isScorer=false;

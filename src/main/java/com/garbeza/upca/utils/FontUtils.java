@@ -106,49 +106,17 @@ public class FontUtils {
         return font(context, LIGHT_FONT);
     }
 
-    public static Typeface getLightFont(Context context) {
-        return font(context, LIGHT_FONT);
-    }
-
     public static Typeface getFont(Context context) {
         return font(context, REGULAR_FONT);
-    }
-
-    public static Typeface getRegularFont(Context context) {
-        return getFont(context);
-    }
-
-    public static Typeface getRegularTypeface(Context context) {
-        return getFont(context);
-    }
-
-    public static Typeface getDefaultTypeface(Context context) {
-        return getFont(context);
-    }
-
-    public static Typeface getBodyFont(Context context) {
-        return getFont(context);
     }
 
     public static Typeface getBoldTypeface(Context context) {
         return Typeface.create(getFont(context), Typeface.BOLD);
     }
 
-    public static Typeface getHeadingFont(Context context) {
-        return getBoldTypeface(context);
-    }
-
-    public static Typeface getToolbarTypeface(Context context) {
-        return getBoldTypeface(context);
-    }
-
-    public static Typeface getActionTypeface(Context context) {
-        return getBoldTypeface(context);
-    }
-
     public static void loadFonts(Context context) {
         getFont(context);
-        getLightFont(context);
+        getTypeface(context);
     }
 
     /** Replaces one of Typeface's static fonts (e.g. "SERIF") app-wide with an asset font. */
@@ -185,7 +153,7 @@ public class FontUtils {
     }
 
     /** Upper-cases the first letter of every word and lower-cases the rest. */
-    public static String toTitleCase(String text) {
+    public static String formatName(String text) {
         if (text == null) return null;
         StringBuilder out = new StringBuilder(text.length());
         boolean wordStart = true;
@@ -194,14 +162,6 @@ public class FontUtils {
             wordStart = Character.isWhitespace(c);
         }
         return out.toString();
-    }
-
-    public static String capitalizeWords(String text) {
-        return toTitleCase(text);
-    }
-
-    public static String formatName(String name) {
-        return toTitleCase(name);
     }
 
     /** Upper-cases the first letter only. */
@@ -214,16 +174,8 @@ public class FontUtils {
         return text != null && text.length() > maxLength ? text.substring(0, maxLength) : text;
     }
 
-    public static String trimToLength(String text, int maxLength) {
-        return truncate(text, maxLength);
-    }
-
     public static Spanned fromHtml(String html) {
         return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-    }
-
-    public static Spanned formatHtml(String html) {
-        return fromHtml(html);
     }
 
     public static void setUnderlinedText(TextView view, String text) {
@@ -266,18 +218,6 @@ public class FontUtils {
         }
     }
 
-    public static String formatApiDate(String date) {
-        return formatDate(date);
-    }
-
-    public static String formatPickerDate(String date) {
-        return formatDate(date);
-    }
-
-    public static String formatDisplayDate(String date) {
-        return formatDate(date);
-    }
-
     /** "14:05:00" (or "14:5:0") becomes "2:05 PM". */
     public static String formatTime(String time) {
         if (time == null) return null;
@@ -305,58 +245,18 @@ public class FontUtils {
         }
     }
 
-    public static void setTimeAgo(TextView view, String createdAt, Context context) {
-        if (view != null && createdAt != null) view.setText(timeAgo(createdAt));
-    }
-
-    public static void formatTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
     public static void setTimeStamp(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setTimestamp(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setTimeText(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setPostTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setRelativeTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setNotificationTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setDateText(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
-    }
-
-    public static void setCreatedTime(TextView view, String createdAt, Context context) {
-        setTimeAgo(view, createdAt, context);
+        if (view != null && createdAt != null) view.setText(timeAgo(createdAt));
     }
 
     public static void setTextWithFont(TextView view, String createdAt, Context context) {
         view.setTypeface(getTypeface(context));
-        setTimeAgo(view, createdAt, context);
+        setTimeStamp(view, createdAt, context);
     }
 
     // ---- Toasts ----
 
     public static void showMessage(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -369,14 +269,6 @@ public class FontUtils {
         Toast toast = Toast.makeText(context, message, duration);
         if (gravity != null) toast.setGravity(gravity, 0, 0);
         toast.show();
-    }
-
-    public static void showShortToast(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showSuccessToast(Context context, String message) {
-        showToast(context, message);
     }
 
     // ---- The one progress dialog shared by all screens ----
@@ -406,62 +298,6 @@ public class FontUtils {
         progressDialog = null;
     }
 
-    public static void showProgress(Context context, String message) {
-        showProgressDialog(context, message);
-    }
-
-    public static void showLoading(Context context, String message) {
-        showProgressDialog(context, message);
-    }
-
-    public static void showLoader(Context context, String message) {
-        showProgressDialog(context, message);
-    }
-
-    public static void showLoadingDialog(Context context, String message) {
-        showProgressDialog(context, message);
-    }
-
-    public static void dismissProgressDialog(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void cancelProgressDialog(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void hideProgress(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void dismissProgress(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void hideLoading(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void dismissLoading(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void hideLoader(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void dismissLoader(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void hideLoadingDialog(Context context) {
-        hideProgressDialog(context);
-    }
-
-    public static void dismissLoadingDialog(Context context) {
-        hideProgressDialog(context);
-    }
-
     /** The map has placed the user's marker, so its "Please wait" dialog goes. */
     public static void onLocationShown(Activity activity) {
         hideProgressDialog(activity);
@@ -473,22 +309,6 @@ public class FontUtils {
     public static void animateLikeIcon(Context context, ImageView icon, int state, int bounces) {
         icon.setImageResource(state == 1 ? R.drawable.ic_like_1 : R.drawable.like);
         bounce(icon, bounces);
-    }
-
-    public static void animateLike(Context context, ImageView icon, int state, int bounces) {
-        animateLikeIcon(context, icon, state, bounces);
-    }
-
-    public static void animateLikeButton(Context context, ImageView icon, int state, int bounces) {
-        animateLikeIcon(context, icon, state, bounces);
-    }
-
-    public static void animateIcon(Context context, ImageView icon, int state, int bounces) {
-        animateLikeIcon(context, icon, state, bounces);
-    }
-
-    public static void setLikeIcon(Context context, ImageView icon, int state, int bounces) {
-        animateLikeIcon(context, icon, state, bounces);
     }
 
     /** The video-story like icon. */
@@ -510,22 +330,6 @@ public class FontUtils {
     public static void playLikeSound(Context context) {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audio != null) audio.playSoundEffect(AudioManager.FX_KEY_CLICK);
-    }
-
-    public static void playLikeFeedback(Context context) {
-        playLikeSound(context);
-    }
-
-    public static void performLikeFeedback(Context context) {
-        playLikeSound(context);
-    }
-
-    public static void onPostLiked(Context context) {
-        playLikeSound(context);
-    }
-
-    public static void animateLike(Context context) {
-        playLikeSound(context);
     }
 
     public static void showLikes(int postId, Context context) {
@@ -600,27 +404,7 @@ public class FontUtils {
         if (view != null && listener != null) view.setOnClickListener(v -> listener.onRefresh());
     }
 
-    public static void setUserName(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
     public static void setTaggedUserName(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setUserNameText(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setOwnerNameText(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setPlainUserName(Context context, TextView view, String text, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setAuthorText(Context context, TextView view, String text, Object post) {
         styleLine(view, text, post);
     }
 
@@ -628,84 +412,12 @@ public class FontUtils {
         styleLine(view, text, post, listener);
     }
 
-    public static void setUsernameCountText(Context context, TextView view, String text, Object post, RefreshListener listener) {
-        styleLine(view, text, post, listener);
-    }
-
     public static void setSharedPostText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedPostWithText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedPostWithText(TextView view, String text, Context context, Object post, RefreshListener listener) {
-        styleLine(view, text, post, listener);
-    }
-
-    public static void setSharedWithText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedWithText(TextView view, String text, Context context, Object post, RefreshListener listener) {
-        styleLine(view, text, post, listener);
-    }
-
-    public static void setShareText(TextView view, String text, Context context, Object post) {
         styleLine(view, text, post);
     }
 
     public static void setShareText(TextView view, String text, Context context, Object post, RefreshListener listener) {
         styleLine(view, text, post, listener);
-    }
-
-    public static void setShareCountText(TextView view, String text, Context context, Object post, RefreshListener listener) {
-        styleLine(view, text, post, listener);
-    }
-
-    public static void setSharedByOthersText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setOtherSharesText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setOthersSharedText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedWithOthersText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharedByText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSharerText(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setShareDetail(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setShareWithDetail(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setSelfShareDetail(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
-    }
-
-    public static void setMultiShareDetail(TextView view, String text, Context context, Object post) {
-        styleLine(view, text, post);
     }
 
     // ---- Post and comment texts ----
@@ -730,69 +442,9 @@ public class FontUtils {
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public static void setLongFeedText(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setLongPostText(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setLongDescription(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setTruncatedFeedText(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setExpandableText(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void setTextWithLinks(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
-    public static void applyLinks(Context context, String text, TextView view) {
-        setLongText(context, text, view);
-    }
-
     /** Texts of up to 140 characters are shown whole. */
-    public static void setShortText(Context context, String text, TextView view) {
-        view.setText(text);
-    }
-
     public static void setFeedText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setShortFeedText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setShortPostText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setShortDescription(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setPlainText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setLinkedText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void setLinkifiedText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
-    }
-
-    public static void applyLinksAfterText(Context context, String text, TextView view) {
-        setShortText(context, text, view);
+        view.setText(text);
     }
 
     // ---- Pictures of views, and sharing them ----
@@ -805,14 +457,6 @@ public class FontUtils {
         else canvas.drawColor(Color.WHITE);
         view.draw(canvas);
         return bitmap;
-    }
-
-    public static Bitmap captureView(View view) {
-        return getBitmapFromView(view);
-    }
-
-    public static Bitmap getViewUri(View view) {
-        return getBitmapFromView(view);
     }
 
     public static Bitmap getBitmap(ImageView view) {
@@ -831,30 +475,6 @@ public class FontUtils {
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
                 "IMG_" + System.currentTimeMillis(), null);
         return path == null ? null : Uri.parse(path);
-    }
-
-    public static Uri getShareUri(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri getShareableUri(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri getBitmapUri(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri bitmapToUri(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri saveImage(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
-    }
-
-    public static Uri saveCapture(Context context, Bitmap bitmap) {
-        return getImageUri(context, bitmap);
     }
 
     /** Writes a PNG of the view into the app's cache folder. */
@@ -890,7 +510,7 @@ public class FontUtils {
         try {
             context.startActivity(start);
         } catch (ActivityNotFoundException e) {
-            showToast(context, toPackage == null ? "No app can share this" : "WhatsApp is not installed");
+            showMessage(context, toPackage == null ? "No app can share this" : "WhatsApp is not installed");
         }
     }
 
@@ -898,15 +518,7 @@ public class FontUtils {
         share(context, image, text, null);
     }
 
-    public static void shareImageWithLink(Context context, Uri image, String link) {
-        share(context, image, link, null);
-    }
-
     public static void shareOnWhatsApp(Context context, Uri image, String link) {
-        share(context, image, link, "com.whatsapp");
-    }
-
-    public static void shareToWhatsApp(Context context, Uri image, String link) {
         share(context, image, link, "com.whatsapp");
     }
 
@@ -917,16 +529,12 @@ public class FontUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            showToast(context, "No app can open this");
+            showMessage(context, "No app can open this");
         }
     }
 
     public static void openUrl(String url, Context context) {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-    }
-
-    public static void openCustomTab(String url, Context context) {
-        openUrl(url, context);
     }
 
     public static void openLink(Context context, String url) {
@@ -948,12 +556,8 @@ public class FontUtils {
     }
 
     /** The post page, where the video or picture plays full size. */
-    public static void openFullScreenVideo(Context context, String postId) {
-        start(context, new Intent(context, NewCommentActivity.class).putExtra("postId", postId));
-    }
-
     public static void openMedia(Context context, String postId) {
-        openFullScreenVideo(context, postId);
+        start(context, new Intent(context, NewCommentActivity.class).putExtra("postId", postId));
     }
 
     // ---- Device ----
@@ -962,18 +566,6 @@ public class FontUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isInternetAvailable(Context context) {
-        return isNetworkAvailable(context);
     }
 
     public static String getDeviceId(Context context) {
