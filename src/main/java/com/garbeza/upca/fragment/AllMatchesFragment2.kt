@@ -696,8 +696,8 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
                         matchId = it.matchId!!
                         currentInningId = it.currentInningId!!
                         currentInningNumber = it.currentInningNumber!!
-                        battingTeamTestMatch = it.battingTeam!!
-                        bowlingTeamTestMatch = it.bowlingTeam!!
+                        battingTeamTestMatch = it.battingTeamId!!
+                        bowlingTeamTestMatch = it.bowlingTeamId!!
 
 
                         // Argument order is significant here. With matchId = 42, inning id 7 and

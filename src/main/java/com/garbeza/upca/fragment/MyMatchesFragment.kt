@@ -938,8 +938,8 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                     matchId = response.matchId!!
                     currentInningId = response.currentInningId!!
                     currentInningNumber = response.currentInningNumber!!
-                    battingTeamTestMatch = response.battingTeam!!
-                    bowlingTeamTestMatch = response.bowlingTeam!!
+                    battingTeamTestMatch = response.battingTeamId!!
+                    bowlingTeamTestMatch = response.bowlingTeamId!!
                     // Opens the striker choice with striker 0 and isStriker false.
                     showPlayerDialog(
                         "Select Striker", matchId, 0,

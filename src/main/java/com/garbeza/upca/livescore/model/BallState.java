@@ -21,7 +21,6 @@ public class BallState implements Serializable {
     public boolean isComplete() { return complete != null && complete; }
     public boolean isDeclared() { return declared != null && declared; }
     public boolean isOverComplete() { return overComplete != null && overComplete; }
-    public Boolean getOverEnd() { return overEnd; }
     public Boolean isOverEnd() { return overEnd; }
     public void setResultCode(String resultCode) { this.resultCode = resultCode; }
     public void setMessage(String message) { this.message = message; }

@@ -24,7 +24,5 @@ public class FollowOnResponse implements Serializable {
     public Integer getCurrentInningId() { return currentInningId; }
     public Integer getCurrentInningNumber() { return currentInningNumber; }
     public Integer getBattingTeamId() { return battingTeamId; }
-    public Integer getBattingTeam() { return battingTeamId; }
     public Integer getBowlingTeamId() { return bowlingTeamId; }
-    public Integer getBowlingTeam() { return bowlingTeamId; }
 }

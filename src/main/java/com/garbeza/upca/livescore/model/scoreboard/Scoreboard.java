@@ -19,7 +19,6 @@ public class Scoreboard implements Serializable {
     private Innings innings;
     @SerializedName("scorecard")
     private List<Inning> scorecard;
-    public Boolean getCompleted() { return completed; }
     public Integer getMatchState() { return matchState; }
     public Integer getCurrentInning() { return currentInning; }
     public Integer getChildMatchId() { return childMatchId; }
