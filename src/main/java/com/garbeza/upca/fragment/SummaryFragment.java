@@ -517,8 +517,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // transaction entirely.
         if (matchDetail != null) {
             fragment = SelectManOfTheMatchFragment.newInstance(matchId, fielderId,
-                    String.valueOf(matchDetail.getTeams().getTeamOneId()),
-                    String.valueOf(matchDetail.getTeams().getTeamTwoId()),
+                    String.valueOf(matchDetail.getTeams().getTeamAId()),
+                    String.valueOf(matchDetail.getTeams().getTeamBId()),
                     matchDetail.getTeams().getTeamOneName(),
                     matchDetail.getTeams().getTeamTwoName(), ballCommentary, "0", false);
         }
@@ -542,8 +542,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     private void openTieFragment() {
         AfterMatchIsTieFragment afterMatchIsTieFragment
                 = AfterMatchIsTieFragment.newInstance(matchId, fielderId,
-                        String.valueOf(matchDetail.getTeams().getTeamOneId()),
-                        String.valueOf(matchDetail.getTeams().getTeamTwoId()), matchDetail.getTeams().getTeamOneName(),
+                        String.valueOf(matchDetail.getTeams().getTeamAId()),
+                        String.valueOf(matchDetail.getTeams().getTeamBId()), matchDetail.getTeams().getTeamOneName(),
                         matchDetail.getTeams().getTeamTwoName(), ballCommentary, false);
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
@@ -617,7 +617,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     private void selectStrikerForInnings() {
         // Team two's id goes in the position where selectStrikerForTestMatch passes the batting
         // team, and team one's id where it passes the bowling team.
-        showPlayerDialog("Select Striker.", matchId, fielderId, innings, inningStatus, matchDetail.getTeams().getTeamTwoId(), matchDetail.getTeams().getTeamOneId());
+        showPlayerDialog("Select Striker.", matchId, fielderId, innings, inningStatus, matchDetail.getTeams().getTeamBId(), matchDetail.getTeams().getTeamAId());
     }
 
     private void selectStrikerForTestMatch() {
@@ -1059,7 +1059,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             BottomNavigationActivity.pendingMatchList = true;
         }
 
-        EventBusUtils.post(new MatchStateEvent(matchDetail.getTeams().getTeamOneId(), matchDetail.getTeams().getTeamTwoId(), matchDetail.getTeams().getTeamOneName(), matchDetail.getTeams().getTeamTwoName()
+        EventBusUtils.post(new MatchStateEvent(matchDetail.getTeams().getTeamAId(), matchDetail.getTeams().getTeamBId(), matchDetail.getTeams().getTeamOneName(), matchDetail.getTeams().getTeamTwoName()
                 , matchDetail.getTeams().getTeamOneLogo(), matchDetail.getTeams().getTeamTwoLogo(), matchId));
         EventBusUtils.post(new RefreshEvent4(false));
         if (getActivity() != null) {
@@ -1692,7 +1692,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     closeIcon.setVisibility(View.INVISIBLE);
                 }
                 TextView txt = new TextView(getActivity());
-                txt.setText(matchDetail.getBatsmen().get(i).getPlayerName());
+                txt.setText(matchDetail.getBatsmen().get(i).getName());
                 txt.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.5f));
                 txt.setGravity(Gravity.CENTER);
                 txt.setMaxLines(1);
@@ -1894,10 +1894,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             ballsInOver = event.getPlayerId();
            // In innings 1 the fielder is picked from the second team, otherwise from the first
            // team.
-           if (matchDetail.getInnings().getNumber()==1)
-               showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getSecondTeamId(), fielderId);
+           if (matchDetail.getInnings().getInningNumber()==1)
+               showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamBId(), fielderId);
            else
-               showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getFirstTeamId(), fielderId);
+               showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamAId(), fielderId);
             CaughtPlayerEvent stickyEvent = EventBus.getDefault().getStickyEvent(CaughtPlayerEvent.class);
             if (stickyEvent != null) {
                 EventBus.getDefault().removeStickyEvent(stickyEvent);
@@ -1925,7 +1925,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             if (matchDetail.getTeams() != null) {
                 // The keeper change is always sent against the first team's id, whichever innings
                 // is in play.
-                changeWicketKeeper(event.getPlayerId(), matchDetail.getTeams().getFirstTeamId());
+                changeWicketKeeper(event.getPlayerId(), matchDetail.getTeams().getTeamAId());
                 WicketKeeperEvent stickyEvent = EventBus.getDefault().getStickyEvent(WicketKeeperEvent.class);
                 if (stickyEvent != null) {
                     EventBus.getDefault().removeStickyEvent(stickyEvent);
@@ -2314,7 +2314,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     // when present, and the star marks the side batting then.
                     if (isTestMatch) {
 
-                        String score1 = matchDetail.getTeams().getTeamOneFirstInningRuns() + "/" + matchDetail.getTeams().getTeamOneFirstInningWickets();
+                        String score1 = matchDetail.getTeams().getTeam1FirstInningRuns() + "/" + matchDetail.getTeams().getTeam1FirstInningWickets();
 
                         if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamOneSecondInningRuns()))) {
                             score1 = score1 + " & " + matchDetail.getTeams().getTeamOneSecondInningRuns() + "/" + matchDetail.getTeams().getTeamOneSecondInningWickets();
@@ -2326,7 +2326,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         teamOneScoreTv.setText(score1);
                         String score2 = "";
 
-                        score2 = matchDetail.getTeams().getTeamTwoFirstInningRuns() + "/" + matchDetail.getTeams().getTeamTwoFirstInningWickets();
+                        score2 = matchDetail.getTeams().getTeam2FirstInningRuns() + "/" + matchDetail.getTeams().getTeam2FirstInningWickets();
 
                         if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamTwoSecondInningRuns()))) {
                             score2 = score2 + " & " + matchDetail.getTeams().getTeamTwoSecondInningRuns() + "/" + matchDetail.getTeams().getTeamTwoSecondInningWickets();
@@ -2339,7 +2339,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
                         // This overrides anything built above whenever team two has no
                         // first-innings runs yet.
-                        if (TextUtils.isEmpty(matchDetail.getTeams().getTeamTwoFirstInningRuns())) {
+                        if (TextUtils.isEmpty(matchDetail.getTeams().getTeam2FirstInningRuns())) {
                             score2 = "Yet to play";
                         }
 
@@ -2377,7 +2377,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         overs = "(" + overs + ")";
                         teamOneOversValueTv.setText(overs);
                         teamOneRunRateTv.setText(matchDetail.getTeams().getTeamOneRunRate());
-                        teamTwoRunRateTv.setText(matchDetail.getTeams().getTeamTwoRunRate());
+                        teamTwoRunRateTv.setText(matchDetail.getTeams().getRunRateTeamB());
                         teamOneTv.setText(matchDetail.getTeams().getTeamOneName());
                         teamTwoTv.setText(matchDetail.getTeams().getTeamTwoName());
                         String score2 = matchDetail.getTeams().getTeamTwoRuns() + "/" + matchDetail.getTeams().getTeamTwoWickets();
@@ -2459,9 +2459,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         String url = MatchUrls.getChangeWicketKeeperUrl();
         int teamId = 1;
         if (matchDetail.getInnings().getInningNumber() == 1) {
-            teamId = matchDetail.getTeams().getTeamOneId();
+            teamId = matchDetail.getTeams().getTeamAId();
         } else {
-            teamId = matchDetail.getTeams().getTeamTwoId();
+            teamId = matchDetail.getTeams().getTeamBId();
         }
 
 
@@ -2521,9 +2521,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         } else {
 
             if (matchDetail.getTeams().isTeamOneBatting()) {
-                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamTwoId(), "on_strike", attackingBowlerId);
+                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamBId(), "on_strike", attackingBowlerId);
             } else {
-                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamOneId(), "on_strike", attackingBowlerId);
+                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamAId(), "on_strike", attackingBowlerId);
             }
         }
     }
@@ -3177,9 +3177,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
             // Header fields are copied only when both team names and both team ids are present.
             // With partial data, the activity keeps whatever values it already had.
-            if (liveMatch.getTeams().getTeamAName() != null && liveMatch.getTeams().getTeamBName()!=null && liveMatch.getTeams().getTeamAId()!=null && liveMatch.getTeams().getTeamBId()!=null ) {
-                ((CricketMatchScoreboardActivity) getActivity()).matchStartDate = liveMatch.getTeams().getTeamAName();
-                ((CricketMatchScoreboardActivity) getActivity()).matchEndDate = liveMatch.getTeams().getTeamBName();
+            if (liveMatch.getTeams().getTeamOneName() != null && liveMatch.getTeams().getTeamTwoName()!=null && liveMatch.getTeams().getTeamAId()!=null && liveMatch.getTeams().getTeamBId()!=null ) {
+                ((CricketMatchScoreboardActivity) getActivity()).matchStartDate = liveMatch.getTeams().getTeamOneName();
+                ((CricketMatchScoreboardActivity) getActivity()).matchEndDate = liveMatch.getTeams().getTeamTwoName();
 
                 ((CricketMatchScoreboardActivity) getActivity()).venueId = liveMatch.getTeams().getTeamAId();
                 ((CricketMatchScoreboardActivity) getActivity()).playerAId = liveMatch.getTeams().getTeamBId();
@@ -3189,19 +3189,19 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 // Short names of 10 or more characters are cut to their first 10 before
                 // formatting, so a 14-character short name keeps 10. A null short name falls back
                 // to the full team name.
-                if(liveMatch.getTeams().getTeamAShortName() != null && liveMatch.getTeams().getTeamAShortName().length() >= 10){
-                    firstTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeamAShortName()).substring(0, 10));
-                }else if(liveMatch.getTeams().getTeamAShortName() == null){
-                    firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamAName());
+                if(liveMatch.getTeams().getTeam1ShortName() != null && liveMatch.getTeams().getTeam1ShortName().length() >= 10){
+                    firstTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeam1ShortName()).substring(0, 10));
+                }else if(liveMatch.getTeams().getTeam1ShortName() == null){
+                    firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamOneName());
                 }else{
-                    firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamAShortName());
+                    firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeam1ShortName());
                 }
-                if(liveMatch.getTeams().getTeamBShortName() != null && liveMatch.getTeams().getTeamBShortName().length() >= 10){
-                    secondTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeamBShortName()).substring(0, 10));
-                }else if(liveMatch.getTeams().getTeamBShortName() == null){
-                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamBName());
+                if(liveMatch.getTeams().getTeam2ShortName() != null && liveMatch.getTeams().getTeam2ShortName().length() >= 10){
+                    secondTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeam2ShortName()).substring(0, 10));
+                }else if(liveMatch.getTeams().getTeam2ShortName() == null){
+                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamTwoName());
                 }else{
-                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamBShortName());
+                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeam2ShortName());
                 }
 
                 // The title is set only when both sides formatted to non-null. Otherwise the
@@ -3212,8 +3212,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
 
             }
-            if (liveMatch.getInnings() != null && liveMatch.getInnings().getNumber() != null) {
-                ((CricketMatchScoreboardActivity) getActivity()).inningsNumber = liveMatch.getInnings().getNumber();
+            if (liveMatch.getInnings() != null && liveMatch.getInnings().getInningNumber() != null) {
+                ((CricketMatchScoreboardActivity) getActivity()).inningsNumber = liveMatch.getInnings().getInningNumber();
                 ((CricketMatchScoreboardActivity) getActivity()).inningsStatus = liveMatch.getInnings().getStatus();
             }
 
@@ -3501,7 +3501,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     } else {
                         showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamAId(), fielderId);
                     }
-                } else if (matchDetail.getTeams().isTeamABatting()) {
+                } else if (matchDetail.getTeams().isTeamOneBatting()) {
                     showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamBId(), fielderId);
                 } else {
                     showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamAId(), fielderId);
@@ -3981,7 +3981,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // the first innings and team A's otherwise. All other wicket types move straight on to
             // picking the next batsman.
             if (wicketType == 9) {
-                if (matchDetail.getInnings().getNumber() == 1) {
+                if (matchDetail.getInnings().getInningNumber() == 1) {
                     showRunOutAssistDialog("Assist By", matchId, matchDetail.getTeams().getTeamBId(), fielderId, assistFielderId);
                 } else {
                     showRunOutAssistDialog("Assist By", matchId, matchDetail.getTeams().getTeamAId(), fielderId, assistFielderId);
@@ -4108,26 +4108,26 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
             if (matchDetail != null) {
                 if (matchDetail.getTeams() != null && getActivity() != null) {
-                    if (matchDetail.getTeams().getTeam1Name() != null && matchDetail.getTeams().getTeam2Name() != null) {
+                    if (matchDetail.getTeams().getTeamOneName() != null && matchDetail.getTeams().getTeamTwoName() != null) {
                         // The activity's team names, ids and logos are written only when both
                         // names and both ids are present and the fragment is attached.
-                        if (matchDetail.getTeams().getTeam1Id() != null && matchDetail.getTeams().getTeam2Id() != null && isAttached) {
+                        if (matchDetail.getTeams().getTeamAId() != null && matchDetail.getTeams().getTeamBId() != null && isAttached) {
                             CricketMatchScoreboardActivity cricketMatchScoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
-                            CricketMatchScoreboardActivity.team1Name = matchDetail.getTeams().getTeam1Name();
-                            ((CricketMatchScoreboardActivity) getActivity()).team2Name = matchDetail.getTeams().getTeam2Name();
-                            ((CricketMatchScoreboardActivity) getActivity()).team1Id = matchDetail.getTeams().getTeam1Id();
-                            ((CricketMatchScoreboardActivity) getActivity()).team2Id = matchDetail.getTeams().getTeam2Id();
+                            CricketMatchScoreboardActivity.team1Name = matchDetail.getTeams().getTeamOneName();
+                            ((CricketMatchScoreboardActivity) getActivity()).team2Name = matchDetail.getTeams().getTeamTwoName();
+                            ((CricketMatchScoreboardActivity) getActivity()).team1Id = matchDetail.getTeams().getTeamAId();
+                            ((CricketMatchScoreboardActivity) getActivity()).team2Id = matchDetail.getTeams().getTeamBId();
                             cricketMatchScoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
-                            CricketMatchScoreboardActivity.team1Logo = matchDetail.getTeams().getTeam1Logo();
+                            CricketMatchScoreboardActivity.team1Logo = matchDetail.getTeams().getTeamOneLogo();
                             cricketMatchScoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
-                            CricketMatchScoreboardActivity.team2Logo = matchDetail.getTeams().getTeam2Logo();
+                            CricketMatchScoreboardActivity.team2Logo = matchDetail.getTeams().getTeamTwoLogo();
                             // Short names of 10 or more characters are cut to their first 10, so
                             // "ABCDEFGHIJKL" becomes "ABCDEFGHIJ". A null short name falls back to
                             // the full team name.
                             if (matchDetail.getTeams().getTeam1ShortName() != null && matchDetail.getTeams().getTeam1ShortName().length() >= 10) {
                                 firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam1ShortName().substring(0, 10));
                             } else if (matchDetail.getTeams().getTeam1ShortName() == null) {
-                                firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam1Name());
+                                firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeamOneName());
                             } else {
                                 firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam1ShortName());
                             }
@@ -4136,7 +4136,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             if (matchDetail.getTeams().getTeam2ShortName() != null && matchDetail.getTeams().getTeam2ShortName().length() >= 10) {
                                 secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName().substring(0, 10));
                             } else if (matchDetail.getTeams().getTeam2ShortName() == null) {
-                                secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2Name());
+                                secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeamTwoName());
                             } else {
                                 secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName());
                             }
@@ -4232,26 +4232,26 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             if (matchDetail != null && matchDetail.getTeams() != null) {
                 if (!isTestMatch) {
                     // Limited-overs format, for example "A 120/3 (15.2) B 0/0 (0)".
-                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeam1Name() + " vs " + matchDetail.getTeams().getTeam2Name(), matchDetail.getTeams().getTeam1Name() + " " + matchDetail.getTeams().getTeam1Runs() + "/" + matchDetail.getTeams().getTeam1Wickets() + " (" + matchDetail.getTeams().getTeam1Overs() + ") " + matchDetail.getTeams().getTeam2Name() + " " + matchDetail.getTeams().getTeam2Runs() + "/" + matchDetail.getTeams().getTeam2Wickets() + " (" + matchDetail.getTeams().getTeam2Overs() + ")", matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
+                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeamOneName() + " vs " + matchDetail.getTeams().getTeamTwoName(), matchDetail.getTeams().getTeamOneName() + " " + matchDetail.getTeams().getTeamOneRuns() + "/" + matchDetail.getTeams().getTeamOneWickets() + " (" + matchDetail.getTeams().getTeamOneOvers() + ") " + matchDetail.getTeams().getTeamTwoName() + " " + matchDetail.getTeams().getTeamTwoRuns() + "/" + matchDetail.getTeams().getTeamTwoWickets() + " (" + matchDetail.getTeams().getTeamTwoOvers() + ")", matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
                 } else {
                     String scores;
                     // Test format: a second innings is appended after " & ", and "*" marks the
                     // side currently batting, as in "150/8 & 200/5*".
-                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeam1SecondInningRuns())) {
+                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamOneSecondInningRuns())) {
                         scores = matchDetail.getTeams().getTeam1FirstInningRuns() + "/" + matchDetail.getTeams().getTeam1FirstInningWickets();
                     } else {
-                        scores = matchDetail.getTeams().getTeam1FirstInningRuns() + "/" + matchDetail.getTeams().getTeam1FirstInningWickets() + " & " + matchDetail.getTeams().getTeam1SecondInningRuns() + "/" + matchDetail.getTeams().getTeam1SecondInningWickets();
-                        if (matchDetail.getTeams().isTeam1Batting()) {
+                        scores = matchDetail.getTeams().getTeam1FirstInningRuns() + "/" + matchDetail.getTeams().getTeam1FirstInningWickets() + " & " + matchDetail.getTeams().getTeamOneSecondInningRuns() + "/" + matchDetail.getTeams().getTeamOneSecondInningWickets();
+                        if (matchDetail.getTeams().isTeamOneBatting()) {
                             scores += "*";
                         }
                     }
 
                     String team2Scores;
-                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeam2SecondInningRuns())) {
+                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamTwoSecondInningRuns())) {
                         team2Scores = matchDetail.getTeams().getTeam2FirstInningRuns() + "/" + matchDetail.getTeams().getTeam2FirstInningWickets();
                     } else {
-                        team2Scores = matchDetail.getTeams().getTeam2FirstInningRuns() + "/" + matchDetail.getTeams().getTeam2FirstInningWickets() + " & " + matchDetail.getTeams().getTeam2SecondInningRuns() + "/" + matchDetail.getTeams().getTeam2SecondInningWickets();
-                        if (matchDetail.getTeams().isTeam1Batting() == false) {
+                        team2Scores = matchDetail.getTeams().getTeam2FirstInningRuns() + "/" + matchDetail.getTeams().getTeam2FirstInningWickets() + " & " + matchDetail.getTeams().getTeamTwoSecondInningRuns() + "/" + matchDetail.getTeams().getTeamTwoSecondInningWickets();
+                        if (matchDetail.getTeams().isTeamOneBatting() == false) {
                             team2Scores += "*";
                         }
                     }
@@ -4262,7 +4262,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         team2Scores = "Yet to play";
                     }
 
-                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeam1Name() + " vs " + matchDetail.getTeams().getTeam2Name(), scores + " vs " + team2Scores, matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
+                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeamOneName() + " vs " + matchDetail.getTeams().getTeamTwoName(), scores + " vs " + team2Scores, matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
                 }
             }
         }
@@ -4288,11 +4288,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // With teamId 1, team 1 is passed as the first team. Any other value swaps the order.
         // Requires matchDetail to be loaded.
         if (teamId == 1) {
-            firstTeamId = matchDetail.getTeams().getTeam1Id();
-            secondTeamId = matchDetail.getTeams().getTeam2Id();
+            firstTeamId = matchDetail.getTeams().getTeamAId();
+            secondTeamId = matchDetail.getTeams().getTeamBId();
         } else {
-            firstTeamId = matchDetail.getTeams().getTeam2Id();
-            secondTeamId = matchDetail.getTeams().getTeam1Id();
+            firstTeamId = matchDetail.getTeams().getTeamBId();
+            secondTeamId = matchDetail.getTeams().getTeamAId();
         }
         DialogFragment dialogFragment = DialogForYetToPlayPlayers.newInstance(title, battingId, teamId, outType, nonStrikingId, firstTeamId, secondTeamId);
         dialogFragment.show(getFragmentManager(), "player");

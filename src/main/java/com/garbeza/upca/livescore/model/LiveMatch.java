@@ -391,10 +391,6 @@ public class LiveMatch  {
             return teamAName;
         }
 
-        public Integer getTeamOneId() {
-            return teamAId;
-        }
-
         public String getTeamOneLogo() {
             return teamALogo;
         }
@@ -411,44 +407,12 @@ public class LiveMatch  {
             return teamAOvers;
         }
 
-        public String getTeamOneFirstInningRuns() {
-            return team_a_inning1_score;
-        }
-
-        public String getTeamOneFirstInningWickets() {
-            return team_a_inning1_wickets;
-        }
-
         public String getTeamOneSecondInningRuns() {
             return team_a_inning2_score;
         }
 
         public String getTeamOneSecondInningWickets() {
             return team_a_inning2_wickets;
-        }
-
-        public String getTeam1Name() {
-            return teamAName;
-        }
-
-        public Integer getTeam1Id() {
-            return teamAId;
-        }
-
-        public String getTeam1Logo() {
-            return teamALogo;
-        }
-
-        public String getTeam1Runs() {
-            return teamAScore;
-        }
-
-        public Integer getTeam1Wickets() {
-            return teamAWickets;
-        }
-
-        public String getTeam1Overs() {
-            return teamAOvers;
         }
 
         public String getTeam1FirstInningRuns() {
@@ -459,14 +423,6 @@ public class LiveMatch  {
             return team_a_inning1_wickets;
         }
 
-        public String getTeam1SecondInningRuns() {
-            return team_a_inning2_score;
-        }
-
-        public String getTeam1SecondInningWickets() {
-            return team_a_inning2_wickets;
-        }
-
         public String getTeamOneRunRate() {
             return runRateTeamA;
         }
@@ -475,16 +431,8 @@ public class LiveMatch  {
             return teamAShortName;
         }
 
-        public String getTeamAShortName() {
-            return teamAShortName;
-        }
-
         public String getTeamTwoName() {
             return teamBName;
-        }
-
-        public Integer getTeamTwoId() {
-            return teamBId;
         }
 
         public String getTeamTwoLogo() {
@@ -503,44 +451,12 @@ public class LiveMatch  {
             return teamBOvers;
         }
 
-        public String getTeamTwoFirstInningRuns() {
-            return team_b_inning1_score;
-        }
-
-        public String getTeamTwoFirstInningWickets() {
-            return team_b_inning1_wickets;
-        }
-
         public String getTeamTwoSecondInningRuns() {
             return team_b_inning2_score;
         }
 
         public String getTeamTwoSecondInningWickets() {
             return team_b_inning2_wickets;
-        }
-
-        public String getTeam2Name() {
-            return teamBName;
-        }
-
-        public Integer getTeam2Id() {
-            return teamBId;
-        }
-
-        public String getTeam2Logo() {
-            return teamBLogo;
-        }
-
-        public String getTeam2Runs() {
-            return teamBScore;
-        }
-
-        public Integer getTeam2Wickets() {
-            return teamBWickets;
-        }
-
-        public String getTeam2Overs() {
-            return teamBOvers;
         }
 
         public String getTeam2FirstInningRuns() {
@@ -551,32 +467,8 @@ public class LiveMatch  {
             return team_b_inning1_wickets;
         }
 
-        public String getTeam2SecondInningRuns() {
-            return team_b_inning2_score;
-        }
-
-        public String getTeam2SecondInningWickets() {
-            return team_b_inning2_wickets;
-        }
-
-        public String getTeamTwoRunRate() {
-            return runRateTeamB;
-        }
-
         public String getTeam2ShortName() {
             return teamBShortName;
-        }
-
-        public String getTeamBShortName() {
-            return teamBShortName;
-        }
-
-        public Integer getFirstTeamId() {
-            return teamAId;
-        }
-
-        public Integer getSecondTeamId() {
-            return teamBId;
         }
 
         public String getCurrentRunRate() {
@@ -595,16 +487,6 @@ public class LiveMatch  {
             return is_team_a_active;
         }
 
-        public boolean isTeam1Batting() {
-            return is_team_a_active;
-        }
-
-        public boolean isTeamABatting() {
-            return is_team_a_active;
-        }
-        public boolean isTeamAActive() {
-            return is_team_a_active;
-        }
 
         /**
          * Reads false when the key is missing, which is indistinguishable from team B being the
@@ -650,48 +532,8 @@ public class LiveMatch  {
             return teamAId;
         }
 
-        public String getTeamALogo() {
-            return teamALogo;
-        }
-
-        public String getTeamAName() {
-            return teamAName;
-        }
-
-        public String getTeamAOvers() {
-            return teamAOvers;
-        }
-
-        public String getTeamAScore() {
-            return teamAScore;
-        }
-
-        public Integer getTeamAWickets() {
-            return teamAWickets;
-        }
-
         public Integer getTeamBId() {
             return teamBId;
-        }
-
-        public String getTeamBLogo() {
-            return teamBLogo;
-        }
-
-        public String getTeamBName() {
-            return teamBName;
-        }
-
-        public String getTeamBOvers() {
-            return teamBOvers;
-        }
-
-        public String getTeamBScore() {
-            return teamBScore;
-        }
-
-        public Integer getTeamBWickets() {
-            return teamBWickets;
         }
 
         @SerializedName("team_a_id")
@@ -714,30 +556,14 @@ public class LiveMatch  {
          * Per-innings figures are kept as Strings, including wicket counts, unlike teamAWickets,
          * which is Integer.
          */
-        public String getTeamAInning1Score() {
-            return team_a_inning1_score;
-        }
-
         @SerializedName("team_a_inning1_score")
         private String team_a_inning1_score;
-
-        public String getTeamAInning1Wickets() {
-            return team_a_inning1_wickets;
-        }
 
         @SerializedName("team_a_inning1_wickets")
         private String team_a_inning1_wickets;
 
-        public String getTeamAInning2Score() {
-            return team_a_inning2_score;
-        }
-
         @SerializedName("team_a_inning2_score")
         private String team_a_inning2_score;
-
-        public String getTeamAInning2Wickets() {
-            return team_a_inning2_wickets;
-        }
 
         @SerializedName("team_a_inning2_wickets")
         private String team_a_inning2_wickets;
@@ -749,30 +575,14 @@ public class LiveMatch  {
         @SerializedName("team_b_fullname")
         private String team_b_fullname;
 
-        public String getTeamBInning1Score() {
-            return team_b_inning1_score;
-        }
-
         @SerializedName("team_b_inning1_score")
         private String team_b_inning1_score;
-
-        public String getTeamBInning1Wickets() {
-            return team_b_inning1_wickets;
-        }
 
         @SerializedName("team_b_inning1_wickets")
         private String team_b_inning1_wickets;
 
-        public String getTeamBInning2Score() {
-            return team_b_inning2_score;
-        }
-
         @SerializedName("team_b_inning2_score")
         private String team_b_inning2_score;
-
-        public String getTeamBInning2Wickets() {
-            return team_b_inning2_wickets;
-        }
 
         @SerializedName("team_b_inning2_wickets")
         private String team_b_inning2_wickets;
@@ -804,14 +614,6 @@ public class LiveMatch  {
 
         @SerializedName("current_rr")
         private String current_rr;
-
-        public String getCurrentRr() {
-            return current_rr;
-        }
-
-        public String getRunRateTeamA() {
-            return runRateTeamA;
-        }
 
         public String getRunRateTeamB() {
             return runRateTeamB;
@@ -902,9 +704,6 @@ public class LiveMatch  {
         @SerializedName("details")
         private List<OverColor> details = null;
 
-        public List<OverColor> getDetails() {
-            return details;
-        }
     }
 
     /**
@@ -1030,10 +829,6 @@ public class LiveMatch  {
 
     public static class Batsman {
 
-        public String getPlayerName() {
-            return name;
-        }
-
         @SerializedName("name")
         private String name;
 
@@ -1110,10 +905,6 @@ public class LiveMatch  {
 
         @SerializedName("match_type")
         private Integer match_type;
-
-        public Integer getMatchType() {
-            return match_type;
-        }
 
         @SerializedName("overs")
         private String overs;
@@ -1257,23 +1048,11 @@ public class LiveMatch  {
             return currentInningNumber;
         }
 
-        public Integer getNumber() {
-            return currentInningNumber;
-        }
-
         @SerializedName("current_inning")
         private Integer currentInning;
 
-        public Integer getCurrentInning() {
-            return currentInning;
-        }
-
         @SerializedName("current_inning_number")
         private Integer currentInningNumber;
-
-        public Integer getCurrentInningNumber() {
-            return currentInningNumber;
-        }
 
         public void setCurrentInning(Integer currentInning) {
             this.currentInning = currentInning;
@@ -1329,10 +1108,6 @@ public class LiveMatch  {
             return wickets;
         }
 
-        public Integer getWideRuns() {
-            return wideRuns;
-        }
-
         /**
          * Scores uses camelCase keys (wideRuns, noBallsRuns, totalRuns) while most of the payload
          * is snake_case, and each must match the server's form exactly.
@@ -1359,18 +1134,6 @@ public class LiveMatch  {
         @SerializedName("po")
         private String po;
 
-        public Integer getBye() {
-            return bye;
-        }
-
-        public Integer getLegbye() {
-            return legbye;
-        }
-
-        public Integer getNoBallsRuns() {
-            return noBallsRuns;
-        }
-
         public void setBye(Integer bye) {
             this.bye = bye;
         }
@@ -1385,10 +1148,6 @@ public class LiveMatch  {
 
         public String getOvers() {
             return overs;
-        }
-
-        public String getTotalRuns() {
-            return totalRuns;
         }
 
         public void setOvers(String overs) {
@@ -1429,10 +1188,6 @@ public class LiveMatch  {
 
         public Integer getRuns() {
             return runs;
-        }
-
-        public Integer getSixs() {
-            return sixs;
         }
 
         public Double getStrikeRate() {
@@ -1519,18 +1274,6 @@ public class LiveMatch  {
 
         public void setTotalBalls(Integer totalBalls) {
             this.totalBalls = totalBalls;
-        }
-
-        public Float getTotalOver() {
-            return totalOver;
-        }
-
-        public Integer getTotalRuns() {
-            return totalRuns;
-        }
-
-        public Integer getTotalWictkets() {
-            return totalWictkets;
         }
 
         @SerializedName("totalRuns")
