@@ -454,7 +454,7 @@ import es.dmoral.toasty.Toasty
                     if (matchDetailsResponse != null) {
 
                         FontUtils.hideProgress(getContext())
-                        val status = matchDetailsResponse.getStatus()
+                        val status = matchDetailsResponse.getCode()
 
                         // Status 0 with a message shows that message. Status 0 without a message
                         // falls through to the detail checks.

@@ -399,7 +399,7 @@ public class AfterTossBattingBowlingFragment extends CommonFragment implements A
         if (tag.equals("matchdetails")) {
             MatchDetailsResponse matchDetailsResponse = (MatchDetailsResponse) response;
             if (matchDetailsResponse != null) {
-                ImageLoader.loadImage(getContext(), teamIv, matchDetailsResponse.getData().getTeamLogo());
+                ImageLoader.loadImage(getContext(), teamIv, matchDetailsResponse.getDetails().getTeamLogo());
 
             }
         }

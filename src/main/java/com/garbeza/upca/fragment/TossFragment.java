@@ -316,8 +316,8 @@ public class TossFragment extends CommonFragment implements ApiCallback {
         if (requestTag.equals("matchdetails")) {
             MatchDetailsResponse response = (MatchDetailsResponse) result;
             if (response != null) {
-                ImageLoader.loadImage(getContext(), teamOneIv, response.getMatch().getTeamOneLogo());
-                ImageLoader.loadImage(getContext(), teamTwoIv, response.getMatch().getTeamTwoLogo());
+                ImageLoader.loadImage(getContext(), teamOneIv, response.getDetails().getTeamALogo());
+                ImageLoader.loadImage(getContext(), teamTwoIv, response.getDetails().getTeamBLogo());
             }
         }
     }

@@ -660,7 +660,7 @@ public class MatchController implements ApiCallback {
 
             if (matchData != null) {
                 matchDetails = matchData;
-                routeMatchState(matchData.getData());
+                routeMatchState(matchData.getDetails());
             }
         }
 
@@ -673,7 +673,7 @@ public class MatchController implements ApiCallback {
 
             if (matchData != null) {
                 matchDetails = matchData;
-                routeMatchState(matchData.getData());
+                routeMatchState(matchData.getDetails());
             }
 
         }
@@ -688,7 +688,7 @@ public class MatchController implements ApiCallback {
         // A status code of 7 blocks the scoreboard and only shows the server's status message. An
         // admin opening a completed match always gets the scorer and completed flags, whatever the
         // caller passed.
-        if (matchDetails.getData().isAdmin() && matchDetails.getData().getIsCompleted() != null && matchDetails.getData().getIsCompleted() == 1 && matchDetails.getData().getStatusCode() != 7) {
+        if (matchDetails.getDetails().isAdmin() && matchDetails.getDetails().getIsCompleted() != null && matchDetails.getDetails().getIsCompleted() == 1 && matchDetails.getDetails().getStatusCode() != 7) {
             Bundle newUserBundle = new Bundle();
             newUserBundle.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(matchid));
             newUserBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "CricketMatchActivity");
@@ -705,7 +705,7 @@ public class MatchController implements ApiCallback {
             intent.putExtra("onlinematch", isOnline);
             context.startActivity(intent);
         } else {
-            if (matchDetails.getData().getStatusCode() != 7) {
+            if (matchDetails.getDetails().getStatusCode() != 7) {
                 Bundle newUserBundle = new Bundle();
                 newUserBundle.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(matchid));
                 newUserBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "CricketMatchActivity");
@@ -722,7 +722,7 @@ public class MatchController implements ApiCallback {
                 intent.putExtra("onlinematch", isOnline);
                 context.startActivity(intent);
             } else {
-                Toast.makeText(context, "" + matchDetails.getData().getStatusMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "" + matchDetails.getDetails().getStatusMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -396,7 +396,7 @@ public class JsBridge implements ApiCallback {
             MatchDetailsResponse matchDetailsResponse = (MatchDetailsResponse) response;
             progressDialog.dismiss();
             if (matchDetailsResponse != null) {
-                openMatchByState(matchDetailsResponse.getData());
+                openMatchByState(matchDetailsResponse.getDetails());
             }
         }
         if (requestTag.equalsIgnoreCase("get_branch_data_other")) {

@@ -10,12 +10,9 @@ public class MatchDetailsResponse implements Serializable {
     private String message;
     @SerializedName("data")
     private MatchDetails data;
-    public Integer getStatus() { return status; }
     public Integer getCode() { return status; }
     public String getMessage() { return message; }
-    public MatchDetails getData() { return data; }
     public MatchDetails getDetails() { return data; }
-    public MatchDetails getMatch() { return data; }
 
     public static class MatchDetails implements Serializable {
         @SerializedName("status")
@@ -137,9 +134,7 @@ public class MatchDetailsResponse implements Serializable {
         public String getTeamAName() { return teamAName; }
         public String getTeamBName() { return teamBName; }
         public String getTeamALogo() { return teamALogo; }
-        public String getTeamOneLogo() { return teamALogo; }
         public String getTeamBLogo() { return teamBLogo; }
-        public String getTeamTwoLogo() { return teamBLogo; }
         public String getTeamLogo() { return teamLogo; }
         public String getIsTeamAPlaying() { return isTeamAPlaying; }
         public String getIsTeamBPlaying() { return isTeamBPlaying; }
