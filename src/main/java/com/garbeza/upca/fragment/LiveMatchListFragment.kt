@@ -89,7 +89,7 @@ class LiveMatchListFragment : CommonFragment(), ApiCallback {
         loaded = true
         val result = response as? MatchListResponse
         result?.data?.forEach { adapter?.addItem(it) }
-        shouldLoadNextPage = result?.nextPageUrl != null
+        shouldLoadNextPage = result?.next_page_url != null
         view?.findViewById<TextView>(R.id.no_data_found)?.visibility = if (matches.isEmpty()) View.VISIBLE else View.GONE
     }
 

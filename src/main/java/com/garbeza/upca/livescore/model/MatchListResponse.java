@@ -31,10 +31,6 @@ public class MatchListResponse {
     }
 
     public String getNext_page_url() {
-        return getNextPageUrl();
-    }
-
-    public String getNextPageUrl() {
         return next_page_url;
     }
 
@@ -127,77 +123,6 @@ public class MatchListResponse {
         @SerializedName("toss_decision")
         public String toss_decision;
 
-        public Integer getTournament_id() {
-            return tournamentId;
-        }
-
-        public void setTournament_id(Integer tournament_id) {
-            this.tournamentId = tournament_id;
-        }
-
-        public Integer getTeam_a_id() {
-            return teamAId;
-        }
-
-        public void setTeam_a_id(Integer team_a_id) {
-            this.teamAId = team_a_id;
-        }
-
-        public Integer getTeam_b_id() {
-            return teamBId;
-        }
-
-        public void setTeam_b_id(Integer team_b_id) {
-            this.teamBId = team_b_id;
-        }
-
-        public String getTeam_a_name() {
-            return teamAName;
-        }
-
-        public void setTeam_a_name(String team_a_name) {
-            this.teamAName = team_a_name;
-        }
-
-        public String getTeam_b_name() {
-            return teamBName;
-        }
-
-        public void setTeam_b_name(String team_b_name) {
-            this.teamBName = team_b_name;
-        }
-
-        public Integer getMatch_type() {
-            return match_type;
-        }
-
-        public void setMatch_type(Integer match_type) {
-            this.match_type = match_type;
-        }
-
-        public boolean getIs_tie() {
-            return is_tie;
-        }
-
-        public void setIs_tie(boolean is_tie) {
-            this.is_tie = is_tie;
-        }
-
-        public boolean getIs_super_over_selected() {
-            return is_super_over_selected;
-        }
-
-        public void setIs_super_over_selected(boolean is_super_over_selected) {
-            this.is_super_over_selected = is_super_over_selected;
-        }
-
-        public boolean getIs_match_abandoned() {
-            return is_match_abandoned;
-        }
-
-        public void setIs_match_abandoned(boolean is_match_abandoned) {
-            this.is_match_abandoned = is_match_abandoned;
-        }
         @SerializedName("current_inning")
         private Integer currentInning;
         @SerializedName("current_inning_number")
