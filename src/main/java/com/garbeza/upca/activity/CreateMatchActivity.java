@@ -319,7 +319,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
             if (startDateTime != null) {
                 intent.putExtra("startDate", startDateTime);
             } else {
-                intent.putExtra("startDate", tournamentDetails.getStartDate());
+                intent.putExtra("startDate", tournamentDetails.getDateFrom());
             }
 
             // Without a team picked on this screen, the ids come from the first and second loaded
@@ -327,13 +327,13 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
             if (team1Id != null) {
                 intent.putExtra("team1", team1Id);
             } else {
-                intent.putExtra("team1", tournamentDetails.getTeams().get(0).getTeamEntry().getId());
+                intent.putExtra("team1", tournamentDetails.getTeams().get(0).getTeam().getId());
             }
 
             if (team2Id != null) {
                 intent.putExtra("team2", team2Id);
             } else {
-                intent.putExtra("team2", tournamentDetails.getTeams().get(1).getTeamEntry().getId());
+                intent.putExtra("team2", tournamentDetails.getTeams().get(1).getTeam().getId());
             }
 
             // The static capture URIs and the gallery paths are sent independently. The result
@@ -753,9 +753,9 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
         // offers replace or view. Create mode, where tournamentDetails is null, gets the plain
         // picker.
         if (tournamentDetails != null && !tournamentDetails.isEditable()) {
-            requestPermission(tournamentDetails.getTeamImageUrl());
-        } else if (tournamentDetails != null && tournamentDetails.getTeamImageUrl() != null) {
-            showImagePickerWithCover(tournamentDetails.getTeamImageUrl());
+            requestPermission(tournamentDetails.getCoverImage());
+        } else if (tournamentDetails != null && tournamentDetails.getCoverImage() != null) {
+            showImagePickerWithCover(tournamentDetails.getCoverImage());
         } else {
             showImagePicker();
         }
@@ -764,9 +764,9 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
     @OnClick(R.id.team_logo_image)
     public void editTeamLogoPressed() {
         if (tournamentDetails != null && !tournamentDetails.isEditable()) {
-            requestPermission(tournamentDetails.getTeamLogoUrl());
-        } else if (tournamentDetails != null && tournamentDetails.getTeamLogoUrl() != null) {
-            showLogoPickerWithCover(tournamentDetails.getTeamLogoUrl());
+            requestPermission(tournamentDetails.getLogo());
+        } else if (tournamentDetails != null && tournamentDetails.getLogo() != null) {
+            showLogoPickerWithCover(tournamentDetails.getLogo());
         } else {
             showLogoPicker();
         }
@@ -1018,21 +1018,21 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 // Status 1 is success and status 0 carries a server message. The progress dialog
                 // is closed on each of those paths.
                 if (tournaResponse.getStatus().equals(1)) {
-                    if (tournaResponse.getDetails().getTeamEntries() != null) {
-                        for (int i = 0; i < tournaResponse.getDetails().getTeamEntries().size(); i++) {
-                            int sortOrder = tournaResponse.getDetails().getTeamEntries().get(i).getSortOrder();
+                    if (tournaResponse.getData().getTeams() != null) {
+                        for (int i = 0; i < tournaResponse.getData().getTeams().size(); i++) {
+                            int sortOrder = tournaResponse.getData().getTeams().get(i).getSortOrder();
 
                         }
                     }
 
-                    if (tournaResponse.getDetails() != null) {
-                        tournamentDetails = tournaResponse.getDetails();
+                    if (tournaResponse.getData() != null) {
+                        tournamentDetails = tournaResponse.getData();
                         // Spinners are set up before populateTournament so its selections apply to
                         // populated adapters.
                         setupPlayerCountSpinner();
                         setupFormatSpinner();
                         setupOfficialSpinner();
-                        populateTournament(tournaResponse.getDetails());
+                        populateTournament(tournaResponse.getData());
                     }
                     cancelProgressDialog();
                 }
@@ -1057,18 +1057,18 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
             // the same values are shown and the controls are disabled.
             if (tournament.isEditable() && tournament.isPublished()) {
                 //Team Logo Image
-                if (tournament.getTeamLogoUrl() != null) {
-                    ImageLoader.load(this, teamLogoImage, tournament.getTeamLogoUrl());
+                if (tournament.getLogo() != null) {
+                    ImageLoader.load(this, teamLogoImage, tournament.getLogo());
                 }
                 //Team Image
-                if (tournament.getTeamImageUrl() != null) {
-                    ImageLoader.load(this, teamImage, tournament.getTeamImageUrl());
+                if (tournament.getCoverImage() != null) {
+                    ImageLoader.load(this, teamImage, tournament.getCoverImage());
                 }
                 //No Of Players
-                if (tournament.getPlayerCount() != null) {
+                if (tournament.getPlayersCount() != null) {
                     // Inverse of playerCount = position + 1. For example, 11 players selects
                     // position 10.
-                    create_match_number_of_player_count.setSelection(tournament.getPlayerCount() - 1);
+                    create_match_number_of_player_count.setSelection(tournament.getPlayersCount() - 1);
                 }
                 //Team Name
                 if (tournament.getMatchIds() != null) {
@@ -1083,9 +1083,9 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     }
                 }
                 //Start Date
-                if (tournament.getStartDate() != null) {
+                if (tournament.getDateFrom() != null) {
                     // The server date uses "-" separators. These are shown as "/".
-                    startDate.setText(tournament.getStartDate().replace("-", "/"));
+                    startDate.setText(tournament.getDateFrom().replace("-", "/"));
                     startDate.setTypeface(FontUtils.getTypeface(getContext()));
 
                 }
@@ -1108,29 +1108,29 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     selectFormatSpinner.setSelection(4);
                 }
                 //Official Spinner
-                if (tournament.getOfficialCount() != null) {
-                    create_match_number_of_official.setSelection(tournament.getOfficialCount());
+                if (tournament.getNoOfOfficials() != null) {
+                    create_match_number_of_official.setSelection(tournament.getNoOfOfficials());
                 }
                 //Cache Team Details
                 for (int i = 0; i < tournament.getTeams().size(); i++) {
-                    OfficialSelectionCache.getOfficialIds().add(tournament.getTeams().get(i).getTeamEntry().getId());
-                    OfficialSelectionCache.getOfficialNames().add((tournament.getTeams().get(i).getTeamEntry().getName()));
+                    OfficialSelectionCache.getOfficialIds().add(tournament.getTeams().get(i).getTeam().getId());
+                    OfficialSelectionCache.getOfficialNames().add((tournament.getTeams().get(i).getTeam().getName()));
                 }
             }
             else {
                 //Team Logo Image
-                if (tournament.getTeamLogoUrl() != null) {
-                    ImageLoader.load(this, teamLogoImage, tournament.getTeamLogoUrl());
+                if (tournament.getLogo() != null) {
+                    ImageLoader.load(this, teamLogoImage, tournament.getLogo());
                 }
                 //Team Image
-                if (tournament.getTeamImageUrl() != null) {
-                    ImageLoader.load(this, teamImage, tournament.getTeamImageUrl());
+                if (tournament.getCoverImage() != null) {
+                    ImageLoader.load(this, teamImage, tournament.getCoverImage());
                 }
                 //No Of Players
-                if (tournament.getPlayerCount() != null) {
+                if (tournament.getPlayersCount() != null) {
                     // In this branch the count is used directly as the position, and the spinner
                     // is then locked.
-                    create_match_number_of_player_count.setSelection(tournament.getPlayerCount());
+                    create_match_number_of_player_count.setSelection(tournament.getPlayersCount());
                     create_match_number_of_player_count.setEnabled(false);
                 }
                 //Team Name
@@ -1147,8 +1147,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     }
                 }
                 //Start Date
-                if (tournament.getStartDate() != null) {
-                    startDate.setText(tournament.getStartDate().replace("-", "/"));
+                if (tournament.getDateFrom() != null) {
+                    startDate.setText(tournament.getDateFrom().replace("-", "/"));
                     startDate.setEnabled(false);
                     startDate.setTypeface(FontUtils.getTypeface(getContext()));
 
@@ -1175,8 +1175,8 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     selectFormatSpinner.setEnabled(false);
                 }
                 //Official Spinner
-                if (tournament.getOfficialCount() != null) {
-                    create_match_number_of_official.setSelection(tournament.getOfficialCount());
+                if (tournament.getNoOfOfficials() != null) {
+                    create_match_number_of_official.setSelection(tournament.getNoOfOfficials());
                     create_match_number_of_official.setEnabled(false);
                 }
 

@@ -420,14 +420,14 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         }
         // Same flow as the cover image. getOrNull(index)!! requires an entry in repeatInList's
         // result for every profile image view.
-        if (mTournament?.profileImage != null) {
+        if (mTournament?.logo != null) {
             val coveredImages =
-                mTournament?.profileImage?.trim { it <= ' ' }
+                mTournament?.logo?.trim { it <= ' ' }
             val img = findViewById<CircleImageView>(R.id.match_profile)
             ImageLoader.loadProfileImage(this, img, coveredImages)
             val covers = findViewById<CircleImageView>(R.id.match_profile)
             getImageViews(covers).forEachIndexed { index, imageView ->
-                requestImage(imageView, repeatInList(mTournament?.profileImage!!).getOrNull(index)!!)
+                requestImage(imageView, repeatInList(mTournament?.logo!!).getOrNull(index)!!)
                 imageView.setOnClickListener(ProfileClickListener(index, imageView, this))
             }
         }
@@ -449,7 +449,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
         // tourneyType is required. Values other than 1–4 match no branch below, so the format
         // buttons and panels keep their current state.
-        tourneyTypeInteger = mTournament?.tourneyType!!
+        tourneyTypeInteger = mTournament?.type!!
 
         // Each branch marks one format button as selected and resets the other three. 1 is
         // twenty_twenty, 2 is one_day, 3 is test_match and 4 is custom_match. The selected button
@@ -589,7 +589,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             }
             3 -> {
                 // numberOfDays is required for type 3, so a null value throws here.
-                findViewById<EditText>(R.id.number_of_days).setText(mTournament?.numberOfDays!!.toString())
+                findViewById<EditText>(R.id.number_of_days).setText(mTournament?.testMatchDays!!.toString())
 
                 if (mTournament != null && !mTournament!!.canEdit!!) {
                     if (mTournament!!.started!!) {
@@ -663,7 +663,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             4 -> {
                 // These use ?. without !!, so a null count or limit gives an empty field instead
                 // of an exception.
-                findViewById<EditText>(R.id.number_of_over).setText(mTournament?.numberOfOvers?.toString())
+                findViewById<EditText>(R.id.number_of_over).setText(mTournament?.overs?.toString())
 
                 findViewById<EditText>(R.id.over_limit).setText(mTournament?.overLimit?.toString())
 
@@ -789,7 +789,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             ?.get(0)?.venueName)
         // numberOfPlayers is required and is also passed unchanged to the player-count adapter
         // along with mTournament.
-        numOfPlayer = mTournament?.numberOfPlayers!!
+        numOfPlayer = mTournament?.playersCount!!
         findViewById<RecyclerView>(R.id.recyclerview_player).layoutManager = LinearLayoutManager(this)
         player_number.clear()
         // The player-count options are 3 through 15. until excludes 16, so there are 13 entries.
@@ -800,7 +800,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             this,
             player_number,
             this,
-            mTournament?.numberOfPlayers!!,
+            mTournament?.playersCount!!,
             mTournament
         )
 
@@ -813,15 +813,15 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         tournamentplayeradapterForMatch?.notifyDataSetChanged()
         // startDate must be non-null. It is kept in startDateValue as received, while the label
         // below shows it split and formatted.
-        startDateValue = mTournament?.startDate!!
+        startDateValue = mTournament?.dateFrom!!
         // The start date string holds the date in its first 10 characters and the time after them
         findViewById<TextView>(R.id.date_time).text =
             FontUtils.formatDate(
-                mTournament?.startDate?.substring(0, 10)
+                mTournament?.dateFrom?.substring(0, 10)
             ) + " at " + FontUtils.formatTime(
-                mTournament?.startDate?.substring(
+                mTournament?.dateFrom?.substring(
                     10,
-                    mTournament?.startDate?.length!!
+                    mTournament?.dateFrom?.length!!
                 )
             )
     }
@@ -945,8 +945,8 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
         // loop escapes this method.
         try {
             if (mTournament != null) {
-                if (mTournament?.tournamentId != null) {
-                    json.put("tournament_id", mTournament?.tournamentId!!)
+                if (mTournament?.id != null) {
+                    json.put("tournament_id", mTournament?.id!!)
                 }
             }
 
@@ -1336,13 +1336,13 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
     private fun editTeamImagePressed() {
         // With no cover image URL this opens the logo dialog, not the team image dialog, and the
         // URL is passed only when it is present.
-        if (mTournament?.coverImageUrl == null) showLogoImageDialog() else showTeamImageDialog(
-            mTournament?.coverImageUrl!!
+        if (mTournament?.coverImage == null) showLogoImageDialog() else showTeamImageDialog(
+            mTournament?.coverImage!!
         )
     }
 
     private fun editTeamLogoPressed() {
-        if (mTournament?.logoUrl == null) showCoverImageDialog() else showTeamLogoDialog(mTournament?.logoUrl!!)
+        if (mTournament?.logo == null) showCoverImageDialog() else showTeamLogoDialog(mTournament?.logo!!)
     }
 
     // Validates the form and sends the match to the server

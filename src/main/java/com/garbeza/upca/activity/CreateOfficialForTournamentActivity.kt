@@ -202,7 +202,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
 
         if (intent != null) {
             tournamentDetails = intent?.extras?.getSerializable("tournamentDetails") as TournamentResponse.TournamentDetails?
-            if (!tournamentDetails?.canAdd!!){
+            if (!tournamentDetails?.hasEditAccess!!){
                 findViewById<LinearLayout>(ViewIds.fn_add_official_layout).visibility = View.GONE
                 findViewById<ImageView>(ViewIds.add_official).visibility = View.GONE
                 findViewById<AppCompatButton>(ViewIds.add_button).visibility = View.GONE
@@ -1280,9 +1280,9 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
             showWarningToast("Please Select At least One Official. ")
             return false
         }
-        if (officialIdSelected.size > tournamentDetails?.maxOfficials!!){
+        if (officialIdSelected.size > tournamentDetails?.noOfOfficials!!){
             val builder = AlertDialog.Builder(this)
-            builder.setMessage("Number Of Officials Can't be Greater than ${tournamentDetails?.maxOfficials!!} for this tournament.")
+            builder.setMessage("Number Of Officials Can't be Greater than ${tournamentDetails?.noOfOfficials!!} for this tournament.")
             builder.setCancelable(false)
             builder.setPositiveButton("OK") { dialog, _ ->
                 dialog.dismiss()

@@ -422,8 +422,8 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
     private fun buildSelectionJson(): String {
         val jsonObject = JSONObject()
         try {
-            if (tournamentDetails != null && tournamentDetails!!.tournamentId != null) {
-                jsonObject.put("tournament_id", tournamentDetails!!.tournamentId)
+            if (tournamentDetails != null && tournamentDetails!!.id != null) {
+                jsonObject.put("tournament_id", tournamentDetails!!.id)
             }
             jsonObject.put("no_of_teams", teamIdSelected.size)
             jsonObject.put("team_id", JSONArray(teamIdSelected))

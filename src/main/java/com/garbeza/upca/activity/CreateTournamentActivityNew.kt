@@ -497,12 +497,12 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             }
         }
 
-        if (mTournament?.image != null) {
+        if (mTournament?.coverImage != null) {
             val coverImageView = findViewById<ImageView>(R.id.tourn_cover)
-            ImageLoader.loadImage(this, coverImageView, mTournament?.image?.trim { it <= ' ' })
+            ImageLoader.loadImage(this, coverImageView, mTournament?.coverImage?.trim { it <= ' ' })
             val coverImageView2 = findViewById<ImageView>(R.id.tourn_cover)
             for ((index, imageView) in getImageViews(coverImageView2).withIndex()) {
-                val image = repeatInList(mTournament?.image!!).getOrNull(index)!!
+                val image = repeatInList(mTournament?.coverImage!!).getOrNull(index)!!
                 requestImage(imageView, image)
                 imageView.setOnClickListener { showCoverPhotoDialogFor(image) }
             }
@@ -1720,8 +1720,8 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
 
     private fun editTeamLogoPressed() {
         if (mTournament != null) {
-            if (mTournament?.image != null) {
-                val imageUrl = mTournament?.image
+            if (mTournament?.coverImage != null) {
+                val imageUrl = mTournament?.coverImage
                 showCoverPhotoDialogFor(imageUrl)
             } else {
                 showCoverPhotoDialog()

@@ -22,7 +22,7 @@ class CreateTournamentActivityNewProfileClickListener(
         activity.showImageViewerForImages(
             index,
             imageView,
-            activity.repeatInList(activity.tournament?.getProfileImage()!!),
+            activity.repeatInList(activity.tournament?.getLogo()!!),
             activity.getImageViews(activity.findViewById<CircleImageView>(ViewIds.tourn_profile))
         )
     }

@@ -46,11 +46,11 @@ public class CreateVenueForTournamentActivity extends AllVenueActivity {
         try {
             request.put("add_new_venue", "false");
             request.put("venues", new JSONArray(adapter.getVenueIds()));
-            request.put("tournament_id", tournament.getTournamentId());
+            request.put("tournament_id", tournament.getId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new ServerRequest(this, Request.Method.POST, VenueUrls.tournamentStoreVenuesUrl(tournament.getTournamentId()),
+        new ServerRequest(this, Request.Method.POST, VenueUrls.tournamentStoreVenuesUrl(tournament.getId()),
                 "post_venue_details_tag", this, RequestHelper.getHeaders(), request.toString());
     }
 

@@ -209,7 +209,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
                 } else if (tournamentDetailObject != null && tournamentDetailObject?.isEditable!! && !team.isSelected) {
                     // Selection stops at the cap. For example, with teamsPerGroup 4 and 4 already
                     // counted, a fifth click only shows the warning.
-                    if (numberOfTeamInAGroup < tournamentDetailObject?.teamsPerGroup!!) {
+                    if (numberOfTeamInAGroup < tournamentDetailObject?.teamsInGroup!!) {
                         if (!team.isSelected) {
                             team.isSelected = true
                             numberOfTeamInAGroup += 1
@@ -221,7 +221,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
                             teamInAGroupAdapter?.notifyItemChanged(position)
                         }
                     } else {
-                        showWarningToast("Maximum ${tournamentDetailObject?.teamsPerGroup} team selected in a group")
+                        showWarningToast("Maximum ${tournamentDetailObject?.teamsInGroup} team selected in a group")
                     }
                 } else {
                     showAlert("Match started! you cannot edit the group")
@@ -341,8 +341,8 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
 
         // With group type 1 the counter starts at the cap, so no team can be added until
         // processTeamResponse sets it to the number of teams already in the group.
-        if (tournamentDetailObject?.groupType == 1) {
-            numberOfTeamInAGroup = tournamentDetailObject?.teamsPerGroup!!
+        if (tournamentDetailObject?.group == 1) {
+            numberOfTeamInAGroup = tournamentDetailObject?.teamsInGroup!!
         }
         setupGroupRecycler()
         runOnUiThread { fetchGroups() }

@@ -460,9 +460,9 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
         try {
 
 
-            if (matchOfficial!=null && matchOfficial.getTournamentId()!=null)
+            if (matchOfficial!=null && matchOfficial.getId()!=null)
             {
-                pJSon.put("tournament_id",matchOfficial.getTournamentId());
+                pJSon.put("tournament_id",matchOfficial.getId());
             }
             // Only the first entry of getMatches is used here and in the officials loop, so the
             // list must not be empty.
@@ -732,13 +732,13 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                     }
 
                 } else {
-                    for (int i = 0; i < matchOfficial.getMatches().get(0).getOfficials().size(); i++) {
+                    for (int i = 0; i < matchOfficial.getMatches().get(0).getOfficial().size(); i++) {
                         // With nothing selected in OfficialSelectionCache, the match's stored
                         // officials are sent again with their stored roles.
                         JSONObject jsonObject = new JSONObject();
 
-                        jsonObject.put("id", matchOfficial.getMatches().get(0).getOfficials().get(i).getOfficialId());
-                        jsonObject.put("role",matchOfficial.getMatches().get(0).getOfficials().get(i).getRole());
+                        jsonObject.put("id", matchOfficial.getMatches().get(0).getOfficial().get(i).getOfficialId());
+                        jsonObject.put("role",matchOfficial.getMatches().get(0).getOfficial().get(i).getRole());
 
                         officialsArray.put(jsonObject);
                         pJSon.put("officials", officialsArray);
@@ -1120,7 +1120,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
         JSONObject pJSon = new JSONObject();
 
         try {
-            pJSon.put("tournament_id",tournamentDetails.getTournamentId());
+            pJSon.put("tournament_id",tournamentDetails.getId());
             pJSon.put("official_id",new JSONArray(adapter.getSelectedOfficials()));
 
 
@@ -1499,7 +1499,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                     Intent in = new Intent();
                     // Result code 7 with the tournament id under "OFFICIAL_TAG" tells the caller
                     // which tournament gained officials.
-                    in.putExtra("OFFICIAL_TAG", tournamentDetails.getTournamentId());
+                    in.putExtra("OFFICIAL_TAG", tournamentDetails.getId());
                     getActivity().setResult(7, in);
                     getActivity().finish();
                 }

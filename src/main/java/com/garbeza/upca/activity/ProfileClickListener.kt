@@ -10,7 +10,7 @@ internal class ProfileClickListener(private val position: Int, private val image
     override fun onClick(v: View?) {
         // Throws if the tournament or its profileImage is null. The viewer opens from
         // match_profile.
-        val url = activity.getTournament()?.profileImage!!
+        val url = activity.getTournament()?.logo!!
         val images = activity.repeatInList(url)
         val coverPhoto = activity.findViewById<CircleImageView>(ViewIds.match_profile)
         activity.showImageViewerForImages(position, imageView, images, activity.getImageViews(coverPhoto))

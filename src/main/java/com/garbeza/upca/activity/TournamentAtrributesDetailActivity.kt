@@ -74,7 +74,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         sendingdata.tournamentLogo = match.tournamentLogo
         sendingdata.tournamentCover = match.tournamentCover
         sendingdata.isScorer = match.isScorer
-        sendingdata.matchId = match.match_id
+        sendingdata.matchId = match.matchId
         sendingdata.time = match.time
         sendingdata.venue = match.venue
         sendingdata.teamAName = match.teamAName
@@ -409,7 +409,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                                 when (item.matchType) {
                                                                     3 -> showPlayerDialog(
                                                                         "Select Striker",
-                                                                        item.match_id!!,
+                                                                        item.matchId!!,
                                                                         item.tournamentId!!,
                                                                         item.currentInning!!,
                                                                         item.currentInningNumber!!,
@@ -421,7 +421,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                                         when (item.currentInningNumber) {
                                                                             1 -> showPlayerDialog(
                                                                                 "Select Striker",
-                                                                                item.match_id!!,
+                                                                                item.matchId!!,
                                                                                 item.tournamentId!!,
                                                                                 item.currentInning!!,
                                                                                 item.currentInningNumber!!,
@@ -431,7 +431,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                                             )
                                                                             else -> showPlayerDialog(
                                                                                 "Select Striker",
-                                                                                item.match_id!!,
+                                                                                item.matchId!!,
                                                                                 item.tournamentId!!,
                                                                                 item.currentInning!!,
                                                                                 item.currentInningNumber!!,
@@ -455,7 +455,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                     when (item.matchType) {
                                                         3 -> {
                                                             openScoreboard(
-                                                                item.match_id!!,
+                                                                item.matchId!!,
                                                                 item.tournamentId!!,
                                                                 item.currentInning!!, true,
                                                                 false,
@@ -464,7 +464,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                                         }
                                                         else -> {
                                                             openScoreboard(
-                                                                item.match_id!!,
+                                                                item.matchId!!,
                                                                 item.tournamentId!!,
                                                                 item.currentInning!!, true,
                                                                 false,
@@ -488,7 +488,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                                 "yes" -> {
                                     if (item.currentInning != null) {
                                         openScoreboard(
-                                            item.match_id!!, 0,
+                                            item.matchId!!, 0,
                                             item.currentInning!!, false,
                                             false,
                                             false
@@ -527,7 +527,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                             this,
                             CricketMatchScoreboardActivity::class.java
                         ).putExtra("tournamentId", item.tournamentId!!)
-                            .putExtra("matchId", item.match_id!!)
+                            .putExtra("matchId", item.matchId!!)
                             .putExtra("currentInningId", item.currentInning)
                             .putExtra("isScorer", isScorer)
                             .putExtra("matchCompleted", true)
@@ -633,7 +633,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
 
                 // Removing an item that is absent does nothing, so repeated loads from onResume
                 // leave the list stable once it has been trimmed.
-                if (tournamentDetails?.groupCount == 0) {
+                if (tournamentDetails?.noOfGroups == 0) {
                     listItems.remove("Groups")
                 }
                 // For matchType 1 (a single match), only "Match Detail" is kept, and matchId is

@@ -228,7 +228,7 @@ public class AllVenueAdapter extends RecyclerView.Adapter<AllVenueAdapter.MyView
                     if (venueIds != null) {
                         // Adds only while fewer than the maximum are chosen. For example, with a
                         // maximum of 3 and 3 ids held, a fourth tick is undone with a toast.
-                        if (tournamentDetails.getMaxVenues() > venueIds.size()) {
+                        if (tournamentDetails.getNoOfVenues() > venueIds.size()) {
                             venueIds.add(venue.getId());
                             mData.get(getAdapterPosition()).setSelected(true);
                             EventBus.post(new VenueSelectionEvent(venue.getName(), "add"));

@@ -50,7 +50,7 @@ class GroupSelectionAdapter(
         }
         // The preset group is shown as not clickable while the tournament is active but not editable
         if (sparseBooleanArray[position] && noGroup != 0 && mTournament != null &&
-            !mTournament.isEditable()!! && mTournament.isActive()!!
+            !mTournament.isEditable()!! && mTournament.isOngoing()!!
         ) {
             holder.groupnumber.setBackgroundResource(R.drawable.round_button_view_ongoing_not_clickable)
             holder.groupnumber.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -76,7 +76,7 @@ class GroupSelectionAdapter(
             when (view?.id) {
                 R.id.button_count -> {
                     // A tournament must be both editable and active to change its groups
-                    if (mTournament != null && !mTournament.isEditable()!! || (mTournament != null && !mTournament.isActive()!!)) {
+                    if (mTournament != null && !mTournament.isEditable()!! || (mTournament != null && !mTournament.isOngoing()!!)) {
                         return
                     }
                     // With exactly 4 teams only 2 groups are accepted; with fewer than 4 teams a

@@ -65,8 +65,8 @@ class OfficialAdapter3(
             if (tournament != null){
                 // Every branch sets visibility explicitly, because a recycled holder keeps the
                 // previous row's setting.
-                if (!tournament.isOpen!!){
-                    if (tournament.isFull!!){
+                if (!tournament.isEditable!!){
+                    if (tournament.isOngoing!!){
                         delete.visibility = View.GONE
                     }else{
                         delete.visibility = View.VISIBLE

@@ -42,7 +42,7 @@ class OfficialCountAdapter(
         }
         // A selected button gets the non-clickable style when the tournament is not enabled but is
         // ongoing. Null isEnabled or isOngoing throws here once a tournament is set.
-        if((sparseBooleanArray[position]) && noOfficial !=0 && mTournament != null && !mTournament.isEnabled!! && mTournament.isOngoing!!){
+        if((sparseBooleanArray[position]) && noOfficial !=0 && mTournament != null && !mTournament.isEditable!! && mTournament.isOngoing!!){
             holder.officialsnumber.setBackgroundResource(R.drawable.round_button_view_ongoing_not_clickable)
             holder.officialsnumber?.setTextColor(ContextCompat.getColor(context,R.color.white))
         } else if(sparseBooleanArray[position]){
@@ -74,7 +74,7 @@ class OfficialCountAdapter(
         override fun onClick(v: View?) {
             if (v != null && v.id == R.id.button_count) {
                 if (mTournament != null) {
-                    if(!mTournament.isEnabled!!) return
+                    if(!mTournament.isEditable!!) return
                     if(!mTournament.isOngoing!!) return
                 }
                 selectPosition()

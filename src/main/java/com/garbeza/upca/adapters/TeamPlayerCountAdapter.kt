@@ -56,10 +56,10 @@ class TeamPlayerCountAdapter(
             if (tournament == null) {
                 holder.playernumber.setBackgroundResource(R.drawable.round_button_view_ongoing)
                 holder.playernumber.setTextColor(ContextCompat.getColor(context, R.color.white))
-            } else if (tournament.isOpen!!) {
+            } else if (tournament.isEditable!!) {
                 holder.playernumber.setBackgroundResource(R.drawable.round_button_view_ongoing)
                 holder.playernumber.setTextColor(ContextCompat.getColor(context, R.color.white))
-            } else if (tournament.isFull!!) {
+            } else if (tournament.isOngoing!!) {
                 // A closed, full tournament shows the selection as not clickable
                 holder.playernumber.setBackgroundResource(R.drawable.round_button_view_ongoing_not_clickable)
                 holder.playernumber.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -104,7 +104,7 @@ class TeamPlayerCountAdapter(
                 R.id.button_count -> {
                     // With a tournament set, selection only goes through while it is open
                     if (tournament != null) {
-                        if (!tournament.isOpen!!) {
+                        if (!tournament.isEditable!!) {
                             return
                         }
                     }

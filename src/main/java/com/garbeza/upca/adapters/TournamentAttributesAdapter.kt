@@ -192,13 +192,13 @@ class TournamentAttributesAdapter(val context: Context, val itemList: ArrayList<
                     showAlert("Please Add Teams First. ")
                     return
                 }
-                else if(tournamentDetails.getGroups()== null || tournamentDetails.getOfficials().size==0){
+                else if(tournamentDetails.getNoOfGroups()== null || tournamentDetails.getOfficials().size==0){
                     showAlert("Please Create Groups First.")
                     return
                 }
                 // Type 1 opens MatchScheduleActivity and type 0 opens LeagueMatchActivity. A null
                 // or any other type opens nothing.
-                if(tournamentDetails.getTournamentType()!=null && tournamentDetails.getTournamentType() == 1){
+                if(tournamentDetails.getType()!=null && tournamentDetails.getType() == 1){
 
                     context.startActivity(
                         Intent(
@@ -207,7 +207,7 @@ class TournamentAttributesAdapter(val context: Context, val itemList: ArrayList<
                         ).putExtra("tournamentDetails", tournamentDetails)
                     )
                 }
-                if(tournamentDetails.getTournamentType()!=null && tournamentDetails.getTournamentType() == 0){
+                if(tournamentDetails.getType()!=null && tournamentDetails.getType() == 0){
 
                     context.startActivity(
                         Intent(
@@ -232,7 +232,7 @@ class TournamentAttributesAdapter(val context: Context, val itemList: ArrayList<
                     showAlert("Please Add Teams First. ")
                     return
                 }
-                else if(tournamentDetails.getGroups()== null || tournamentDetails.getOfficials().size==0){
+                else if(tournamentDetails.getNoOfGroups()== null || tournamentDetails.getOfficials().size==0){
                     showAlert("Please Create Groups First.")
                     return
                 }

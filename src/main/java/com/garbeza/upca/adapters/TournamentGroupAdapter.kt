@@ -118,9 +118,9 @@ class TournamentGroupAdapter(
         fun bindHeader(tournamentObj: TournamentResponse.TournamentDetails?) {
             // With no details, each field shows the text "null", since toString on a null value
             // gives that.
-            groups_no.text = tournamentObj?.groupCount.toString()
-            maxteam_no.text = tournamentObj?.maxTeams.toString()
-            qualifier_no.text = tournamentObj?.qualifierCount.toString()
+            groups_no.text = tournamentObj?.noOfGroups.toString()
+            maxteam_no.text = tournamentObj?.noOfTeams.toString()
+            qualifier_no.text = tournamentObj?.noOfQualifier.toString()
         }
     }
 

@@ -38,7 +38,7 @@ class TournamentVenueAdapter(private val context: Context, private val numofvenu
 
         // A selected entry of a tournament that is neither open nor full gets the non-clickable
         // style. isOpen and isFull must be non-null here or the !! throws.
-        if (sparseBooleanArray.get(position) && noVenue != 0 && tournament != null && !tournament.isOpen!! && tournament.isFull!!) {
+        if (sparseBooleanArray.get(position) && noVenue != 0 && tournament != null && !tournament.isEditable!! && tournament.isOngoing!!) {
             holder.venunumber.setBackgroundResource(R.drawable.round_button_view_ongoing_not_clickable)
             holder.venunumber.setTextColor(ContextCompat.getColor(context, R.color.white))
         } else if (sparseBooleanArray.get(position)) {
@@ -83,11 +83,11 @@ class TournamentVenueAdapter(private val context: Context, private val numofvenu
                     if (tournament != null) {
                         // A click goes through only when there is no tournament, or it is both
                         // open and full.
-                        if (!tournament.isOpen!!) {
+                        if (!tournament.isEditable!!) {
                             return
                         }
 
-                        if (!tournament.isFull!!) {
+                        if (!tournament.isOngoing!!) {
                             return
                         }
                     }

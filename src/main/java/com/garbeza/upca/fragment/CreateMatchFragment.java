@@ -228,8 +228,8 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
     public void editTeamImagePressed(){
         // The "View Profile Cover" option is offered only when matchData already has an image.
         // Otherwise only take, choose and cancel are offered.
-        if (matchData != null && matchData.getImage()!=null) {
-            showTeamImageOptions(matchData.getImage());
+        if (matchData != null && matchData.getCoverImage()!=null) {
+            showTeamImageOptions(matchData.getCoverImage());
         } else {
             pickTeamImage();
         }

@@ -215,10 +215,10 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
      */
     @OnClick(R.id.edit_team_image)
     public void editTeamImagePressed() {
-        if (tournamentDetails != null && tournamentDetails.getTournamentLogo() != null && !tournamentDetails.isEditable()) {
-            viewImage(tournamentDetails.getTournamentLogo());
-        } else if (tournamentDetails != null && tournamentDetails.getTournamentImage() != null && tournamentDetails.isEditable()) {
-            showTeamLogoOptions(tournamentDetails.getTournamentImage());
+        if (tournamentDetails != null && tournamentDetails.getLogo() != null && !tournamentDetails.isEditable()) {
+            viewImage(tournamentDetails.getLogo());
+        } else if (tournamentDetails != null && tournamentDetails.getCoverImage() != null && tournamentDetails.isEditable()) {
+            showTeamLogoOptions(tournamentDetails.getCoverImage());
         } else {
             showLogoOptionsNoView();
         }
@@ -230,10 +230,10 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
      */
     @OnClick(R.id.edit_team_logo)
     public void editTeamLogoPressed() {
-        if (tournamentDetails != null && tournamentDetails.getTournamentLogo() != null && !tournamentDetails.isEditable()) {
-            viewImage(tournamentDetails.getTournamentLogo());
-        } else if (tournamentDetails != null && tournamentDetails.getTournamentLogo() != null && tournamentDetails.isEditable()) {
-            showTeamImageOptions(tournamentDetails.getTournamentLogo());
+        if (tournamentDetails != null && tournamentDetails.getLogo() != null && !tournamentDetails.isEditable()) {
+            viewImage(tournamentDetails.getLogo());
+        } else if (tournamentDetails != null && tournamentDetails.getLogo() != null && tournamentDetails.isEditable()) {
+            showTeamImageOptions(tournamentDetails.getLogo());
         } else {
             showTeamImageOptionsNoView();
         }
@@ -325,11 +325,11 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
      * ArrayAdapter.getPosition gives -1 when nothing matches.
      */
     public void populateForm() {
-        if (tournamentDetails.getTournamentImage() != null) {
-            ImageLoader.loadImage(getContext(), teamImage, tournamentDetails.getTournamentImage().trim());
+        if (tournamentDetails.getCoverImage() != null) {
+            ImageLoader.loadImage(getContext(), teamImage, tournamentDetails.getCoverImage().trim());
         }
-        if (tournamentDetails.getTournamentLogo() != null) {
-            ImageLoader.loadImage(getContext(), teamLogoImage, tournamentDetails.getTournamentLogo().trim());
+        if (tournamentDetails.getLogo() != null) {
+            ImageLoader.loadImage(getContext(), teamLogoImage, tournamentDetails.getLogo().trim());
         }
         if (tournamentDetails.getName() != null) {
             teamNameEt.setText(tournamentDetails.getName().trim());
@@ -348,8 +348,8 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             }
         }
 
-        if (tournamentDetails.getNumRoundRobins() != null) {
-            numRoundRobins = (String.valueOf(tournamentDetails.getNumRoundRobins()));
+        if (tournamentDetails.getNumRr() != null) {
+            numRoundRobins = (String.valueOf(tournamentDetails.getNumRr()));
         }
 
         if (tournamentDetails.getNoOfMatches() != null) {
@@ -452,8 +452,8 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
 
             // tournament_id is present only when a loaded tournament is being edited. Otherwise
             // the same update endpoint receives no id.
-            if (tournamentDetails != null && tournamentDetails.getTournamentId() != null) {
-                jsonData.put("tournament_id", tournamentDetails.getTournamentId());
+            if (tournamentDetails != null && tournamentDetails.getId() != null) {
+                jsonData.put("tournament_id", tournamentDetails.getId());
             }
 
             jsonData.put("name", tournamentName);
@@ -1371,8 +1371,8 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                     roundrobins.setGravity(Gravity.CENTER);
                     // In edit mode the server's count takes priority over the last value typed
                     // here, so reopening the dialog shows the saved count.
-                    if (tournamentDetails != null && tournamentDetails.getNumRoundRobins() != null) {
-                        roundrobins.setText(String.format(Locale.ENGLISH, "%d", tournamentDetails.getNumRoundRobins()));
+                    if (tournamentDetails != null && tournamentDetails.getNumRr() != null) {
+                        roundrobins.setText(String.format(Locale.ENGLISH, "%d", tournamentDetails.getNumRr()));
                     } else {
                         if (numRoundRobins != null) {
                             roundrobins.setText(numRoundRobins);

@@ -16,8 +16,6 @@ public class TournamentResponse implements Serializable {
     public Integer getStatus() { return status; }
     public String getMessage() { return message; }
     public TournamentDetails getData() { return data; }
-    public TournamentDetails getDetails() { return data; }
-    public TournamentDetails getTournament() { return data; }
     public Integer getMatchId() { return matchId; }
 
     public static class TournamentDetails implements Serializable {
@@ -106,83 +104,49 @@ public class TournamentResponse implements Serializable {
         @SerializedName("officials")
         private List<Official> officials;
         public Integer getId() { return id; }
-        public Integer getTournamentId() { return id; }
         public void setId(Integer id) { this.id = id; }
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public String getLogo() { return logo; }
-        public String getLogoUrl() { return logo; }
-        public String getTournamentLogo() { return logo; }
-        public String getTeamLogoUrl() { return logo; }
-        public String getProfileImage() { return logo; }
-        public String getImage() { return image; }
         public String getCoverImage() { return image; }
-        public String getCoverImageUrl() { return image; }
-        public String getTournamentImage() { return image; }
-        public String getTeamImageUrl() { return image; }
-        public String getStartDate() { return startDate; }
         public String getDateFrom() { return startDate; }
-        public String getEndDate() { return endDate; }
         public String getDateTo() { return endDate; }
         public Integer getType() { return type; }
-        public Integer getTourneyType() { return type; }
-        public Integer getTournamentType() { return type; }
         public Integer getMatchType() { return matchType; }
         public String getScheduleType() { return scheduleType; }
         public Integer getGroup() { return group; }
-        public Integer getGroupType() { return group; }
         public Integer getNoOfTeams() { return noOfTeams; }
-        public Integer getMaxTeams() { return noOfTeams; }
         public Integer getNoOfGroups() { return noOfGroups; }
-        public Integer getGroupCount() { return noOfGroups; }
-        public Integer getGroups() { return noOfGroups; }
         public Integer getTeamsInGroup() { return teamsInGroup; }
-        public Integer getTeamsPerGroup() { return teamsInGroup; }
         public Integer getNoOfQualifier() { return noOfQualifier; }
-        public Integer getQualifierCount() { return noOfQualifier; }
         public Integer getNoOfVenues() { return noOfVenues; }
-        public Integer getMaxVenues() { return noOfVenues; }
         public Integer getNoOfOfficials() { return noOfOfficials; }
-        public Integer getOfficialCount() { return noOfOfficials; }
-        public Integer getMaxOfficials() { return noOfOfficials; }
         public Integer getNoOfMatches() { return noOfMatches; }
         public String getNumRr() { return numRr; }
-        public String getNumRoundRobins() { return numRr; }
         public Integer getOvers() { return overs; }
-        public Integer getNumberOfOvers() { return overs; }
         public Integer getOverLimit() { return overLimit; }
         public Integer getPlayersCount() { return playersCount; }
-        public Integer getPlayerCount() { return playersCount; }
-        public Integer getNumberOfPlayers() { return playersCount; }
         public Integer getTestMatchDays() { return daysPerMatch; }
-        public Integer getNumberOfDays() { return daysPerMatch; }
         public Integer getHasGroups() { return hasGroups; }
         public Integer getIsSingleMatch() { return isSingleMatch; }
         public String getInterested() { return interested; }
         public List<Integer> getMatchIds() { return matchIds; }
         public boolean isEditable() { return editable != null && editable; }
-        public boolean isOpen() { return editable != null && editable; }
-        public boolean isEnabled() { return editable != null && editable; }
         public Boolean getCanEdit() { return editable; }
         public Boolean getStarted() { return started; }
         public Boolean getIsMatchStarted() { return isMatchStarted; }
         public Boolean getIsTossDone() { return isTossDone; }
         public boolean isOngoing() { return started != null && started; }
-        public boolean isActive() { return started != null && started; }
-        public boolean isFull() { return started != null && started; }
         public boolean isFinished() { return finished != null && finished; }
         public Boolean getHasEditAccess() { return canUpdate; }
-        public Boolean getCanAdd() { return canUpdate; }
         public boolean isPartiallyEditable() { return partialUpdate != null && partialUpdate; }
         public boolean isOwner() { return isAdmin != null && isAdmin; }
         public boolean isCreated() { return created != null && created; }
         public boolean isPublished() { return published != null && published; }
         public boolean isOfficialAllowed() { return officialAllowed != null && officialAllowed; }
-        public Boolean getAllowsMultipleVenues() { return multipleVenues; }
         public Boolean allowsMultipleVenues() { return multipleVenues; }
         public List<Match> getMatches() { return matches; }
         public List<TournamentTeam> getTeams() { return teams; }
-        public List<TournamentTeam> getTeamEntries() { return teams; }
         public List<Venue> getVenues() { return venues; }
         public List<Official> getOfficials() { return officials; }
 
@@ -196,7 +160,6 @@ public class TournamentResponse implements Serializable {
             public Integer getId() { return id; }
             public Integer getSortOrder() { return sortOrder; }
             public Team getTeam() { return team; }
-            public Team getTeamEntry() { return team; }
         }
 
         public static class Team implements Serializable {
@@ -391,7 +354,6 @@ public class TournamentResponse implements Serializable {
         private String venueName;
         public Integer getId() { return id; }
         public Integer getMatchId() { return matchId; }
-        public Integer getMatch_id() { return matchId; }
         public String getCompleted() { return completed; }
         public Integer getMatchStatus() { return match_status; }
         public String getMessage() { return message; }
@@ -428,22 +390,12 @@ public class TournamentResponse implements Serializable {
         public Boolean getIsSuperOverSelected() { return is_super_over_selected; }
         public String getIsMatchStarted() { return isMatchStarted; }
         public List<MatchOfficial> getOfficial() { return official; }
-        public List<MatchOfficial> getOfficials() { return official; }
-        public Integer getTournament_id() { return tournament_id; }
         public Integer getTournamentId() { return tournament_id; }
-        public Integer getTeam_a_id() { return team_a_id; }
         public Integer getTeamAId() { return team_a_id; }
-        public Integer getTeam_b_id() { return team_b_id; }
         public Integer getTeamBId() { return team_b_id; }
-        public String getTeam_a_name() { return team_a_name; }
-        public String getTeamOneName() { return team_a_name; }
         public String getTeamAName() { return team_a_name; }
-        public String getTeam_b_name() { return team_b_name; }
-        public String getTeamTwoName() { return team_b_name; }
         public String getTeamBName() { return team_b_name; }
-        public Integer getMatch_type() { return match_type; }
         public Integer getMatchType() { return match_type; }
-        public Integer getNumber_of_players() { return number_of_players; }
         public Integer getPlayersCount() { return number_of_players; }
 
         public static class MatchOfficial implements Serializable {
@@ -455,7 +407,6 @@ public class TournamentResponse implements Serializable {
             public String name;
             @SerializedName("image")
             public String image;
-            public Integer getId() { return id; }
             public String getRole() { return role; }
             @SerializedName("role")
             public String role;
