@@ -38,7 +38,7 @@ class TournamentListAdapter(val child: List<InterestItem>, val context: Context)
         ImageLoader.load(
             context,
             holder.thumbnailOfTeam,
-            child[position].imageUrl
+            child[position].image
         )
         holder.interestedTournamentName.text = child[position].name
 

@@ -25,7 +25,6 @@ public class InterestItem implements Serializable {
     public Integer getId() { return id; }
     public String getName() { return name; }
     public String getImage() { return image; }
-    public String getImageUrl() { return image; }
     public String getStartDate() { return startDate; }
     public String getEndDate() { return endDate; }
     public String getLocation() { return location; }
