@@ -116,10 +116,10 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
         formatType = "0"
 
         if (mTournament != null) {
-            if (!mTournament?.getStatus()!!.isUpcoming()!!) {
+            if (!mTournament?.getStatus()!!.isOpen()!!) {
                 // An ongoing tournament shows league as fixed and greyed. A new, upcoming or other
                 // non-upcoming tournament shows it as selected.
-                if (mTournament?.getStatus()?.isOngoing()!!) {
+                if (mTournament?.getStatus()?.isStarted()!!) {
 
                     league_type.setBackgroundResource(R.drawable.round_button_view_ongoing_not_changing)
                     league_type.setTextColor(ContextCompat.getColor(this, R.color.light_gray1))
@@ -183,10 +183,10 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
         over_limit.text?.clear()
 
         if (mTournament != null) {
-            if (!mTournament?.getStatus()!!.isUpcoming()!!) {
+            if (!mTournament?.getStatus()!!.isOpen()!!) {
                 // An ongoing tournament shows one-day with the fixed background but keeps white
                 // text and a filled radio. League styling greys it out instead.
-                if (mTournament?.getStatus()?.isOngoing()!!) {
+                if (mTournament?.getStatus()?.isStarted()!!) {
 
                     one_day.setBackgroundResource(R.drawable.round_button_view_ongoing_not_changing)
                     one_day.setTextColor(ContextCompat.getColor(this, R.color.white))
@@ -339,7 +339,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
         // A tournament that is no longer upcoming only allows editing of images and dates
         if (mTournament != null) {
             if (mTournament?.getStatus() != null) {
-                if (!mTournament?.getStatus()!!.isUpcoming()!!) {
+                if (!mTournament?.getStatus()!!.isOpen()!!) {
                     // Only a status that is both not upcoming and started takes this branch. A
                     // non-upcoming tournament that is not started falls through and gets every
                     // listener.
@@ -384,11 +384,11 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
 
         // The saved player count is passed for preselection only when the tournament, its details
         // and the count all exist. Otherwise 0 is passed.
-        if (mTournament != null && mTournament!!.getDetails() != null &&
-            mTournament!!.getDetails()?.getNumberOfPlayers() != null
+        if (mTournament != null && mTournament!!.getData() != null &&
+            mTournament!!.getData()?.getNumberOfPlayers() != null
         ) {
             // Preselect the tournament's saved number of players
-            tournamentplayeradapter = PlayerCountAdapter(this,player_number,this,mTournament!!.getDetails()?.getNumberOfPlayers()!!, mTournament)
+            tournamentplayeradapter = PlayerCountAdapter(this,player_number,this,mTournament!!.getData()?.getNumberOfPlayers()!!, mTournament)
         } else {
             tournamentplayeradapter = PlayerCountAdapter(this,player_number,this,0, mTournament)
         }
@@ -413,10 +413,10 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
 
         // The saved team count is preselected only when every link in the chain is non-null.
         // Otherwise 0 is passed.
-        if (mTournament != null && mTournament!!.getDetails() != null &&
-            mTournament!!.getDetails()?.getNumberOfTeams() != null) {
+        if (mTournament != null && mTournament!!.getData() != null &&
+            mTournament!!.getData()?.getNoOfTeams() != null) {
             // Preselect the tournament's saved number of participating teams
-            tournamentteamadapter = TeamCountAdapter(this,team_number,this, mTournament!!.getDetails()?.getNumberOfTeams()!!, mTournament)
+            tournamentteamadapter = TeamCountAdapter(this,team_number,this, mTournament!!.getData()?.getNoOfTeams()!!, mTournament)
         } else {
             tournamentteamadapter = TeamCountAdapter(this,team_number,this, 0, mTournament)
         }
@@ -447,11 +447,11 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 }
             }
 
-            if (mTournament != null && mTournament!!.getDetails() != null && mTournament!!.getDetails()?.
+            if (mTournament != null && mTournament!!.getData() != null && mTournament!!.getData()?.
                 getNumberOfQualifiers() != null
             ) {
                 // Preselect the saved number of teams qualifying for the next round
-                tournamentqualifieradapter = QualifierAdapter(this,qualifier_number,this,mTournament!!.getDetails()?.getNumberOfQualifiers()!!, mTournament)
+                tournamentqualifieradapter = QualifierAdapter(this,qualifier_number,this,mTournament!!.getData()?.getNumberOfQualifiers()!!, mTournament)
             } else {
                 tournamentqualifieradapter = QualifierAdapter(this,qualifier_number,this,0, mTournament)
             }
@@ -470,11 +470,11 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 qualifier_number.add(i)
             }
 
-            if (mTournament != null && mTournament!!.getDetails() != null && mTournament!!.getDetails()?.
+            if (mTournament != null && mTournament!!.getData() != null && mTournament!!.getData()?.
                 getNumberOfQualifiers() != null
             ) {
                 // Preselect the saved number of teams qualifying for the next round
-                tournamentqualifieradapter = QualifierAdapter(this,qualifier_number,this,mTournament!!.getDetails()?.getNumberOfQualifiers()!!, mTournament)
+                tournamentqualifieradapter = QualifierAdapter(this,qualifier_number,this,mTournament!!.getData()?.getNumberOfQualifiers()!!, mTournament)
             } else {
                 tournamentqualifieradapter = QualifierAdapter(this,qualifier_number,this,0, mTournament)
             }
@@ -538,8 +538,8 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
         // When mTournament is set, its details and isEditable() must be non-null, or the !!
         // throws. isTwentyTwenty() is read only for a non-editable tournament, and such a 20/20
         // tournament gets the fixed-state background instead of the normal selected one.
-        if (mTournament != null && !mTournament?.getDetails()?.isEditable()!!
-            && mTournament?.getDetails()?.isTwentyTwenty()!!) {
+        if (mTournament != null && !mTournament?.getData()?.isEditable()!!
+            && mTournament?.getData()?.isTwentyTwenty()!!) {
             // Select 20/20
             findViewById<Button>(ViewIds.twenty_twenty)
                 .setBackgroundResource(R.drawable.round_button_view_ongoing_not_changing)
@@ -666,14 +666,14 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
 
         // With exactly three teams, qualifiers are required only while the tournament is not
         // active.
-        if (numOfTeams == 3 && numOfQualifiers == 0 && mTournament?.getStatus()?.isActive() != true) {
+        if (numOfTeams == 3 && numOfQualifiers == 0 && mTournament?.getStatus()?.isStarted() != true) {
             showSuccessToast("Please select number of qualifiers")
             return false
         }
 
         // With more than three teams, qualifiers are required only when their field is shown and
         // the tournament is active, which is the opposite status rule from the three-team case.
-        if (numOfTeams > 3 && number_of_qualifiers.visibility == View.VISIBLE && numOfQualifiers == 0 && mTournament?.getStatus()?.isActive() == true) {
+        if (numOfTeams > 3 && number_of_qualifiers.visibility == View.VISIBLE && numOfQualifiers == 0 && mTournament?.getStatus()?.isStarted() == true) {
             showSuccessToast("Please select number of qualifiers")
             return false
         }
@@ -1783,8 +1783,8 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                         }
                         // noOfPlayers and noOfQualifiers must both be present in a loaded
                         // response; a null throws here.
-                        numOfPlayer = mTournament?.data?.noOfPlayers!!
-                        numOfQualifiers = mTournament?.data?.noOfQualifiers!!
+                        numOfPlayer = mTournament?.data?.numberOfPlayers!!
+                        numOfQualifiers = mTournament?.data?.numberOfQualifiers!!
                         if (mTournament?.data?.profileImage != null) {
                             ImageLoader.loadProfileImage(
                                 this@NewTournamentActivity,

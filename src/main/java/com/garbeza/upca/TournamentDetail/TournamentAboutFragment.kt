@@ -121,12 +121,12 @@ class TournamentAboutFragment : BaseFragment(), ApiCallback, View.OnClickListene
                 if (tournamentAboutDetail?.getData()?.getType()!=0){
 
                     // only an admin or the owner may edit
-                    if (tournamentAboutDetail?.getData()?.getIsAdmin() == true||tournamentAboutDetail?.getData()?.getIsOwner() == true) {
+                    if (tournamentAboutDetail?.getData()?.getIsAdmin() == true||tournamentAboutDetail?.getData()?.getOwner() == true) {
                         val intent = Intent(context, CreateMatchActivityNew::class.java)
                         activity!!.startActivity(intent.putExtra("updateMatch", tournament?.getId() as Serializable?))
                     }
 
-                }else if (tournamentAboutDetail?.getData()?.getIsAdmin() == true||tournamentAboutDetail?.getData()?.getIsOwner() == true) {
+                }else if (tournamentAboutDetail?.getData()?.getIsAdmin() == true||tournamentAboutDetail?.getData()?.getOwner() == true) {
                     val intent = Intent(context, NewTournamentActivity::class.java)
                     activity!!.startActivity(
                         intent.putExtra(
@@ -210,8 +210,8 @@ class TournamentAboutFragment : BaseFragment(), ApiCallback, View.OnClickListene
                         }
 
 
-                        payload.getData()?.getLogo()?.let {
-                            ImageLoader.load(context, view?.findViewById<CircleImageView>(ViewIds.logo), payload.getData()?.getLogo())
+                        payload.getData()?.getProfileImage()?.let {
+                            ImageLoader.load(context, view?.findViewById<CircleImageView>(ViewIds.logo), payload.getData()?.getProfileImage())
                         }
                         payload.getData()?.getName()?.let { view?.findViewById<TextView>(ViewIds.name)?.setText(payload.getData()?.getName()) }
 
@@ -224,18 +224,18 @@ class TournamentAboutFragment : BaseFragment(), ApiCallback, View.OnClickListene
                             view?.findViewById<TextView>(ViewIds.tournamentEdit)?.apply {
                                 // The edit icon appears only for the same admin/owner condition
                                 // that onClick checks before opening an editor.
-                                if (payload.getData()?.getIsAdmin() == true||payload.getData()?.getIsOwner() == true) {
+                                if (payload.getData()?.getIsAdmin() == true||payload.getData()?.getOwner() == true) {
                                     setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_edit_black, 0);
                                 } else {
                                     setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                 }
                             }
 
-                        payload.getData()?.getTournamentName()?.let { view?.findViewById<TextView>(ViewIds.tournamentname)?.setText(payload.getData()?.getTournamentName()) }
-                        if (payload.getData()?.getFormat() != null)
+                        payload.getData()?.getName()?.let { view?.findViewById<TextView>(ViewIds.tournamentname)?.setText(payload.getData()?.getName()) }
+                        if (payload.getData()?.getFormatType() != null)
                             // Format codes 1 to 4 map to these names. Any other code leaves the
                             // previous text in place.
-                            when (payload.getData()?.getFormat()) {
+                            when (payload.getData()?.getFormatType()) {
                                 1 -> {
                                     view?.findViewById<TextView>(ViewIds.tournamentformat)?.setText("T20")
                                 }
@@ -257,7 +257,7 @@ class TournamentAboutFragment : BaseFragment(), ApiCallback, View.OnClickListene
                                             payload.getData()?.getStartDate()!!
                                     ) + " to " + FontUtils.formatDate(payload.getData()?.getEndDate()!!)
                             )
-                        payload.getData()?.getNumberOfTeams()?.let { view?.findViewById<TextView>(ViewIds.numberofteam)?.setText(payload.getData()?.getNumberOfTeams().toString()) }
+                        payload.getData()?.getNoOfTeams()?.let { view?.findViewById<TextView>(ViewIds.numberofteam)?.setText(payload.getData()?.getNoOfTeams().toString()) }
 
                         payload.getData()?.getNumberOfPlayers()?.let { view?.findViewById<TextView>(ViewIds.numberofplayers)?.setText(payload.getData()?.getNumberOfPlayers().toString()) }
                     }

@@ -58,7 +58,7 @@ class PlayerCountAdapter(
             } else if (tournament.status?.isOpen!!) {
                 holder.playernumber.setBackgroundResource(R.drawable.round_button_view_ongoing)
                 holder.playernumber.setTextColor(ContextCompat.getColor(context, R.color.white))
-            } else if (tournament.status?.isFull!!) {
+            } else if (tournament.status?.isStarted!!) {
                 // A closed, full tournament shows the selection as not clickable
                 holder.playernumber.setBackgroundResource(R.drawable.round_button_view_ongoing_not_clickable)
                 holder.playernumber.setTextColor(ContextCompat.getColor(context, R.color.white))

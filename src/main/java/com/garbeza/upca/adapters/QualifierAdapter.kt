@@ -44,7 +44,7 @@ class QualifierAdapter(
                     if (mTournament != null)
                         if (!mTournament.status?.isOpen()!!) return
                     if (mTournament != null)
-                        if (!mTournament.status?.isLive()!!) return
+                        if (!mTournament.status?.isStarted()!!) return
                     // Zeroing the preset stops onBindViewHolder from marking it again, so the
                     // tapped position becomes the only selected one.
                     sparseBooleanArray.clear()
@@ -98,7 +98,7 @@ class QualifierAdapter(
             }
         when {
             // Preset count of a live tournament that is not open: shown as locked
-            sparseBooleanArray[position] && (noOfQualififers != 0 && mTournament != null && !mTournament.status?.isOpen()!! && mTournament.status?.isLive()!!) -> {
+            sparseBooleanArray[position] && (noOfQualififers != 0 && mTournament != null && !mTournament.status?.isOpen()!! && mTournament.status?.isStarted()!!) -> {
                 holder.qualifiernumber.setBackgroundResource(R.drawable.round_button_view_ongoing_not_clickable)
                 holder.qualifiernumber.setTextColor(ContextCompat.getColor(context, R.color.white))
             }

@@ -38,8 +38,8 @@ class TeamCountAdapter(private var context : Context, private var numofteam : Ar
                // With a tournament set, selecting needs both status flags to be true
                if(getTournament() != null){
                   // When a tournament is set, its status must be non-null, or the !! throws.
-                  if(getTournament()?.status?.isEditable()!!){
-                      if(!getTournament()?.status?.isActive()!!) {
+                  if(getTournament()?.status?.isOpen()!!){
+                      if(!getTournament()?.status?.isStarted()!!) {
                           return
                       }
                   } else {
@@ -94,9 +94,9 @@ class TeamCountAdapter(private var context : Context, private var numofteam : Ar
 
             if(mTournament != null)
             {
-                if(!mTournament?.status?.isEditable()!!)
+                if(!mTournament?.status?.isOpen()!!)
                 {
-                    if(mTournament?.status?.isActive()!!)
+                    if(mTournament?.status?.isStarted()!!)
                     {
                         holder.getTeamNumberButton().setBackgroundResource(R.drawable.round_button_view_ongoing_not_clickable)
                         holder.getTeamNumberButton().setTextColor(ContextCompat.getColor(context, R.color.white))

@@ -12,7 +12,6 @@ public class Tournament2 implements Serializable {
     private Status status;
     public String getMessage() { return message; }
     public Data getData() { return data; }
-    public Data getDetails() { return data; }
     public Status getStatus() { return status; }
 
     public static class Status implements Serializable {
@@ -27,13 +26,7 @@ public class Tournament2 implements Serializable {
         @SerializedName("num_of_qualifiers")
         private Integer numOfQualifiers;
         public boolean isStarted() { return started != null && started; }
-        public boolean isOngoing() { return started != null && started; }
-        public boolean isLive() { return started != null && started; }
-        public boolean isActive() { return started != null && started; }
-        public boolean isFull() { return started != null && started; }
         public boolean isOpen() { return open != null && open; }
-        public boolean isUpcoming() { return open != null && open; }
-        public boolean isEditable() { return open != null && open; }
         public boolean isLocked() { return locked != null && locked; }
         public boolean isPartiallyEditable() { return partiallyEditable != null && partiallyEditable; }
         public Integer getNumOfQualifiers() { return numOfQualifiers; }
@@ -93,28 +86,21 @@ public class Tournament2 implements Serializable {
         public Integer getType() { return type; }
         public Integer getTournamentType() { return tournamentType; }
         public String getName() { return name; }
-        public String getTournamentName() { return name; }
         public String getProfileImage() { return profileImage; }
-        public String getLogo() { return profileImage; }
         public String getCoverImage() { return coverImage; }
         public String getStartDate() { return startDate; }
         public String getEndDate() { return endDate; }
         public String getLocation() { return location; }
         public Integer getFormatType() { return formatType; }
-        public Integer getFormat() { return formatType; }
         public String getScheduleType() { return scheduleType; }
         public Integer getOrganisedCount() { return organisedCount; }
         public Boolean getIsAdmin() { return isAdmin; }
         public Boolean getOwner() { return owner; }
-        public Boolean getIsOwner() { return owner; }
         public Boolean getEditable() { return editable; }
         public boolean isEditable() { return editable != null && editable; }
         public Boolean getOngoing() { return ongoing; }
-        public Integer getNoOfPlayers() { return noOfPlayers; }
         public Integer getNumberOfPlayers() { return noOfPlayers; }
         public Integer getNoOfTeams() { return noOfTeams; }
-        public Integer getNumberOfTeams() { return noOfTeams; }
-        public Integer getNoOfQualifiers() { return noOfQualifiers; }
         public Integer getNumberOfQualifiers() { return noOfQualifiers; }
         public Integer getNoOfOvers() { return noOfOvers; }
         public Integer getOverLimit() { return overLimit; }
