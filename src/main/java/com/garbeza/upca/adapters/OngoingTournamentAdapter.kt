@@ -140,8 +140,8 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
         }
 
         fun bind(tournament: TournamentItem) {
-            if (tournament.imageUrl != null) {
-                ImageLoader.loadImage(context, cover_image, tournament.imageUrl)
+            if (tournament.coverImage != null) {
+                ImageLoader.loadImage(context, cover_image, tournament.coverImage)
             }
             if (tournament.startDate!= null && tournament.endDate != null) {
                 created_at.text = (FontUtils.formatDate(tournament.startDate) + " to " + FontUtils.formatDate(tournament.endDate))
@@ -155,7 +155,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
             }else{
                 user_role_layout.visibility=View.GONE
             }
-            val followers = tournament.followingCount
+            val followers = tournament.followersCount
             if (followers!= null) {
                 followingid.visibility = View.VISIBLE
                 // Only a null count hides the line; 12 shows "12 people following", and 0 still
@@ -262,7 +262,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
                             // recycled; the position check keeps the list index valid.
                             if (adapterPosition != RecyclerView.NO_POSITION) {
                                 val updateTournament = onGoingTournamentList[adapterPosition]
-                                updateTournament.followersCount = updateTournament.followingCount?.minus(1)
+                                updateTournament.followersCount = updateTournament.followersCount?.minus(1)
                                 updateTournament.isInterested = false
                                 notifyItemChanged(adapterPosition)
                             }
@@ -271,7 +271,7 @@ public class OngoingTournamentAdapter(val context: Context?, onGoingTournamentLi
                             Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
                             if (adapterPosition != RecyclerView.NO_POSITION) {
                                 val updateTournament = onGoingTournamentList[adapterPosition]
-                                updateTournament.followersCount = updateTournament.followingCount?.plus(1)
+                                updateTournament.followersCount = updateTournament.followersCount?.plus(1)
                                 updateTournament.isInterested = true
                                 notifyItemChanged(adapterPosition)
                             }

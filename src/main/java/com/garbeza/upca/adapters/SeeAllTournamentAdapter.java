@@ -87,7 +87,7 @@ public class SeeAllTournamentAdapter extends RecyclerView.Adapter<SeeAllTourname
 
             this.tournament = tournament;
 
-            teamNamesText.setText(tournament.getTournamentName());
+            teamNamesText.setText(tournament.getName());
             teamNamesText.setTypeface(FontUtils.getTypeface(mContext));
 
             // Takes the first ten characters of each date before formatting, so both dates must be

@@ -196,8 +196,8 @@ class TournamentAdapter2(
             } else
                 followingid.visibility = View.GONE
 
-            if (tournamentItem.tournamentName != null)
-                tour_name.text = FontUtils.toTitleCase(tournamentItem.tournamentName)
+            if (tournamentItem.name != null)
+                tour_name.text = FontUtils.toTitleCase(tournamentItem.name)
 
             // Exactly one of follow_id and following_id is visible. postInterest depends on this
             // to pick the request's choice.

@@ -144,11 +144,11 @@ class TournamentListAdapter2(
                 FontUtils.formatDate(tournament.startDate) + " to " + FontUtils.formatDate(
                     tournament.endDate
                 )
-            if (tournament.userType != null) {
+            if (tournament.user_type != null) {
                 // The role row shows only for a non-empty userType; null and "" both hide it.
-                if (tournament.userType?.length!! > 0) {
+                if (tournament.user_type?.length!! > 0) {
                     user_role_layout.visibility = View.VISIBLE
-                    user_role.text = FontUtils.formatText(tournament.userType)
+                    user_role.text = FontUtils.formatText(tournament.user_type)
                 } else {
                     user_role_layout.visibility = View.GONE
                 }
@@ -156,9 +156,9 @@ class TournamentListAdapter2(
                 user_role_layout.visibility = View.GONE
             }
             // A null count hides the follower line rather than showing 0.
-            if (tournament.interestedCount != null) {
+            if (tournament.followersCount != null) {
                 followingid.visibility = View.VISIBLE
-                followingid.text = "${tournament.interestedCount.toString()} people following"
+                followingid.text = "${tournament.followersCount.toString()} people following"
             } else {
                 followingid.visibility = View.GONE
             }
@@ -273,7 +273,7 @@ class TournamentListAdapter2(
                                 // Updated in place instead of refetching: a count of 5 becomes 4,
                                 // and notifyItemChanged rebinds the row so Follow shows again.
                                 mTourament.followersCount =
-                                    tournamentList[adapterPosition].interestedCount?.minus(1)
+                                    tournamentList[adapterPosition].followersCount?.minus(1)
                                 mTourament.isInterested = false
                                 notifyItemChanged(adapterPosition)
                             }
@@ -286,7 +286,7 @@ class TournamentListAdapter2(
                                 // A count of 5 becomes 6, and the row rebinds with Following
                                 // visible.
                                 mTourament.followersCount =
-                                    tournamentList[adapterPosition].interestedCount?.plus(1)
+                                    tournamentList[adapterPosition].followersCount?.plus(1)
                                 mTourament.isInterested = true
                                 notifyItemChanged(adapterPosition)
                             }

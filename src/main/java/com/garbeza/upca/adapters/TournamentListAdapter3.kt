@@ -220,7 +220,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
             } else {
                 followingid.visibility = View.GONE
             }
-            if (data.getTournamentName() != null) tour_name.text = FontUtils.capitalizeWords(data.getTournamentName()) else tour_name.text = ""
+            if (data.getName() != null) tour_name.text = FontUtils.capitalizeWords(data.getName()) else tour_name.text = ""
 
             // Exactly one of follow_id and following_id is left visible. postInterest relies on
             // this to decide which choice to send.

@@ -176,11 +176,11 @@ class TournamentListAdapter5(val context: Context, val tournamentList: MutableLi
          */
         fun bind(tournament: TournamentItem) {
 
-            if (tournament.getImage() != null) {
+            if (tournament.getCoverImage() != null) {
                 ImageLoader.loadImage(
                     itemView.context,
                     tournament_avatar,
-                    tournament.getImageUrl()
+                    tournament.getCoverImage()
                 )
             } else {
                 tournament_avatar?.setImageDrawable(null)

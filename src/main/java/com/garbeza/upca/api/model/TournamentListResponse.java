@@ -53,18 +53,12 @@ public class TournamentListResponse implements Serializable {
             public Integer getId() { return id; }
             public void setId(Integer id) { this.id = id; }
             public String getName() { return name; }
-            public String getTournamentName() { return name; }
-            public String getImage() { return image; }
-            public String getImageUrl() { return image; }
             public String getCoverImage() { return image; }
             public String getLogoUrl() { return logo; }
             public String getStartDate() { return startDate; }
             public String getEndDate() { return endDate; }
             public String getUser_type() { return userType; }
-            public String getUserType() { return userType; }
             public Integer getFollowersCount() { return followersCount; }
-            public Integer getFollowingCount() { return followersCount; }
-            public Integer getInterestedCount() { return followersCount; }
             public void setFollowersCount(Integer followersCount) { this.followersCount = followersCount; }
             public Integer getMatchType() { return matchType; }
             public String getPointTable() { return pointTable; }
