@@ -242,7 +242,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
         teamDataList = ArrayList<TeamListResponse2.Group>()
         // Cleared so ids picked for a previously opened group are not submitted with this one.
         selectedTeamIDList.clear()
-        for (team in teamResponse?.teams!!) {
+        for (team in teamResponse?.data!!) {
             val groupName = team?.groupName
             if (groupName != null && groupName == groupNameString) {
                 team!!.isSelected = true

@@ -63,7 +63,7 @@ public class SpecificGroupFragmentAdapter extends RecyclerView.Adapter<SpecificG
         TeamListResponse2.Group team = teams.get(i);
         // A team already assigned to this group starts checked, and its id is added to the
         // selection.
-        if (team.getGroupLetter() != null && team.getGroupLetter().equals(groupLetter)){
+        if (team.getGroupName() != null && team.getGroupName().equals(groupLetter)){
             myViewHolder.bindTeam(team);
             myViewHolder.teamCb.setChecked(true);
             if (!selectedTeamIds.contains(team.getTeamId())){

@@ -13,7 +13,6 @@ public class TeamListResponse2 implements Serializable {
     private List<Group> teams;
     public Integer getStatus() { return status; }
     public String getMessage() { return message; }
-    public List<Group> getTeams() { return teams; }
     public List<Group> getData() { return teams; }
 
     public static class Group implements Serializable {
@@ -34,7 +33,6 @@ public class TeamListResponse2 implements Serializable {
         public Integer getId() { return id; }
         public Integer getTournamentId() { return tournamentId; }
         public String getGroupName() { return groupName; }
-        public String getGroupLetter() { return groupName; }
         public Integer getTeamId() { return teamId; }
         public List<Member> getMembers() { return members; }
         public List<Member> getTeams() { return teams; }
@@ -51,7 +49,6 @@ public class TeamListResponse2 implements Serializable {
         private Integer playerCount;
         public String getName() { return name; }
         public String getLogoUrl() { return logoUrl; }
-        public String getAvatarUrl() { return logoUrl; }
         public Integer getPlayerCount() { return playerCount; }
     }
 }
