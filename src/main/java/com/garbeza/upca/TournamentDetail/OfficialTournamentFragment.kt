@@ -138,7 +138,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
     }
 
     private fun loadOfficials(pageNo: Int) {
-        val url = TournamentUrls2.officialsDetailsUrl(tournament?.tournamentId!!, pageNo)
+        val url = TournamentUrls2.officialsDetailsUrl(tournament?.id!!, pageNo)
         // The tag string must match the branches in the callbacks exactly, spelling included, or
         // the response is ignored.
         ServerRequest(
@@ -153,7 +153,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
     }
 
     private fun addOfficial(Officials: String) {
-        val url = TournamentUrls2.storeOfficialsUrl(tournament?.tournamentId!!)
+        val url = TournamentUrls2.storeOfficialsUrl(tournament?.id!!)
         ServerRequest(
             context,
             Request.Method.POST,
@@ -334,7 +334,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         // Two columns per row.
         orangeRecycleview.layoutManager = GridLayoutManager(context, 2)
         // The adapter needs the tournament id, so tournament must be non-null by this point.
-        officialAdapter = OfficialAdapter(context!!, tournament?.tournamentId!!)
+        officialAdapter = OfficialAdapter(context!!, tournament?.id!!)
         val recycleview = view!!.findViewById<RecyclerView>(ViewIds.officialRecycleview)
         recycleview.adapter = officialAdapter
         val recyclerView = view?.findViewById<RecyclerView>(ViewIds.officialRecycleview)

@@ -54,7 +54,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
         /** For callers that hold only the tournament id. */
         @JvmStatic
         fun newInstance(tournamentId: String): PointTableFragment =
-            newInstance(Tournament().apply { setTournamentId(tournamentId.toInt()) })
+            newInstance(Tournament().apply { setId(tournamentId.toInt()) })
     }
 
     private var pointTable: PointTable? = null
@@ -62,7 +62,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
     private var tournament: Tournament? = null
 
     private fun loadPointTable() {
-        val tournamentId = tournament?.tournamentId
+        val tournamentId = tournament?.id
 
         // Throws if the fragment was made with a null tournament or the tournament has no id,
         // since newInstance accepts null.

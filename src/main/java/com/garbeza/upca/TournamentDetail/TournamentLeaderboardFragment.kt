@@ -82,16 +82,16 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         // Each page gets the tournament id as a string, so the tournament must already be read
         // from the arguments when this runs.
         adapter.addFragment(
-            BatsmanFragment.forSeries(tournament?.getTournamentId()!!.toString()),
+            BatsmanFragment.forSeries(tournament?.getId()!!.toString()),
             this@TournamentLeaderboardFragment.resources.getString(R.string.batsmen))
         adapter.addFragment(
-            BowlingFragment.forSeries(tournament?.getTournamentId()!!.toString()),
+            BowlingFragment.forSeries(tournament?.getId()!!.toString()),
             this@TournamentLeaderboardFragment.resources.getString(R.string.bowler))
         adapter.addFragment(
-            FieldingFragment.newInstance(tournament?.getTournamentId()!!.toString()),
+            FieldingFragment.newInstance(tournament?.getId()!!.toString()),
             this@TournamentLeaderboardFragment.resources.getString(R.string.fielding))
         adapter.addFragment(
-            TournamentFvpFragment.newInstance(tournament?.getTournamentId()!!.toString()), "FVP")
+            TournamentFvpFragment.newInstance(tournament?.getId()!!.toString()), "FVP")
         viewPager?.adapter = adapter
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -135,7 +135,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         val mTabLayout = requireView().findViewById<TabLayout>(R.id.tablayout_leaderboard)
         mTabLayout.setTabTextColors(Color.BLACK, Color.WHITE)
         // The tabs are not built here. They wait for the team list response.
-        loadTeamList(tournament?.getTournamentId()!!.toString())
+        loadTeamList(tournament?.getId()!!.toString())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -247,6 +247,6 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         /** For callers that hold only the tournament id. */
         @JvmStatic
         fun newInstance(tournamentId: String): TournamentLeaderboardFragment =
-            newInstance(Tournament().apply { setTournamentId(tournamentId.toInt()) })
+            newInstance(Tournament().apply { setId(tournamentId.toInt()) })
     }
 }

@@ -203,7 +203,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             data = match
             match_name.setOnClickListener { v ->
                 val tournament = Tournament()
-                tournament.setTournamentId(match.tournamentId)
+                tournament.setId(match.tournamentId)
                 mContext.startActivity(
                     Intent(
                         mContext,

@@ -720,7 +720,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                     }
                 } else if (match.editable!! && match.tournamentKey != null) {
                     val tournament = Tournament()
-                    tournament.tournamentId = matches[adapterPosition].tournamentKey
+                    tournament.id = matches[adapterPosition].tournamentKey
                     val intent = Intent(context, TournamentDetailActivity::class.java).putExtra("tournament", tournament);
                     getContext()!!.startActivity(intent)
                 }

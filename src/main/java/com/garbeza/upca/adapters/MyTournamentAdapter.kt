@@ -256,7 +256,7 @@ class MyTournamentAdapter(
             match_name.setOnClickListener {
 
                 val tour = Tournament()
-                tour.tournamentId = match.tournamentId
+                tour.id = match.tournamentId
                 context?.startActivity(
                     Intent(context, TournamentDetailActivity::class.java).putExtra(
                         "tournament",
@@ -464,7 +464,7 @@ class MyTournamentAdapter(
                         val tour = Tournament()
                         // The id is read through adapterPosition rather than from match. This
                         // throws if the row is no longer in the adapter (NO_POSITION is -1).
-                        tour.tournamentId =
+                        tour.id =
                             getTournamentList()[adapterPosition].tournamentParentId
                         context?.startActivity(
                             Intent(getContext(), TournamentDetailActivity::class.java).putExtra(

@@ -100,7 +100,7 @@ class TournamentListAdapter4(
             explore_tournament_layout!!.setOnClickListener {
                 if (b.id != null) {
                     val c = Tournament()
-                    c.setData(b.id)
+                    c.setId(b.id)
                     itemView.context
                         .startActivity(
                             Intent(

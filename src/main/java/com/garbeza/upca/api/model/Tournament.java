@@ -17,7 +17,4 @@ public class Tournament implements Serializable {
     public String getName() { return name; }
     public Integer getStatus() { return status; }
     public String getMessage() { return message; }
-    public Integer getTournamentId() { return id; }
-    public void setTournamentId(Integer tournamentId) { this.id = tournamentId; }
-    public void setData(Integer id) { this.id = id; }
 }
