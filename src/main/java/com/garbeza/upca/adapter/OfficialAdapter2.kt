@@ -120,12 +120,12 @@ class OfficialAdapter2(
                     if (officials[i].id != 0 &&
                         officials[i].id == official.id
                     ) {
-                        official.isChecked = true
+                        official.isSelected = true
                         official.role = officials[i].role
                     }
                 }
             }
-            checkBox.isChecked = official.isChecked
+            checkBox.isChecked = official.isSelected
             if (official.role != null) {
                 official_role.visibility = View.VISIBLE
                 // A role of "X" shows as "(X)"; with no role the view is hidden and takes no

@@ -31,6 +31,4 @@ public class Official implements Serializable {
     public String getAvatar() { return avatar; }
     public void setSelected(boolean selected) { this.checked = selected; }
     public boolean isSelected() { return checked; }
-    public boolean isChecked() { return checked; }
-    public void setChecked(boolean checked) { this.checked = checked; }
 }
