@@ -124,7 +124,7 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             ImageLoader.load(getContext(), teamLogo, team.getLogo())
             teamName.text = team.getName()
-            noOfPlayer.text = team.getNoOfPlayers().toString()
+            noOfPlayer.text = team.getPlayersCount().toString()
             mainLayout.setOnClickListener(this)
         }
 

@@ -24,7 +24,6 @@ public class TeamData implements Serializable {
     public String getLogoImage() { return logoImage; }
     public void setLogoImage(String logoImage) { this.logoImage = logoImage; }
     public Integer getPlayersCount() { return playersCount; }
-    public Integer getNoOfPlayers() { return playersCount; }
     public void setPlayersCount(Integer playersCount) { this.playersCount = playersCount; }
     public Boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
