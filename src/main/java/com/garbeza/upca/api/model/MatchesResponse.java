@@ -12,6 +12,5 @@ public class MatchesResponse implements Serializable {
     private MatchPage data;
     public Integer getStatus() { return status; }
     public String getMessage() { return message; }
-    public MatchPage getData() { return data; }
     public MatchPage page() { return data; }
 }
