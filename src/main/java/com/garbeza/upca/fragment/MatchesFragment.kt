@@ -282,7 +282,7 @@ class MatchesFragment : CommonFragment(), ApiCallback {
                         spinnerLoading?.visibility = View.GONE
 
                         if (currentPage == 1) {
-                            if (matchesResponse.page()?.matches?.size == 0) {
+                            if (matchesResponse.data?.matches?.size == 0) {
                                 view?.findViewById<TextView>(ViewIds.no_result_found)?.visibility =
                                     View.VISIBLE
                             }
@@ -296,20 +296,20 @@ class MatchesFragment : CommonFragment(), ApiCallback {
                         }
 
                         // Throws if a status-1 response has no data or matches.
-                        val matchesCount: Int = matchesResponse.page()!!.matches!!.size
+                        val matchesCount: Int = matchesResponse.data!!.matches!!.size
                         if (matchesCount > 0) {
 
                             view?.findViewById<TextView>(ViewIds.no_result_found)?.visibility =
                                 View.GONE
 
                             for (i in 0 until matchesCount) {
-                                matchesAdapterPerTeam?.addMatch(matchesResponse.page()!!.matches!![i])
+                                matchesAdapterPerTeam?.addMatch(matchesResponse.data!!.matches!![i])
                             }
                         }
 
                         // A missing nextPage and the literal string "null" both mean there are no
                         // more pages.
-                        if (matchesResponse.page()?.nextPage != null && matchesResponse.page()?.nextPage != "null") {
+                        if (matchesResponse.data?.nextPage != null && matchesResponse.data?.nextPage != "null") {
                             isLoading = true;
                             shouldLoadNextPage = true;
                             matchesAdapterPerTeam?.addLoadingFooter();
