@@ -1018,21 +1018,21 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 // Status 1 is success and status 0 carries a server message. The progress dialog
                 // is closed on each of those paths.
                 if (tournaResponse.getStatus().equals(1)) {
-                    if (tournaResponse.getData().getTeams() != null) {
-                        for (int i = 0; i < tournaResponse.getData().getTeams().size(); i++) {
-                            int sortOrder = tournaResponse.getData().getTeams().get(i).getSortOrder();
+                    if (tournaResponse.getTournament().getTeams() != null) {
+                        for (int i = 0; i < tournaResponse.getTournament().getTeams().size(); i++) {
+                            int sortOrder = tournaResponse.getTournament().getTeams().get(i).getSortOrder();
 
                         }
                     }
 
-                    if (tournaResponse.getData() != null) {
-                        tournamentDetails = tournaResponse.getData();
+                    if (tournaResponse.getTournament() != null) {
+                        tournamentDetails = tournaResponse.getTournament();
                         // Spinners are set up before populateTournament so its selections apply to
                         // populated adapters.
                         setupPlayerCountSpinner();
                         setupFormatSpinner();
                         setupOfficialSpinner();
-                        populateTournament(tournaResponse.getData());
+                        populateTournament(tournaResponse.getTournament());
                     }
                     cancelProgressDialog();
                 }

@@ -2431,10 +2431,10 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
 
                     when (mResponse.status){
                         1-> {
-                            if (mResponse.data!=null){
+                            if (mResponse.tournament!=null){
                                 // The tournament is replaced only on status 1 with non-null data.
                                 // Otherwise the previous value stays.
-                                mTournament = mResponse.data
+                                mTournament = mResponse.tournament
 
                                 populateTournamentViews()
 

@@ -629,7 +629,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
             val t = response as? TournamentResponse
 
             if (t != null) {
-                tournamentDetails = t.data
+                tournamentDetails = t.tournament
 
                 // Removing an item that is absent does nothing, so repeated loads from onResume
                 // leave the list stable once it has been trimmed.
@@ -640,7 +640,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                 // taken from the first match. It is null while the match list is empty.
                 if (tournamentDetails != null && tournamentDetails?.matchType == 1) {
                     isMatch = true
-                    matchId = t.data.matches.firstOrNull()?.let { it.id.toString() }
+                    matchId = t.tournament.matches.firstOrNull()?.let { it.id.toString() }
                     listItems.remove("Groups")
                     listItems.remove("Tournament Details")
                     listItems.remove("Venues")

@@ -302,33 +302,33 @@ public class MyTournamentDetailedListFragment extends CommonFragment implements 
             TournamentResponse tournamentResponse = (TournamentResponse) response;
                 if (tournamentResponse != null && isAdded() && getActivity() != null) {
                     // Cached for interestedSent and for the adapter.
-                    tournamentDetail = tournamentResponse.getData();
+                    tournamentDetail = tournamentResponse.getTournament();
                     interestedChoice = null;
-                    if (tournamentResponse.getData() != null && tournamentResponse.getData().getHasGroups() != null &&
-                            tournamentResponse.getData().getHasGroups().equals(0)) {
+                    if (tournamentResponse.getTournament() != null && tournamentResponse.getTournament().getHasGroups() != null &&
+                            tournamentResponse.getTournament().getHasGroups().equals(0)) {
                         listItems.remove("Groups");
                     }
 
                     // "yes" shows "Not Interested" on grey and "no" shows "Interested" on blue.
                     // Any other value leaves the button as it was.
-                    if(tournamentResponse.getData()!=null&&tournamentResponse.getData().getInterested()!=null&&
-                            tournamentResponse.getData().getInterested().equalsIgnoreCase("yes")){
+                    if(tournamentResponse.getTournament()!=null&&tournamentResponse.getTournament().getInterested()!=null&&
+                            tournamentResponse.getTournament().getInterested().equalsIgnoreCase("yes")){
                         interestedButton.setText("Not Interested");
                         interestedButton.setBackgroundDrawable(getResources().getDrawable(R.color.z_grey_shade_4));
                     }
 
-                    if(tournamentResponse.getData()!=null&&tournamentResponse.getData().getInterested()!=null&&
-                            tournamentResponse.getData().getInterested().equalsIgnoreCase("no")){
+                    if(tournamentResponse.getTournament()!=null&&tournamentResponse.getTournament().getInterested()!=null&&
+                            tournamentResponse.getTournament().getInterested().equalsIgnoreCase("no")){
                         interestedButton.setText("Interested");
                         interestedButton.setBackgroundDrawable(getResources().getDrawable(R.color.garbeza_global_blue));
                     }
 
                     // A single-match tournament keeps only "Match Details" and takes the id of its
                     // first match. getMatches() must hold at least one entry, or get(0) throws.
-                    if(tournamentResponse.getData() != null && tournamentResponse.getData().getIsSingleMatch() != null &&
-                            tournamentResponse.getData().getIsSingleMatch().equals(1)) {
+                    if(tournamentResponse.getTournament() != null && tournamentResponse.getTournament().getIsSingleMatch() != null &&
+                            tournamentResponse.getTournament().getIsSingleMatch().equals(1)) {
 
-                        matchId = String.valueOf(tournamentResponse.getData().getMatches().get(0).getMatchId());
+                        matchId = String.valueOf(tournamentResponse.getTournament().getMatches().get(0).getMatchId());
                         listItems.remove("Groups");
                         listItems.remove("Tournament Details");
                         listItems.remove("Venues");

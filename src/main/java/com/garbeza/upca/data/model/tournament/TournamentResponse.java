@@ -15,7 +15,7 @@ public class TournamentResponse implements Serializable {
     private Integer matchId;
     public Integer getStatus() { return status; }
     public String getMessage() { return message; }
-    public TournamentDetails getData() { return data; }
+    public TournamentDetails getTournament() { return data; }
     public Integer getMatchId() { return matchId; }
 
     public static class TournamentDetails implements Serializable {
