@@ -79,7 +79,7 @@ class AllCompleteMatchesFragment : CommonFragment(), ApiCallback {
         loaded = true
         val result = response as? MatchListResponse
         result?.data?.forEach { adapter?.add(it) }
-        shouldLoadNextPage = result?.next_page_url != null
+        shouldLoadNextPage = result?.nextPageUrl != null
         view?.findViewById<TextView>(R.id.no_data_found)?.visibility = if (matches.isEmpty()) View.VISIBLE else View.GONE
     }
 

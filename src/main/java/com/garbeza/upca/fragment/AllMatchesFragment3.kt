@@ -329,7 +329,7 @@ class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener 
                             // A non-empty next_page_url is the only sign that more pages exist. A
                             // null or empty one marks the last page and leaves shouldLoadNextPage
                             // false, so scrolling stops requesting.
-                            if (result.next_page_url != null && result.next_page_url!!.isNotEmpty()) {
+                            if (result.nextPageUrl != null && result.nextPageUrl!!.isNotEmpty()) {
                                 shouldLoadNextPage = true
                                 isLoading = true
                                 // Later pages load under the list footer instead of the

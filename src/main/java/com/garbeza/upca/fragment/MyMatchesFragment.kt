@@ -914,7 +914,7 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                             tournamentAdapter?.notifyDataSetChanged()
                         }
                     }
-                    val nextPageUrl = response.next_page_url
+                    val nextPageUrl = response.nextPageUrl
                     // A null or empty nextPageUrl means this was the last page. Otherwise paging
                     // is re-armed and the method returns before isLastPage is set.
                     if (nextPageUrl != null) {

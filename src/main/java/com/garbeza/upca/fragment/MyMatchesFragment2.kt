@@ -715,7 +715,7 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
 
                             // A non-empty next_page_url turns paging back on and shows the footer.
                             // A null or empty one marks the last page.
-                            if(matchListResponse.getNext_page_url() != null && matchListResponse.getNext_page_url()!!.length > 0) {
+                            if(matchListResponse.getNextPageUrl() != null && matchListResponse.getNextPageUrl()!!.length > 0) {
                                 shouldLoadNextPage = true
                                 isLoading = true
                                 check_for_loader = false
@@ -753,7 +753,7 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
                         }
 
                         // Same paging rule as the all-matches path above.
-                        if(matchListResponse.getNext_page_url() != null && matchListResponse.getNext_page_url()!!.length > 0) {
+                        if(matchListResponse.getNextPageUrl() != null && matchListResponse.getNextPageUrl()!!.length > 0) {
                             shouldLoadNextPage = true
                             isLoading = true
                             check_for_loader = false

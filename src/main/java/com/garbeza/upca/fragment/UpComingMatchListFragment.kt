@@ -88,7 +88,7 @@ class UpComingMatchListFragment : CommonFragment(), ApiCallback {
         loaded = true
         val result = response as? MatchListResponse
         result?.data?.forEach { adapter?.addItem(it) }
-        shouldLoadNextPage = tournamentId.isNullOrEmpty() && result?.next_page_url != null
+        shouldLoadNextPage = tournamentId.isNullOrEmpty() && result?.nextPageUrl != null
         view?.findViewById<TextView>(R.id.no_data_found)?.visibility = if (matches.isEmpty()) View.VISIBLE else View.GONE
     }
 

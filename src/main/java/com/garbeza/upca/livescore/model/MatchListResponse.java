@@ -30,7 +30,7 @@ public class MatchListResponse {
         return message;
     }
 
-    public String getNext_page_url() {
+    public String getNextPageUrl() {
         return next_page_url;
     }
 
