@@ -519,8 +519,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             fragment = SelectManOfTheMatchFragment.newInstance(matchId, fielderId,
                     String.valueOf(matchDetail.getTeams().getTeamAId()),
                     String.valueOf(matchDetail.getTeams().getTeamBId()),
-                    matchDetail.getTeams().getTeamOneName(),
-                    matchDetail.getTeams().getTeamTwoName(), ballCommentary, "0", false);
+                    matchDetail.getTeams().getTeamAName(),
+                    matchDetail.getTeams().getTeamBName(), ballCommentary, "0", false);
         }
         // Requires an attached activity and a built fragment that is not yet added, so a repeated
         // tap cannot add the same screen twice.
@@ -543,8 +543,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         AfterMatchIsTieFragment afterMatchIsTieFragment
                 = AfterMatchIsTieFragment.newInstance(matchId, fielderId,
                         String.valueOf(matchDetail.getTeams().getTeamAId()),
-                        String.valueOf(matchDetail.getTeams().getTeamBId()), matchDetail.getTeams().getTeamOneName(),
-                        matchDetail.getTeams().getTeamTwoName(), ballCommentary, false);
+                        String.valueOf(matchDetail.getTeams().getTeamBId()), matchDetail.getTeams().getTeamAName(),
+                        matchDetail.getTeams().getTeamBName(), ballCommentary, false);
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container_cricket_match_scoreboard_activity,
@@ -886,12 +886,12 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 }
             });
             if (innings == 1) {
-                if (matchDetail.getTeams().getTeamOneOvers() != null) {
-                    String overCompleted = matchDetail.getTeams().getTeamOneOvers();
+                if (matchDetail.getTeams().getTeamAOvers() != null) {
+                    String overCompleted = matchDetail.getTeams().getTeamAOvers();
                 }
             } else {
-                if (matchDetail.getTeams().getTeamTwoOvers() != null) {
-                    String overCompleted = matchDetail.getTeams().getTeamTwoOvers();
+                if (matchDetail.getTeams().getTeamBOvers() != null) {
+                    String overCompleted = matchDetail.getTeams().getTeamBOvers();
                 }
             }
             // This holds the DLS state at dialog opening, not the radio choice. The choice is
@@ -1059,8 +1059,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             BottomNavigationActivity.pendingMatchList = true;
         }
 
-        EventBusUtils.post(new MatchStateEvent(matchDetail.getTeams().getTeamAId(), matchDetail.getTeams().getTeamBId(), matchDetail.getTeams().getTeamOneName(), matchDetail.getTeams().getTeamTwoName()
-                , matchDetail.getTeams().getTeamOneLogo(), matchDetail.getTeams().getTeamTwoLogo(), matchId));
+        EventBusUtils.post(new MatchStateEvent(matchDetail.getTeams().getTeamAId(), matchDetail.getTeams().getTeamBId(), matchDetail.getTeams().getTeamAName(), matchDetail.getTeams().getTeamBName()
+                , matchDetail.getTeams().getTeamALogo(), matchDetail.getTeams().getTeamBLogo(), matchId));
         EventBusUtils.post(new RefreshEvent4(false));
         if (getActivity() != null) {
             getActivity().finish();
@@ -1476,9 +1476,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             } else if (event.getResult() == 4) {
                 ballCommentary = "No One Win The Match";
             } else if (event.getResult() == 1) {
-                ballCommentary = matchDetail.getTeams().getTeamOneName();
+                ballCommentary = matchDetail.getTeams().getTeamAName();
             } else {
-                ballCommentary = matchDetail.getTeams().getTeamTwoName();
+                ballCommentary = matchDetail.getTeams().getTeamBName();
             }
             showMatchCompletedDialog();
 
@@ -2298,10 +2298,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 // Logos load against the host activity, and only while it is not finishing.
                 if (cricketMatchScoreboardActivity != null && !cricketMatchScoreboardActivity.isFinishing()) {
                     cricketMatchScoreboardActivity.getActivityContext();
-                    ImageLoader.loadImage(cricketMatchScoreboardActivity, teamOneIv, matchDetail.getTeams().getTeamOneLogo());
+                    ImageLoader.loadImage(cricketMatchScoreboardActivity, teamOneIv, matchDetail.getTeams().getTeamALogo());
 
                     cricketMatchScoreboardActivity.getActivityContext();
-                    ImageLoader.loadImage(cricketMatchScoreboardActivity, teamTwoIv, matchDetail.getTeams().getTeamTwoLogo());
+                    ImageLoader.loadImage(cricketMatchScoreboardActivity, teamTwoIv, matchDetail.getTeams().getTeamBLogo());
 
                 }
                 // The required rate is skipped when empty or "infinity" in any letter case, which
@@ -2314,32 +2314,32 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     // when present, and the star marks the side batting then.
                     if (isTestMatch) {
 
-                        String score1 = matchDetail.getTeams().getTeam1FirstInningRuns() + "/" + matchDetail.getTeams().getTeam1FirstInningWickets();
+                        String score1 = matchDetail.getTeams().getTeamAInning1Score() + "/" + matchDetail.getTeams().getTeamAInning1Wickets();
 
-                        if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamOneSecondInningRuns()))) {
-                            score1 = score1 + " & " + matchDetail.getTeams().getTeamOneSecondInningRuns() + "/" + matchDetail.getTeams().getTeamOneSecondInningWickets();
+                        if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamAInning2Score()))) {
+                            score1 = score1 + " & " + matchDetail.getTeams().getTeamAInning2Score() + "/" + matchDetail.getTeams().getTeamAInning2Wickets();
 
-                            if (matchDetail.getTeams().isTeamOneBatting()) {
+                            if (matchDetail.getTeams().isTeamAActive()) {
                                 score1 = score1 + "*";
                             }
                         }
                         teamOneScoreTv.setText(score1);
                         String score2 = "";
 
-                        score2 = matchDetail.getTeams().getTeam2FirstInningRuns() + "/" + matchDetail.getTeams().getTeam2FirstInningWickets();
+                        score2 = matchDetail.getTeams().getTeamBInning1Score() + "/" + matchDetail.getTeams().getTeamBInning1Wickets();
 
-                        if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamTwoSecondInningRuns()))) {
-                            score2 = score2 + " & " + matchDetail.getTeams().getTeamTwoSecondInningRuns() + "/" + matchDetail.getTeams().getTeamTwoSecondInningWickets();
+                        if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamBInning2Score()))) {
+                            score2 = score2 + " & " + matchDetail.getTeams().getTeamBInning2Score() + "/" + matchDetail.getTeams().getTeamBInning2Wickets();
 
 
-                            if (!matchDetail.getTeams().isTeamOneBatting()) {
+                            if (!matchDetail.getTeams().isTeamAActive()) {
                                 score2 = score2 + "*";
                             }
                         }
 
                         // This overrides anything built above whenever team two has no
                         // first-innings runs yet.
-                        if (TextUtils.isEmpty(matchDetail.getTeams().getTeam2FirstInningRuns())) {
+                        if (TextUtils.isEmpty(matchDetail.getTeams().getTeamBInning1Score())) {
                             score2 = "Yet to play";
                         }
 
@@ -2348,41 +2348,41 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         overs = "(" + overs + ")";
                         // Only the batting side shows overs and run rate. The other side's views
                         // are hidden.
-                        if (matchDetail.getTeams().isTeamOneBatting()) {
+                        if (matchDetail.getTeams().isTeamAActive()) {
                             teamOneOversValueTv.setText(overs);
                             teamOneOversValueTv.setVisibility(View.VISIBLE);
-                            teamOneRunRateTv.setText(matchDetail.getTeams().getCurrentRunRate());
+                            teamOneRunRateTv.setText(matchDetail.getTeams().getCurrentRr());
                             teamTwoOversValueTv.setVisibility(View.GONE);
                             teamTwoRunRateTv.setVisibility(View.GONE);
                             teamOneRunRateTv.setVisibility(View.VISIBLE);
                         } else {
                             teamTwoOversValueTv.setText(overs);
                             teamTwoOversValueTv.setVisibility(View.VISIBLE);
-                            teamTwoRunRateTv.setText(matchDetail.getTeams().getCurrentRunRate());
+                            teamTwoRunRateTv.setText(matchDetail.getTeams().getCurrentRr());
                             teamOneRunRateTv.setVisibility(View.GONE);
                             teamTwoRunRateTv.setVisibility(View.VISIBLE);
                             teamOneOversValueTv.setVisibility(View.GONE);
 
                         }
 
-                        teamOneTv.setText(matchDetail.getTeams().getTeamOneName());
-                        teamTwoTv.setText(matchDetail.getTeams().getTeamTwoName());
+                        teamOneTv.setText(matchDetail.getTeams().getTeamAName());
+                        teamTwoTv.setText(matchDetail.getTeams().getTeamBName());
                     } else {
 
                         // Limited-overs games fill both sides' overs and run rate. Visibility is
                         // not changed here.
-                        String score1 = matchDetail.getTeams().getTeamOneRuns() + "/" + matchDetail.getTeams().getTeamOneWickets();
+                        String score1 = matchDetail.getTeams().getTeamAScore() + "/" + matchDetail.getTeams().getTeamAWickets();
                         teamOneScoreTv.setText(score1);
-                        String overs = matchDetail.getTeams().getTeamOneOvers();
+                        String overs = matchDetail.getTeams().getTeamAOvers();
                         overs = "(" + overs + ")";
                         teamOneOversValueTv.setText(overs);
-                        teamOneRunRateTv.setText(matchDetail.getTeams().getTeamOneRunRate());
+                        teamOneRunRateTv.setText(matchDetail.getTeams().getRunRateTeamA());
                         teamTwoRunRateTv.setText(matchDetail.getTeams().getRunRateTeamB());
-                        teamOneTv.setText(matchDetail.getTeams().getTeamOneName());
-                        teamTwoTv.setText(matchDetail.getTeams().getTeamTwoName());
-                        String score2 = matchDetail.getTeams().getTeamTwoRuns() + "/" + matchDetail.getTeams().getTeamTwoWickets();
+                        teamOneTv.setText(matchDetail.getTeams().getTeamAName());
+                        teamTwoTv.setText(matchDetail.getTeams().getTeamBName());
+                        String score2 = matchDetail.getTeams().getTeamBScore() + "/" + matchDetail.getTeams().getTeamBWickets();
                         teamTwoScoreTv.setText(score2);
-                        String overs2 = matchDetail.getTeams().getTeamTwoOvers();
+                        String overs2 = matchDetail.getTeams().getTeamBOvers();
                         overs2 = "(" + overs2 + ")";
                         teamTwoOversValueTv.setText(overs2);
                     }
@@ -2520,7 +2520,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
         } else {
 
-            if (matchDetail.getTeams().isTeamOneBatting()) {
+            if (matchDetail.getTeams().isTeamAActive()) {
                 showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamBId(), "on_strike", attackingBowlerId);
             } else {
                 showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamAId(), "on_strike", attackingBowlerId);
@@ -3177,9 +3177,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
             // Header fields are copied only when both team names and both team ids are present.
             // With partial data, the activity keeps whatever values it already had.
-            if (liveMatch.getTeams().getTeamOneName() != null && liveMatch.getTeams().getTeamTwoName()!=null && liveMatch.getTeams().getTeamAId()!=null && liveMatch.getTeams().getTeamBId()!=null ) {
-                ((CricketMatchScoreboardActivity) getActivity()).matchStartDate = liveMatch.getTeams().getTeamOneName();
-                ((CricketMatchScoreboardActivity) getActivity()).matchEndDate = liveMatch.getTeams().getTeamTwoName();
+            if (liveMatch.getTeams().getTeamAName() != null && liveMatch.getTeams().getTeamBName()!=null && liveMatch.getTeams().getTeamAId()!=null && liveMatch.getTeams().getTeamBId()!=null ) {
+                ((CricketMatchScoreboardActivity) getActivity()).matchStartDate = liveMatch.getTeams().getTeamAName();
+                ((CricketMatchScoreboardActivity) getActivity()).matchEndDate = liveMatch.getTeams().getTeamBName();
 
                 ((CricketMatchScoreboardActivity) getActivity()).venueId = liveMatch.getTeams().getTeamAId();
                 ((CricketMatchScoreboardActivity) getActivity()).playerAId = liveMatch.getTeams().getTeamBId();
@@ -3192,14 +3192,14 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 if(liveMatch.getTeams().getTeam1ShortName() != null && liveMatch.getTeams().getTeam1ShortName().length() >= 10){
                     firstTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeam1ShortName()).substring(0, 10));
                 }else if(liveMatch.getTeams().getTeam1ShortName() == null){
-                    firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamOneName());
+                    firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamAName());
                 }else{
                     firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeam1ShortName());
                 }
                 if(liveMatch.getTeams().getTeam2ShortName() != null && liveMatch.getTeams().getTeam2ShortName().length() >= 10){
                     secondTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeam2ShortName()).substring(0, 10));
                 }else if(liveMatch.getTeams().getTeam2ShortName() == null){
-                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamTwoName());
+                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamBName());
                 }else{
                     secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeam2ShortName());
                 }
@@ -3501,7 +3501,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     } else {
                         showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamAId(), fielderId);
                     }
-                } else if (matchDetail.getTeams().isTeamOneBatting()) {
+                } else if (matchDetail.getTeams().isTeamAActive()) {
                     showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamBId(), fielderId);
                 } else {
                     showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamAId(), fielderId);
@@ -4108,26 +4108,26 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
             if (matchDetail != null) {
                 if (matchDetail.getTeams() != null && getActivity() != null) {
-                    if (matchDetail.getTeams().getTeamOneName() != null && matchDetail.getTeams().getTeamTwoName() != null) {
+                    if (matchDetail.getTeams().getTeamAName() != null && matchDetail.getTeams().getTeamBName() != null) {
                         // The activity's team names, ids and logos are written only when both
                         // names and both ids are present and the fragment is attached.
                         if (matchDetail.getTeams().getTeamAId() != null && matchDetail.getTeams().getTeamBId() != null && isAttached) {
                             CricketMatchScoreboardActivity cricketMatchScoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
-                            CricketMatchScoreboardActivity.team1Name = matchDetail.getTeams().getTeamOneName();
-                            ((CricketMatchScoreboardActivity) getActivity()).team2Name = matchDetail.getTeams().getTeamTwoName();
+                            CricketMatchScoreboardActivity.team1Name = matchDetail.getTeams().getTeamAName();
+                            ((CricketMatchScoreboardActivity) getActivity()).team2Name = matchDetail.getTeams().getTeamBName();
                             ((CricketMatchScoreboardActivity) getActivity()).team1Id = matchDetail.getTeams().getTeamAId();
                             ((CricketMatchScoreboardActivity) getActivity()).team2Id = matchDetail.getTeams().getTeamBId();
                             cricketMatchScoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
-                            CricketMatchScoreboardActivity.team1Logo = matchDetail.getTeams().getTeamOneLogo();
+                            CricketMatchScoreboardActivity.team1Logo = matchDetail.getTeams().getTeamALogo();
                             cricketMatchScoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
-                            CricketMatchScoreboardActivity.team2Logo = matchDetail.getTeams().getTeamTwoLogo();
+                            CricketMatchScoreboardActivity.team2Logo = matchDetail.getTeams().getTeamBLogo();
                             // Short names of 10 or more characters are cut to their first 10, so
                             // "ABCDEFGHIJKL" becomes "ABCDEFGHIJ". A null short name falls back to
                             // the full team name.
                             if (matchDetail.getTeams().getTeam1ShortName() != null && matchDetail.getTeams().getTeam1ShortName().length() >= 10) {
                                 firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam1ShortName().substring(0, 10));
                             } else if (matchDetail.getTeams().getTeam1ShortName() == null) {
-                                firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeamOneName());
+                                firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeamAName());
                             } else {
                                 firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam1ShortName());
                             }
@@ -4136,7 +4136,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             if (matchDetail.getTeams().getTeam2ShortName() != null && matchDetail.getTeams().getTeam2ShortName().length() >= 10) {
                                 secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName().substring(0, 10));
                             } else if (matchDetail.getTeams().getTeam2ShortName() == null) {
-                                secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeamTwoName());
+                                secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeamBName());
                             } else {
                                 secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName());
                             }
@@ -4232,37 +4232,37 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             if (matchDetail != null && matchDetail.getTeams() != null) {
                 if (!isTestMatch) {
                     // Limited-overs format, for example "A 120/3 (15.2) B 0/0 (0)".
-                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeamOneName() + " vs " + matchDetail.getTeams().getTeamTwoName(), matchDetail.getTeams().getTeamOneName() + " " + matchDetail.getTeams().getTeamOneRuns() + "/" + matchDetail.getTeams().getTeamOneWickets() + " (" + matchDetail.getTeams().getTeamOneOvers() + ") " + matchDetail.getTeams().getTeamTwoName() + " " + matchDetail.getTeams().getTeamTwoRuns() + "/" + matchDetail.getTeams().getTeamTwoWickets() + " (" + matchDetail.getTeams().getTeamTwoOvers() + ")", matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
+                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeamAName() + " vs " + matchDetail.getTeams().getTeamBName(), matchDetail.getTeams().getTeamAName() + " " + matchDetail.getTeams().getTeamAScore() + "/" + matchDetail.getTeams().getTeamAWickets() + " (" + matchDetail.getTeams().getTeamAOvers() + ") " + matchDetail.getTeams().getTeamBName() + " " + matchDetail.getTeams().getTeamBScore() + "/" + matchDetail.getTeams().getTeamBWickets() + " (" + matchDetail.getTeams().getTeamBOvers() + ")", matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
                 } else {
                     String scores;
                     // Test format: a second innings is appended after " & ", and "*" marks the
                     // side currently batting, as in "150/8 & 200/5*".
-                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamOneSecondInningRuns())) {
-                        scores = matchDetail.getTeams().getTeam1FirstInningRuns() + "/" + matchDetail.getTeams().getTeam1FirstInningWickets();
+                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamAInning2Score())) {
+                        scores = matchDetail.getTeams().getTeamAInning1Score() + "/" + matchDetail.getTeams().getTeamAInning1Wickets();
                     } else {
-                        scores = matchDetail.getTeams().getTeam1FirstInningRuns() + "/" + matchDetail.getTeams().getTeam1FirstInningWickets() + " & " + matchDetail.getTeams().getTeamOneSecondInningRuns() + "/" + matchDetail.getTeams().getTeamOneSecondInningWickets();
-                        if (matchDetail.getTeams().isTeamOneBatting()) {
+                        scores = matchDetail.getTeams().getTeamAInning1Score() + "/" + matchDetail.getTeams().getTeamAInning1Wickets() + " & " + matchDetail.getTeams().getTeamAInning2Score() + "/" + matchDetail.getTeams().getTeamAInning2Wickets();
+                        if (matchDetail.getTeams().isTeamAActive()) {
                             scores += "*";
                         }
                     }
 
                     String team2Scores;
-                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamTwoSecondInningRuns())) {
-                        team2Scores = matchDetail.getTeams().getTeam2FirstInningRuns() + "/" + matchDetail.getTeams().getTeam2FirstInningWickets();
+                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamBInning2Score())) {
+                        team2Scores = matchDetail.getTeams().getTeamBInning1Score() + "/" + matchDetail.getTeams().getTeamBInning1Wickets();
                     } else {
-                        team2Scores = matchDetail.getTeams().getTeam2FirstInningRuns() + "/" + matchDetail.getTeams().getTeam2FirstInningWickets() + " & " + matchDetail.getTeams().getTeamTwoSecondInningRuns() + "/" + matchDetail.getTeams().getTeamTwoSecondInningWickets();
-                        if (matchDetail.getTeams().isTeamOneBatting() == false) {
+                        team2Scores = matchDetail.getTeams().getTeamBInning1Score() + "/" + matchDetail.getTeams().getTeamBInning1Wickets() + " & " + matchDetail.getTeams().getTeamBInning2Score() + "/" + matchDetail.getTeams().getTeamBInning2Wickets();
+                        if (matchDetail.getTeams().isTeamAActive() == false) {
                             team2Scores += "*";
                         }
                     }
 
                     // If team 2 has no first-innings runs, "Yet to play" replaces anything built
                     // above.
-                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeam2FirstInningRuns())) {
+                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamBInning1Score())) {
                         team2Scores = "Yet to play";
                     }
 
-                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeamOneName() + " vs " + matchDetail.getTeams().getTeamTwoName(), scores + " vs " + team2Scores, matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
+                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeamAName() + " vs " + matchDetail.getTeams().getTeamBName(), scores + " vs " + team2Scores, matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
                 }
             }
         }

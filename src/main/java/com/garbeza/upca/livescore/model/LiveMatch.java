@@ -387,92 +387,12 @@ public class LiveMatch  {
         @SerializedName("venue_name")
         private String venueName;
 
-        public String getTeamOneName() {
-            return teamAName;
-        }
-
-        public String getTeamOneLogo() {
-            return teamALogo;
-        }
-
-        public String getTeamOneRuns() {
-            return teamAScore;
-        }
-
-        public Integer getTeamOneWickets() {
-            return teamAWickets;
-        }
-
-        public String getTeamOneOvers() {
-            return teamAOvers;
-        }
-
-        public String getTeamOneSecondInningRuns() {
-            return team_a_inning2_score;
-        }
-
-        public String getTeamOneSecondInningWickets() {
-            return team_a_inning2_wickets;
-        }
-
-        public String getTeam1FirstInningRuns() {
-            return team_a_inning1_score;
-        }
-
-        public String getTeam1FirstInningWickets() {
-            return team_a_inning1_wickets;
-        }
-
-        public String getTeamOneRunRate() {
-            return runRateTeamA;
-        }
-
         public String getTeam1ShortName() {
             return teamAShortName;
         }
 
-        public String getTeamTwoName() {
-            return teamBName;
-        }
-
-        public String getTeamTwoLogo() {
-            return teamBLogo;
-        }
-
-        public String getTeamTwoRuns() {
-            return teamBScore;
-        }
-
-        public Integer getTeamTwoWickets() {
-            return teamBWickets;
-        }
-
-        public String getTeamTwoOvers() {
-            return teamBOvers;
-        }
-
-        public String getTeamTwoSecondInningRuns() {
-            return team_b_inning2_score;
-        }
-
-        public String getTeamTwoSecondInningWickets() {
-            return team_b_inning2_wickets;
-        }
-
-        public String getTeam2FirstInningRuns() {
-            return team_b_inning1_score;
-        }
-
-        public String getTeam2FirstInningWickets() {
-            return team_b_inning1_wickets;
-        }
-
         public String getTeam2ShortName() {
             return teamBShortName;
-        }
-
-        public String getCurrentRunRate() {
-            return current_rr;
         }
 
         public String getSeriesName() {
@@ -483,10 +403,9 @@ public class LiveMatch  {
             return venueName;
         }
 
-        public boolean isTeamOneBatting() {
+        public boolean isTeamAActive() {
             return is_team_a_active;
         }
-
 
         /**
          * Reads false when the key is missing, which is indistinguishable from team B being the
@@ -532,8 +451,48 @@ public class LiveMatch  {
             return teamAId;
         }
 
+        public String getTeamALogo() {
+            return teamALogo;
+        }
+
+        public String getTeamAName() {
+            return teamAName;
+        }
+
+        public String getTeamAOvers() {
+            return teamAOvers;
+        }
+
+        public String getTeamAScore() {
+            return teamAScore;
+        }
+
+        public Integer getTeamAWickets() {
+            return teamAWickets;
+        }
+
         public Integer getTeamBId() {
             return teamBId;
+        }
+
+        public String getTeamBLogo() {
+            return teamBLogo;
+        }
+
+        public String getTeamBName() {
+            return teamBName;
+        }
+
+        public String getTeamBOvers() {
+            return teamBOvers;
+        }
+
+        public String getTeamBScore() {
+            return teamBScore;
+        }
+
+        public Integer getTeamBWickets() {
+            return teamBWickets;
         }
 
         @SerializedName("team_a_id")
@@ -556,14 +515,30 @@ public class LiveMatch  {
          * Per-innings figures are kept as Strings, including wicket counts, unlike teamAWickets,
          * which is Integer.
          */
+        public String getTeamAInning1Score() {
+            return team_a_inning1_score;
+        }
+
         @SerializedName("team_a_inning1_score")
         private String team_a_inning1_score;
+
+        public String getTeamAInning1Wickets() {
+            return team_a_inning1_wickets;
+        }
 
         @SerializedName("team_a_inning1_wickets")
         private String team_a_inning1_wickets;
 
+        public String getTeamAInning2Score() {
+            return team_a_inning2_score;
+        }
+
         @SerializedName("team_a_inning2_score")
         private String team_a_inning2_score;
+
+        public String getTeamAInning2Wickets() {
+            return team_a_inning2_wickets;
+        }
 
         @SerializedName("team_a_inning2_wickets")
         private String team_a_inning2_wickets;
@@ -575,14 +550,30 @@ public class LiveMatch  {
         @SerializedName("team_b_fullname")
         private String team_b_fullname;
 
+        public String getTeamBInning1Score() {
+            return team_b_inning1_score;
+        }
+
         @SerializedName("team_b_inning1_score")
         private String team_b_inning1_score;
+
+        public String getTeamBInning1Wickets() {
+            return team_b_inning1_wickets;
+        }
 
         @SerializedName("team_b_inning1_wickets")
         private String team_b_inning1_wickets;
 
+        public String getTeamBInning2Score() {
+            return team_b_inning2_score;
+        }
+
         @SerializedName("team_b_inning2_score")
         private String team_b_inning2_score;
+
+        public String getTeamBInning2Wickets() {
+            return team_b_inning2_wickets;
+        }
 
         @SerializedName("team_b_inning2_wickets")
         private String team_b_inning2_wickets;
@@ -614,6 +605,14 @@ public class LiveMatch  {
 
         @SerializedName("current_rr")
         private String current_rr;
+
+        public String getCurrentRr() {
+            return current_rr;
+        }
+
+        public String getRunRateTeamA() {
+            return runRateTeamA;
+        }
 
         public String getRunRateTeamB() {
             return runRateTeamB;
