@@ -47,24 +47,24 @@ public class BallRunAdapter extends RecyclerView.Adapter<BallRunAdapter.BallRunV
         holder.runText.setText(cleanText(itemList.get(position)));
         // The label is set only when the ball has a newColor string. Otherwise the label is cleared
         // for this row.
-        if(inningsDetails.getWebCurrentOver()!=null&&inningsDetails.getWebCurrentOver().getBalls()!=null&&
-          inningsDetails.getWebCurrentOver().getBalls().get(position)!=null&&
-          inningsDetails.getWebCurrentOver().getBalls().get(position).getNewColor()!=null)
-        holder.runType.setText(getRunLabel(inningsDetails.getWebCurrentOver().getBalls().get(position).getNewColor()));
+        if(inningsDetails.getWebCurrentOver()!=null&&inningsDetails.getWebCurrentOver().getDetails()!=null&&
+          inningsDetails.getWebCurrentOver().getDetails().get(position)!=null&&
+          inningsDetails.getWebCurrentOver().getDetails().get(position).getNewColor()!=null)
+        holder.runType.setText(getRunLabel(inningsDetails.getWebCurrentOver().getDetails().get(position).getNewColor()));
         else
         holder.runType.setText("");
         holder.circleView.setStrokeWidth(1);
         holder.circleView.setCircleGap(0);
         holder.circleView.setCircleRadius(circleRadius);
-        if (inningsDetails.getWebCurrentOver()!=null&&inningsDetails.getWebCurrentOver().getBalls()!=null&&
-          inningsDetails.getWebCurrentOver().getBalls()
+        if (inningsDetails.getWebCurrentOver()!=null&&inningsDetails.getWebCurrentOver().getDetails()!=null&&
+          inningsDetails.getWebCurrentOver().getDetails()
             .get(position)!=null &&
-          inningsDetails.getWebCurrentOver().getBalls().get(position)
+          inningsDetails.getWebCurrentOver().getDetails().get(position)
                 .getHexValue()!=null) {
             // The hex value is stored without "#", so one is added: "ff0000" becomes "#ff0000".
             // Color.parseColor throws IllegalArgumentException on a malformed value.
-            holder.circleView.setFillColor(Color.parseColor("#"+inningsDetails.getWebCurrentOver().getBalls().get(position).getHexValue()));
-            holder.circleView.setStrokeColor(Color.parseColor("#"+inningsDetails.getWebCurrentOver().getBalls().get(position).getHexValue()));
+            holder.circleView.setFillColor(Color.parseColor("#"+inningsDetails.getWebCurrentOver().getDetails().get(position).getHexValue()));
+            holder.circleView.setStrokeColor(Color.parseColor("#"+inningsDetails.getWebCurrentOver().getDetails().get(position).getHexValue()));
         }else {
             holder.circleView.setFillColor(Color.parseColor("#ffffff"));
             holder.circleView.setStrokeColor(Color.parseColor("#ffffff"));

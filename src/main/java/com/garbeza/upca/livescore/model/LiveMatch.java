@@ -696,13 +696,12 @@ public class LiveMatch  {
      */
     public static class WebCurrentOver {
 
-        public List<OverColor> getBalls() {
-            return details;
-        }
-
         @SerializedName("details")
         private List<OverColor> details = null;
 
+        public List<OverColor> getDetails() {
+            return details;
+        }
     }
 
     /**
