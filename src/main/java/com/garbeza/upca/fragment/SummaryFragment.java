@@ -787,20 +787,20 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             }
             // Only these formats offer the DLS choice: format 4 with over format "30", format 2,
             // and format 1, each with 11 players. They prefill an over limit of 10, 10 and 4.
-            if (matchDetail.getMatchDetails().getMatchTypeId() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) {
+            if (matchDetail.getMatchDetails().getMatchType() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) {
                 overLimitNumber.setText("10");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
                 disclaimer.setVisibility(View.VISIBLE);
                 disclaimer.setText(matchDetail.getDisclaimer());
-            } else if (matchDetail.getMatchDetails().getMatchTypeId() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
+            } else if (matchDetail.getMatchDetails().getMatchType() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
                 overLimitNumber.setText("10");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
 
                 disclaimer.setVisibility(View.VISIBLE);
                 disclaimer.setText(matchDetail.getDisclaimer());
-            } else if (matchDetail.getMatchDetails().getMatchTypeId() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
+            } else if (matchDetail.getMatchDetails().getMatchType() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
                 overLimitNumber.setText("4");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
@@ -937,9 +937,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             } else {
 
                                 // match formats that offer the DLS option
-                                if ((matchDetail.getMatchDetails().getMatchTypeId() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
-                                        (matchDetail.getMatchDetails().getMatchTypeId() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
-                                        (matchDetail.getMatchDetails().getMatchTypeId() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11)) {
+                                if ((matchDetail.getMatchDetails().getMatchType() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
+                                        (matchDetail.getMatchDetails().getMatchType() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
+                                        (matchDetail.getMatchDetails().getMatchType() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11)) {
                                     // In DLS formats a choice is required. Returning here keeps
                                     // the dialog open.
                                     if (!(dialog_yes_radio.isChecked() || dialog_no_radio.isChecked())) {
@@ -3233,7 +3233,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 summary_layout.setVisibility(View.VISIBLE);
 
             // Match type 3 is a test match
-            if (liveMatch.getMatchDetails() != null && liveMatch.getMatchDetails().getMatchTypeId() != null && liveMatch.getMatchDetails().getMatchTypeId() == 3) {
+            if (liveMatch.getMatchDetails() != null && liveMatch.getMatchDetails().getMatchType() != null && liveMatch.getMatchDetails().getMatchType() == 3) {
                 // This code only ever sets isTestMatch to true, so once a test match is seen it
                 // stays true for this fragment.
                 isTestMatch = true;
@@ -3297,7 +3297,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         view_scorecard_incase_of_superover.setText("Main Scorecard");
                         parentMatchId = liveMatch.getParentMatchId();
                     }
-                   if(liveMatch.getMatchDetails().getMatchTypeId() != 3)
+                   if(liveMatch.getMatchDetails().getMatchType() != 3)
                        view_scorecard_incase_of_superover.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -4440,14 +4440,14 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             showPreResultDialog(getActivity(), "Status : You need " + CricketMatchScoringUtils.getParTarget(matchId) + " runs to win ", "Target to achieve: " + CricketMatchScoringUtils.getParTarget(matchId) + " (DLS Method)", CricketMatchScoringUtils.getDlsDisclaimer());
         } else if (ballNumber == 3) {
             CricketMatchScoringUtils.saveDlsTarget(matchId, matchDetail.getInnings().getInningNumber(), targetScore);
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
             handleBallResult(ballResult);
         } else if (ballNumber == 4) {
             CricketMatchScoringUtils.saveCustomTarget(matchId, targetScore);
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
             handleBallResult(ballResult);
         } else {
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
             handleBallResult(ballResult);
         }
     }
@@ -4483,7 +4483,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     }
 
     private void submitBall(String pointout, String inputParam, String title, int ball) {
-        BallResult ballResult = CricketMatchScoringUtils.saveBallResult(matchId, innings, pointout, inputParam, title, ball, matchDetail.getMatchDetails().getMatchTypeId());
+        BallResult ballResult = CricketMatchScoringUtils.saveBallResult(matchId, innings, pointout, inputParam, title, ball, matchDetail.getMatchDetails().getMatchType());
         handleBallResult(ballResult);
     }
 

@@ -887,10 +887,6 @@ public class LiveMatch  {
         @SerializedName("total_overs")
         private Integer totalOvers;
 
-        public Integer getMatchTypeId() {
-            return match_type;
-        }
-
         public Integer getTotalOvers() {
             return totalOvers;
         }
@@ -903,6 +899,10 @@ public class LiveMatch  {
 
         @SerializedName("match_type")
         private Integer match_type;
+
+        public Integer getMatchType() {
+            return match_type;
+        }
 
         @SerializedName("overs")
         private String overs;
