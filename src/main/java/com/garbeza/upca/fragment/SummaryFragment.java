@@ -559,7 +559,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // Limited-dismissal innings offer only dismissals not credited to the bowler. A wide
         // offers Stumped only outside that mode. Byes and leg byes offer Run Out alone in both
         // modes.
-        if (CricketMatchScoringUtils.isLimitedDismissal(matchId, matchDetail.getInnings().getInningId())) {
+        if (CricketMatchScoringUtils.isLimitedDismissal(matchId, matchDetail.getInnings().getCurrentInning())) {
             if (rnoball.isSelected()) {
                 list.add("Hit The Ball Twice");
                 list.add("Run Out");
@@ -629,14 +629,14 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // Change Toss appears only in inning 1 while overs read "0.0", before any ball is
             // recorded. Later, End Inning is shown in every inning except number 4. Non-scorers
             // get neither button changed.
-            if (matchDetail != null && matchDetail.getInnings() != null && matchDetail.getInnings().getInningNumber() != null
-                    && matchDetail.getInnings().getInningNumber() == 1
+            if (matchDetail != null && matchDetail.getInnings() != null && matchDetail.getInnings().getCurrentInningNumber() != null
+                    && matchDetail.getInnings().getCurrentInningNumber() == 1
                     && matchDetail.getScores().getOvers().equals("0.0")) {
                 changeTossButton.setVisibility(View.VISIBLE);
                 endInningButton.setVisibility(View.GONE);
             } else {
                 changeTossButton.setVisibility(View.GONE);
-                if (matchDetail.getInnings().getInningNumber() == 4)
+                if (matchDetail.getInnings().getCurrentInningNumber() == 4)
                     endInningButton.setVisibility(View.GONE);
                 else
                     endInningButton.setVisibility(View.VISIBLE);
@@ -698,14 +698,14 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 }
                 // After a strike change the flow always continues to the next-bowler step for the
                 // current inning, using attackingBowlerId.
-                showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", attackingBowlerId);
+                showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getCurrentInning(), "on_attack", attackingBowlerId);
             });
         });
         // Answering that the shown batsman is on strike skips the strike change and goes directly
         // to choosing the next bowler.
         btnNo.setOnClickListener(v -> {
             toast.dismiss();
-            showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", attackingBowlerId);
+            showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getCurrentInning(), "on_attack", attackingBowlerId);
         });
         toast.setCanceledOnTouchOutside(false);
         toast.show();
@@ -826,7 +826,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // the second innings the custom target field is hidden as well.
             if (matchDetail.getIsDls() == 1) {
                 dialog_yes_radio.setChecked(true);
-                if (matchDetail.getInnings().getInningNumber() == 2) {
+                if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
                     customTargetWhenOverChange.setVisibility(View.GONE);
                 }
                 dlsFlag = 1;
@@ -848,11 +848,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             }
             // The custom target is only offered in the second innings, and only while DLS is not
             // already on.
-            if (matchDetail.getInnings().getInningNumber() == 1) {
+            if (matchDetail.getInnings().getCurrentInningNumber() == 1) {
 
                 textView_target.setVisibility(View.GONE);
                 customTargetWhenOverChange.setVisibility(View.GONE);
-            } else if (matchDetail.getInnings().getInningNumber() == 2) {
+            } else if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
                 if (matchDetail.getIsDls() != 1) {
                     textView_target.setVisibility(View.VISIBLE);
                     customTargetWhenOverChange.setVisibility(View.VISIBLE);
@@ -866,7 +866,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         dialog_no_radio.setChecked(false);
-                        if (matchDetail.getInnings().getInningNumber() == 2) {
+                        if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
                             textView_target.setVisibility(View.GONE);
                             customTargetWhenOverChange.setVisibility(View.GONE);
                         }
@@ -878,7 +878,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         dialog_yes_radio.setChecked(false);
-                        if (matchDetail.getInnings().getInningNumber() == 2) {
+                        if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
                             textView_target.setVisibility(View.VISIBLE);
                             customTargetWhenOverChange.setVisibility(View.VISIBLE);
                         }
@@ -956,9 +956,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                             // The second innings has its own save call; the first
                                             // innings uses the common one.
                                             if (innings == 2) {
-                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             } else {
-                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             }
                                             // An empty target is sent as "" rather than skipped.
                                             if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
@@ -971,7 +971,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                     if (dialog_no_radio.isChecked()) // no for dls
                                     {
                                         submitFlag[0] = 0;
-                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                         if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
                                             submitBall(overNumber.getText().toString(), overLimitNumber.getText().toString(), "", submitFlag[0]);
                                         } else {
@@ -989,9 +989,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                         if (CricketMatchScoringUtils.instance.canChangeOvers(matchId, innings, overNumber.getText().toString())) {
                                             submitFlag[0] = 1;
                                             if (innings == 2) {
-                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             } else {
-                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             }
                                             if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
                                                 submitBall(overNumber.getText().toString(), overLimitNumber.getText().toString(), "", submitFlag[0]);
@@ -1004,7 +1004,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                     if (dialog_no_radio.isChecked()) // no for dls
                                     {
                                         submitFlag[0] = 0;
-                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                         if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
                                             submitBall(overNumber.getText().toString(), overLimitNumber.getText().toString(), "", submitFlag[0]);
                                         } else {
@@ -1080,7 +1080,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
-        CricketMatchScoringUtils.instance.editLastBall(matchId, matchDetail.getInnings().getInningId());
+        CricketMatchScoringUtils.instance.editLastBall(matchId, matchDetail.getInnings().getCurrentInning());
         // Reloads after the edit so the view reflects the state left by editLastBall.
         matchDetail = CricketMatchScoringUtils.instance.getMatchDetail(matchId, innings);
         // Status 2 refreshes the view and then asks to end the inning. Status 1 is treated as a
@@ -1675,9 +1675,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         // onStrike 1 opens the picker for "on_strike" and 0 for "on_non_strike".
                         // Any other value opens no picker.
                         if (matchDetail.getBatsmen().get(finalI).getOnStrike().equals(1)) {
-                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getInningId(), "on_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
+                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getCurrentInning(), "on_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
                         } else if (matchDetail.getBatsmen().get(finalI).getOnStrike().equals(0)) {
-                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getInningId(), "on_non_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
+                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getCurrentInning(), "on_non_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
                         }
                         es.dmoral.toasty.Toasty.warning(getActivity(), "Batsmen Strike Change Successfully").show();
                     }
@@ -1894,7 +1894,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             ballsInOver = event.getPlayerId();
            // In innings 1 the fielder is picked from the second team, otherwise from the first
            // team.
-           if (matchDetail.getInnings().getInningNumber()==1)
+           if (matchDetail.getInnings().getCurrentInningNumber()==1)
                showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamBId(), fielderId);
            else
                showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamAId(), fielderId);
@@ -2458,7 +2458,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
         String url = MatchUrls.getChangeWicketKeeperUrl();
         int teamId = 1;
-        if (matchDetail.getInnings().getInningNumber() == 1) {
+        if (matchDetail.getInnings().getCurrentInningNumber() == 1) {
             teamId = matchDetail.getTeams().getTeamAId();
         } else {
             teamId = matchDetail.getTeams().getTeamBId();
@@ -2511,7 +2511,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
      */
     public void selectWicketKeeper() {
         if (!isTestMatch) {
-            if (matchDetail.getInnings().getInningNumber() == 1) {
+            if (matchDetail.getInnings().getCurrentInningNumber() == 1) {
                 showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getInnings().getTeamId(), "on_strike", attackingBowlerId);
             } else {
                 showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getInnings().getTeamId(), "on_strike", attackingBowlerId);
@@ -3212,8 +3212,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
 
             }
-            if (liveMatch.getInnings() != null && liveMatch.getInnings().getInningNumber() != null) {
-                ((CricketMatchScoreboardActivity) getActivity()).inningsNumber = liveMatch.getInnings().getInningNumber();
+            if (liveMatch.getInnings() != null && liveMatch.getInnings().getCurrentInningNumber() != null) {
+                ((CricketMatchScoreboardActivity) getActivity()).inningsNumber = liveMatch.getInnings().getCurrentInningNumber();
                 ((CricketMatchScoreboardActivity) getActivity()).inningsStatus = liveMatch.getInnings().getStatus();
             }
 
@@ -3981,7 +3981,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // the first innings and team A's otherwise. All other wicket types move straight on to
             // picking the next batsman.
             if (wicketType == 9) {
-                if (matchDetail.getInnings().getInningNumber() == 1) {
+                if (matchDetail.getInnings().getCurrentInningNumber() == 1) {
                     showRunOutAssistDialog("Assist By", matchId, matchDetail.getTeams().getTeamBId(), fielderId, assistFielderId);
                 } else {
                     showRunOutAssistDialog("Assist By", matchId, matchDetail.getTeams().getTeamAId(), fielderId, assistFielderId);
@@ -4144,7 +4144,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                 ((CricketMatchScoreboardActivity) getActivity()).setToolbarTitle(firstTeamName + " Vs " + secondTeamName);
 
                             }
-                            ((CricketMatchScoreboardActivity) getActivity()).currentInning = matchDetail.getInnings().getInningNumber();
+                            ((CricketMatchScoreboardActivity) getActivity()).currentInning = matchDetail.getInnings().getCurrentInningNumber();
                             int totalOvers = matchDetail.getMatchDetails().getTotalOvers();
                             String Overs = matchDetail.getScores().getOvers();
                         }
@@ -4427,27 +4427,27 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // secondInningsFlag is 1 only in the second innings and 0 otherwise, and it is passed to every
         // checkInningEnd call below.
         int secondInningsFlag = 0;
-        if (matchDetail.getInnings().getInningNumber() == 2) {
+        if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
             secondInningsFlag = 1;
         }
         // In the first innings with DLS active, any ball code other than 3, 4 or 5 opens the
         // target dialog instead of checking for the end of the innings. The dialog's submit button
         // calls back here with 3 (accepted DLS target) or 4 (custom target), which save the target
         // and then run the innings-end check.
-        if (CricketMatchScoringUtils.getDlsStatus(matchId) == 1 && matchDetail.getInnings().getInningNumber() == 1 && (ballNumber != 3 && ballNumber != 5 && ballNumber != 4)) {
+        if (CricketMatchScoringUtils.getDlsStatus(matchId) == 1 && matchDetail.getInnings().getCurrentInningNumber() == 1 && (ballNumber != 3 && ballNumber != 5 && ballNumber != 4)) {
             showPreResultDialog(getActivity(), "Status : You need " + CricketMatchScoringUtils.getDlsTarget(matchId) + " runs to win ", "Target to achieve: " + CricketMatchScoringUtils.getDlsTarget(matchId) + " (DLS Method)", CricketMatchScoringUtils.getDlsDisclaimer());
         } else if (ballNumber == 5) {
             showPreResultDialog(getActivity(), "Status : You need " + CricketMatchScoringUtils.getParTarget(matchId) + " runs to win ", "Target to achieve: " + CricketMatchScoringUtils.getParTarget(matchId) + " (DLS Method)", CricketMatchScoringUtils.getDlsDisclaimer());
         } else if (ballNumber == 3) {
-            CricketMatchScoringUtils.saveDlsTarget(matchId, matchDetail.getInnings().getInningNumber(), targetScore);
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
+            CricketMatchScoringUtils.saveDlsTarget(matchId, matchDetail.getInnings().getCurrentInningNumber(), targetScore);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getCurrentInning(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
             handleBallResult(ballResult);
         } else if (ballNumber == 4) {
             CricketMatchScoringUtils.saveCustomTarget(matchId, targetScore);
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getCurrentInning(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
             handleBallResult(ballResult);
         } else {
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getCurrentInning(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
             handleBallResult(ballResult);
         }
     }

@@ -1038,19 +1038,19 @@ public class LiveMatch  {
             return teamId;
         }
 
-        public Integer getInningId() {
-            return currentInning;
-        }
-
-        public Integer getInningNumber() {
-            return currentInningNumber;
-        }
-
         @SerializedName("current_inning")
         private Integer currentInning;
 
+        public Integer getCurrentInning() {
+            return currentInning;
+        }
+
         @SerializedName("current_inning_number")
         private Integer currentInningNumber;
+
+        public Integer getCurrentInningNumber() {
+            return currentInningNumber;
+        }
 
         public void setCurrentInning(Integer currentInning) {
             this.currentInning = currentInning;
