@@ -2247,12 +2247,12 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         if (matchDetail.getScores() != null) {
             StringBuilder extras12 = new StringBuilder();
             if (matchDetail.getScores() != null) {
-                extras12.append(matchDetail.getScores().getWides() + matchDetail.getScores().getByes() + matchDetail.getScores().getLegByes() + matchDetail.getScores().getNoBalls())
+                extras12.append(matchDetail.getScores().getWideRuns() + matchDetail.getScores().getBye() + matchDetail.getScores().getLegbye() + matchDetail.getScores().getNoBallsRuns())
                         .append("(")
-                        .append(matchDetail.getScores().getWides().toString()).append("wd,")
-                        .append(matchDetail.getScores().getByes().toString()).append("b,")
-                        .append(matchDetail.getScores().getLegByes().toString()).append("lb,")
-                        .append(matchDetail.getScores().getNoBalls().toString()).append("nb")
+                        .append(matchDetail.getScores().getWideRuns().toString()).append("wd,")
+                        .append(matchDetail.getScores().getBye().toString()).append("b,")
+                        .append(matchDetail.getScores().getLegbye().toString()).append("lb,")
+                        .append(matchDetail.getScores().getNoBallsRuns().toString()).append("nb")
                         .append(")");
 
             }
@@ -3641,7 +3641,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         overRuns.setText(String.valueOf(CricketMatchScoringUtils.getOverRuns(matchId, innings, currentOverIndex)));
                         overWicket.setText(String.valueOf(CricketMatchScoringUtils.getOverWickets(matchId, innings, currentOverIndex)));
                         overExtra.setText(String.valueOf(CricketMatchScoringUtils.getOverExtras(matchId, innings, currentOverIndex)));
-                        overTeamScore.setText(String.valueOf(matchDetail.getScores().getRuns() + "/" + matchDetail.getScores().getWickets()));
+                        overTeamScore.setText(String.valueOf(matchDetail.getScores().getTotalRuns() + "/" + matchDetail.getScores().getWickets()));
                         TextUtils.join(", ", matchDetail.getLastOver());
                         // Joins the balls with commas and no trailing comma, so ["1","4","W"]
                         // becomes "1,4,W".

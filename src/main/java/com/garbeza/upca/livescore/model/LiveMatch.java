@@ -1071,26 +1071,6 @@ public class LiveMatch  {
 
     public static class Scores {
 
-        public Integer getByes() {
-            return bye;
-        }
-
-        public Integer getLegByes() {
-            return legbye;
-        }
-
-        public Integer getNoBalls() {
-            return noBallsRuns;
-        }
-
-        public Integer getWides() {
-            return wideRuns;
-        }
-
-        public String getRuns() {
-            return totalRuns;
-        }
-
         public void setWickets(Integer wickets) {
             this.wickets = wickets;
         }
@@ -1104,6 +1084,10 @@ public class LiveMatch  {
 
         public Integer getWickets() {
             return wickets;
+        }
+
+        public Integer getWideRuns() {
+            return wideRuns;
         }
 
         /**
@@ -1132,6 +1116,18 @@ public class LiveMatch  {
         @SerializedName("po")
         private String po;
 
+        public Integer getBye() {
+            return bye;
+        }
+
+        public Integer getLegbye() {
+            return legbye;
+        }
+
+        public Integer getNoBallsRuns() {
+            return noBallsRuns;
+        }
+
         public void setBye(Integer bye) {
             this.bye = bye;
         }
@@ -1146,6 +1142,10 @@ public class LiveMatch  {
 
         public String getOvers() {
             return overs;
+        }
+
+        public String getTotalRuns() {
+            return totalRuns;
         }
 
         public void setOvers(String overs) {

@@ -81,7 +81,7 @@ public class CricketMatchScoringUtilsTest {
 
         LiveMatch detail = CricketMatchScoringUtils.getMatchDetail(MATCH, 1);
         assertEquals("1.0", detail.getScores().getOvers());
-        assertEquals("5", detail.getScores().getRuns());
+        assertEquals("5", detail.getScores().getTotalRuns());
         assertEquals(5, CricketMatchScoringUtils.getOverRuns(MATCH, 1, CricketMatchScoringUtils.getCurrentOverIndex(MATCH, 1)));
         assertEquals(3, CricketMatchScoringUtils.getOverExtras(MATCH, 1, 1));
     }
