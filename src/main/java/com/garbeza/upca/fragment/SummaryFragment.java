@@ -1723,7 +1723,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 row.addView(fourtxt);
 
                 sixtxt = new TextView(getActivity());
-                sixtxt.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBatsmen().get(i).getStats().getSixes()));
+                sixtxt.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBatsmen().get(i).getStats().getSixs()));
                 sixtxt.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
                 sixtxt.setGravity(Gravity.CENTER);
                 sixtxt.setTextColor(getResources().getColor(R.color.z_black_90_alpha));

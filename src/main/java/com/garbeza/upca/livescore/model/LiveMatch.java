@@ -1163,10 +1163,6 @@ public class LiveMatch  {
 
     public static class BatsmanStats {
 
-        public Integer getSixes() {
-            return sixs;
-        }
-
         @SerializedName("balls")
         private Integer balls;
 
@@ -1186,6 +1182,10 @@ public class LiveMatch  {
 
         public Integer getRuns() {
             return runs;
+        }
+
+        public Integer getSixs() {
+            return sixs;
         }
 
         public Double getStrikeRate() {
