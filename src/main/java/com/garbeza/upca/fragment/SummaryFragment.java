@@ -1848,7 +1848,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     textView0.setLayoutParams(layoutParams);
                     // Locale.ENGLISH keeps a dot as the decimal separator on every device, so 3.5
                     // overs shows as "3.5".
-                    textView0.setText(String.format(Locale.ENGLISH, "%.1f", matchDetail.getBowlers().get(j).getStats().getOvers()));
+                    textView0.setText(String.format(Locale.ENGLISH, "%.1f", matchDetail.getBowlers().get(j).getStats().getTotalOver()));
                     textView0.setGravity(Gravity.CENTER);
                     textView0.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
                     row.addView(textView0);
@@ -1859,13 +1859,13 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     textview.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
                     row.addView(textview);
                     TextView textview1 = new TextView(getContext());
-                    textview1.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBowlers().get(j).getStats().getRuns()));
+                    textview1.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBowlers().get(j).getStats().getTotalRuns()));
                     textview1.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
                     textview1.setGravity(Gravity.CENTER);
                     textview1.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
                     row.addView(textview1);
                     TextView textview2 = new TextView(getContext());
-                    textview2.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBowlers().get(j).getStats().getWickets()));
+                    textview2.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBowlers().get(j).getStats().getTotalWictkets()));
                     textview2.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
                     textview2.setGravity(Gravity.CENTER);
                     textview2.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
@@ -3664,15 +3664,15 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             }
                             // Figures show as overs-maidens-runs-wickets, for example "3-0-24-1",
                             // and only when all four are non-null.
-                            if (matchDetail.getBowlers().get(0).getStats().getOvers() != null &&
+                            if (matchDetail.getBowlers().get(0).getStats().getTotalOver() != null &&
                                     matchDetail.getBowlers().get(0).getStats().getMaidens() != null &&
-                                    matchDetail.getBowlers().get(0).getStats().getRuns() != null &&
-                                    matchDetail.getBowlers().get(0).getStats().getWickets() != null) {
+                                    matchDetail.getBowlers().get(0).getStats().getTotalRuns() != null &&
+                                    matchDetail.getBowlers().get(0).getStats().getTotalWictkets() != null) {
 
-                                currentOver.setText(matchDetail.getBowlers().get(0).getStats().getOvers() + "-" +
+                                currentOver.setText(matchDetail.getBowlers().get(0).getStats().getTotalOver() + "-" +
                                         matchDetail.getBowlers().get(0).getStats().getMaidens() + "-" +
-                                        matchDetail.getBowlers().get(0).getStats().getRuns() + "-" +
-                                        matchDetail.getBowlers().get(0).getStats().getWickets());
+                                        matchDetail.getBowlers().get(0).getStats().getTotalRuns() + "-" +
+                                        matchDetail.getBowlers().get(0).getStats().getTotalWictkets());
                             }
                         }
                         if (matchDetail != null && matchDetail.getBatsmen() != null && matchDetail.getBatsmen().size() > 0 && matchDetail.getBatsmen().get(0).getName() != null) {

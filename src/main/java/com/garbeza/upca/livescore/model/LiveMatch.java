@@ -1236,18 +1236,6 @@ public class LiveMatch  {
             return er;
         }
 
-        public Float getOvers() {
-            return totalOver;
-        }
-
-        public Integer getRuns() {
-            return totalRuns;
-        }
-
-        public Integer getWickets() {
-            return totalWictkets;
-        }
-
         @SerializedName("er")
         private Float er;
 
@@ -1272,6 +1260,18 @@ public class LiveMatch  {
 
         public void setTotalBalls(Integer totalBalls) {
             this.totalBalls = totalBalls;
+        }
+
+        public Float getTotalOver() {
+            return totalOver;
+        }
+
+        public Integer getTotalRuns() {
+            return totalRuns;
+        }
+
+        public Integer getTotalWictkets() {
+            return totalWictkets;
         }
 
         @SerializedName("totalRuns")

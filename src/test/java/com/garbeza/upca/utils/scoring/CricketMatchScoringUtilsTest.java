@@ -154,7 +154,7 @@ public class CricketMatchScoringUtilsTest {
     public void aRunOutIsNotTheBowlersWicketAndAPickedBowlerBowlsTheNextBall() {
         ball(1, 1, "fine", 9, 103);
         ball(1, 0, "fine", 1, 0);
-        assertEquals("the bowled one only", Integer.valueOf(1), CricketMatchScoringUtils.getMatchDetail(MATCH, 1).getBowlers().get(0).getStats().getWickets());
+        assertEquals("the bowled one only", Integer.valueOf(1), CricketMatchScoringUtils.getMatchDetail(MATCH, 1).getBowlers().get(0).getStats().getTotalWictkets());
         CricketMatchScoringUtils.changeBowler(MATCH, 1, 202);
         assertEquals(Integer.valueOf(202), CricketMatchScoringUtils.getMatchDetail(MATCH, 1).getBowlers().get(0).getPlayerId());
     }
