@@ -517,10 +517,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // transaction entirely.
         if (matchDetail != null) {
             fragment = SelectManOfTheMatchFragment.newInstance(matchId, fielderId,
-                    String.valueOf(matchDetail.getTeams().getTeamOneId()),
-                    String.valueOf(matchDetail.getTeams().getTeamTwoId()),
-                    matchDetail.getTeams().getTeamOneName(),
-                    matchDetail.getTeams().getTeamTwoName(), ballCommentary, "0", false);
+                    String.valueOf(matchDetail.getTeams().getTeamAId()),
+                    String.valueOf(matchDetail.getTeams().getTeamBId()),
+                    matchDetail.getTeams().getTeamAName(),
+                    matchDetail.getTeams().getTeamBName(), ballCommentary, "0", false);
         }
         // Requires an attached activity and a built fragment that is not yet added, so a repeated
         // tap cannot add the same screen twice.
@@ -542,9 +542,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     private void openTieFragment() {
         AfterMatchIsTieFragment afterMatchIsTieFragment
                 = AfterMatchIsTieFragment.newInstance(matchId, fielderId,
-                        String.valueOf(matchDetail.getTeams().getTeamOneId()),
-                        String.valueOf(matchDetail.getTeams().getTeamTwoId()), matchDetail.getTeams().getTeamOneName(),
-                        matchDetail.getTeams().getTeamTwoName(), ballCommentary, false);
+                        String.valueOf(matchDetail.getTeams().getTeamAId()),
+                        String.valueOf(matchDetail.getTeams().getTeamBId()), matchDetail.getTeams().getTeamAName(),
+                        matchDetail.getTeams().getTeamBName(), ballCommentary, false);
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container_cricket_match_scoreboard_activity,
@@ -559,7 +559,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // Limited-dismissal innings offer only dismissals not credited to the bowler. A wide
         // offers Stumped only outside that mode. Byes and leg byes offer Run Out alone in both
         // modes.
-        if (CricketMatchScoringUtils.isLimitedDismissal(matchId, matchDetail.getInnings().getInningId())) {
+        if (CricketMatchScoringUtils.isLimitedDismissal(matchId, matchDetail.getInnings().getCurrentInning())) {
             if (rnoball.isSelected()) {
                 list.add("Hit The Ball Twice");
                 list.add("Run Out");
@@ -617,7 +617,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     private void selectStrikerForInnings() {
         // Team two's id goes in the position where selectStrikerForTestMatch passes the batting
         // team, and team one's id where it passes the bowling team.
-        showPlayerDialog("Select Striker.", matchId, fielderId, innings, inningStatus, matchDetail.getTeams().getTeamTwoId(), matchDetail.getTeams().getTeamOneId());
+        showPlayerDialog("Select Striker.", matchId, fielderId, innings, inningStatus, matchDetail.getTeams().getTeamBId(), matchDetail.getTeams().getTeamAId());
     }
 
     private void selectStrikerForTestMatch() {
@@ -629,14 +629,14 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // Change Toss appears only in inning 1 while overs read "0.0", before any ball is
             // recorded. Later, End Inning is shown in every inning except number 4. Non-scorers
             // get neither button changed.
-            if (matchDetail != null && matchDetail.getInnings() != null && matchDetail.getInnings().getInningNumber() != null
-                    && matchDetail.getInnings().getInningNumber() == 1
+            if (matchDetail != null && matchDetail.getInnings() != null && matchDetail.getInnings().getCurrentInningNumber() != null
+                    && matchDetail.getInnings().getCurrentInningNumber() == 1
                     && matchDetail.getScores().getOvers().equals("0.0")) {
                 changeTossButton.setVisibility(View.VISIBLE);
                 endInningButton.setVisibility(View.GONE);
             } else {
                 changeTossButton.setVisibility(View.GONE);
-                if (matchDetail.getInnings().getInningNumber() == 4)
+                if (matchDetail.getInnings().getCurrentInningNumber() == 4)
                     endInningButton.setVisibility(View.GONE);
                 else
                     endInningButton.setVisibility(View.VISIBLE);
@@ -698,14 +698,14 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 }
                 // After a strike change the flow always continues to the next-bowler step for the
                 // current inning, using attackingBowlerId.
-                showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", attackingBowlerId);
+                showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getCurrentInning(), "on_attack", attackingBowlerId);
             });
         });
         // Answering that the shown batsman is on strike skips the strike change and goes directly
         // to choosing the next bowler.
         btnNo.setOnClickListener(v -> {
             toast.dismiss();
-            showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getInningId(), "on_attack", attackingBowlerId);
+            showYetToPlayDialog("Next Bowler", matchId, matchDetail.getInnings().getCurrentInning(), "on_attack", attackingBowlerId);
         });
         toast.setCanceledOnTouchOutside(false);
         toast.show();
@@ -787,20 +787,20 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             }
             // Only these formats offer the DLS choice: format 4 with over format "30", format 2,
             // and format 1, each with 11 players. They prefill an over limit of 10, 10 and 4.
-            if (matchDetail.getMatchDetails().getMatchTypeId() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) {
+            if (matchDetail.getMatchDetails().getMatchType() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) {
                 overLimitNumber.setText("10");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
                 disclaimer.setVisibility(View.VISIBLE);
                 disclaimer.setText(matchDetail.getDisclaimer());
-            } else if (matchDetail.getMatchDetails().getMatchTypeId() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
+            } else if (matchDetail.getMatchDetails().getMatchType() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
                 overLimitNumber.setText("10");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
 
                 disclaimer.setVisibility(View.VISIBLE);
                 disclaimer.setText(matchDetail.getDisclaimer());
-            } else if (matchDetail.getMatchDetails().getMatchTypeId() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
+            } else if (matchDetail.getMatchDetails().getMatchType() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11) {
                 overLimitNumber.setText("4");
                 DLSloayout.setVisibility(View.VISIBLE);
                 discrpt.setVisibility(View.VISIBLE);
@@ -826,7 +826,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // the second innings the custom target field is hidden as well.
             if (matchDetail.getIsDls() == 1) {
                 dialog_yes_radio.setChecked(true);
-                if (matchDetail.getInnings().getInningNumber() == 2) {
+                if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
                     customTargetWhenOverChange.setVisibility(View.GONE);
                 }
                 dlsFlag = 1;
@@ -848,11 +848,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             }
             // The custom target is only offered in the second innings, and only while DLS is not
             // already on.
-            if (matchDetail.getInnings().getInningNumber() == 1) {
+            if (matchDetail.getInnings().getCurrentInningNumber() == 1) {
 
                 textView_target.setVisibility(View.GONE);
                 customTargetWhenOverChange.setVisibility(View.GONE);
-            } else if (matchDetail.getInnings().getInningNumber() == 2) {
+            } else if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
                 if (matchDetail.getIsDls() != 1) {
                     textView_target.setVisibility(View.VISIBLE);
                     customTargetWhenOverChange.setVisibility(View.VISIBLE);
@@ -866,7 +866,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         dialog_no_radio.setChecked(false);
-                        if (matchDetail.getInnings().getInningNumber() == 2) {
+                        if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
                             textView_target.setVisibility(View.GONE);
                             customTargetWhenOverChange.setVisibility(View.GONE);
                         }
@@ -878,7 +878,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         dialog_yes_radio.setChecked(false);
-                        if (matchDetail.getInnings().getInningNumber() == 2) {
+                        if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
                             textView_target.setVisibility(View.VISIBLE);
                             customTargetWhenOverChange.setVisibility(View.VISIBLE);
                         }
@@ -886,12 +886,12 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 }
             });
             if (innings == 1) {
-                if (matchDetail.getTeams().getTeamOneOvers() != null) {
-                    String overCompleted = matchDetail.getTeams().getTeamOneOvers();
+                if (matchDetail.getTeams().getTeamAOvers() != null) {
+                    String overCompleted = matchDetail.getTeams().getTeamAOvers();
                 }
             } else {
-                if (matchDetail.getTeams().getTeamTwoOvers() != null) {
-                    String overCompleted = matchDetail.getTeams().getTeamTwoOvers();
+                if (matchDetail.getTeams().getTeamBOvers() != null) {
+                    String overCompleted = matchDetail.getTeams().getTeamBOvers();
                 }
             }
             // This holds the DLS state at dialog opening, not the radio choice. The choice is
@@ -937,9 +937,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             } else {
 
                                 // match formats that offer the DLS option
-                                if ((matchDetail.getMatchDetails().getMatchTypeId() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
-                                        (matchDetail.getMatchDetails().getMatchTypeId() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
-                                        (matchDetail.getMatchDetails().getMatchTypeId() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11)) {
+                                if ((matchDetail.getMatchDetails().getMatchType() == 4 && matchDetail.getMatchDetails().getOvers().equalsIgnoreCase("30") && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
+                                        (matchDetail.getMatchDetails().getMatchType() == 2 && matchDetail.getMatchDetails().getPlayersCount() == 11) ||
+                                        (matchDetail.getMatchDetails().getMatchType() == 1 && matchDetail.getMatchDetails().getPlayersCount() == 11)) {
                                     // In DLS formats a choice is required. Returning here keeps
                                     // the dialog open.
                                     if (!(dialog_yes_radio.isChecked() || dialog_no_radio.isChecked())) {
@@ -956,9 +956,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                             // The second innings has its own save call; the first
                                             // innings uses the common one.
                                             if (innings == 2) {
-                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             } else {
-                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             }
                                             // An empty target is sent as "" rather than skipped.
                                             if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
@@ -971,7 +971,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                     if (dialog_no_radio.isChecked()) // no for dls
                                     {
                                         submitFlag[0] = 0;
-                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                         if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
                                             submitBall(overNumber.getText().toString(), overLimitNumber.getText().toString(), "", submitFlag[0]);
                                         } else {
@@ -989,9 +989,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                         if (CricketMatchScoringUtils.instance.canChangeOvers(matchId, innings, overNumber.getText().toString())) {
                                             submitFlag[0] = 1;
                                             if (innings == 2) {
-                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveSecondInningsOverChange(matchId, 1, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             } else {
-                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                                CricketMatchScoringUtils.instance.saveOverChange(matchId, 1, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                             }
                                             if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
                                                 submitBall(overNumber.getText().toString(), overLimitNumber.getText().toString(), "", submitFlag[0]);
@@ -1004,7 +1004,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                     if (dialog_no_radio.isChecked()) // no for dls
                                     {
                                         submitFlag[0] = 0;
-                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getInningId(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
+                                        CricketMatchScoringUtils.instance.saveOverChange(matchId, 0, matchDetail.getInnings().getCurrentInning(), overs, overLimit, finalDlsFlag, totalBallsOfScoreOverScorer);
                                         if (TextUtils.isEmpty(customTargetWhenOverChange.getText().toString())) {
                                             submitBall(overNumber.getText().toString(), overLimitNumber.getText().toString(), "", submitFlag[0]);
                                         } else {
@@ -1059,8 +1059,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             BottomNavigationActivity.pendingMatchList = true;
         }
 
-        EventBusUtils.post(new MatchStateEvent(matchDetail.getTeams().getTeamOneId(), matchDetail.getTeams().getTeamTwoId(), matchDetail.getTeams().getTeamOneName(), matchDetail.getTeams().getTeamTwoName()
-                , matchDetail.getTeams().getTeamOneLogo(), matchDetail.getTeams().getTeamTwoLogo(), matchId));
+        EventBusUtils.post(new MatchStateEvent(matchDetail.getTeams().getTeamAId(), matchDetail.getTeams().getTeamBId(), matchDetail.getTeams().getTeamAName(), matchDetail.getTeams().getTeamBName()
+                , matchDetail.getTeams().getTeamALogo(), matchDetail.getTeams().getTeamBLogo(), matchId));
         EventBusUtils.post(new RefreshEvent4(false));
         if (getActivity() != null) {
             getActivity().finish();
@@ -1080,7 +1080,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
-        CricketMatchScoringUtils.instance.editLastBall(matchId, matchDetail.getInnings().getInningId());
+        CricketMatchScoringUtils.instance.editLastBall(matchId, matchDetail.getInnings().getCurrentInning());
         // Reloads after the edit so the view reflects the state left by editLastBall.
         matchDetail = CricketMatchScoringUtils.instance.getMatchDetail(matchId, innings);
         // Status 2 refreshes the view and then asks to end the inning. Status 1 is treated as a
@@ -1476,9 +1476,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             } else if (event.getResult() == 4) {
                 ballCommentary = "No One Win The Match";
             } else if (event.getResult() == 1) {
-                ballCommentary = matchDetail.getTeams().getTeamOneName();
+                ballCommentary = matchDetail.getTeams().getTeamAName();
             } else {
-                ballCommentary = matchDetail.getTeams().getTeamTwoName();
+                ballCommentary = matchDetail.getTeams().getTeamBName();
             }
             showMatchCompletedDialog();
 
@@ -1675,9 +1675,9 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         // onStrike 1 opens the picker for "on_strike" and 0 for "on_non_strike".
                         // Any other value opens no picker.
                         if (matchDetail.getBatsmen().get(finalI).getOnStrike().equals(1)) {
-                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getInningId(), "on_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
+                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getCurrentInning(), "on_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
                         } else if (matchDetail.getBatsmen().get(finalI).getOnStrike().equals(0)) {
-                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getInningId(), "on_non_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
+                            showYetToPlayDialog("Select Batsmen", matchId, matchDetail.getInnings().getCurrentInning(), "on_non_strike", matchDetail.getBatsmen().get(finalI).getPlayerId());
                         }
                         es.dmoral.toasty.Toasty.warning(getActivity(), "Batsmen Strike Change Successfully").show();
                     }
@@ -1692,7 +1692,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     closeIcon.setVisibility(View.INVISIBLE);
                 }
                 TextView txt = new TextView(getActivity());
-                txt.setText(matchDetail.getBatsmen().get(i).getPlayerName());
+                txt.setText(matchDetail.getBatsmen().get(i).getName());
                 txt.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.5f));
                 txt.setGravity(Gravity.CENTER);
                 txt.setMaxLines(1);
@@ -1723,7 +1723,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 row.addView(fourtxt);
 
                 sixtxt = new TextView(getActivity());
-                sixtxt.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBatsmen().get(i).getStats().getSixes()));
+                sixtxt.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBatsmen().get(i).getStats().getSixs()));
                 sixtxt.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
                 sixtxt.setGravity(Gravity.CENTER);
                 sixtxt.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
@@ -1848,7 +1848,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     textView0.setLayoutParams(layoutParams);
                     // Locale.ENGLISH keeps a dot as the decimal separator on every device, so 3.5
                     // overs shows as "3.5".
-                    textView0.setText(String.format(Locale.ENGLISH, "%.1f", matchDetail.getBowlers().get(j).getStats().getOvers()));
+                    textView0.setText(String.format(Locale.ENGLISH, "%.1f", matchDetail.getBowlers().get(j).getStats().getTotalOver()));
                     textView0.setGravity(Gravity.CENTER);
                     textView0.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
                     row.addView(textView0);
@@ -1859,13 +1859,13 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     textview.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
                     row.addView(textview);
                     TextView textview1 = new TextView(getContext());
-                    textview1.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBowlers().get(j).getStats().getRuns()));
+                    textview1.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBowlers().get(j).getStats().getTotalRuns()));
                     textview1.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
                     textview1.setGravity(Gravity.CENTER);
                     textview1.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
                     row.addView(textview1);
                     TextView textview2 = new TextView(getContext());
-                    textview2.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBowlers().get(j).getStats().getWickets()));
+                    textview2.setText(String.format(Locale.ENGLISH, "%d", matchDetail.getBowlers().get(j).getStats().getTotalWictkets()));
                     textview2.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5f));
                     textview2.setGravity(Gravity.CENTER);
                     textview2.setTextColor(getResources().getColor(R.color.z_black_90_alpha));
@@ -1894,10 +1894,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             ballsInOver = event.getPlayerId();
            // In innings 1 the fielder is picked from the second team, otherwise from the first
            // team.
-           if (matchDetail.getInnings().getNumber()==1)
-               showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getSecondTeamId(), fielderId);
+           if (matchDetail.getInnings().getCurrentInningNumber()==1)
+               showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamBId(), fielderId);
            else
-               showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getFirstTeamId(), fielderId);
+               showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamAId(), fielderId);
             CaughtPlayerEvent stickyEvent = EventBus.getDefault().getStickyEvent(CaughtPlayerEvent.class);
             if (stickyEvent != null) {
                 EventBus.getDefault().removeStickyEvent(stickyEvent);
@@ -1925,7 +1925,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             if (matchDetail.getTeams() != null) {
                 // The keeper change is always sent against the first team's id, whichever innings
                 // is in play.
-                changeWicketKeeper(event.getPlayerId(), matchDetail.getTeams().getFirstTeamId());
+                changeWicketKeeper(event.getPlayerId(), matchDetail.getTeams().getTeamAId());
                 WicketKeeperEvent stickyEvent = EventBus.getDefault().getStickyEvent(WicketKeeperEvent.class);
                 if (stickyEvent != null) {
                     EventBus.getDefault().removeStickyEvent(stickyEvent);
@@ -2247,12 +2247,12 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         if (matchDetail.getScores() != null) {
             StringBuilder extras12 = new StringBuilder();
             if (matchDetail.getScores() != null) {
-                extras12.append(matchDetail.getScores().getWides() + matchDetail.getScores().getByes() + matchDetail.getScores().getLegByes() + matchDetail.getScores().getNoBalls())
+                extras12.append(matchDetail.getScores().getWideRuns() + matchDetail.getScores().getBye() + matchDetail.getScores().getLegbye() + matchDetail.getScores().getNoBallsRuns())
                         .append("(")
-                        .append(matchDetail.getScores().getWides().toString()).append("wd,")
-                        .append(matchDetail.getScores().getByes().toString()).append("b,")
-                        .append(matchDetail.getScores().getLegByes().toString()).append("lb,")
-                        .append(matchDetail.getScores().getNoBalls().toString()).append("nb")
+                        .append(matchDetail.getScores().getWideRuns().toString()).append("wd,")
+                        .append(matchDetail.getScores().getBye().toString()).append("b,")
+                        .append(matchDetail.getScores().getLegbye().toString()).append("lb,")
+                        .append(matchDetail.getScores().getNoBallsRuns().toString()).append("nb")
                         .append(")");
 
             }
@@ -2298,10 +2298,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 // Logos load against the host activity, and only while it is not finishing.
                 if (cricketMatchScoreboardActivity != null && !cricketMatchScoreboardActivity.isFinishing()) {
                     cricketMatchScoreboardActivity.getActivityContext();
-                    ImageLoader.loadImage(cricketMatchScoreboardActivity, teamOneIv, matchDetail.getTeams().getTeamOneLogo());
+                    ImageLoader.loadImage(cricketMatchScoreboardActivity, teamOneIv, matchDetail.getTeams().getTeamALogo());
 
                     cricketMatchScoreboardActivity.getActivityContext();
-                    ImageLoader.loadImage(cricketMatchScoreboardActivity, teamTwoIv, matchDetail.getTeams().getTeamTwoLogo());
+                    ImageLoader.loadImage(cricketMatchScoreboardActivity, teamTwoIv, matchDetail.getTeams().getTeamBLogo());
 
                 }
                 // The required rate is skipped when empty or "infinity" in any letter case, which
@@ -2314,32 +2314,32 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     // when present, and the star marks the side batting then.
                     if (isTestMatch) {
 
-                        String score1 = matchDetail.getTeams().getTeamOneFirstInningRuns() + "/" + matchDetail.getTeams().getTeamOneFirstInningWickets();
+                        String score1 = matchDetail.getTeams().getTeamAInning1Score() + "/" + matchDetail.getTeams().getTeamAInning1Wickets();
 
-                        if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamOneSecondInningRuns()))) {
-                            score1 = score1 + " & " + matchDetail.getTeams().getTeamOneSecondInningRuns() + "/" + matchDetail.getTeams().getTeamOneSecondInningWickets();
+                        if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamAInning2Score()))) {
+                            score1 = score1 + " & " + matchDetail.getTeams().getTeamAInning2Score() + "/" + matchDetail.getTeams().getTeamAInning2Wickets();
 
-                            if (matchDetail.getTeams().isTeamOneBatting()) {
+                            if (matchDetail.getTeams().isTeamAActive()) {
                                 score1 = score1 + "*";
                             }
                         }
                         teamOneScoreTv.setText(score1);
                         String score2 = "";
 
-                        score2 = matchDetail.getTeams().getTeamTwoFirstInningRuns() + "/" + matchDetail.getTeams().getTeamTwoFirstInningWickets();
+                        score2 = matchDetail.getTeams().getTeamBInning1Score() + "/" + matchDetail.getTeams().getTeamBInning1Wickets();
 
-                        if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamTwoSecondInningRuns()))) {
-                            score2 = score2 + " & " + matchDetail.getTeams().getTeamTwoSecondInningRuns() + "/" + matchDetail.getTeams().getTeamTwoSecondInningWickets();
+                        if (!(TextUtils.isEmpty(matchDetail.getTeams().getTeamBInning2Score()))) {
+                            score2 = score2 + " & " + matchDetail.getTeams().getTeamBInning2Score() + "/" + matchDetail.getTeams().getTeamBInning2Wickets();
 
 
-                            if (!matchDetail.getTeams().isTeamOneBatting()) {
+                            if (!matchDetail.getTeams().isTeamAActive()) {
                                 score2 = score2 + "*";
                             }
                         }
 
                         // This overrides anything built above whenever team two has no
                         // first-innings runs yet.
-                        if (TextUtils.isEmpty(matchDetail.getTeams().getTeamTwoFirstInningRuns())) {
+                        if (TextUtils.isEmpty(matchDetail.getTeams().getTeamBInning1Score())) {
                             score2 = "Yet to play";
                         }
 
@@ -2348,41 +2348,41 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         overs = "(" + overs + ")";
                         // Only the batting side shows overs and run rate. The other side's views
                         // are hidden.
-                        if (matchDetail.getTeams().isTeamOneBatting()) {
+                        if (matchDetail.getTeams().isTeamAActive()) {
                             teamOneOversValueTv.setText(overs);
                             teamOneOversValueTv.setVisibility(View.VISIBLE);
-                            teamOneRunRateTv.setText(matchDetail.getTeams().getCurrentRunRate());
+                            teamOneRunRateTv.setText(matchDetail.getTeams().getCurrentRr());
                             teamTwoOversValueTv.setVisibility(View.GONE);
                             teamTwoRunRateTv.setVisibility(View.GONE);
                             teamOneRunRateTv.setVisibility(View.VISIBLE);
                         } else {
                             teamTwoOversValueTv.setText(overs);
                             teamTwoOversValueTv.setVisibility(View.VISIBLE);
-                            teamTwoRunRateTv.setText(matchDetail.getTeams().getCurrentRunRate());
+                            teamTwoRunRateTv.setText(matchDetail.getTeams().getCurrentRr());
                             teamOneRunRateTv.setVisibility(View.GONE);
                             teamTwoRunRateTv.setVisibility(View.VISIBLE);
                             teamOneOversValueTv.setVisibility(View.GONE);
 
                         }
 
-                        teamOneTv.setText(matchDetail.getTeams().getTeamOneName());
-                        teamTwoTv.setText(matchDetail.getTeams().getTeamTwoName());
+                        teamOneTv.setText(matchDetail.getTeams().getTeamAName());
+                        teamTwoTv.setText(matchDetail.getTeams().getTeamBName());
                     } else {
 
                         // Limited-overs games fill both sides' overs and run rate. Visibility is
                         // not changed here.
-                        String score1 = matchDetail.getTeams().getTeamOneRuns() + "/" + matchDetail.getTeams().getTeamOneWickets();
+                        String score1 = matchDetail.getTeams().getTeamAScore() + "/" + matchDetail.getTeams().getTeamAWickets();
                         teamOneScoreTv.setText(score1);
-                        String overs = matchDetail.getTeams().getTeamOneOvers();
+                        String overs = matchDetail.getTeams().getTeamAOvers();
                         overs = "(" + overs + ")";
                         teamOneOversValueTv.setText(overs);
-                        teamOneRunRateTv.setText(matchDetail.getTeams().getTeamOneRunRate());
-                        teamTwoRunRateTv.setText(matchDetail.getTeams().getTeamTwoRunRate());
-                        teamOneTv.setText(matchDetail.getTeams().getTeamOneName());
-                        teamTwoTv.setText(matchDetail.getTeams().getTeamTwoName());
-                        String score2 = matchDetail.getTeams().getTeamTwoRuns() + "/" + matchDetail.getTeams().getTeamTwoWickets();
+                        teamOneRunRateTv.setText(matchDetail.getTeams().getRunRateTeamA());
+                        teamTwoRunRateTv.setText(matchDetail.getTeams().getRunRateTeamB());
+                        teamOneTv.setText(matchDetail.getTeams().getTeamAName());
+                        teamTwoTv.setText(matchDetail.getTeams().getTeamBName());
+                        String score2 = matchDetail.getTeams().getTeamBScore() + "/" + matchDetail.getTeams().getTeamBWickets();
                         teamTwoScoreTv.setText(score2);
-                        String overs2 = matchDetail.getTeams().getTeamTwoOvers();
+                        String overs2 = matchDetail.getTeams().getTeamBOvers();
                         overs2 = "(" + overs2 + ")";
                         teamTwoOversValueTv.setText(overs2);
                     }
@@ -2458,10 +2458,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
         String url = MatchUrls.getChangeWicketKeeperUrl();
         int teamId = 1;
-        if (matchDetail.getInnings().getInningNumber() == 1) {
-            teamId = matchDetail.getTeams().getTeamOneId();
+        if (matchDetail.getInnings().getCurrentInningNumber() == 1) {
+            teamId = matchDetail.getTeams().getTeamAId();
         } else {
-            teamId = matchDetail.getTeams().getTeamTwoId();
+            teamId = matchDetail.getTeams().getTeamBId();
         }
 
 
@@ -2511,7 +2511,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
      */
     public void selectWicketKeeper() {
         if (!isTestMatch) {
-            if (matchDetail.getInnings().getInningNumber() == 1) {
+            if (matchDetail.getInnings().getCurrentInningNumber() == 1) {
                 showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getInnings().getTeamId(), "on_strike", attackingBowlerId);
             } else {
                 showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getInnings().getTeamId(), "on_strike", attackingBowlerId);
@@ -2520,10 +2520,10 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
         } else {
 
-            if (matchDetail.getTeams().isTeamOneBatting()) {
-                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamTwoId(), "on_strike", attackingBowlerId);
+            if (matchDetail.getTeams().isTeamAActive()) {
+                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamBId(), "on_strike", attackingBowlerId);
             } else {
-                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamOneId(), "on_strike", attackingBowlerId);
+                showYetToPlayDialog("Select Wicket Keeper", matchId, matchDetail.getTeams().getTeamAId(), "on_strike", attackingBowlerId);
             }
         }
     }
@@ -3189,19 +3189,19 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 // Short names of 10 or more characters are cut to their first 10 before
                 // formatting, so a 14-character short name keeps 10. A null short name falls back
                 // to the full team name.
-                if(liveMatch.getTeams().getTeamAShortName() != null && liveMatch.getTeams().getTeamAShortName().length() >= 10){
-                    firstTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeamAShortName()).substring(0, 10));
-                }else if(liveMatch.getTeams().getTeamAShortName() == null){
+                if(liveMatch.getTeams().getTeam1ShortName() != null && liveMatch.getTeams().getTeam1ShortName().length() >= 10){
+                    firstTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeam1ShortName()).substring(0, 10));
+                }else if(liveMatch.getTeams().getTeam1ShortName() == null){
                     firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamAName());
                 }else{
-                    firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamAShortName());
+                    firstTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeam1ShortName());
                 }
-                if(liveMatch.getTeams().getTeamBShortName() != null && liveMatch.getTeams().getTeamBShortName().length() >= 10){
-                    secondTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeamBShortName()).substring(0, 10));
-                }else if(liveMatch.getTeams().getTeamBShortName() == null){
+                if(liveMatch.getTeams().getTeam2ShortName() != null && liveMatch.getTeams().getTeam2ShortName().length() >= 10){
+                    secondTeamName = FontUtils.formatDate((liveMatch.getTeams().getTeam2ShortName()).substring(0, 10));
+                }else if(liveMatch.getTeams().getTeam2ShortName() == null){
                     secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamBName());
                 }else{
-                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeamBShortName());
+                    secondTeamName = FontUtils.formatDate(liveMatch.getTeams().getTeam2ShortName());
                 }
 
                 // The title is set only when both sides formatted to non-null. Otherwise the
@@ -3212,8 +3212,8 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
 
             }
-            if (liveMatch.getInnings() != null && liveMatch.getInnings().getNumber() != null) {
-                ((CricketMatchScoreboardActivity) getActivity()).inningsNumber = liveMatch.getInnings().getNumber();
+            if (liveMatch.getInnings() != null && liveMatch.getInnings().getCurrentInningNumber() != null) {
+                ((CricketMatchScoreboardActivity) getActivity()).inningsNumber = liveMatch.getInnings().getCurrentInningNumber();
                 ((CricketMatchScoreboardActivity) getActivity()).inningsStatus = liveMatch.getInnings().getStatus();
             }
 
@@ -3233,7 +3233,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 summary_layout.setVisibility(View.VISIBLE);
 
             // Match type 3 is a test match
-            if (liveMatch.getMatchDetails() != null && liveMatch.getMatchDetails().getMatchTypeId() != null && liveMatch.getMatchDetails().getMatchTypeId() == 3) {
+            if (liveMatch.getMatchDetails() != null && liveMatch.getMatchDetails().getMatchType() != null && liveMatch.getMatchDetails().getMatchType() == 3) {
                 // This code only ever sets isTestMatch to true, so once a test match is seen it
                 // stays true for this fragment.
                 isTestMatch = true;
@@ -3297,7 +3297,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         view_scorecard_incase_of_superover.setText("Main Scorecard");
                         parentMatchId = liveMatch.getParentMatchId();
                     }
-                   if(liveMatch.getMatchDetails().getMatchTypeId() != 3)
+                   if(liveMatch.getMatchDetails().getMatchType() != 3)
                        view_scorecard_incase_of_superover.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -3501,7 +3501,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                     } else {
                         showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamAId(), fielderId);
                     }
-                } else if (matchDetail.getTeams().isTeamABatting()) {
+                } else if (matchDetail.getTeams().isTeamAActive()) {
                     showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamBId(), fielderId);
                 } else {
                     showWhoCaughtDialog("Caught By Player", matchId, matchDetail.getTeams().getTeamAId(), fielderId);
@@ -3641,7 +3641,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                         overRuns.setText(String.valueOf(CricketMatchScoringUtils.getOverRuns(matchId, innings, currentOverIndex)));
                         overWicket.setText(String.valueOf(CricketMatchScoringUtils.getOverWickets(matchId, innings, currentOverIndex)));
                         overExtra.setText(String.valueOf(CricketMatchScoringUtils.getOverExtras(matchId, innings, currentOverIndex)));
-                        overTeamScore.setText(String.valueOf(matchDetail.getScores().getRuns() + "/" + matchDetail.getScores().getWickets()));
+                        overTeamScore.setText(String.valueOf(matchDetail.getScores().getTotalRuns() + "/" + matchDetail.getScores().getWickets()));
                         TextUtils.join(", ", matchDetail.getLastOver());
                         // Joins the balls with commas and no trailing comma, so ["1","4","W"]
                         // becomes "1,4,W".
@@ -3664,15 +3664,15 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             }
                             // Figures show as overs-maidens-runs-wickets, for example "3-0-24-1",
                             // and only when all four are non-null.
-                            if (matchDetail.getBowlers().get(0).getStats().getOvers() != null &&
+                            if (matchDetail.getBowlers().get(0).getStats().getTotalOver() != null &&
                                     matchDetail.getBowlers().get(0).getStats().getMaidens() != null &&
-                                    matchDetail.getBowlers().get(0).getStats().getRuns() != null &&
-                                    matchDetail.getBowlers().get(0).getStats().getWickets() != null) {
+                                    matchDetail.getBowlers().get(0).getStats().getTotalRuns() != null &&
+                                    matchDetail.getBowlers().get(0).getStats().getTotalWictkets() != null) {
 
-                                currentOver.setText(matchDetail.getBowlers().get(0).getStats().getOvers() + "-" +
+                                currentOver.setText(matchDetail.getBowlers().get(0).getStats().getTotalOver() + "-" +
                                         matchDetail.getBowlers().get(0).getStats().getMaidens() + "-" +
-                                        matchDetail.getBowlers().get(0).getStats().getRuns() + "-" +
-                                        matchDetail.getBowlers().get(0).getStats().getWickets());
+                                        matchDetail.getBowlers().get(0).getStats().getTotalRuns() + "-" +
+                                        matchDetail.getBowlers().get(0).getStats().getTotalWictkets());
                             }
                         }
                         if (matchDetail != null && matchDetail.getBatsmen() != null && matchDetail.getBatsmen().size() > 0 && matchDetail.getBatsmen().get(0).getName() != null) {
@@ -3981,7 +3981,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             // the first innings and team A's otherwise. All other wicket types move straight on to
             // picking the next batsman.
             if (wicketType == 9) {
-                if (matchDetail.getInnings().getNumber() == 1) {
+                if (matchDetail.getInnings().getCurrentInningNumber() == 1) {
                     showRunOutAssistDialog("Assist By", matchId, matchDetail.getTeams().getTeamBId(), fielderId, assistFielderId);
                 } else {
                     showRunOutAssistDialog("Assist By", matchId, matchDetail.getTeams().getTeamAId(), fielderId, assistFielderId);
@@ -4108,26 +4108,26 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
 
             if (matchDetail != null) {
                 if (matchDetail.getTeams() != null && getActivity() != null) {
-                    if (matchDetail.getTeams().getTeam1Name() != null && matchDetail.getTeams().getTeam2Name() != null) {
+                    if (matchDetail.getTeams().getTeamAName() != null && matchDetail.getTeams().getTeamBName() != null) {
                         // The activity's team names, ids and logos are written only when both
                         // names and both ids are present and the fragment is attached.
-                        if (matchDetail.getTeams().getTeam1Id() != null && matchDetail.getTeams().getTeam2Id() != null && isAttached) {
+                        if (matchDetail.getTeams().getTeamAId() != null && matchDetail.getTeams().getTeamBId() != null && isAttached) {
                             CricketMatchScoreboardActivity cricketMatchScoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
-                            CricketMatchScoreboardActivity.team1Name = matchDetail.getTeams().getTeam1Name();
-                            ((CricketMatchScoreboardActivity) getActivity()).team2Name = matchDetail.getTeams().getTeam2Name();
-                            ((CricketMatchScoreboardActivity) getActivity()).team1Id = matchDetail.getTeams().getTeam1Id();
-                            ((CricketMatchScoreboardActivity) getActivity()).team2Id = matchDetail.getTeams().getTeam2Id();
+                            CricketMatchScoreboardActivity.team1Name = matchDetail.getTeams().getTeamAName();
+                            ((CricketMatchScoreboardActivity) getActivity()).team2Name = matchDetail.getTeams().getTeamBName();
+                            ((CricketMatchScoreboardActivity) getActivity()).team1Id = matchDetail.getTeams().getTeamAId();
+                            ((CricketMatchScoreboardActivity) getActivity()).team2Id = matchDetail.getTeams().getTeamBId();
                             cricketMatchScoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
-                            CricketMatchScoreboardActivity.team1Logo = matchDetail.getTeams().getTeam1Logo();
+                            CricketMatchScoreboardActivity.team1Logo = matchDetail.getTeams().getTeamALogo();
                             cricketMatchScoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
-                            CricketMatchScoreboardActivity.team2Logo = matchDetail.getTeams().getTeam2Logo();
+                            CricketMatchScoreboardActivity.team2Logo = matchDetail.getTeams().getTeamBLogo();
                             // Short names of 10 or more characters are cut to their first 10, so
                             // "ABCDEFGHIJKL" becomes "ABCDEFGHIJ". A null short name falls back to
                             // the full team name.
                             if (matchDetail.getTeams().getTeam1ShortName() != null && matchDetail.getTeams().getTeam1ShortName().length() >= 10) {
                                 firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam1ShortName().substring(0, 10));
                             } else if (matchDetail.getTeams().getTeam1ShortName() == null) {
-                                firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam1Name());
+                                firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeamAName());
                             } else {
                                 firstTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam1ShortName());
                             }
@@ -4136,7 +4136,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                             if (matchDetail.getTeams().getTeam2ShortName() != null && matchDetail.getTeams().getTeam2ShortName().length() >= 10) {
                                 secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName().substring(0, 10));
                             } else if (matchDetail.getTeams().getTeam2ShortName() == null) {
-                                secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2Name());
+                                secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeamBName());
                             } else {
                                 secondTeamName = FontUtils.formatName(matchDetail.getTeams().getTeam2ShortName());
                             }
@@ -4144,7 +4144,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                                 ((CricketMatchScoreboardActivity) getActivity()).setToolbarTitle(firstTeamName + " Vs " + secondTeamName);
 
                             }
-                            ((CricketMatchScoreboardActivity) getActivity()).currentInning = matchDetail.getInnings().getInningNumber();
+                            ((CricketMatchScoreboardActivity) getActivity()).currentInning = matchDetail.getInnings().getCurrentInningNumber();
                             int totalOvers = matchDetail.getMatchDetails().getTotalOvers();
                             String Overs = matchDetail.getScores().getOvers();
                         }
@@ -4232,37 +4232,37 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
             if (matchDetail != null && matchDetail.getTeams() != null) {
                 if (!isTestMatch) {
                     // Limited-overs format, for example "A 120/3 (15.2) B 0/0 (0)".
-                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeam1Name() + " vs " + matchDetail.getTeams().getTeam2Name(), matchDetail.getTeams().getTeam1Name() + " " + matchDetail.getTeams().getTeam1Runs() + "/" + matchDetail.getTeams().getTeam1Wickets() + " (" + matchDetail.getTeams().getTeam1Overs() + ") " + matchDetail.getTeams().getTeam2Name() + " " + matchDetail.getTeams().getTeam2Runs() + "/" + matchDetail.getTeams().getTeam2Wickets() + " (" + matchDetail.getTeams().getTeam2Overs() + ")", matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
+                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeamAName() + " vs " + matchDetail.getTeams().getTeamBName(), matchDetail.getTeams().getTeamAName() + " " + matchDetail.getTeams().getTeamAScore() + "/" + matchDetail.getTeams().getTeamAWickets() + " (" + matchDetail.getTeams().getTeamAOvers() + ") " + matchDetail.getTeams().getTeamBName() + " " + matchDetail.getTeams().getTeamBScore() + "/" + matchDetail.getTeams().getTeamBWickets() + " (" + matchDetail.getTeams().getTeamBOvers() + ")", matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
                 } else {
                     String scores;
                     // Test format: a second innings is appended after " & ", and "*" marks the
                     // side currently batting, as in "150/8 & 200/5*".
-                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeam1SecondInningRuns())) {
-                        scores = matchDetail.getTeams().getTeam1FirstInningRuns() + "/" + matchDetail.getTeams().getTeam1FirstInningWickets();
+                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamAInning2Score())) {
+                        scores = matchDetail.getTeams().getTeamAInning1Score() + "/" + matchDetail.getTeams().getTeamAInning1Wickets();
                     } else {
-                        scores = matchDetail.getTeams().getTeam1FirstInningRuns() + "/" + matchDetail.getTeams().getTeam1FirstInningWickets() + " & " + matchDetail.getTeams().getTeam1SecondInningRuns() + "/" + matchDetail.getTeams().getTeam1SecondInningWickets();
-                        if (matchDetail.getTeams().isTeam1Batting()) {
+                        scores = matchDetail.getTeams().getTeamAInning1Score() + "/" + matchDetail.getTeams().getTeamAInning1Wickets() + " & " + matchDetail.getTeams().getTeamAInning2Score() + "/" + matchDetail.getTeams().getTeamAInning2Wickets();
+                        if (matchDetail.getTeams().isTeamAActive()) {
                             scores += "*";
                         }
                     }
 
                     String team2Scores;
-                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeam2SecondInningRuns())) {
-                        team2Scores = matchDetail.getTeams().getTeam2FirstInningRuns() + "/" + matchDetail.getTeams().getTeam2FirstInningWickets();
+                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamBInning2Score())) {
+                        team2Scores = matchDetail.getTeams().getTeamBInning1Score() + "/" + matchDetail.getTeams().getTeamBInning1Wickets();
                     } else {
-                        team2Scores = matchDetail.getTeams().getTeam2FirstInningRuns() + "/" + matchDetail.getTeams().getTeam2FirstInningWickets() + " & " + matchDetail.getTeams().getTeam2SecondInningRuns() + "/" + matchDetail.getTeams().getTeam2SecondInningWickets();
-                        if (matchDetail.getTeams().isTeam1Batting() == false) {
+                        team2Scores = matchDetail.getTeams().getTeamBInning1Score() + "/" + matchDetail.getTeams().getTeamBInning1Wickets() + " & " + matchDetail.getTeams().getTeamBInning2Score() + "/" + matchDetail.getTeams().getTeamBInning2Wickets();
+                        if (matchDetail.getTeams().isTeamAActive() == false) {
                             team2Scores += "*";
                         }
                     }
 
                     // If team 2 has no first-innings runs, "Yet to play" replaces anything built
                     // above.
-                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeam2FirstInningRuns())) {
+                    if (TextUtils.isEmpty(matchDetail.getTeams().getTeamBInning1Score())) {
                         team2Scores = "Yet to play";
                     }
 
-                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeam1Name() + " vs " + matchDetail.getTeams().getTeam2Name(), scores + " vs " + team2Scores, matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
+                    shareScoreBoardData.shareScore(matchDetail.getTeams().getTeamAName() + " vs " + matchDetail.getTeams().getTeamBName(), scores + " vs " + team2Scores, matchId, matchDetail.getMatchStatus(), matchDetail.getMatchDetails().getMatchInfo(), ballCommentary);
                 }
             }
         }
@@ -4288,11 +4288,11 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // With teamId 1, team 1 is passed as the first team. Any other value swaps the order.
         // Requires matchDetail to be loaded.
         if (teamId == 1) {
-            firstTeamId = matchDetail.getTeams().getTeam1Id();
-            secondTeamId = matchDetail.getTeams().getTeam2Id();
+            firstTeamId = matchDetail.getTeams().getTeamAId();
+            secondTeamId = matchDetail.getTeams().getTeamBId();
         } else {
-            firstTeamId = matchDetail.getTeams().getTeam2Id();
-            secondTeamId = matchDetail.getTeams().getTeam1Id();
+            firstTeamId = matchDetail.getTeams().getTeamBId();
+            secondTeamId = matchDetail.getTeams().getTeamAId();
         }
         DialogFragment dialogFragment = DialogForYetToPlayPlayers.newInstance(title, battingId, teamId, outType, nonStrikingId, firstTeamId, secondTeamId);
         dialogFragment.show(getFragmentManager(), "player");
@@ -4427,27 +4427,27 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
         // secondInningsFlag is 1 only in the second innings and 0 otherwise, and it is passed to every
         // checkInningEnd call below.
         int secondInningsFlag = 0;
-        if (matchDetail.getInnings().getInningNumber() == 2) {
+        if (matchDetail.getInnings().getCurrentInningNumber() == 2) {
             secondInningsFlag = 1;
         }
         // In the first innings with DLS active, any ball code other than 3, 4 or 5 opens the
         // target dialog instead of checking for the end of the innings. The dialog's submit button
         // calls back here with 3 (accepted DLS target) or 4 (custom target), which save the target
         // and then run the innings-end check.
-        if (CricketMatchScoringUtils.getDlsStatus(matchId) == 1 && matchDetail.getInnings().getInningNumber() == 1 && (ballNumber != 3 && ballNumber != 5 && ballNumber != 4)) {
+        if (CricketMatchScoringUtils.getDlsStatus(matchId) == 1 && matchDetail.getInnings().getCurrentInningNumber() == 1 && (ballNumber != 3 && ballNumber != 5 && ballNumber != 4)) {
             showPreResultDialog(getActivity(), "Status : You need " + CricketMatchScoringUtils.getDlsTarget(matchId) + " runs to win ", "Target to achieve: " + CricketMatchScoringUtils.getDlsTarget(matchId) + " (DLS Method)", CricketMatchScoringUtils.getDlsDisclaimer());
         } else if (ballNumber == 5) {
             showPreResultDialog(getActivity(), "Status : You need " + CricketMatchScoringUtils.getParTarget(matchId) + " runs to win ", "Target to achieve: " + CricketMatchScoringUtils.getParTarget(matchId) + " (DLS Method)", CricketMatchScoringUtils.getDlsDisclaimer());
         } else if (ballNumber == 3) {
-            CricketMatchScoringUtils.saveDlsTarget(matchId, matchDetail.getInnings().getInningNumber(), targetScore);
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
+            CricketMatchScoringUtils.saveDlsTarget(matchId, matchDetail.getInnings().getCurrentInningNumber(), targetScore);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getCurrentInning(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
             handleBallResult(ballResult);
         } else if (ballNumber == 4) {
             CricketMatchScoringUtils.saveCustomTarget(matchId, targetScore);
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getCurrentInning(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
             handleBallResult(ballResult);
         } else {
-            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getInningId(), matchDetail.getMatchDetails().getMatchTypeId(), ballNumber);
+            BallResult ballResult = CricketMatchScoringUtils.checkInningEnd(over, secondInningsFlag, matchId, matchDetail.getInnings().getCurrentInning(), matchDetail.getMatchDetails().getMatchType(), ballNumber);
             handleBallResult(ballResult);
         }
     }
@@ -4483,7 +4483,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     }
 
     private void submitBall(String pointout, String inputParam, String title, int ball) {
-        BallResult ballResult = CricketMatchScoringUtils.saveBallResult(matchId, innings, pointout, inputParam, title, ball, matchDetail.getMatchDetails().getMatchTypeId());
+        BallResult ballResult = CricketMatchScoringUtils.saveBallResult(matchId, innings, pointout, inputParam, title, ball, matchDetail.getMatchDetails().getMatchType());
         handleBallResult(ballResult);
     }
 

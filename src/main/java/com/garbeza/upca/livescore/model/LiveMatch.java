@@ -387,200 +387,12 @@ public class LiveMatch  {
         @SerializedName("venue_name")
         private String venueName;
 
-        public String getTeamOneName() {
-            return teamAName;
-        }
-
-        public Integer getTeamOneId() {
-            return teamAId;
-        }
-
-        public String getTeamOneLogo() {
-            return teamALogo;
-        }
-
-        public String getTeamOneRuns() {
-            return teamAScore;
-        }
-
-        public Integer getTeamOneWickets() {
-            return teamAWickets;
-        }
-
-        public String getTeamOneOvers() {
-            return teamAOvers;
-        }
-
-        public String getTeamOneFirstInningRuns() {
-            return team_a_inning1_score;
-        }
-
-        public String getTeamOneFirstInningWickets() {
-            return team_a_inning1_wickets;
-        }
-
-        public String getTeamOneSecondInningRuns() {
-            return team_a_inning2_score;
-        }
-
-        public String getTeamOneSecondInningWickets() {
-            return team_a_inning2_wickets;
-        }
-
-        public String getTeam1Name() {
-            return teamAName;
-        }
-
-        public Integer getTeam1Id() {
-            return teamAId;
-        }
-
-        public String getTeam1Logo() {
-            return teamALogo;
-        }
-
-        public String getTeam1Runs() {
-            return teamAScore;
-        }
-
-        public Integer getTeam1Wickets() {
-            return teamAWickets;
-        }
-
-        public String getTeam1Overs() {
-            return teamAOvers;
-        }
-
-        public String getTeam1FirstInningRuns() {
-            return team_a_inning1_score;
-        }
-
-        public String getTeam1FirstInningWickets() {
-            return team_a_inning1_wickets;
-        }
-
-        public String getTeam1SecondInningRuns() {
-            return team_a_inning2_score;
-        }
-
-        public String getTeam1SecondInningWickets() {
-            return team_a_inning2_wickets;
-        }
-
-        public String getTeamOneRunRate() {
-            return runRateTeamA;
-        }
-
         public String getTeam1ShortName() {
             return teamAShortName;
         }
 
-        public String getTeamAShortName() {
-            return teamAShortName;
-        }
-
-        public String getTeamTwoName() {
-            return teamBName;
-        }
-
-        public Integer getTeamTwoId() {
-            return teamBId;
-        }
-
-        public String getTeamTwoLogo() {
-            return teamBLogo;
-        }
-
-        public String getTeamTwoRuns() {
-            return teamBScore;
-        }
-
-        public Integer getTeamTwoWickets() {
-            return teamBWickets;
-        }
-
-        public String getTeamTwoOvers() {
-            return teamBOvers;
-        }
-
-        public String getTeamTwoFirstInningRuns() {
-            return team_b_inning1_score;
-        }
-
-        public String getTeamTwoFirstInningWickets() {
-            return team_b_inning1_wickets;
-        }
-
-        public String getTeamTwoSecondInningRuns() {
-            return team_b_inning2_score;
-        }
-
-        public String getTeamTwoSecondInningWickets() {
-            return team_b_inning2_wickets;
-        }
-
-        public String getTeam2Name() {
-            return teamBName;
-        }
-
-        public Integer getTeam2Id() {
-            return teamBId;
-        }
-
-        public String getTeam2Logo() {
-            return teamBLogo;
-        }
-
-        public String getTeam2Runs() {
-            return teamBScore;
-        }
-
-        public Integer getTeam2Wickets() {
-            return teamBWickets;
-        }
-
-        public String getTeam2Overs() {
-            return teamBOvers;
-        }
-
-        public String getTeam2FirstInningRuns() {
-            return team_b_inning1_score;
-        }
-
-        public String getTeam2FirstInningWickets() {
-            return team_b_inning1_wickets;
-        }
-
-        public String getTeam2SecondInningRuns() {
-            return team_b_inning2_score;
-        }
-
-        public String getTeam2SecondInningWickets() {
-            return team_b_inning2_wickets;
-        }
-
-        public String getTeamTwoRunRate() {
-            return runRateTeamB;
-        }
-
         public String getTeam2ShortName() {
             return teamBShortName;
-        }
-
-        public String getTeamBShortName() {
-            return teamBShortName;
-        }
-
-        public Integer getFirstTeamId() {
-            return teamAId;
-        }
-
-        public Integer getSecondTeamId() {
-            return teamBId;
-        }
-
-        public String getCurrentRunRate() {
-            return current_rr;
         }
 
         public String getSeriesName() {
@@ -591,17 +403,6 @@ public class LiveMatch  {
             return venueName;
         }
 
-        public boolean isTeamOneBatting() {
-            return is_team_a_active;
-        }
-
-        public boolean isTeam1Batting() {
-            return is_team_a_active;
-        }
-
-        public boolean isTeamABatting() {
-            return is_team_a_active;
-        }
         public boolean isTeamAActive() {
             return is_team_a_active;
         }
@@ -895,10 +696,6 @@ public class LiveMatch  {
      */
     public static class WebCurrentOver {
 
-        public List<OverColor> getBalls() {
-            return details;
-        }
-
         @SerializedName("details")
         private List<OverColor> details = null;
 
@@ -1030,10 +827,6 @@ public class LiveMatch  {
 
     public static class Batsman {
 
-        public String getPlayerName() {
-            return name;
-        }
-
         @SerializedName("name")
         private String name;
 
@@ -1093,10 +886,6 @@ public class LiveMatch  {
 
         @SerializedName("total_overs")
         private Integer totalOvers;
-
-        public Integer getMatchTypeId() {
-            return match_type;
-        }
 
         public Integer getTotalOvers() {
             return totalOvers;
@@ -1249,18 +1038,6 @@ public class LiveMatch  {
             return teamId;
         }
 
-        public Integer getInningId() {
-            return currentInning;
-        }
-
-        public Integer getInningNumber() {
-            return currentInningNumber;
-        }
-
-        public Integer getNumber() {
-            return currentInningNumber;
-        }
-
         @SerializedName("current_inning")
         private Integer currentInning;
 
@@ -1293,26 +1070,6 @@ public class LiveMatch  {
     }
 
     public static class Scores {
-
-        public Integer getByes() {
-            return bye;
-        }
-
-        public Integer getLegByes() {
-            return legbye;
-        }
-
-        public Integer getNoBalls() {
-            return noBallsRuns;
-        }
-
-        public Integer getWides() {
-            return wideRuns;
-        }
-
-        public String getRuns() {
-            return totalRuns;
-        }
 
         public void setWickets(Integer wickets) {
             this.wickets = wickets;
@@ -1406,10 +1163,6 @@ public class LiveMatch  {
 
     public static class BatsmanStats {
 
-        public Integer getSixes() {
-            return sixs;
-        }
-
         @SerializedName("balls")
         private Integer balls;
 
@@ -1481,18 +1234,6 @@ public class LiveMatch  {
 
         public Float getEconomy() {
             return er;
-        }
-
-        public Float getOvers() {
-            return totalOver;
-        }
-
-        public Integer getRuns() {
-            return totalRuns;
-        }
-
-        public Integer getWickets() {
-            return totalWictkets;
         }
 
         @SerializedName("er")
