@@ -117,7 +117,7 @@ public final class AppRun {
     /** Adds a user to the server and keeps the app signed in as that user (id, name, token); returns the id. */
     public static int signIn(StubServer server, String firstName) {
         int id = server.addUser(firstName, "Player", firstName.toLowerCase() + "@upca.example", "91", String.valueOf(9100000000L + ++users), "secret12");
-        com.garbeza.upca.session.UserSession.saveName(RuntimeEnvironment.getApplication(), firstName + " Player");
+        com.garbeza.upca.session.UserSession.saveUserName(RuntimeEnvironment.getApplication(), firstName + " Player");
         return signIn(server, id);
     }
 
@@ -127,7 +127,7 @@ public final class AppRun {
     public static void signIn(StubServer server, int userId, String name) {
         android.content.Context c = RuntimeEnvironment.getApplication();
         com.garbeza.upca.session.UserSession.saveUserId(c, userId);
-        com.garbeza.upca.session.UserSession.saveToken(c, server.tokenFor(userId));
+        com.garbeza.upca.session.UserSession.saveAccessToken(c, server.tokenFor(userId));
         com.garbeza.upca.session.UserSession.saveUserName(c, name);
     }
 

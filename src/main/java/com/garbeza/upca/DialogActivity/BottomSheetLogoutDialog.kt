@@ -95,9 +95,9 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
         mBehavior = BottomSheetBehavior.from(mParent);
 
         // A null URL is still loaded, as an empty string, instead of skipping the call.
-        if (UserSession.getProfileImageUrl(context) != null) {
+        if (UserSession.getProfileImage(context) != null) {
             ImageLoader.loadImage(context, requireView().findViewById<CircleImageView>(ViewIds.profile_image),
-                    UserSession.getProfileImageUrl(context))
+                    UserSession.getProfileImage(context))
         } else {
             ImageLoader.loadImage(context, requireView().findViewById<CircleImageView>(ViewIds.profile_image), "")
         }
@@ -167,7 +167,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
 
                 val data = JSONObject()
                 try {
-                    data.put("token", UserSession.getToken(context))
+                    data.put("token", UserSession.getAccessToken(context))
                     data.put("device", "android")
 
                 } catch (e: JSONException) {
@@ -212,8 +212,8 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
                    }
 
                    // The context was captured at entry, so it stays usable here after dismiss.
-                   UserSession.clearUserData(context)
-                   UserSession.clearLoginData(context)
+                   UserSession.clearSession(context)
+                   UserSession.clearSession(context)
                    clearCaches()
                    activity?.finish()
                    startActivity(Intent(context, LoginActivityKotlin::class.java))

@@ -83,7 +83,7 @@ public class InsightFragment extends DialogFragment {
                 .into(loader);
         // The Base64 output is kept on one line and percent-encoded before it goes into the query
         // string.
-        String token =  Uri.encode(Base64.encodeToString(UserSession.getToken(AppApplication.getInstance()).getBytes(StandardCharsets.UTF_8),
+        String token =  Uri.encode(Base64.encodeToString(UserSession.getAccessToken(AppApplication.getInstance()).getBytes(StandardCharsets.UTF_8),
                 Base64.NO_WRAP));
         // Only the exact title "INSIGHTS" builds the insights URL. Any other title treats slug as
         // a complete URL.

@@ -318,7 +318,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
                         UserSession.saveEmail(this, logInResponseObject.getUser()?.getEmail())
                         UserSession.savePhone(this, logInResponseObject.getUser()?.getPhone())
                         UserSession.setLoggedIn(this, true)
-                        UserSession.saveAvatar(this, logInResponseObject.getUser()?.getAvatar())
+                        UserSession.saveProfileImage(this, logInResponseObject.getUser()?.getAvatar())
                         OneSignal.sendTag("user_id", UserSession.getUserId(this).toString())
                         openPagesPitstop()
                     }

@@ -117,7 +117,7 @@ class MomentActivityKotlin : BaseActivity() {
             // Without an avatar extra, the signed-in user's own picture and name come from
             // UserSession.
             if(avatar==null) {
-                ImageLoader.loadProfileImage(this, moments_my_pic_iv, UserSession.getUserAvatar(this))
+                ImageLoader.loadProfileImage(this, moments_my_pic_iv, UserSession.getProfileImage(this))
                 user_name.text = UserSession.getUserName(this)
             } else {
                 ImageLoader.loadProfileImage(this, moments_my_pic_iv, avatar)

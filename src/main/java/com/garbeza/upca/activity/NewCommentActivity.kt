@@ -1092,12 +1092,12 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
         // from_pitstop is only assigned when the intent has extras; without them this unwrap
         // throws.
         if (from_pitstop!!){
-            ImageLoader.loadImage(this,user_avatar, UserSession.getUserImage(this@NewCommentActivity))
+            ImageLoader.loadImage(this,user_avatar, UserSession.getProfileImage(this@NewCommentActivity))
         }else{
             if (admin_for_page == "admin"){
                 ImageLoader.loadImage(this,user_avatar, imageForPageAdmin)
             }else{
-                ImageLoader.loadImage(this,user_avatar, UserSession.getUserImage(this@NewCommentActivity))
+                ImageLoader.loadImage(this,user_avatar, UserSession.getProfileImage(this@NewCommentActivity))
             }
         }
 
@@ -1207,12 +1207,12 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             }
         })
         if (from_pitstop!!){
-            ImageLoader.loadImage(this,user_avatar, UserSession.getUserImage(this@NewCommentActivity))
+            ImageLoader.loadImage(this,user_avatar, UserSession.getProfileImage(this@NewCommentActivity))
         }else{
             if (admin_for_page == "admin"){
                 ImageLoader.loadImage(this,user_avatar, imageForPageAdmin)
             }else{
-                ImageLoader.loadImage(this,user_avatar, UserSession.getUserImage(this@NewCommentActivity))
+                ImageLoader.loadImage(this,user_avatar, UserSession.getProfileImage(this@NewCommentActivity))
             }
         }
 
@@ -1914,7 +1914,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                             // The post response carries only comment fields, so author details
                             // come from the session.
                             commentItem.userId = UserSession.getUserId(this@NewCommentActivity)
-                            commentItem.avatar = UserSession.getAvatar(this@NewCommentActivity)
+                            commentItem.avatar = UserSession.getProfileImage(this@NewCommentActivity)
                             commentItem.name = UserSession.getUserName(this@NewCommentActivity)
                             commentItem.createdAt = comment.comment.createdAt
                             commentItem.comment = comment.comment.text
@@ -2101,7 +2101,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                                 ImageLoader.loadImage(
                                     this,
                                     findViewById<CircleImageView>(R.id.user_avatar),
-                                    UserSession.getAvatar(this@NewCommentActivity)
+                                    UserSession.getProfileImage(this@NewCommentActivity)
                                 )
                             }
                         }

@@ -580,7 +580,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                 if (profilePhotoUploadResponse.getAvatar() != null) {
                                     avatarUrl = profilePhotoUploadResponse.getAvatar()
                                     requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profilePhotoUploadResponse.getAvatar()!!)
-                                    UserSession.setAvatar(getActivity(), profilePhotoUploadResponse.getAvatar()!!)
+                                    UserSession.saveProfileImage(getActivity(), profilePhotoUploadResponse.getAvatar()!!)
                                     AppEventBus.post(ProfileImageEvent(true))
                                 }
                             }
@@ -618,7 +618,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                         if (editProfileUpdateResponse.getStatus()!! == 1) {
                             showErrorToast(editProfileUpdateResponse.getMessage())
                             if(editProfileUpdateResponse!!.getMessage()!=null){
-                                UserSession.setFullName(
+                                UserSession.saveUserName(
                                     getActivity(),
                                     findViewById<MaterialEditText>(R.id.firstnameeditprofile).text.toString() + " " + findViewById<MaterialEditText>(
                                         R.id.lastnameeditprofile

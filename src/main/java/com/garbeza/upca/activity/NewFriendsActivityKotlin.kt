@@ -109,8 +109,8 @@ class NewFriendsActivityKotlin : BaseActivity() {
     fun updateBadge() {
         // The badge shows only for id 0 with a non-zero pending request count. Every other case
         // hides it.
-        if(UserSession.getFriendRequestCount(this) !=0 && (userId!= null && userId == 0)) {
-            badgeui.setText(UserSession.getFriendRequestCount(this).toString())
+        if(UserSession.getRequestCount(this) !=0 && (userId!= null && userId == 0)) {
+            badgeui.setText(UserSession.getRequestCount(this).toString())
             badgeui.visibility = View.VISIBLE
         } else {
             badgeui.visibility = View.GONE

@@ -823,7 +823,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             proLayout.visibility=View.GONE
             findViewById<TextView>(ViewIds.username)!!.text=UserSession.getUserName(this)
 
-            ImageLoader.loadImage(this, profilePic, UserSession.getProfilePhotoUrl(this))
+            ImageLoader.loadImage(this, profilePic, UserSession.getProfileImage(this))
 
         }
         else
@@ -934,7 +934,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                     findViewById<RelativeLayout?>(ViewIds.friendrequestsent)?.setVisibility(View.GONE)
                     findViewById<AppCompatImageView?>(ViewIds.proscorlayout)?.setVisibility(View.GONE)
                     findViewById<TextView?>(ViewIds.username)!!.setText(UserSession.getUserName(this))
-                    ImageLoader.loadImage(this, findViewById<CircleImageView?>(ViewIds.profilePhoto), UserSession.getProfilePhoto(this))
+                    ImageLoader.loadImage(this, findViewById<CircleImageView?>(ViewIds.profilePhoto), UserSession.getProfileImage(this))
                 } else {
                     findViewById<CircleImageView?>(ViewIds.editprofilepic)?.setVisibility(View.GONE)
                     findViewById<TextView?>(ViewIds.edit_cover_picture)?.setVisibility(View.GONE)

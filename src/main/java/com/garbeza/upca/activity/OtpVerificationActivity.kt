@@ -372,10 +372,10 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
                             UserSession.saveUserId(this,loginResponse.data!!.userId!!)
                         }
                         if (loginResponse.token != null){
-                            UserSession.saveToken(this,loginResponse.token!!)
+                            UserSession.saveAccessToken(this,loginResponse.token!!)
                         }
                         if (loginResponse.data!!.name != null){
-                            UserSession.saveName(this,loginResponse.data!!.name!!)
+                            UserSession.saveUserName(this,loginResponse.data!!.name!!)
                         }
                         if (loginResponse.data!!.email != null){
                             UserSession.saveEmail(this,loginResponse.data!!.email!!)

@@ -781,7 +781,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     @OnClick(R.id.trial_reg)
     void openUpcaTrialForm() {
 
-        WebviewDailog.newInstance(RequestHelper.serverUrl("https://www.portal.example/pages/club-1288/form/mobile/preview?token=" + UserSession.getToken(this))).show(getSupportFragmentManager(), "fragment_alert");
+        WebviewDailog.newInstance(RequestHelper.serverUrl("https://www.portal.example/pages/club-1288/form/mobile/preview?token=" + UserSession.getAccessToken(this))).show(getSupportFragmentManager(), "fragment_alert");
     }
      @OnClick(R.id.tournament_button)
     void pageButtonThree()

@@ -2488,7 +2488,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             post.setOriginId(pageId);
         }
         post.setUserId(UserSession.getUserId(PitstopPostActivity.this));
-        post.setToken(UserSession.getToken(PitstopPostActivity.this));
+        post.setToken(UserSession.getAccessToken(PitstopPostActivity.this));
         post.setPostDescription(postText);
         if(isVideo){
             post.setMediaType("Video");

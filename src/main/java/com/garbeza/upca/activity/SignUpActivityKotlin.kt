@@ -142,8 +142,8 @@ class SignUpActivityKotlin : BaseActivity(),
                 OneSignal.setSubscription(true)
                 showShortToast(message)
                 // A success without a userId throws here, before the OTP screen opens.
-                UserSession.setUserId(this, result.data?.userId ?: throw NullPointerException())
-                // This reads back the id stored on the line above, so setUserId must run first.
+                UserSession.saveUserId(this, result.data?.userId ?: throw NullPointerException())
+                // This reads back the id stored on the line above, so saveUserId must run first.
                 OneSignal.sendTag("user_id", UserSession.getUserId(this).toString())
                 openOtpVerification()
                 sign_up?.revertAnimation()

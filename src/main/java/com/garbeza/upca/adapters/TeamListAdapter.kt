@@ -260,7 +260,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
 
             // The options button is shown only when the logged-in user's id equals the team's
             // userId.
-            if (UserSession.getLoggedUserId(itemView.context) == team.userId) {
+            if (UserSession.getUserId(itemView.context) == team.userId) {
                 fn_more_team.visibility = View.VISIBLE
             } else {
                 fn_more_team.visibility = View.GONE

@@ -223,7 +223,7 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 checkbox_unselected_for_team.visibility = View.VISIBLE
             }
             // Only the team's owner gets the options menu
-            if (UserSession.loggedInUserId(itemView.context) == team.userId) {
+            if (UserSession.getUserId(itemView.context) == team.userId) {
                 fn_more_team.visibility = View.VISIBLE
             } else {
                 fn_more_team.visibility = View.GONE

@@ -2617,7 +2617,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     Intent newIntent = new Intent(mcontext, PowerPlayQuiz.class);
                     Bundle b = new Bundle();
                     b.putString("quiz", "powerquiz");
-                    b.putString("data", UserSession.getUserData(mcontext).toString());
+                    b.putString("data", UserSession.getAccessToken(mcontext).toString());
                     newIntent.putExtras(b);
                     mcontext.startActivity(newIntent);
                     Log.e("ckeckingurl", UserSession.getUserId(mcontext) + "---");
@@ -2632,7 +2632,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         Intent newIntent = new Intent(mcontext, PowerPlayQuiz.class);
                         Bundle b = new Bundle();
                         b.putString("quiz", "powerquiz");
-                        b.putString("data", UserSession.getUserData(mcontext).toString());
+                        b.putString("data", UserSession.getAccessToken(mcontext).toString());
                         newIntent.putExtras(b);
                         mcontext.startActivity(newIntent);
                     }

@@ -203,7 +203,7 @@ public class FriendRequestHolder extends FeedItemViewHolder2 {
                     pages.get(i).setRequestSent(true);
                     adapter.notifyDataSetChanged();
 
-                    UserSession.update(context, 0);
+                    UserSession.setRequestCount(context, 0);
 
                     // Stops at the first match, so only one entry and one session update are
                     // affected per call.

@@ -482,7 +482,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         positionText.setVisibility(View.VISIBLE);
         // The (true, 0) and (false, 0.75f) pairs match the ones the volume buttons in onClick
         // apply, so change them together.
-        if (UserSession.isMuted(context)) {
+        if (UserSession.isVideoMuted(context)) {
             final im.ene.toro.media.VolumeInfo playbackParams = new im.ene.toro.media.VolumeInfo(true, 0);
             if (player != null) {
                 player.setVolumeInfo(playbackParams);
@@ -771,7 +771,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 if (player != null && playerView.getPlayer() != null) {
                     player.setVolumeInfo(playbackParams);
                 }
-                UserSession.setMuted(context, false);
+                UserSession.setVideoMuted(context, false);
                 break;
             }
             // This mutes, mirroring volume_off with (true, 0).
@@ -782,7 +782,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 if (player != null && playerView.getPlayer() != null) {
                     player.setVolumeInfo(volumeInfo);
                 }
-                UserSession.setMuted(context, true);
+                UserSession.setVideoMuted(context, true);
                 break;
             }
             default:
@@ -1089,7 +1089,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                     // The buttons mirror the stored mute flag. Muted shows volume_off and hides
                     // volume_up, so tapping the visible button always flips the flag.
-                    if (UserSession.isMuted(context)) {
+                    if (UserSession.isVideoMuted(context)) {
                         volume_up.setVisibility(View.GONE);
                         volume_off.setVisibility(View.VISIBLE);
                     } else {

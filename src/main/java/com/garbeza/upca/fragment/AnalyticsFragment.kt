@@ -135,7 +135,7 @@ class AnalyticsFragment : CommonFragment() {
         requireView().findViewById<ExtendedWebView>(ViewIds.analyticsWebView).loadUrl(RequestHelper.serverUrl(
             "https://www.scoreboard.example/webview/matches/" + matchId
                 .toString() + "/" + Base64.encodeToString(
-                UserSession.getAuthToken(
+                UserSession.getAccessToken(
                     context
                 ).toByteArray(), Base64.NO_WRAP
             )

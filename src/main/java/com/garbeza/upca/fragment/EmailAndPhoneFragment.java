@@ -630,7 +630,7 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
                         UserSession.saveUserName(AppApplication.getInstance()
                                 .getApplicationContext(), logInResponseObject
                                 .getUser().getName());
-                        UserSession.saveToken(AppApplication.getInstance()
+                        UserSession.saveAccessToken(AppApplication.getInstance()
                                 .getApplicationContext(), logInResponseObject
                                 .getToken());
                         UserSession.saveEmail(AppApplication.getInstance()
@@ -652,7 +652,7 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
                         UserSession.saveUserId(AppApplication.getInstance(), userId);
                         UserSession.saveUserName(AppApplication.getInstance().getApplicationContext(), logInResponseObject
                                 .getUser().getName());
-                        UserSession.saveToken(AppApplication.getInstance().getApplicationContext(), logInResponseObject
+                        UserSession.saveAccessToken(AppApplication.getInstance().getApplicationContext(), logInResponseObject
                                 .getToken());
                         UserSession.saveEmail(AppApplication.getInstance().getApplicationContext(), logInResponseObject
                                 .getUser().getEmail());

@@ -84,7 +84,7 @@ public class ForgorPasswordOTPFragment extends CommonFragment implements ApiCall
                 UserSession.saveUserId(getContext(), loginResponse.getData().getUserId());
             }
             if (loginResponse.getToken() != null) {
-                UserSession.saveToken(getContext(), loginResponse.getToken());
+                UserSession.saveAccessToken(getContext(), loginResponse.getToken());
             }
             startActivity(new Intent(getContext(), SetNewPassword.class));
         }

@@ -493,7 +493,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (currentPost != null && currentPost.getUser() != null) {
-            if (UserSession.getMainProfileId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getProfileId())) {
+            if (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getProfileId())) {
                 // The action is chosen by the item's title text. The titles must match the strings
                 // added in the add*MenuItems methods, ignoring case.
                 if (item.toString().equalsIgnoreCase("Move To Portfolio")) {
@@ -549,7 +549,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         // The owner is found by comparing the main profile id with the post's user profile id.
         // Owners of a post shared by someone else get the shared menu; that is the case when
         // isShared is "true" and the sharer id differs from the poster id, ignoring case.
-        if (currentPost.getUser() != null && UserSession.getMainProfileId(Objects.requireNonNull(getContext())).equals(currentPost.getUser().getProfileId())) {
+        if (currentPost.getUser() != null && UserSession.getUserId(Objects.requireNonNull(getContext())).equals(currentPost.getUser().getProfileId())) {
             if (currentPost != null && currentPost.getIsShared() != null &&
                     (currentPost.getIsShared().equalsIgnoreCase("true") &&
                             currentPost.getSharedBy() != null && currentPost.getSharedBy().getSharerId() != null && currentPost.getPostedBy() != null
@@ -588,9 +588,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 profileActionView = (FrameLayout) profileActionView.findViewById(R.id.profileImageFrameLayout);
                 profileImage = (CircleImageView) profileActionView.findViewById(R.id.menu_profile_image);
                 // The profile icon is hidden when no main profile picture is saved.
-                if (UserSession.getMainProfilePic(getActivity()) != null) {
+                if (UserSession.getProfileImage(getActivity()) != null) {
                     profileActionView.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(getActivity(), profileImage, UserSession.getMainProfilePic(getActivity()));
+                    ImageLoader.loadImage(getActivity(), profileImage, UserSession.getProfileImage(getActivity()));
                     profileActionView.setOnClickListener(v -> openProfile());
                 } else {
                     profileActionView.setVisibility(View.GONE);
@@ -881,7 +881,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         bottomNavActivity.setToolbarHidden(false);
         Bundle bundle = new Bundle();
         AppApplication.setActivityVisible();
-        bundle.putString("user_visited_pitstop", String.valueOf(UserSession.getMainProfileId(Objects.requireNonNull(getActivity()))));
+        bundle.putString("user_visited_pitstop", String.valueOf(UserSession.getUserId(Objects.requireNonNull(getActivity()))));
         updatePendingItemsVisibility();
     }
 
@@ -953,7 +953,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             if (getContext() == null) return;
             Bundle bundle = new Bundle();
             if (getActivity() != null)
-                bundle.putString("req_fail_loading_pitstop", String.valueOf(UserSession.getMainProfileId(Objects.requireNonNull(getActivity()))));
+                bundle.putString("req_fail_loading_pitstop", String.valueOf(UserSession.getUserId(Objects.requireNonNull(getActivity()))));
             bundle.putString("error", String.valueOf(error));
             if ((error instanceof TimeoutError)
                     || (error instanceof NoConnectionError)) {
@@ -983,7 +983,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             if (getContext() == null) return;
             Bundle bundle = new Bundle();
             if (getActivity() != null)
-                bundle.putString("req_fail_loading_pitstop", String.valueOf(UserSession.getMainProfileId(Objects.requireNonNull(getActivity()))));
+                bundle.putString("req_fail_loading_pitstop", String.valueOf(UserSession.getUserId(Objects.requireNonNull(getActivity()))));
             bundle.putString("error", String.valueOf(error));
             if ((error instanceof TimeoutError)
                     || (error instanceof NoConnectionError)) {

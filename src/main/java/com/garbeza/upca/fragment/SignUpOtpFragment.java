@@ -84,7 +84,7 @@ public class SignUpOtpFragment extends CommonFragment implements ApiCallback {
         showToast(loginResponse.getMessage());
         if (tag.equals("USER_VALEDATE_OTP_TAG") && "1".equals(loginResponse.getStatus())) {
             if (loginResponse.getToken() != null) {
-                UserSession.saveToken(getContext(), loginResponse.getToken());
+                UserSession.saveAccessToken(getContext(), loginResponse.getToken());
             }
             UserSession.setLoggedIn(getContext(), true);
             Bundle a = requireArguments();

@@ -10,9 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The signed-in user's session, kept in SharedPreferences. Callers read and write each value
- * under several names; the names of one value share one key (user id, token, profile image,
- * user name, muted video, friend request count).
+ * The signed-in user's session, kept in SharedPreferences.
  */
 public class UserSession {
 
@@ -62,66 +60,25 @@ public class UserSession {
         prefs(context).edit().putInt(USER_ID, userId == null ? 0 : userId).apply();
     }
 
-    public static void setUserId(Context context, Integer userId) {
-        saveUserId(context, userId);
-    }
-
     /** The signed-in user's id, 0 when nobody is signed in. */
     public static Integer getUserId(Context context) {
         return prefs(context).getInt(USER_ID, 0);
     }
 
-    public static Integer loggedInUserId(Context context) {
-        return getUserId(context);
-    }
-
-    public static Integer getLoggedUserId(Context context) {
-        return getUserId(context);
-    }
-
-    public static Integer getMainProfileId(Context context) {
-        return getUserId(context);
-    }
-
     // token
 
-    public static void saveToken(Context context, String token) {
+    public static void saveAccessToken(Context context, String token) {
         put(context, TOKEN, token);
     }
 
-    public static void saveAccessToken(Context context, String token) {
-        saveToken(context, token);
-    }
-
-    public static String getToken(Context context) {
-        return get(context, TOKEN);
-    }
-
     public static String getAccessToken(Context context) {
-        return getToken(context);
-    }
-
-    public static String getAuthToken(Context context) {
-        return getToken(context);
-    }
-
-    /** What the quiz page is opened with: the session token. */
-    public static String getUserData(Context context) {
-        return getToken(context);
+        return get(context, TOKEN);
     }
 
     // name and contact
 
     public static void saveUserName(Context context, String name) {
         put(context, USER_NAME, name);
-    }
-
-    public static void saveName(Context context, String name) {
-        saveUserName(context, name);
-    }
-
-    public static void setFullName(Context context, String name) {
-        saveUserName(context, name);
     }
 
     public static String getUserName(Context context) {
@@ -179,44 +136,8 @@ public class UserSession {
         put(context, PROFILE_IMAGE, url);
     }
 
-    public static void saveAvatar(Context context, String url) {
-        saveProfileImage(context, url);
-    }
-
-    public static void setAvatar(Context context, String url) {
-        saveProfileImage(context, url);
-    }
-
     public static String getProfileImage(Context context) {
         return get(context, PROFILE_IMAGE);
-    }
-
-    public static String getProfileImageUrl(Context context) {
-        return getProfileImage(context);
-    }
-
-    public static String getProfilePhoto(Context context) {
-        return getProfileImage(context);
-    }
-
-    public static String getProfilePhotoUrl(Context context) {
-        return getProfileImage(context);
-    }
-
-    public static String getUserImage(Context context) {
-        return getProfileImage(context);
-    }
-
-    public static String getUserAvatar(Context context) {
-        return getProfileImage(context);
-    }
-
-    public static String getAvatar(Context context) {
-        return getProfileImage(context);
-    }
-
-    public static String getMainProfilePic(Context context) {
-        return getProfileImage(context);
     }
 
     // state
@@ -245,36 +166,20 @@ public class UserSession {
         prefs(context).edit().putInt(REQUESTED_FRIEND_ID, userId == null ? 0 : userId).apply();
     }
 
-    public static void setMuted(Context context, boolean muted) {
+    public static void setVideoMuted(Context context, boolean muted) {
         prefs(context).edit().putBoolean(VIDEO_MUTED, muted).apply();
     }
 
-    public static boolean isMuted(Context context) {
-        return prefs(context).getBoolean(VIDEO_MUTED, false);
-    }
-
-    public static void setVideoMuted(Context context, boolean muted) {
-        setMuted(context, muted);
-    }
-
     public static boolean isVideoMuted(Context context) {
-        return isMuted(context);
+        return prefs(context).getBoolean(VIDEO_MUTED, false);
     }
 
     public static void setRequestCount(Context context, int count) {
         prefs(context).edit().putInt(FRIEND_REQUEST_COUNT, count).apply();
     }
 
-    public static void update(Context context, int count) {
-        setRequestCount(context, count);
-    }
-
     public static int getRequestCount(Context context) {
         return prefs(context).getInt(FRIEND_REQUEST_COUNT, 0);
-    }
-
-    public static int getFriendRequestCount(Context context) {
-        return getRequestCount(context);
     }
 
     public static String getWagonWheelSettings(Context context) {
@@ -328,13 +233,5 @@ public class UserSession {
 
     public static void clearSession(Context context) {
         prefs(context).edit().clear().apply();
-    }
-
-    public static void clearUserData(Context context) {
-        clearSession(context);
-    }
-
-    public static void clearLoginData(Context context) {
-        clearSession(context);
     }
 }

@@ -15,7 +15,7 @@ public class ZPreferences {
     }
 
     public static String getToken(Context context) {
-        return UserSession.getToken(context);
+        return UserSession.getAccessToken(context);
     }
 
     public static String getUserName(Context context) {

@@ -59,7 +59,7 @@ public class AnalyticsFragmentTest {
         ((ViewPager) activity.findViewById(R.id.summary_score_viewpager)).setCurrentItem(2);
         AppRun.waitFor(() -> false);
 
-        String token = Base64.encodeToString(UserSession.getAuthToken(activity).getBytes(), Base64.NO_WRAP);
+        String token = Base64.encodeToString(UserSession.getAccessToken(activity).getBytes(), Base64.NO_WRAP);
         String url = shadowOf((WebView) activity.findViewById(R.id.analyticsWebView)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/webview/matches/" + ids[0] + "/" + token, url);
         try (Scanner page = new Scanner(new URL(url).openStream())) {
