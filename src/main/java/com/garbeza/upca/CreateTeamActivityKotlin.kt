@@ -590,7 +590,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
             path,
             "GET_ALL_TEAMS_PAGINATED",
             this,
-            RequestHelper.headers()
+            RequestHelper.getHeaders()
         )
     }
 
@@ -604,7 +604,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 URLEncoder.encode(searchQuery, "UTF-8"), pageNumber
             )
             hideKeyboard()
-            val headers = RequestHelper.headers()
+            val headers = RequestHelper.getHeaders()
             val request: ServerRequest = ServerRequest(
                 this,
                 Request.Method.GET,
@@ -1015,7 +1015,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     private fun createTeamApi() {
         if (isNetworkAvailable(this)) {
             val path = if (isEditTeam) TeamUrls.updateTeam() else TeamUrls.addTeamUrl()
-            val headers = RequestHelper.headers()
+            val headers = RequestHelper.getHeaders()
             val request = ServerRequest(
                 this,
                 Request.Method.POST,

@@ -186,7 +186,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
         String url = FriendUrls.latestFriendsAltUrl(UserSession.getUserId(context), pageNumber);
 
         ServerRequest request = new ServerRequest(this.context, Request.Method.GET, url, "Friend_list", this,
-                RequestHelper.getInstance());
+                RequestHelper.getHeaders());
     }
 
     /**
@@ -210,7 +210,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
         }
 
         ServerRequest serverRequest = new ServerRequest(context, Request.Method.POST,
-                url, "shared_withfriend", this, RequestHelper.getInstance(), object.toString());
+                url, "shared_withfriend", this, RequestHelper.getHeaders(), object.toString());
 
     }
 
@@ -478,7 +478,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
         String loadUrl = ShareUrls.latestFriendSearchUrl(query);
 
         ServerRequest request = new ServerRequest(this.context, Request.Method.GET, loadUrl, "Search_friend_list",
-                this, RequestHelper.getInstance());
+                this, RequestHelper.getHeaders());
     }
 
     /**

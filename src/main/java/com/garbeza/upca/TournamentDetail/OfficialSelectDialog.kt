@@ -81,7 +81,7 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
             url,
             "TOURNAMANET_DETAIL_OFFICIAL",
             this,
-            RequestHelper.requestHeaders(),
+            RequestHelper.getHeaders(),
             null
         )
 

@@ -634,7 +634,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
     private fun requestScheduleMatch() {
         if (FontUtils.isOnline(context)) {
             val url = TournamentUrls2.matchDetailsUrl(match?.id!!)
-            val headers = RequestHelper.headers()
+            val headers = RequestHelper.getHeaders()
             ServerRequest(
                 context!!, Request.Method.GET, url, "TOURNAMANET_SCHEDULE_MATCH",
                     this, headers
@@ -650,7 +650,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
             // tournamentId comes from the match details response, so saving needs that response to
             // have loaded.
             val url = TournamentUrls2.saveTournamentMatchUrl(tournamentId!!, match?.id!!)
-            val headers = RequestHelper.headers()
+            val headers = RequestHelper.getHeaders()
             ServerRequest(
                     context!!, Request.Method.POST, url, "TOURNAMANET_SCHEDULE_A_MATCH",
                     this, headers, json

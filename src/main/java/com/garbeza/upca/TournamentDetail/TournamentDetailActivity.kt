@@ -127,7 +127,7 @@ class TournamentDetailActivity: BaseActivity(),
             tournamentInterestUrl,
             "post_interested",
             this,
-            RequestHelper.headers(),
+            RequestHelper.getHeaders(),
             interestPostData.toString()
         )
     }
@@ -142,7 +142,7 @@ class TournamentDetailActivity: BaseActivity(),
         }
         ServerRequest(
             this, Request.Method.GET, url, "TOURNAMANET_HEADER", this,
-            RequestHelper.headers(), null
+            RequestHelper.getHeaders(), null
         )
     }
 
@@ -156,7 +156,7 @@ class TournamentDetailActivity: BaseActivity(),
         }
         ServerRequest(
             this, Request.Method.GET, url, "TOURNAMANET_TABS", this,
-            RequestHelper.headers(), null
+            RequestHelper.getHeaders(), null
         )
     }
 
@@ -345,7 +345,7 @@ class TournamentDetailActivity: BaseActivity(),
     fun loadBranchData() {
         val messageRoomUrl = NotificationUrls.mediaLinkUrl(tournament?.id.toString().toInt(), "tournament")
         hideKeyboard()
-        ServerRequest(this, Request.Method.GET, messageRoomUrl, "get_branch_data", this, RequestHelper.headers())
+        ServerRequest(this, Request.Method.GET, messageRoomUrl, "get_branch_data", this, RequestHelper.getHeaders())
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {

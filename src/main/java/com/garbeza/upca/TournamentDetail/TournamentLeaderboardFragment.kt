@@ -120,7 +120,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
     private fun loadTeamList(tournamentId: String) {
         try {
             val teamsUrl = TournamentUserUrls.tournamentTeamsUrl(tournamentId)
-            val params = RequestHelper.getRequestParams()
+            val params = RequestHelper.getHeaders()
             ServerRequest(context!!, Request.Method.GET, teamsUrl, "new_team_list",
                     this, params)
         } catch (e: Exception) {

@@ -40,7 +40,7 @@ class TournamentMatchesFragment : BaseFragment(), ApiCallback {
     private fun loadMatches() {
         // Needs the tournament from the arguments to be set before this is called.
         val matchesUrl = TournamentUrls2.allMatchesUrl(tournament?.getTournamentId()!!)
-        val params = RequestHelper.getRequestParams()
+        val params = RequestHelper.getHeaders()
         ServerRequest(context!!, Request.Method.GET, matchesUrl,
             "TOURNAMANET_MATCHES", this, params)
     }

@@ -86,7 +86,7 @@ class TournamentStatsFragment : CommonFragment(), ApiCallback, View.OnClickListe
             url,
             "TOURNAMANET_STATS",
             this,
-            RequestHelper.requestHeaders(),
+            RequestHelper.getHeaders(),
             null)
 
     }

@@ -90,7 +90,7 @@ class TournamentTeamDetailFragment : ThemedBottomSheetFragment() , ApiCallback {
                 url,
                 "TOURNAMANET_GROUP_TEAM_DETAIL_WITHOUT_GROUP",
                 this,
-                RequestHelper.requestHeaders(),
+                RequestHelper.getHeaders(),
                 null)
         }else{
             url = TournamentUrls.groupTeamsDetailUrl(tournament_id!!,match?.groupValue.toString())
@@ -100,7 +100,7 @@ class TournamentTeamDetailFragment : ThemedBottomSheetFragment() , ApiCallback {
                 url,
                 "TOURNAMANET_GROUP_TEAM_DETAIL",
                 this,
-                RequestHelper.requestHeaders(),
+                RequestHelper.getHeaders(),
                 null)
         }
 

@@ -536,7 +536,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     private fun loadPaginatedVenues(pageNo: Int) {
         if (NetworkUtils.checkInternetConnection(context)) {
             val url = VenueUrls.paginatedVenues(pageNo)
-            ServerRequest(context, Request.Method.GET, url, "paginated_venues", this, RequestHelper.headers())
+            ServerRequest(context, Request.Method.GET, url, "paginated_venues", this, RequestHelper.getHeaders())
         }
     }
 
@@ -565,7 +565,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
 
     fun postVenueDetails(requestJson: String) {
         val url = VenueUrls.tournamentStoreVenuesUrl(tournament?.id!!)
-        ServerRequest(context, Request.Method.POST, url, "post_venue_details_tag", this, RequestHelper.headers(), requestJson)
+        ServerRequest(context, Request.Method.POST, url, "post_venue_details_tag", this, RequestHelper.getHeaders(), requestJson)
     }
 
     fun setupSearchVenueList() {
@@ -697,7 +697,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     fun searchVenues(keyword: String, pageNo: Int) {
         if (NetworkUtils.checkInternetConnection(context)) {
             val url = VenueUrls.venuesByNameUrl(keyword, pageNo)
-            ServerRequest(context, Request.Method.GET, url, "search_venue_list", this, RequestHelper.headers())
+            ServerRequest(context, Request.Method.GET, url, "search_venue_list", this, RequestHelper.getHeaders())
         }
     }
 

@@ -88,7 +88,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
         val url = TeamUrls2.getSingleTeamUrl(teamObject?.id!!)
         // The tag "get_single_team" is what onRequestStarted, onRequestError and onRequestSuccess
         // switch on. A different tag would leave all three callbacks doing nothing.
-        ServerRequest(this, Request.Method.GET, url, "get_single_team", this, RequestHelper.getInstance())
+        ServerRequest(this, Request.Method.GET, url, "get_single_team", this, RequestHelper.getHeaders())
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {

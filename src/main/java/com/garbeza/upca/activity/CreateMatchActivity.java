@@ -180,7 +180,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
      */
     private void loadTournamentDetails() {
         String url = TournamentUrls2.tournamentByIdUrl(updateMatchId);
-        HashMap<String, String> headers = RequestHelper.buildHeaders();
+        HashMap<String, String> headers = RequestHelper.getHeaders();
         // The response comes back through onRequestStart, onRequestSuccess and onRequestError,
         // which are matched by this tag.
         new ServerRequest(this, Request.Method.GET, url, "get_tournament_details_tag", this, headers);

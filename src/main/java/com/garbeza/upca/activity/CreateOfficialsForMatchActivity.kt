@@ -968,7 +968,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                 fetchUrl,
                 "get_all_officials",
                 this,
-                RequestHelper.headers()
+                RequestHelper.getHeaders()
             )
         } else {
             val swipeRefreshLayout =
@@ -1001,7 +1001,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                 fetchUrl,
                 "SEARCH_OFFICIAL_OLD",
                 this,
-                RequestHelper.headers()
+                RequestHelper.getHeaders()
             )
         }
     }
@@ -1070,7 +1070,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             fetchUrl,
             "add_official",
             this,
-            RequestHelper.headers(),
+            RequestHelper.getHeaders(),
             officialObj
         )
     }
@@ -1497,7 +1497,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
             fetchUrl,
             "SEARCH_TAG_BY_TAG",
             this,
-            RequestHelper.headers()
+            RequestHelper.getHeaders()
         )
     }
 

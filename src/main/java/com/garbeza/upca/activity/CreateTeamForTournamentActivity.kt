@@ -566,14 +566,14 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 this@CreateTeamForTournamentActivity,
                 Request.Method.POST,
                 url, "add_team_tag", this,
-                RequestHelper.headers(), params)
+                RequestHelper.getHeaders(), params)
         }
     }
 
     private fun sendAddTeamRequest(params: String) {
         ServerRequest(this@CreateTeamForTournamentActivity, Request.Method.POST,
             TeamUrls.teamsUrl(),
-            "add_team_tag", this, RequestHelper.headers(), params)
+            "add_team_tag", this, RequestHelper.getHeaders(), params)
     }
 
 
@@ -586,7 +586,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 url,
                 "GET_ALL_TEAMS_PAGINATED",
                 this,
-                RequestHelper.headers()
+                RequestHelper.getHeaders()
             )
         } else {
             // Without a network the refresh spinner is stopped here, because no response will
@@ -1100,7 +1100,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 url,
                 "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED",
                 this@CreateTeamForTournamentActivity,
-                RequestHelper.headers()
+                RequestHelper.getHeaders()
             )
         }
     }

@@ -671,7 +671,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                 url,
                 tagJsonObj,
                 this,
-                RequestHelper.getInstance()
+                RequestHelper.getHeaders()
             )
         }
     }
@@ -685,7 +685,7 @@ class CreateVenueForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                 url,
                 "paginated_venues",
                 this,
-                RequestHelper.getInstance()
+                RequestHelper.getHeaders()
             )
         } else {
             // Without a network no request is made, so the swipe spinner is stopped here.

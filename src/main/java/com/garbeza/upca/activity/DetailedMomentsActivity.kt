@@ -132,7 +132,7 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
             MomentUrls.momentsByIdUrl(albumData?.getAlbumId(), pageno),
             "GET_MOMENTS_TAG_BY_ID",
             this,
-            RequestHelper.getRetryPolicy()
+            RequestHelper.getHeaders()
         )
     }
 

@@ -259,7 +259,7 @@ class FanActivityNew : BaseActivity(), ApiCallback {
      */
     fun loadFans(type : String, current_page:Int) {
         val url = FansListUrls.fansListUrl(type,current_page)
-        val headr_params = RequestHelper.getHeaderParams()
+        val headr_params = RequestHelper.getHeaders()
         // A request still pending, of the category left behind, must not answer into this one.
         AppApplication.getInstance().requestQueue.cancelAll(TAG_FANS_LIST)
         ServerRequest(

@@ -111,7 +111,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
             url,
             "get_groups_tag",
             this,
-            RequestHelper.getInstance()
+            RequestHelper.getHeaders()
         )
     }
 
@@ -123,7 +123,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
             url,
             "get_team_for_tournament_tag",
             this,
-            RequestHelper.getInstance()
+            RequestHelper.getHeaders()
         )
     }
 
@@ -294,7 +294,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
             url,
             "add_teams_to_group_tag",
             this,
-            RequestHelper.getInstance(),
+            RequestHelper.getHeaders(),
             body
         )
     }

@@ -179,7 +179,7 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
                 url,
                 "new_team_list",
                 this@LeaderBoardActivity,
-                RequestHelper.requestParams()
+                RequestHelper.getHeaders()
             )
 
         } catch (e: Exception) {

@@ -161,7 +161,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             url,
             "edit_profile",
             this,
-            RequestHelper.getInstance()
+            RequestHelper.getHeaders()
         )
     }
 
@@ -473,7 +473,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        ServerRequest(this, Request.Method.POST, url, "cover_photo_upload", this, RequestHelper.getInstance(), jsonObject.toString())
+        ServerRequest(this, Request.Method.POST, url, "cover_photo_upload", this, RequestHelper.getHeaders(), jsonObject.toString())
     }
 
     /**
@@ -487,7 +487,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        ServerRequest(this, Request.Method.POST, url, "profile_photo_upload", this, RequestHelper.getInstance(), jsonObject.toString())
+        ServerRequest(this, Request.Method.POST, url, "profile_photo_upload", this, RequestHelper.getHeaders(), jsonObject.toString())
     }
 
     /**
@@ -860,7 +860,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // The same URL as the profile GET, sent as POST with the JSON from buildProfileJson. The
         // "edit_profile_post" tag routes its callbacks.
         val url =  UserUrls.ownProfileUrl()
-        ServerRequest(this, Request.Method.POST, url, "edit_profile_post", this, RequestHelper.getInstance(), profileJson)
+        ServerRequest(this, Request.Method.POST, url, "edit_profile_post", this, RequestHelper.getHeaders(), profileJson)
     }
 
     /**

@@ -149,7 +149,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val requestBody = buildRequestBody("accept")
         val getUrl = FriendUrls.friendsUrl()
         ServerRequest(this@NewProfileActivityKotlin, Request.Method.POST, getUrl, ACCEPT_FRIEND_REQUEST_TAG, this,
-                RequestHelper.defaultParams(), requestBody)
+                RequestHelper.getHeaders(), requestBody)
     }
 
     private fun rejectFriendRequest() {
@@ -157,7 +157,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val getUrl = FriendUrls.friendsUrl()
         ServerRequest(
                 this, Request.Method.POST, getUrl, REJECT_FRIEND_REQUEST_TAG, this,
-                RequestHelper.defaultParams(), requestBody
+                RequestHelper.getHeaders(), requestBody
         )
     }
 
@@ -225,7 +225,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             userId?.let {
                 ServerRequest(
                         this@NewProfileActivityKotlin, Request.Method.GET, UserUrls.userPageUrl(currentPage, it),
-                        PITSTOP_REQUEST_TAG, this, RequestHelper.defaultParams()
+                        PITSTOP_REQUEST_TAG, this, RequestHelper.getHeaders()
                 )
             }
         } else {
@@ -241,7 +241,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val userId = this@NewProfileActivityKotlin.userId ?: return
         UserUrls.userBasicInfoUrl(userId).let { url ->
             ServerRequest(this@NewProfileActivityKotlin, Request.Method.GET,
-                    url, BASIC_INFO, this@NewProfileActivityKotlin, RequestHelper.defaultParams())
+                    url, BASIC_INFO, this@NewProfileActivityKotlin, RequestHelper.getHeaders())
         }
     }
 
@@ -249,7 +249,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val userId = this@NewProfileActivityKotlin.userId ?: return
         UserUrls.userProfessionalInfoUrl(userId).let { url ->
             ServerRequest(this@NewProfileActivityKotlin, Request.Method.GET,
-                    url, SPORT_INFO, this@NewProfileActivityKotlin, RequestHelper.defaultParams())
+                    url, SPORT_INFO, this@NewProfileActivityKotlin, RequestHelper.getHeaders())
         }
     }
 
@@ -257,7 +257,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val userId = this@NewProfileActivityKotlin.userId ?: return
         FriendUrls.latestFriendsAltUrl(userId, 1).let { url ->
             ServerRequest(this@NewProfileActivityKotlin, Request.Method.GET,
-                    url, ALL_FRIENDS_TAG, this@NewProfileActivityKotlin, RequestHelper.defaultParams())
+                    url, ALL_FRIENDS_TAG, this@NewProfileActivityKotlin, RequestHelper.getHeaders())
         }
     }
 
@@ -290,7 +290,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
         ServerRequest(
                 this@NewProfileActivityKotlin, Request.Method.POST, getUrl, SEND_FRIEND_REQUEST, this,
-                RequestHelper.defaultParams(), json.toString())
+                RequestHelper.getHeaders(), json.toString())
     }
 
     /**
@@ -313,7 +313,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
         ServerRequest(
                 this@NewProfileActivityKotlin, Request.Method.POST, getUrl, UNFRIEND_TAG,
-                this, RequestHelper.defaultParams(), requestBody)
+                this, RequestHelper.getHeaders(), requestBody)
     }
 
     private fun showUnfriendDialog() {
@@ -363,7 +363,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             userId?.let {
                 ServerRequest(
                         this@NewProfileActivityKotlin, Request.Method.GET, UserUrls.userPageUrl(pageNumber, it),
-                        PITSTOP_REQUEST_TAG, this, RequestHelper.defaultParams())
+                        PITSTOP_REQUEST_TAG, this, RequestHelper.getHeaders())
             }
         } else {
             val refreshControllerScreen = findViewById<SwipeRefreshLayout>(R.id.refreshLayout_profile)
@@ -380,7 +380,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             e.printStackTrace()
         }
         ServerRequest(this@NewProfileActivityKotlin, Request.Method.POST, getUrl, COVER_PHOTO_UPLOAD,
-                this, RequestHelper.defaultParams(), jsonData.toString())
+                this, RequestHelper.getHeaders(), jsonData.toString())
     }
 
     inner class EditProfileMenuListener : PopupMenu.OnMenuItemClickListener {
@@ -1259,7 +1259,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                 mediaUrl,
                 "get_branch_data_other",
                 this,
-                RequestHelper.getInstance()
+                RequestHelper.getHeaders()
             )
         }
     }

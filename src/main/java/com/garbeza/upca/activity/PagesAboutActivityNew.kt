@@ -303,7 +303,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
                 url,
                 "pages_about_pitstop_tag",
                 this,
-                RequestHelper.defaultHeaders()
+                RequestHelper.getHeaders()
         )
     }
 

@@ -2563,7 +2563,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      */
     private void sendPostRequest(JSONObject object) {
         String url = PostUrls.postUrl();
-        new ServerRequest(this, Request.Method.POST, url, "create_post", this, RequestHelper.getRequestHeaders(),
+        new ServerRequest(this, Request.Method.POST, url, "create_post", this, RequestHelper.getHeaders(),
                 object.toString());
         if (!isVideo) {
             new Handler(getMainLooper()).post(() -> showProcessingDialog(this, ""));

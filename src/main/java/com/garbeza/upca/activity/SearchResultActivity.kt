@@ -193,7 +193,7 @@ class SearchResultActivity : BaseActivity(), ApiCallback {
         }
         // The tag "global_search_tag" must match the string the callbacks compare against, which
         // they check ignoring case.
-        ServerRequest(this@SearchResultActivity, Request.Method.GET, GLOBAL_SEARCH_URL, "global_search_tag", this, RequestHelper.defaultRetryPolicy())
+        ServerRequest(this@SearchResultActivity, Request.Method.GET, GLOBAL_SEARCH_URL, "global_search_tag", this, RequestHelper.getHeaders())
     }
 
     override fun onBackPressed() {

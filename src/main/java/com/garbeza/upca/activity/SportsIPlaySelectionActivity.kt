@@ -105,7 +105,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
             url,
             "sport_list",
             this,
-            RequestHelper.getParams()
+            RequestHelper.getHeaders()
         )
     }
 

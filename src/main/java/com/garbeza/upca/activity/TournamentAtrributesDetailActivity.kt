@@ -285,7 +285,7 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
                 url,
                 "get_tournament_details_tag",
                 this,
-                RequestHelper.defaultRetryPolicy()
+                RequestHelper.getHeaders()
             )
         } else {
             findViewById<SwipeRefreshLayout>(ViewIds.pull_refresh_tournamnet_attri).isRefreshing =

@@ -167,7 +167,7 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
         private fun requestMatchDetails(matchId: String) {
             val url = UserUrls.userMatchDetailsUrl(UserSession.getUserId(context).toString(), matchId)
             // "matchdetails" is the tag the callbacks below match on. This holder is the callback.
-            ServerRequest(context, Request.Method.GET, url, "matchdetails", this, RequestHelper.getRetryPolicy())
+            ServerRequest(context, Request.Method.GET, url, "matchdetails", this, RequestHelper.getHeaders())
 
         }
 

@@ -234,7 +234,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                             apiUrl,
                             "delete_team_tag",
                             this@TeamViewHolder,
-                            RequestHelper.defaultConfig(),
+                            RequestHelper.getHeaders(),
                             null
                         )
                     }

@@ -128,7 +128,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
                 override fun onResponse(tag: String?, response: Any?) {
                     if (boundId == id) this@HashTagViewHolder.onResponse(tag, response)
                 }
-            }, RequestHelper.getRequestQueue())
+            }, RequestHelper.getHeaders())
         }
 
         /**

@@ -213,7 +213,7 @@ class PageListAdapter2(
             // onRequestSuccess below.
             val multipartRequest: ServerRequest = ServerRequest(
                 context, Request.Method.POST, strUrl, "join_page_tag", this,
-                RequestHelper.headers(), data.toString()
+                RequestHelper.getHeaders(), data.toString()
             )
         }
 

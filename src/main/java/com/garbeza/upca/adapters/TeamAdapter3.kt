@@ -347,7 +347,7 @@ class TeamAdapter3(
                 val json_data = buildTeamIdJson()
                 val url= TeamUrls.deleteTeamUrl()
                 ServerRequest(context, Request.Method.POST, url, "delete_team_tag",
-                        this, RequestHelper.headers(),
+                        this, RequestHelper.getHeaders(),
                     json_data)
             }
         }

@@ -88,7 +88,7 @@ class TournamentListAdapter2(
                     NotificationUrls.mediaLinkUrl(id, "tournament")
                 ServerRequest(
                     itemView.context, Request.Method.GET, URL_GET_BRANCH_DATA, TAG_GET_BRANCH_DATA,
-                    this, RequestHelper.getParams()
+                    this, RequestHelper.getHeaders()
                 )
             }
         }
@@ -241,7 +241,7 @@ class TournamentListAdapter2(
             }
             ServerRequest(
                 context, Request.Method.POST, POST_INTEREST_URL, "post_interested",
-                this, RequestHelper.getParams(), data.toString()
+                this, RequestHelper.getHeaders(), data.toString()
             )
         }
 

@@ -250,7 +250,7 @@ class UserListAdapter2(
             // The tag passed here selects the matching branch in each ApiCallback method of this
             // holder.
             ServerRequest(context, Request.Method.POST, url,
-                "sent_friend_request", this@UserViewHolder, RequestHelper.headers(), params.toString())
+                "sent_friend_request", this@UserViewHolder, RequestHelper.getHeaders(), params.toString())
         }
 
         private fun acceptRequest() {
@@ -258,7 +258,7 @@ class UserListAdapter2(
             val body = buildRequestBody("accept")
             val url = FriendUrls.friendsUrl()
             ServerRequest(context, Request.Method.POST, url, "accept_friend_request_tag", this,
-                RequestHelper.headers(), body)
+                RequestHelper.getHeaders(), body)
         }
 
         private fun rejectRequest() {
@@ -266,7 +266,7 @@ class UserListAdapter2(
             val body = buildRequestBody("reject")
             val url = FriendUrls.friendsUrl()
             ServerRequest(context, Request.Method.POST, url, "reject_friend_request_tag", this,
-                RequestHelper.headers(), body)
+                RequestHelper.getHeaders(), body)
         }
 
 

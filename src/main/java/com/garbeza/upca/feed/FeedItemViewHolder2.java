@@ -339,7 +339,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             // The tag string routes the response to the matching case in onRequestSuccess and
             // onRequestError. The tags used by the request methods must stay identical to those
             // case labels.
-            new ServerRequest(mcontext, Request.Method.POST, url, "post_unfan", this, RequestHelper.getInstance(), obj.toString());
+            new ServerRequest(mcontext, Request.Method.POST, url, "post_unfan", this, RequestHelper.getHeaders(), obj.toString());
         }
     }
 
@@ -355,7 +355,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } else {
             // The response comes back as "get_branch_data_other" and is passed to sharePostText.
             String url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
-            new ServerRequest(mcontext, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getInstance());
+            new ServerRequest(mcontext, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
 
@@ -608,7 +608,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     e.printStackTrace();
                 }
             }
-            new ServerRequest(mcontext, Request.Method.POST, url, "post_fan", this, RequestHelper.getInstance(), obj.toString());
+            new ServerRequest(mcontext, Request.Method.POST, url, "post_fan", this, RequestHelper.getHeaders(), obj.toString());
         }
     }
 
@@ -625,7 +625,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "ignore_post", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "ignore_post", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     /**
@@ -639,7 +639,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     private void repostPost() {
@@ -650,7 +650,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "repost_post", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "repost_post", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     /**
@@ -683,7 +683,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "delete_post", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "delete_post", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     /**
@@ -698,7 +698,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new ServerRequest(mcontext, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getInstance(), obj.toString());
+            new ServerRequest(mcontext, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), obj.toString());
         }
     }
 
@@ -793,7 +793,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "post_portfolio", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "post_portfolio", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     @SuppressLint("SetTextI18n")
@@ -2557,12 +2557,12 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             }
             else if (Mediadata.getTarget() != null && !Mediadata.getTarget().equals("page")) {
                 String profileCompletionUrl = ProfileUrls.checkProfileCompletionUrl(UserSession.getUserId(Objects.requireNonNull(mcontext)));
-                new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getInstance());
+                new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getHeaders());
             }
             else {
                 if (postItem.getTarget() != null && postItem.getTarget().equalsIgnoreCase("powerplayer") && postItem.getTargetMode().equalsIgnoreCase("in_app")) {
                     String profileCompletionUrl = ProfileUrls.checkProfileCompletionUrl(UserSession.getUserId(Objects.requireNonNull(mcontext)));
-                    new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getInstance());
+                    new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getHeaders());
                 }
                 else if (postItem.getTarget() != null && URLUtil.isValidUrl(postItem.getTarget()) && postItem.getTargetMode().equalsIgnoreCase("in_browser")) {
                     openCustomTab(postItem.getTarget());
@@ -2658,7 +2658,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 // tab.
                                 if (postItem.getTarget() != null && postItem.getTarget().equalsIgnoreCase("powerplayer") && postItem.getTargetMode().equalsIgnoreCase("in_app")) {
                                     String profileCompletionUrl = ProfileUrls.checkProfileCompletionUrl(UserSession.getUserId(Objects.requireNonNull(mcontext)));
-                                    new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getInstance());
+                                    new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getHeaders());
                                 }
                                 else {
                                     if (postItem.getTarget() != null && URLUtil.isValidUrl(postItem.getTarget()) && postItem.getTargetMode().equalsIgnoreCase("in_browser")) {

@@ -209,7 +209,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ServerRequest request = new ServerRequest(context,Request.Method.POST,fanUrl,"post_unfan", this, RequestHelper.getInstance(), requestParams.toString());
+                ServerRequest request = new ServerRequest(context,Request.Method.POST,fanUrl,"post_unfan", this, RequestHelper.getHeaders(), requestParams.toString());
             }
         }
     }
@@ -227,7 +227,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             // The response arrives under "get_branch_data_other", and the success handler passes
             // its link to sharePostText.
             String url = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
-            ServerRequest request = new ServerRequest(context,Request.Method.GET,url,"get_branch_data_other", this, RequestHelper.getInstance());
+            ServerRequest request = new ServerRequest(context,Request.Method.GET,url,"get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
 
@@ -389,7 +389,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         e.printStackTrace();
                     }
                 }
-                ServerRequest request = new ServerRequest(context,Request.Method.POST,fanUrl,"post_fan", this, RequestHelper.getInstance(), requestParams.toString());
+                ServerRequest request = new ServerRequest(context,Request.Method.POST,fanUrl,"post_fan", this, RequestHelper.getHeaders(), requestParams.toString());
             }
         }
 
@@ -409,7 +409,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ServerRequest request = new ServerRequest(context, Request.Method.POST, shareUrl, "share_on_myprofile", this, RequestHelper.getInstance(), requestParams.toString());
+                ServerRequest request = new ServerRequest(context, Request.Method.POST, shareUrl, "share_on_myprofile", this, RequestHelper.getHeaders(), requestParams.toString());
             }
         }
     }
@@ -445,7 +445,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ServerRequest request = new ServerRequest(context,Request.Method.POST,likeUrl,"post_like_tag", this, RequestHelper.getInstance(), requestParams.toString());
+                ServerRequest request = new ServerRequest(context,Request.Method.POST,likeUrl,"post_like_tag", this, RequestHelper.getHeaders(), requestParams.toString());
             }
         }
     }
@@ -763,7 +763,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ServerRequest request = new ServerRequest(context,Request.Method.POST,ignorePostUrl,"ignore_post", this, RequestHelper.getInstance(), requestParams.toString());
+        ServerRequest request = new ServerRequest(context,Request.Method.POST,ignorePostUrl,"ignore_post", this, RequestHelper.getHeaders(), requestParams.toString());
     }
 
 
@@ -802,7 +802,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ServerRequest request = new ServerRequest(context,Request.Method.POST,deletePostUrl,"delete_post", this, RequestHelper.getInstance(), requestParams.toString());
+        ServerRequest request = new ServerRequest(context,Request.Method.POST,deletePostUrl,"delete_post", this, RequestHelper.getHeaders(), requestParams.toString());
     }
 
     /**
@@ -833,7 +833,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ServerRequest request = new ServerRequest(context,Request.Method.POST,movePortfolioUrl,"post_portfolio", this, RequestHelper.getInstance(), requestParams.toString());
+        ServerRequest request = new ServerRequest(context,Request.Method.POST,movePortfolioUrl,"post_portfolio", this, RequestHelper.getHeaders(), requestParams.toString());
     }
 
     /**
@@ -941,7 +941,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ServerRequest request = new ServerRequest(context,Request.Method.POST,repostPostUrl,"repost_post", this, RequestHelper.getInstance(), requestParams.toString());
+        ServerRequest request = new ServerRequest(context,Request.Method.POST,repostPostUrl,"repost_post", this, RequestHelper.getHeaders(), requestParams.toString());
     }
 
         @Override

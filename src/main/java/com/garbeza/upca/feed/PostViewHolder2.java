@@ -606,7 +606,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
             // Errors for this tag are the only ones shown to the user, as toasts in
             // onRequestError.
-            new ServerRequest(context, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getInstance(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
 
     }
@@ -623,7 +623,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             e.printStackTrace();
         }
 
-        new ServerRequest(context, Request.Method.POST, url, "attending_event_post", this, RequestHelper.getInstance(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "attending_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
 
     }
@@ -641,7 +641,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             e.printStackTrace();
         }
 
-        new ServerRequest(context, Request.Method.POST, url, "interested_activity_post", this, RequestHelper.getInstance(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "interested_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -658,7 +658,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             e.printStackTrace();
         }
 
-        new ServerRequest(context, Request.Method.POST, url, "interested_event_post", this, RequestHelper.getInstance(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "interested_event_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
 
     }
@@ -676,7 +676,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             e.printStackTrace();
         }
 
-        new ServerRequest(context, Request.Method.POST, url, "attending_activity_post", this, RequestHelper.getInstance(), jsonObject.toString());
+        new ServerRequest(context, Request.Method.POST, url, "attending_activity_post", this, RequestHelper.getHeaders(), jsonObject.toString());
 
     }
 
@@ -1466,7 +1466,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             String url = DeepLinkUrls.getUnfanUrl(postItem.getPostId(), "post");
             // The success reply, tag get_branch_data_other, opens the share chooser with the
             // returned URL.
-            new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getInstance());
+            new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
 
 
         }
@@ -1538,7 +1538,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 e.printStackTrace();
             }
 
-            new ServerRequest(context, Request.Method.POST, url, "post_unfan", this, RequestHelper.getInstance(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_unfan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
 
 
@@ -1560,7 +1560,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 e.printStackTrace();
             }
 
-            new ServerRequest(context, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getInstance(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), jsonObject.toString());
 
 
         }
@@ -1611,7 +1611,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 }
             }
 
-            new ServerRequest(context, Request.Method.POST, url, "post_fan", this, RequestHelper.getInstance(), jsonObject.toString());
+            new ServerRequest(context, Request.Method.POST, url, "post_fan", this, RequestHelper.getHeaders(), jsonObject.toString());
         }
 
 

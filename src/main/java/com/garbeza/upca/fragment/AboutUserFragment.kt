@@ -40,7 +40,7 @@ class AboutUserFragment : Fragment(), ApiCallback {
         super.onViewCreated(view, savedInstanceState)
         val userId = arguments?.getInt(ARG_USER_ID) ?: return
         ServerRequest(context, Request.Method.GET, UserUrls.userBasicInfoUrl(userId), BASIC_INFO, this,
-            RequestHelper.defaultParams())
+            RequestHelper.getHeaders())
     }
 
     override fun onResponse(tag: String?, response: Any?) {

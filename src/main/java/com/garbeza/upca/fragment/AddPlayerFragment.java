@@ -141,7 +141,7 @@ public class AddPlayerFragment extends CommonFragment implements ApiCallback {
             return;
         }
         new ServerRequest(getContext(), Request.Method.POST, TeamUrls2.addPlayerTagUrl(), "add_player_tag", this,
-                RequestHelper.getInstance(), buildPlayerJson());
+                RequestHelper.getHeaders(), buildPlayerJson());
     }
 
     /** The team comes from the team given, else from the player's (or the list's) team link. */

@@ -192,7 +192,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
         // Needs the team passed through newInstance; the !! throws when no team was supplied.
         val teamId = teamObject?.id!!
         val localEndPoint = TeamUrls2.getPlayerTagUrl(teamId)
-        ServerRequest(context, Request.Method.GET, localEndPoint, "get_player_tag", this, RequestHelper.getInstance())
+        ServerRequest(context, Request.Method.GET, localEndPoint, "get_player_tag", this, RequestHelper.getHeaders())
     }
 
     /**
@@ -296,7 +296,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
             ServerRequest(
                 context, Request.Method.POST, localEndPoint,
                 "delete_player_tag", this,
-                RequestHelper.getInstance(),
+                RequestHelper.getHeaders(),
                 jsonObject
             )
 
@@ -651,7 +651,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
             localEndPoint,
             "add_player_tag",
             this,
-            RequestHelper.getInstance(),
+            RequestHelper.getHeaders(),
             jsonObject
         )
     }
@@ -792,7 +792,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
 
         ServerRequest(
             context , Request.Method.GET , localEndPoint , "SEARCH_TAG_BY_TAG",
-            this , RequestHelper.getInstance()
+            this , RequestHelper.getHeaders()
         )
     }
 

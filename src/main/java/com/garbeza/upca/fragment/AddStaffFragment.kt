@@ -960,7 +960,7 @@ class AddStaffFragment :
             Request.Method.POST,
             URL,
             "staff_role", this,
-            RequestHelper.headers(),
+            RequestHelper.getHeaders(),
             jsonBody
         )
 
@@ -1056,7 +1056,7 @@ class AddStaffFragment :
             Request.Method.GET,
             URL,
             "SEARCH_TAG_BY_TAG", this,
-            RequestHelper.headers()
+            RequestHelper.getHeaders()
         )
 
     }
@@ -1093,7 +1093,7 @@ class AddStaffFragment :
             URL_TO_LOAD,
             "get_staff_tag",
             this,
-            RequestHelper.headers()
+            RequestHelper.getHeaders()
         )
 
     }
@@ -1106,7 +1106,7 @@ class AddStaffFragment :
             Request.Method.GET,
             URL, "get_staff_role_tag",
             this,
-            RequestHelper.headers()
+            RequestHelper.getHeaders()
         )
 
     }
@@ -1130,7 +1130,7 @@ class AddStaffFragment :
             Request.Method.POST,
             URL,
             "DELETE_STAFF_TAG", this,
-            RequestHelper.headers(),
+            RequestHelper.getHeaders(),
             postData.toString()
         )
 

@@ -115,7 +115,7 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
                 url,
                 "ALL_FRIEND_REQUEST",
                 this,
-                RequestHelper.getRequestConfig()
+                RequestHelper.getHeaders()
             )
         } else {
             view?.findViewById<SwipeRefreshLayout>(ViewIds.requestallfriendswiperefresh)?.setRefreshing(false)

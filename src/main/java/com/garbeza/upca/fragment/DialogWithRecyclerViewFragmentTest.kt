@@ -14,7 +14,7 @@ import com.garbeza.upca.urls.TeamUrls2
 class DialogWithRecyclerViewFragmentTest : DialogWithRecyclerViewFragment(), ApiCallback {
 
     override fun loadPlayers() {
-        ServerRequest(context, Request.Method.GET, TeamUrls2.playersUrl(teamId), "get_player_tag", this, RequestHelper.headers())
+        ServerRequest(context, Request.Method.GET, TeamUrls2.playersUrl(teamId), "get_player_tag", this, RequestHelper.getHeaders())
     }
 
     override fun onRequestSuccess(tag: String?, response: Any?) {

@@ -297,7 +297,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
             url,
             "VERIFY_OTP",
             this,
-            RequestHelper.verifyConfig()
+            RequestHelper.getHeaders()
         )
     }
 
@@ -326,7 +326,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
             url,
             "VERIFY_PHONE",
             this,
-            RequestHelper.verifyConfig(),
+            RequestHelper.getHeaders(),
             jsonObject.toString()
         )
     }
@@ -400,7 +400,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
                 url,
                 "fetch_states",
                 this,
-                RequestHelper.defaultConfig()
+                RequestHelper.getHeaders()
             )
             precountryId = countryId
         }
@@ -445,7 +445,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
                 url,
                 "fetch_cities",
                 this,
-                RequestHelper.defaultConfig()
+                RequestHelper.getHeaders()
             )
             prestateId = stateId
         }
@@ -501,7 +501,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
             url,
             "fetch_countries",
             this,
-            RequestHelper.defaultConfig()
+            RequestHelper.getHeaders()
         )
     }
 
@@ -513,7 +513,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
             url,
             "edit_profile",
             this,
-            RequestHelper.defaultConfig()
+            RequestHelper.getHeaders()
         )
     }
 

@@ -63,7 +63,7 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
     {
         val exploreUrl = SearchUrls.popularVideoPostUrl(currentPage)
         ServerRequest(context, Request.Method.GET, exploreUrl,
-            "explore_serach", this, RequestHelper.getInstance())
+            "explore_serach", this, RequestHelper.getHeaders())
 
     }
 
@@ -80,7 +80,7 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
     {
         val trendingUrl = SearchUrls.trendingHashtagsSearchUrl()
         ServerRequest(context, Request.Method.GET, trendingUrl,
-            "trending_hastags", this, RequestHelper.getInstance())
+            "trending_hastags", this, RequestHelper.getHeaders())
     }
 
     private fun setupTrendingRecycler() {

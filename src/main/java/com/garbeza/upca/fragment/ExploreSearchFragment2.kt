@@ -45,7 +45,7 @@ class ExploreSearchFragment2 : CommonFragment(), ApiCallback {
 
     private fun searchExplore(offset: Int) {
         val url = SearchUrls.popularVideoPostUrl(offset)
-        ServerRequest(context, Request.Method.GET, url, REQUEST_EXPLORE_SEARCH, this, RequestHelper.headers())
+        ServerRequest(context, Request.Method.GET, url, REQUEST_EXPLORE_SEARCH, this, RequestHelper.getHeaders())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class ExploreSearchFragment2 : CommonFragment(), ApiCallback {
 
     private fun loadTrendingHashtags() {
         val url = SearchUrls.trendingHashtagsSearchUrl()
-        ServerRequest(context, Request.Method.GET, url, REQUEST_TRENDING_SEARCH, this, RequestHelper.headers())
+        ServerRequest(context, Request.Method.GET, url, REQUEST_TRENDING_SEARCH, this, RequestHelper.getHeaders())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -284,7 +284,7 @@ class FieldingFragment : CommonFragment(), ApiCallback {
             uRl,
             "tournament_fielder_filter_view",
             this,
-            RequestHelper.getRetryPolicy()
+            RequestHelper.getHeaders()
         )
     }
 

@@ -116,7 +116,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
         String url = FriendUrls.latestFriendsAltUrl(UserSession.getUserId(getContext()), pageNumber);
         new ServerRequest(getContext(), Request.Method.GET, url,
                 "Friend_list", this
-                , RequestHelper.getInstance());
+                , RequestHelper.getHeaders());
     }
 
     /**
@@ -127,7 +127,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
         String url = ShareUrls.latestFriendSearchUrl(name);
         new ServerRequest(getContext(), Request.Method.GET, url,
                 "Search_friend_list"
-                , this, RequestHelper.getInstance());
+                , this, RequestHelper.getHeaders());
     }
 
     /**

@@ -339,7 +339,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
      */
     private void fetchProfileCompletion() {
         String url = ProfileUrls.profileCompletionUrl();
-        new ServerRequest(getContext(), Request.Method.GET, url, "PROFILE_COMPLETION", this, RequestHelper.headers());
+        new ServerRequest(getContext(), Request.Method.GET, url, "PROFILE_COMPLETION", this, RequestHelper.getHeaders());
     }
 
     /**
@@ -429,13 +429,13 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
         String url = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())));
         String verifyUrl = url + "?one_time_pwd=" + otpInput.getText().toString();
 
-        new ServerRequest(getContext(), Request.Method.GET, verifyUrl, "VERIFY_OTP", this, RequestHelper.verificationHeaders());
+        new ServerRequest(getContext(), Request.Method.GET, verifyUrl, "VERIFY_OTP", this, RequestHelper.getHeaders());
     }
 
     private void submitProfile(String json) {
         String url = ProfileUrls.completeProfileUrl();
 
-        new ServerRequest(getContext(), Request.Method.POST, url, "COMPLETE_PROFILE", this, RequestHelper.headers(), json);
+        new ServerRequest(getContext(), Request.Method.POST, url, "COMPLETE_PROFILE", this, RequestHelper.getHeaders(), json);
     }
 
     /**
@@ -669,7 +669,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
             }
 
             String url = VenueUrls.locationsUrl("city", stateId);
-            new ServerRequest(getContext(), Request.Method.GET, url, "fetch_cities", this, RequestHelper.headers());
+            new ServerRequest(getContext(), Request.Method.GET, url, "fetch_cities", this, RequestHelper.getHeaders());
         }
     }
 
@@ -696,7 +696,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
             }
 
             String url = VenueUrls.locationsByIdUrl("state", countryId);
-            new ServerRequest(getContext(), Request.Method.GET, url, "fetch_states", this, RequestHelper.headers());
+            new ServerRequest(getContext(), Request.Method.GET, url, "fetch_states", this, RequestHelper.getHeaders());
         }
     }
 
@@ -766,7 +766,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
             e.printStackTrace();
         }
 
-        new ServerRequest(getContext(), Request.Method.POST, url, "VERIFY_PHONE", this, RequestHelper.verificationHeaders(), json.toString());
+        new ServerRequest(getContext(), Request.Method.POST, url, "VERIFY_PHONE", this, RequestHelper.getHeaders(), json.toString());
     }
 
     @OnClick(R.id.countryCode)
@@ -834,7 +834,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
 
     public void fetchCountries() {
         String url = VenueUrls.venuesByTypeUrl("country");
-        new ServerRequest(getContext(), Request.Method.GET, url, "fetch_countries", this, RequestHelper.headers());
+        new ServerRequest(getContext(), Request.Method.GET, url, "fetch_countries", this, RequestHelper.getHeaders());
     }
 
     public void setupCountrySearch() {

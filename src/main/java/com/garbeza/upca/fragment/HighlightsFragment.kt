@@ -46,7 +46,7 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
     private fun fetchHighlights() {
         // The url is null when no matchId is set.
         val url = matchId?.let { MatchUrls.commentaryHighlightUrl(it, pageno) }
-        ServerRequest(context, Request.Method.GET, url, "GET_HIGHLIGHT_COMMENTARY", this, RequestHelper.getInstance())
+        ServerRequest(context, Request.Method.GET, url, "GET_HIGHLIGHT_COMMENTARY", this, RequestHelper.getHeaders())
     }
 
     override fun onRefresh() {

@@ -120,7 +120,7 @@ abstract class LeaderboardStatsFragment : CommonFragment(), ApiCallback {
             }
         }
         ServerRequest(context, Request.Method.GET, url(seriesId, teamId, page), requestTag, callback,
-            RequestHelper.getRetryPolicy())
+            RequestHelper.getHeaders())
     }
 
     override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {}

@@ -78,7 +78,7 @@ class MatchesFragment : CommonFragment(), ApiCallback {
             MatchListUrls.searchMatchesUrl(page, teamObject!!.id!!),
             "GET_MATCHES_BY_TEAM",
             this,
-            RequestHelper.getInstance()
+            RequestHelper.getHeaders()
         )
     }
 
@@ -240,7 +240,7 @@ class MatchesFragment : CommonFragment(), ApiCallback {
             MatchListUrls.filteredSearchMatchesUrl(currentPage, teamObject!!.id!!, status.toLowerCase(), type, scrorer, time),
             "GET_MATCHES_BY_TEAM",
             this,
-            RequestHelper.getInstance()
+            RequestHelper.getHeaders()
         )
     }
 

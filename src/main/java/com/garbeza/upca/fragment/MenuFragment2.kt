@@ -240,7 +240,7 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        serverRequest = ServerRequest(context, Method.POST, url, "logout_user", this, RequestHelper.getDefaultHeaders(), jsonBody.toString())
+        serverRequest = ServerRequest(context, Method.POST, url, "logout_user", this, RequestHelper.getHeaders(), jsonBody.toString())
     }
 
     fun openMatches() {
@@ -382,7 +382,7 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
         val url = AccountUrls.friendRequestCountUrl()
         // The "FRIEND_COUNT" tag routes the reply to the badge update in onRequestSuccess. This
         // runs on every resume.
-        val serverRequest = ServerRequest(context, Method.GET, url, "FRIEND_COUNT", this, RequestHelper.getDefaultHeaders())
+        val serverRequest = ServerRequest(context, Method.GET, url, "FRIEND_COUNT", this, RequestHelper.getHeaders())
     }
 
 

@@ -273,7 +273,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
     private void submitOtp() {
         String verifyPhoneNumberUrl = FriendUrls.otpUrl(UserSession.getUserId(Objects.requireNonNull(getContext())));
         final String phoneOtpUrl = verifyPhoneNumberUrl + "?one_time_pwd=" + Uri.encode(otpEditText.getText().toString()) + "&country_code=" + Uri.encode(countryCodeText.getText().toString()) + "&phone=" + Uri.encode(phnNumber.getText().toString());
-        new ServerRequest(getContext(), Request.Method.GET, phoneOtpUrl, "VERIFY_OTP", this, RequestHelper.forVerification());
+        new ServerRequest(getContext(), Request.Method.GET, phoneOtpUrl, "VERIFY_OTP", this, RequestHelper.getHeaders());
 
     }
 
@@ -723,18 +723,18 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             e.printStackTrace();
         }
         __body = jsonObject.toString();
-        new ServerRequest(getContext(), Request.Method.POST, verifyPhoneNumberUrl, "VERIFY_PHONE", this, RequestHelper.forVerification(), __body);
+        new ServerRequest(getContext(), Request.Method.POST, verifyPhoneNumberUrl, "VERIFY_PHONE", this, RequestHelper.getHeaders(), __body);
 
     }
 
     public void postEditProfile(String jsonBody) {
         String editProfileUrl = UserUrls.editProfileUrl();
-        new ServerRequest(getActivity(), Request.Method.POST, editProfileUrl, "edit_profile_post", this, RequestHelper.forProfile(), jsonBody);
+        new ServerRequest(getActivity(), Request.Method.POST, editProfileUrl, "edit_profile_post", this, RequestHelper.getHeaders(), jsonBody);
     }
 
     public void fetchProfile() {
         String fetchProfileUrl = UserUrls.editProfileUrl();
-        new ServerRequest(getActivity(), Request.Method.GET, fetchProfileUrl, "edit_profile", this, RequestHelper.forProfile());
+        new ServerRequest(getActivity(), Request.Method.GET, fetchProfileUrl, "edit_profile", this, RequestHelper.getHeaders());
     }
 
     /**

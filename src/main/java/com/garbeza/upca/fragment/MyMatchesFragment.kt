@@ -868,7 +868,7 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                 override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
                     if (generation == requestGeneration) this@MyMatchesFragment.onRequestError(tag, error, serverAnswered)
                 }
-            }, RequestHelper.defaultRequestParams()
+            }, RequestHelper.getHeaders()
         )
     }
 

@@ -803,7 +803,7 @@ class MyMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
         if(BottomNavigationActivity.hubStarted) {
             // The tag must match the "My_Matches_New" cases in the callbacks, or the response is
             // ignored.
-            ServerRequest(context, Request.Method.GET, url, "My_Matches_New", this, RequestHelper.getInstance())
+            ServerRequest(context, Request.Method.GET, url, "My_Matches_New", this, RequestHelper.getHeaders())
         }
     }
 

@@ -288,7 +288,7 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
             Request.Method.GET,
             url,
             "ON_GOING_TOURNAMENT",
-            this, RequestHelper.retryPolicy()
+            this, RequestHelper.getHeaders()
         )
     }
 

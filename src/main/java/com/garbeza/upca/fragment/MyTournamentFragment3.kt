@@ -344,7 +344,7 @@ class MyTournamentFragment3 : CommonFragment(), ApiCallback, View.OnClickListene
         }
         // The tag must match the "mY_tournament_new" checks in the callbacks, or the response is
         // ignored.
-        ServerRequest(context, Request.Method.GET, url_param, "mY_tournament_new", this, RequestHelper.getRequestHeaders())
+        ServerRequest(context, Request.Method.GET, url_param, "mY_tournament_new", this, RequestHelper.getHeaders())
     }
 
     /**

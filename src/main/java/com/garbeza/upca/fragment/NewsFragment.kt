@@ -74,7 +74,7 @@ class NewsFragment : CommonFragment(), ApiCallback,
                 url,
                 "check_news_response",
                 this,
-                RequestHelper.getRequestHeaders())
+                RequestHelper.getHeaders())
         }else{
 
             view?.findViewById<SwipeRefreshLayout>(ViewIds.news_swiperefresh)?.isRefreshing=false

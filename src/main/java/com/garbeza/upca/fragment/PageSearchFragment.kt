@@ -107,7 +107,7 @@ class PageSearchFragment : CommonFragment(),
             e.printStackTrace()
         }
 
-        ServerRequest(context, Request.Method.GET, url, SEARCH_TAG_BY_PAGE, this, RequestHelper.headers())
+        ServerRequest(context, Request.Method.GET, url, SEARCH_TAG_BY_PAGE, this, RequestHelper.getHeaders())
     }
 
     override fun onAttach(context: Context) {

@@ -210,7 +210,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
             }
             String cities = VenueUrls.locationsUrl("city", stateId);
             new ServerRequest(getContext(), Request.Method.GET, cities,
-                    "fetch_cities", this, RequestHelper.getInstance());
+                    "fetch_cities", this, RequestHelper.getHeaders());
         }
 
     }
@@ -230,7 +230,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
             }
             String states = VenueUrls.locationsByIdUrl("state", countryId);
             new ServerRequest(getContext(), Request.Method.GET, states,
-                    "fetch_states", this, RequestHelper.getInstance());
+                    "fetch_states", this, RequestHelper.getHeaders());
         }
 
     }
@@ -242,7 +242,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
     public void loadCountries() {
         String url = VenueUrls.venuesByTypeUrl("country");
         new ServerRequest(getContext(), Request.Method.GET, url,
-                "fetch_countries", this, RequestHelper.getInstance());
+                "fetch_countries", this, RequestHelper.getHeaders());
     }
 
     /**

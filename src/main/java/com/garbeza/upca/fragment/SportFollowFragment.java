@@ -93,7 +93,7 @@ public class SportFollowFragment extends CommonFragment implements ApiCallback {
         };
         grid.setAdapter(adapter);
         view.findViewById(R.id.btnnextOnSelectedSports).setOnClickListener(v -> getFragmentManager().popBackStack());
-        new ServerRequest(getContext(), Request.Method.GET, SessionHelper.getSportList(), "sport_list", this, RequestHelper.getParams());
+        new ServerRequest(getContext(), Request.Method.GET, SessionHelper.getSportList(), "sport_list", this, RequestHelper.getHeaders());
         return view;
     }
 

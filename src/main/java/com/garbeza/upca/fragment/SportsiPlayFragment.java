@@ -85,7 +85,7 @@ public class SportsiPlayFragment extends CommonFragment implements ApiCallback {
                         RequestHelper.getHeaders(), "{\"sports_i_play\":" + sports + "}");
             }
         });
-        new ServerRequest(getContext(), Request.Method.GET, SessionHelper.getSportList(), "sport_list", this, RequestHelper.getParams());
+        new ServerRequest(getContext(), Request.Method.GET, SessionHelper.getSportList(), "sport_list", this, RequestHelper.getHeaders());
         return view;
     }
 

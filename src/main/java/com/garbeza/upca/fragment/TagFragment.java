@@ -114,7 +114,7 @@ public class TagFragment extends CommonFragment implements ApiCallback {
         // The user id comes from the session stored for this context, and the page number is
         // passed as it is.
         String url = FriendUrls.latestFriendsAltUrl(UserSession.getUserId(getContext()), pageNumber);
-        ServerRequest friendListRequest = new ServerRequest(getContext(), Request.Method.GET, url, "Friend_list", this, RequestHelper.getRetryPolicy());
+        ServerRequest friendListRequest = new ServerRequest(getContext(), Request.Method.GET, url, "Friend_list", this, RequestHelper.getHeaders());
     }
 
 }

@@ -279,7 +279,7 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
             url = TeamUrls2.singleTeamUrl(Integer.parseInt(myTeam.getId()));
         }
 
-        ServerRequest teamRequest = new ServerRequest(getContext(), Request.Method.GET, url, "get_single_team", this, RequestHelper.getRetryPolicy());
+        ServerRequest teamRequest = new ServerRequest(getContext(), Request.Method.GET, url, "get_single_team", this, RequestHelper.getHeaders());
     }
 
     @Override

@@ -212,7 +212,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
         val url = TeamUrls2.playersUrl(teamId)
         // The second argument is the request method, in Volley's numbering, where 0 is GET. The
         // tag string must match the `when` branches in the callbacks.
-        ServerRequest(context, Request.Method.GET, url, "get_player_tag", this, RequestHelper.headers())
+        ServerRequest(context, Request.Method.GET, url, "get_player_tag", this, RequestHelper.getHeaders())
     }
 
     private fun loadPlayingEleven() {
@@ -223,7 +223,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
             url,
             "get_playing_eleven_tag",
             this,
-            RequestHelper.headers()
+            RequestHelper.getHeaders()
         )
     }
 
@@ -788,7 +788,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
             e.printStackTrace()
         }
 
-        ServerRequest(context, Request.Method.GET, searchRequestUrl, "SEARCH_TAG_BY_TAG", this, RequestHelper.headers())
+        ServerRequest(context, Request.Method.GET, searchRequestUrl, "SEARCH_TAG_BY_TAG", this, RequestHelper.getHeaders())
     }
 
     fun updateCountryList(countryList: List<String>?) {
@@ -808,7 +808,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
     fun addPlayer(json: String) {
         val url = TeamUrls2.addPlayerUrl()
         // In Volley's numbering 1 is POST, and the JSON body is sent with it.
-        ServerRequest(context, Request.Method.POST, url, "add_player_tag", this, RequestHelper.headers(), json)
+        ServerRequest(context, Request.Method.POST, url, "add_player_tag", this, RequestHelper.getHeaders(), json)
     }
 
     fun saveButtonPressed() {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * Headers for the server's requests, and the server setting.
- * Callers ask for the headers under many names; each gives the same headers: the session's
+ * The headers: the session's
  * access token as a bearer token and a JSON Accept, as network/NetworkService sends too.
  */
 public class RequestHelper {
@@ -51,101 +51,5 @@ public class RequestHelper {
         headers.put("Authorization", "Bearer " + UserSession.getAccessToken(AppApplication.getInstance()));
         headers.put("Accept", "application/json");
         return headers;
-    }
-
-    public static HashMap<String, String> headers() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> getInstance() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> defaultHeaders() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> getDefaultHeaders() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> requestHeaders() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> getRequestHeaders() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> buildHeaders() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> getHeaderParams() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> verificationHeaders() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> forVerification() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> verifyConfig() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> forProfile() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> defaultConfig() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> getRequestConfig() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> defaultParams() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> getParams() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> buildParams() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> requestParams() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> getRequestParams() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> defaultRequestParams() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> getRetryPolicy() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> retryPolicy() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> defaultRetryPolicy() {
-        return getHeaders();
-    }
-
-    public static HashMap<String, String> getRequestQueue() {
-        return getHeaders();
     }
 }

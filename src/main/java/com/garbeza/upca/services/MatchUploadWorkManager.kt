@@ -105,7 +105,7 @@ class MatchUploadWorkManager(
                 syncUrl,
                 "offline_sync",
                 this,
-                RequestHelper.headers(),
+                RequestHelper.getHeaders(),
                 requestObject.toString()
             )
         }
@@ -203,7 +203,7 @@ class MatchUploadWorkManager(
             url,
             "offline_match_status",
             this,
-            RequestHelper.headers(),
+            RequestHelper.getHeaders(),
             null
         )
     }
