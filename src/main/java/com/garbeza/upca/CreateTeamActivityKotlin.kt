@@ -543,7 +543,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                     fn_team_name_texteditinput?.setText(editData[p].name)
                     fn_short_team_name_texteditinput?.setText(editData[p].shortName)
                     hideKeyboard()
-                    ImageLoader.load(
+                    ImageLoader.loadImage(
                         this@CreateTeamActivityKotlin,
                         fn_team_image,
                         editData[p].logoImage
@@ -552,7 +552,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                     fn_team_name_texteditinput?.setText(searchEditData[p].name)
                     fn_short_team_name_texteditinput?.setText(searchEditData[p].shortName)
                     hideKeyboard()
-                    ImageLoader.load(
+                    ImageLoader.loadImage(
                         this@CreateTeamActivityKotlin,
                         fn_team_image,
                         searchEditData[p].logoImage
@@ -939,7 +939,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 try {
                     var compressedImage: File? = Compressor(this)
                         .compressToFile(FileUtils.getFile(this, this.fileUri))
-                    ImageLoader.load(this, fn_team_image, Uri.fromFile(compressedImage).toString())
+                    ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(compressedImage).toString())
                     var inputStream: InputStream? = null
                     inputStream = try {
                         this.contentResolver.openInputStream(
@@ -959,7 +959,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 try {
                     var compressedImage: File? = Compressor(this)
                         .compressToFile(FileUtils.getFile(this, this.fileUri))
-                    ImageLoader.load(this, fn_team_image, Uri.fromFile(compressedImage).toString())
+                    ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(compressedImage).toString())
                     var inputStream: InputStream? = null
                     inputStream = try {
                         this.contentResolver.openInputStream(
@@ -984,7 +984,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
             var index = 0
             while (index < images!!.size) {
                 try {
-                    ImageLoader.load(this, fn_team_image, Uri.fromFile(File(images[index].subtitle)).toString())
+                    ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(File(images[index].subtitle)).toString())
                     var inputStream: InputStream? = null
                     inputStream = try {
                         this.contentResolver.openInputStream(

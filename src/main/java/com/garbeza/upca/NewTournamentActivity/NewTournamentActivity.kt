@@ -1793,7 +1793,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                             )
                         }
                         if (mTournament?.data?.coverImage != null) {
-                            ImageLoader.loadCoverImage(
+                            ImageLoader.loadImage(
                                 this,
                                 findViewById<ImageView>(R.id.tourn_cover),
                                 mTournament?.data?.coverImage

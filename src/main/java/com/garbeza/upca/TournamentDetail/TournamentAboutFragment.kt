@@ -211,7 +211,7 @@ class TournamentAboutFragment : BaseFragment(), ApiCallback, View.OnClickListene
 
 
                         payload.getData()?.getLogo()?.let {
-                            ImageLoader.load(context, view?.findViewById<CircleImageView>(ViewIds.logo), payload.getData()?.getLogo())
+                            ImageLoader.loadImage(context, view?.findViewById<CircleImageView>(ViewIds.logo), payload.getData()?.getLogo())
                         }
                         payload.getData()?.getName()?.let { view?.findViewById<TextView>(ViewIds.name)?.setText(payload.getData()?.getName()) }
 

@@ -599,7 +599,7 @@ class TournamentDetailActivity: BaseActivity(),
                                 findViewById<TextView>(R.id.tournamentdate)?.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC), Typeface.ITALIC)
                             }
                             ImageLoader.loadImage(this, findViewById<ImageView>(R.id.blurImage), tournamentHeaderDetail?.data?.banner)
-                            ImageLoader.loadCircleImage(this, findViewById<CircleImageView>(R.id.tournamnetlogo),
+                            ImageLoader.loadProfileImage(this, findViewById<CircleImageView>(R.id.tournamnetlogo),
                                 tournamentHeaderDetail?.data?.logo)
                             // Tabs are requested only after a header with status 1 arrives,
                             // because setupViewPager reads the header's type and showAllTabs.

@@ -594,7 +594,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                         tournamentCoverImageUri = null;
                         logoGalleryFile = new Compressor(getApplicationContext())
                                 .compressToFile(new File(item.get(i).subtitle));
-                        ImageLoader.load(this, teamLogoImage, Uri.fromFile(logoGalleryFile).toString());
+                        ImageLoader.loadImage(this, teamLogoImage, Uri.fromFile(logoGalleryFile).toString());
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -619,7 +619,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                         tournamentImageUri = null;
                         imageGalleryFile = new Compressor(getApplicationContext())
                                 .compressToFile(new File(images.get(i).subtitle));
-                        ImageLoader.load(this, teamImage, Uri.fromFile(imageGalleryFile).toString());
+                        ImageLoader.loadImage(this, teamImage, Uri.fromFile(imageGalleryFile).toString());
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -640,7 +640,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     logoCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentCoverImageUri);
                     File compressedFile = new Compressor(getApplicationContext()).compressToFile(logoCaptureFile);
 
-                    ImageLoader.load(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
+                    ImageLoader.loadImage(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
 
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -651,7 +651,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     logoCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentCoverImageUri);
                     File compressedFile = new Compressor(getApplicationContext()).compressToFile(logoCaptureFile);
 
-                    ImageLoader.load(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
+                    ImageLoader.loadImage(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
 
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -670,7 +670,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     File compressedFile = new Compressor(getApplicationContext()).compressToFile(imageCaptureFile);
 
 
-                    ImageLoader.load(this, teamImage, Uri.fromFile(compressedFile).toString());
+                    ImageLoader.loadImage(this, teamImage, Uri.fromFile(compressedFile).toString());
 
 
                 } catch (IOException ex) {
@@ -684,7 +684,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     imageCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentImageUri);
                     File compressedFile = new Compressor(getApplicationContext()).compressToFile(imageCaptureFile);
 
-                    ImageLoader.load(this, teamImage, Uri.fromFile(compressedFile).toString());
+                    ImageLoader.loadImage(this, teamImage, Uri.fromFile(compressedFile).toString());
 
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -1058,11 +1058,11 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
             if (tournament.isEditable() && tournament.isPublished()) {
                 //Team Logo Image
                 if (tournament.getTeamLogoUrl() != null) {
-                    ImageLoader.load(this, teamLogoImage, tournament.getTeamLogoUrl());
+                    ImageLoader.loadImage(this, teamLogoImage, tournament.getTeamLogoUrl());
                 }
                 //Team Image
                 if (tournament.getTeamImageUrl() != null) {
-                    ImageLoader.load(this, teamImage, tournament.getTeamImageUrl());
+                    ImageLoader.loadImage(this, teamImage, tournament.getTeamImageUrl());
                 }
                 //No Of Players
                 if (tournament.getPlayerCount() != null) {
@@ -1120,11 +1120,11 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
             else {
                 //Team Logo Image
                 if (tournament.getTeamLogoUrl() != null) {
-                    ImageLoader.load(this, teamLogoImage, tournament.getTeamLogoUrl());
+                    ImageLoader.loadImage(this, teamLogoImage, tournament.getTeamLogoUrl());
                 }
                 //Team Image
                 if (tournament.getTeamImageUrl() != null) {
-                    ImageLoader.load(this, teamImage, tournament.getTeamImageUrl());
+                    ImageLoader.loadImage(this, teamImage, tournament.getTeamImageUrl());
                 }
                 //No Of Players
                 if (tournament.getPlayerCount() != null) {

@@ -404,7 +404,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
             val coveredImages = mTournament?.coverImage?.trim { it <= ' ' }
             val img = findViewById<AppCompatImageView>(R.id.match_cover)
 
-            ImageLoader.loadCoverImage(this, img, coveredImages)
+            ImageLoader.loadImage(this, img, coveredImages)
 
             val covers = findViewById<AppCompatImageView>(R.id.match_cover)
             getImageViews(covers).forEachIndexed { index, imageView ->
@@ -1647,7 +1647,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                             images[i].subtitle!!
                         )
                     )
-                    ImageLoader.loadCover(
+                    ImageLoader.loadImage(
                         this,
                         findViewById<AppCompatImageView>(ViewIds.match_cover),
                         Uri.fromFile(
@@ -1690,7 +1690,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                             fileUri = null
                             encodedTeamImageFile =
                                 Compressor(this).compressToFile(File(images[i].subtitle!!))
-                            ImageLoader.loadProfile(
+                            ImageLoader.loadProfileImage(
                                 this,
                                 findViewById<CircleImageView>(ViewIds.match_profile),
                                 Uri.fromFile(encodedTeamImageFile).toString()
@@ -1728,7 +1728,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         FileUtils.getFileFromUri(this, fileUriCoverImage)
                     val file =
                         Compressor(this).compressToFile(encodeTeamLogoImageFileCamera)
-                    ImageLoader.loadCover(
+                    ImageLoader.loadImage(
                         this,
                         findViewById<AppCompatImageView>(ViewIds.match_cover),
                         Uri.fromFile(file).toString()
@@ -1755,7 +1755,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         FileUtils.getFileFromUri(this, fileUriCoverImage)
                     val file =
                         Compressor(this).compressToFile(encodeTeamLogoImageFileCamera)
-                    ImageLoader.loadCover(
+                    ImageLoader.loadImage(
                         this,
                         findViewById<AppCompatImageView>(ViewIds.match_cover),
                         Uri.fromFile(file).toString()
@@ -1790,7 +1790,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         val file = Compressor(this).compressToFile(
                             encodedTeamImageFileCamera
                         )
-                        ImageLoader.loadProfile(
+                        ImageLoader.loadProfileImage(
                             this,
                             findViewById<CircleImageView>(ViewIds.match_profile),
                             Uri.fromFile(file).toString()
@@ -1820,7 +1820,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         val file = Compressor(this).compressToFile(
                             encodedTeamImageFileCamera
                         )
-                        ImageLoader.loadProfile(
+                        ImageLoader.loadProfileImage(
                             this,
                             findViewById<CircleImageView>(ViewIds.match_profile),
                             Uri.fromFile(file).toString()

@@ -366,7 +366,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
             if (data != null && data.data != null) {
                 try {
                     val file = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
-                    ImageLoader.load(this, fn_team_image, Uri.fromFile(file).toString())
+                    ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(file).toString())
                     var stream: InputStream? = null
                     try {
                         stream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(file).toString()))
@@ -381,7 +381,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
             } else {
                 try {
                     val file = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
-                    ImageLoader.load(this, fn_team_image, Uri.fromFile(file).toString())
+                    ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(file).toString())
                     var stream: InputStream? = null
                     try {
                         stream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(file).toString()))
@@ -401,7 +401,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
             // fn_team_image and baseImage, so the last item wins.
             for (index in 0 until image.size) {
                 try {
-                    ImageLoader.load(this, fn_team_image,
+                    ImageLoader.loadImage(this, fn_team_image,
                         Uri.fromFile(File(image[index].subtitle)).toString())
                     var stream: InputStream? = null
                     try {
@@ -930,12 +930,12 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     fn_team_name_texteditinput?.setText(editData[postion].name)
                     fn_short_team_name_texteditinput?.setText(editData[postion].shortName)
                     hideKeyboard()
-                    ImageLoader.load(this, fn_team_image, editData[postion].logoImage)
+                    ImageLoader.loadImage(this, fn_team_image, editData[postion].logoImage)
                 } else {
                     fn_team_name_texteditinput?.setText(searchEditData[postion].name)
                     fn_short_team_name_texteditinput?.setText(searchEditData[postion].shortName)
                     hideKeyboard()
-                    ImageLoader.load(this, fn_team_image, searchEditData[postion].logoImage)
+                    ImageLoader.loadImage(this, fn_team_image, searchEditData[postion].logoImage)
                 }
             }
         }

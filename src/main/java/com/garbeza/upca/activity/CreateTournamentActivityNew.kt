@@ -485,7 +485,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
     private fun populateTournamentForm() {
         if (mTournament?.logo != null) {
             val coverImageView = findViewById<CircleImageView>(R.id.tourn_profile)
-            ImageLoader.loadCircleImage(this, coverImageView, mTournament?.logo?.trim { it <= ' ' })
+            ImageLoader.loadProfileImage(this, coverImageView, mTournament?.logo?.trim { it <= ' ' })
             val coverImageView2 = findViewById<CircleImageView>(R.id.tourn_profile)
             // Each view from getImageViews gets the entry at the same index from repeatInList.
             // getOrNull followed by `!!` requires that list to be at least as long as the views.
@@ -1837,7 +1837,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
                 try {
                     val compressedImageFile =
                         Compressor(this).compressToFile(File(mImageList[index].subtitle))
-                    ImageLoader.loadCircleImage(
+                    ImageLoader.loadProfileImage(
                         this,
                         findViewById<CircleImageView>(R.id.tourn_profile),
                         Uri.fromFile(compressedImageFile).toString()
@@ -1889,7 +1889,7 @@ class CreateTournamentActivityNew : BaseActivity(), ApiCallback, SelectionListen
             try {
                 val tempFile = FileUtils.fromUri(this, fileUri)
                 val compressedImageFile = Compressor(this).compressToFile(tempFile)
-                ImageLoader.loadCircleImage(
+                ImageLoader.loadProfileImage(
                     this,
                     findViewById<CircleImageView>(R.id.tourn_profile),
                     Uri.fromFile(compressedImageFile).toString()

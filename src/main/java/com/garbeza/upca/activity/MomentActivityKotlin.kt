@@ -109,7 +109,7 @@ class MomentActivityKotlin : BaseActivity() {
             page_layout?.visibility = View.VISIBLE
             profile_layout?.visibility = View.GONE
             ImageLoader.loadProfileImage(this, page_profile_pic, page_logo)
-            ImageLoader.loadCoverImage(this, page_cover_photo, page_cover)
+            ImageLoader.loadImage(this, page_cover_photo, page_cover)
             page_name1.text = page_name
         } else {
             profile_layout?.visibility = View.VISIBLE

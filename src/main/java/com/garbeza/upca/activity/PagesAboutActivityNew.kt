@@ -331,7 +331,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
                     if(data!=null){
                         val page_details = data.page_details
                         if(page_details!=null){
-                            ImageLoader.loadCircleImage(this@PagesAboutActivityNew,
+                            ImageLoader.loadProfileImage(this@PagesAboutActivityNew,
                                 findViewById<CircleImageView>(R.id.profileImage),
                                 page_details.image)
 

@@ -323,7 +323,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         tagText.setTypeface(FontUtils.getFont(this));
         write_some_thing_tv.setTypeface(FontUtils.getFont(this));
         hasTagText.setTypeface(FontUtils.getFont(this), Typeface.BOLD);
-        ImageLoader.loadProfile(this,
+        ImageLoader.loadProfileImage(this,
                 circleImageView,
                 UserSession.getProfileImage(this));
         // Resets the toolbar and composer visibility before the extras fill in the content.
@@ -419,12 +419,12 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             // The header shows postData's owner, else the page. For an edit, postDetail's author
             // below overrides both.
             if (postData != null) {
-                ImageLoader.loadProfile(this,
+                ImageLoader.loadProfileImage(this,
                         circleImageView,
                         postData.getUser().getProfileImage());
                 write_some_user_name_tv.setText(postData.getUser().getName());
             } else if (!TextUtils.isEmpty(pageName)) {
-                ImageLoader.loadProfile(this,
+                ImageLoader.loadProfileImage(this,
                         circleImageView,
                         pageImage);
                 write_some_user_name_tv.setText(pageName);
@@ -467,7 +467,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 }
                 write_some_thing_tv.setText(postDetail.getPostText());
                 write_some_user_name_tv.setText(postDetail.getPostedBy().getName());
-                ImageLoader.loadProfile(this,
+                ImageLoader.loadProfileImage(this,
                         circleImageView,
                         postDetail.getPostedBy().getProfilePic());
                 if (postDetail.getPostType() != null && postDetail.getPostType().equalsIgnoreCase("text")) {

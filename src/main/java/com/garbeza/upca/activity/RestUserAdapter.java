@@ -45,7 +45,7 @@ public class RestUserAdapter extends
 
         // ImageLoader is given the scoreboard activity as its context.
         if (restuserlist != null && restuserlist.get(position).getProfileImage() != null)
-            ImageLoader.load(activity, holder.profileImage, restuserlist.get(position).getProfileImage());
+            ImageLoader.loadImage(activity, holder.profileImage, restuserlist.get(position).getProfileImage());
 
         // A null checked value leaves the recycled checkbox showing its previous state.
         holder.checkBox.setOnCheckedChangeListener(null);

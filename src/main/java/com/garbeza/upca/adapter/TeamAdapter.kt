@@ -122,7 +122,7 @@ class TeamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 checkboxunselected.visibility = View.VISIBLE
             }
 
-            ImageLoader.load(getContext(), teamLogo, team.getLogo())
+            ImageLoader.loadImage(getContext(), teamLogo, team.getLogo())
             teamName.text = team.getName()
             noOfPlayer.text = team.getNoOfPlayers().toString()
             mainLayout.setOnClickListener(this)

@@ -98,10 +98,10 @@ class ExploreFeedAdapter(private var context: Context, private val datumList: Mu
         @SuppressLint("SetTextI18n")
         fun bind(item: ExploreItem) {
             item.media?.video?.url?.let {
-                ImageLoader.load(itemView.context, explore_imageview,
+                ImageLoader.loadImage(itemView.context, explore_imageview,
                     it
                 )
-            } ?: ImageLoader.load(itemView.context, explore_imageview, null)
+            } ?: ImageLoader.loadImage(itemView.context, explore_imageview, null)
             // Type 1 shows the page name. Every other type, including null, shows the user's name.
             if(item.type != 1){
                 item.user?.name?.let {

@@ -82,10 +82,10 @@ public class FanAdapter3 extends RecyclerView.Adapter<FanAdapter3.FanViewHolder>
         public void bind(final SportListResponse.FanItem fanitems) {
             // A null item or field clears the recycled view's previous content.
             if (fanitems != null && fanitems.getImage() != null) {
-                ImageLoader.loadCircleImage(mContext, avatar, fanitems.getImage());
+                ImageLoader.loadProfileImage(mContext, avatar, fanitems.getImage());
 
             } else {
-                ImageLoader.loadCircleImage(mContext, avatar, null);
+                ImageLoader.loadProfileImage(mContext, avatar, null);
             }
             if (fanitems != null && fanitems.getName() != null) {
                 nameText.setText(fanitems.getName());

@@ -189,7 +189,7 @@ class FanListAdapter(
         fun bind(fan: Fan) {
 
             fan.imageUrl?.let {
-                ImageLoader.load(itemView.context, userImage, it)
+                ImageLoader.loadImage(itemView.context, userImage, it)
             }
 
             fan.name?.let {

@@ -53,7 +53,7 @@ class FriendListAdapter3(
         // lint check is suppressed.
         val itemView: View = LayoutInflater.from(context).inflate(R.layout.friendslayout, null)
 
-        ImageLoader.load(
+        ImageLoader.loadImage(
             itemView.context,
             itemView.findViewById<RoundedImageView>(ViewIds.userprofile),
             friendList[i].imageUrl

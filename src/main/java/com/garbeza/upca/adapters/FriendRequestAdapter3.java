@@ -154,7 +154,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
             if (fanCount.getAvatarUrl() != null) {
-                ImageLoader.loadUserImage(mContext, avatar, fanCount.getAvatarUrl());
+                ImageLoader.loadProfileImage(mContext, avatar, fanCount.getAvatarUrl());
             }
             if (fanCount.getName() != null) {
                 nameText.setText(FontUtils.formatName(fanCount.getName()));

@@ -39,7 +39,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.garbeza_power_play_1, container, false);
         ImageView imageView = (ImageView) rootView.findViewById(R.id.power_play_1);
-        ImageLoader.loadPagerImage(container.getContext(), imageView, imageList.get(position));
+        ImageLoader.loadImage(container.getContext(), imageView, imageList.get(position));
         container.addView(rootView, 0);
         return rootView;
     }

@@ -204,7 +204,7 @@ class MyTournamentAdapter(
             } else {
                 short_name.visibility = View.GONE
                 teamOne_image.visibility = View.VISIBLE
-                ImageLoader.display(itemView.context, teamOne_image, match.teamALogo)
+                ImageLoader.loadImage(itemView.context, teamOne_image, match.teamALogo)
             }
 
             // line3 is hidden only when both fields are present and empty; a null in either leaves
@@ -382,7 +382,7 @@ class MyTournamentAdapter(
             } else {
                 short_name2.visibility = View.GONE
                 teamTwo_image.visibility = View.VISIBLE
-                ImageLoader.display(itemView.context, teamTwo_image, match.teamBLogo)
+                ImageLoader.loadImage(itemView.context, teamTwo_image, match.teamBLogo)
             }
 
             // An isMatch of 1 means an individual match; any other value is labelled as a

@@ -88,7 +88,7 @@ class OfficialAdapter2(
                 checkbox_selected.visibility = View.GONE
                 checkbox_unselected.visibility = View.VISIBLE
             }
-            ImageLoader.load(getContext(), official_profile, official.imageUrl)
+            ImageLoader.loadImage(getContext(), official_profile, official.imageUrl)
             official_name.text = official.name
 
 

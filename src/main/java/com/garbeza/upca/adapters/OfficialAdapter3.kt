@@ -59,7 +59,7 @@ class OfficialAdapter3(
         @SuppressLint("SetTextI18n")
         fun bind(officialItem: OfficialListResponse.OfficialListData.OfficialItem?) {
             textname.text = officialItem?.name
-            ImageLoader.load(itemView.context, icon, officialItem?.imageUrl)
+            ImageLoader.loadImage(itemView.context, icon, officialItem?.imageUrl)
 
             // The delete icon is hidden only for a closed tournament that is full
             if (tournament != null){

@@ -37,7 +37,7 @@ class OfficialChipAdapter(private val context: Context,private val officialItem:
         @SuppressLint("SetTextI18n")
         fun bind(official: Official?) {
             textname.text = official?.name
-            ImageLoader.loadCircleImage(itemView.context, icon, official?.imageUrl)
+            ImageLoader.loadProfileImage(itemView.context, icon, official?.imageUrl)
             // A null isEditable throws.
             if(!match.isEditable!!) delete.visibility = View.GONE else  delete.visibility = View.VISIBLE
 

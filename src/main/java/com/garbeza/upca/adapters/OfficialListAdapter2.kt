@@ -46,7 +46,7 @@ class OfficialListAdapter2(private val context: Context,
                 checkbox_unselected.visibility = View.VISIBLE
             }
 
-            ImageLoader.load(getContext(), official_profile, getData()[adapterPosition].imageUrl)
+            ImageLoader.loadImage(getContext(), official_profile, getData()[adapterPosition].imageUrl)
 
             official_name.text = getData()[adapterPosition].name
 

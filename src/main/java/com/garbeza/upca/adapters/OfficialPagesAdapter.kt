@@ -50,7 +50,7 @@ class OfficialPagesAdapter(private val context: Context?, private val pageOffici
         // or title leaves the text empty.
         holder.getOffName().text = pageOfficial?.get(position)?.name
         holder.getOffTitle().text = pageOfficial?.get(position)?.title
-        ImageLoader.loadOfficialImage(context, holder.getOffImage(), pageOfficial?.get(position)?.image)
+        ImageLoader.loadProfileImage(context, holder.getOffImage(), pageOfficial?.get(position)?.image)
     }
 
 }

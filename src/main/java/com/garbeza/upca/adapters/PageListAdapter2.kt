@@ -63,8 +63,8 @@ class PageListAdapter2(
         if (viewType == VIEW_ITEMTYPE) {
             if (holder is PageViewHolder) {
                 val viewHolder = holder
-                ImageLoader.requestImage(context, viewHolder.userImage, pageItem[position]?.logo)
-                ImageLoader.requestImage2(context, viewHolder.coverImage, pageItem[position]?.coverImage)
+                ImageLoader.loadImage(context, viewHolder.userImage, pageItem[position]?.logo)
+                ImageLoader.loadImage(context, viewHolder.coverImage, pageItem[position]?.coverImage)
                 // A null isMember compares unequal to "yes", so the row shows "Join".
                 if (pageItem[position]?.isMember.equals("yes")) {
                     // Every button property is set in both branches because recycled holders keep

@@ -126,7 +126,7 @@ class PendingMediaAdapter(private val context:Context,
             }
         }else if(pendingPostList[position].mediaType == "Image"){
             val filePath = findFilePath(pendingPostList[position].processUid)
-            if(filePath !=null) ImageLoader.load(context, holder.imageView, filePath)
+            if(filePath !=null) ImageLoader.loadImage(context, holder.imageView, filePath)
         }
 
         // Requires at least one detail row for this processUid, because the !! throws otherwise.

@@ -263,7 +263,7 @@ class PostAdapter (
                         if (postItem[position]?.getMedia() != null) {
                             if (postItem[position]?.getMedia()?.getImages() != null) {
 
-                                ImageLoader.loadPostImage(
+                                ImageLoader.loadImage(
                                     context,
                                     holder.getPostImage(),
                                     postItem[position]?.getMedia()?.getImages()?.get(0)!!.getUrl()
@@ -298,7 +298,7 @@ class PostAdapter (
                             if (postItem[position]?.getMedia() != null) {
                                 if (postItem[position]?.getMedia()?.getVideo() != null) {
 
-                                    ImageLoader.loadPostImage(
+                                    ImageLoader.loadImage(
                                         context,
                                         holder.getPostImage(), postItem[position]?.getMedia()?.getVideo()?.getThumbnail()!!
                                     )

@@ -143,7 +143,7 @@ class StatsAdapter(
             if (list.avatar != null && list.avatar.isNotEmpty()) {
                 avatar.visibility = View.GONE
                 playerAvatar.visibility = View.VISIBLE
-                ImageLoader.load(
+                ImageLoader.loadImage(
                     itemView.context,
                     playerAvatar,
                     list.avatar

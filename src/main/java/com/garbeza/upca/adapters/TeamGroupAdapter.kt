@@ -73,7 +73,7 @@ class TeamGroupAdapter(
             // Each team overwrites the same views, so the last team is shown
             for (i in eventData.indices) {
                 // A null avatarUrl or team name throws here.
-                ImageLoader.load(getContext(), user_group_avatar, eventData[i].avatarUrl!!)
+                ImageLoader.loadImage(getContext(), user_group_avatar, eventData[i].avatarUrl!!)
 
                 team_name_group.text = eventData[i]?.name!!
                 // A count of 11 reads "11 players"; a null count is rendered as the text null.

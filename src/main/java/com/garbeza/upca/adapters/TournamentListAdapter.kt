@@ -35,7 +35,7 @@ class TournamentListAdapter(val child: List<InterestItem>, val context: Context)
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as TournamentViewHolder
-        ImageLoader.load(
+        ImageLoader.loadImage(
             context,
             holder.thumbnailOfTeam,
             child[position].imageUrl

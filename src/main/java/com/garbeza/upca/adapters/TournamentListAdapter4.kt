@@ -82,7 +82,7 @@ class TournamentListAdapter4(
 
         fun bind(b: ExploreTournamentResponse.TournamentData.TournamentItem) {
             if (b.image != null) {
-                ImageLoader.requestImage(itemView.context, explore_imageview, b.image)
+                ImageLoader.loadImage(itemView.context, explore_imageview, b.image)
             }
             if (b.name != null) {
                 tourName!!.text = b.name!!

@@ -102,7 +102,7 @@ class VenueImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.findViewById(ViewIds.image_view)
         private val container: RelativeLayout = itemView.findViewById(ViewIds.container)
         fun bindNotificationImage(notificationImages: NotificationImage?) {
-            ImageLoader.load(itemView.context, image_view, notificationImages?.image)
+            ImageLoader.loadImage(itemView.context, image_view, notificationImages?.image)
             image_view.setOnClickListener {
                 openNotificationImages()
             }
@@ -110,7 +110,7 @@ class VenueImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         fun bindPostImage(postImage: MediaImage?) {
             // Post images load the large variant together with its stored width and height.
-            ImageLoader.loadWithDimensions(itemView.context, image_view, postImage?.largeImage,"",postImage?.largeImageWidth,postImage?.largeImageHeight)
+            ImageLoader.loadImage(itemView.context, image_view, postImage?.largeImage,"",postImage?.largeImageWidth,postImage?.largeImageHeight)
             image_view.setOnClickListener {
                 openPostImages()
             }

@@ -1812,7 +1812,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // Only the first attachment is loaded.
                         if (postData.getMedia() != null && postData.getMedia().getAttachments() != null && !postData.getMedia().getAttachments().isEmpty()) {
                             fn_imageview.setVisibility(View.VISIBLE);
-                            ImageLoader.load(context, fn_imageview, postData.getMedia().getAttachments().get(0).getImageUrl(), "Pitstop_feedItem");
+                            ImageLoader.loadImage(context, fn_imageview, postData.getMedia().getAttachments().get(0).getImageUrl(), "Pitstop_feedItem");
                         } else {
                             fn_imageview.setVisibility(View.GONE);
 
@@ -2050,20 +2050,20 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // sharer or poster, then owner again.
                         switch (postData.getPostKind()) {
                             case 0:
-                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
+                                ImageLoader.loadImage(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
                                 break;
 
                             case 1:
                                 if ("true".equals(postData.getSharedFlag())) {
-                                    ImageLoader.load(context, fn_user_icon, postData.getSharedBy().getImageUrl(), "Pitstop_feedItem");
+                                    ImageLoader.loadImage(context, fn_user_icon, postData.getSharedBy().getImageUrl(), "Pitstop_feedItem");
                                 }
                                 else {
-                                    ImageLoader.load(context, fn_user_icon, postData.getPoster().getImageUrl(), "Pitstop_feedItem");
+                                    ImageLoader.loadImage(context, fn_user_icon, postData.getPoster().getImageUrl(), "Pitstop_feedItem");
                                 }
                                 break;
 
                             case 2:
-                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
+                                ImageLoader.loadImage(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
                                 break;
                         }
                         // Texts longer than 140 characters go through the truncating setter, and
@@ -2154,7 +2154,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // The owner avatar loads only when an image URL is present. Otherwise the
                         // view keeps the image it had before.
                         if (postData.getOwner().getImageUrl() != null) {
-                            ImageLoader.load(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
+                            ImageLoader.loadImage(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
                         }
                     }
                     if (postData.getTags() != null && postData.getTags().size() != 0) {
@@ -2199,7 +2199,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             else {
                                 teamAlogo.setVisibility(View.VISIBLE);
                                 no_image1.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamAlogo, postData.getMatch().getTeamALogo());
+                                ImageLoader.loadImage(context, teamAlogo, postData.getMatch().getTeamALogo());
                             }
                         }
                         if (postData.getMatch().getTeamBLogo() != null) {
@@ -2216,7 +2216,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             else {
                                 teamBlogo.setVisibility(View.VISIBLE);
                                 no_image2.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamBlogo, postData.getMatch().getTeamBLogo());
+                                ImageLoader.loadImage(context, teamBlogo, postData.getMatch().getTeamBLogo());
                             }
                         }
                         if (postData.getMatch().getTeamAName() != null) {

@@ -1402,7 +1402,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                     if (currentPost.getImageUrl() != null) {
                         fn_imageview.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImageWithTag(context, fn_imageview, currentPost.getImageUrl(), "Pitstop_feedItem");
+                        ImageLoader.loadImage(context, fn_imageview, currentPost.getImageUrl(), "Pitstop_feedItem");
                     } else {
                         fn_imageview.setVisibility(View.GONE);
                     }

@@ -1009,17 +1009,17 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         // The avatar follows the same owner rules as the name above.
         switch (postItem.getOwnerType()) {
             case 0:
-                ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
+                ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                 break;
             case 1:
                 if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
-                    ImageLoader.load(context, fn_user_icon, postItem.getSharedBy().getImage());
+                    ImageLoader.loadImage(context, fn_user_icon, postItem.getSharedBy().getImage());
                 } else {
-                    ImageLoader.load(context, fn_user_icon, postItem.getPage().getImage());
+                    ImageLoader.loadImage(context, fn_user_icon, postItem.getPage().getImage());
                 }
                 break;
             case 2:
-                ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
+                ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                 break;
         }
 

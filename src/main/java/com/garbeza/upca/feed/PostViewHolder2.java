@@ -1434,15 +1434,15 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     // other value keeps the previous avatar and name.
     switch ( postItem.getOwnerType() ) {
         case 0:
-            ImageLoader.loadCircleImage(context, fn_page_user_icon, postItem.getUser().getProfilePic());
+            ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getUser().getProfilePic());
             fn_page_user_name.setText(postItem.getUser().getFullName());
             break;
         case 1:
-            ImageLoader.loadCircleImage(context, fn_page_user_icon, postItem.getPage().getImage());
+            ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getPage().getImage());
             fn_page_user_name.setText(postItem.getPage().getName());
             break;
         case 2:
-            ImageLoader.loadCircleImage(context, fn_page_user_icon, postItem.getPage().getImage());
+            ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getPage().getImage());
             fn_page_user_name.setText(postItem.getPage().getName());
             break;
 

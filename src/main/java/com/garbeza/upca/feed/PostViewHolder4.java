@@ -1079,7 +1079,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         // at least one attachment, because get(0) throws on an empty list.
         if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("advertisement")) {
             strUrl = post.getPostAttachment().getAttachments().get(0).getFileUrl();
-            ImageLoader.loadTagged(context, fn_banner, strUrl, "Pitstop_feedItem");
+            ImageLoader.loadImage(context, fn_banner, strUrl, "Pitstop_feedItem");
         } else {
             String sDate1 = null;
             long different = 0;
@@ -1568,7 +1568,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         // throws on get(0).
                         if (postItem.getPostAttachment() != null && postItem.getPostAttachment().getAttachments() != null) {
                             fn_imageview.setVisibility(View.VISIBLE);
-                            ImageLoader.loadTagged(context, fn_imageview, postItem.getPostAttachment().getAttachments().get(0).getFileUrl(), "Pitstop_feedItem");
+                            ImageLoader.loadImage(context, fn_imageview, postItem.getPostAttachment().getAttachments().get(0).getFileUrl(), "Pitstop_feedItem");
                         } else {
                             fn_imageview.setVisibility(View.GONE);
                         }
@@ -1783,20 +1783,20 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         // 0 and 2, sharer or creator image for 1.
                         switch (postItem.getPostFrom()) {
                             case 0:
-                                ImageLoader.loadTagged(context, fn_user_icon, postItem.getPage().getImage(), "Pitstop_feedItem");
+                                ImageLoader.loadImage(context, fn_user_icon, postItem.getPage().getImage(), "Pitstop_feedItem");
                                 break;
                             case 1:
                                 if (postItem.getIsShared().equals("true")) {
 
-                                    ImageLoader.loadTagged(context, fn_user_icon, postItem.getSharedBy().getImage(), "Pitstop_feedItem");
+                                    ImageLoader.loadImage(context, fn_user_icon, postItem.getSharedBy().getImage(), "Pitstop_feedItem");
                                 } else {
 
-                                    ImageLoader.loadTagged(context, fn_user_icon, postItem.getCreatedBy().getImage(), "Pitstop_feedItem");
+                                    ImageLoader.loadImage(context, fn_user_icon, postItem.getCreatedBy().getImage(), "Pitstop_feedItem");
                                 }
 
                                 break;
                             case 2:
-                                ImageLoader.loadTagged(context, fn_user_icon, postItem.getPage().getImage(), "Pitstop_feedItem");
+                                ImageLoader.loadImage(context, fn_user_icon, postItem.getPage().getImage(), "Pitstop_feedItem");
                                 break;
                             default:
                                 break;
@@ -1900,7 +1900,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     // For postFrom 0 to 2, the avatar load after the name binding replaces this
                     // one.
                     if (postItem.getPage() != null && postItem.getPage().getImage() != null) {
-                        ImageLoader.load(context, fn_user_icon, postItem.getPage().getImage());
+                        ImageLoader.loadImage(context, fn_user_icon, postItem.getPage().getImage());
                     }
 
                     // Same naming rule as for text posts, except that an "admin" creator with
@@ -1958,15 +1958,15 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                     switch (postItem.getPostFrom()) {
                         case 0:
-                            ImageLoader.load(context, fn_user_icon, postItem.getPage().getImage());
+                            ImageLoader.loadImage(context, fn_user_icon, postItem.getPage().getImage());
                             break;
 
                         case 1:
-                            ImageLoader.load(context, fn_user_icon, postItem.getCreatedBy().getImage());
+                            ImageLoader.loadImage(context, fn_user_icon, postItem.getCreatedBy().getImage());
                             break;
 
                         case 2:
-                            ImageLoader.load(context, fn_user_icon, postItem.getCreatedBy().getImage());
+                            ImageLoader.loadImage(context, fn_user_icon, postItem.getCreatedBy().getImage());
                             break;
 
                         default:
@@ -1998,7 +1998,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             } else {
                                 teamAlogo.setVisibility(View.VISIBLE);
                                 no_image1.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamAlogo, postItem.getScoreboard().getTeamALogo());
+                                ImageLoader.loadImage(context, teamAlogo, postItem.getScoreboard().getTeamALogo());
 
                             }
                         }
@@ -2017,7 +2017,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             } else {
                                 teamBlogo.setVisibility(View.VISIBLE);
                                 no_image2.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamBlogo, postItem.getScoreboard().getTeamBLogo());
+                                ImageLoader.loadImage(context, teamBlogo, postItem.getScoreboard().getTeamBLogo());
                             }
                         }
                         //TeamName

@@ -211,7 +211,7 @@ public class ProfilePicUploadFragment extends CommonFragment implements ApiCallb
                     Bitmap bitmap = BitmapFactory.decodeStream(albumStream);
                     // The preview is set before the upload finishes, so it shows even when the
                     // upload fails.
-                    ImageLoader.load(getContext(), album_art, String.valueOf(Uri.fromFile(compressedImage)));
+                    ImageLoader.loadImage(getContext(), album_art, String.valueOf(Uri.fromFile(compressedImage)));
                     uploadProfilePhoto(ImageEncoder.encode(bitmap));
 
                 } catch (IOException e) {
@@ -230,7 +230,7 @@ public class ProfilePicUploadFragment extends CommonFragment implements ApiCallb
                     File image = FileUtils.fromUri(FacebookSdk.getApplicationContext(), cameraImageUri);
                     Compressor imageCompressor = new Compressor(FacebookSdk.getApplicationContext());
                     File compressedImage = imageCompressor.compressToFile(image);
-                    ImageLoader.load(getContext(), album_art, String.valueOf(Uri.fromFile(compressedImage)));
+                    ImageLoader.loadImage(getContext(), album_art, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         imageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
@@ -245,7 +245,7 @@ public class ProfilePicUploadFragment extends CommonFragment implements ApiCallb
                     File image = FileUtils.fromUri(FacebookSdk.getApplicationContext(), cameraImageUri);
                     Compressor imageCompressor = new Compressor(FacebookSdk.getApplicationContext());
                     File compressedImage = imageCompressor.compressToFile(image);
-                    ImageLoader.load(getContext(), album_art, String.valueOf(Uri.fromFile(compressedImage)));
+                    ImageLoader.loadImage(getContext(), album_art, String.valueOf(Uri.fromFile(compressedImage)));
                     try {
                         imageStream = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(Uri.parse(String.valueOf(Uri.fromFile(compressedImage))));
                     } catch (FileNotFoundException e) {
@@ -293,7 +293,7 @@ public class ProfilePicUploadFragment extends CommonFragment implements ApiCallb
         // Runs on every view creation, so returning to this fragment from the back stack uploads
         // the avatar again.
         if (avatar != null) {
-            ImageLoader.load(getContext(), album_art, avatar);
+            ImageLoader.loadImage(getContext(), album_art, avatar);
             uploadProfilePhoto(avatar);
         }
         // The cast throws if the host is any other activity. Until this line runs, profileActivity

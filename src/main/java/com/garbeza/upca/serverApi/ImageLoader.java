@@ -103,83 +103,18 @@ public class ImageLoader {
         loadImage(context, imageView, url, tag, screenWidth, (int) ((long) height * screenWidth / width));
     }
 
-    public static void loadWithDimensions(Context context, ImageView imageView, String url, String tag,
-                                          Integer width, Integer height) {
-        loadImage(context, imageView, url, tag, width, height);
-    }
-
-    public static void load(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void load(Context context, ImageView imageView, String url, String tag) {
-        loadImage(context, imageView, url, tag);
-    }
-
-    public static void loadTagged(Context context, ImageView imageView, String url, String tag) {
-        loadImage(context, imageView, url, tag);
-    }
-
-    public static void loadImageWithTag(Context context, ImageView imageView, String url, String tag) {
-        loadImage(context, imageView, url, tag);
-    }
-
-    public static void display(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void requestImage(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void requestImage2(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadPostImage(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadPagerImage(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadCoverImage(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadCover(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
     public static void loadWithPlaceholder(Context context, ImageView imageView, String url) {
         if (context == null || imageView == null) return;
         request(context, url).placeholder(new ColorDrawable(Color.LTGRAY)).into(imageView);
     }
 
     /** Profile pictures are cropped round. */
-    public static void loadCircleImage(Context context, ImageView imageView, String url) {
+    public static void loadProfileImage(Context context, ImageView imageView, String url) {
         if (context == null || imageView == null) return;
         request(context, url).circleCrop().into(imageView);
     }
 
-    public static void loadProfileImage(Context context, ImageView imageView, String url) {
-        loadCircleImage(context, imageView, url);
-    }
-
     public static void loadProfileImage(Context context, ImageView imageView, String url, String tag) {
-        loadCircleImage(context, imageView, url);
-    }
-
-    public static void loadProfile(Context context, ImageView imageView, String url) {
-        loadCircleImage(context, imageView, url);
-    }
-
-    public static void loadUserImage(Context context, ImageView imageView, String url) {
-        loadCircleImage(context, imageView, url);
-    }
-
-    public static void loadOfficialImage(Context context, ImageView imageView, String url) {
-        loadCircleImage(context, imageView, url);
+        loadProfileImage(context, imageView, url);
     }
 }
