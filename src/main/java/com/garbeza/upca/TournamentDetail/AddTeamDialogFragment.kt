@@ -625,7 +625,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
     private fun fetchNewTeams(page: Int) {
         if (NetworkUtils.isConnectedToWifiOrMobile(context)) {
-            val url = TeamUrls.getNewTeams(page)
+            val url = TeamUrls.newTeamsFormatPageUrl(page)
             ServerRequest(
                 context, Request.Method.GET,
                 url, "GET_NEW_TEAMS", this, RequestHelper.getHeaders())
@@ -967,7 +967,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
 
     private fun searchTeamsPaginated(teamName: String, searchPage: Int) {
         if (NetworkUtils.isConnectedToWifiOrMobile(context)) {
-            val url = TeamUrls.searchTeams(
+            val url = TeamUrls.teamSearchUrl(
                 URLEncoder.encode(teamName, "UTF-8"),
                 searchPage
             )
@@ -985,7 +985,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
     private fun addTeamTagInTournament(json: String) {
         // Requires the tournament argument. A missing tournament throws here.
         val tournamentId: Int = tournament?.id!!
-        val url = TeamUrls.addTeamsToTournament(tournamentId)
+        val url = TeamUrls.tournamentStoreTeamsUrl(tournamentId)
         ServerRequest(
             context,
             Request.Method.POST,

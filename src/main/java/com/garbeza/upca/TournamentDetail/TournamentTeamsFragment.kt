@@ -228,12 +228,12 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
     private fun fetchGroups() {
         // Throws if the fragment was created without a tournament or the tournament has no id.
         val tournamentId = tournament?.id ?: throw NullPointerException()
-        val url = TournamentUrls2.tournamentGroupsUrl(tournamentId)
+        val url = TournamentUrls2.groupsDetailUrl(tournamentId)
         ServerRequest(context, Request.Method.GET, url, "TOURNAMANET_GROUP_DETAIL", this, RequestHelper.getHeaders(), null)
 
     }
     private fun fetchTeamsWithoutGroup() {
-        val url = TournamentUrls2.teamsWithoutGroupUrl(tournament?.id ?: throw NullPointerException())
+        val url = TournamentUrls2.tournamentTeamsDetailsUrl(tournament?.id ?: throw NullPointerException())
         ServerRequest(context,
             Request.Method.GET,
             url,
@@ -243,7 +243,7 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
     }
 
     private fun fetchTeamsInGroup() {
-        val url = TournamentUrls2.groupTeamsUrl(tournament?.id ?: throw NullPointerException(), groupName)
+        val url = TournamentUrls2.groupTeamsDetailUrl(tournament?.id ?: throw NullPointerException(), groupName)
         ServerRequest(context,
             Request.Method.GET,
             url,

@@ -85,7 +85,7 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
     private fun loadSingleTeam() {
         // This relies on teamObject having been read from the intent in onCreate. The !! throws if
         // it is null.
-        val url = TeamUrls2.getSingleTeamUrl(teamObject?.id!!)
+        val url = TeamUrls2.singleTeamUrl(teamObject?.id!!)
         // The tag "get_single_team" is what onRequestStarted, onRequestError and onRequestSuccess
         // switch on. A different tag would leave all three callbacks doing nothing.
         ServerRequest(this, Request.Method.GET, url, "get_single_team", this, RequestHelper.getHeaders())

@@ -168,7 +168,7 @@ public class AllVenueActivity extends BaseActivity implements ApiCallback {
 
     void loadVenues(int page) {
         this.page = page;
-        new ServerRequest(this, Request.Method.GET, VenueUrls.pagedVenuesUrl(page), "paginated_venues", this,
+        new ServerRequest(this, Request.Method.GET, VenueUrls.paginatedVenues(page), "paginated_venues", this,
                 RequestHelper.getHeaders());
     }
 

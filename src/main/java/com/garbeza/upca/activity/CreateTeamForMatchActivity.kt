@@ -727,7 +727,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
         hideKeyboard()
         if (isNetworkAvailable(this@CreateTeamForMatchActivity)) {
             // The key is URL-encoded, so "red lions" is sent as "red+lions".
-            val urlWithParams = TeamUrls.searchTeamsUrl(URLEncoder.encode(key, "UTF-8"), page)
+            val urlWithParams = TeamUrls.allTeamsByNameUrl(URLEncoder.encode(key, "UTF-8"), page)
             ServerRequest(this@CreateTeamForMatchActivity, Request.Method.GET, urlWithParams, "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED", this@CreateTeamForMatchActivity, RequestHelper.getHeaders())
         }
     }

@@ -579,7 +579,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
 
     fun loadTeams(pageNumber: Int) {
         if (isNetworkAvailable(this@CreateTeamForTournamentActivity)) {
-            val url = TeamUrls.allTeamsPageUrl(pageNumber)
+            val url = TeamUrls.allTeamsUrl(pageNumber)
             hideKeyboard()
             ServerRequest(this@CreateTeamForTournamentActivity,
                 Request.Method.GET,

@@ -97,11 +97,11 @@ class PointTableActivity : BaseActivity(), ApiCallback {
         if (tournamentId != null) {
             // toInt throws NumberFormatException unless the extra is a plain decimal integer such
             // as "42".
-            pointTableUrl = PointTableUrl.getPointTable(tournamentId!!.toInt())
+            pointTableUrl = PointTableUrl.getPointTableUrl(tournamentId!!.toInt())
         } else {
             // Reached only when "detail" was absent; the !! throws if tournamentDetails is also
             // missing or has no id.
-            pointTableUrl = PointTableUrl.getPointTable(tournament?.id!!)
+            pointTableUrl = PointTableUrl.getPointTableUrl(tournament?.id!!)
         }
         // The "get_point_table" tag must match the request type that all three callbacks compare
         // against, or their branches are skipped.

@@ -167,7 +167,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
             // This tag must match the string checked in onRequestStart, onError and onSuccess, or those
             // callbacks ignore the request.
             String tag_new_team = "delete_player_tag";
-             String url = TeamUrls2.getDeletePlayerUrl();
+             String url = TeamUrls2.deletePlayerTagUrl();
 
             new ServerRequest(mContext, Request.Method.POST, url, tag_new_team, this, RequestHelper.getHeaders(),params);
         }

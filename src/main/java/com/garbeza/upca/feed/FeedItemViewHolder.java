@@ -227,7 +227,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * Sends the post to the portfolio endpoint. The reply arrives under the tag "post_portfolio".
      */
     private void moveToPortfolio() {
-        String url = PostUrls2.portfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             // A shared post with an original id sends moments_file_id for images and the original
@@ -885,7 +885,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
 
     //repost
     private void repostPost() {
-        String url = PostUrls2.repostUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject jsonObject = new JSONObject();
 
         try {

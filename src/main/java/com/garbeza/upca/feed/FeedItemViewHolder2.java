@@ -643,7 +643,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     }
 
     private void repostPost() {
-        String url = PostUrls2.repostPostUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject obj = new JSONObject();
         try {
             obj.put("post_id", postItem.getId());

@@ -934,7 +934,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * Sent for the menu's "Report this Post" choice, under the tag "repost_post".
      */
     private void repostPost(){
-        String repostPostUrl = PostUrls2.repostPostUrl();
+        String repostPostUrl = PostUrls2.reportPostUrl();
         JSONObject requestParams = new JSONObject();
         try {
             requestParams.put("post_id", postItem.getPostId());

@@ -1154,7 +1154,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * Sends the post id to the ignore URL with tag "ignore_post".
      */
     private void ignorePost() {
-        String url = PostUrls2.getIgnoreUrl();
+        String url = PostUrls2.ignorePostUrl();
         JSONObject deleteJsonObj = new JSONObject();
 
         try {
@@ -1171,7 +1171,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * is shared and on its type.
      */
     private void moveToPortfolio() {
-        String url = PostUrls2.getPortfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject portfolioJsonObj = new JSONObject();
         try {
 
@@ -1203,7 +1203,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * Sends the post id to the repost URL with tag "repost_post".
      */
     private void repostPost() {
-        String url = PostUrls2.getRepostUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject deleteJsonObj = new JSONObject();
 
         try {
@@ -1220,7 +1220,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * is not done here.
      */
     private void deletePost() {
-        String url = PostUrls2.getDeleteUrl();
+        String url = PostUrls2.deletePostUrl();
         JSONObject deleteJsonObj = new JSONObject();
 
         try {

@@ -896,7 +896,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      */
     private void moveToPortfolio() {
 
-        String url = PostUrls2.portfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
 
         JSONObject jsonBody = new JSONObject();
 

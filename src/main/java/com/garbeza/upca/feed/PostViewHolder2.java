@@ -1463,7 +1463,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
         } else {
             // requests the deep link used for sharing
-            String url = DeepLinkUrls.getUnfanUrl(postItem.getPostId(), "post");
+            String url = DeepLinkUrls.shareLinkUrl(postItem.getPostId(), "post");
             // The success reply, tag get_branch_data_other, opens the share chooser with the
             // returned URL.
             new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());

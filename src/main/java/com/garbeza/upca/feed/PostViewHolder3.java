@@ -1445,7 +1445,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
     private void
     repostPost() {
-        String requestUrl = PostUrls2.repostPostUrl();
+        String requestUrl = PostUrls2.reportPostUrl();
         JSONObject params = new JSONObject();
         try {
             // Same body key, "post_id", as ignore and delete. Only the URL and the tag differ.

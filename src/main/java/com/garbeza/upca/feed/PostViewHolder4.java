@@ -324,7 +324,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * caught, and the request is still sent with whatever fields were put before the failure.
      */
     private void moveToPortfolio() {
-        String url = PostUrls2.portfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject jsonObject = new JSONObject();
         String tag = "post_portfolio";
         try {
@@ -573,7 +573,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * be called after bindPost.
      */
     private void ignorePost() {
-        String url = PostUrls2.ignoreUrl();
+        String url = PostUrls2.ignorePostUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());
@@ -595,7 +595,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     }
 
     private void repostPost() {
-        String url = PostUrls2.repostUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());
@@ -625,7 +625,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     }
 
     private void deletePost() {
-        String url = PostUrls2.deleteUrl();
+        String url = PostUrls2.deletePostUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());

@@ -1645,7 +1645,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * Reached only through handlePostMenuChoice, which has already checked that postItem is non-null.
      */
     private void ignorePost() {
-        String url = PostUrls2.getIgnoreUrl();
+        String url = PostUrls2.ignorePostUrl();
         JSONObject postID = new JSONObject();
         try {
             postID.put("post_id", postItem.getPostId());
@@ -1661,7 +1661,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * The body is {"post_id": postId}, posted to the report URL under tag "repost_post".
      */
     private void repostPost() {
-        String url = PostUrls2.getReportUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject postId = new JSONObject();
         try {
             postId.put("post_id", postItem.getPostId());
@@ -1675,7 +1675,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
 
     private void moveToPortfolio() {
-        String url = PostUrls2.getPortfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject postItemId = new JSONObject();
         try {
             // Shared posts with a source id send a different key per type. An image sends only the
@@ -1707,7 +1707,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     }
 
     private void deletePost() {
-        String url = PostUrls2.getDeleteUrl();
+        String url = PostUrls2.deletePostUrl();
         JSONObject postId = new JSONObject();
         try {
             postId.put("post_id", postItem.getPostId());

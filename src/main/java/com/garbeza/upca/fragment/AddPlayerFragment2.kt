@@ -191,7 +191,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
     private fun fetchPlayerTags() {
         // Needs the team passed through newInstance; the !! throws when no team was supplied.
         val teamId = teamObject?.id!!
-        val localEndPoint = TeamUrls2.getPlayerTagUrl(teamId)
+        val localEndPoint = TeamUrls2.playersUrl(teamId)
         ServerRequest(context, Request.Method.GET, localEndPoint, "get_player_tag", this, RequestHelper.getHeaders())
     }
 

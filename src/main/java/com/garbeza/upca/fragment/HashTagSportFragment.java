@@ -240,7 +240,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
      * fields were put before it.
      */
     private void postToPortfolio() {
-        String url = PostUrls2.portfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject postObject = new JSONObject();
         try {
             if (currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getSharedPostId() != null) {

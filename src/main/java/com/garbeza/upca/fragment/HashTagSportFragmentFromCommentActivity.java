@@ -164,7 +164,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
      * there.
      */
     private void ignorePost() {
-        String url = PostUrls2.getIgnorePostUrl();
+        String url = PostUrls2.ignorePostUrl();
         JSONObject mainData = new JSONObject();
         try {
             mainData.put("post_id", post.getPostId());
@@ -178,7 +178,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
      * Sent for the "Report this Post" menu item; the "repost_post" tag picks its result branch.
      */
     private void repostPost() {
-        String url = PostUrls2.getReportPostUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject mainData = new JSONObject();
         try {
             mainData.put("post_id", post.getPostId());
@@ -189,7 +189,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     }
 
     private void deletePost() {
-        String url = PostUrls2.getDeletePostUrl();
+        String url = PostUrls2.deletePostUrl();
         JSONObject mainData = new JSONObject();
         try {
             mainData.put("post_id", post.getPostId());
@@ -209,7 +209,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     }
 
     private void postPortfolio() {
-        String url = PostUrls2.getPortfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject mainData = new JSONObject();
         try {
             // A shared image sends only the first file id, and a shared video sends only the

@@ -728,12 +728,12 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
     }
 
     public void postEditProfile(String jsonBody) {
-        String editProfileUrl = UserUrls.editProfileUrl();
+        String editProfileUrl = UserUrls.ownProfileUrl();
         new ServerRequest(getActivity(), Request.Method.POST, editProfileUrl, "edit_profile_post", this, RequestHelper.getHeaders(), jsonBody);
     }
 
     public void fetchProfile() {
-        String fetchProfileUrl = UserUrls.editProfileUrl();
+        String fetchProfileUrl = UserUrls.ownProfileUrl();
         new ServerRequest(getActivity(), Request.Method.GET, fetchProfileUrl, "edit_profile", this, RequestHelper.getHeaders());
     }
 

@@ -148,13 +148,13 @@ public class NewTeamFragment extends CommonFragment implements ApiCallback {
 
                 String url = null;
                 // Any team with an id, from either source, goes to newTeamPostUrl. Only a
-                // brand-new team uses newTeamUrl.
+                // brand-new team uses addTeamUrl.
                 if(this.existingTeam!=null&&this.existingTeam.getTeamId()!=null){
                     url = TeamUrls.newTeamPostUrl();
                 }else if(this.myTeam!=null&&this.myTeam.getTeamId()!=null){
                     url = TeamUrls.newTeamPostUrl();
                 }else{
-                    url = TeamUrls.newTeamUrl();
+                    url = TeamUrls.addTeamUrl();
                 }
 
                 new ServerRequest(getContext(), Request.Method.POST, url,

@@ -302,7 +302,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      */
     private void ignorePost() {
 
-        String url = PostUrls2.getIgnorePostUrl();
+        String url = PostUrls2.ignorePostUrl();
         JSONObject params = new JSONObject();
         try {
             params.put("post_id", currentPost.getPostId());
@@ -318,7 +318,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      * handlers use for reports.
      */
     private void reportPost() {
-        String url = PostUrls2.getReportPostUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject params = new JSONObject();
         try {
             params.put("post_id", currentPost.getPostId());
@@ -479,7 +479,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      * currentPost must be set. On success, the same object is removed from feedItems by equality.
      */
     private void deletePost() {
-        String url = PostUrls2.getDeletePostUrl();
+        String url = PostUrls2.deletePostUrl();
         JSONObject params = new JSONObject();
         try {
             params.put("post_id", currentPost.getPostId());
@@ -1449,7 +1449,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     }
 
     private void moveToPortfolio() {
-        String url = PostUrls2.getPortfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject params = new JSONObject();
         try {
             // A shared post sends ids that depend on its type. An image sends only its first

@@ -81,7 +81,7 @@ public class SportsiPlayFragment extends CommonFragment implements ApiCallback {
                 for (SportListResponse.SportItem sport : data) {
                     if (sport.isSelected()) sports.put(sport.getSportId());
                 }
-                new ServerRequest(getContext(), Request.Method.POST, UserUrls.editProfileUrl(), "edit_profile_post", this,
+                new ServerRequest(getContext(), Request.Method.POST, UserUrls.ownProfileUrl(), "edit_profile_post", this,
                         RequestHelper.getHeaders(), "{\"sports_i_play\":" + sports + "}");
             }
         });

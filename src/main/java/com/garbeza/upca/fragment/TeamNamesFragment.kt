@@ -806,7 +806,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
     }
 
     fun addPlayer(json: String) {
-        val url = TeamUrls2.addPlayerUrl()
+        val url = TeamUrls2.addPlayerTagUrl()
         // In Volley's numbering 1 is POST, and the JSON body is sent with it.
         ServerRequest(context, Request.Method.POST, url, "add_player_tag", this, RequestHelper.getHeaders(), json)
     }

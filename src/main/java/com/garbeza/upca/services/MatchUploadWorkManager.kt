@@ -196,7 +196,7 @@ class MatchUploadWorkManager(
     }
 
     fun fetchMatchStatus(matchId: Int) {
-        val url = MatchUrls.getOfflineSyncStatusUrl(matchId)
+        val url = MatchUrls.offlineSyncStatusUrl(matchId)
         ServerRequest(
             AppApplication.getInstance(),
             Request.Method.GET,

@@ -3,7 +3,7 @@ package com.garbeza.upca.urls;
 public class DeepLinkUrls {
 
     /** The share link of an item, e.g. a post: the same address as NotificationUrls.mediaLinkUrl. */
-    public static String getUnfanUrl(int itemId, String itemType) {
+    public static String shareLinkUrl(int itemId, String itemType) {
         return NotificationUrls.mediaLinkUrl(itemId, itemType);
     }
 }

@@ -11,24 +11,4 @@ public class FanActionUrls {
     public static String unfanUrl(){
         return "https://www.cricket-app.example/api/v1/unfan";
     }
-
-    public static String getFanUrl() {
-        return fanUrl();
-    }
-
-    public static String fanPostUrl() {
-        return fanUrl();
-    }
-
-    public static String getUnfanUrl() {
-        return unfanUrl();
-    }
-
-    public static String getUnfanPostUrl() {
-        return unfanUrl();
-    }
-
-    public static String unfanPostUrl() {
-        return unfanUrl();
-    }
 }

@@ -154,7 +154,7 @@ public class MatchUrls {
      * Picks one of two endpoints; inningId is sent only when isScorer is true and is ignored
      * otherwise. (5, 9, false) gives "scores?match_id=5".
      */
-    public static String scorerOrScoresUrl(int matchId, int inningId, boolean isScorer) {
+    public static String getMatchSummaryUrl(int matchId, int inningId, boolean isScorer) {
         return isScorer
                 ? "https://www.cricket-app.example/api/v1/scorer?match_id=" + matchId + "&inning_id=" + inningId
                 : "https://www.cricket-app.example/api/v1/scores?match_id=" + matchId;
@@ -215,7 +215,7 @@ public class MatchUrls {
         return "https://www.cricket-app.example/api/v1/end-inning-test";
     }
 
-    public static String endInningUrl() {
+    public static String getEndInningUrl() {
         return "https://www.cricket-app.example/api/v1/end-inning";
     }
 
@@ -223,11 +223,11 @@ public class MatchUrls {
         return "https://www.cricket-app.example/api/v1/follow-on-test";
     }
 
-    public static String offlineSyncUrl() {
+    public static String getOfflineSyncUrl() {
         return "https://www.cricket-app.example/api/v1/offline/sync";
     }
 
-    public static String updateWicketKeeperUrl() {
+    public static String getChangeWicketKeeperUrl() {
         return "https://www.cricket-app.example/api/v1/updatewtkeeper";
     }
 
@@ -249,25 +249,5 @@ public class MatchUrls {
 
     public static String saveNextBatsmanUrl() {
         return "https://www.cricket-app.example/api/v1/save-next-batsman";
-    }
-
-    public static String getOfflineSyncUrl() {
-        return offlineSyncUrl();
-    }
-
-    public static String getOfflineSyncStatusUrl(int matchId) {
-        return offlineSyncStatusUrl(matchId);
-    }
-
-    public static String getMatchSummaryUrl(int matchId, int inningId, Boolean isScorer) {
-        return scorerOrScoresUrl(matchId, inningId, isScorer);
-    }
-
-    public static String getChangeWicketKeeperUrl() {
-        return updateWicketKeeperUrl();
-    }
-
-    public static String getEndInningUrl() {
-        return endInningUrl();
     }
 }

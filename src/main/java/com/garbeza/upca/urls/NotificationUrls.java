@@ -40,8 +40,4 @@ public class NotificationUrls {
     public static String readAllSocialUrl() {
         return "https://www.cricket-app.example/api/v1/new/read_notifications?type=social";
     }
-
-    public static String getBranchDataUrl(int mediaId, String mediaType) {
-        return mediaLinkUrl(mediaId, mediaType);
-    }
 }

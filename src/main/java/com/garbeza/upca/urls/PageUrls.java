@@ -61,16 +61,4 @@ public class PageUrls {
     public static String likePagesUrl() {
         return "https://www.scoreboard.example/api/v1/pages/like";
     }
-
-    public static String getFanPageUrl() {
-        return fanPagesUrl();
-    }
-
-    public static String getLikePageUrl() {
-        return likePagesUrl();
-    }
-
-    public static String getJoinPageUrl(String pageId) {
-        return pageMemberUrl(pageId);
-    }
 }

@@ -5,8 +5,4 @@ public class PointTableUrl {
     public static String getPointTableUrl(int tournamentId) {
         return "https://www.scoreboard.example/api/v1/point_table?tournament_id=" + tournamentId;
     }
-
-    public static String getPointTable(int tournamentId) {
-        return getPointTableUrl(tournamentId);
-    }
 }

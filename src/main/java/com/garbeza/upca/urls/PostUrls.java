@@ -10,10 +10,6 @@ public class PostUrls {
         return "https://www.cricket-app.example/api/v1/post";
     }
 
-    public static String getCreatePostUrl() {
-        return postUrl();
-    }
-
     public static String getLikeUrl() {
         return UserUrls.likeUrl();
     }

@@ -21,16 +21,4 @@ public class ShareUrls {
     public static String postShareWithFriendUrl(){
         return "https://www.cricket-app.example/api/v1/post/post-sharewithfriend";
     }
-
-    public static String getPostShareUrl() {
-        return postShareUrl();
-    }
-
-    public static String getShareOnProfileUrl() {
-        return postShareUrl();
-    }
-
-    public static String shareOnProfileUrl() {
-        return postShareUrl();
-    }
 }

@@ -12,7 +12,7 @@ public class TeamUrls {
         return "https://www.scoreboard.example/api/v1/new/teams?name=" + query + "&page=" + page + "&format=1";
     }
 
-    public static String allTeamsPageUrl(int page) {
+    public static String allTeamsUrl(int page) {
         // This address has a slash before '?'; newAllTeamsPageUrl builds the same path without it.
         return "https://www.scoreboard.example/api/v1/new/allTeams/?page=" + page;
     }
@@ -58,7 +58,7 @@ public class TeamUrls {
         return "https://www.scoreboard.example/api/v1/teams";
     }
 
-    public static String newTeamUrl() {
+    public static String addTeamUrl() {
         return "https://www.scoreboard.example/api/v1/new/team";
     }
 
@@ -74,7 +74,7 @@ public class TeamUrls {
     }
 
     /**
-     * Returns the same address as newTeamUrl.
+     * Returns the same address as addTeamUrl.
      */
     public static String newTeamPostUrl() {
         return "https://www.scoreboard.example/api/v1/new/team";
@@ -82,31 +82,7 @@ public class TeamUrls {
 
     // The names the team screens call.
 
-    public static String addTeamUrl() {
-        return newTeamUrl();
-    }
-
     public static String updateTeam() {
         return "https://www.scoreboard.example/api/v1/update-team";
-    }
-
-    public static String allTeamsUrl(int page) {
-        return allTeamsPageUrl(page);
-    }
-
-    public static String searchTeamsUrl(String name, int page) {
-        return allTeamsByNameUrl(name, page);
-    }
-
-    public static String getNewTeams(int page) {
-        return newTeamsFormatPageUrl(page);
-    }
-
-    public static String searchTeams(String name, int page) {
-        return teamSearchUrl(name, page);
-    }
-
-    public static String addTeamsToTournament(int tournamentId) {
-        return tournamentStoreTeamsUrl(tournamentId);
     }
 }

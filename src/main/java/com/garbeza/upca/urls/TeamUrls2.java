@@ -9,32 +9,16 @@ public class TeamUrls2 {
         return TeamUrls.teamByIdUrl(teamId);
     }
 
-    public static String getSingleTeamUrl(int teamId) {
-        return singleTeamUrl(teamId);
-    }
-
     public static String playersUrl(int teamId) {
         return "https://www.scoreboard.example/api/v1/players?team_id=" + teamId;
     }
 
-    public static String getPlayerTagUrl(int teamId) {
-        return playersUrl(teamId);
-    }
-
-    public static String addPlayerUrl() {
-        return "https://www.scoreboard.example/api/v1/add_player";
-    }
-
     public static String addPlayerTagUrl() {
-        return addPlayerUrl();
+        return "https://www.scoreboard.example/api/v1/add_player";
     }
 
     public static String deletePlayerTagUrl() {
         return "https://www.scoreboard.example/api/v1/delete_player";
-    }
-
-    public static String getDeletePlayerUrl() {
-        return deletePlayerTagUrl();
     }
 
     /** The roles a team member of this type can hold, e.g. "staff". */

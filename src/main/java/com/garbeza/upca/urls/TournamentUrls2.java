@@ -176,19 +176,4 @@ public class TournamentUrls2 {
 
     // The names the teams tab calls; each is one of the addresses above.
 
-    public static String tournamentGroupsUrl(int tournamentId) {
-        return groupsDetailUrl(tournamentId);
-    }
-
-    public static String teamsWithoutGroupUrl(int tournamentId) {
-        return tournamentTeamsDetailsUrl(tournamentId);
-    }
-
-    public static String groupTeamsUrl(int tournamentId, String group) {
-        return groupTeamsDetailUrl(tournamentId, group);
-    }
-
-    public static String getCreateTournamentUrl() {
-        return tournamentPostUrl();
-    }
 }

@@ -20,7 +20,7 @@ public class UserUrls {
         return "https://www.scoreboard.example/api/v1/getRecomendedFriends?page=" + page;
     }
 
-    public static String userTimezoneUrl(int page) {
+    public static String getPitstopUrl(int page) {
         // The timezone is read from the device default on every call. An id such as
         // "America/New_York" keeps its '/' unencoded.
         return "https://www.scoreboard.example/api/v1/user?source=android&page=" + page + "&timezone=" + TimeZone.getDefault().getID();
@@ -68,7 +68,7 @@ public class UserUrls {
         return "https://www.scoreboard.example/api/v1/add_friend";
     }
 
-    public static String unreadNotificationsUrl() {
+    public static String getNotificationCountUrl() {
         return "https://www.scoreboard.example/api/v1/unread_notifications";
     }
 
@@ -96,31 +96,5 @@ public class UserUrls {
 
     public static String updateVideoViewCountUrl() {
         return "https://www.scoreboard.example/api/v1/updateVideoviewcount";
-    }
-
-    // The names the feed and profile screens call.
-
-    public static String editProfileUrl() {
-        return ownProfileUrl();
-    }
-
-    public static String getLikeUrl() {
-        return likeUrl();
-    }
-
-    public static String likePostUrl() {
-        return likeUrl();
-    }
-
-    public static String getNotificationCountUrl() {
-        return unreadNotificationsUrl();
-    }
-
-    public static String getPitstopUrl(int page) {
-        return userTimezoneUrl(page);
-    }
-
-    public static String getViewCountUrl() {
-        return updateVideoViewCountUrl();
     }
 }

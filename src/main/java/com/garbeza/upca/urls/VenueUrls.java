@@ -37,7 +37,7 @@ public class VenueUrls {
         }
     }
 
-    public static String pagedVenuesUrl(int page) {
+    public static String paginatedVenues(int page) {
         return "https://www.scoreboard.example/api/v1/paginated-venues?page=" + page + "&&desc=1";
     }
 
@@ -56,9 +56,5 @@ public class VenueUrls {
     public static String venuesListUrl() {
         // Returns the same address as venuesUrl.
         return "https://www.scoreboard.example/api/v1/venues";
-    }
-
-    public static String paginatedVenues(int page) {
-        return pagedVenuesUrl(page);
     }
 }
