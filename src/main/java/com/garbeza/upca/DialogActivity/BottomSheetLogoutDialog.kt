@@ -184,8 +184,8 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
 
     private fun clearCaches() {
         // Deletes every row of the user and feed tables.
-        AppApplication.getDatabase().userDao().deleteAll()
-        AppApplication.getDatabase().feedDao().deleteAll()
+        AppApplication.getDatabase().uploadDao().deleteAll()
+        AppApplication.getDatabase().uploadDao().deleteAll()
     }
 
     override fun onRequestSuccess(tag: String?, result: Any?) {

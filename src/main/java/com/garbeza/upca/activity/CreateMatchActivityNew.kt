@@ -2467,7 +2467,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         else->{
                             // Updates the existing row for this id. Fields not set below keep
                             // their stored values.
-                            val matchOnline = AppApplication.getDatabase().matchDao().getMatch( mMatchDetailResponse.data.id)
+                            val matchOnline = AppApplication.getDatabase().matchInfoDao().getMatch( mMatchDetailResponse.data.id)
                             matchOnline.setMatchId(mMatchDetailResponse.data.id)
                             matchOnline.setTournamentId(mMatchDetailResponse.data.tournamentId)
                             matchOnline.setMatchStartDateAndTime(mMatchDetailResponse.data.matchDate)
@@ -2498,7 +2498,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                             // refresh.
                             matchOnline.setMatchStatus(0)
                             matchOnline.setOnlineMatch(true)
-                            AppApplication.getDatabase().matchDao().updateMatch(matchOnline)
+                            AppApplication.getDatabase().matchInfoDao().update(matchOnline)
 
 
                         }
@@ -2543,7 +2543,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                         m.setOnlineMatch(true)
                         // The match row is written before the officials and innings rows that
                         // refer to its matchId.
-                        AppApplication.getDatabase().matchDao().insertMatch(m)
+                        AppApplication.getDatabase().matchInfoDao().insert(m)
 
 
                         // One PlayerProfile row per official. An empty list writes none.
@@ -2660,21 +2660,21 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 cancelProgressDialog()
                 val mResponse = response as MatchOfflineSyncResponse
                 if (mResponse!=null&&mResponse.status==1){
-                    var localMatch = AppApplication.getDatabase().matchDao().getMatch( mResponse.matchId)
+                    var localMatch = AppApplication.getDatabase().matchInfoDao().getMatch( mResponse.matchId)
                   if (localMatch!=null){
                       // A non-zero parent_match_id means the local row has a parent, so the parent
                       // row is deleted as well as this one.
                       if (localMatch.parentMatchId!=0){
-                          AppApplication.getDatabase().matchDao().deleteMatch(localMatch.parentMatchId)
-                          AppApplication.getDatabase().matchDao().deleteMatch( mResponse.matchId)
+                          AppApplication.getDatabase().matchInfoDao().deleteMatch(localMatch.parentMatchId)
+                          AppApplication.getDatabase().matchInfoDao().deleteMatch( mResponse.matchId)
 
                       }else{
-                          AppApplication.getDatabase().matchDao().deleteMatch( mResponse.matchId)
+                          AppApplication.getDatabase().matchInfoDao().deleteMatch( mResponse.matchId)
 
                       }
                   }else{
                       // With no local row, deletion by the server's id is still attempted.
-                      AppApplication.getDatabase().matchDao().deleteMatch( mResponse.matchId)
+                      AppApplication.getDatabase().matchInfoDao().deleteMatch( mResponse.matchId)
                   }
 
                    // Moves on only after a status-1 sync.

@@ -308,14 +308,14 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
 
             MatchInfo matchInfo = AppApplication.getDatabase().matchInfoDao().getFirstMatch();
 
-            if (matchInfo != null && AppApplication.getDatabase().scoreEventDao().getPendingEvents(matchInfo.getMatchId()) != null && AppApplication.getDatabase().scoreEventDao().getPendingEvents(matchInfo.getMatchId()).size() > 0) {
+            if (matchInfo != null && AppApplication.getDatabase().cricketMatchEventDao().getPendingEvents(matchInfo.getMatchId()) != null && AppApplication.getDatabase().cricketMatchEventDao().getPendingEvents(matchInfo.getMatchId()).size() > 0) {
                 if (matchInfo != null) {
                     MatchModeUtils.prepareSync();
                     AppApplication.getInstance().getSyncManager().setMode("offline_sync");
 
                     MatchModeUtils.syncMatch(matchInfo.getMatchId());
                 }
-            } else if (matchInfo != null && matchInfo.getIsOffline() == 1 && matchInfo.getSyncStatus() == 0 && CricketMatchScoringUtils.isScoringFinished(matchInfo.getMatchId()) && AppApplication.getDatabase().scoreEventDao().getEvents(matchInfo.getMatchId()).size() > 2 && matchInfo.getParentMatchId() == 0) {
+            } else if (matchInfo != null && matchInfo.getIsOffline() == 1 && matchInfo.getSyncStatus() == 0 && CricketMatchScoringUtils.isScoringFinished(matchInfo.getMatchId()) && AppApplication.getDatabase().cricketMatchEventDao().getMatchEvents(matchInfo.getMatchId()).size() > 2 && matchInfo.getParentMatchId() == 0) {
                 fetchOfflineMatchStatus(matchInfo.getMatchId());
             }
 
@@ -328,15 +328,15 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
             else if (matchInfo != null && matchInfo.getParentMatchId()!=0){
 
 
-                    MatchInfo parentMAtchInfo= AppApplication.getDatabase().matchInfoDao().getMatchById(matchInfo.getParentMatchId());
-                    if (parentMAtchInfo != null && AppApplication.getDatabase().scoreEventDao().getPendingEvents(parentMAtchInfo.getMatchId()) != null && AppApplication.getDatabase().scoreEventDao().getPendingEvents(parentMAtchInfo.getMatchId()).size() > 0) {
+                    MatchInfo parentMAtchInfo= AppApplication.getDatabase().matchInfoDao().getMatch(matchInfo.getParentMatchId());
+                    if (parentMAtchInfo != null && AppApplication.getDatabase().cricketMatchEventDao().getPendingEvents(parentMAtchInfo.getMatchId()) != null && AppApplication.getDatabase().cricketMatchEventDao().getPendingEvents(parentMAtchInfo.getMatchId()).size() > 0) {
 
                         MatchModeUtils.prepareSync();
                         AppApplication.getInstance().getSyncManager().setMode("offline_sync");
 
                         MatchModeUtils.syncMatch(parentMAtchInfo.getMatchId());
                     }
-                    else if (parentMAtchInfo != null && parentMAtchInfo.getIsOffline() == 1 && parentMAtchInfo.getSyncStatus() == 0 && CricketMatchScoringUtils.isScoringFinished(parentMAtchInfo.getMatchId()) && AppApplication.getDatabase().scoreEventDao().getEvents(parentMAtchInfo.getMatchId()).size() > 2) {
+                    else if (parentMAtchInfo != null && parentMAtchInfo.getIsOffline() == 1 && parentMAtchInfo.getSyncStatus() == 0 && CricketMatchScoringUtils.isScoringFinished(parentMAtchInfo.getMatchId()) && AppApplication.getDatabase().cricketMatchEventDao().getMatchEvents(parentMAtchInfo.getMatchId()).size() > 2) {
 
                         // The status is requested for the child's id, even though the checks ran
                         // on the parent; the success handler then removes both rows through the
@@ -413,13 +413,13 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
             // Only a status of 1 removes local data. Any other value keeps the match, so the next
             // resume retries.
             if (status != null && status.getStatus() == 1) {
-                MatchInfo matchInfo = AppApplication.getDatabase().matchInfoDao().getMatchById(status.getMatchId());
+                MatchInfo matchInfo = AppApplication.getDatabase().matchInfoDao().getMatch(status.getMatchId());
                 if (matchInfo != null && matchInfo.getParentMatchId() != 0) {
 
                     // The parent id is read from the row before it is deleted. Both rows are
                     // deleted first, then MatchModeUtils clears both ids.
-                    AppApplication.getDatabase().matchInfoDao().deleteMatchById(matchInfo.getParentMatchId());
-                    AppApplication.getDatabase().matchInfoDao().deleteMatchById(status.getMatchId());
+                    AppApplication.getDatabase().matchInfoDao().deleteMatch(matchInfo.getParentMatchId());
+                    AppApplication.getDatabase().matchInfoDao().deleteMatch(status.getMatchId());
 
 
                     MatchModeUtils.clearMatch(matchInfo.getParentMatchId());
@@ -427,7 +427,7 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
 
                 }else
                 {
-                    AppApplication.getDatabase().matchInfoDao().deleteMatchById(status.getMatchId());
+                    AppApplication.getDatabase().matchInfoDao().deleteMatch(status.getMatchId());
                     MatchModeUtils.clearMatch(status.getMatchId());
                 }
             }

@@ -2509,13 +2509,13 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         post.setTaggedUserCount(taggedFriends.size());
         post.setPostCreatedTime(new Date());
         post.setPostUpdatedTime(new Date());
-        AppApplication.getDatabase().postUploadDao().insert(post);
+        AppApplication.getDatabase().uploadDao().insert(post);
         if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
             for (int j = 0; j < selectedImagePaths.size(); j++) {
                 // processUid is created fresh on each call, so this lookup only catches the same
                 // path appearing twice in the list. Each distinct path gets one media row per
                 // post.
-                List<MediaUploadDetailsTable> checkIfExists = AppApplication.getDatabase().mediaUploadDao().findByProcessIdAndPath(processUid, selectedImagePaths.get(j));
+                List<MediaUploadDetailsTable> checkIfExists = AppApplication.getDatabase().mediaUploadDetailsDao().findByProcessIdAndPath(processUid, selectedImagePaths.get(j));
                 if (checkIfExists.size() == 0) {
                     String worker = selectedImagePaths.get(j).replaceAll("[^a-zA-Z0-9]", "");
                     File tempFile = new File(worker);
@@ -2537,7 +2537,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                     mediaTable.setProcessId(processUid);
                     mediaTable.setFileName(generatedId);
                     mediaTable.setStatus(0);
-                    AppApplication.getDatabase().mediaUploadDao().insert(mediaTable);
+                    AppApplication.getDatabase().mediaUploadDetailsDao().insert(mediaTable);
                 }
             }
         }

@@ -114,7 +114,7 @@ public class AfterTossBattingBowlingFragment extends CommonFragment implements A
      */
     private void applyTossDecision() {
 
-        MatchInfo matchInfo = AppApplication.getDatabase().matchInfoDao().getMatchInfo(matchId);
+        MatchInfo matchInfo = AppApplication.getDatabase().matchInfoDao().getMatch(matchId);
         //Update toss details to match info
         matchInfo.setTossWonByTeamId(winningTeamId);
 
@@ -154,12 +154,12 @@ public class AfterTossBattingBowlingFragment extends CommonFragment implements A
             }
         }
         // The record is saved before it is read back below, so the reread sees the swapped order.
-        AppApplication.getDatabase().matchInfoDao().updateMatchInfo(matchInfo);
+        AppApplication.getDatabase().matchInfoDao().update(matchInfo);
 
         MatchModeUtils.saveTossResult(matchId, winningTeamId, tossDecision);
 
         //Populate values for dialog
-        MatchInfo newMatchInfo = AppApplication.getDatabase().matchInfoDao().getMatchInfo(matchId);
+        MatchInfo newMatchInfo = AppApplication.getDatabase().matchInfoDao().getMatch(matchId);
         matchId = newMatchInfo.getMatchId();
         currentInnings = newMatchInfo.getTournamentId();
         strikerIndex = 1;
@@ -311,7 +311,7 @@ public class AfterTossBattingBowlingFragment extends CommonFragment implements A
             winningTeamSide = getArguments().getInt("winning_team");
             winningTeamId = getArguments().getInt("winningTeamId");
 
-            MatchInfo matchInfo = AppApplication.getDatabase().matchInfoDao().findMatchInfo(matchId);
+            MatchInfo matchInfo = AppApplication.getDatabase().matchInfoDao().getMatch(matchId);
             if (matchInfo != null &&
                     matchInfo.getSuperOverStatus() == 2) {
                 isMatchStarted = true;

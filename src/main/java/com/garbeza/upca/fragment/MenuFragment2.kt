@@ -597,8 +597,8 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
     private fun clearCaches() {
         // Empties the user and cache tables so the next account starts with no data left from the
         // previous one.
-        AppApplication.getDatabase().userDao().clear()
-        AppApplication.getDatabase().cacheDao().clear()
+        AppApplication.getDatabase().uploadDao().deleteAll()
+        AppApplication.getDatabase().mediaUploadDetailsDao().deleteAll()
     }
 
     companion object

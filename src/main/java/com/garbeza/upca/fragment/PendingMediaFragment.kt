@@ -50,8 +50,8 @@ class PendingMediaFragment : CommonFragment() {
         recyclerViewPendingMedia.adapter?.notifyDataSetChanged()
 
         // A null or empty result leaves the list empty, which pops this screen below.
-        if (garbezaDatabase.mediaUploadMasterDao().getAll() != null && garbezaDatabase.mediaUploadMasterDao().getAll().size > 0){
-            mediaUploadMasterTableList.addAll(garbezaDatabase.mediaUploadMasterDao().getAll())
+        if (garbezaDatabase.uploadDao().getAll() != null && garbezaDatabase.uploadDao().getAll().size > 0){
+            mediaUploadMasterTableList.addAll(garbezaDatabase.uploadDao().getAll())
         }
 
         if (garbezaDatabase.mediaUploadDetailsDao().getAll() != null && garbezaDatabase.mediaUploadDetailsDao().getAll().size > 0){

@@ -1477,7 +1477,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     private void clearSessionCaches() {
         // Pending upload rows are deleted along with media rows, so unsent uploads are dropped on
         // logout.
-        AppApplication.getDatabase().mediaDao().deleteAll();
+        AppApplication.getDatabase().mediaUploadDetailsDao().deleteAll();
         AppApplication.getDatabase().uploadDao().deleteAll();
     }
 

@@ -416,7 +416,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
                 dialog.cancel();
                 // Status 4 is written only while the match still exists in the local database. A
                 // match already removed locally is not touched.
-                if (AppApplication.getDatabase().matchDao().getMatch(matchId) != null)
+                if (AppApplication.getDatabase().matchInfoDao().getMatch(matchId) != null)
                     CricketMatchScoringUtils.updateMatchStatus(matchId, 4);
 
             }

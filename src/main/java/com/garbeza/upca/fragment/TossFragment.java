@@ -213,7 +213,7 @@ public class TossFragment extends CommonFragment implements ApiCallback {
             matchId = getArguments().getInt("match_id");
             teamOneName = getArguments().getString("team_a_name");
             teamTwoName = getArguments().getString("team_b_name");
-            if (AppApplication.getDatabase().matchDao().findByMatchId(matchId) != null) {
+            if (AppApplication.getDatabase().matchInfoDao().getMatch(matchId) != null) {
                 isMatchStored = true;
             }
         }

@@ -296,7 +296,7 @@ public class MatchController implements ApiCallback {
 
                                 // If the batsmen at the crease are already recorded, scoring
                                 // resumes. Otherwise the striker must be picked first.
-                                if (database.batsmanDao().getCurrentBatsmen(matchData.getMatchId(), battingTeamNumber) != null) {
+                                if (database.battingScoreDao().getActiveBatsmen(matchData.getMatchId(), battingTeamNumber) != null) {
                                     openScoreboard(matchInfo.getMatchId(), matchInfo.getTournamentId(), battingTeamNumber, true, false, false, false);
                                 } else {
                                     if (battingTeamNumber == 1) {

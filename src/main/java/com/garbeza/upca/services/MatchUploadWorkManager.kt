@@ -117,21 +117,21 @@ class MatchUploadWorkManager(
         if ("offline_match_status" == tag) {
             val currentScore = response as MatchOfflineSyncResponse
             if (currentScore != null && currentScore.status == 1) {
-                val cricketMatch = AppApplication.getDatabase().matchStore()
-                    .getMatchInfo(currentScore.match_id)
+                val cricketMatch = AppApplication.getDatabase().matchInfoDao()
+                    .getMatch(currentScore.match_id)
                 if (cricketMatch != null) {
                     if (cricketMatch.parentMatchId != null && cricketMatch.parentMatchId != 0) {
                         val database = AppApplication.getDatabase()
-                        database.matchStore().deleteMatch(cricketMatch.parentMatchId)
-                        AppApplication.getDatabase().matchStore().deleteMatch(currentScore.match_id)
+                        database.matchInfoDao().deleteMatch(cricketMatch.parentMatchId)
+                        AppApplication.getDatabase().matchInfoDao().deleteMatch(currentScore.match_id)
                         MatchModeUtils.clearMatchMode(cricketMatch.parentMatchId!!)
                         MatchModeUtils.clearMatchMode(currentScore.match_id)
                     } else {
-                        AppApplication.getDatabase().matchStore().deleteMatch(currentScore.match_id)
+                        AppApplication.getDatabase().matchInfoDao().deleteMatch(currentScore.match_id)
                         MatchModeUtils.clearMatchMode(currentScore.match_id)
                     }
                 } else {
-                    AppApplication.getDatabase().matchStore().deleteMatch(currentScore.match_id)
+                    AppApplication.getDatabase().matchInfoDao().deleteMatch(currentScore.match_id)
                     MatchModeUtils.clearMatchMode(currentScore.match_id)
                 }
             }
@@ -160,8 +160,8 @@ class MatchUploadWorkManager(
                 // The toast shows only when five or fewer recent events remain and the context is
                 // the scoreboard screen.
                 if (AppApplication.getDatabase().cricketMatchEventDao()
-                        .getRecentEvents(currentScore.match_id) != null && AppApplication.getDatabase().cricketMatchEventDao()
-                        .getRecentEvents(currentScore.match_id).size <= 5
+                        .getUnsyncedBatch(currentScore.match_id) != null && AppApplication.getDatabase().cricketMatchEventDao()
+                        .getUnsyncedBatch(currentScore.match_id).size <= 5
                 ) {
                     if (context is CricketMatchScoreboardActivity) {
                         showToast("Last " + currentScore.eventType.uppercase(Locale.getDefault()) + " event Synced.")

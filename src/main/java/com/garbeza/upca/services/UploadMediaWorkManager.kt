@@ -46,7 +46,7 @@ class UploadMediaWorkManager(
     override fun doWork(): Result {
         val database = AppApplication.getDatabase()
         for (post in database.uploadDao().getByStatus(0)) {
-            val media = database.mediaUploadDao().findByProcessId(post.processUid)
+            val media = database.mediaUploadDetailsDao().findByProcessId(post.processUid)
             setUploadStatus(post.processUid, 1)
             try {
                 uploadPost(post, media)

@@ -266,7 +266,7 @@ public class MatchFlowActivityTest {
             event.setMatchId(matchId);
             event.setEventId(k);
             event.setSyncStatus(1);
-            db.scoreEventDao().insert(event);
+            db.cricketMatchEventDao().insert(event);
         }
         Robolectric.buildActivity(MatchFlowActivity.class).setup();
         assertTrue(AppRun.waitFor(() -> db.matchInfoDao().getMatch(matchId) == null));

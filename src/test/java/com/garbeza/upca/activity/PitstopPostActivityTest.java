@@ -119,7 +119,7 @@ public class PitstopPostActivityTest {
         Map<String, Object> post = newestPost();
         assertEquals("Nets at six", post.get("text"));
         assertEquals(1, post.get("files"));
-        assertEquals(0, AppApplication.getDatabase().postUploadDao().getByStatus(0).size());
+        assertEquals(0, AppApplication.getDatabase().uploadDao().getByStatus(0).size());
     }
 
     @Test

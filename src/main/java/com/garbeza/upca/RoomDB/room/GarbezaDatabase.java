@@ -19,8 +19,7 @@ import com.garbeza.upca.model2.SquadMember;
 
 /**
  * The app's local database: matches scored offline with their balls, batting rows and events, and
- * the posts whose media still wait to upload. The callers reach some DAOs under more than one
- * name; those accessors hand out the same DAO.
+ * the posts whose media still wait to upload.
  */
 @Database(entities = {BallDelivery.class, BatterStats.class, MatchEvent.class, MatchInfo.class,
         InningSummary.class, PlayerProfile.class, SquadMember.class, PostUpload.class,
@@ -44,53 +43,7 @@ public abstract class GarbezaDatabase extends RoomDatabase {
 
     public abstract SquadMemberDao squadMemberDao();
 
-    public abstract PostUploadDao postUploadDao();
+    public abstract PostUploadDao uploadDao();
 
     public abstract MediaUploadDetailsDao mediaUploadDetailsDao();
-
-    public BattingScoreDao batsmanDao() {
-        return battingScoreDao();
-    }
-
-    public CricketMatchEventDao scoreEventDao() {
-        return cricketMatchEventDao();
-    }
-
-    public MatchInfoDao matchDao() {
-        return matchInfoDao();
-    }
-
-    public MatchInfoDao matchStore() {
-        return matchInfoDao();
-    }
-
-    public PostUploadDao uploadDao() {
-        return postUploadDao();
-    }
-
-    public PostUploadDao mediaUploadMasterDao() {
-        return postUploadDao();
-    }
-
-    /** The signed-in user's own rows: the posts queued with the user's id and token. */
-    public PostUploadDao userDao() {
-        return postUploadDao();
-    }
-
-    public PostUploadDao feedDao() {
-        return postUploadDao();
-    }
-
-    public MediaUploadDetailsDao mediaUploadDao() {
-        return mediaUploadDetailsDao();
-    }
-
-    public MediaUploadDetailsDao mediaDao() {
-        return mediaUploadDetailsDao();
-    }
-
-    /** The media files cached for the pending posts. */
-    public MediaUploadDetailsDao cacheDao() {
-        return mediaUploadDetailsDao();
-    }
 }

@@ -535,7 +535,7 @@ public final class GarbezaDatabase_Impl extends GarbezaDatabase {
   }
 
   @Override
-  public PostUploadDao postUploadDao() {
+  public PostUploadDao uploadDao() {
     if (_postUploadDao != null) {
       return _postUploadDao;
     } else {

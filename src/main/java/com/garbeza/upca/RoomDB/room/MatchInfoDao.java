@@ -32,36 +32,4 @@ public interface MatchInfoDao {
 
   @Query("DELETE FROM MatchInfo WHERE matchId = :matchId")
   void deleteMatch(int matchId);
-
-  default void insertMatch(MatchInfo matchInfo) {
-    insert(matchInfo);
-  }
-
-  default void updateMatch(MatchInfo matchInfo) {
-    update(matchInfo);
-  }
-
-  default void updateMatchInfo(MatchInfo matchInfo) {
-    update(matchInfo);
-  }
-
-  default MatchInfo getMatchById(int matchId) {
-    return getMatch(matchId);
-  }
-
-  default MatchInfo getMatchInfo(int matchId) {
-    return getMatch(matchId);
-  }
-
-  default MatchInfo findMatchInfo(int matchId) {
-    return getMatch(matchId);
-  }
-
-  default MatchInfo findByMatchId(int matchId) {
-    return getMatch(matchId);
-  }
-
-  default void deleteMatchById(int matchId) {
-    deleteMatch(matchId);
-  }
 }

@@ -27,8 +27,4 @@ public interface MediaUploadDetailsDao {
 
   @Query("DELETE FROM MediaUploadDetailsTable")
   void deleteAll();
-
-  default void clear() {
-    deleteAll();
-  }
 }

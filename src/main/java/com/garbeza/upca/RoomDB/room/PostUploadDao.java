@@ -24,8 +24,4 @@ public interface PostUploadDao {
 
   @Query("DELETE FROM PostUpload")
   void deleteAll();
-
-  default void clear() {
-    deleteAll();
-  }
 }

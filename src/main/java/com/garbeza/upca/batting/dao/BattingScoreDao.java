@@ -30,9 +30,4 @@ public interface BattingScoreDao {
   BatterStats getOutPlayerScore(int matchId, int matchInningId, int playerId);
   int getTotalFours(int matchId, int matchId2, int inningId);
   BatterStats getPlayerByMatchId(int matchId, int playerId);
-
-  /** The batsmen at the crease, as MatchController asks for them. */
-  default List<BatterStats> getCurrentBatsmen(int matchId, int inningId) {
-    return getActiveBatsmen(matchId, inningId);
-  }
 }

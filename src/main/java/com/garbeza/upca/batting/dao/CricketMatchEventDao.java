@@ -14,26 +14,11 @@ public interface CricketMatchEventDao {
   void insert(MatchEvent ballEvent);
   void updateLastSynced(int matchId, int eventId);
   List<MatchEvent> getMatchEvents(int matchId);
-  List<MatchEvent> getUnsyncedEvents(int matchId);
+  List<MatchEvent> getPendingEvents(int matchId);
   List<MatchEvent> getUnsyncedEventsForMatch(int matchId);
   MatchEvent getLatestEvent(int matchId);
   void deleteMatch(int matchId);
   List<MatchEvent> getUnsyncedBatch(int matchId);
   MatchEvent getEvent(int matchId, int eventId);
   void updateScoring(int matchId, String scoring);
-
-  /** Every event of the match, as the match screens ask for them. */
-  default List<MatchEvent> getEvents(int matchId) {
-    return getMatchEvents(matchId);
-  }
-
-  /** The events still to be synced. */
-  default List<MatchEvent> getPendingEvents(int matchId) {
-    return getUnsyncedEvents(matchId);
-  }
-
-  /** The next batch of unsynced events, at most 10. */
-  default List<MatchEvent> getRecentEvents(int matchId) {
-    return getUnsyncedBatch(matchId);
-  }
 }

@@ -245,7 +245,7 @@ public final class CricketMatchEventDaoImpl implements CricketMatchEventDao {
   }
 
   @Override
-  public List<MatchEvent> getUnsyncedEvents(final int matchId) {
+  public List<MatchEvent> getPendingEvents(final int matchId) {
     final String _sql = "SELECT * FROM CricketMatchEventsTable WHERE matchId=? AND syncStatus=0 ORDER BY event_id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -301,7 +301,7 @@ public final class CricketMatchEventDaoImpl implements CricketMatchEventDao {
   @Override
   public List<MatchEvent> getUnsyncedEventsForMatch(final int matchId) {
     // There is no ORDER BY here, so the row order is not guaranteed. Callers that need the order
-    // events happened in should use getUnsyncedEvents.
+    // events happened in should use getPendingEvents.
     final String _sql = "SELECT * FROM CricketMatchEventsTable WHERE  syncStatus=0 and matchId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

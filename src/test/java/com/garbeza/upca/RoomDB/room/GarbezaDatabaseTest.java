@@ -102,7 +102,7 @@ public class GarbezaDatabaseTest {
 
     @Test
     public void battingRowsFollowTheStrike() {
-        BattingScoreDao batting = database.batsmanDao();
+        BattingScoreDao batting = database.battingScoreDao();
         assertTrue(batting instanceof BattingScoreDaoImpl);
         batting.insertPlayerScore(batter(11, 1));
         batting.insertPlayerScore(batter(12, 0));
@@ -118,7 +118,7 @@ public class GarbezaDatabaseTest {
         out.setTotalRuns(23);
         assertEquals(1, batting.updatePlayerScore(out));
         assertEquals(23, batting.getOutBatsmen(7, 1).get(0).getTotalRuns());
-        assertEquals(1, batting.getCurrentBatsmen(7, 1).size());
+        assertEquals(1, batting.getActiveBatsmen(7, 1).size());
         assertEquals(Arrays.asList(11, 12), batting.getPlayerIds(7, 1));
     }
 
@@ -137,11 +137,11 @@ public class GarbezaDatabaseTest {
         events.insert(event("ball"));
         events.insert(event("ball"));
 
-        List<MatchEvent> pending = database.scoreEventDao().getPendingEvents(7);
+        List<MatchEvent> pending = database.cricketMatchEventDao().getPendingEvents(7);
         assertEquals(3, pending.size());
         events.updateLastSynced(7, pending.get(1).getEventId());
         assertEquals(1, events.getUnsyncedBatch(7).size());
-        assertEquals(3, events.getEvents(7).size());
+        assertEquals(3, events.getMatchEvents(7).size());
 
         events.updateScoring(7, "{\"runs\":4}");
         MatchEvent latest = events.getLatestEvent(7);
@@ -157,7 +157,7 @@ public class GarbezaDatabaseTest {
         post.setProcessUid("p1");
         post.setPostCreatedTime(new Date(1700000000000L));
         post.setTaggedUserIds(new ArrayList<>(Arrays.asList(3, 5)));
-        database.postUploadDao().insert(post);
+        database.uploadDao().insert(post);
 
         PostUpload read = database.uploadDao().getAll().get(0);
         assertEquals(new Date(1700000000000L), read.getPostCreatedTime());
