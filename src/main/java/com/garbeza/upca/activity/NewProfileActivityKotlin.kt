@@ -460,7 +460,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         isLoading = false
         feedItemAdapternew?.clearItems()
         findViewById<ShimmerFrameLayout?>(ViewIds.shimmer_view_container)?.visibility = View.VISIBLE
-        findViewById<ShimmerFrameLayout?>(ViewIds.shimmer_view_container)?.startShimmerAnimation()
+        findViewById<ShimmerFrameLayout?>(ViewIds.shimmer_view_container)?.startShimmer()
         // Paging restarts at 1 so the feed reload fetches its first page.
         currentPage = 1
         adapter?.clearFriends()
@@ -1563,7 +1563,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                     // below. Any other status, or a null one, leaves the shimmer running.
                     if (mData!!.status != null && mData!!.status == 1) {
                         // The shimmer animation is stopped before its container is hidden.
-                        findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmerAnimation()
+                        findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmer()
                         findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.setVisibility(View.GONE)
                         findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile)?.visibility = View.VISIBLE
                         findViewById<LinearLayout>(ViewIds.fanfriendlayout)?.visibility = View.VISIBLE
@@ -1918,7 +1918,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                         // The server message is shown through showSuccessToast on this status-0
                         // path.
                         showSuccessToast(mData!!.message)
-                        findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmerAnimation()
+                        findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmer()
                         findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.setVisibility(View.GONE)
                         findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile)?.visibility = View.VISIBLE
 

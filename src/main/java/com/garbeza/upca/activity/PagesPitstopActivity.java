@@ -890,7 +890,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         currentPage = 1;
         shimmer_view_container.setVisibility(View.VISIBLE);
         refreshLayout_profile.setVisibility(View.GONE);
-        shimmer_view_container.startShimmerAnimation();
+        shimmer_view_container.startShimmer();
         loadPitstop(currentPage);
         refresh = true;
         isLoading = false;
@@ -981,7 +981,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
             if (currentPage == 1) {
                 shimmer_view_container.setVisibility(View.VISIBLE);
             }
-            shimmer_view_container.startShimmerAnimation();
+            shimmer_view_container.startShimmer();
         }
         tag.equals("pages_moment_tag");
     }
@@ -1018,7 +1018,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
     public void onRequestFailed(String tag, VolleyError volleyError, boolean b) {
         if (tag.equals("pages_pitstop_tag")) {
             shimmer_view_container.setVisibility(View.GONE);
-            shimmer_view_container.stopShimmerAnimation();
+            shimmer_view_container.stopShimmer();
             if (refresh) {
                 if(refreshLayout_profile!=null)
                 {
@@ -1059,7 +1059,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         if (tag.equals("pages_pitstop_tag")) {
             pageResponse = (FeedResponse) model;
             if (pageResponse != null && pageResponse.getStatus() != null && pageResponse.getStatus() == 1) {
-                shimmer_view_container.stopShimmerAnimation();
+                shimmer_view_container.stopShimmer();
                 shimmer_view_container.setVisibility(View.GONE);
                 refreshLayout_profile.setVisibility(View.VISIBLE);
                 if (pageResponse.getPage() != null) {
@@ -1287,7 +1287,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                     refresh = false;
                 }
             } else if (refresh) {
-                shimmer_view_container.stopShimmerAnimation();
+                shimmer_view_container.stopShimmer();
                 shimmer_view_container.setVisibility(View.GONE);
                 refreshLayout_profile.setVisibility(View.VISIBLE);
                 refreshLayout_profile.setRefreshing(false);

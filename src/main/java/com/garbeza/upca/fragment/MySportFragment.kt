@@ -54,7 +54,7 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
         // Stops the animation while the fragment is paused. It is started again only through
         // startShimmer.
         if (mShimmerViewContainer != null) {
-            mShimmerViewContainer!!.stopShimmerAnimation()
+            mShimmerViewContainer!!.stopShimmer()
         }
     }
 
@@ -102,7 +102,7 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
                     if (status != null && status == 1) {
                         recyclerView?.visibility = View.VISIBLE
                         mShimmerViewContainer?.visibility = View.GONE
-                        mShimmerViewContainer?.stopShimmerAnimation()
+                        mShimmerViewContainer?.stopShimmer()
                         // Old items are cleared before adding, so a repeated response replaces the
                         // list instead of appending to it.
                         if (data == null || data!!.size != 0) {
@@ -127,7 +127,7 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
 
             tag.equals("GET_SPORT_INFO", true) -> {
                 if (mShimmerViewContainer != null) {
-                    mShimmerViewContainer!!.stopShimmerAnimation()
+                    mShimmerViewContainer!!.stopShimmer()
                 }
 
             }
@@ -158,7 +158,7 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
 
     override fun startShimmer(tag: String) {
         when {
-            tag.equals("GET_SPORT_INFO", true) -> mShimmerViewContainer?.startShimmerAnimation()
+            tag.equals("GET_SPORT_INFO", true) -> mShimmerViewContainer?.startShimmer()
         }
     }
 

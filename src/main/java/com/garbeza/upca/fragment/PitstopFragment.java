@@ -429,7 +429,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             getFromDB = true;
             mShimmerViewContainer.setVisibility(View.GONE);
             feeditem_placeholder.setVisibility(View.VISIBLE);
-            mShimmerViewContainer.stopShimmerAnimation();
+            mShimmerViewContainer.stopShimmer();
             if (UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA") != null && UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA").size() > 0) {
                 ArrayList<FeedResponse.FeedPost> cachedFeedItems = (ArrayList<FeedResponse.FeedPost>) UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA");
                 if (feedItemAdapternew != null) {
@@ -870,7 +870,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Override
     public void onPause() {
         super.onPause();
-        mShimmerViewContainer.stopShimmerAnimation();
+        mShimmerViewContainer.stopShimmer();
         AppApplication.setActivityInvisible();
         EventBusUtil.post(new ProfileUpdateEvent(false));
     }
@@ -909,7 +909,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         // The shimmer is shown only for a first-page request that is neither a refresh nor backed
         // by cached rows.
         if (tag.equals(PITSTOP_REQUEST_TAG) && !refresh && !getFromDB) {
-            mShimmerViewContainer.startShimmerAnimation();
+            mShimmerViewContainer.startShimmer();
         }
         if (tag.equals(DELETE_POST_REQUEST_TAG)) {
             Toast.makeText(getContext(), "Deleting Post", Toast.LENGTH_SHORT).show();
@@ -975,7 +975,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 // closes the load-more gate until onAction runs.
                 feedItemAdapternew.updateLastItem(true, errorMessageFor(error));
             }
-            mShimmerViewContainer.stopShimmerAnimation();
+            mShimmerViewContainer.stopShimmer();
         }
         // A failed first page always stops the swipe spinner and the shimmer, whatever the error
         // type.
@@ -1005,7 +1005,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 showToast("Something Went Wrong..!");
                 activitymainswiperefreshlayout.setRefreshing(false);
             }
-            mShimmerViewContainer.stopShimmerAnimation();
+            mShimmerViewContainer.stopShimmer();
         }
         // For delete, report and ignore, error types other than the five listed show no toast.
         if (tag.equals(DELETE_POST_REQUEST_TAG)) {
@@ -1167,7 +1167,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                                 activitymainswiperefreshlayout.setRefreshing(false);
                             }
 
-                            mShimmerViewContainer.stopShimmerAnimation();
+                            mShimmerViewContainer.stopShimmer();
 
                         } else {
                             if (feedItemAdapternew != null) {
@@ -1310,7 +1310,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             // The notification count is fetched after every first-page response, including the
             // logout path.
             requestNotificationCount();
-            mShimmerViewContainer.stopShimmerAnimation();
+            mShimmerViewContainer.stopShimmer();
         }
         if (tag.equals(DELETE_POST_REQUEST_TAG)) {
             DeletePostResponse deletePostResponse = (DeletePostResponse) result;
