@@ -739,13 +739,13 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     if (response.status != null && response.status == 1) {
                         no_dat_found.visibility = View.GONE
                         if (isLoading) {
-                            teamSearchListAdapter?.removeLoading()
+                            teamSearchListAdapter?.removeLoadingFooter()
                         }
                         // The first search page replaces earlier results, while later pages append
                         // to searchEditData.
                         if (searchpage == 1) {
                             if (teamSearchListAdapter != null && teamSearchListAdapter!!.itemCount > 0) {
-                                teamSearchListAdapter?.clearTeams()
+                                teamSearchListAdapter?.clearItems()
                                 searchEditData.clear()
                             }
                         }
@@ -757,13 +757,13 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                             teamSearchListAdapter?.notifyDataSetChanged()
                         }
                         if (teamIdSelected.size != 0) {
-                            teamSearchListAdapter?.selectTeams(teamIdSelected)
+                            teamSearchListAdapter?.selectTeamsByIds(teamIdSelected)
                         }
                         if (response.data != null) {
                             if (response.data?.nextPageUrl != null) {
                                 searchshouldLoadNextPage = true
                                 isLoading = true
-                                teamSearchListAdapter?.addLoading()
+                                teamSearchListAdapter?.addLoadingFooter()
                             } else {
                                 searchshouldLoadNextPage = false
                             }
@@ -784,7 +784,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 } else {
                     showSuccessToast("Something went wrong...!")
                     if (isLoading) {
-                        teamSearchListAdapter?.removeLoading()
+                        teamSearchListAdapter?.removeLoadingFooter()
                     }
                 }
                 searchprogresslayout.visibility = View.GONE
@@ -1014,7 +1014,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         numberOfTeamSelected += 1
         isTeamDetailChange = true
         chipAdapterForTournamentTeam?.notifyDataSetChanged()
-        teamSearchListAdapter?.selectTeams(teamIdSelected)
+        teamSearchListAdapter?.selectTeamsByIds(teamIdSelected)
         addTeamAdapterForTournament?.selectTeamsByIds(teamIdSelected)
         add_team_confim_button.setBackgroundResource(R.drawable.round_button_for_team_submit)
         add_team_confim_button.setTextColor(ContextCompat.getColor(this, R.color.mdtp_white))
@@ -1052,7 +1052,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 chipAdapterForTournamentTeam?.notifyDataSetChanged()
                 isTeamDetailChange = true
                 numberOfTeamSelected = numberOfTeamSelected - 1
-                teamSearchListAdapter?.unselectTeam(event.teamId!!)
+                teamSearchListAdapter?.deselectTeamById(event.teamId!!)
                 addTeamAdapterForTournament?.deselectTeamById(event.teamId!!)
             }
             // With zero teams selected the chip row and counter are hidden and the "add team"
