@@ -205,7 +205,7 @@ class FriendsListAdapter(
                                 val removed = pendingFriend
                                 val index = searchFriendList?.indexOfFirst { it === removed } ?: -1
                                 if (removed != null && index >= 0) {
-                                AppEventBus.publish(
+                                AppEventBus.post(
                                     FriendRemovedEvent(
                                         removed.userId,
                                         "remove",

@@ -14,9 +14,6 @@ open class EventBusHelper {
         fun post(notifyMessage: Any) = EventBus.getDefault().postSticky(notifyMessage)
 
         @JvmStatic
-        fun publish(event: Any) = post(event)
-
-        @JvmStatic
         fun register(subscriber: Any) {
             if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber)
         }
