@@ -40,10 +40,6 @@ public class AutoLinkTextView extends AppCompatTextView {
         this.modes.addAll(Arrays.asList(modes));
     }
 
-    public void addAutoLinkModes(AutoLinkMode... modes) {
-        addAutoLinkMode(modes);
-    }
-
     public void setAutoLinkModes(AutoLinkMode... modes) {
         this.modes.clear();
         addAutoLinkMode(modes);

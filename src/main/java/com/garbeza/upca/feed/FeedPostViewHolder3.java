@@ -1098,7 +1098,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         if (!(entry.getText() == null || entry.getText().length() <= 140)) {
             this.feedText.setVisibility(View.VISIBLE);
             this.fn_text_lyout.setVisibility(View.VISIBLE);
-            this.feedText.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+            this.feedText.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
             this.feedText.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
             this.feedText.setEmailModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             this.feedText.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
@@ -1111,7 +1111,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         } else {
             this.feedText.setVisibility(View.VISIBLE);
             this.fn_text_lyout.setVisibility(View.VISIBLE);
-            this.feedText.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+            this.feedText.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
             this.feedText.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
             this.feedText.setEmailModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
             this.feedText.setHashtagModeColor(ContextCompat.getColor(context, R.color.dark_Gray));

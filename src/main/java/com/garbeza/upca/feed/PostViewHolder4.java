@@ -1809,7 +1809,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         if (postItem.getDescription() != null && postItem.getDescription().length() > 140) {
                             fb_feed_text.setVisibility(View.VISIBLE);
                             fn_text_lyout.setVisibility(View.VISIBLE);
-                            fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+                            fb_feed_text.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
 
                             fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
                             fb_feed_text.setEmailModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
@@ -1822,7 +1822,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             fb_feed_text.setVisibility(View.VISIBLE);
                             fn_text_lyout.setVisibility(View.VISIBLE);
 
-                            fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+                            fb_feed_text.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
 
                             fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
                             fb_feed_text.setEmailModeColor(ContextCompat.getColor(context, R.color.dark_Gray));

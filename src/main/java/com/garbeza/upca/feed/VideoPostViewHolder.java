@@ -1395,7 +1395,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem.getText() != null && postItem.getText().length() > 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
-                        fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+                        fb_feed_text.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
                         fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
                         fb_feed_text.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
@@ -1406,7 +1406,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
-                        fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+                        fb_feed_text.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
                         fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
                         fb_feed_text.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
