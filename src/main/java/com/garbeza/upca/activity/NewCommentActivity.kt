@@ -886,28 +886,28 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         commentList[postion].successfullPosted = false
                         commentList[postion].commentEdit = true
                         commentList[postion].newComment = false
-                        commentsAdapter?.replaceComment(commentList.get(postion), postion)
+                        commentsAdapter?.updateComment(commentList.get(postion), postion)
                     } else if (match_moment != null) {
                         commentListMoment[postion].successfullPosted = false
                         commentListMoment[postion].commentEdit = true
                         commentListMoment[postion].newComment = false
-                        commentsAdapter?.replaceCommentMoment(commentListMoment.get(postion), postion)
+                        commentsAdapter?.updateCommentMoment(commentListMoment.get(postion), postion)
                     } else if (portfolioData != null) {
                         commentListMoment[postion].successfullPosted = false
                         commentListMoment[postion].commentEdit = true
                         commentListMoment[postion].newComment = false
-                        commentsAdapter?.replaceCommentMoment(commentListMoment.get(postion), postion)
+                        commentsAdapter?.updateCommentMoment(commentListMoment.get(postion), postion)
                     } else if (momentData != null) {
                         commentListMoment[postion].successfullPosted = false
                         commentListMoment[postion].commentEdit = true
                         commentListMoment[postion].newComment = false
-                        commentsAdapter?.replaceCommentMoment(commentListMoment.get(postion), postion)
+                        commentsAdapter?.updateCommentMoment(commentListMoment.get(postion), postion)
 
                     } else {
                         commentList[postion].commentEdit = true
                         commentList[postion].newComment = false
                         commentList[postion].successfullPosted = false
-                        commentsAdapter?.replaceComment(commentList.get(postion), postion)
+                        commentsAdapter?.updateComment(commentList.get(postion), postion)
                     }
 
                     // An edit sends comment_id as the first argument, while a new comment sends

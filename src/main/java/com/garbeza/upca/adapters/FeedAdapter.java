@@ -175,13 +175,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         notifyDataSetChanged();
     }
 
-    public void replaceComment(FeedResponse.CommentPage.CommentItem comment, int index) {
+    public void updateComment(FeedResponse.CommentPage.CommentItem comment, int index) {
         commentList.set(index, comment);
         notifyItemChanged(headerRows() + index);
-    }
-
-    public void updateComment(FeedResponse.CommentPage.CommentItem comment, int index) {
-        replaceComment(comment, index);
     }
 
     public void clearComments() {
@@ -212,13 +208,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         notifyDataSetChanged();
     }
 
-    public void replaceCommentMoment(FeedResponse.CommentPage.CommentItem comment, int index) {
+    public void updateCommentMoment(FeedResponse.CommentPage.CommentItem comment, int index) {
         commentsListMoments.set(index, comment);
         notifyItemChanged(headerRows() + index);
-    }
-
-    public void updateCommentMoment(FeedResponse.CommentPage.CommentItem comment, int index) {
-        replaceCommentMoment(comment, index);
     }
 
     public void clearMoments() {
