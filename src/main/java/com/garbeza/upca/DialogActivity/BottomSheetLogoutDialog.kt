@@ -183,7 +183,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
 
 
     private fun clearCaches() {
-        // Deletes every row of the user and feed tables.
+        // Deletes every row of the pending posts' table (PostUpload).
         AppApplication.getDatabase().uploadDao().deleteAll()
         AppApplication.getDatabase().uploadDao().deleteAll()
     }

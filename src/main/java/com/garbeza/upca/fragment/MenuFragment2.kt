@@ -595,7 +595,7 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
         }
     }
     private fun clearCaches() {
-        // Empties the user and cache tables so the next account starts with no data left from the
+        // Empties the pending posts' and media tables so the next account starts with no data left from the
         // previous one.
         AppApplication.getDatabase().uploadDao().deleteAll()
         AppApplication.getDatabase().mediaUploadDetailsDao().deleteAll()
