@@ -180,7 +180,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
      */
     private void loadTournamentDetails() {
         String url = TournamentUrls2.tournamentByIdUrl(updateMatchId);
-        HashMap<String, String> headers = RequestHelper.buildHeaders();
+        HashMap<String, String> headers = RequestHelper.getHeaders();
         // The response comes back through onRequestStart, onRequestSuccess and onRequestError,
         // which are matched by this tag.
         new ServerRequest(this, Request.Method.GET, url, "get_tournament_details_tag", this, headers);
@@ -594,7 +594,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                         tournamentCoverImageUri = null;
                         logoGalleryFile = new Compressor(getApplicationContext())
                                 .compressToFile(new File(item.get(i).subtitle));
-                        ImageLoader.load(this, teamLogoImage, Uri.fromFile(logoGalleryFile).toString());
+                        ImageLoader.loadImage(this, teamLogoImage, Uri.fromFile(logoGalleryFile).toString());
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -619,7 +619,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                         tournamentImageUri = null;
                         imageGalleryFile = new Compressor(getApplicationContext())
                                 .compressToFile(new File(images.get(i).subtitle));
-                        ImageLoader.load(this, teamImage, Uri.fromFile(imageGalleryFile).toString());
+                        ImageLoader.loadImage(this, teamImage, Uri.fromFile(imageGalleryFile).toString());
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -640,7 +640,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     logoCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentCoverImageUri);
                     File compressedFile = new Compressor(getApplicationContext()).compressToFile(logoCaptureFile);
 
-                    ImageLoader.load(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
+                    ImageLoader.loadImage(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
 
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -651,7 +651,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     logoCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentCoverImageUri);
                     File compressedFile = new Compressor(getApplicationContext()).compressToFile(logoCaptureFile);
 
-                    ImageLoader.load(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
+                    ImageLoader.loadImage(this, teamLogoImage, Uri.fromFile(compressedFile).toString());
 
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -670,7 +670,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     File compressedFile = new Compressor(getApplicationContext()).compressToFile(imageCaptureFile);
 
 
-                    ImageLoader.load(this, teamImage, Uri.fromFile(compressedFile).toString());
+                    ImageLoader.loadImage(this, teamImage, Uri.fromFile(compressedFile).toString());
 
 
                 } catch (IOException ex) {
@@ -684,7 +684,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     imageCaptureFile = FileUtils.copyUriToFile(getApplicationContext(), tournamentImageUri);
                     File compressedFile = new Compressor(getApplicationContext()).compressToFile(imageCaptureFile);
 
-                    ImageLoader.load(this, teamImage, Uri.fromFile(compressedFile).toString());
+                    ImageLoader.loadImage(this, teamImage, Uri.fromFile(compressedFile).toString());
 
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -1058,11 +1058,11 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
             if (tournament.isEditable() && tournament.isPublished()) {
                 //Team Logo Image
                 if (tournament.getLogo() != null) {
-                    ImageLoader.load(this, teamLogoImage, tournament.getLogo());
+                    ImageLoader.loadImage(this, teamLogoImage, tournament.getLogo());
                 }
                 //Team Image
                 if (tournament.getCoverImage() != null) {
-                    ImageLoader.load(this, teamImage, tournament.getCoverImage());
+                    ImageLoader.loadImage(this, teamImage, tournament.getCoverImage());
                 }
                 //No Of Players
                 if (tournament.getPlayersCount() != null) {
@@ -1120,11 +1120,11 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
             else {
                 //Team Logo Image
                 if (tournament.getLogo() != null) {
-                    ImageLoader.load(this, teamLogoImage, tournament.getLogo());
+                    ImageLoader.loadImage(this, teamLogoImage, tournament.getLogo());
                 }
                 //Team Image
                 if (tournament.getCoverImage() != null) {
-                    ImageLoader.load(this, teamImage, tournament.getCoverImage());
+                    ImageLoader.loadImage(this, teamImage, tournament.getCoverImage());
                 }
                 //No Of Players
                 if (tournament.getPlayersCount() != null) {

@@ -366,7 +366,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
             if (data != null && data.data != null) {
                 try {
                     val file = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
-                    ImageLoader.load(this, fn_team_image, Uri.fromFile(file).toString())
+                    ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(file).toString())
                     var stream: InputStream? = null
                     try {
                         stream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(file).toString()))
@@ -381,7 +381,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
             } else {
                 try {
                     val file = Compressor(this).compressToFile(FileUtils.getFile(this, fileUri))
-                    ImageLoader.load(this, fn_team_image, Uri.fromFile(file).toString())
+                    ImageLoader.loadImage(this, fn_team_image, Uri.fromFile(file).toString())
                     var stream: InputStream? = null
                     try {
                         stream = contentResolver.openInputStream(Uri.parse(Uri.fromFile(file).toString()))
@@ -401,7 +401,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
             // fn_team_image and baseImage, so the last item wins.
             for (index in 0 until image.size) {
                 try {
-                    ImageLoader.load(this, fn_team_image,
+                    ImageLoader.loadImage(this, fn_team_image,
                         Uri.fromFile(File(image[index].subtitle)).toString())
                     var stream: InputStream? = null
                     try {
@@ -566,27 +566,27 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 this@CreateTeamForTournamentActivity,
                 Request.Method.POST,
                 url, "add_team_tag", this,
-                RequestHelper.headers(), params)
+                RequestHelper.getHeaders(), params)
         }
     }
 
     private fun sendAddTeamRequest(params: String) {
         ServerRequest(this@CreateTeamForTournamentActivity, Request.Method.POST,
             TeamUrls.teamsUrl(),
-            "add_team_tag", this, RequestHelper.headers(), params)
+            "add_team_tag", this, RequestHelper.getHeaders(), params)
     }
 
 
     fun loadTeams(pageNumber: Int) {
         if (isNetworkAvailable(this@CreateTeamForTournamentActivity)) {
-            val url = TeamUrls.allTeamsPageUrl(pageNumber)
+            val url = TeamUrls.allTeamsUrl(pageNumber)
             hideKeyboard()
             ServerRequest(this@CreateTeamForTournamentActivity,
                 Request.Method.GET,
                 url,
                 "GET_ALL_TEAMS_PAGINATED",
                 this,
-                RequestHelper.headers()
+                RequestHelper.getHeaders()
             )
         } else {
             // Without a network the refresh spinner is stopped here, because no response will
@@ -739,13 +739,13 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     if (response.status != null && response.status == 1) {
                         no_dat_found.visibility = View.GONE
                         if (isLoading) {
-                            teamSearchListAdapter?.removeLoading()
+                            teamSearchListAdapter?.removeLoadingFooter()
                         }
                         // The first search page replaces earlier results, while later pages append
                         // to searchEditData.
                         if (searchpage == 1) {
                             if (teamSearchListAdapter != null && teamSearchListAdapter!!.itemCount > 0) {
-                                teamSearchListAdapter?.clearTeams()
+                                teamSearchListAdapter?.clearItems()
                                 searchEditData.clear()
                             }
                         }
@@ -757,13 +757,13 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                             teamSearchListAdapter?.notifyDataSetChanged()
                         }
                         if (teamIdSelected.size != 0) {
-                            teamSearchListAdapter?.selectTeams(teamIdSelected)
+                            teamSearchListAdapter?.selectTeamsByIds(teamIdSelected)
                         }
                         if (response.data != null) {
                             if (response.data?.nextPageUrl != null) {
                                 searchshouldLoadNextPage = true
                                 isLoading = true
-                                teamSearchListAdapter?.addLoading()
+                                teamSearchListAdapter?.addLoadingFooter()
                             } else {
                                 searchshouldLoadNextPage = false
                             }
@@ -784,7 +784,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 } else {
                     showSuccessToast("Something went wrong...!")
                     if (isLoading) {
-                        teamSearchListAdapter?.removeLoading()
+                        teamSearchListAdapter?.removeLoadingFooter()
                     }
                 }
                 searchprogresslayout.visibility = View.GONE
@@ -930,12 +930,12 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                     fn_team_name_texteditinput?.setText(editData[postion].name)
                     fn_short_team_name_texteditinput?.setText(editData[postion].shortName)
                     hideKeyboard()
-                    ImageLoader.load(this, fn_team_image, editData[postion].logoImage)
+                    ImageLoader.loadImage(this, fn_team_image, editData[postion].logoImage)
                 } else {
                     fn_team_name_texteditinput?.setText(searchEditData[postion].name)
                     fn_short_team_name_texteditinput?.setText(searchEditData[postion].shortName)
                     hideKeyboard()
-                    ImageLoader.load(this, fn_team_image, searchEditData[postion].logoImage)
+                    ImageLoader.loadImage(this, fn_team_image, searchEditData[postion].logoImage)
                 }
             }
         }
@@ -1014,7 +1014,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         numberOfTeamSelected += 1
         isTeamDetailChange = true
         chipAdapterForTournamentTeam?.notifyDataSetChanged()
-        teamSearchListAdapter?.selectTeams(teamIdSelected)
+        teamSearchListAdapter?.selectTeamsByIds(teamIdSelected)
         addTeamAdapterForTournament?.selectTeamsByIds(teamIdSelected)
         add_team_confim_button.setBackgroundResource(R.drawable.round_button_for_team_submit)
         add_team_confim_button.setTextColor(ContextCompat.getColor(this, R.color.mdtp_white))
@@ -1052,7 +1052,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 chipAdapterForTournamentTeam?.notifyDataSetChanged()
                 isTeamDetailChange = true
                 numberOfTeamSelected = numberOfTeamSelected - 1
-                teamSearchListAdapter?.unselectTeam(event.teamId!!)
+                teamSearchListAdapter?.deselectTeamById(event.teamId!!)
                 addTeamAdapterForTournament?.deselectTeamById(event.teamId!!)
             }
             // With zero teams selected the chip row and counter are hidden and the "add team"
@@ -1100,7 +1100,7 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
                 url,
                 "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED",
                 this@CreateTeamForTournamentActivity,
-                RequestHelper.headers()
+                RequestHelper.getHeaders()
             )
         }
     }

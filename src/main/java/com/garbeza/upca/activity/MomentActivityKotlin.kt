@@ -109,7 +109,7 @@ class MomentActivityKotlin : BaseActivity() {
             page_layout?.visibility = View.VISIBLE
             profile_layout?.visibility = View.GONE
             ImageLoader.loadProfileImage(this, page_profile_pic, page_logo)
-            ImageLoader.loadCoverImage(this, page_cover_photo, page_cover)
+            ImageLoader.loadImage(this, page_cover_photo, page_cover)
             page_name1.text = page_name
         } else {
             profile_layout?.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class MomentActivityKotlin : BaseActivity() {
             // Without an avatar extra, the signed-in user's own picture and name come from
             // UserSession.
             if(avatar==null) {
-                ImageLoader.loadProfileImage(this, moments_my_pic_iv, UserSession.getUserAvatar(this))
+                ImageLoader.loadProfileImage(this, moments_my_pic_iv, UserSession.getProfileImage(this))
                 user_name.text = UserSession.getUserName(this)
             } else {
                 ImageLoader.loadProfileImage(this, moments_my_pic_iv, avatar)

@@ -161,7 +161,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             url,
             "edit_profile",
             this,
-            RequestHelper.getInstance()
+            RequestHelper.getHeaders()
         )
     }
 
@@ -473,7 +473,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        ServerRequest(this, Request.Method.POST, url, "cover_photo_upload", this, RequestHelper.getInstance(), jsonObject.toString())
+        ServerRequest(this, Request.Method.POST, url, "cover_photo_upload", this, RequestHelper.getHeaders(), jsonObject.toString())
     }
 
     /**
@@ -487,7 +487,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        ServerRequest(this, Request.Method.POST, url, "profile_photo_upload", this, RequestHelper.getInstance(), jsonObject.toString())
+        ServerRequest(this, Request.Method.POST, url, "profile_photo_upload", this, RequestHelper.getHeaders(), jsonObject.toString())
     }
 
     /**
@@ -580,7 +580,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                                 if (profilePhotoUploadResponse.getAvatar() != null) {
                                     avatarUrl = profilePhotoUploadResponse.getAvatar()
                                     requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profilePhotoUploadResponse.getAvatar()!!)
-                                    UserSession.setAvatar(getActivity(), profilePhotoUploadResponse.getAvatar()!!)
+                                    UserSession.saveProfileImage(getActivity(), profilePhotoUploadResponse.getAvatar()!!)
                                     AppEventBus.post(ProfileImageEvent(true))
                                 }
                             }
@@ -618,7 +618,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                         if (editProfileUpdateResponse.getStatus()!! == 1) {
                             showErrorToast(editProfileUpdateResponse.getMessage())
                             if(editProfileUpdateResponse!!.getMessage()!=null){
-                                UserSession.setFullName(
+                                UserSession.saveUserName(
                                     getActivity(),
                                     findViewById<MaterialEditText>(R.id.firstnameeditprofile).text.toString() + " " + findViewById<MaterialEditText>(
                                         R.id.lastnameeditprofile
@@ -860,7 +860,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // The same URL as the profile GET, sent as POST with the JSON from buildProfileJson. The
         // "edit_profile_post" tag routes its callbacks.
         val url =  UserUrls.ownProfileUrl()
-        ServerRequest(this, Request.Method.POST, url, "edit_profile_post", this, RequestHelper.getInstance(), profileJson)
+        ServerRequest(this, Request.Method.POST, url, "edit_profile_post", this, RequestHelper.getHeaders(), profileJson)
     }
 
     /**

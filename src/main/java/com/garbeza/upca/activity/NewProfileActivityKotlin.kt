@@ -149,7 +149,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val requestBody = buildRequestBody("accept")
         val getUrl = FriendUrls.friendsUrl()
         ServerRequest(this@NewProfileActivityKotlin, Request.Method.POST, getUrl, ACCEPT_FRIEND_REQUEST_TAG, this,
-                RequestHelper.defaultParams(), requestBody)
+                RequestHelper.getHeaders(), requestBody)
     }
 
     private fun rejectFriendRequest() {
@@ -157,7 +157,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val getUrl = FriendUrls.friendsUrl()
         ServerRequest(
                 this, Request.Method.POST, getUrl, REJECT_FRIEND_REQUEST_TAG, this,
-                RequestHelper.defaultParams(), requestBody
+                RequestHelper.getHeaders(), requestBody
         )
     }
 
@@ -225,7 +225,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             userId?.let {
                 ServerRequest(
                         this@NewProfileActivityKotlin, Request.Method.GET, UserUrls.userPageUrl(currentPage, it),
-                        PITSTOP_REQUEST_TAG, this, RequestHelper.defaultParams()
+                        PITSTOP_REQUEST_TAG, this, RequestHelper.getHeaders()
                 )
             }
         } else {
@@ -241,7 +241,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val userId = this@NewProfileActivityKotlin.userId ?: return
         UserUrls.userBasicInfoUrl(userId).let { url ->
             ServerRequest(this@NewProfileActivityKotlin, Request.Method.GET,
-                    url, BASIC_INFO, this@NewProfileActivityKotlin, RequestHelper.defaultParams())
+                    url, BASIC_INFO, this@NewProfileActivityKotlin, RequestHelper.getHeaders())
         }
     }
 
@@ -249,7 +249,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val userId = this@NewProfileActivityKotlin.userId ?: return
         UserUrls.userProfessionalInfoUrl(userId).let { url ->
             ServerRequest(this@NewProfileActivityKotlin, Request.Method.GET,
-                    url, SPORT_INFO, this@NewProfileActivityKotlin, RequestHelper.defaultParams())
+                    url, SPORT_INFO, this@NewProfileActivityKotlin, RequestHelper.getHeaders())
         }
     }
 
@@ -257,7 +257,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val userId = this@NewProfileActivityKotlin.userId ?: return
         FriendUrls.latestFriendsAltUrl(userId, 1).let { url ->
             ServerRequest(this@NewProfileActivityKotlin, Request.Method.GET,
-                    url, ALL_FRIENDS_TAG, this@NewProfileActivityKotlin, RequestHelper.defaultParams())
+                    url, ALL_FRIENDS_TAG, this@NewProfileActivityKotlin, RequestHelper.getHeaders())
         }
     }
 
@@ -290,7 +290,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
         ServerRequest(
                 this@NewProfileActivityKotlin, Request.Method.POST, getUrl, SEND_FRIEND_REQUEST, this,
-                RequestHelper.defaultParams(), json.toString())
+                RequestHelper.getHeaders(), json.toString())
     }
 
     /**
@@ -313,7 +313,7 @@ class NewProfileActivityKotlin: BaseActivity(),
 
         ServerRequest(
                 this@NewProfileActivityKotlin, Request.Method.POST, getUrl, UNFRIEND_TAG,
-                this, RequestHelper.defaultParams(), requestBody)
+                this, RequestHelper.getHeaders(), requestBody)
     }
 
     private fun showUnfriendDialog() {
@@ -363,7 +363,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             userId?.let {
                 ServerRequest(
                         this@NewProfileActivityKotlin, Request.Method.GET, UserUrls.userPageUrl(pageNumber, it),
-                        PITSTOP_REQUEST_TAG, this, RequestHelper.defaultParams())
+                        PITSTOP_REQUEST_TAG, this, RequestHelper.getHeaders())
             }
         } else {
             val refreshControllerScreen = findViewById<SwipeRefreshLayout>(R.id.refreshLayout_profile)
@@ -380,7 +380,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             e.printStackTrace()
         }
         ServerRequest(this@NewProfileActivityKotlin, Request.Method.POST, getUrl, COVER_PHOTO_UPLOAD,
-                this, RequestHelper.defaultParams(), jsonData.toString())
+                this, RequestHelper.getHeaders(), jsonData.toString())
     }
 
     inner class EditProfileMenuListener : PopupMenu.OnMenuItemClickListener {
@@ -460,7 +460,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         isLoading = false
         feedItemAdapternew?.clearItems()
         findViewById<ShimmerFrameLayout?>(ViewIds.shimmer_view_container)?.visibility = View.VISIBLE
-        findViewById<ShimmerFrameLayout?>(ViewIds.shimmer_view_container)?.startShimmerAnimation()
+        findViewById<ShimmerFrameLayout?>(ViewIds.shimmer_view_container)?.startShimmer()
         // Paging restarts at 1 so the feed reload fetches its first page.
         currentPage = 1
         adapter?.clearFriends()
@@ -823,7 +823,7 @@ class NewProfileActivityKotlin: BaseActivity(),
             proLayout.visibility=View.GONE
             findViewById<TextView>(ViewIds.username)!!.text=UserSession.getUserName(this)
 
-            ImageLoader.loadImage(this, profilePic, UserSession.getProfilePhotoUrl(this))
+            ImageLoader.loadImage(this, profilePic, UserSession.getProfileImage(this))
 
         }
         else
@@ -934,7 +934,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                     findViewById<RelativeLayout?>(ViewIds.friendrequestsent)?.setVisibility(View.GONE)
                     findViewById<AppCompatImageView?>(ViewIds.proscorlayout)?.setVisibility(View.GONE)
                     findViewById<TextView?>(ViewIds.username)!!.setText(UserSession.getUserName(this))
-                    ImageLoader.loadImage(this, findViewById<CircleImageView?>(ViewIds.profilePhoto), UserSession.getProfilePhoto(this))
+                    ImageLoader.loadImage(this, findViewById<CircleImageView?>(ViewIds.profilePhoto), UserSession.getProfileImage(this))
                 } else {
                     findViewById<CircleImageView?>(ViewIds.editprofilepic)?.setVisibility(View.GONE)
                     findViewById<TextView?>(ViewIds.edit_cover_picture)?.setVisibility(View.GONE)
@@ -1259,7 +1259,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                 mediaUrl,
                 "get_branch_data_other",
                 this,
-                RequestHelper.getInstance()
+                RequestHelper.getHeaders()
             )
         }
     }
@@ -1563,7 +1563,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                     // below. Any other status, or a null one, leaves the shimmer running.
                     if (mData!!.status != null && mData!!.status == 1) {
                         // The shimmer animation is stopped before its container is hidden.
-                        findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmerAnimation()
+                        findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmer()
                         findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.setVisibility(View.GONE)
                         findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile)?.visibility = View.VISIBLE
                         findViewById<LinearLayout>(ViewIds.fanfriendlayout)?.visibility = View.VISIBLE
@@ -1918,7 +1918,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                         // The server message is shown through showSuccessToast on this status-0
                         // path.
                         showSuccessToast(mData!!.message)
-                        findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmerAnimation()
+                        findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.stopShimmer()
                         findViewById<ShimmerFrameLayout>(ViewIds.shimmer_view_container)?.setVisibility(View.GONE)
                         findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile)?.visibility = View.VISIBLE
 

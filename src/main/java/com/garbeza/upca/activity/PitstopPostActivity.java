@@ -323,7 +323,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         tagText.setTypeface(FontUtils.getFont(this));
         write_some_thing_tv.setTypeface(FontUtils.getFont(this));
         hasTagText.setTypeface(FontUtils.getFont(this), Typeface.BOLD);
-        ImageLoader.loadProfile(this,
+        ImageLoader.loadProfileImage(this,
                 circleImageView,
                 UserSession.getProfileImage(this));
         // Resets the toolbar and composer visibility before the extras fill in the content.
@@ -419,12 +419,12 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             // The header shows postData's owner, else the page. For an edit, postDetail's author
             // below overrides both.
             if (postData != null) {
-                ImageLoader.loadProfile(this,
+                ImageLoader.loadProfileImage(this,
                         circleImageView,
                         postData.getUser().getProfileImage());
                 write_some_user_name_tv.setText(postData.getUser().getName());
             } else if (!TextUtils.isEmpty(pageName)) {
-                ImageLoader.loadProfile(this,
+                ImageLoader.loadProfileImage(this,
                         circleImageView,
                         pageImage);
                 write_some_user_name_tv.setText(pageName);
@@ -467,7 +467,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 }
                 write_some_thing_tv.setText(postDetail.getPostText());
                 write_some_user_name_tv.setText(postDetail.getPostedBy().getName());
-                ImageLoader.loadProfile(this,
+                ImageLoader.loadProfileImage(this,
                         circleImageView,
                         postDetail.getPostedBy().getProfilePic());
                 if (postDetail.getPostType() != null && postDetail.getPostType().equalsIgnoreCase("text")) {
@@ -2488,7 +2488,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
             post.setOriginId(pageId);
         }
         post.setUserId(UserSession.getUserId(PitstopPostActivity.this));
-        post.setToken(UserSession.getToken(PitstopPostActivity.this));
+        post.setToken(UserSession.getAccessToken(PitstopPostActivity.this));
         post.setPostDescription(postText);
         if(isVideo){
             post.setMediaType("Video");
@@ -2509,13 +2509,13 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         post.setTaggedUserCount(taggedFriends.size());
         post.setPostCreatedTime(new Date());
         post.setPostUpdatedTime(new Date());
-        AppApplication.getDatabase().postUploadDao().insert(post);
+        AppApplication.getDatabase().uploadDao().insert(post);
         if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
             for (int j = 0; j < selectedImagePaths.size(); j++) {
                 // processUid is created fresh on each call, so this lookup only catches the same
                 // path appearing twice in the list. Each distinct path gets one media row per
                 // post.
-                List<MediaUploadDetailsTable> checkIfExists = AppApplication.getDatabase().mediaUploadDao().findByProcessIdAndPath(processUid, selectedImagePaths.get(j));
+                List<MediaUploadDetailsTable> checkIfExists = AppApplication.getDatabase().mediaUploadDetailsDao().findByProcessIdAndPath(processUid, selectedImagePaths.get(j));
                 if (checkIfExists.size() == 0) {
                     String worker = selectedImagePaths.get(j).replaceAll("[^a-zA-Z0-9]", "");
                     File tempFile = new File(worker);
@@ -2537,7 +2537,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                     mediaTable.setProcessId(processUid);
                     mediaTable.setFileName(generatedId);
                     mediaTable.setStatus(0);
-                    AppApplication.getDatabase().mediaUploadDao().insert(mediaTable);
+                    AppApplication.getDatabase().mediaUploadDetailsDao().insert(mediaTable);
                 }
             }
         }
@@ -2563,7 +2563,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
      */
     private void sendPostRequest(JSONObject object) {
         String url = PostUrls.postUrl();
-        new ServerRequest(this, Request.Method.POST, url, "create_post", this, RequestHelper.getRequestHeaders(),
+        new ServerRequest(this, Request.Method.POST, url, "create_post", this, RequestHelper.getHeaders(),
                 object.toString());
         if (!isVideo) {
             new Handler(getMainLooper()).post(() -> showProcessingDialog(this, ""));

@@ -339,7 +339,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             // The tag string routes the response to the matching case in onRequestSuccess and
             // onRequestError. The tags used by the request methods must stay identical to those
             // case labels.
-            new ServerRequest(mcontext, Request.Method.POST, url, "post_unfan", this, RequestHelper.getInstance(), obj.toString());
+            new ServerRequest(mcontext, Request.Method.POST, url, "post_unfan", this, RequestHelper.getHeaders(), obj.toString());
         }
     }
 
@@ -355,7 +355,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } else {
             // The response comes back as "get_branch_data_other" and is passed to sharePostText.
             String url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
-            new ServerRequest(mcontext, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getInstance());
+            new ServerRequest(mcontext, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
 
@@ -608,7 +608,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     e.printStackTrace();
                 }
             }
-            new ServerRequest(mcontext, Request.Method.POST, url, "post_fan", this, RequestHelper.getInstance(), obj.toString());
+            new ServerRequest(mcontext, Request.Method.POST, url, "post_fan", this, RequestHelper.getHeaders(), obj.toString());
         }
     }
 
@@ -625,7 +625,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "ignore_post", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "ignore_post", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     /**
@@ -639,18 +639,18 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "share_on_myprofile", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     private void repostPost() {
-        String url = PostUrls2.repostPostUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject obj = new JSONObject();
         try {
             obj.put("post_id", postItem.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "repost_post", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "repost_post", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     /**
@@ -683,7 +683,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "delete_post", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "delete_post", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     /**
@@ -698,7 +698,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new ServerRequest(mcontext, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getInstance(), obj.toString());
+            new ServerRequest(mcontext, Request.Method.POST, url, "post_like_tag", this, RequestHelper.getHeaders(), obj.toString());
         }
     }
 
@@ -793,7 +793,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ServerRequest(mcontext, Request.Method.POST, url, "post_portfolio", this, RequestHelper.getInstance(), obj.toString());
+        new ServerRequest(mcontext, Request.Method.POST, url, "post_portfolio", this, RequestHelper.getHeaders(), obj.toString());
     }
 
     @SuppressLint("SetTextI18n")
@@ -1812,7 +1812,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // Only the first attachment is loaded.
                         if (postData.getMedia() != null && postData.getMedia().getAttachments() != null && !postData.getMedia().getAttachments().isEmpty()) {
                             fn_imageview.setVisibility(View.VISIBLE);
-                            ImageLoader.load(context, fn_imageview, postData.getMedia().getAttachments().get(0).getImageUrl(), "Pitstop_feedItem");
+                            ImageLoader.loadImage(context, fn_imageview, postData.getMedia().getAttachments().get(0).getImageUrl(), "Pitstop_feedItem");
                         } else {
                             fn_imageview.setVisibility(View.GONE);
 
@@ -2050,20 +2050,20 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // sharer or poster, then owner again.
                         switch (postData.getPostKind()) {
                             case 0:
-                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
+                                ImageLoader.loadImage(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
                                 break;
 
                             case 1:
                                 if ("true".equals(postData.getSharedFlag())) {
-                                    ImageLoader.load(context, fn_user_icon, postData.getSharedBy().getImageUrl(), "Pitstop_feedItem");
+                                    ImageLoader.loadImage(context, fn_user_icon, postData.getSharedBy().getImageUrl(), "Pitstop_feedItem");
                                 }
                                 else {
-                                    ImageLoader.load(context, fn_user_icon, postData.getPoster().getImageUrl(), "Pitstop_feedItem");
+                                    ImageLoader.loadImage(context, fn_user_icon, postData.getPoster().getImageUrl(), "Pitstop_feedItem");
                                 }
                                 break;
 
                             case 2:
-                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
+                                ImageLoader.loadImage(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
                                 break;
                         }
                         // Texts longer than 140 characters go through the truncating setter, and
@@ -2154,7 +2154,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // The owner avatar loads only when an image URL is present. Otherwise the
                         // view keeps the image it had before.
                         if (postData.getOwner().getImageUrl() != null) {
-                            ImageLoader.load(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
+                            ImageLoader.loadImage(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
                         }
                     }
                     if (postData.getTags() != null && postData.getTags().size() != 0) {
@@ -2199,7 +2199,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             else {
                                 teamAlogo.setVisibility(View.VISIBLE);
                                 no_image1.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamAlogo, postData.getMatch().getTeamALogo());
+                                ImageLoader.loadImage(context, teamAlogo, postData.getMatch().getTeamALogo());
                             }
                         }
                         if (postData.getMatch().getTeamBLogo() != null) {
@@ -2216,7 +2216,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             else {
                                 teamBlogo.setVisibility(View.VISIBLE);
                                 no_image2.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamBlogo, postData.getMatch().getTeamBLogo());
+                                ImageLoader.loadImage(context, teamBlogo, postData.getMatch().getTeamBLogo());
                             }
                         }
                         if (postData.getMatch().getTeamAName() != null) {
@@ -2557,12 +2557,12 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             }
             else if (Mediadata.getTarget() != null && !Mediadata.getTarget().equals("page")) {
                 String profileCompletionUrl = ProfileUrls.checkProfileCompletionUrl(UserSession.getUserId(Objects.requireNonNull(mcontext)));
-                new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getInstance());
+                new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getHeaders());
             }
             else {
                 if (postItem.getTarget() != null && postItem.getTarget().equalsIgnoreCase("powerplayer") && postItem.getTargetMode().equalsIgnoreCase("in_app")) {
                     String profileCompletionUrl = ProfileUrls.checkProfileCompletionUrl(UserSession.getUserId(Objects.requireNonNull(mcontext)));
-                    new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getInstance());
+                    new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getHeaders());
                 }
                 else if (postItem.getTarget() != null && URLUtil.isValidUrl(postItem.getTarget()) && postItem.getTargetMode().equalsIgnoreCase("in_browser")) {
                     openCustomTab(postItem.getTarget());
@@ -2617,7 +2617,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     Intent newIntent = new Intent(mcontext, PowerPlayQuiz.class);
                     Bundle b = new Bundle();
                     b.putString("quiz", "powerquiz");
-                    b.putString("data", UserSession.getUserData(mcontext).toString());
+                    b.putString("data", UserSession.getAccessToken(mcontext).toString());
                     newIntent.putExtras(b);
                     mcontext.startActivity(newIntent);
                     Log.e("ckeckingurl", UserSession.getUserId(mcontext) + "---");
@@ -2632,7 +2632,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         Intent newIntent = new Intent(mcontext, PowerPlayQuiz.class);
                         Bundle b = new Bundle();
                         b.putString("quiz", "powerquiz");
-                        b.putString("data", UserSession.getUserData(mcontext).toString());
+                        b.putString("data", UserSession.getAccessToken(mcontext).toString());
                         newIntent.putExtras(b);
                         mcontext.startActivity(newIntent);
                     }
@@ -2658,7 +2658,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 // tab.
                                 if (postItem.getTarget() != null && postItem.getTarget().equalsIgnoreCase("powerplayer") && postItem.getTargetMode().equalsIgnoreCase("in_app")) {
                                     String profileCompletionUrl = ProfileUrls.checkProfileCompletionUrl(UserSession.getUserId(Objects.requireNonNull(mcontext)));
-                                    new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getInstance());
+                                    new ServerRequest(mcontext, Request.Method.GET, profileCompletionUrl, "PROFILE_CHECKING_COMPLETION", this, RequestHelper.getHeaders());
                                 }
                                 else {
                                     if (postItem.getTarget() != null && URLUtil.isValidUrl(postItem.getTarget()) && postItem.getTargetMode().equalsIgnoreCase("in_browser")) {

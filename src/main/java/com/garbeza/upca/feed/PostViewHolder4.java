@@ -324,7 +324,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * caught, and the request is still sent with whatever fields were put before the failure.
      */
     private void moveToPortfolio() {
-        String url = PostUrls2.portfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject jsonObject = new JSONObject();
         String tag = "post_portfolio";
         try {
@@ -573,7 +573,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * be called after bindPost.
      */
     private void ignorePost() {
-        String url = PostUrls2.ignoreUrl();
+        String url = PostUrls2.ignorePostUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());
@@ -595,7 +595,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     }
 
     private void repostPost() {
-        String url = PostUrls2.repostUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());
@@ -625,7 +625,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     }
 
     private void deletePost() {
-        String url = PostUrls2.deleteUrl();
+        String url = PostUrls2.deletePostUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("post_id", postItem.getId());
@@ -1079,7 +1079,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         // at least one attachment, because get(0) throws on an empty list.
         if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("advertisement")) {
             strUrl = post.getPostAttachment().getAttachments().get(0).getFileUrl();
-            ImageLoader.loadTagged(context, fn_banner, strUrl, "Pitstop_feedItem");
+            ImageLoader.loadImage(context, fn_banner, strUrl, "Pitstop_feedItem");
         } else {
             String sDate1 = null;
             long different = 0;
@@ -1568,7 +1568,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         // throws on get(0).
                         if (postItem.getPostAttachment() != null && postItem.getPostAttachment().getAttachments() != null) {
                             fn_imageview.setVisibility(View.VISIBLE);
-                            ImageLoader.loadTagged(context, fn_imageview, postItem.getPostAttachment().getAttachments().get(0).getFileUrl(), "Pitstop_feedItem");
+                            ImageLoader.loadImage(context, fn_imageview, postItem.getPostAttachment().getAttachments().get(0).getFileUrl(), "Pitstop_feedItem");
                         } else {
                             fn_imageview.setVisibility(View.GONE);
                         }
@@ -1783,20 +1783,20 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         // 0 and 2, sharer or creator image for 1.
                         switch (postItem.getPostFrom()) {
                             case 0:
-                                ImageLoader.loadTagged(context, fn_user_icon, postItem.getPage().getImage(), "Pitstop_feedItem");
+                                ImageLoader.loadImage(context, fn_user_icon, postItem.getPage().getImage(), "Pitstop_feedItem");
                                 break;
                             case 1:
                                 if (postItem.getIsShared().equals("true")) {
 
-                                    ImageLoader.loadTagged(context, fn_user_icon, postItem.getSharedBy().getImage(), "Pitstop_feedItem");
+                                    ImageLoader.loadImage(context, fn_user_icon, postItem.getSharedBy().getImage(), "Pitstop_feedItem");
                                 } else {
 
-                                    ImageLoader.loadTagged(context, fn_user_icon, postItem.getCreatedBy().getImage(), "Pitstop_feedItem");
+                                    ImageLoader.loadImage(context, fn_user_icon, postItem.getCreatedBy().getImage(), "Pitstop_feedItem");
                                 }
 
                                 break;
                             case 2:
-                                ImageLoader.loadTagged(context, fn_user_icon, postItem.getPage().getImage(), "Pitstop_feedItem");
+                                ImageLoader.loadImage(context, fn_user_icon, postItem.getPage().getImage(), "Pitstop_feedItem");
                                 break;
                             default:
                                 break;
@@ -1809,7 +1809,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         if (postItem.getDescription() != null && postItem.getDescription().length() > 140) {
                             fb_feed_text.setVisibility(View.VISIBLE);
                             fn_text_lyout.setVisibility(View.VISIBLE);
-                            fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+                            fb_feed_text.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
 
                             fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
                             fb_feed_text.setEmailModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
@@ -1822,7 +1822,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             fb_feed_text.setVisibility(View.VISIBLE);
                             fn_text_lyout.setVisibility(View.VISIBLE);
 
-                            fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+                            fb_feed_text.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
 
                             fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
                             fb_feed_text.setEmailModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
@@ -1900,7 +1900,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     // For postFrom 0 to 2, the avatar load after the name binding replaces this
                     // one.
                     if (postItem.getPage() != null && postItem.getPage().getImage() != null) {
-                        ImageLoader.load(context, fn_user_icon, postItem.getPage().getImage());
+                        ImageLoader.loadImage(context, fn_user_icon, postItem.getPage().getImage());
                     }
 
                     // Same naming rule as for text posts, except that an "admin" creator with
@@ -1958,15 +1958,15 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                     switch (postItem.getPostFrom()) {
                         case 0:
-                            ImageLoader.load(context, fn_user_icon, postItem.getPage().getImage());
+                            ImageLoader.loadImage(context, fn_user_icon, postItem.getPage().getImage());
                             break;
 
                         case 1:
-                            ImageLoader.load(context, fn_user_icon, postItem.getCreatedBy().getImage());
+                            ImageLoader.loadImage(context, fn_user_icon, postItem.getCreatedBy().getImage());
                             break;
 
                         case 2:
-                            ImageLoader.load(context, fn_user_icon, postItem.getCreatedBy().getImage());
+                            ImageLoader.loadImage(context, fn_user_icon, postItem.getCreatedBy().getImage());
                             break;
 
                         default:
@@ -1998,7 +1998,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             } else {
                                 teamAlogo.setVisibility(View.VISIBLE);
                                 no_image1.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamAlogo, postItem.getScoreboard().getTeamALogo());
+                                ImageLoader.loadImage(context, teamAlogo, postItem.getScoreboard().getTeamALogo());
 
                             }
                         }
@@ -2017,7 +2017,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             } else {
                                 teamBlogo.setVisibility(View.VISIBLE);
                                 no_image2.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamBlogo, postItem.getScoreboard().getTeamBLogo());
+                                ImageLoader.loadImage(context, teamBlogo, postItem.getScoreboard().getTeamBLogo());
                             }
                         }
                         //TeamName

@@ -482,7 +482,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         positionText.setVisibility(View.VISIBLE);
         // The (true, 0) and (false, 0.75f) pairs match the ones the volume buttons in onClick
         // apply, so change them together.
-        if (UserSession.isMuted(context)) {
+        if (UserSession.isVideoMuted(context)) {
             final im.ene.toro.media.VolumeInfo playbackParams = new im.ene.toro.media.VolumeInfo(true, 0);
             if (player != null) {
                 player.setVolumeInfo(playbackParams);
@@ -771,7 +771,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 if (player != null && playerView.getPlayer() != null) {
                     player.setVolumeInfo(playbackParams);
                 }
-                UserSession.setMuted(context, false);
+                UserSession.setVideoMuted(context, false);
                 break;
             }
             // This mutes, mirroring volume_off with (true, 0).
@@ -782,7 +782,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 if (player != null && playerView.getPlayer() != null) {
                     player.setVolumeInfo(volumeInfo);
                 }
-                UserSession.setMuted(context, true);
+                UserSession.setVideoMuted(context, true);
                 break;
             }
             default:
@@ -1089,7 +1089,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                     // The buttons mirror the stored mute flag. Muted shows volume_off and hides
                     // volume_up, so tapping the visible button always flips the flag.
-                    if (UserSession.isMuted(context)) {
+                    if (UserSession.isVideoMuted(context)) {
                         volume_up.setVisibility(View.GONE);
                         volume_off.setVisibility(View.VISIBLE);
                     } else {
@@ -1395,7 +1395,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem.getText() != null && postItem.getText().length() > 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
-                        fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+                        fb_feed_text.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
                         fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
                         fb_feed_text.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
@@ -1406,7 +1406,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     } else if (postItem.getText() != null && postItem.getText().length() <= 140) {
                         fb_feed_text.setVisibility(View.VISIBLE);
                         fn_text_lyout.setVisibility(View.VISIBLE);
-                        fb_feed_text.addAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
+                        fb_feed_text.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_URL);
                         fb_feed_text.setBoldAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_EMAIL);
                         fb_feed_text.setEmailModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
                         fb_feed_text.setHashtagModeColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_Gray));
@@ -1645,7 +1645,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * Reached only through handlePostMenuChoice, which has already checked that postItem is non-null.
      */
     private void ignorePost() {
-        String url = PostUrls2.getIgnoreUrl();
+        String url = PostUrls2.ignorePostUrl();
         JSONObject postID = new JSONObject();
         try {
             postID.put("post_id", postItem.getPostId());
@@ -1661,7 +1661,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
      * The body is {"post_id": postId}, posted to the report URL under tag "repost_post".
      */
     private void repostPost() {
-        String url = PostUrls2.getReportUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject postId = new JSONObject();
         try {
             postId.put("post_id", postItem.getPostId());
@@ -1675,7 +1675,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
 
     private void moveToPortfolio() {
-        String url = PostUrls2.getPortfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject postItemId = new JSONObject();
         try {
             // Shared posts with a source id send a different key per type. An image sends only the
@@ -1707,7 +1707,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
     }
 
     private void deletePost() {
-        String url = PostUrls2.getDeleteUrl();
+        String url = PostUrls2.deletePostUrl();
         JSONObject postId = new JSONObject();
         try {
             postId.put("post_id", postItem.getPostId());

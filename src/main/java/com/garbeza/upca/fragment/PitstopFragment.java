@@ -302,7 +302,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      */
     private void ignorePost() {
 
-        String url = PostUrls2.getIgnorePostUrl();
+        String url = PostUrls2.ignorePostUrl();
         JSONObject params = new JSONObject();
         try {
             params.put("post_id", currentPost.getPostId());
@@ -318,7 +318,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      * handlers use for reports.
      */
     private void reportPost() {
-        String url = PostUrls2.getReportPostUrl();
+        String url = PostUrls2.reportPostUrl();
         JSONObject params = new JSONObject();
         try {
             params.put("post_id", currentPost.getPostId());
@@ -429,7 +429,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             getFromDB = true;
             mShimmerViewContainer.setVisibility(View.GONE);
             feeditem_placeholder.setVisibility(View.VISIBLE);
-            mShimmerViewContainer.stopShimmerAnimation();
+            mShimmerViewContainer.stopShimmer();
             if (UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA") != null && UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA").size() > 0) {
                 ArrayList<FeedResponse.FeedPost> cachedFeedItems = (ArrayList<FeedResponse.FeedPost>) UserSession.getList(getActivity(), "PITSTOP", "PITSTOP_DATA");
                 if (feedItemAdapternew != null) {
@@ -479,7 +479,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
      * currentPost must be set. On success, the same object is removed from feedItems by equality.
      */
     private void deletePost() {
-        String url = PostUrls2.getDeletePostUrl();
+        String url = PostUrls2.deletePostUrl();
         JSONObject params = new JSONObject();
         try {
             params.put("post_id", currentPost.getPostId());
@@ -493,7 +493,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (currentPost != null && currentPost.getUser() != null) {
-            if (UserSession.getMainProfileId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getProfileId())) {
+            if (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getProfileId())) {
                 // The action is chosen by the item's title text. The titles must match the strings
                 // added in the add*MenuItems methods, ignoring case.
                 if (item.toString().equalsIgnoreCase("Move To Portfolio")) {
@@ -549,7 +549,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         // The owner is found by comparing the main profile id with the post's user profile id.
         // Owners of a post shared by someone else get the shared menu; that is the case when
         // isShared is "true" and the sharer id differs from the poster id, ignoring case.
-        if (currentPost.getUser() != null && UserSession.getMainProfileId(Objects.requireNonNull(getContext())).equals(currentPost.getUser().getProfileId())) {
+        if (currentPost.getUser() != null && UserSession.getUserId(Objects.requireNonNull(getContext())).equals(currentPost.getUser().getProfileId())) {
             if (currentPost != null && currentPost.getIsShared() != null &&
                     (currentPost.getIsShared().equalsIgnoreCase("true") &&
                             currentPost.getSharedBy() != null && currentPost.getSharedBy().getSharerId() != null && currentPost.getPostedBy() != null
@@ -588,9 +588,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 profileActionView = (FrameLayout) profileActionView.findViewById(R.id.profileImageFrameLayout);
                 profileImage = (CircleImageView) profileActionView.findViewById(R.id.menu_profile_image);
                 // The profile icon is hidden when no main profile picture is saved.
-                if (UserSession.getMainProfilePic(getActivity()) != null) {
+                if (UserSession.getProfileImage(getActivity()) != null) {
                     profileActionView.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(getActivity(), profileImage, UserSession.getMainProfilePic(getActivity()));
+                    ImageLoader.loadImage(getActivity(), profileImage, UserSession.getProfileImage(getActivity()));
                     profileActionView.setOnClickListener(v -> openProfile());
                 } else {
                     profileActionView.setVisibility(View.GONE);
@@ -870,7 +870,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Override
     public void onPause() {
         super.onPause();
-        mShimmerViewContainer.stopShimmerAnimation();
+        mShimmerViewContainer.stopShimmer();
         AppApplication.setActivityInvisible();
         EventBusUtil.post(new ProfileUpdateEvent(false));
     }
@@ -881,7 +881,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         bottomNavActivity.setToolbarHidden(false);
         Bundle bundle = new Bundle();
         AppApplication.setActivityVisible();
-        bundle.putString("user_visited_pitstop", String.valueOf(UserSession.getMainProfileId(Objects.requireNonNull(getActivity()))));
+        bundle.putString("user_visited_pitstop", String.valueOf(UserSession.getUserId(Objects.requireNonNull(getActivity()))));
         updatePendingItemsVisibility();
     }
 
@@ -909,7 +909,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         // The shimmer is shown only for a first-page request that is neither a refresh nor backed
         // by cached rows.
         if (tag.equals(PITSTOP_REQUEST_TAG) && !refresh && !getFromDB) {
-            mShimmerViewContainer.startShimmerAnimation();
+            mShimmerViewContainer.startShimmer();
         }
         if (tag.equals(DELETE_POST_REQUEST_TAG)) {
             Toast.makeText(getContext(), "Deleting Post", Toast.LENGTH_SHORT).show();
@@ -953,7 +953,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             if (getContext() == null) return;
             Bundle bundle = new Bundle();
             if (getActivity() != null)
-                bundle.putString("req_fail_loading_pitstop", String.valueOf(UserSession.getMainProfileId(Objects.requireNonNull(getActivity()))));
+                bundle.putString("req_fail_loading_pitstop", String.valueOf(UserSession.getUserId(Objects.requireNonNull(getActivity()))));
             bundle.putString("error", String.valueOf(error));
             if ((error instanceof TimeoutError)
                     || (error instanceof NoConnectionError)) {
@@ -975,7 +975,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 // closes the load-more gate until onAction runs.
                 feedItemAdapternew.updateLastItem(true, errorMessageFor(error));
             }
-            mShimmerViewContainer.stopShimmerAnimation();
+            mShimmerViewContainer.stopShimmer();
         }
         // A failed first page always stops the swipe spinner and the shimmer, whatever the error
         // type.
@@ -983,7 +983,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             if (getContext() == null) return;
             Bundle bundle = new Bundle();
             if (getActivity() != null)
-                bundle.putString("req_fail_loading_pitstop", String.valueOf(UserSession.getMainProfileId(Objects.requireNonNull(getActivity()))));
+                bundle.putString("req_fail_loading_pitstop", String.valueOf(UserSession.getUserId(Objects.requireNonNull(getActivity()))));
             bundle.putString("error", String.valueOf(error));
             if ((error instanceof TimeoutError)
                     || (error instanceof NoConnectionError)) {
@@ -1005,7 +1005,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 showToast("Something Went Wrong..!");
                 activitymainswiperefreshlayout.setRefreshing(false);
             }
-            mShimmerViewContainer.stopShimmerAnimation();
+            mShimmerViewContainer.stopShimmer();
         }
         // For delete, report and ignore, error types other than the five listed show no toast.
         if (tag.equals(DELETE_POST_REQUEST_TAG)) {
@@ -1167,7 +1167,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                                 activitymainswiperefreshlayout.setRefreshing(false);
                             }
 
-                            mShimmerViewContainer.stopShimmerAnimation();
+                            mShimmerViewContainer.stopShimmer();
 
                         } else {
                             if (feedItemAdapternew != null) {
@@ -1310,7 +1310,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             // The notification count is fetched after every first-page response, including the
             // logout path.
             requestNotificationCount();
-            mShimmerViewContainer.stopShimmerAnimation();
+            mShimmerViewContainer.stopShimmer();
         }
         if (tag.equals(DELETE_POST_REQUEST_TAG)) {
             DeletePostResponse deletePostResponse = (DeletePostResponse) result;
@@ -1449,7 +1449,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     }
 
     private void moveToPortfolio() {
-        String url = PostUrls2.getPortfolioUrl();
+        String url = PostUrls2.postPortfolioUrl();
         JSONObject params = new JSONObject();
         try {
             // A shared post sends ids that depend on its type. An image sends only its first
@@ -1477,7 +1477,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     private void clearSessionCaches() {
         // Pending upload rows are deleted along with media rows, so unsent uploads are dropped on
         // logout.
-        AppApplication.getDatabase().mediaDao().deleteAll();
+        AppApplication.getDatabase().mediaUploadDetailsDao().deleteAll();
         AppApplication.getDatabase().uploadDao().deleteAll();
     }
 

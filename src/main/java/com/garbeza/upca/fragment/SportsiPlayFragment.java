@@ -81,11 +81,11 @@ public class SportsiPlayFragment extends CommonFragment implements ApiCallback {
                 for (SportListResponse.SportItem sport : data) {
                     if (sport.isSelected()) sports.put(sport.getSportId());
                 }
-                new ServerRequest(getContext(), Request.Method.POST, UserUrls.editProfileUrl(), "edit_profile_post", this,
+                new ServerRequest(getContext(), Request.Method.POST, UserUrls.ownProfileUrl(), "edit_profile_post", this,
                         RequestHelper.getHeaders(), "{\"sports_i_play\":" + sports + "}");
             }
         });
-        new ServerRequest(getContext(), Request.Method.GET, SessionHelper.getSportList(), "sport_list", this, RequestHelper.getParams());
+        new ServerRequest(getContext(), Request.Method.GET, SessionHelper.getSportList(), "sport_list", this, RequestHelper.getHeaders());
         return view;
     }
 
