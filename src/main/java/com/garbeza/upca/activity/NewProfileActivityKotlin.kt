@@ -1147,7 +1147,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(bitmapEvent: BitmapEvent?) {
         if (bitmapEvent != null) {
-            requestBranchData(bitmapEvent.btm, bitmapEvent.mediaId)
+            requestBranchData(bitmapEvent.btm, bitmapEvent.postId)
         }
         // Consume the sticky event so it is not delivered again
         val stickyEvent = EventBus.getDefault().getStickyEvent(BitmapEvent::class.java)

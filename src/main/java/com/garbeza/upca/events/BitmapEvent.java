@@ -19,8 +19,4 @@ public class BitmapEvent {
     public int getPostId() {
         return postId;
     }
-
-    public int getMediaId() {
-        return postId;
-    }
 }
