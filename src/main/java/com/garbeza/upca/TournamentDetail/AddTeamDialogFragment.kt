@@ -668,7 +668,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
     fun OnMessageEvent(p: ClearTeamDataEvent) {
         // addTeamData is cleared only when the event asks for it, which stops the added-team
         // dialog from being offered again.
-        if (p.shouldClear) {
+        if (p.isClear) {
             addTeamData = null
         }
         val stickyEvent: ClearTeamDataEvent? = EventBus.getDefault().getStickyEvent<ClearTeamDataEvent>(

@@ -218,7 +218,7 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnMessageEvent(event: ClearTeamDataEvent) {
 
-        if (event.clear){
+        if (event.isClear){
 
             // Resets to the empty state: hides the list and shows only the first-venue button.
             view?.findViewById<View>(ViewIds.freshVenueAddLayut)?.visibility = View.VISIBLE

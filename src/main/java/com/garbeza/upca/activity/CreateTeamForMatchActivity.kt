@@ -601,7 +601,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnMessageEvent(event: ClearTeamDataEvent) {
-        if (event.shouldClear()) {
+        if (event.isClear) {
             addTeamData = null
         }
 

@@ -1,6 +1,6 @@
 package com.garbeza.upca.events;
 
-/** Posted when a team or venue is deleted; its subscribers read the flag under these names. */
+/** Posted when a team or venue is deleted. */
 public class ClearTeamDataEvent {
     private final boolean clear;
 
@@ -9,18 +9,6 @@ public class ClearTeamDataEvent {
     }
 
     public boolean isClear() {
-        return clear;
-    }
-
-    public boolean getClear() {
-        return clear;
-    }
-
-    public boolean shouldClear() {
-        return clear;
-    }
-
-    public boolean getShouldClear() {
         return clear;
     }
 }
