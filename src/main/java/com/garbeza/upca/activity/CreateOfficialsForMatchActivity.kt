@@ -1527,7 +1527,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CountryCodeEvent?) {
         if (event != null) {
-            spinner1?.text = event.code.toString()
+            spinner1?.text = event.countryCode.toString()
         }
         val stickyEvent = EventBus.getDefault().getStickyEvent(
             CountryCodeEvent::class.java

@@ -11,8 +11,4 @@ public class CountryCodeEvent {
     public String getCountryCode() {
         return countryCode;
     }
-
-    public String getCode() {
-        return countryCode;
-    }
 }

@@ -164,7 +164,7 @@ class AddStaffFragment :
         countryCodeEvent?.let {
             // This is the only place the country-code label changes after a pick. The picker
             // callbacks only dismiss the dialog.
-            spinner1?.text = it.code.toString()
+            spinner1?.text = it.countryCode.toString()
         }
         val stickyEvent = EventBus.getDefault().getStickyEvent(CountryCodeEvent::class.java)
         if(stickyEvent != null) {
