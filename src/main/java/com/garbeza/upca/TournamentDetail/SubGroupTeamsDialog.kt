@@ -147,7 +147,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
     fun OnMessageEvent(c: GroupCountEvent) {
 
         // Saving triggers a list reload only after the server replies with status 1.
-        saveGroupDetail(noOfGroups = c.getNoOfGroups(), noOfQualifier = c.getNoOfQualifier())
+        saveGroupDetail(noOfGroups = c.getGroupCount(), noOfQualifier = c.getQualifierCount())
         val stickyEvent = EventBus.getDefault().getStickyEvent(GroupCountEvent::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {

@@ -1,6 +1,6 @@
 package com.garbeza.upca.events;
 
-/** Carries the number of groups and qualifiers set up for a stage; its subscribers read them under these names. */
+/** Carries the number of groups and qualifiers set up for a stage. */
 public class GroupCountEvent {
     private final int groupCount;
     private final int qualifierCount;
@@ -15,14 +15,6 @@ public class GroupCountEvent {
     }
 
     public int getQualifierCount() {
-        return qualifierCount;
-    }
-
-    public int getNoOfGroups() {
-        return groupCount;
-    }
-
-    public int getNoOfQualifier() {
         return qualifierCount;
     }
 }
