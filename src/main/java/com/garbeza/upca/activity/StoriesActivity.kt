@@ -148,19 +148,19 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(obj: ItemListEvent){
-        obj.images?.let {
+        obj.items?.let {
             // A null or empty list leaves the activity with no layout and nothing to show.
-            if(obj.images.size > 0) {
-                PROGRESS_COUNT = obj.images.size
+            if(obj.items.size > 0) {
+                PROGRESS_COUNT = obj.items.size
 
                 // The list is rebuilt on each delivery, so URLs from an earlier list never carry
                 // over.
                 imageList = ArrayList<String>()
 
-                for ( i in 0 until obj.images.size){
+                for ( i in 0 until obj.items.size){
                     // Every element must be an AttachmentItem, or the cast throws
                     // ClassCastException.
-                    imageList?.add((obj.images[i] as FeedResponse.FeedPost.PostMedia.AttachmentItem).largeImage)
+                    imageList?.add((obj.items[i] as FeedResponse.FeedPost.PostMedia.AttachmentItem).largeImage)
 
                 }
 

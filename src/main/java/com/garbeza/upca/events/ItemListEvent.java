@@ -13,8 +13,4 @@ public class ItemListEvent {
     public List getItems() {
         return items;
     }
-
-    public List getImages() {
-        return items;
-    }
 }
