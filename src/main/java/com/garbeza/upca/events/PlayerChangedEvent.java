@@ -1,6 +1,6 @@
 package com.garbeza.upca.events;
 
-/** Posted when players are added to or deleted from a team; delta is the count removed. */
+/** Posted when players are added to or deleted from a team; count is the number of players added or deleted. */
 public class PlayerChangedEvent {
     private final int count;
     private final String type;
@@ -16,9 +16,5 @@ public class PlayerChangedEvent {
 
     public String getType() {
         return type;
-    }
-
-    public int getDelta() {
-        return count;
     }
 }

@@ -302,14 +302,14 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PlayerChangedEvent event) {
 
-        if (team != null && event != null && event.getDelta() != 0) {
+        if (team != null && event != null && event.getCount() != 0) {
             // The delta is subtracted from the count in the arguments, e.g. 11 players with delta
             // 2 shows "9". A zero delta leaves the text as it was.
-            numPlayersTv.setText(String.valueOf(team.getNumPlayers() - event.getDelta()));
+            numPlayersTv.setText(String.valueOf(team.getNumPlayers() - event.getCount()));
         }
-        if (myTeam != null && event != null && event.getDelta() != 0) {
+        if (myTeam != null && event != null && event.getCount() != 0) {
             // MyTeam holds the count as a String; non-numeric text throws NumberFormatException.
-            numPlayersTv.setText(String.valueOf(Integer.parseInt(myTeam.getNumPlayers()) - event.getDelta()));
+            numPlayersTv.setText(String.valueOf(Integer.parseInt(myTeam.getNumPlayers()) - event.getCount()));
         }
         PlayerChangedEvent stickyEvent = EventBus.getDefault().getStickyEvent(PlayerChangedEvent.class);
         if (stickyEvent != null) {
