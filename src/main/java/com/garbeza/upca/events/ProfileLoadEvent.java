@@ -11,8 +11,4 @@ public class ProfileLoadEvent {
     public boolean isScrollEnabled() {
         return scrollEnabled;
     }
-
-    public boolean isEnabled() {
-        return scrollEnabled;
-    }
 }

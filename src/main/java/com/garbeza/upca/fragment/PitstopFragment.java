@@ -823,7 +823,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProfileLoadEvent event) {
         if (event != null) {
-            if (event.isEnabled()) {
+            if (event.isScrollEnabled()) {
                 // This needs mLayoutManager, which exists only after onActivityCreated built it
                 // and until onDestroy clears it.
                 mLayoutManager.setScrollEnabled(true);
