@@ -243,7 +243,7 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnMessageEvent(event: RefreshEvent) {
-        if (event.shouldRefresh()) {
+        if (event.isRefresh) {
             loadGroupTeamDetail()
         }
         // Removes any sticky RefreshEvent so subscribers registered later do not receive this

@@ -170,7 +170,7 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnMessageEvent(event: RefreshEvent) {
         // When refresh is false, nothing is cleared or reloaded.
-        if (event.refresh) {
+        if (event.isRefresh) {
             noOfGroupAdapter?.clearGroups()
             EventBusHelper.post(GroupsChangedEvent())
 

@@ -1,6 +1,6 @@
 package com.garbeza.upca.events;
 
-/** Posted when tournament teams or groups change; its subscribers read the flag under these names. */
+/** Posted when tournament teams or groups change. */
 public class RefreshEvent {
     private final boolean refresh;
 
@@ -9,14 +9,6 @@ public class RefreshEvent {
     }
 
     public boolean isRefresh() {
-        return refresh;
-    }
-
-    public boolean getRefresh() {
-        return refresh;
-    }
-
-    public boolean shouldRefresh() {
         return refresh;
     }
 }
