@@ -17,8 +17,4 @@ public class SearchEvent {
     public Integer getType() {
         return type;
     }
-
-    public Integer getSearchType() {
-        return type;
-    }
 }

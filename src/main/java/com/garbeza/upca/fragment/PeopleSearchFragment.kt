@@ -166,7 +166,7 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
     fun onMessageEvent(event: SearchEvent?) {
         if (event != null) {
             if (event.searchText != null) {
-                val searchType: Int? = event.searchType
+                val searchType: Int? = event.type
                 if (searchType != null) {
                     // Only a searchType of 0 starts a new search. It resets paging to page 1 and
                     // empties the list.
