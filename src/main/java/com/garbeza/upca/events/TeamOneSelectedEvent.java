@@ -17,12 +17,4 @@ public class TeamOneSelectedEvent {
     public String getTeamName() {
         return teamName;
     }
-
-    public Integer getId() {
-        return teamId;
-    }
-
-    public String getName() {
-        return teamName;
-    }
 }

@@ -17,12 +17,4 @@ public class TeamTwoSelectedEvent {
     public String getTeamName() {
         return teamName;
     }
-
-    public Integer getId() {
-        return teamId;
-    }
-
-    public String getName() {
-        return teamName;
-    }
 }

@@ -807,9 +807,9 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
     public void onMessageEvent(TeamOneSelectedEvent event){
         // An event without a name is ignored. In that case the id keeps its previous value, which
         // is 0 until a team is picked.
-        if (event.getName()!=null) {
-            create_match_team_one_name_met.setText(event.getName());
-            teamOneId = event.getId();
+        if (event.getTeamName()!=null) {
+            create_match_team_one_name_met.setText(event.getTeamName());
+            teamOneId = event.getTeamId();
         }
     }
 
@@ -932,9 +932,9 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
     }
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TeamTwoSelectedEvent event){
-        if (event.getName()!=null) {
-            create_match_team_two_name_met.setText(event.getName());
-            teamTwoId = event.getId();
+        if (event.getTeamName()!=null) {
+            create_match_team_two_name_met.setText(event.getTeamName());
+            teamTwoId = event.getTeamId();
         }
     }
 
