@@ -1506,7 +1506,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
 
             R.id.comments_like_iv -> {
                 // Liking needs a connection; offline it only shows a warning toast.
-                if (NetworkChangeReceiver.isOnline()) {
+                if (NetworkChangeReceiver.isConnected()) {
                     likePost()
                 } else {
                     showWarningToast("No internet connection")
@@ -1515,7 +1515,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             }
             // Online, this returns at once; offline, it falls out of the when and nothing happens.
             R.id.comments_fans_iv -> {
-                if (NetworkChangeReceiver.isOnline()) {
+                if (NetworkChangeReceiver.isConnected()) {
                     return
                 }
             }

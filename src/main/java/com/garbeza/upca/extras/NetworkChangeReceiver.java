@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 /**
  * Registered for CONNECTIVITY_ACTION by the screens that reload when the connection comes back.
- * It keeps the last state it saw for isConnected()/isOnline() and tells its listener.
+ * It keeps the last state it saw for isConnected() and tells its listener.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -32,10 +32,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     }
 
     public static boolean isConnected() {
-        return connected;
-    }
-
-    public static boolean isOnline() {
         return connected;
     }
 }
