@@ -191,13 +191,13 @@ class ExploreAdapter(private var context: Context?, private val datumList: Mutab
             }
             // The listener is set only when a user id exists, and the id is read again when the
             // view is clicked.
-            if (data.user?.userId != null) {
+            if (data.user?.id != null) {
                 profile_name.setOnClickListener {
                     getContext()?.startActivity(
                         Intent(
                             itemView.context,
                             NewProfileActivityKotlin::class.java
-                        ).putExtra("USERID", data.user?.userId!!.toInt()))
+                        ).putExtra("USERID", data.user?.id!!.toInt()))
                 }
             } else {
                 profile_name.setOnClickListener(null)

@@ -126,11 +126,11 @@ class ExploreFeedAdapter(private var context: Context, private val datumList: Mu
                 views_count.text = FontUtils.formatCount(it.toLong())+ " views"
             }
 
-           if (item.user?.userId != null) {
+           if (item.user?.id != null) {
                profile_name.setOnClickListener {
                    itemView.context?.startActivity(Intent(itemView.context,
                        NewProfileActivityKotlin::class.java).putExtra("USERID",
-                       item.user.userId
+                       item.user.id
                    ))
                }
            } else {

@@ -271,10 +271,10 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
         if (videos != null && (videos.get(position).getPostType() == 1 || videos.get(position).getPostType() == 2)) {
 
             if (holder.username != null && videos.get(position) != null) {
-                holder.username.setText(videos.get(position).getPage().getName());
+                holder.username.setText(videos.get(position).getPostPage().getName());
             }
 
-            ImageLoader.loadImage(context,holder.fn_user_icon, videos.get(position).getPage().getImage());
+            ImageLoader.loadImage(context,holder.fn_user_icon, videos.get(position).getPostPage().getImage());
 
         }
         else if (videos != null && videos.get(position).getUser() != null){

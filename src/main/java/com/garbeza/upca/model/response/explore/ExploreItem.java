@@ -52,7 +52,6 @@ public class ExploreItem implements Serializable {
     public Integer getSharedPostId() { return sharedPostId; }
     public User getUser() { return user; }
     public PostPage getPostPage() { return postPage; }
-    public PostPage getPage() { return postPage; }
     public Media getMedia() { return media; }
     public Post getPost() { return post; }
 
@@ -63,7 +62,6 @@ public class ExploreItem implements Serializable {
         private String name;
         @SerializedName("image")
         private String image;
-        public Integer getUserId() { return userId; }
         public Integer getId() { return userId; }
         public String getName() { return name; }
         public String getImage() { return image; }
