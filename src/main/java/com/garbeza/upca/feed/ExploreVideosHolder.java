@@ -210,8 +210,8 @@ public class ExploreVideosHolder extends FeedItemViewHolder2 {
                         }
                         // Only a non-empty next value re-arms paging and adds a footer. Null or
                         // empty leaves paging stopped, with no footer.
-                        if (pagesResponse.getNext() != null) {
-                            if (!pagesResponse.getNext().isEmpty()) {
+                        if (pagesResponse.getNextPageUrl() != null) {
+                            if (!pagesResponse.getNextPageUrl().isEmpty()) {
                                 shouldLoadNextPage = true;
                                 isLoading = true;
                                 adapter.addLoadingFooter();

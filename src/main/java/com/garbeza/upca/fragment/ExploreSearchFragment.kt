@@ -200,7 +200,7 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
                             exploreSearchAdapter?.removeLoadingItem()
                         }
 
-                        val items = it.data
+                        val items = it.items
                         if (!items.isNullOrEmpty()) {
                             view?.findViewById<AppCompatTextView>(ViewIds.recent_popular)?.visibility = View.VISIBLE
                             for (item in items) {

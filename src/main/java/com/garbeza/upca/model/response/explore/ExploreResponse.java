@@ -16,8 +16,6 @@ public class ExploreResponse implements Serializable {
     private String nextPageUrl;
     public Integer getStatus() { return status; }
     public String getMessage() { return message; }
-    public List<ExploreItem> getData() { return data; }
     public List<ExploreItem> getItems() { return data; }
     public String getNextPageUrl() { return nextPageUrl; }
-    public String getNext() { return nextPageUrl; }
 }
