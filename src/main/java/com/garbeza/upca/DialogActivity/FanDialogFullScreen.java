@@ -429,19 +429,19 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
                     if(getContext()!=null){
                         LikeListResponse fanResponse = (LikeListResponse)result;
                         if(fanResponse!=null){
-                            if(fanResponse.getFanCount()!=null && fanResponse.getFanCount() > 0){
-                                fanText.setText(fanResponse.getFanCount()+" Fans");
+                            if(fanResponse.getLikeCount()!=null && fanResponse.getLikeCount() > 0){
+                                fanText.setText(fanResponse.getLikeCount()+" Fans");
                             }else {
                                 fanText.setText("Fans");
                             }
-                            if(fanResponse.getFanList()!=null){
+                            if(fanResponse.getLikes()!=null){
                                 // Removes the previous page's footer before appending, so it
                                 // doesn't stay mid-list.
                                 if (isLoading) {
                                     this.adapter.removeLoadingFooter();
                                 }
-                                if (fanResponse.getFanList() != null)
-                                    this.adapter.addAll(fanResponse.getFanList());
+                                if (fanResponse.getLikes() != null)
+                                    this.adapter.addAll(fanResponse.getLikes());
                                 // A footer is added after each page and removed again below when
                                 // there is no next page.
                                 if (this.currentPage <= this.TOTAL_PAGES) this.adapter.addLoadingFooter();

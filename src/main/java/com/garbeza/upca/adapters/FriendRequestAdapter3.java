@@ -153,36 +153,36 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         public void bind(LikeListResponse.FanCount fanCount) {
 
 
-            if (fanCount.getAvatarUrl() != null) {
-                ImageLoader.loadUserImage(mContext, avatar, fanCount.getAvatarUrl());
+            if (fanCount.getUserImage() != null) {
+                ImageLoader.loadUserImage(mContext, avatar, fanCount.getUserImage());
             }
-            if (fanCount.getName() != null) {
-                nameText.setText(FontUtils.formatName(fanCount.getName()));
+            if (fanCount.getUserName() != null) {
+                nameText.setText(FontUtils.formatName(fanCount.getUserName()));
             }
 
 
-            if (friendRequests.get(getAdapterPosition()) != null && friendRequests.get(getAdapterPosition()).getRelation() != null &&
-                    friendRequests.get(getAdapterPosition()).getRelation().equalsIgnoreCase("other")) {
+            if (friendRequests.get(getAdapterPosition()) != null && friendRequests.get(getAdapterPosition()).getProfileType() != null &&
+                    friendRequests.get(getAdapterPosition()).getProfileType().equalsIgnoreCase("other")) {
 
-                if (friendRequests.get(getAdapterPosition()).isFriend() && !friendRequests.get(getAdapterPosition()).isRequesting() && !friendRequests.get(getAdapterPosition()).isPendingRequest()) {
+                if (friendRequests.get(getAdapterPosition()).isFriend() && !friendRequests.get(getAdapterPosition()).isRequested() && !friendRequests.get(getAdapterPosition()).isRequestReceived()) {
                     actionLayout.setVisibility(View.VISIBLE);
                     friendText.setVisibility(View.VISIBLE);
                     sendRequestBtn.setVisibility(View.GONE);
                     requestingText.setVisibility(View.GONE);
                     acceptDeclineLayout.setVisibility(View.GONE);
-                } else if (friendRequests.get(getAdapterPosition()).isRequesting() && !friendRequests.get(getAdapterPosition()).isFriend() && !friendRequests.get(getAdapterPosition()).isPendingRequest()) {
+                } else if (friendRequests.get(getAdapterPosition()).isRequested() && !friendRequests.get(getAdapterPosition()).isFriend() && !friendRequests.get(getAdapterPosition()).isRequestReceived()) {
                     actionLayout.setVisibility(View.VISIBLE);
                     requestingText.setVisibility(View.VISIBLE);
                     friendText.setVisibility(View.GONE);
                     sendRequestBtn.setVisibility(View.GONE);
                     acceptDeclineLayout.setVisibility(View.GONE);
-                } else if (!friendRequests.get(getAdapterPosition()).isFriend() && !friendRequests.get(getAdapterPosition()).isRequesting() && !friendRequests.get(getAdapterPosition()).isPendingRequest()) {
+                } else if (!friendRequests.get(getAdapterPosition()).isFriend() && !friendRequests.get(getAdapterPosition()).isRequested() && !friendRequests.get(getAdapterPosition()).isRequestReceived()) {
                     actionLayout.setVisibility(View.VISIBLE);
                     sendRequestBtn.setVisibility(View.VISIBLE);
                     requestingText.setVisibility(View.GONE);
                     friendText.setVisibility(View.GONE);
                     acceptDeclineLayout.setVisibility(View.GONE);
-                } else if (!friendRequests.get(getAdapterPosition()).isFriend() && !friendRequests.get(getAdapterPosition()).isRequesting() && friendRequests.get(getAdapterPosition()).isPendingRequest()) {
+                } else if (!friendRequests.get(getAdapterPosition()).isFriend() && !friendRequests.get(getAdapterPosition()).isRequested() && friendRequests.get(getAdapterPosition()).isRequestReceived()) {
                     actionLayout.setVisibility(View.GONE);
                     friendText.setVisibility(View.GONE);
                     sendRequestBtn.setVisibility(View.GONE);
@@ -209,9 +209,9 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     // shows a toast and leaves these flags as set here.
                     sendRequestBtn.setVisibility(View.GONE);
                     requestingText.setVisibility(View.VISIBLE);
-                    friendRequests.get(getAdapterPosition()).setPendingRequest(false);
-                    friendRequests.get(getAdapterPosition()).setRequesting(true);
-                    friendRequests.get(getAdapterPosition()).setRelation("other");
+                    friendRequests.get(getAdapterPosition()).setRequestReceived(false);
+                    friendRequests.get(getAdapterPosition()).setRequested(true);
+                    friendRequests.get(getAdapterPosition()).setProfileType("other");
                     sendFriendRequest(friendRequests.get(getAdapterPosition()).getUserId());
                 }
             });
@@ -269,10 +269,10 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             // update is skipped, but the list is still refreshed.
                             if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 acceptDeclineLayout.setVisibility(View.GONE);
-                                friendRequests.get(getAdapterPosition()).setPendingRequest(false);
+                                friendRequests.get(getAdapterPosition()).setRequestReceived(false);
                                 friendRequests.get(getAdapterPosition()).setFriend(false);
-                                friendRequests.get(getAdapterPosition()).setRequesting(false);
-                                friendRequests.get(getAdapterPosition()).setRelation("other");
+                                friendRequests.get(getAdapterPosition()).setRequested(false);
+                                friendRequests.get(getAdapterPosition()).setProfileType("other");
                             }
 
 
@@ -295,12 +295,12 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                             if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 acceptDeclineLayout.setVisibility(View.GONE);
-                                friendRequests.get(getAdapterPosition()).setPendingRequest(false);
+                                friendRequests.get(getAdapterPosition()).setRequestReceived(false);
                                 // After accepting, the item is marked friend and not requesting,
                                 // so a rebind shows the friend label.
                                 friendRequests.get(getAdapterPosition()).setFriend(true);
-                                friendRequests.get(getAdapterPosition()).setRequesting(false);
-                                friendRequests.get(getAdapterPosition()).setRelation("other");
+                                friendRequests.get(getAdapterPosition()).setRequested(false);
+                                friendRequests.get(getAdapterPosition()).setProfileType("other");
                             }
 
                             notifyDataSetChanged();

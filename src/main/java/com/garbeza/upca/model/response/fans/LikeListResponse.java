@@ -18,9 +18,7 @@ public class LikeListResponse implements Serializable {
     public String getStatus() { return status; }
     public String getMessage() { return message; }
     public Integer getLikeCount() { return likeCount; }
-    public Integer getFanCount() { return likeCount; }
     public List<FanCount> getLikes() { return likes; }
-    public List<FanCount> getFanList() { return likes; }
     public String getNextPageUrl() { return nextPageUrl; }
     public boolean hasNextPage() { return nextPageUrl != null && !nextPageUrl.isEmpty(); }
 
@@ -43,23 +41,15 @@ public class LikeListResponse implements Serializable {
         private Boolean requestReceived;
         public Integer getUserId() { return userId; }
         public String getUserName() { return userName; }
-        public String getName() { return userName; }
         public String getUserImage() { return userImage; }
-        public String getAvatarUrl() { return userImage; }
         public String getFanType() { return fanType; }
         public String getProfileType() { return profileType; }
-        public String getRelation() { return profileType; }
         public boolean isFriend() { return friend != null && friend; }
         public boolean isRequested() { return requested != null && requested; }
-        public boolean isRequesting() { return requested != null && requested; }
         public boolean isRequestReceived() { return requestReceived != null && requestReceived; }
-        public boolean isPendingRequest() { return requestReceived != null && requestReceived; }
         public void setFriend(boolean friend) { this.friend = friend; }
         public void setRequested(boolean requested) { this.requested = requested; }
-        public void setRequesting(boolean requesting) { this.requested = requesting; }
         public void setRequestReceived(boolean received) { this.requestReceived = received; }
-        public void setPendingRequest(boolean pending) { this.requestReceived = pending; }
         public void setProfileType(String profileType) { this.profileType = profileType; }
-        public void setRelation(String relation) { this.profileType = relation; }
     }
 }
