@@ -928,8 +928,8 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
 
                 val deleteStageObject = response as? InterestResponse
                 if (deleteStageObject != null) {
-                    if (deleteStageObject.status() != null &&
-                        deleteStageObject.status() == 1) {
+                    if (deleteStageObject.status != null &&
+                        deleteStageObject.status == 1) {
                         pageno = deleteStageObject.count()
                         list_of_items!!.clear()
                         list_of_items!!.add("All Stages")

@@ -576,11 +576,11 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 if (profilePhotoUploadResponse != null) {
                     if (profilePhotoUploadResponse.getStatus() != null) {
                         if (profilePhotoUploadResponse.getStatus()!! == 1) {
-                            if (profilePhotoUploadResponse.getAvatar() != null) {
-                                if (profilePhotoUploadResponse.getAvatar() != null) {
-                                    avatarUrl = profilePhotoUploadResponse.getAvatar()
-                                    requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profilePhotoUploadResponse.getAvatar()!!)
-                                    UserSession.setAvatar(getActivity(), profilePhotoUploadResponse.getAvatar()!!)
+                            if (profilePhotoUploadResponse.getImage() != null) {
+                                if (profilePhotoUploadResponse.getImage() != null) {
+                                    avatarUrl = profilePhotoUploadResponse.getImage()
+                                    requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profilePhotoUploadResponse.getImage()!!)
+                                    UserSession.setAvatar(getActivity(), profilePhotoUploadResponse.getImage()!!)
                                     AppEventBus.post(ProfileImageEvent(true))
                                 }
                             }
@@ -601,7 +601,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     if (coverPhotoUploadResponse.getStatus() != null) {
                         if (coverPhotoUploadResponse.getStatus()!! == 1) {
                             showErrorToast(coverPhotoUploadResponse.getMessage()!!)
-                            requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), coverPhotoUploadResponse.getCoverImage())
+                            requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), coverPhotoUploadResponse.getCover_image())
                             return
                         }
                     }

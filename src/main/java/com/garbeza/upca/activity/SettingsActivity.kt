@@ -783,9 +783,9 @@ class SettingsActivity : BaseActivity(), ApiCallback {
                 // On success the activity closes at once; the long toast stays visible after
                 // finish. On any other status no message is shown and only the final
                 // cancelProgressDialog runs.
-                if (postResponse.status() == 1) {
+                if (postResponse.status == 1) {
                     cancelProgressDialog()
-                    Toast.makeText(this@SettingsActivity, postResponse.message(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this@SettingsActivity, postResponse.message, Toast.LENGTH_LONG).show()
                     finish()
                 }
             }
@@ -795,16 +795,16 @@ class SettingsActivity : BaseActivity(), ApiCallback {
             if (passwordResponse != null) {
                 // The dialog closes only on status 1. On status 0 it stays open with the typed
                 // fields so the user can try again.
-                if (passwordResponse.status() == 1) {
-                    showShortToast(passwordResponse.message())
+                if (passwordResponse.status == 1) {
+                    showShortToast(passwordResponse.message)
                     if (this.dialog != null) {
                         if (this.dialog!!.isShowing) {
                             this.dialog?.dismiss()
                         }
                     }
                 }
-                if (passwordResponse.status() == 0) {
-                    showShortToast(passwordResponse.message())
+                if (passwordResponse.status == 0) {
+                    showShortToast(passwordResponse.message)
                 }
             }
         }

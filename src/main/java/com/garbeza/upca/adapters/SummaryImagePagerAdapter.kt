@@ -239,9 +239,9 @@ class SummaryImagePagerAdapter(
                         // Both profile flags must be true to reach app_url or the post screen.
                         // Otherwise GarbezaFourtyActivity receives all three flags so it can tell
                         // which step is missing.
-                        if (response.isProfile && response.isPprofile){
-                            if (response.isOpenUrl) {
-                                openCustomTab(response.app_url)
+                        if (response.isProfile && response.isPowerProfile){
+                            if (response.isPowerPlayer) {
+                                openCustomTab(response.link)
                             } else {
                                 context.startActivity(
                                     Intent(context,PitstopPostActivity::class.java)
@@ -252,9 +252,9 @@ class SummaryImagePagerAdapter(
 
                             context.startActivity(
                                 Intent(context, GarbezaFourtyActivity::class.java)
-                                    .putExtra("isOpt_in",response.isOpt_in)
+                                    .putExtra("isOpt_in",response.isOptIn)
                                     .putExtra("profile",response.isProfile)
-                                    .putExtra("pprofile",response.isPprofile)
+                                    .putExtra("pprofile",response.isPowerProfile)
                             )
                         }
 

@@ -313,7 +313,7 @@ class UserListAdapter2(
                 "sent_friend_request" -> {
                     val interestResponse = data as? InterestResponse
                     if (interestResponse != null) {
-                        if (interestResponse.code == 1) {
+                        if (interestResponse.status == 1) {
                             Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
 
                             // The model update goes to the row the request was sent for, even if
@@ -332,7 +332,7 @@ class UserListAdapter2(
                         }
                         // For a sent request, only codes 1 and 0 show a message. Any other code is
                         // silent.
-                        if (interestResponse.code == 0) {
+                        if (interestResponse.status == 0) {
                             Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -342,7 +342,7 @@ class UserListAdapter2(
                 "accept_friend_request_tag" -> {
                     val interestResponse = data as? InterestResponse
                     if (interestResponse != null) {
-                        if (interestResponse.code == 1) {
+                        if (interestResponse.status == 1) {
                             answerTarget?.isFriend = true
                             answerTarget?.isRequestSent = false
                             answerTarget?.hasIncomingRequest = false
@@ -351,7 +351,7 @@ class UserListAdapter2(
                             notifyDataSetChanged()
                             Toasty.success(context, interestResponse.message).show()
                         }
-                        if (interestResponse.code == 0) {
+                        if (interestResponse.status == 0) {
                             Toasty.error(context, interestResponse.message).show()
                         }
 
@@ -363,7 +363,7 @@ class UserListAdapter2(
                     val interestResponse = data as? InterestResponse
                     if (interestResponse != null) {
                         // Unlike accept, any code other than 1 is reported as a failure here.
-                        if (interestResponse.code == 1) {
+                        if (interestResponse.status == 1) {
                             answerTarget?.isFriend = false
                             answerTarget?.isRequestSent = false
                             answerTarget?.hasIncomingRequest = false

@@ -2372,7 +2372,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 if (mcontext == null) return;
                 // Only status codes 1 and 0 dismiss the loading shown in onRequestStarted. Any
                 // other code leaves it up.
-                if (interestResponse.getStatusCode() == 1) {
+                if (interestResponse.getStatus() == 1) {
                     FontUtils.dismissLoading(mcontext);
                     // Incomplete or non-power profiles go to GarbezaFourtyActivity with the same
                     // three flags. Power profiles open the target URL when the user is a power
@@ -2389,7 +2389,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         }
                         else {
                             if (interestResponse.isPowerPlayer()) {
-                                openCustomTab(interestResponse.getTargetUrl());
+                                openCustomTab(interestResponse.getLink());
                             }
                             else {
                                 mcontext.startActivity(new Intent(mcontext, PitstopPostActivity.class).putExtra("powerPlay", true));
@@ -2397,7 +2397,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         }
                     }
                 }
-                if (interestResponse.getStatusCode() == 0) {
+                if (interestResponse.getStatus() == 0) {
                     FontUtils.dismissLoading(mcontext);
                     Toast.makeText(mcontext,
                             interestResponse.getMessage(),
@@ -2479,12 +2479,12 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             case "post_portfolio":
                 InterestResponse postPortfolioResponse = (InterestResponse) data;
                 if (postPortfolioResponse != null) {
-                    if (postPortfolioResponse.getStatusCode() == 1) {
+                    if (postPortfolioResponse.getStatus() == 1) {
                         Toast.makeText(mcontext,
                                 postPortfolioResponse.getMessage(),
                                 Toast.LENGTH_SHORT).show();
                     }
-                    if (postPortfolioResponse.getStatusCode() == 0) {
+                    if (postPortfolioResponse.getStatus() == 0) {
 
                         Toast.makeText(mcontext,
                                 postPortfolioResponse.getMessage(),

@@ -2374,14 +2374,14 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 if (interestResponse != null && context != null) {
                     if (interestResponse.getStatus() == 1) {
                         FontUtils.hideProgress(context);
-                        if (interestResponse.isProfileComplete() && interestResponse.isPprofileComplete()) {
-                            if (interestResponse.hasExternalLink()) {
+                        if (interestResponse.isProfile() && interestResponse.isPowerProfile()) {
+                            if (interestResponse.isPowerPlayer()) {
                                 openCustomTab(interestResponse.getLink());
                             } else {
                                 context.startActivity(new Intent(context, PitstopPostActivity.class).putExtra("powerPlay", true));
                             }
                         } else {
-                            context.startActivity(new Intent(context, GarbezaFourtyActivity.class).putExtra("isOpt_in", interestResponse.getOptIn()).putExtra("profile", interestResponse.isProfileComplete()).putExtra("pprofile", interestResponse.isPprofileComplete()));
+                            context.startActivity(new Intent(context, GarbezaFourtyActivity.class).putExtra("isOpt_in", interestResponse.isOptIn()).putExtra("profile", interestResponse.isProfile()).putExtra("pprofile", interestResponse.isPowerProfile()));
                         }
                     }
 

@@ -1424,9 +1424,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 // Only when both profiles are complete can the user post. An external URL opens in
                 // a custom tab; otherwise the post editor opens in powerPlay mode. An incomplete
                 // profile goes to GarbezaFourtyActivity with both flags.
-                if (interestResponse.isProfileComplete() && interestResponse.isProfessionalProfileComplete() == true) {
-                    if (interestResponse.hasExternalUrl()) {
-                        openCustomTab(interestResponse.getUrl());
+                if (interestResponse.isProfile() && interestResponse.isPowerProfile() == true) {
+                    if (interestResponse.isPowerPlayer()) {
+                        openCustomTab(interestResponse.getLink());
                     } else {
                         getContext().startActivity(new Intent(getContext(), PitstopPostActivity.class)
                                 .putExtra("powerPlay", true));
@@ -1434,9 +1434,9 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
 
                 } else {
                     getContext().startActivity(new Intent(getContext(), GarbezaFourtyActivity.class)
-                            .putExtra("isOpt_in", interestResponse.getOptIn())
-                            .putExtra("profile", interestResponse.isProfileComplete())
-                            .putExtra("pprofile", interestResponse.isProfessionalProfileComplete()));
+                            .putExtra("isOpt_in", interestResponse.isOptIn())
+                            .putExtra("profile", interestResponse.isProfile())
+                            .putExtra("pprofile", interestResponse.isPowerProfile()));
                 }
             }
             if (interestResponse.getStatus() == 0) {

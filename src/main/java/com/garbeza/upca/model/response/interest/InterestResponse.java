@@ -51,36 +51,18 @@ public class InterestResponse implements Serializable {
     @SerializedName("count")
     private Integer count;
     public Integer getStatus() { return status; }
-    public Integer getStatusCode() { return status; }
-    public Integer getCode() { return status; }
-    public Integer status() { return status; }
     public String getMessage() { return message; }
-    public String message() { return message; }
     public String getChoice() { return choice; }
     public Integer getSuccess() { return success; }
     public boolean isInterested() { return interested != null && interested; }
     public String getMatch_url_b() { return matchUrlB; }
     public String getImage() { return image; }
-    public String getAvatar() { return image; }
-    public String getCoverImage() { return coverImage; }
     public String getCover_image() { return coverImage; }
     public boolean isProfile() { return profile != null && profile; }
-    public boolean isProfileComplete() { return profile != null && profile; }
     public boolean isPowerProfile() { return pprofile != null && pprofile; }
-    public boolean isPprofileComplete() { return pprofile != null && pprofile; }
-    public boolean isProfessionalProfileComplete() { return pprofile != null && pprofile; }
-    public boolean isPprofile() { return pprofile != null && pprofile; }
     public boolean isOptIn() { return optIn != null && optIn; }
-    public boolean getOptIn() { return optIn != null && optIn; }
-    public boolean isOpt_in() { return optIn != null && optIn; }
     public boolean isPowerPlayer() { return powerPlayer != null && powerPlayer; }
-    public boolean hasExternalLink() { return powerPlayer != null && powerPlayer; }
-    public boolean hasExternalUrl() { return powerPlayer != null && powerPlayer; }
-    public boolean isOpenUrl() { return powerPlayer != null && powerPlayer; }
     public String getLink() { return link; }
-    public String getUrl() { return link; }
-    public String getTargetUrl() { return link; }
-    public String getApp_url() { return link; }
     public boolean isTermsAccepted() { return termsAccepted != null && termsAccepted; }
     public Integer getAgeEligibility() { return ageEligibility; }
     public String getRestrictionMessage() { return restrictionMessage; }
