@@ -312,13 +312,13 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
                     if (logInResponseObject.getUser()!!.isActive()) {
                         // All session values are stored before openPagesPitstop() finishes this
                         // screen.
-                        UserSession.saveUserId(this, logInResponseObject.getUser()?.getId()!!)
+                        UserSession.saveUserId(this, logInResponseObject.getUser()?.getUserId()!!)
                         UserSession.saveUserName(this, logInResponseObject.getUser()?.getUserName())
-                        UserSession.saveAccessToken(this, logInResponseObject.getAccessToken())
+                        UserSession.saveAccessToken(this, logInResponseObject.getToken())
                         UserSession.saveEmail(this, logInResponseObject.getUser()?.getEmail())
                         UserSession.savePhone(this, logInResponseObject.getUser()?.getPhone())
                         UserSession.setLoggedIn(this, true)
-                        UserSession.saveAvatar(this, logInResponseObject.getUser()?.getAvatar())
+                        UserSession.saveAvatar(this, logInResponseObject.getUser()?.getProfileImage())
                         OneSignal.sendTag("user_id", UserSession.getUserId(this).toString())
                         openPagesPitstop()
                     }
@@ -346,7 +346,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
                         UserSession.saveUserId(this, logInResponseObject.getUser()?.getUserId()!!)
                         OneSignal.sendTag("user_id", UserSession.getUserId(this).toString())
                         if (logInResponseObject.getEmail() != null) {
-                            openSignUpNotActiveUser(logInResponseObject.getPhoneNumber(), logInResponseObject.getEmail(), false)
+                            openSignUpNotActiveUser(logInResponseObject.getPhone(), logInResponseObject.getEmail(), false)
                         }
                     } else {
                         showShortToast(logInResponseObject.getMessage())

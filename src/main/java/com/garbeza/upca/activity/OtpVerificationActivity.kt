@@ -366,31 +366,31 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
                     if (loginResponse.status == "1"){
                         showShortToast(loginResponse.message)
                         // Assumes data is present whenever status is "1". The !! throws otherwise.
-                        if (loginResponse.data!!.userId != null){
+                        if (loginResponse.user!!.userId != null){
                             // Each field is saved only when present, so a missing field leaves the
                             // previously stored value untouched.
-                            UserSession.saveUserId(this,loginResponse.data!!.userId!!)
+                            UserSession.saveUserId(this,loginResponse.user!!.userId!!)
                         }
                         if (loginResponse.token != null){
                             UserSession.saveToken(this,loginResponse.token!!)
                         }
-                        if (loginResponse.data!!.name != null){
-                            UserSession.saveName(this,loginResponse.data!!.name!!)
+                        if (loginResponse.user!!.name != null){
+                            UserSession.saveName(this,loginResponse.user!!.name!!)
                         }
-                        if (loginResponse.data!!.email != null){
-                            UserSession.saveEmail(this,loginResponse.data!!.email!!)
+                        if (loginResponse.user!!.email != null){
+                            UserSession.saveEmail(this,loginResponse.user!!.email!!)
                         }
-                        if (loginResponse.data!!.phone != null){
-                            UserSession.savePhone(this,loginResponse.data!!.phone!!)
+                        if (loginResponse.user!!.phone != null){
+                            UserSession.savePhone(this,loginResponse.user!!.phone!!)
                         }
-                        if (loginResponse.data!!.countryCode != null){
-                            UserSession.saveCountryCode(this,loginResponse.data!!.countryCode!!)
+                        if (loginResponse.user!!.countryCode != null){
+                            UserSession.saveCountryCode(this,loginResponse.user!!.countryCode!!)
                         }
-                        if (loginResponse.data!!.profileImage != null){
-                            UserSession.saveProfileImage(this,loginResponse.data!!.profileImage!!)
+                        if (loginResponse.user!!.profileImage != null){
+                            UserSession.saveProfileImage(this,loginResponse.user!!.profileImage!!)
                         }
-                        if (loginResponse.data!!.userType != null){
-                            UserSession.saveUserType(this,loginResponse.data!!.userType!!)
+                        if (loginResponse.user!!.userType != null){
+                            UserSession.saveUserType(this,loginResponse.user!!.userType!!)
                         }
                         cancelProgressDialog()
                         // In the reset flow, credentials are stored but the user is not marked

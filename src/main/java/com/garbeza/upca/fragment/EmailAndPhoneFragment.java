@@ -616,7 +616,7 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
             }
             if (logInResponseObject != null) {
                 if (logInResponseObject.getStatus() != null && logInResponseObject.getStatus().equals("1")) {
-                    userId = logInResponseObject.getUser().getId();
+                    userId = logInResponseObject.getUser().getUserId();
                     String msg = logInResponseObject.getMessage();
                     // Without a valid phone the flow ends in an alert that closes the activity.
                     // With one, the session is filled and the OTP screen opens.

@@ -80,8 +80,8 @@ public class ForgorPasswordOTPFragment extends CommonFragment implements ApiCall
         showToast(loginResponse.getMessage());
         if (tag.equals("USER_VALEDATE_OTP_TAG") && "1".equals(loginResponse.getStatus())) {
             // The user is not logged in until the new password is set.
-            if (loginResponse.getData() != null && loginResponse.getData().getUserId() != null) {
-                UserSession.saveUserId(getContext(), loginResponse.getData().getUserId());
+            if (loginResponse.getUser() != null && loginResponse.getUser().getUserId() != null) {
+                UserSession.saveUserId(getContext(), loginResponse.getUser().getUserId());
             }
             if (loginResponse.getToken() != null) {
                 UserSession.saveToken(getContext(), loginResponse.getToken());

@@ -37,9 +37,7 @@ public class LogInResponseObject implements Serializable {
     public String getStatus() { return status; }
     public String getMessage() { return message; }
     public String getToken() { return token; }
-    public String getAccessToken() { return token; }
     public User getUser() { return user; }
-    public User getData() { return user; }
     public boolean isNewUser() { return newUser != null && newUser; }
     public Boolean getIsActivated() { return isActivated; }
     public Integer getUserId() { return userId; }
@@ -50,7 +48,6 @@ public class LogInResponseObject implements Serializable {
     public String getProvider() { return provider; }
     public String getProviderId() { return providerId; }
     public String getPhone() { return phone; }
-    public String getPhoneNumber() { return phone; }
     public String getVerifyType() { return verifyType; }
 
     public static class User implements Serializable {
@@ -78,7 +75,6 @@ public class LogInResponseObject implements Serializable {
         private String gender;
         @SerializedName("is_active")
         private Boolean active;
-        public Integer getId() { return id; }
         public Integer getUserId() { return id; }
         public String getUserName() { return userName; }
         public String getName() { return name; }
@@ -88,7 +84,6 @@ public class LogInResponseObject implements Serializable {
         public String getPhone() { return phone; }
         public String getCountryCode() { return countryCode; }
         public String getProfileImage() { return profileImage; }
-        public String getAvatar() { return profileImage; }
         public String getUserType() { return userType; }
         public String getGender() { return gender; }
         public boolean isActive() { return active != null && active; }
