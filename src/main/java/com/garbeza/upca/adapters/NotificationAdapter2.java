@@ -206,7 +206,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
          * NullPointerException.
          */
         public void bind(NotificationItem item) {
-            ImageLoader.loadImage(context, profileIcon, item.getData().getProfileImage());
+            ImageLoader.loadImage(context, profileIcon, item.getDetails().getProfileImage());
             // Case labels match the server type strings exactly as written, and changing a label's
             // spelling stops it matching. Many types share one drawable, and any type not listed
             // gets the default icon.
@@ -472,17 +472,17 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
             }
             // The sender name is hidden for score, innings, match status and man-of-the-match
             // notifications, and whenever it is null. Otherwise it is shown with a trailing space.
-            if ((item.getData().getUserName() != null) && !(item.getType().equals("score_updated")) && !(item.getType().equals("inning_updated"))
+            if ((item.getDetails().getSenderName() != null) && !(item.getType().equals("score_updated")) && !(item.getType().equals("inning_updated"))
                     && !(item.getType().equals("match_status"))
                     && !(item.getType().equals("man_of_the_match"))
             ) {
                 userName.setVisibility(View.VISIBLE);
-                userName.setText(item.getData().getUserName() + " ");
+                userName.setText(item.getDetails().getSenderName() + " ");
             } else
                 userName.setVisibility(View.GONE);
 
             // getCreatedAt() must be non-null here, since it is parsed and then trimmed below.
-            message.setText(item.getData().getMessage());
+            message.setText(item.getDetails().getMessage());
             dateInStringFormat = item.getCreatedAt();
             try {
                 date = simpleDateFormat.parse(dateInStringFormat);

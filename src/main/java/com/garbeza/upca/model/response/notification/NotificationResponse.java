@@ -44,7 +44,6 @@ public class NotificationResponse implements Serializable {
         public String getIsDeleted() { return isDeleted; }
         public String getPostDeleted() { return postDeleted; }
         public Details getDetails() { return details; }
-        public Details getData() { return details; }
         public void setIsRead(String isRead) { this.isRead = isRead; }
 
         public static class Details implements Serializable {
@@ -61,7 +60,6 @@ public class NotificationResponse implements Serializable {
             public String getSenderName() { return senderName; }
             public Integer getSenderId() { return senderId; }
             public String getPostId() { return postId; }
-            public String getUserName() { return senderName; }
             public String getProfileImage() { return profileImage; }
             public String getMessage() { return message; }
         }
