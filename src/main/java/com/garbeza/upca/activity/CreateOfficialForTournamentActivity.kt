@@ -1004,7 +1004,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                     // Code 1 is success. A new official reloads the saved list from page 1 so it
                     // appears, while a tournament update closes the screen. Code 0 shows the
                     // server message and keeps the sheet open.
-                    if (addOfficialResponse.code!=null && addOfficialResponse.code == 1){
+                    if (addOfficialResponse.status!=null && addOfficialResponse.status == 1){
                         cancelProgressDialog()
                         showErrorToast(addOfficialResponse.message)
                         if (!addOfficialInTournament) {
@@ -1020,7 +1020,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                             addOfficialInTournament = false
                             finish()
                         }
-                    }else if(addOfficialResponse.code!=null && addOfficialResponse.code == 0){
+                    }else if(addOfficialResponse.status!=null && addOfficialResponse.status == 0){
                         cancelProgressDialog()
                         showSuccessToast(addOfficialResponse.message)
                     }

@@ -13,7 +13,6 @@ public class AddOfficialResponse implements Serializable {
     @SerializedName("officials")
     private List<OfficialListResponse.OfficialListData.OfficialItem> officials;
     public Integer getStatus() { return status; }
-    public Integer getCode() { return status; }
     public String getMessage() { return message; }
     public List<OfficialListResponse.OfficialListData.OfficialItem> getOfficials() { return officials; }
 }
