@@ -741,7 +741,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                             if (tournamentDetails?.officials!![i].id != null) {
                                 val item = OfficialListResponse.OfficialListData.OfficialItem()
                                 item.setName(tournamentDetails!!.officials[i].name)
-                                item.setAvatar(tournamentDetails!!.officials[i].avatar)
+                                item.setImage(tournamentDetails!!.officials[i].avatar)
                                 item.setId(tournamentDetails!!.officials[i].id)
                                 officialIdSelected.add(tournamentDetails!!.officials[i].id)
                                 officialItem.add(item)
@@ -1080,7 +1080,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                 if (officialListResponse!=null){
                     val status = officialListResponse.status
                     if (status.equals("1",true)){
-                        val size = officialListResponse.data!!.items!!.size
+                        val size = officialListResponse.data!!.data!!.size
                         // A refresh clears the list; a follow-on page only removes its loading
                         // footer.
                         if (!isLoading && isRefresh){
@@ -1096,7 +1096,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                             createTournamentOfficialAdapter?.selectItems(officialIdSelected)
                         }
                         if (officialListResponse.data != null) {
-                            if (officialListResponse.data?.nextPage != null) {
+                            if (officialListResponse.data?.nextPageUrl != null) {
                                 shouldLoadNextPage = true
                                 isLoading = true
                                 isGetDataFromService = true
@@ -1148,7 +1148,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                 if (officialListResponse!=null){
                     val status = officialListResponse.status
                     if (status.equals("1",true)){
-                        val size = officialListResponse.data!!.items!!.size
+                        val size = officialListResponse.data!!.data!!.size
                         findViewById<ImageView>(ViewIds.iv_line).visibility = View.GONE
                         findViewById<TextView>(ViewIds.no_dat_found).visibility = View.GONE
 
@@ -1164,7 +1164,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                         if (isLoading) {
                             officialSearchListAdapter?.removeLoading()
                         }
-                        val items = officialListResponse.data!!.items
+                        val items = officialListResponse.data!!.data
                         if (items!!.isNotEmpty()) {
                             for (i in 0 until size) {
                             }
@@ -1176,7 +1176,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                             officialSearchListAdapter?.selectItems(officialIdSelected)
                         }
                         if (officialListResponse.data != null) {
-                            if (officialListResponse.data?.nextPage != null) {
+                            if (officialListResponse.data?.nextPageUrl != null) {
                                 searchshouldLoadNextPage = true
                                 isLoading = true
                                 officialSearchListAdapter?.addLoading()

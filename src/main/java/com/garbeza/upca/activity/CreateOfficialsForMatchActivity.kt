@@ -1201,7 +1201,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                 val mData = response as? OfficialListResponse
                 if (mData != null) {
                     if (mData.status.equals("1", true)) {
-                        val officialCount = mData.officials.data.size
+                        val officialCount = mData.data.data.size
                         cancelProgressDialog()
 
                         // The footer added with the previous page is removed first, so the new
@@ -1221,8 +1221,8 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                                         for (j in officials.indices) {
                                             // user_id is converted with toInt before being
                                             // compared with the item's userId.
-                                            if (mData.officials?.data!![i].userId == officials[j].user_id.toInt()) {
-                                                mData.officials?.data!![i]?.role = officials[j].role
+                                            if (mData.data?.data!![i].userId == officials[j].user_id.toInt()) {
+                                                mData.data?.data!![i]?.role = officials[j].role
                                                 if (officials[j].role == "Scorer") {
                                                     selectScorer = 1
                                                 }
@@ -1231,7 +1231,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                                     }
                                 }
                             }
-                            createofficialsListAdapterForMatch?.addItem(mData.officials.data[i])
+                            createofficialsListAdapterForMatch?.addItem(mData.data.data[i])
                         }
                         // Newly loaded items are separate objects, so the current selection is
                         // applied again for rows from every page to show as selected.
@@ -1243,8 +1243,8 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
 
                         // A non-null nextPageUrl re-enables paging and shows a footer. isLoading
                         // stays true so the next success removes that footer before adding rows.
-                        if (mData.officials != null) {
-                            if (mData.officials?.nextPageUrl != null) {
+                        if (mData.data != null) {
+                            if (mData.data?.nextPageUrl != null) {
                                 shouldLoadNextPage = true
                                 isLoading = true
                                 createofficialsListAdapterForMatch?.addLoadingFooter()
@@ -1338,7 +1338,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                 val mData = response as? OfficialListResponse
                 if (mData != null) {
                     if (mData.status.equals("1", true)) {
-                        val officialCount = mData.officials.data.size
+                        val officialCount = mData.data.data.size
                         findViewById<ImageView>(ViewIds.iv_line).visibility = View.GONE
                         findViewById<TextView>(ViewIds.no_dat_found).visibility = View.GONE
 
@@ -1354,8 +1354,8 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                                     val officials = tournamentDetails?.matches?.get(0)?.official
                                     if (officials != null) {
                                         for (j in officials.indices) {
-                                            if (mData.officials?.data!![i].userId == officials[j].user_id.toInt()) {
-                                                mData.officials?.data!![i]?.role = officials[j].role
+                                            if (mData.data?.data!![i].userId == officials[j].user_id.toInt()) {
+                                                mData.data?.data!![i]?.role = officials[j].role
                                                 if (officials[j].role == "Scorer") {
                                                     selectScorer = 1
                                                 }
@@ -1364,7 +1364,7 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                                     }
                                 }
                             }
-                            officialSearchListAdapterForMatch?.addOfficial(mData.officials.data[i])
+                            officialSearchListAdapterForMatch?.addOfficial(mData.data.data[i])
                         }
 
                         if (officialSelectedListItem != null) {
@@ -1375,8 +1375,8 @@ class CreateOfficialsForMatchActivity : BaseActivity(), SwipeRefreshLayout.OnRef
                             }
                         }
 
-                        if (mData.officials != null) {
-                            if (mData.officials?.nextPageUrl != null) {
+                        if (mData.data != null) {
+                            if (mData.data?.nextPageUrl != null) {
                                 searchshouldLoadNextPage = true
                                 isLoading = true
                                 officialSearchListAdapterForMatch?.showLoading()

@@ -1467,7 +1467,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
             if (officialListResponse != null  && officialListResponse.getStatus().equalsIgnoreCase("1"))
             {
-                int size = officialListResponse.getData().getOfficials().size();
+                int size = officialListResponse.getData().getData().size();
                 cancelProgressDialog();
                 // officialList is refilled in place rather than replaced, so the reference handed
                 // to the adapter at setup stays the same.
@@ -1475,7 +1475,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                     officialList.clear();
                 }
                 for (int i = 0; i < size; i++) {
-                    officialList.add(officialListResponse.getData().getOfficials().get(i));
+                    officialList.add(officialListResponse.getData().getData().get(i));
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -164,7 +164,7 @@ class OfficialAdapter(
                 checkbox_selected.visibility = View.GONE
                 checkbox_unselected.visibility = View.VISIBLE
             }
-            ImageLoader.loadImage(context, official_profile, itemList[adapterPosition].getImage())
+            ImageLoader.loadImage(context, official_profile, itemList[adapterPosition].getImageUrl())
             official_name.text = itemList[adapterPosition].getName()
             // The listener is replaced on every bind. The position is read when the tap happens.
             itemView.setOnClickListener {

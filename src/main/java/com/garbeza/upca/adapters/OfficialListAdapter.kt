@@ -164,7 +164,7 @@ class OfficialListAdapter(
                 checkbox_selected.visibility = View.GONE
                 checkbox_unselected.visibility = View.VISIBLE
             }
-            ImageLoader.loadImage(getContext(), official_profile, official.getProfileImage())
+            ImageLoader.loadImage(getContext(), official_profile, official.getImageUrl())
             official_name.text = official.getName()
 
             if (official.getRole() != null) {

@@ -98,7 +98,7 @@ public class OfficialFragmentMatch extends CommonFragment implements ApiCallback
                 OfficialSelectionCache.getCheckedOfficials().add(official);
                 OfficialSelectionCache.addOfficialId(official.getId());
                 OfficialSelectionCache.addOfficialName(official.getName());
-                OfficialSelectionCache.getOfficialImages().add(official.getImage());
+                OfficialSelectionCache.getOfficialImages().add(official.getImageUrl());
                 OfficialSelectionCache.getOfficialRoles().add(roles.get(i));
                 OfficialSelectionCache.getRoleList().add(roles.get(i));
             }

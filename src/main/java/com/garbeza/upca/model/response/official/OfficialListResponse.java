@@ -14,7 +14,6 @@ public class OfficialListResponse implements Serializable {
     public String getStatus() { return status; }
     public String getMessage() { return message; }
     public OfficialListData getData() { return data; }
-    public OfficialListData getOfficials() { return data; }
     public List<OfficialListData.OfficialItem> getOfficialList() { return data == null ? null : data.getData(); }
 
     public static class OfficialListData implements Serializable {
@@ -23,10 +22,7 @@ public class OfficialListResponse implements Serializable {
         @SerializedName("next_page_url")
         private String nextPageUrl;
         public List<OfficialItem> getData() { return data; }
-        public List<OfficialItem> getOfficials() { return data; }
-        public List<OfficialItem> getItems() { return data; }
         public String getNextPageUrl() { return nextPageUrl; }
-        public String getNextPage() { return nextPageUrl; }
 
         public static class OfficialItem implements Serializable {
             @SerializedName("id")
@@ -57,12 +53,8 @@ public class OfficialListResponse implements Serializable {
             public void setPhone(String phone) { this.phone = phone; }
             public String getRole() { return role; }
             public void setRole(String role) { this.role = role; }
-            public String getImage() { return image; }
             public String getImageUrl() { return image; }
-            public String getProfileImage() { return image; }
-            public String getAvatar() { return image; }
             public void setImage(String image) { this.image = image; }
-            public void setAvatar(String avatar) { this.image = avatar; }
             public boolean isSelected() { return selected; }
             public void setSelected(boolean selected) { this.selected = selected; }
         }
