@@ -112,7 +112,7 @@ class PageListAdapter(private val context: Context, private val pageResponseList
 
         fun bindPage(page: PagesResponse.PagesData.Page) {
             // Load images using ImageLoader
-            ImageLoader.loadImage(itemView.context, coverImagePages, page.coverImageUrl)
+            ImageLoader.loadImage(itemView.context, coverImagePages, page.coverImage)
             ImageLoader.loadImage(itemView.context, logoImagePages, page.logoImageUrl)
 
             // Handle user role
@@ -134,7 +134,7 @@ class PageListAdapter(private val context: Context, private val pageResponseList
             }
 
             // Set text fields
-            clubsName.text = page.clubName
+            clubsName.text = page.name
             academyorclub.text = page.academyOrClub
             // These counts must be non-null; a null throws here.
             numberOfMembers.text = FontUtils.formatCount(page.membersCount!!.toLong())

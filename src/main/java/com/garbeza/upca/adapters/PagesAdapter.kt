@@ -40,7 +40,7 @@ class PagesAdapter(private val context: Context, private val pageResponse: Mutab
             clubsName.text = page.name
             // Both branches set visibility, so a recycled row never keeps the previous page's
             // state. A null or non-positive count hides the whole count layout.
-            page.memberCount?.takeIf { it > 0 }?.let {
+            page.membersCount?.takeIf { it > 0 }?.let {
                 member_count_layout.visibility = View.VISIBLE
                 member_count.text = FontUtils.formatCount(it.toLong())
             } ?: run { member_count_layout.visibility = View.GONE }

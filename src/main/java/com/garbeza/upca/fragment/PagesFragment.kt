@@ -473,7 +473,7 @@ class PagesFragment : CommonFragment(), ApiCallback {
                                 pagesAdapter?.notifyDataSetChanged()
                             }
                             // A non-empty next page value means more pages can be loaded
-                            if (response.data?.nextPage!=null&&response.data?.nextPage!!.length>0)   {
+                            if (response.data?.next!=null&&response.data?.next!!.length>0)   {
 
                                 shouldLoadNextPage=true
                                 isLoading = true

@@ -22,7 +22,6 @@ public class PagesResponse implements Serializable {
         private String next;
         public List<Page> getPages() { return pages; }
         public String getNext() { return next; }
-        public String getNextPage() { return next; }
 
         public static class Page implements Serializable {
             @SerializedName("id")
@@ -47,15 +46,12 @@ public class PagesResponse implements Serializable {
             private Integer fansCount;
             public Integer getId() { return id; }
             public String getName() { return name; }
-            public String getClubName() { return name; }
             public String getCoverImage() { return coverImage; }
-            public String getCoverImageUrl() { return coverImage; }
             public String getLogoImageUrl() { return logoImageUrl; }
             public String getUserRole() { return userRole; }
             public Integer getVerifiedStatus() { return verifiedStatus; }
             public String getAcademyOrClub() { return academyOrClub; }
             public Integer getMembersCount() { return membersCount; }
-            public Integer getMemberCount() { return membersCount; }
             public Integer getLikesCount() { return likesCount; }
             public Integer getFansCount() { return fansCount; }
         }
