@@ -525,14 +525,14 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
                                                 case "country":
                                                     // Setting text here fires the field's watcher, which
                                                     // sets hasLocation to true.
-                                                    country.setText(addressComponent.getName().trim());
+                                                    country.setText(addressComponent.getLongName().trim());
                                                     break;
                                                 case "administrative_area_level_1":
-                                                    state.setText(addressComponent.getName().trim());
+                                                    state.setText(addressComponent.getLongName().trim());
                                                     break;
                                                 case "locality":
                                                     hasLocality = true;
-                                                    city.setText(addressComponent.getName().trim());
+                                                    city.setText(addressComponent.getLongName().trim());
                                                     break;
                                             }
                                         } catch (Exception e){ e.getStackTrace();}
@@ -543,14 +543,14 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
 
                                             switch (addressComponent.getTypes().get(0)) {
                                                 case "country":
-                                                    country.setText(addressComponent.getName().trim());
+                                                    country.setText(addressComponent.getLongName().trim());
                                                     break;
                                                 case "administrative_area_level_1":
-                                                    state.setText(addressComponent.getName().trim());
+                                                    state.setText(addressComponent.getLongName().trim());
                                                     break;
                                                 case "administrative_area_level_2":
                                                     if (!hasLocality) {
-                                                        city.setText(addressComponent.getName().trim());
+                                                        city.setText(addressComponent.getLongName().trim());
                                                     }
                                                     break;
                                             }

@@ -25,7 +25,6 @@ public class GooglePlacesResponse implements Serializable {
             @SerializedName("types")
             public List<String> types;
             public String getLongName() { return long_name; }
-            public String getName() { return long_name; }
             public List<String> getTypes() { return types; }
         }
 
