@@ -298,7 +298,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }else{
                 var jsonarry: JSONArray = JSONArray()
                 for (i in 0..profile?.getSportsInfo()!!.getSportsIPlay()!!.size - 1) {
-                    jsonarry.put(profile?.getSportsInfo()!!.getSportsIPlay()!![i].getId())
+                    jsonarry.put(profile?.getSportsInfo()!!.getSportsIPlay()!![i].getSportId())
                 }
                 jsonObject.put("sports_i_play", jsonarry)
             }
@@ -313,7 +313,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }else{
                 var jsonarry: JSONArray = JSONArray()
                 for (i in 0..profile?.getSportsInfo()!!.getSportsIFollow()!!.size - 1) {
-                    jsonarry.put(profile?.getSportsInfo()!!.getSportsIFollow()!![i].getId())
+                    jsonarry.put(profile?.getSportsInfo()!!.getSportsIFollow()!![i].getSportId())
                 }
                 jsonObject.put("sports_i_follow", jsonarry)
             }

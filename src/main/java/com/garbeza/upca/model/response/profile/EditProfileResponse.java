@@ -127,13 +127,10 @@ public class EditProfileResponse implements Serializable {
             @SerializedName("sport_image")
             private String sportImage;
             public String getSportId() { return sportId; }
-            public String getId() { return sportId; }
             public void setSportId(String sportId) { this.sportId = sportId; }
             public String getSportName() { return sportName; }
-            public String getName() { return sportName; }
             public void setSportName(String sportName) { this.sportName = sportName; }
             public String getSportImage() { return sportImage; }
-            public String getImageUrl() { return sportImage; }
             public void setSportImage(String sportImage) { this.sportImage = sportImage; }
         }
 
@@ -145,12 +142,9 @@ public class EditProfileResponse implements Serializable {
             @SerializedName("sport_image")
             private String sportImage;
             public String getSportId() { return sportId; }
-            public String getId() { return sportId; }
             public void setSportId(String sportId) { this.sportId = sportId; }
-            public String getSportName() { return sportName; }
             public String getName() { return sportName; }
             public void setSportName(String sportName) { this.sportName = sportName; }
-            public String getSportImage() { return sportImage; }
             public String getImageUrl() { return sportImage; }
             public void setSportImage(String sportImage) { this.sportImage = sportImage; }
         }
