@@ -1057,7 +1057,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                         if (searchOfficialResponse.data!=null) {
                             // When another page exists, one more scroll-triggered request is
                             // allowed, and a footer is added for the next response to remove.
-                            if (searchOfficialResponse.data!!.nextPage != null) {
+                            if (searchOfficialResponse.data!!.nextPageUrl != null) {
                                 searchshouldLoadNextPageInDialog = true
                                 isLoading = true
                                 searchOfficialInDialog?.addLoadingFooter()

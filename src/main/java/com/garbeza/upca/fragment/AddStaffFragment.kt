@@ -701,7 +701,7 @@ class AddStaffFragment :
                         }
 
                         if (searchResponse.data != null) {
-                            if (searchResponse.data!!.nextPage != null && searchResponse.data!!.nextPage != "null") {
+                            if (searchResponse.data!!.nextPageUrl != null && searchResponse.data!!.nextPageUrl != "null") {
 
                                 searchshouldLoadNextPageInDialog = true
                                 // isLoading is set together with the footer so the next response

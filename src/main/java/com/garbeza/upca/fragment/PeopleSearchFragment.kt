@@ -232,7 +232,7 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
 
 
                         val data =
-                            searchResult?.data?.items!!
+                            searchResult?.data?.data!!
                         if (!data.isEmpty()) {
                             for (i in data.indices) {
                                 propleSearchFragmentAdapter?.addItem(data[i])
@@ -246,7 +246,7 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
                         }
 
 
-                        val nextPage = searchResult?.data?.next
+                        val nextPage = searchResult?.data?.nextPageUrl
 
                         if (nextPage != null) {
                             // The server may send next as the text "null" instead of a JSON null.

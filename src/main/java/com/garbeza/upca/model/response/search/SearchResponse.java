@@ -21,10 +21,7 @@ public class SearchResponse implements Serializable {
         @SerializedName("next_page_url")
         private String nextPageUrl;
         public List<SearchOfficial> getData() { return data; }
-        public List<SearchOfficial> getItems() { return data; }
         public String getNextPageUrl() { return nextPageUrl; }
-        public String getNextPage() { return nextPageUrl; }
-        public String getNext() { return nextPageUrl; }
 
         public static class SearchOfficial implements Serializable {
             @SerializedName("user_id")
