@@ -82,7 +82,7 @@ class VenueSearchAdapter (private var context: Context, private var listener: On
         fun bind(venue : Venue) {
             // Every venue bound here must have a non-null selected value, or this throws. The
             // footer placeholder never reaches here because it binds as TYPE_LOADING.
-            if (venue.getSelected()!!) {
+            if (venue.isSelected()!!) {
                 checkbox_selected.visibility = View.VISIBLE
                 checkbox_unselected.visibility = View.GONE
             } else {

@@ -28,7 +28,6 @@ public class VenueListResponse implements Serializable {
         private Boolean partialUpdate;
         public List<Venue> getVenues() { return venues; }
         public String getNext() { return next; }
-        public String getNextPage() { return next; }
         public Boolean getIsAdmin() { return isAdmin; }
         public Boolean getCanUpdate() { return canUpdate; }
         public Boolean getPartialUpdate() { return partialUpdate; }
@@ -69,7 +68,6 @@ public class VenueListResponse implements Serializable {
             public String getLongitude() { return longitude; }
             public void setLongitude(String longitude) { this.longitude = longitude; }
             public boolean isSelected() { return selected; }
-            public Boolean getSelected() { return selected; }
             public void setSelected(boolean selected) { this.selected = selected; }
         }
     }
