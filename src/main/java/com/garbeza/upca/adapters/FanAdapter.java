@@ -83,8 +83,8 @@ public class FanAdapter extends RecyclerView.Adapter<FanAdapter.FanViewHolder> {
          */
         public void bind(final SportListResponse.FanItem item) {
 
-            if (item != null && item.getProfileImage() != null) {
-                ImageLoader.loadImage(mContext, avatarView, item.getProfileImage());
+            if (item != null && item.getImage() != null) {
+                ImageLoader.loadImage(mContext, avatarView, item.getImage());
             } else {
                 ImageLoader.loadImage(mContext, avatarView, null);
             }

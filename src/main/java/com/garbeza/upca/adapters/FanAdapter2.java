@@ -65,8 +65,8 @@ public class FanAdapter2 extends RecyclerView.Adapter<FanAdapter2.FanViewHolder>
 
             // A null item or a null field clears that view, so a recycled row keeps nothing of
             // the fan it showed last.
-            if (fanItem != null && fanItem.getAvatarUrl() != null) {
-                ImageLoader.loadImage(mContext, avatar, fanItem.getAvatarUrl());
+            if (fanItem != null && fanItem.getImage() != null) {
+                ImageLoader.loadImage(mContext, avatar, fanItem.getImage());
             } else {
                 ImageLoader.loadImage(mContext, avatar, null);
             }

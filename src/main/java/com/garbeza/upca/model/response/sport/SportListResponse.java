@@ -34,7 +34,5 @@ public class SportListResponse implements Serializable {
         public Integer getUserId() { return userId; }
         public String getName() { return name; }
         public String getImage() { return image; }
-        public String getProfileImage() { return image; }
-        public String getAvatarUrl() { return image; }
     }
 }
