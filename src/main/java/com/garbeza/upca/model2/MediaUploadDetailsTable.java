@@ -33,10 +33,6 @@ public class MediaUploadDetailsTable {
         this.processUid = processUid;
     }
 
-    public void setProcessUid(String processUid) {
-        this.processUid = processUid;
-    }
-
     public String getFilePath() {
         return filePath;
     }
