@@ -886,13 +886,13 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
                         // changes it.
                         if (isSuccess.equals("1", ignoreCase = true)) {
 
-                            if (friendTagRespomse.data != null) {
+                            if (friendTagRespomse.friendList != null) {
 
                                 if (tagFriendDataList.size != 0) {
                                     tagFriendDataList.clear()
                                 }
 
-                                tagFriendDataList.addAll(friendTagRespomse.data)
+                                tagFriendDataList.addAll(friendTagRespomse.friendList)
 
                                 if (friendTagAdapter != null) {
 

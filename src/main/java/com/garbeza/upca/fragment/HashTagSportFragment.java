@@ -770,12 +770,12 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         if (requestCode.equalsIgnoreCase("TAG_USER_FRIEND_LIST")) {
             TagUserListResponse tagUserListResponse = (TagUserListResponse) response;
             if (tagUserListResponse != null) {
-                if (tagUserListResponse.getStatus().equalsIgnoreCase("1") && tagUserListResponse.getFriends() != null) {
+                if (tagUserListResponse.getStatus().equalsIgnoreCase("1") && tagUserListResponse.getFriendList() != null) {
                     if (taggedUsers.size() != 0) {
                         taggedUsers.clear();
                     }
 
-                    taggedUsers.addAll(tagUserListResponse.getFriends());
+                    taggedUsers.addAll(tagUserListResponse.getFriendList());
                     taggedUserAdapter.notifyDataSetChanged();
 
                 }

@@ -16,8 +16,6 @@ public class TagUserListResponse implements Serializable {
     public String getStatus() { return status; }
     public String getMessage() { return message; }
     public List<FriendListResponse> getFriendList() { return friendList; }
-    public List<FriendListResponse> getFriends() { return friendList; }
-    public List<FriendListResponse> getData() { return friendList; }
     public String getNextPageUrl() { return nextPageUrl; }
     public boolean hasNextPage() { return nextPageUrl != null && !nextPageUrl.isEmpty(); }
 
