@@ -161,8 +161,8 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
                     teamList.addAll(teamListResponse.getTeams())
                     // Leading entry that stands for every team
                     val team: TeamListResponse.Team = TeamListResponse.Team()
-                    team.setTeamId(0)
-                    team.setTeamName("All Teams")
+                    team.setId(0)
+                    team.setName("All Teams")
                     // Added after addAll so it lands at index 0. For example, 3 server teams give
                     // a list of 4 with "All Teams" first.
                     teamList.add(0, team)

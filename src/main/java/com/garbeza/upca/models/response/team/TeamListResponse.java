@@ -24,8 +24,6 @@ public class TeamListResponse implements Serializable {
         public void setId(Integer id) { this.id = id; }
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
-        public void setTeamId(Integer teamId) { this.id = teamId; }
-        public void setTeamName(String teamName) { this.name = teamName; }
         @Override public String toString() { return name == null ? "" : name; }
     }
 
