@@ -56,7 +56,7 @@ class FriendListAdapter3(
         ImageLoader.load(
             itemView.context,
             itemView.findViewById<RoundedImageView>(ViewIds.userprofile),
-            friendList[i].imageUrl
+            friendList[i].image
         )
 
         itemView.findViewById<AppCompatTextView>(ViewIds.username).text = friendList[i].name

@@ -569,7 +569,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
                         friendAdapter.removeLoadingFooter();
                     if (resp.getFriends() != null)
                         friendAdapter.addFriends(resp.getFriends());
-                    if (resp.getPaging().getNext() != null) {
+                    if (resp.getPagination().getNextPage() != null) {
                         hasNextPage = true;
                         friendAdapter.setLoadComplete();
                     }

@@ -17,13 +17,11 @@ public class FriendListResponse implements Serializable {
     public String getMessage() { return message; }
     public List<FriendItem> getFriends() { return friends; }
     public Pagination getPagination() { return pagination; }
-    public Pagination getPaging() { return pagination; }
 
     public static class Pagination implements Serializable {
         @SerializedName("next_page_url")
         private String nextPage;
         public String getNextPage() { return nextPage; }
-        public String getNext() { return nextPage; }
     }
 
     public static class FriendItem implements Serializable {
@@ -50,7 +48,6 @@ public class FriendListResponse implements Serializable {
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public String getImage() { return image; }
-        public String getImageUrl() { return image; }
         public void setImage(String image) { this.image = image; }
         public boolean isFriend() { return friend != null && friend; }
         public boolean isRequested() { return requested != null && requested; }
