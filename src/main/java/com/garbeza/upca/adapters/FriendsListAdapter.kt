@@ -162,7 +162,7 @@ class FriendsListAdapter(
 
             friendsNameOfFriendTv!!.text = item?.name
             alreadyFriends.visibility = View.VISIBLE
-            ImageLoader.loadProfileImage(context, friendsUserProfileIv, item?.profileImage)
+            ImageLoader.loadProfileImage(context, friendsUserProfileIv, item?.image)
         }
 
 

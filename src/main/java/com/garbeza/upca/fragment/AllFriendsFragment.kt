@@ -146,8 +146,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
                         }
                         // On an empty result both lists are hidden and the query is echoed in
                         // bold. Typing "ab" shows "No search result found for 'ab'".
-                        if (searchResponse.data.size != 0) {
-                            searchFriendData.addAll(searchResponse.data)
+                        if (searchResponse.friends.size != 0) {
+                            searchFriendData.addAll(searchResponse.friends)
                             friendSearchListAdapter?.notifyDataSetChanged()
                             view?.findViewById<TextView>(ViewIds.fn_msg_text)?.visibility = View.GONE
                             view?.findViewById<ProgressBar>(ViewIds.searchprogress)?.visibility = View.GONE

@@ -16,7 +16,6 @@ public class FriendSearchResponse implements Serializable {
     public String getStatus() { return status; }
     public String getMessage() { return message; }
     public List<FriendItem> getFriends() { return friends; }
-    public List<FriendItem> getData() { return friends; }
     public Paging getPaging() { return paging; }
 
     public static class Paging implements Serializable {
@@ -38,6 +37,5 @@ public class FriendSearchResponse implements Serializable {
         public Integer getUserId() { return userId; }
         public String getName() { return name; }
         public String getImage() { return image; }
-        public String getProfileImage() { return image; }
     }
 }
