@@ -37,8 +37,6 @@ public class PointTable implements Serializable {
         @SerializedName("net_run_rate")
         public String netRunRate;
         public String getGroup_name() { return group_name; }
-        public String getGroupName() { return group_name; }
         public String getMatches() { return matches; }
-        public String getPlayed() { return matches; }
     }
 }
