@@ -2660,21 +2660,21 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 cancelProgressDialog()
                 val mResponse = response as MatchOfflineSyncResponse
                 if (mResponse!=null&&mResponse.status==1){
-                    var localMatch = AppApplication.getDatabase().matchDao().getMatch( mResponse.matchId)
+                    var localMatch = AppApplication.getDatabase().matchDao().getMatch( mResponse.match_id)
                   if (localMatch!=null){
                       // A non-zero parent_match_id means the local row has a parent, so the parent
                       // row is deleted as well as this one.
                       if (localMatch.parentMatchId!=0){
                           AppApplication.getDatabase().matchDao().deleteMatch(localMatch.parentMatchId)
-                          AppApplication.getDatabase().matchDao().deleteMatch( mResponse.matchId)
+                          AppApplication.getDatabase().matchDao().deleteMatch( mResponse.match_id)
 
                       }else{
-                          AppApplication.getDatabase().matchDao().deleteMatch( mResponse.matchId)
+                          AppApplication.getDatabase().matchDao().deleteMatch( mResponse.match_id)
 
                       }
                   }else{
                       // With no local row, deletion by the server's id is still attempted.
-                      AppApplication.getDatabase().matchDao().deleteMatch( mResponse.matchId)
+                      AppApplication.getDatabase().matchDao().deleteMatch( mResponse.match_id)
                   }
 
                    // Moves on only after a status-1 sync.

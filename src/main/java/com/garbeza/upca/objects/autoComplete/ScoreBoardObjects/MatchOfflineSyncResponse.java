@@ -16,7 +16,6 @@ public class MatchOfflineSyncResponse implements Serializable {
     private String eventType;
     public Integer getStatus() { return status; }
     public String getMessage() { return message; }
-    public Integer getMatchId() { return matchId; }
     public Integer getMatch_id() { return matchId; }
     public String getScoring() { return scoring; }
     public String getEventType() { return eventType; }
