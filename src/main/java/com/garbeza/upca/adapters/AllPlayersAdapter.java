@@ -110,7 +110,7 @@ public class AllPlayersAdapter extends RecyclerView.Adapter<AllPlayersAdapter.My
         }
 
         public void bindPlayer(PlayerList.Player item) {
-            firstName = players.get(getAdapterPosition()).getFirstName();
+            firstName = players.get(getAdapterPosition()).getName();
             lastName = players.get(getAdapterPosition()).getLastName();
 
             // A null last name shows the first name alone instead of appending the text "null".
@@ -144,9 +144,9 @@ public class AllPlayersAdapter extends RecyclerView.Adapter<AllPlayersAdapter.My
 
             // The image is loaded only for a URL that URLUtil accepts; otherwise the view keeps
             // its layout default.
-            if (URLUtil.isValidUrl(players.get(getAdapterPosition()).getImageUrl())) {
-                if (players != null && players.get(getAdapterPosition()).getImageUrl() != null) {
-                    ImageLoader.loadImage(mContext, circularimage, players.get(getAdapterPosition()).getImageUrl());
+            if (URLUtil.isValidUrl(players.get(getAdapterPosition()).getProfileImage())) {
+                if (players != null && players.get(getAdapterPosition()).getProfileImage() != null) {
+                    ImageLoader.loadImage(mContext, circularimage, players.get(getAdapterPosition()).getProfileImage());
                 }
             }
             // The box follows the model's selected flag, so a rebind after notifyDataSetChanged

@@ -67,10 +67,10 @@ class PlayerListAdapter(
             ImageLoader.loadImage(itemView.context, fn_user_icon_team, player.profileImage)
             // When both names are present the text is "First Last". When only the first name is
             // present it is shown alone. With no first name, the text is cleared.
-            if (player.getFirstName() != null && player.getLastName() != null) {
-                playername.text = player.getFirstName() + " " + player.getLastName()
-            } else if (player.getFirstName() != null) {
-                playername.text = player.getFirstName()
+            if (player.getName() != null && player.getLastName() != null) {
+                playername.text = player.getName() + " " + player.getLastName()
+            } else if (player.getName() != null) {
+                playername.text = player.getName()
             } else {
                 playername.text = ""
             }

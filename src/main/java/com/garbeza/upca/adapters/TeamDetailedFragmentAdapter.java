@@ -142,15 +142,15 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
 
         public void bind(PlayerList.Player player, int position) {
             this.player = player;
-            if (player.getPlayerName() != null) {
-                playerName.setText(this.player.getPlayerName());
+            if (player.getName() != null) {
+                playerName.setText(this.player.getName());
                 playerName.setTypeface(FontUtils.getRegularFont(mContext), Typeface.BOLD);
             }
-            if (this.player.getPlayerImage() != null) {
-                ImageLoader.loadImage(mContext,thumbnail,this.player.getPlayerImage().trim());
+            if (this.player.getProfileImage() != null) {
+                ImageLoader.loadImage(mContext,thumbnail,this.player.getProfileImage().trim());
             }
-            if (player.getPlayerType() != null) {
-                playerType.setText(player.getPlayerType().trim());
+            if (player.getRole() != null) {
+                playerType.setText(player.getRole().trim());
                 playerType.setTypeface(FontUtils.getRegularFont(mContext));
             }
             // Numbers are 1-based, so position 0 shows "1". The English locale keeps ASCII digits

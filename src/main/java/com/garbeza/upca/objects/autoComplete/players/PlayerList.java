@@ -41,16 +41,11 @@ public class PlayerList implements Serializable {
         public Integer getId() { return id; }
         public Integer getTeamPlayerId() { return teamPlayerId; }
         public String getName() { return name; }
-        public String getFirstName() { return name; }
-        public String getPlayerName() { return name; }
         public String getLastName() { return lastName; }
         public String getEmail() { return email; }
         public String getPhone() { return phone; }
         public String getRole() { return role; }
-        public String getPlayerType() { return role; }
         public String getProfileImage() { return profileImage; }
-        public String getPlayerImage() { return profileImage; }
-        public String getImageUrl() { return profileImage; }
         public Pivot getPivot() { return pivot; }
         public boolean isPlaying() { return playing != null && playing; }
         public boolean isSelected() { return selected; }
