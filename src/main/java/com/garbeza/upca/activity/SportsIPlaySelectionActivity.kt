@@ -265,7 +265,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
 
             fun bind(data: SportItem) {
                 val gridText = itemView.findViewById<TextView>(ViewIds.grid_text)
-                gridText.text = data.getTitle()
+                gridText.text = data.getSportName()
                 val gridImage = itemView.findViewById<ImageView>(ViewIds.grid_image)
                 // getImage() must not be null here, or binding throws.
                 ImageLoader.loadImage(itemView.context, gridImage, data.getImage()!!)

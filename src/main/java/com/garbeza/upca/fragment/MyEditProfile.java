@@ -774,7 +774,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                 EditProfileResponse.Profile.SelectedSport selectedSport = new EditProfileResponse.Profile.SelectedSport();
                 selectedSport.setSportName(event.getSport().getSportName());
                 selectedSport.setSportId(event.getSport().getSportId());
-                selectedSport.setSportImage(event.getSport().getSportImage());
+                selectedSport.setSportImage(event.getSport().getImage());
                 sportsIPlay.add(selectedSport);
                 sportIPlayAdapter.notifyDataSetChanged();
                 for (int counter = 0; counter < sportsIPlay.size(); counter++) {
@@ -924,7 +924,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
                 EditProfileResponse.Profile.SportFollowItem item = new EditProfileResponse.Profile.SportFollowItem();
                 item.setSportName(event.getSport().getSportName());
                 item.setSportId(event.getSport().getSportId());
-                item.setSportImage(event.getSport().getSportImage());
+                item.setSportImage(event.getSport().getImage());
                 sportsIFollow.add(item);
                 sportIFollowAdapter.notifyDataSetChanged();
             }

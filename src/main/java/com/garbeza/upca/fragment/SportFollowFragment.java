@@ -71,7 +71,7 @@ public class SportFollowFragment extends CommonFragment implements ApiCallback {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 SportListResponse.SportItem sport = data.get(position);
-                ((TextView) holder.itemView.findViewById(R.id.grid_text)).setText(sport.getTitle());
+                ((TextView) holder.itemView.findViewById(R.id.grid_text)).setText(sport.getSportName());
                 if (sport.getImage() != null) {
                     ImageLoader.loadImage(getContext(), (ImageView) holder.itemView.findViewById(R.id.grid_image), sport.getImage());
                 }

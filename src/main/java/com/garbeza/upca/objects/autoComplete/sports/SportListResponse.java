@@ -26,9 +26,7 @@ public class SportListResponse implements Serializable {
         private boolean selected;
         public String getSportId() { return sportId; }
         public String getSportName() { return sportName; }
-        public String getTitle() { return sportName; }
         public void setSportName(String sportName) { this.sportName = sportName; }
-        public String getSportImage() { return sportImage; }
         public String getImage() { return sportImage; }
         public void setSelectedFlag(String flag) { this.selected = "true".equalsIgnoreCase(flag); }
         public boolean isSelected() { return selected; }
