@@ -438,7 +438,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
             if (tag.equals("get_branch_data", ignoreCase = true)) {
                 val branchData: BranchDataResponse? = result as? BranchDataResponse
                 if (branchData != null) {
-                    var url: String = branchData.getMatchUrl();
+                    var url: String = branchData.getMatch_url_b();
                     shareMatch(url);
                 }
             }

@@ -280,7 +280,7 @@ class MatchListAdapter5(
             if (tag.equals("get_branch_data", ignoreCase = true)) {
                 val branchDataResponse: BranchDataResponse? = response as? BranchDataResponse
                 if (branchDataResponse != null) {
-                    shareMatchLink(branchDataResponse.matchUrlB)
+                    shareMatchLink(branchDataResponse.match_url_b)
                 }
             }
         }

@@ -299,7 +299,7 @@ class TournamentListAdapter2(
                 val branchData =
                     response as? BranchDataResponse
                 if (branchData != null) {
-                    val url = branchData.matchUrlB
+                    val url = branchData.match_url_b
                     shareTournament(url)
                 }
             }

@@ -712,7 +712,7 @@ class TournamentMatchAdapter(val context: Context?, val myTournamentList: Mutabl
                     val response = result as? BranchDataResponse ?: return
                     // This is the second half of handleShareClick. The share intent is built only
                     // after the link comes back, using the view saved in tempviewholder.
-                    shareLink(response.matchUrlB)
+                    shareLink(response.match_url_b)
                 }
             }
         }

@@ -2090,7 +2090,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 break;
             case "get_branch_data_other":
                 BranchDataResponse branchDataResponse = (BranchDataResponse) data;
-                shareOtherDeepLinkURl  = branchDataResponse.getLink();
+                shareOtherDeepLinkURl  = branchDataResponse.getUrl();
                 sharePostText(shareOtherDeepLinkURl);
                 break;
             case "share_on_myprofile":

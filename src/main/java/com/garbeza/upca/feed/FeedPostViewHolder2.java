@@ -1357,7 +1357,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 BranchDataResponse branchResponse = (BranchDataResponse) response;
                 // The reply must be non-null. The link is stored and then handed straight to the
                 // share sheet.
-                String deepLinkURL = branchResponse.getDeepLinkUrl();
+                String deepLinkURL = branchResponse.getUrl();
                 shareOtherDeepLinkURl = deepLinkURL;
                 shareLink(deepLinkURL);
                 break;

@@ -2052,7 +2052,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
         switch (tag) {
             case "get_branch_data_other":
                 BranchDataResponse branchDataResponse = (BranchDataResponse) result;
-                shareOtherDeepLinkURl = branchDataResponse.getDeepLinkUrl();
+                shareOtherDeepLinkURl = branchDataResponse.getUrl();
                 // The bitmap comes from shareAnchorView at the time the reply arrives. It shows
                 // whatever that view holds then, not what it held when the user tapped.
                 shareText(FontUtils.getImageUri(mcontext, FontUtils.getBitmapFromView(shareAnchorView)), shareOtherDeepLinkURl);
@@ -2060,7 +2060,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 break;
             case "get_branch_data":
                 BranchDataResponse response = (BranchDataResponse) result;
-                String deepLinkURl = response.getDeepLinkUrl();
+                String deepLinkURl = response.getUrl();
                 // anchorView was stored by shareBranchLink before the request went out.
                 FontUtils.shareOnWhatsApp(mcontext, FontUtils.getImageUri(mcontext, FontUtils.getBitmapFromView(anchorView)), deepLinkURl);
 

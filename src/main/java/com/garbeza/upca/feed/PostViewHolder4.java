@@ -2471,7 +2471,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             // straight to the chooser.
             case "get_branch_data_other":
                 BranchDataResponse bdr = (BranchDataResponse) obj;
-                shareOtherDeepLinkURl = bdr.getLink();
+                shareOtherDeepLinkURl = bdr.getUrl();
                 shareLink(shareOtherDeepLinkURl);
                 break;
 

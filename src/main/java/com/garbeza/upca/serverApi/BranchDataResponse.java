@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The share link the server makes for a post, page, tournament or match (get_link): the link, and
- * for a match the link to its match page. Callers read the link under several names.
+ * for a match the link to its match page.
  */
 public class BranchDataResponse {
 
@@ -25,27 +25,7 @@ public class BranchDataResponse {
         return url;
     }
 
-    public String getDeepLinkUrl() {
-        return url;
-    }
-
-    public String getLink() {
-        return url;
-    }
-
     public String getMatch_url_b() {
         return matchUrlB;
-    }
-
-    public String getMatchUrlB() {
-        return matchUrlB;
-    }
-
-    public String getMatchUrl() {
-        return matchUrlB;
-    }
-
-    public String getShortLink() {
-        return url;
     }
 }
