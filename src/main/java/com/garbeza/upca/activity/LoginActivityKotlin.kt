@@ -340,7 +340,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
                 if (logInResponseObject.getUser() != null && logInResponseObject.getVerifyType() != null) {
                     if (logInResponseObject.getVerifyType().equals("email", ignoreCase = true) || logInResponseObject.getVerifyType().equals("phone", ignoreCase = true)) {
                         showShortToast(logInResponseObject.getMessage())
-                        // On this path the id comes from getUserId(), not getId() as for an active
+                        // On this path the id comes from getUserId(), as it does for an active
                         // user. The not-active screen is always opened with isActivated false
                         // here.
                         UserSession.saveUserId(this, logInResponseObject.getUser()?.getUserId()!!)

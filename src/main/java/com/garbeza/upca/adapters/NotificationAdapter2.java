@@ -202,7 +202,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
         }
 
         /**
-         * getData() and getType() must be non-null. A switch on a null String throws
+         * getDetails() and getType() must be non-null. A switch on a null String throws
          * NullPointerException.
          */
         public void bind(NotificationItem item) {
