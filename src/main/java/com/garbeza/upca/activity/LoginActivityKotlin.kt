@@ -312,13 +312,13 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
                     if (logInResponseObject.getUser()!!.isActive()) {
                         // All session values are stored before openPagesPitstop() finishes this
                         // screen.
-                        UserSession.saveUserId(this, logInResponseObject.getUser()?.getId()!!)
+                        UserSession.saveUserId(this, logInResponseObject.getUser()?.getUserId()!!)
                         UserSession.saveUserName(this, logInResponseObject.getUser()?.getUserName())
-                        UserSession.saveAccessToken(this, logInResponseObject.getAccessToken())
+                        UserSession.saveAccessToken(this, logInResponseObject.getToken())
                         UserSession.saveEmail(this, logInResponseObject.getUser()?.getEmail())
                         UserSession.savePhone(this, logInResponseObject.getUser()?.getPhone())
                         UserSession.setLoggedIn(this, true)
-                        UserSession.saveProfileImage(this, logInResponseObject.getUser()?.getAvatar())
+                        UserSession.saveProfileImage(this, logInResponseObject.getUser()?.getProfileImage())
                         OneSignal.sendTag("user_id", UserSession.getUserId(this).toString())
                         openPagesPitstop()
                     }
@@ -340,13 +340,13 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
                 if (logInResponseObject.getUser() != null && logInResponseObject.getVerifyType() != null) {
                     if (logInResponseObject.getVerifyType().equals("email", ignoreCase = true) || logInResponseObject.getVerifyType().equals("phone", ignoreCase = true)) {
                         showShortToast(logInResponseObject.getMessage())
-                        // On this path the id comes from getUserId(), not getId() as for an active
+                        // On this path the id comes from getUserId(), as it does for an active
                         // user. The not-active screen is always opened with isActivated false
                         // here.
                         UserSession.saveUserId(this, logInResponseObject.getUser()?.getUserId()!!)
                         OneSignal.sendTag("user_id", UserSession.getUserId(this).toString())
                         if (logInResponseObject.getEmail() != null) {
-                            openSignUpNotActiveUser(logInResponseObject.getPhoneNumber(), logInResponseObject.getEmail(), false)
+                            openSignUpNotActiveUser(logInResponseObject.getPhone(), logInResponseObject.getEmail(), false)
                         }
                     } else {
                         showShortToast(logInResponseObject.getMessage())

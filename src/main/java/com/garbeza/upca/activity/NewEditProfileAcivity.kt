@@ -298,7 +298,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }else{
                 var jsonarry: JSONArray = JSONArray()
                 for (i in 0..profile?.getSportsInfo()!!.getSportsIPlay()!!.size - 1) {
-                    jsonarry.put(profile?.getSportsInfo()!!.getSportsIPlay()!![i].getId())
+                    jsonarry.put(profile?.getSportsInfo()!!.getSportsIPlay()!![i].getSportId())
                 }
                 jsonObject.put("sports_i_play", jsonarry)
             }
@@ -313,7 +313,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }else{
                 var jsonarry: JSONArray = JSONArray()
                 for (i in 0..profile?.getSportsInfo()!!.getSportsIFollow()!!.size - 1) {
-                    jsonarry.put(profile?.getSportsInfo()!!.getSportsIFollow()!![i].getId())
+                    jsonarry.put(profile?.getSportsInfo()!!.getSportsIFollow()!![i].getSportId())
                 }
                 jsonObject.put("sports_i_follow", jsonarry)
             }
@@ -576,11 +576,11 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 if (profilePhotoUploadResponse != null) {
                     if (profilePhotoUploadResponse.getStatus() != null) {
                         if (profilePhotoUploadResponse.getStatus()!! == 1) {
-                            if (profilePhotoUploadResponse.getAvatar() != null) {
-                                if (profilePhotoUploadResponse.getAvatar() != null) {
-                                    avatarUrl = profilePhotoUploadResponse.getAvatar()
-                                    requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profilePhotoUploadResponse.getAvatar()!!)
-                                    UserSession.saveProfileImage(getActivity(), profilePhotoUploadResponse.getAvatar()!!)
+                            if (profilePhotoUploadResponse.getImage() != null) {
+                                if (profilePhotoUploadResponse.getImage() != null) {
+                                    avatarUrl = profilePhotoUploadResponse.getImage()
+                                    requestImage(findViewById<CircleImageView>(R.id.profilePhoto), profilePhotoUploadResponse.getImage()!!)
+                                    UserSession.saveProfileImage(getActivity(), profilePhotoUploadResponse.getImage()!!)
                                     AppEventBus.post(ProfileImageEvent(true))
                                 }
                             }
@@ -601,7 +601,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     if (coverPhotoUploadResponse.getStatus() != null) {
                         if (coverPhotoUploadResponse.getStatus()!! == 1) {
                             showErrorToast(coverPhotoUploadResponse.getMessage()!!)
-                            requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), coverPhotoUploadResponse.getCoverImage())
+                            requestImage(findViewById<AppCompatImageView>(R.id.expandedImage), coverPhotoUploadResponse.getCover_image())
                             return
                         }
                     }

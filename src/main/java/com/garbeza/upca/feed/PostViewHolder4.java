@@ -2374,14 +2374,14 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 if (interestResponse != null && context != null) {
                     if (interestResponse.getStatus() == 1) {
                         FontUtils.hideProgressDialog(context);
-                        if (interestResponse.isProfileComplete() && interestResponse.isPprofileComplete()) {
-                            if (interestResponse.hasExternalLink()) {
+                        if (interestResponse.isProfile() && interestResponse.isPowerProfile()) {
+                            if (interestResponse.isPowerPlayer()) {
                                 openCustomTab(interestResponse.getLink());
                             } else {
                                 context.startActivity(new Intent(context, PitstopPostActivity.class).putExtra("powerPlay", true));
                             }
                         } else {
-                            context.startActivity(new Intent(context, GarbezaFourtyActivity.class).putExtra("isOpt_in", interestResponse.getOptIn()).putExtra("profile", interestResponse.isProfileComplete()).putExtra("pprofile", interestResponse.isPprofileComplete()));
+                            context.startActivity(new Intent(context, GarbezaFourtyActivity.class).putExtra("isOpt_in", interestResponse.isOptIn()).putExtra("profile", interestResponse.isProfile()).putExtra("pprofile", interestResponse.isPowerProfile()));
                         }
                     }
 
@@ -2471,7 +2471,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             // straight to the chooser.
             case "get_branch_data_other":
                 BranchDataResponse bdr = (BranchDataResponse) obj;
-                shareOtherDeepLinkURl = bdr.getLink();
+                shareOtherDeepLinkURl = bdr.getUrl();
                 shareLink(shareOtherDeepLinkURl);
                 break;
 

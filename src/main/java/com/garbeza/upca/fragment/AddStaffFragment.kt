@@ -164,7 +164,7 @@ class AddStaffFragment :
         countryCodeEvent?.let {
             // This is the only place the country-code label changes after a pick. The picker
             // callbacks only dismiss the dialog.
-            spinner1?.text = it.code.toString()
+            spinner1?.text = it.countryCode.toString()
         }
         val stickyEvent = EventBus.getDefault().getStickyEvent(CountryCodeEvent::class.java)
         if(stickyEvent != null) {
@@ -701,7 +701,7 @@ class AddStaffFragment :
                         }
 
                         if (searchResponse.data != null) {
-                            if (searchResponse.data!!.nextPage != null && searchResponse.data!!.nextPage != "null") {
+                            if (searchResponse.data!!.nextPageUrl != null && searchResponse.data!!.nextPageUrl != "null") {
 
                                 searchshouldLoadNextPageInDialog = true
                                 // isLoading is set together with the footer so the next response

@@ -166,7 +166,7 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
     fun onMessageEvent(event: SearchEvent?) {
         if (event != null) {
             if (event.searchText != null) {
-                val searchType: Int? = event.searchType
+                val searchType: Int? = event.type
                 if (searchType != null) {
                     // Only a searchType of 0 starts a new search. It resets paging to page 1 and
                     // empties the list.
@@ -232,7 +232,7 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
 
 
                         val data =
-                            searchResult?.data?.items!!
+                            searchResult?.data?.data!!
                         if (!data.isEmpty()) {
                             for (i in data.indices) {
                                 propleSearchFragmentAdapter?.addItem(data[i])
@@ -246,7 +246,7 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
                         }
 
 
-                        val nextPage = searchResult?.data?.next
+                        val nextPage = searchResult?.data?.nextPageUrl
 
                         if (nextPage != null) {
                             // The server may send next as the text "null" instead of a JSON null.
