@@ -341,7 +341,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
 
 
     @Override
-    public void onRequestStart(String tag) {
+    public void onRequestStarted(String tag) {
         switch (tag) {
             case "TAG_USER_FRIEND_LIST":
                 // After a page that reports a next page, isLoading stays true, so only the first

@@ -402,7 +402,7 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
     }
 
     @Override
-    public void onRequestSucceeded(String tag, Object object) {
+    public void onRequestSuccess(String tag, Object object) {
 
         LikeListResponse response = (LikeListResponse) object;
 
@@ -540,7 +540,7 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
 
 
     @Override
-    public void onRequestFailed(String tag, VolleyError error, boolean hasInternetAccess) {
+    public void onRequestError(String tag, VolleyError error, boolean hasInternetAccess) {
 
         switch (tag) {
             case "like_count_friend_list":

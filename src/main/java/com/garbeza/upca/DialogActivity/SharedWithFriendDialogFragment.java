@@ -179,7 +179,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
 
     /**
      * The request object is not kept. Its outcome arrives through the ApiCallback methods under
-     * the "Friend_list" tag. pageNumber advances only in onRequestSucceeded.
+     * the "Friend_list" tag. pageNumber advances only in onRequestSuccess.
      */
     public void loadFriends() {
 
@@ -490,7 +490,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onRequestFailed(String hashCode, VolleyError error, boolean doRetry) {
+    public void onRequestError(String hashCode, VolleyError error, boolean doRetry) {
 
         switch (hashCode) {
 
@@ -558,7 +558,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onRequestSucceeded(String requestId, Object response) {
+    public void onRequestSuccess(String requestId, Object response) {
 
         switch (requestId) {
 

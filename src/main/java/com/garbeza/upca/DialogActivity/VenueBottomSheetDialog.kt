@@ -258,7 +258,7 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
     /**
      * Only these two requests show a progress dialog. The fetch_* lookups run without one.
      */
-    override fun onRequestStart(requestId: String?) {
+    override fun onRequestStarted(requestId: String?) {
         if (requestId != null) {
             when (requestId) {
                 "GOOGLE_PLACES" -> FontUtils.showProgressDialog(context, "Fetching Location...")

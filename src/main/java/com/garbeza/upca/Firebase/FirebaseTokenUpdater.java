@@ -61,7 +61,7 @@ public class FirebaseTokenUpdater implements ApiCallback {
     }
 
     @Override
-    public void onError(String tag, VolleyError volleyError, boolean callStringError) {
+    public void onRequestError(String tag, VolleyError volleyError, boolean callStringError) {
 
     }
 }

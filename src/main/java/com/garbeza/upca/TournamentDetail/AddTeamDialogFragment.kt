@@ -1043,7 +1043,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
     }
 
     @SuppressLint("NewApi")
-    override fun onRequestFailed(tag: String?, error: VolleyError?, animate: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, animate: Boolean) {
         when (tag) {
             "add_team_tag" -> {
                 // A failed save only hides the progress dialog, so the sheet and its input stay
@@ -1094,7 +1094,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
     }
 
     @SuppressLint("NewApi")
-    override fun onRequestSucceeded(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
             "GET_NEW_TEAMS" -> {
                 val teamDetailResponse = response as? ApiResponse2

@@ -244,7 +244,7 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestFailed(requestCode: String?, e: VolleyError?, isCached: Boolean) {
+    override fun onRequestError(requestCode: String?, e: VolleyError?, isCached: Boolean) {
         when(requestCode){
             "TOURNAMANET_DETAIL_OFFICIAL" -> when(requestCode){
                 "TOURNAMANET_DETAIL_OFFICIAL" -> {
@@ -257,7 +257,7 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSucceeded(requestCode: String?, response_: Any?) {
+    override fun onRequestSuccess(requestCode: String?, response_: Any?) {
         when(requestCode){
             "TOURNAMANET_DETAIL_OFFICIAL" -> {
                 // Responses of another type, or with no status, are dropped and the progress bar

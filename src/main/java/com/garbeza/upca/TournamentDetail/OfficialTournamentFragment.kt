@@ -183,7 +183,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         button?.setOnClickListener(this)
     }
 
-    override fun onRequestStart(TAG: String?) {
+    override fun onRequestStarted(TAG: String?) {
         when (TAG) {
             "TOURNAMANET_DETAIL_OFFICIAL" -> {
                 val progress_bar_loading = view?.findViewById<View>(ViewIds.progress_bar_loading)

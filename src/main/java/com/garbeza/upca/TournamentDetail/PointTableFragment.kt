@@ -318,7 +318,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
         return view
     }
 
-    override fun onRequestFinished(requestType: String) {
+    override fun onRequestStarted(requestType: String) {
     }
 
     /**

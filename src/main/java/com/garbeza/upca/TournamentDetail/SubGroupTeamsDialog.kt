@@ -180,7 +180,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         when (tag) {
             "TOURNAMANET_SAVE_GROUP_DETAIL" -> {
                 // Hidden again on both success and error for this tag.

@@ -89,7 +89,7 @@ class TournamentAboutFragment : BaseFragment(), ApiCallback, View.OnClickListene
     }
 
 
-    override fun onRequestFinished(reqId: String?) {
+    override fun onRequestStarted(reqId: String?) {
         when (reqId) {
             "TOURNAMANET_DETAIL" -> {
             }

@@ -240,7 +240,7 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
     /**
      * Tags pick the progress UI: loading shows the inline bar, while saving shows a dialog.
      */
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         when (tag) {
             "TOURNAMANET_GROUP_DETAIL" -> {
 

@@ -75,7 +75,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
 
     /**
      * The order of the addFragment calls fixes positions 0 to 3, which the position checks below
-     * and in onResponse rely on. Reordering pages means updating both places.
+     * and in onRequestSuccess rely on. Reordering pages means updating both places.
      */
     fun setupViewPager(viewPager: ViewPager?) {
         val adapter = TabPagerAdapter(getChildFragmentManager())
@@ -114,7 +114,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
     }
 
     /**
-     * The result comes back through onResponse or onRequestError under "new_team_list". If
+     * The result comes back through onRequestSuccess or onRequestError under "new_team_list". If
      * building the request throws, it ends here with no callback, and the tabs stay unbuilt.
      */
     private fun loadTeamList(tournamentId: String) {
@@ -147,8 +147,8 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         super.onDestroyView()
     }
 
-    override fun onRequestStart(requestIdentifier: String?) {}
-    override fun onResponse(requestIdentifier: String?, response: Any?) {
+    override fun onRequestStarted(requestIdentifier: String?) {}
+    override fun onRequestSuccess(requestIdentifier: String?, response: Any?) {
         when (requestIdentifier) {
             "new_team_list" -> {
                 val teamListResponse = response as? TeamListResponse

@@ -45,7 +45,7 @@ class TournamentMatchesFragment : BaseFragment(), ApiCallback {
             "TOURNAMANET_MATCHES", this, params)
     }
 
-    override fun onRequestStart(requestIdentifier: String?) {
+    override fun onRequestStarted(requestIdentifier: String?) {
         when (requestIdentifier) {
             "TOURNAMANET_MATCHES" -> view?.findViewById<View>(R.id.progress_bar_loading)?.setVisibility(View.VISIBLE)
         }
@@ -80,7 +80,7 @@ class TournamentMatchesFragment : BaseFragment(), ApiCallback {
         }
     }
 
-    override fun onResponse(requestIdentifier: String?, response: Any?) {
+    override fun onRequestSuccess(requestIdentifier: String?, response: Any?) {
         when (requestIdentifier) {
             "TOURNAMANET_MATCHES" -> {
                 val matchesResponse2 = response as? MatchesResponse2

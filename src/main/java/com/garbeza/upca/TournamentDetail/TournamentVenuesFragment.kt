@@ -179,7 +179,7 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
 
     }
 
-    override fun onRequestFailed(requestId: String?, err: VolleyError?, shouldRetry: Boolean) {
+    override fun onRequestError(requestId: String?, err: VolleyError?, shouldRetry: Boolean) {
 
         when (requestId) {
             "TOURNAMANET_DETAIL_VENUE" -> {
@@ -239,7 +239,7 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
 
     }
 
-    override fun onRequestSucceeded(requestId: String?, response: Any?) {
+    override fun onRequestSuccess(requestId: String?, response: Any?) {
 
         when (requestId) {
             "TOURNAMANET_DETAIL_VENUE" -> {

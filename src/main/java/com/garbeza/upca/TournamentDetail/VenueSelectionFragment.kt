@@ -312,7 +312,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
      * exactly.
      */
     @SuppressLint("NewApi")
-    override fun onRequestStart(urlTag: String?) {
+    override fun onRequestStarted(urlTag: String?) {
         if (urlTag.equals("paginated_venues", ignoreCase = true)) {
             // Once a loading footer is in the list it shows progress, so the bar is skipped.
             if (!isLoading) {
@@ -392,7 +392,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
             } else {
                 showErrorMessage("Something Went Wrong!")
             }
-            // The progress dialog opened in onRequestStart is closed on every error path for this
+            // The progress dialog opened in onRequestStarted is closed on every error path for this
             // tag.
             FontUtils.hideProgressDialog(requireContext())
         }

@@ -65,7 +65,7 @@ class BlockedUserActivity : BaseActivity(), ApiCallback, BlockedUserAdapter.Unbl
 
     /**
      * Sends nothing without a network, leaving the current list as it is. The reply comes back to
-     * onResponse with the tag "blocked_user".
+     * onRequestSuccess with the tag "blocked_user".
      */
     fun loadBlockedUsers() {
         hideKeyboard()
@@ -84,7 +84,7 @@ class BlockedUserActivity : BaseActivity(), ApiCallback, BlockedUserAdapter.Unbl
      * The unblock's answer removes its row. Otherwise only a BlockedUsersResponse whose status is
      * "1" (case ignored) changes the screen; any other response or status is dropped.
      */
-    override fun onResponse(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         if (tag == "unblock_user") blockedAdapter?.removeItem(data.indexOf(unblocking))
         (response as? BlockedUsersResponse)?.let { blockedUserObject ->
             if (blockedUserObject.status.equals("1", ignoreCase = true)) {
@@ -110,7 +110,7 @@ class BlockedUserActivity : BaseActivity(), ApiCallback, BlockedUserAdapter.Unbl
         }
     }
 
-    override fun onError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
     }
 
     override fun onRequestStarted(tag: String?) {

@@ -262,7 +262,7 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
     }
 
     @Override
-    public void onRequestComplete(String reqTag) {
+    public void onRequestStarted(String reqTag) {
         if(reqTag.equalsIgnoreCase("update_scorer")) {
             showDefaultProgressDialog();
         }

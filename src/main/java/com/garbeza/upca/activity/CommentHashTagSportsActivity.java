@@ -9,7 +9,7 @@ import com.garbeza.upca.serverApi.ApiCallback;
 public class CommentHashTagSportsActivity extends BaseActivity implements ApiCallback {
 
     @Override
-    public void onRequestComplete(String reqTag) {
+    public void onRequestStarted(String reqTag) {
 
     }
 

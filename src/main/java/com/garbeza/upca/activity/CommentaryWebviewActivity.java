@@ -97,7 +97,7 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
     }
 
     @Override
-    public void onRequestComplete(String reqTag) {
+    public void onRequestStarted(String reqTag) {
 
     }
 

@@ -181,7 +181,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
     private void loadTournamentDetails() {
         String url = TournamentUrls2.tournamentByIdUrl(updateMatchId);
         HashMap<String, String> headers = RequestHelper.buildHeaders();
-        // The response comes back through onRequestStart, onRequestSuccess and onRequestError,
+        // The response comes back through onRequestStarted, onRequestSuccess and onRequestError,
         // which are matched by this tag.
         new ServerRequest(this, Request.Method.GET, url, "get_tournament_details_tag", this, headers);
 
@@ -995,7 +995,7 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onRequestStart(String tag) {
+    public void onRequestStarted(String tag) {
         if (tag.equals("get_tournament_details_tag")) {
             showProgressDialog("Loading");
         }

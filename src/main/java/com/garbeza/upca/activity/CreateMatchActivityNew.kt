@@ -2382,7 +2382,7 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
      * Each branch handles one request tag. An unknown tag is ignored and leaves the progress
      * dialog as it is.
      */
-    override fun onResponse(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
 
             "update_match" -> {

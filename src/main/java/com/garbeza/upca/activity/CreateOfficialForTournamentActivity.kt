@@ -355,7 +355,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
 
     /**
      * Posts the selected official ids to the tournament. buildOfficialIdsJson must run first,
-     * since it sets addOfficialInTournament, which both onRequestStart and onRequestSuccess read
+     * since it sets addOfficialInTournament, which both onRequestStarted and onRequestSuccess read
      * for this shared tag.
      */
     fun addOfficialToTournament(officialResponse : String){
@@ -835,7 +835,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
      * the blocking dialog, because a footer or the swipe spinner already shows.
      */
     @SuppressLint("NewApi")
-    override fun onRequestStart(requestType: String?) {
+    override fun onRequestStarted(requestType: String?) {
         when (requestType){
             "SEARCH_TAG_BY_TAG" ->{
 
@@ -879,7 +879,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
 
     /**
      * For each tag, maps the Volley error type to a toast, then undoes the progress UI that
-     * onRequestStart showed for it.
+     * onRequestStarted showed for it.
      */
     override fun onRequestError(requestType: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (requestType){

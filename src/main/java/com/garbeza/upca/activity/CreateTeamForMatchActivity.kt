@@ -658,7 +658,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
     /**
      * Shows a message for the failed request and hides the progress view that request had shown.
      */
-    override fun onRequestFailed(requestTag: String?, error: VolleyError, serverAnswered: Boolean) {
+    override fun onRequestError(requestTag: String?, error: VolleyError, serverAnswered: Boolean) {
         if (requestTag != null) {
             when (requestTag) {
                 "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED" -> {
@@ -733,7 +733,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
     }
 
 
-    override fun onRequestSucceeded(requestTag: String?, responseObject: Any?) {
+    override fun onRequestSuccess(requestTag: String?, responseObject: Any?) {
         if (requestTag != null) {
             when (requestTag) {
                 "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED" -> {

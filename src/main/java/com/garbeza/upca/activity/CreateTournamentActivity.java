@@ -1419,7 +1419,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
     }
 
     /**
-     * The progress dialog shown here is closed in onRequestFailed or onRequestSucceeded for the
+     * The progress dialog shown here is closed in onRequestError or onRequestSuccess for the
      * same tag.
      */
     @Override
@@ -1430,7 +1430,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
     }
 
     @Override
-    public void onRequestFailed(String requestTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
         if (requestTag == REQUEST_TAG) {
             // NoConnectionError is a subclass of NetworkError in Volley, so it has to be tested
             // here, before the NetworkError branch. Both it and TimeoutError show the same timeout
@@ -1457,7 +1457,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
      * response, only closes the progress dialog.
      */
     @Override
-    public void onRequestSucceeded(String requestTag, Object response) {
+    public void onRequestSuccess(String requestTag, Object response) {
         if (requestTag == REQUEST_TAG) {
             CreateTournamentResponse createTournamentResponse = (CreateTournamentResponse) response;
             if (createTournamentResponse != null) {

@@ -512,7 +512,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (sendForgot?.getVisibility() == View.VISIBLE) {
             sendForgot?.revertAnimation()
         }
@@ -523,7 +523,7 @@ class ForgotPasswordActivityKotlin : BaseActivity(), ApiCallback {
         showShortToast(error?.message)
     }
 
-    override fun onResponse(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         // Responses for other tags are ignored.
         if (tag == "forgot_password_tag") {
             val responseData = response as? ForgotPasswordResponse

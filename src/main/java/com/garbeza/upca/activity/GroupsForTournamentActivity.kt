@@ -358,7 +358,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestFailed(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (tag) {
             "get_groups_tag" -> {
                 // NoConnectionError is a NetworkError subclass, so it must be tested before
@@ -418,7 +418,7 @@ class GroupsForTournamentActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSucceeded(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
             "add_teams_to_group_tag" -> {
                 val r = response as? AddTeamsResponse

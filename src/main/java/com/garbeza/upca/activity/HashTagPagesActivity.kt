@@ -371,7 +371,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
     }
 
     /**
-     * Nulling the adapter makes late feed and delete responses return early in onResponse instead
+     * Nulling the adapter makes late feed and delete responses return early in onRequestSuccess instead
      * of touching a torn-down list.
      */
     override fun onDestroy() {
@@ -797,7 +797,7 @@ class HashTagPagesActivity : BaseActivity(), ApiCallback, SwipeRefreshLayout.OnR
         }
     }
 
-    override fun onResponse(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         if (tag != null) {
             when (tag) {
 

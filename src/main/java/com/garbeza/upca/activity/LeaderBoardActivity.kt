@@ -188,7 +188,7 @@ class LeaderBoardActivity : BaseActivity(), ApiCallback {
 
     }
 
-    override fun onRequestFinished(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         if (tag.equals("new_team_list", ignoreCase = true)) {
         }
     }

@@ -267,7 +267,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestFailed(tag: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
+    override fun onRequestError(tag: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
         // Every failure on the login tag, whatever its cause, shows the wrong-password message.
         if (tag == "user_login_post_tag") {
             login?.revertAnimation()
@@ -275,7 +275,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSucceeded(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         if (tag == "user_login_post_tag") {
             val logInResponseObject = response as? LogInResponseObject
             if (logInResponseObject == null) {

@@ -346,7 +346,7 @@ class MapActivity : FragmentActivity(),
 
     }
 
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         if (tag == "POST_VENUE") {
             FontUtils.showProgressDialog(this, "Please wait...!")
         }
@@ -356,7 +356,7 @@ class MapActivity : FragmentActivity(),
      * The tags are tested one after another, not with else. For POST_VENUE, every path dismisses
      * the progress dialog, and only status 1 closes the activity.
      */
-    override fun onResponse(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         if (tag == "POST_VENUE") {
             val interestResponse = response as? InterestResponse
             if (interestResponse != null) {
@@ -499,7 +499,7 @@ class MapActivity : FragmentActivity(),
         }
     }
 
-    override fun onError(tag: String?, error: VolleyError?, showError: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, showError: Boolean) {
         if (tag == "POST_VENUE") {
             FontUtils.dismissProgressDialog(this)
         }

@@ -1349,7 +1349,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     /**
      * The tag decides which loading UI appears. "BASIC_INFO" and tags not listed show nothing.
      */
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
 
         when (tag) {
             "BASIC_INFO" -> {
@@ -1455,7 +1455,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                     } else {
                         showSuccessToast("Something Went Wrong!")
                     }
-                    // This stops the animation only. The visibility set in onRequestStart is left
+                    // This stops the animation only. The visibility set in onRequestStarted is left
                     // as it is.
                     shimmer_view_container?.stopShimmer()
                     refreshLayout_profile?.isRefreshing = false

@@ -85,7 +85,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
      * other keys such as "share_news_myprofile" fall through. If the cast fails or the item is
      * null, nothing is shown, but the progress dialog has already been dismissed.
      */
-    override fun onResponse(requestKey: String, responseDTO: Any) {
+    override fun onRequestSuccess(requestKey: String, responseDTO: Any) {
         if (requestKey.equals("news_description", true)) {
             val news2 = responseDTO as? NewsResponse2
             this@NewsDescriptionActivity.getContext()
@@ -160,7 +160,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
     /**
      * The progress dialog is shown only for the "news_description" key; other keys leave it alone.
      */
-    override fun onRequestComplete(requestKey: String) {
+    override fun onRequestStarted(requestKey: String) {
         if (requestKey == "news_description")
         {
             this@NewsDescriptionActivity.showDefaultProgressDialog()
@@ -190,7 +190,7 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
     }
 
     private fun loadNewsDescription(news_id: Int) {
-        // The key "news_description" must match the checks in onResponse, onRequestComplete and
+        // The key "news_description" must match the checks in onRequestSuccess, onRequestStarted and
         // onRequestError.
         val loadDescriptionUrl: String = PitstopUrls.newsDescription(news_id)
         this@NewsDescriptionActivity.getContext()

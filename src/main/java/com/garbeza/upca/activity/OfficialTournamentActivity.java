@@ -419,7 +419,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
     }
 
     /**
-     * The tag "get_all_officials" ties this request to its branches in onRequestStart,
+     * The tag "get_all_officials" ties this request to its branches in onRequestStarted,
      * onRequestError and onRequestSuccess. Keep all four spellings the same.
      */
     private void fetchAllOfficials() {
@@ -1212,7 +1212,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
      * close it.
      */
     @Override
-    public void onRequestStart(String requestType) {
+    public void onRequestStarted(String requestType) {
         if (requestType.equalsIgnoreCase("get_all_officials"))
         {
 

@@ -282,7 +282,7 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
     /**
      * Tags match case-insensitively and must equal the strings passed to ServerRequest.
      */
-    override fun onRequestStart(what: String?) {
+    override fun onRequestStarted(what: String?) {
         if (what.equals("USER_VALEDATE_OTP_TAG", ignoreCase = true)){
             showProgressDialog("Validating...!")
         }
@@ -354,7 +354,7 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
     }
 
     override fun onRequestSuccess(tag: String?, obj: Any?) {
-        // Tags are compared exactly here, unlike in onRequestStart and onRequestError.
+        // Tags are compared exactly here, unlike in onRequestStarted and onRequestError.
         if (tag == "USER_VALEDATE_OTP_TAG"){
             hideKeyboard()
             // The safe cast yields null for any other response type, which leads to the generic

@@ -160,7 +160,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
     }
 
 
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         // The comparison ignores case, and a null tag never matches.
         if(tag.equals("pages_about_pitstop_tag",true)){
             findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility= View.VISIBLE
@@ -295,7 +295,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
 
     fun loadPageAbout() {
         val url = PageUrls.pageAboutUrl(pageId)
-        // The tag passed here must match the one checked in onRequestStart, onRequestError and
+        // The tag passed here must match the one checked in onRequestStarted, onRequestError and
         // onRequestSuccess. The constructed object is not kept.
         ServerRequest(
                 this,

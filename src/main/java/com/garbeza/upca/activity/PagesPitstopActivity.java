@@ -98,7 +98,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one page: its header, counts, join/like/fan actions, a strip of up to five moments and a
- * paged feed. All server responses arrive in onRequestSucceeded and are told apart by their tag.
+ * paged feed. All server responses arrive in onRequestSuccess and are told apart by their tag.
  */
 public class PagesPitstopActivity extends BaseActivity implements ApiCallback, SwipeRefreshLayout.OnRefreshListener, PageFeedAdapter.ShareCallback, View.OnClickListener {
     String pageId;
@@ -278,7 +278,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
 
         // The adapter, layout manager and player setup run on every creation, since a new
         // instance starts without them.
-        // onRequestSucceeded builds the adapter itself if it is still null.
+        // onRequestSuccess builds the adapter itself if it is still null.
         if (pagesFeedItemAdapter == null) {
             setSupportActionBar(collapsing_toolbar);
             // A position of -1 means nothing was removed. The range-changed call rebinds the rows
@@ -1015,7 +1015,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
      * from getErrorMessage.
      */
     @Override
-    public void onRequestFailed(String tag, VolleyError volleyError, boolean b) {
+    public void onRequestError(String tag, VolleyError volleyError, boolean b) {
         if (tag.equals("pages_pitstop_tag")) {
             shimmer_view_container.setVisibility(View.GONE);
             shimmer_view_container.stopShimmerAnimation();
@@ -1053,7 +1053,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void onRequestSucceeded(String tag, final Object model) {
+    public void onRequestSuccess(String tag, final Object model) {
         // A feed response is applied only when status is 1. pageResponse is replaced before that
         // check either way.
         if (tag.equals("pages_pitstop_tag")) {

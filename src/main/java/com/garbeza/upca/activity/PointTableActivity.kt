@@ -82,7 +82,7 @@ class PointTableActivity : BaseActivity(), ApiCallback {
         if (intent != null) {
             // "detail" holds the tournament id as a string. When it is present it takes priority
             // over tournamentDetails for the URL and also selects the grouped layout in
-            // onRequestSucceeded.
+            // onRequestSuccess.
             tournamentId = intent.extras?.getString("detail")
             tournament = intent.extras?.getSerializable("tournamentDetails") as TournamentResponse.TournamentDetails?
             fetchPointTable()
@@ -115,7 +115,7 @@ class PointTableActivity : BaseActivity(), ApiCallback {
      * Shows one toast per failure and closes the progress dialog. The table and the no-data label
      * are left as they were.
      */
-    override fun onRequestFailed(
+    override fun onRequestError(
         requestType: String?,
         error: VolleyError?,
         newRequest: Boolean
@@ -165,7 +165,7 @@ class PointTableActivity : BaseActivity(), ApiCallback {
      * Renders the table only when the response status is "1". Which renderer runs depends on how
      * the screen was opened.
      */
-    override fun onRequestSucceeded(
+    override fun onRequestSuccess(
         requestType: String?,
         parsedObject: Any?
     ) {

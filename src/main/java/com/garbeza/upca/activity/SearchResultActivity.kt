@@ -204,7 +204,7 @@ class SearchResultActivity : BaseActivity(), ApiCallback {
     /**
      * While a search runs, the spinner takes the place of the clear button.
      */
-    override fun onRequestStart(tag: String) {
+    override fun onRequestStarted(tag: String) {
         if (tag.equals("global_search_tag", true)) {
             progress_bar!!.visibility = View.VISIBLE
             clearText!!.visibility = View.GONE

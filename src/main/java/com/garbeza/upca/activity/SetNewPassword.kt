@@ -241,12 +241,12 @@ class SetNewPassword : BaseActivity(), ApiCallback {
 
     override fun onRequestStarted(tag_string_req: String?) {
         if ("update_password".equals(tag_string_req, true)) {
-            // Every branch of onResponse and each error case below reverts this animation.
+            // Every branch of onRequestSuccess and each error case below reverts this animation.
             submit?.startAnimation()
         }
     }
 
-    override fun onError(tag_string_req: String?, error: VolleyError?, isShortTimeou: Boolean) {
+    override fun onRequestError(tag_string_req: String?, error: VolleyError?, isShortTimeou: Boolean) {
         if ("update_password".equals(tag_string_req, true)) {
             // NoConnectionError is a Volley NetworkError, so it must be tested before NetworkError
             // or it would show "Network Error". Errors of other types match no branch and leave
@@ -270,7 +270,7 @@ class SetNewPassword : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onResponse(tag_string_req: String?, response: Any?) {
+    override fun onRequestSuccess(tag_string_req: String?, response: Any?) {
 
         if ("update_password".equals(tag_string_req, true)) {
             // Any other type or null takes the else branch. A status other than 0 or 1, or a null

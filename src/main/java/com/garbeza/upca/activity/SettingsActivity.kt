@@ -691,7 +691,7 @@ class SettingsActivity : BaseActivity(), ApiCallback {
         return passwordJson.toString()
     }
 
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         // All three requests show the same loading text. Tags are compared ignoring case, and a
         // null tag matches none of them.
         if (tag.equals("get_privacy_settings_tag", ignoreCase = true)) {

@@ -129,7 +129,7 @@ class SignUpActivityKotlin : BaseActivity(),
         }
     }
 
-    override fun onRequestSucceeded(TAG: String, response: Any?) {
+    override fun onRequestSuccess(TAG: String, response: Any?) {
         if (TAG.equals("USER_SIGN_POST_TAG")) {
             val result: SignUpResponse?
             result = (response as? SignUpResponse) ?: return
@@ -209,7 +209,7 @@ class SignUpActivityKotlin : BaseActivity(),
     }
 
 
-    override fun onRequestFailed(
+    override fun onRequestError(
         tag: String,
         error: VolleyError?,
         isSnackCallback: Boolean

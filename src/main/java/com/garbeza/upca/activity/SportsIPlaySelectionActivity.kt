@@ -115,7 +115,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestFailed(requestType: String?, volleyError: VolleyError?, jsonError: Boolean) {
+    override fun onRequestError(requestType: String?, volleyError: VolleyError?, jsonError: Boolean) {
         when (requestType) {
             "sport_list" -> {
 
@@ -144,7 +144,7 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSucceeded(requestType: String?, response: Any?) {
+    override fun onRequestSuccess(requestType: String?, response: Any?) {
         when (requestType) {
             "sport_list" -> {
 

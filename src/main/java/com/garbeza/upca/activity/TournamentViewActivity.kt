@@ -350,7 +350,7 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
     /**
      * Only the tournament_view tag is handled here; a failed post_interested shows nothing.
      */
-    override fun onRequestFailed(tag: String?, error: VolleyError?, req: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, req: Boolean) {
         if (tag.equals("tournament_view", ignoreCase = true)) {
             dismissProgressDialog()
             showShortToast(error?.message)
@@ -360,7 +360,7 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
     /**
      * Both tags arrive here, and each branch checks its own tag and response type.
      */
-    override fun onRequestSucceeded(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         if (tag.equals("tournament_view", ignoreCase = true)) {
 
             val scheduledDetails = response as? SeriesModels

@@ -265,7 +265,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
                 }
             }
         }
-        override fun onRequestFailed(tag: String?, error: VolleyError?, serverAnswered: Boolean)
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean)
         {
             if(tag==null){
                 return
@@ -279,7 +279,7 @@ class TeamListAdapter(val context: Context, val tournamentId: Int) :
             }
         }
 
-        override fun onRequestSucceeded(tag: String?, response: Any?) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
             if(tag==null){
                 return
             }

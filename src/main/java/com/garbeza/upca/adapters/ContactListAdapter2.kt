@@ -207,7 +207,7 @@ class ContactListAdapter2(
             return sendRequest
         }
 
-        override fun onRequestStart(reqId: String?) {
+        override fun onRequestStarted(reqId: String?) {
             when(reqId){
 
                 "invite_friend_contact"->{

@@ -116,17 +116,17 @@ public class FanAdapter extends RecyclerView.Adapter<FanAdapter.FanViewHolder> {
          * These ApiCallback methods do nothing.
          */
         @Override
-        public void onSuccess(String type, Object response) {
+        public void onRequestSuccess(String type, Object response) {
 
         }
 
         @Override
-        public void onError(String type, VolleyError error, boolean serverAnswered) {
+        public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
 
         }
 
         @Override
-        public void onRequestStart(String type) {
+        public void onRequestStarted(String type) {
 
         }
 

@@ -93,17 +93,17 @@ public class FanAdapter2 extends RecyclerView.Adapter<FanAdapter2.FanViewHolder>
          * they do nothing.
          */
         @Override
-        public void onRequestStart(String callTag) {
+        public void onRequestStarted(String callTag) {
 
         }
 
         @Override
-        public void onSuccess(String callTag, Object response) {
+        public void onRequestSuccess(String callTag, Object response) {
 
         }
 
         @Override
-        public void onError(String callTag, VolleyError error, boolean serverAnswered) {
+        public void onRequestError(String callTag, VolleyError error, boolean serverAnswered) {
 
         }
     }

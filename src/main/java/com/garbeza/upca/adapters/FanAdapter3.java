@@ -105,12 +105,12 @@ public class FanAdapter3 extends RecyclerView.Adapter<FanAdapter3.FanViewHolder>
         }
 
         @Override
-        public void onRequestFailed(String tag, VolleyError error, boolean serverAnswered) {
+        public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         }
 
         @Override
-        public void onRequestSucceeded(String tag, Object response) {
+        public void onRequestSuccess(String tag, Object response) {
 
         }
 

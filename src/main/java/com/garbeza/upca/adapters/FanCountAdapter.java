@@ -380,7 +380,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void onRequestFailed(String tag, VolleyError error, boolean serverAnswered) {
+        public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
             switch (tag) {
                 case "sent_friend_request":
                     // A missing connection is reported the same way as a timeout.
@@ -430,7 +430,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public void onRequestSucceeded(String tag, Object response) {
+        public void onRequestSuccess(String tag, Object response) {
             switch (tag) {
                 case "sent_friend_request":
                     // no-op

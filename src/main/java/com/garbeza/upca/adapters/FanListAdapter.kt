@@ -313,7 +313,7 @@ class FanListAdapter(
 
         /* ---------- API ---------- */
 
-        override fun onRequestStart(tag: String?) {
+        override fun onRequestStarted(tag: String?) {
             when (tag) {
                 "sent_friend_request" -> {
                     FontUtils.showMessage(context, "Please wait...!")

@@ -219,7 +219,7 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
             }
         }
 
-        override fun onRequestFailed(tag: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
+        override fun onRequestError(tag: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
             when (tag) {
                 "unfriend_tag" -> {
                     FontUtils.hideProgressDialog(context)
@@ -238,7 +238,7 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
             }
         }
 
-        override fun onRequestSucceeded(tag: String?, response: Any?) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
 
             when (tag) {
                 "unfriend_tag" -> {

@@ -116,7 +116,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String params = buildRequestBody("accept");
             String URL = FriendUrls.friendsUrl();
-            // The call tag is what onRequestStart, onSuccess and onError switch on, so these strings must
+            // The call tag is what onRequestStarted, onRequestSuccess and onRequestError switch on, so these strings must
             // match the case labels there.
             new ServerRequest(mContext, Request.Method.POST, URL, "accept_friend_request_tag",
                     this, RequestHelper.getHeaders(), params);
@@ -235,15 +235,15 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         @Override
-        public void onRequestStart(String callTag) {
+        public void onRequestStarted(String callTag) {
             switch (callTag) {
                 case "sent_friend_request":
 
                     break;
                 case "accept_friend_request_tag":
                 case "reject_friend_request_tag":
-                    // A blocking dialog is shown for accept and reject only. onSuccess closes it
-                    // when a response arrives, and onError closes it on failure.
+                    // A blocking dialog is shown for accept and reject only. onRequestSuccess closes it
+                    // when a response arrives, and onRequestError closes it on failure.
                     FontUtils.showLoadingDialog(mContext, "Please wait...");
                     break;
                 default:
@@ -253,7 +253,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onSuccess(String callTag, Object response) {
+        public void onRequestSuccess(String callTag, Object response) {
             switch (callTag) {
                 case "sent_friend_request":
 
@@ -326,7 +326,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onError(String callTag, VolleyError error, boolean serverAnswered) {
+        public void onRequestError(String callTag, VolleyError error, boolean serverAnswered) {
             switch (callTag) {
                 case "sent_friend_request":
                     // NoConnectionError is a Volley NetworkError subclass, so it must be tested

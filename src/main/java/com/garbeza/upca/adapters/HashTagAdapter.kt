@@ -114,19 +114,19 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
 
         fun loadUsers(id: Int) {
             val URL: String = SearchUrls.hashtagPostsUrl(id)
-            // The request code must match the "hastag_user_data" branches in onRequestStart, onError and
-            // onResponse, or the callbacks ignore the result.
+            // The request code must match the "hastag_user_data" branches in onRequestStarted, onRequestError and
+            // onRequestSuccess, or the callbacks ignore the result.
             ServerRequest(context, Request.Method.GET, URL, "hastag_user_data", object : ApiCallback {
-                override fun onRequestStart(tag: String?) {
-                    if (boundId == id) this@HashTagViewHolder.onRequestStart(tag)
+                override fun onRequestStarted(tag: String?) {
+                    if (boundId == id) this@HashTagViewHolder.onRequestStarted(tag)
                 }
 
-                override fun onError(tag: String?, error: VolleyError?, isServerError: Boolean) {
-                    if (boundId == id) this@HashTagViewHolder.onError(tag, error, isServerError)
+                override fun onRequestError(tag: String?, error: VolleyError?, isServerError: Boolean) {
+                    if (boundId == id) this@HashTagViewHolder.onRequestError(tag, error, isServerError)
                 }
 
-                override fun onResponse(tag: String?, response: Any?) {
-                    if (boundId == id) this@HashTagViewHolder.onResponse(tag, response)
+                override fun onRequestSuccess(tag: String?, response: Any?) {
+                    if (boundId == id) this@HashTagViewHolder.onRequestSuccess(tag, response)
                 }
             }, RequestHelper.getRequestQueue())
         }
@@ -135,21 +135,21 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
          * Nothing is shown while the request runs, and an error changes nothing either, so a
          * failed load leaves the slots as they were.
          */
-        override fun onRequestStart(tag: String?) {
+        override fun onRequestStarted(tag: String?) {
             when (tag) {
                 "hastag_user_data" -> {
                 }
             }
         }
 
-        override fun onError(tag: String?, error: VolleyError?, isServerError: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, isServerError: Boolean) {
             when (tag) {
                 "hastag_user_data" -> {
                 }
             }
         }
 
-        override fun onResponse(tag: String?, response: Any?) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
             when (tag) {
                 "hastag_user_data" -> {
                     val hashTagUsersResponse = response as? HashTagUsersResponse

@@ -163,7 +163,7 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
     }
 
     @Override
-    public void onRequestComplete(String tag) {
+    public void onRequestStarted(String tag) {
 
     }
 

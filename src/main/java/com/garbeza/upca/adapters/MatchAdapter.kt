@@ -458,7 +458,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
 
         /**
          * The choice depends on which button is visible now: "Ignore" when already following,
-         * "Interested" otherwise. bind and onSuccess always show exactly one of the two, so only
+         * "Interested" otherwise. bind and onRequestSuccess always show exactly one of the two, so only
          * one branch fills the body.
          */
         private fun sendInterest() {
@@ -480,7 +480,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
                     e.printStackTrace()
                 }
             }
-            // Passing this with the "post_interested" tag sends the response to onSuccess below.
+            // Passing this with the "post_interested" tag sends the response to onRequestSuccess below.
             // The buttons do not change until then.
             ServerRequest(
                 mContext,
@@ -493,12 +493,12 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             )
         }
 
-        override fun onRequestStart(caller: String?) {
+        override fun onRequestStarted(caller: String?) {
             if (caller.equals("get_branch_data", ignoreCase = true)) {
             }
         }
 
-        override fun onError(caller: String?, error: VolleyError?, serverAnswered: Boolean) {
+        override fun onRequestError(caller: String?, error: VolleyError?, serverAnswered: Boolean) {
             if (caller.equals("get_branch_data", ignoreCase = true)) {
             }
         }
@@ -508,7 +508,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
          * sends back. That choice is compared case-sensitively, so any other casing leaves the UI
          * as it was.
          */
-        override fun onSuccess(caller: String?, response: Any?) {
+        override fun onRequestSuccess(caller: String?, response: Any?) {
             if (caller.equals("post_interested", ignoreCase = true)) {
                 val interestResponse = response as? InterestResponse
                 if (interestResponse != null && interestResponse.status == 1) {

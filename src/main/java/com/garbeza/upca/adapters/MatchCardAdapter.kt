@@ -480,7 +480,7 @@ class MatchCardAdapter(
             }
 
         }
-        override fun onRequestStart(tag: String?) {
+        override fun onRequestStarted(tag: String?) {
             if (tag.equals("get_branch_data", ignoreCase = true)) {
 
             }

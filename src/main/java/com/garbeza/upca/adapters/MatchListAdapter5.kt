@@ -238,12 +238,12 @@ class MatchListAdapter5(
             }
         }
 
-        override fun onRequestStart(tag: String) {
+        override fun onRequestStarted(tag: String) {
             if (tag.equals("get_branch_data", ignoreCase = true)) {
             }
         }
 
-        override fun onError(
+        override fun onRequestError(
             tag: String,
             error: VolleyError,
             serverAnswered: Boolean
@@ -256,7 +256,7 @@ class MatchListAdapter5(
          * The follow buttons change only when status is exactly 1. A missing response, a response
          * of another type or any other status leaves them as they are.
          */
-        override fun onResponse(tag: String, response: Any?) {
+        override fun onRequestSuccess(tag: String, response: Any?) {
             if (tag.equals("post_interested", ignoreCase = true)) {
                 val interestResponse: InterestResponse? = response as? InterestResponse
                 if (interestResponse != null && interestResponse.status != null && interestResponse.status == 1) {

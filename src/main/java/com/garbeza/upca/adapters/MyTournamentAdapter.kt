@@ -225,7 +225,7 @@ class MyTournamentAdapter(
             }
 
             // Follow state is shown by which of the two views is visible. postInterested and
-            // onResponse read and update that visibility, not the match data.
+            // onRequestSuccess read and update that visibility, not the match data.
             match.isFollowed()
             if (match.isFollowed()) {
                 follow_id.visibility = View.GONE
@@ -486,13 +486,13 @@ class MyTournamentAdapter(
 
         }
 
-        override fun onRequestStart(tag: String) {
+        override fun onRequestStarted(tag: String) {
             if (tag.equals("get_branch_data", ignoreCase = true)) {
 
             }
         }
 
-        override fun onResponse(tag: String, response: Any?) {
+        override fun onRequestSuccess(tag: String, response: Any?) {
             // This tag matches the one set in postInterested. The views are flipped only when
             // status is 1, and only for the exact choice strings "Ignore" or "Interested".
             if (tag.equals("post_interested", ignoreCase = true)) {
@@ -529,7 +529,7 @@ class MyTournamentAdapter(
             }
         }
 
-        override fun onError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             if (tag.equals("get_branch_data", ignoreCase = true)) {
             }
 
@@ -580,7 +580,7 @@ class MyTournamentAdapter(
                     matchId,
                     "match"
                 )
-                // The tag must match the string that onResponse compares against, ignoring case.
+                // The tag must match the string that onRequestSuccess compares against, ignoring case.
                 ServerRequest(
                     itemView.context, Request.Method.GET, mediaLinkUrl,
                     "get_branch_data", this, RequestHelper.getHeaders()

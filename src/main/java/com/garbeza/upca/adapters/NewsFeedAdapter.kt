@@ -231,7 +231,7 @@ class NewsFeedAdapter (
 
         }
 
-        override fun onRequestStart(tag: String?) {
+        override fun onRequestStarted(tag: String?) {
 
         }
 

@@ -138,7 +138,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     /**
      * Posts the id as "notification_id". A null id sends an empty JSON object "{}". The response
-     * comes back to onSuccess under the tag given here.
+     * comes back to onRequestSuccess under the tag given here.
      */
     private void markNotificationRead(String notId) {
         String url = NotificationUrls.readSocialNotificationUrl(notId);
@@ -529,7 +529,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * "mark_notification_read" tag is handled.
      */
     @Override
-    public void onSuccess(String requestType, Object object) {
+    public void onRequestSuccess(String requestType, Object object) {
 
         if (context == null) {
             return;
@@ -587,12 +587,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * Errors and start events for the read request are ignored.
      */
     @Override
-    public void onError(String requestType, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String requestType, VolleyError error, boolean serverAnswered) {
 
     }
 
     @Override
-    public void onRequestStart(String requestType) {
+    public void onRequestStarted(String requestType) {
 
     }
 

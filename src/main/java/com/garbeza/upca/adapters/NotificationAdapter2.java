@@ -575,12 +575,12 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
     }
 
     @Override
-    public void onRequestFailed(String type, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
 
     }
 
     @Override
-    public void onRequestSucceeded(String type, Object model) {
+    public void onRequestSuccess(String type, Object model) {
 
     }
 }

@@ -331,7 +331,7 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
     }
 
     @Override
-    public void onRequestFailed(String type, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
         // Only failures whose type equals OTHER_SHARED, ignoring case, hide the spinner. A
         // null error message falls back to a generic toast.
         if (type.equalsIgnoreCase("OTHER_SHARED")) {
@@ -342,7 +342,7 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
     }
 
     @Override
-    public void onRequestSucceeded(String type, Object model) {
+    public void onRequestSuccess(String type, Object model) {
         // Status "1" replaces the list with the response data, "0" shows the server message, and a
         // null response shows a generic message.
         if (type.equalsIgnoreCase("OTHER_SHARED")) {

@@ -443,7 +443,7 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             })
         }
 
-        override fun onRequestStart(tag: String?) {
+        override fun onRequestStarted(tag: String?) {
             when (tag) {
                 "delete_team_tag" -> FontUtils.showProgressDialog(this@TeamAdapter2.getContext(), "Loading")
             }

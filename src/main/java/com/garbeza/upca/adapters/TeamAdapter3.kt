@@ -368,10 +368,10 @@ class TeamAdapter3(
 
 
         /**
-         * The loading indicator shown here is hidden again in both onError and onSuccess for this
+         * The loading indicator shown here is hidden again in both onRequestError and onRequestSuccess for this
          * tag.
          */
-        override fun onRequestStart(tag: String?) {
+        override fun onRequestStarted(tag: String?) {
             when(tag){
                 "delete_team_tag" -> {
                     FontUtils.showLoading(context, "Loading")
@@ -380,7 +380,7 @@ class TeamAdapter3(
         }
 
 
-        override fun onError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
             when(tag){
                 "delete_team_tag" -> {
 
@@ -412,7 +412,7 @@ class TeamAdapter3(
             }
         }
 
-        override fun onSuccess(tag: String?, response: Any?) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
             when(tag){
                 "delete_team_tag" -> {
                     when (response) {

@@ -164,7 +164,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
 
         public void deletePlayer() {
             String params = buildDeleteParams();
-            // This tag must match the string checked in onRequestStart, onError and onSuccess, or those
+            // This tag must match the string checked in onRequestStarted, onRequestError and onRequestSuccess, or those
             // callbacks ignore the request.
             String tag_new_team = "delete_player_tag";
              String url = TeamUrls2.getDeletePlayerUrl();
@@ -210,7 +210,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
         }
 
         @Override
-        public void onRequestStart(String tag) {
+        public void onRequestStarted(String tag) {
             if(tag.equalsIgnoreCase("delete_player_tag")){
                 // The dialog shown here is hidden again on a failed request and on status "1" or
                 // "0".
@@ -219,7 +219,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
         }
 
         @Override
-        public void onError(String tag, VolleyError volleyError, boolean serverAnswered) {
+        public void onRequestError(String tag, VolleyError volleyError, boolean serverAnswered) {
             if(tag.equalsIgnoreCase("delete_player_tag")){
                 FontUtils.hideProgressDialog(mContext);
                 Toast toast = Toast.makeText(mContext, volleyError.getMessage(), Toast.LENGTH_SHORT);
@@ -228,7 +228,7 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
         }
 
         @Override
-        public void onSuccess(String tag, Object object) {
+        public void onRequestSuccess(String tag, Object object) {
             if(tag.equalsIgnoreCase("delete_player_tag")){
                 ActionResponse actionResponse = (ActionResponse) object;
                 if(actionResponse!=null){

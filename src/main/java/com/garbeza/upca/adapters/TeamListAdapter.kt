@@ -202,7 +202,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                         val url: String? = TeamUrls.deleteTeamUrl()
 
                         // The tag routes this request's callbacks to the "delete_team_tag"
-                        // branches of onRequestStart, onError and onSuccess on this holder.
+                        // branches of onRequestStarted, onRequestError and onRequestSuccess on this holder.
                         val serverRequest =
                             ServerRequest(
                                 context,
@@ -314,17 +314,17 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
 
         }
 
-        override fun onRequestStart(type: String?) {
+        override fun onRequestStarted(type: String?) {
 
             when (type) {
                 "delete_team_tag" -> {
-                    // Paired with hideLoader in both onError and onSuccess for this tag.
+                    // Paired with hideLoader in both onRequestError and onRequestSuccess for this tag.
                     FontUtils.showLoader(context, "Loading")
                 }
             }
         }
 
-        override fun onError(type: String?, error: VolleyError?, serverAnswered: Boolean) {
+        override fun onRequestError(type: String?, error: VolleyError?, serverAnswered: Boolean) {
 
             when (type) {
                 "delete_team_tag" -> {
@@ -347,7 +347,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
             }
         }
 
-        override fun onSuccess(type: String?, body: Any?) {
+        override fun onRequestSuccess(type: String?, body: Any?) {
 
             when (type) {
                 "delete_team_tag" -> {

@@ -80,7 +80,7 @@ class TournamentListAdapter2(
                     1011
                 )
             } else {
-                // Kept so shareTournament, run later from onResponse, can render this view into
+                // Kept so shareTournament, run later from onRequestSuccess, can render this view into
                 // the shared image; calling shareTournament before this is set throws because the
                 // property is lateinit.
                 pendingView = view
@@ -245,17 +245,17 @@ class TournamentListAdapter2(
             )
         }
 
-        override fun onRequestStart(URL_TAG: String) {
+        override fun onRequestStarted(URL_TAG: String) {
             if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
             }
         }
 
-        override fun onError(URL_TAG: String, error: VolleyError, serverAnswered: Boolean) {
+        override fun onRequestError(URL_TAG: String, error: VolleyError, serverAnswered: Boolean) {
             if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
             }
         }
 
-        override fun onResponse(URL_TAG: String, response: Any?) {
+        override fun onRequestSuccess(URL_TAG: String, response: Any?) {
             if (URL_TAG.equals("post_interested", ignoreCase = true)) {
                 val interestResponse = response as? InterestResponse
                 if (interestResponse != null) {

@@ -274,7 +274,7 @@ class UserListAdapter2(
          * Sending a request shows no progress dialog. Accept and reject show one, and their
          * success and error branches hide it.
          */
-        override fun onRequestStart(tag: String) {
+        override fun onRequestStarted(tag: String) {
             when (tag) {
                 "sent_friend_request" -> {}
 

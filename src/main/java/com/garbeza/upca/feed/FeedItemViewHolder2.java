@@ -2304,7 +2304,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     }
 
     @Override
-    public void onServerMessage(String type) {
+    public void onRequestStarted(String type) {
         // "PROFILE_CHECKING_COMPLETION" shows a loading indicator that onRequestError and
         // onRequestSuccess dismiss for the same tag.
         switch (type) {

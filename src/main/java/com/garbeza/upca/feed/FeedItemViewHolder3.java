@@ -791,7 +791,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
     }
 
     /**
-     * Posts under "delete_post". onServerMessage and both result handlers switch on that same
+     * Posts under "delete_post". onRequestStarted and both result handlers switch on that same
      * string.
      */
     private void deletePost(){

@@ -1917,7 +1917,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * the user.
      */
     @Override
-    public void onRequestFailed(String command, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String command, VolleyError error, boolean serverAnswered) {
         switch (command) {
             case "post_like_tag":
                 // NoConnectionError is a subclass of NetworkError in Volley, so it has to be
@@ -1977,7 +1977,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * for a request with a different response type would throw ClassCastException.
      */
     @Override
-    public void onRequestSucceeded(String command, Object result) {
+    public void onRequestSuccess(String command, Object result) {
         LikeResponse likeResponse;
         switch (command) {
             case "get_branch_data_other":

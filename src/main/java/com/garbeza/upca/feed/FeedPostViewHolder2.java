@@ -80,7 +80,7 @@ import org.json.JSONObject;
 /**
  * Feed row for page-sourced posts: binds the post's content and handles like, fan, comment, share,
  * going and interested taps. Every server call passes this holder as its ApiCallback with a tag
- * string, and onResponse and onRequestError branch on that same string, so a tag renamed on one
+ * string, and onRequestSuccess and onRequestError branch on that same string, so a tag renamed on one
  * side only is silently ignored.
  */
 public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClickListener, View.OnLongClickListener, FanDialogs.FanSelectListener, ApiCallback {
@@ -197,7 +197,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * Builds a shareable link. Without storage permission it only asks for
      * it and stops, and a later tap has to start over. With permission it sends a GET-style
      * request (method 0, no body) for the post's media link, tagged "get_branch_data_other";
-     * onResponse passes the returned deep link to shareLink.
+     * onRequestSuccess passes the returned deep link to shareLink.
      */
     private void requestOtherShareLink() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -1335,7 +1335,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * after the holder is rebound applies to whichever post is bound at that moment.
      */
     @Override
-    public void onRequestSucceeded(String tag, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
         switch (tag) {
             case "share_on_myprofile":

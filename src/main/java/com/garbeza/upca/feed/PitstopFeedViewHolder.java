@@ -868,7 +868,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
     }
 
     /**
-     * Deletion replies are also seen by onServerMessage, which toasts "Deleting Post". Delete is
+     * Deletion replies are also seen by onRequestStarted, which toasts "Deleting Post". Delete is
      * one of the two tags whose failures produce an error toast.
      */
     private void deletePost() {

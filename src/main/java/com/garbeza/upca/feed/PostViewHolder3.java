@@ -89,7 +89,7 @@ import org.json.JSONObject;
 
 /**
  * View holder for a feed post. It binds a video post's views, turns taps into like, fan, comment,
- * share and menu actions, and sends each server call with a string tag that onRequestSucceeded and onRequestFailed
+ * share and menu actions, and sends each server call with a string tag that onRequestSuccess and onRequestError
  * switch on. Playback runs through helper, which is created in initialize(Container, ...) and released in
  * release() or onPlaying().
  */
@@ -356,7 +356,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                 exception.printStackTrace();
             }
-            // The response arrives in onRequestSucceeded under "post_unfan", which changes no UI. The
+            // The response arrives in onRequestSuccess under "post_unfan", which changes no UI. The
             // local count and icon were already updated before this call.
             new ServerRequest(context, Request.Method.POST, requestUrl, "post_unfan", this, RequestHelper.getHeaders(), params.toString());
         }
@@ -449,7 +449,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case R.id.fn_like_icon:
                 // The like request is sent first, and the local state flips at once without
-                // waiting for a response. A failure only shows a toast in onRequestFailed and does not
+                // waiting for a response. A failure only shows a toast in onRequestError and does not
                 // roll back. A status other than "1" or "0" still sends the request but changes
                 // nothing locally.
                 likePost();
@@ -1883,7 +1883,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void onRequestSucceeded(String apiVolleyNetworkTag, Object response) {
+    public void onRequestSuccess(String apiVolleyNetworkTag, Object response) {
         switch (apiVolleyNetworkTag) {
             case "share_on_myprofile":
                 ShareResponse myShareResponse = (ShareResponse) response;
@@ -2016,7 +2016,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void onRequestFailed(String apiVolleyNetworkTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String apiVolleyNetworkTag, VolleyError error, boolean serverAnswered) {
         // Only like and delete failures show a toast, and the other tags fail silently. Timeout
         // and no-connection both read "Timeout Error".
         switch (apiVolleyNetworkTag) {

@@ -101,7 +101,7 @@ import org.json.JSONObject;
 /**
  * View holder for one post in a page feed. It binds the post into the pitstop header layout and
  * handles taps on it. It also receives this holder's own server callbacks. Each request carries a
- * string tag, and onRequestStarted, onRequestFailed and onRequestSucceeded pick their branch by
+ * string tag, and onRequestStarted, onRequestError and onRequestSuccess pick their branch by
  * that tag, so a tag passed to ServerRequest must match a case label exactly.
  */
 public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallback, View.OnClickListener, View.OnLongClickListener, FanDialogs.FanSelectListener {
@@ -2225,7 +2225,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * "PROFILE_CHECKING_COMPLETION" also hides the progress shown in onRequestStarted.
      */
     @Override
-    public void onRequestFailed(String tag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         char c = 65535;
         switch (tag.hashCode()) {
             case -1971173455:
@@ -2314,7 +2314,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * int status.
      */
     @Override
-    public void onRequestSucceeded(String tag, Object obj) {
+    public void onRequestSuccess(String tag, Object obj) {
         String status;
 
         switch (tag) {

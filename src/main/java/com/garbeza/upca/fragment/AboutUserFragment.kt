@@ -43,7 +43,7 @@ class AboutUserFragment : Fragment(), ApiCallback {
             RequestHelper.defaultParams())
     }
 
-    override fun onResponse(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         if (tag != BASIC_INFO) return
         val data = (response as? BasicInfoResponse)?.data ?: return
         val info = data.userInfo

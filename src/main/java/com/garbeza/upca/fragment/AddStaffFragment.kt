@@ -579,7 +579,7 @@ class AddStaffFragment :
             return "91"
         }
     }
-    override fun onRequestSucceeded(tag: String?, obj: Any?) {
+    override fun onRequestSuccess(tag: String?, obj: Any?) {
         when (tag) {
             "get_staff_role_tag" -> {
 
@@ -791,7 +791,7 @@ class AddStaffFragment :
         }
     }
 
-    override fun onRequestFailed(tag: String?, error: VolleyError?, networkResponse: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, networkResponse: Boolean) {
 
         when (tag) {
 

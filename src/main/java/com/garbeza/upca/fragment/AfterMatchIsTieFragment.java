@@ -109,7 +109,7 @@ public class AfterMatchIsTieFragment extends CommonFragment implements ApiCallba
     }
 
     @Override
-    public void onRequestStart(String tag) {
+    public void onRequestStarted(String tag) {
         if (GENERATE_SUPER_OVER.equals(tag)) showProgressDialog(getContext(), "Please wait");
     }
 

@@ -146,7 +146,7 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
     }
 
     /**
-     * Starts false and becomes true only in onResponse when hasMore is set. This gates the scroll
+     * Starts false and becomes true only in onRequestSuccess when hasMore is set. This gates the scroll
      * listener.
      */
     private var shouldLoadNextPage: Boolean = false
@@ -584,7 +584,7 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
      * The dialog is dismissed. For a following page, page is stepped back, the footer is removed
      * and shouldLoadNextPage is set again so the next scroll retries that page.
      */
-    override fun onError(tag: String?, error: VolleyError?, retry: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, retry: Boolean) {
         when (tag) {
             "get_all_upcoming_matches" -> {
                 dismissProgressDialog()
@@ -611,7 +611,7 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
     private var check_for_loader: Boolean = true
     var matchesList: MutableList<MatchListResponse.Match> = ArrayList()
     var page = 1
-    override fun onResponse(tag: String?, responseObject: Any?) {
+    override fun onRequestSuccess(tag: String?, responseObject: Any?) {
         when (tag) {
 
             "get_all_upcoming_matches" -> {

@@ -84,16 +84,16 @@ public class CommentaryFragment extends CommonFragment implements ApiCallback, S
         new ServerRequest(getContext(), Request.Method.GET, MatchUrls.commentaryUrl(matchId, pageNo),
                 "GET_MATCH_COMMENTARY", new ApiCallback() {
                     @Override
-                    public void onError(String tag, VolleyError error, boolean serverAnswered) {
+                    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
                         if (generation == requestGeneration) {
-                            CommentaryFragment.this.onError(tag, error, serverAnswered);
+                            CommentaryFragment.this.onRequestError(tag, error, serverAnswered);
                         }
                     }
 
                     @Override
-                    public void onSuccess(String tag, Object responseObject) {
+                    public void onRequestSuccess(String tag, Object responseObject) {
                         if (generation == requestGeneration) {
-                            CommentaryFragment.this.onSuccess(tag, responseObject);
+                            CommentaryFragment.this.onRequestSuccess(tag, responseObject);
                         }
                     }
                 }, RequestHelper.getHeaders());
@@ -119,14 +119,14 @@ public class CommentaryFragment extends CommonFragment implements ApiCallback, S
     }
 
     @Override
-    public void onError(String tag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if ("GET_MATCH_COMMENTARY".equals(tag) && refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void onSuccess(String tag, Object responseObject) {
+    public void onRequestSuccess(String tag, Object responseObject) {
         if (!"GET_MATCH_COMMENTARY".equals(tag) || !(responseObject instanceof CommentaryResponse) || adapter == null) {
             return;
         }

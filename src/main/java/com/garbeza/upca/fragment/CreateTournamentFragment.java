@@ -1648,7 +1648,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
     }
 
     @Override
-    public void onRequestStart(String tag) {
+    public void onRequestStarted(String tag) {
         if (tag.equalsIgnoreCase("post_create_tournament_tag")) {
             progressDialog = ProgressDialog.show(getContext(), "Updating Tournament", "Please Wait");
         }

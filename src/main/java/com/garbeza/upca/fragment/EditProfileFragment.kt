@@ -692,7 +692,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
         }
     }
 
-    override fun onRequestSucceeded(apiTag: String?, responseObject: Any?) {
+    override fun onRequestSuccess(apiTag: String?, responseObject: Any?) {
         when (apiTag) {
             "edit_profile" -> {
 
@@ -1111,7 +1111,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
 
     }
 
-    override fun onRequestFailed(apiTag: String?, error: VolleyError?, isServerFailure: Boolean) {
+    override fun onRequestError(apiTag: String?, error: VolleyError?, isServerFailure: Boolean) {
         when (apiTag) {
             "VERIFY_PHONE" -> {
                 val progressBar: ProgressBar? =

@@ -57,7 +57,7 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
     var shouldLoadNextPage = false
 
     /**
-     * Results come back through onRequestSucceeded under the "explore_serach" tag.
+     * Results come back through onRequestSuccess under the "explore_serach" tag.
      */
     private fun loadExplorePage(currentPage : Int)
     {
@@ -174,7 +174,7 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSucceeded(tag: String?, data: Any?) {
+    override fun onRequestSuccess(tag: String?, data: Any?) {
 
         when (tag) {
             "explore_serach" -> {
@@ -251,7 +251,7 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestFailed(tag: String?, error: VolleyError?, isClose: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, isClose: Boolean) {
         when (tag) {
             "explore_serach" -> {
                 // A failed paged load re-arms the scroll listener to request the same page again.

@@ -125,7 +125,7 @@ class ExploreSearchFragment2 : CommonFragment(), ApiCallback {
     }
 
 
-    override fun onRequestStart(requestCode: String?) {
+    override fun onRequestStarted(requestCode: String?) {
     }
 
     override fun onRequestError(requestCode: String?, error: VolleyError?, time: Boolean) {

@@ -289,7 +289,7 @@ class FieldingFragment : CommonFragment(), ApiCallback {
     }
 
 
-    override fun onRequestStart(requestType: String?) {
+    override fun onRequestStarted(requestType: String?) {
         when (requestType) {
             "tournament_fielder_filter_view" -> {
             }

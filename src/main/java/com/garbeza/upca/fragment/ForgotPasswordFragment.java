@@ -108,7 +108,7 @@ public class ForgotPasswordFragment extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRequestStart(String tag) {
+    public void onRequestStarted(String tag) {
         showProgressDialog(getContext(), "Please wait...!");
     }
 

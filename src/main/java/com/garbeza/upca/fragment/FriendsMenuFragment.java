@@ -183,7 +183,7 @@ public class FriendsMenuFragment extends CommonFragment implements ApiCallback {
   }
 
   @Override
-  public void onRequestStart(String tag) {
+  public void onRequestStarted(String tag) {
     if (tag.equalsIgnoreCase("all_friends_tag")) {
       showProgressDialog(getContext(), "Loading...");
     }

@@ -325,7 +325,7 @@ refresh();
     }
 
     @Override
-    public void onRequestFinished(String tag) {
+    public void onRequestStarted(String tag) {
         if (tag.equals("get_full_scoreboard_tag")&&isScorer) {
             dismissProgressDialog();
         if(ScoreBoardFragment.currentPage==1){
@@ -345,14 +345,14 @@ refresh();
     }
 
     @Override
-    public void onError(String tag, VolleyError error, boolean fromCache) {
+    public void onRequestError(String tag, VolleyError error, boolean fromCache) {
         if (tag.equals("get_full_scoreboard_tag")&&isScorer) {
             dismissProgressDialog();
         }
     }
 
     @Override
-    public void onSuccess(String tag, Object responseObject) {
+    public void onRequestSuccess(String tag, Object responseObject) {
         if (tag.equals("get_full_scoreboard_tag")) {
             if (getActivity() instanceof CricketMatchScoreboardActivity) {
                 scoreboardActivity = (CricketMatchScoreboardActivity) getActivity();

@@ -592,7 +592,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     }
 
     @Override
-    public void onRequestFailed(String requestCode, VolleyError error, boolean parseServerError) {
+    public void onRequestError(String requestCode, VolleyError error, boolean parseServerError) {
 
         if (requestCode.equals("delete_post")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
@@ -763,7 +763,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
      * reply removes it again.
      */
     @Override
-    public void onRequestSucceeded(String requestCode, Object response) {
+    public void onRequestSuccess(String requestCode, Object response) {
 
         // A successful friend list replaces the tagged users rather than adding to them.
         // taggedUserAdapter must already exist when this reply arrives.

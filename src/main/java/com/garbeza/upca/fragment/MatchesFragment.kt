@@ -244,7 +244,7 @@ class MatchesFragment : CommonFragment(), ApiCallback {
         )
     }
 
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         when (tag) {
             "GET_MATCHES_BY_TEAM" -> {
                 // The spinner is shown only for the first page. Later pages show the adapter's

@@ -495,7 +495,7 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
         startActivity(Intent(context, SettingsActivity::class.java))
     }
 
-    override fun onRequestStart(tag: String) {
+    override fun onRequestStarted(tag: String) {
         if (tag.equals("logout_user", ignoreCase = true)) {
             // Each tagged request replaces progressDialog with a new spinner. The matching success
             // or error branch dismisses it.
@@ -542,7 +542,7 @@ class MenuFragment2 : CommonFragment(), ApiCallback {
             return
         }
         // Tags are compared case-insensitively and must match those given to ServerRequest and
-        // onRequestStart. The session is wiped only when the server response parses as ApiResponse
+        // onRequestStarted. The session is wiped only when the server response parses as ApiResponse
         // with no error.
         if (tag.equals("logout_user", ignoreCase = true)) {
             val apiResponse = response as? ApiResponse

@@ -742,7 +742,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
      * success and error callbacks. A mismatch leaves a progress view showing.
      */
     @Override
-    public void onRequestStart(String tag) {
+    public void onRequestStarted(String tag) {
 
 
         if (tag.equalsIgnoreCase("edit_profile_post")) {
@@ -812,7 +812,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
     public void onRequestError(String tag, VolleyError volleyError, boolean serverAnswered) {
 
         // This has the same detached-fragment guard as onRequestSuccess. Every branch here must
-        // also hide the progress view its request started in onRequestStart.
+        // also hide the progress view its request started in onRequestStarted.
         if (getContext() == null) {
             return;
         }

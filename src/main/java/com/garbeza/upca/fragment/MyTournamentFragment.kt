@@ -87,12 +87,12 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
                 // further page, or after a later page failed.
                 if (totalItemCount <= lastVisibleItem + visibleThreshold && shouldLoadNextPage) {
                     // Later pages show the adapter's loading row instead of the progress dialog,
-                    // so onRequestStart must skip the dialog.
+                    // so onRequestStarted must skip the dialog.
                     checkForLoader = false
 
                     isLoading = true
                     // This is cleared before the request so that later scroll events cannot start
-                    // a second load for the same page. onRequestStart clears it again.
+                    // a second load for the same page. onRequestStarted clears it again.
                     shouldLoadNextPage = false
                     currentPage += 1
                     loadTournaments(currentPage)
@@ -261,7 +261,7 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
      * The dialog is only shown for first-page loads. Paging loads set checkForLoader to false
      * beforehand.
      */
-    override fun onRequestStart(tag: String) {
+    override fun onRequestStarted(tag: String) {
 
         if (tag.equals("ON_GOING_TOURNAMENT")){
             shouldLoadNextPage = false
@@ -292,7 +292,7 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
         )
     }
 
-    override fun onError(tag: String, error: VolleyError, serverAnswered: Boolean) {
+    override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
         if (tag.equals("ON_GOING_TOURNAMENT", false)) {
             // After a later-page error the page counter steps back and scroll paging is re-armed,
             // so the next scroll near the end retries that page and its response clears the loading row.
@@ -305,7 +305,7 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
         }
     }
 
-    override fun onResponse(tag: String, response: Any?) {
+    override fun onRequestSuccess(tag: String, response: Any?) {
 
         if (tag.equals("ON_GOING_TOURNAMENT", false)) {
 

@@ -388,7 +388,7 @@ class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListene
                 TournamentViewUrl.getInterestedTournament(pageNumber)
             }
         }
-        // The tag must match the branches in onBroadcast, onSuccess and onErrorResponse, which all
+        // The tag must match the branches in onRequestStarted, onRequestSuccess and onRequestError, which all
         // key on this exact string.
         ServerRequest(
             context,
@@ -425,7 +425,7 @@ class MyTournamentFragment2 : CommonFragment(), ApiCallback, View.OnClickListene
     /**
      * Response of the tournament request
      */
-    override fun onSuccess(tag: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
             "INTERESTED_TOURNAMENT_NEW" -> {
                 dismissProgressDialog()

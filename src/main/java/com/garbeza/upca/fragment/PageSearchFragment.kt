@@ -85,7 +85,7 @@ class PageSearchFragment : CommonFragment(),
                     // after a search event has set it.
                     requestTagPage(searchText!!, currentPage!!)
                     shouldLoadNextPage = false
-                    // With isLoading true, onRequestStart leaves the list showing, and
+                    // With isLoading true, onRequestStarted leaves the list showing, and
                     // onRequestSuccess removes the loading row before appending.
                     isLoading = true
 
@@ -194,7 +194,7 @@ class PageSearchFragment : CommonFragment(),
         }
     }
 
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         when (tag) {
             SEARCH_TAG_BY_PAGE -> {
                 // Only a new search (isLoading false) hides the list behind the progress bar.

@@ -408,7 +408,7 @@ class PagesFragment : CommonFragment(), ApiCallback {
     }
     }
 
-    override fun onRequestStart(tag: String) {
+    override fun onRequestStarted(tag: String) {
         when (tag) {
             "load_pages_data" -> {
                 if (!centerLoading)
@@ -477,7 +477,7 @@ class PagesFragment : CommonFragment(), ApiCallback {
 
                                 shouldLoadNextPage=true
                                 isLoading = true
-                                // From here on, onRequestStart skips the blocking progress dialog
+                                // From here on, onRequestStarted skips the blocking progress dialog
                                 // and the loading footer shows progress instead. It stays true
                                 // until a tab switch resets it.
                                 centerLoading=true

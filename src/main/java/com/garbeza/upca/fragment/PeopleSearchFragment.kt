@@ -97,7 +97,7 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
                                 propleSearchFragmentAdapter?.clear()
                             }
                         }
-                        // isLoading stops onRequestStart from posting the full loading state while
+                        // isLoading stops onRequestStarted from posting the full loading state while
                         // the footer is in use. Clearing shouldLoadNextPage keeps later scroll
                         // callbacks from sending the same request again before the response
                         // arrives.
@@ -192,7 +192,7 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
 
     }
 
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
         when (tag) {
             "SEARCH_TAG_BY_TAG" -> if (!isLoading) {
                 EventBusHelper.post(LoadingStateEvent(true))

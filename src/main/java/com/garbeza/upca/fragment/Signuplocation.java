@@ -482,7 +482,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
      * Failures of the country, state and city lookups are not reported to the user.
      */
     @Override
-    public void onRequestFailed(String requestTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
         if (requestTag.equalsIgnoreCase("GOOGLE_PLACES")) {
             cancelProgressDialog(getContext());
             String errorMessage = error.getMessage();
@@ -490,7 +490,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
         }
     }
     @Override
-    public void onRequestSucceeded(String requestTag, Object response) {
+    public void onRequestSuccess(String requestTag, Object response) {
         if (requestTag.equalsIgnoreCase("GOOGLE_PLACES")) {
             // The reply can arrive after the fragment has been detached; returning early avoids
             // touching views and dialogs without a context.

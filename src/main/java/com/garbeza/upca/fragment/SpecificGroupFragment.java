@@ -235,7 +235,7 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRequestStart(String requestTag) {
+    public void onRequestStarted(String requestTag) {
         if (requestTag == "add_teams_to_group_tag"){
             showProgressDialog(getContext(),"Adding Team");
         }

@@ -126,7 +126,7 @@ public class Sport extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestStart(String requestTag) {
+    public void onRequestStarted(String requestTag) {
         if (requestTag.equalsIgnoreCase("fan_list")){
             showProgressDialog(getContext(),"Loading");
         }

@@ -4055,7 +4055,7 @@ public class SummaryFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestFailed(String tag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         // The fragment may already be detached when the failure arrives. Without a context the
         // toasts below cannot be shown, so nothing is done.
         if(getContext()==null){

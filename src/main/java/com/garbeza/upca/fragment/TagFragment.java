@@ -74,14 +74,14 @@ public class TagFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestStart(String tag) {
+    public void onRequestStarted(String tag) {
 
         if (tag.equals("Friend_list")) {
         }
     }
 
     @Override
-    public void onError(String tag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equals("Friend_list")) {
 
             // NoConnectionError is a Volley subclass of NetworkError, so it is tested first and
@@ -101,7 +101,7 @@ public class TagFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String tag, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
         if (tag.equals("Friend_list")) {
 
             // The cast expects the "Friend_list" request to deliver a FriendListResponse. Any

@@ -355,7 +355,7 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
     }
 
     @Override
-    public void onError(String tag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equalsIgnoreCase("get_single_team")) {
             showToast(error.getMessage());
         }
@@ -363,14 +363,14 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
 
 
     @Override
-    public void onRequestStart(String tag) {
+    public void onRequestStarted(String tag) {
         if (tag.equalsIgnoreCase("get_single_team")) {
 
         }
     }
 
     @Override
-    public void onSuccess(String tag, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
         if (tag.equalsIgnoreCase("get_single_team")) {
             SingleTeamResponse singleTeamResponse = (SingleTeamResponse) response;
 

@@ -80,7 +80,7 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onResponse(tag: String?, result: Any?) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
         when (tag) {
             TEAM_STATS -> {
                 // A result that is not a TeamStatsResponse is ignored, and the progress bar stays

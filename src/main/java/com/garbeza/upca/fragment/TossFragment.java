@@ -137,7 +137,7 @@ public class TossFragment extends CommonFragment implements ApiCallback {
 
     /**
      * The match id is passed as a string and the user id comes from the session. The reply arrives
-     * in onResponse under the "matchdetails" tag.
+     * in onRequestSuccess under the "matchdetails" tag.
      */
     public void fetchMatchDetails(String string){
         String url = UserUrls.userMatchDetailsUrl(UserSession.getUserId(getActivity()).toString(),string);
@@ -287,14 +287,14 @@ public class TossFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestFailed(String requestTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
         if (requestTag.equals("choose_winning_team")) {
             dismissProgressDialog();
         }
     }
 
     @Override
-    public void onResponse(String requestTag, Object result) {
+    public void onRequestSuccess(String requestTag, Object result) {
         if (requestTag.equals("choose_winning_team")) {
             InterestResponse response = (InterestResponse) result;
             if (response != null) {

@@ -65,20 +65,20 @@ public class TournamentCompleteFragment extends CommonFragment implements ApiCal
     }
 
     @Override
-    public void onRequestFailed(String requestTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
 
     }
 
     private void fetchOngoingMatches() {
 
         String url = MatchUrls.completedTournamentMatchesUrl(tournamentId);
-        // The tag must match the check in onResponse, or the reply is dropped.
+        // The tag must match the check in onRequestSuccess, or the reply is dropped.
         new ServerRequest(getContext(), Request.Method.GET, url, "get_all_ongoing_matches", this, RequestHelper.getHeaders());
     }
 
 
     @Override
-    public void onResponse(String requestTag, Object response) {
+    public void onRequestSuccess(String requestTag, Object response) {
 
         if (requestTag.equals("get_all_ongoing_matches")) {
 
@@ -124,7 +124,7 @@ public class TournamentCompleteFragment extends CommonFragment implements ApiCal
         layoutManager = new LinearLayoutManager(getActivity());
         completeRecycleview.setLayoutManager(layoutManager);
 
-        // The adapter exists before the fetch starts, so onResponse can notify it.
+        // The adapter exists before the fetch starts, so onRequestSuccess can notify it.
         adapter = new TournamentCompleteAdapter(getContext(), matches);
         completeRecycleview.setAdapter(adapter);
 

@@ -302,7 +302,7 @@ class TournamentFvpFragment : CommonFragment(), ApiCallback {
         return visibleThreshold
     }
 
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
 
         if (tag.equals("fvp_tournament", ignoreCase = true)) {
 

@@ -58,7 +58,7 @@ public class YetToStartFragment extends CommonFragment implements ApiCallback {
   }
 
   /**
-   * The tag passed here has to match the one checked in onResponse, or the reply is dropped.
+   * The tag passed here has to match the one checked in onRequestSuccess, or the reply is dropped.
    */
   private void loadOngoingMatches() {
 
@@ -73,7 +73,7 @@ public class YetToStartFragment extends CommonFragment implements ApiCallback {
   }
 
   @Override
-  public void onResponse(String tag, Object response) {
+  public void onRequestSuccess(String tag, Object response) {
 
     // Replies under any other tag are ignored.
     if (tag.equals("get_all_ongoing_matches")){
@@ -113,7 +113,7 @@ public class YetToStartFragment extends CommonFragment implements ApiCallback {
   }
 
   @Override
-  public void onError(String tag, VolleyError error, boolean serverAnswered) {
+  public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
   }
 

@@ -462,7 +462,7 @@ public class MatchController implements ApiCallback {
      * Only one dialog is tracked. A later request start replaces the reference.
      */
     @Override
-    public void onRequestStart(String requestToken) {
+    public void onRequestStarted(String requestToken) {
         if (requestToken.equals("matchdetails") || requestToken.equals("matchdetails2") || requestToken.equals("match_details") ||
                 requestToken.equals("current_score") || requestToken.equals("change_match_mode") || requestToken.equals("offline_match_status")) {
             progressDialog = DialogUtils.showProgressDialog(context);
@@ -496,7 +496,7 @@ public class MatchController implements ApiCallback {
     }
 
     @Override
-    public void onResponse(String requestToken, Object response) {
+    public void onRequestSuccess(String requestToken, Object response) {
 
         // check for match_details response.
         if (requestToken.equalsIgnoreCase("match_details")) {

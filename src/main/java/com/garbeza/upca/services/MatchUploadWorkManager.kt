@@ -98,7 +98,7 @@ class MatchUploadWorkManager(
             Log.e("matchsync", "work  $requestObject")
             val syncUrl = MatchUrls.getOfflineSyncUrl()
             Log.i("OfflineMatchSync Respon", " " + requestObject)
-            // The tag "offline_sync" routes the reply to the matching branch of onResponse.
+            // The tag "offline_sync" routes the reply to the matching branch of onRequestSuccess.
             ServerRequest(
                 AppApplication.getInstance(),
                 Request.Method.POST,
@@ -111,8 +111,8 @@ class MatchUploadWorkManager(
         }
     }
 
-    override fun onRequestStart(tag: String?) {}
-    override fun onResponse(tag: String?, response: Any?) {
+    override fun onRequestStarted(tag: String?) {}
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         // Reply to fetchMatchStatus. On status 1 the local match and its match mode are removed.
         if ("offline_match_status" == tag) {
             val currentScore = response as MatchOfflineSyncResponse
