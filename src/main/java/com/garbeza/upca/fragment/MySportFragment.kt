@@ -52,7 +52,7 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
     override fun onPause() {
         super.onPause()
         // Stops the animation while the fragment is paused. It is started again only through
-        // startShimmer.
+        // onRequestStarted.
         if (mShimmerViewContainer != null) {
             mShimmerViewContainer!!.stopShimmerAnimation()
         }
@@ -85,13 +85,13 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
         // callback fires.
         if (activity != null && checkNetworkConnection(activity!!)) {
             val serverApi = SessionHelper.getSportList()
-            // Results come back through onSportInfoResponse, onSportInfoError and startShimmer
+            // Results come back through onRequestSuccess, onRequestError and onRequestStarted
             // keyed by this tag, so it must match the string checked there.
             ServerRequest(context, Request.Method.GET, serverApi, "GET_SPORT_INFO", this, RequestHelper.getHeaders(), null)
         }
     }
 
-    override fun onSportInfoResponse(tag: String, response: Any?) {
+    override fun onRequestSuccess(tag: String, response: Any?) {
         when {
             tag.equals("GET_SPORT_INFO", true) -> {
                 val mySportModel: MySportModel? = response as MySportModel?
@@ -122,7 +122,7 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
      * On error only the animation stops. The shimmer stays visible and the list keeps its previous
      * items.
      */
-    override fun onSportInfoError(tag: String, error: VolleyError, isSkipTokenFlag: Boolean) {
+    override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
         when {
 
             tag.equals("GET_SPORT_INFO", true) -> {
@@ -156,7 +156,7 @@ class MySportFragment : CommonFragment(), SportInfoListener, ApiCallback {
         menu.clear()
     }
 
-    override fun startShimmer(tag: String) {
+    override fun onRequestStarted(tag: String) {
         when {
             tag.equals("GET_SPORT_INFO", true) -> mShimmerViewContainer?.startShimmerAnimation()
         }
