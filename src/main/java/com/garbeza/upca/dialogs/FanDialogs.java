@@ -23,27 +23,10 @@ import java.util.Locale;
 public class FanDialogs extends LinearLayout {
 
     /**
-     * Hears the picked category. The post holders implement it under several names; each default
-     * hands the pick on to the next, so the one a holder overrides is the one that hears it.
+     * Hears the picked category.
      */
     public interface FanSelectListener {
         default void onFanCategorySelected(String category) {
-            onFanSelected(category);
-        }
-
-        default void onFanSelected(String category) {
-            onFanCategoryChosen(category);
-        }
-
-        default void onFanCategoryChosen(String category) {
-            onFanTypeSelected(category);
-        }
-
-        default void onFanTypeSelected(String category) {
-            applyFanType(category);
-        }
-
-        default void applyFanType(String category) {
         }
     }
 

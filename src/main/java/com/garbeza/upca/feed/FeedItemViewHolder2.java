@@ -1401,7 +1401,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         popup = FontUtils.createFanPopup(this.mcontext, fanCategories, fn_fan_icon);
         if (popup != null) {
             // index -1 toggles a plain fan, any other index picks a fan category
-            popup.setOnSelectListener(index -> {
+            popup.setOnItemSelectedListener(index -> {
                 Boolean value = false;
                 if (index != -1) {
                     if (index == 0) {

@@ -958,7 +958,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             popup = FontUtils.createFanPopup(context, fanCategories,fn_fan_layout);
             popup = FontUtils.createFanPopup(this.context,fanCategories,fn_fan_icon);
             if(popup != null) {
-                popup.setOnFanSelectListener(index -> {
+                popup.setOnItemSelectedListener(index -> {
 
                     // Only -1 is treated specially. Any other index picks fanCategories[index].
                     // The listener's return value is true exactly when a category index was given.

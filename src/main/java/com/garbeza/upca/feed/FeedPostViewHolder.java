@@ -763,7 +763,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
     /**
      * Sends the fan request with the chosen category as "fanfor", under "post_fan". The category
-     * keeps the caller's casing: the popup sends e.g. "Achievement", while onFanTypeSelected sends
+     * keeps the caller's casing: the popup sends e.g. "Achievement", while onFanCategorySelected sends
      * "achievement".
      */
     private void fanPost(String catName) {
@@ -1751,7 +1751,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void onFanTypeSelected(String name) {
+    public void onFanCategorySelected(String name) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

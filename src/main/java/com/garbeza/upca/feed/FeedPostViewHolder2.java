@@ -118,7 +118,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     /**
      * Order matters: the fan popup reports an index into this array, and index 0 ("Fan") also acts
      * as the unfan choice on an already fanned post. The entries are capitalised, while stored
-     * fanFor values and onFanSelected options are lowercase.
+     * fanFor values and onFanCategorySelected options are lowercase.
      */
     String fanCategories[] = {"Fan", "Achievement", "Persona", "Sports", "Style"};
 
@@ -401,7 +401,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         popup = FontUtils.createFanPopup(this.context, fanCategories, fn_page_fan_icon);
         if (popup != null) {
             // The listener reports -1 when no category was picked; it returns whether one was
-            popup.setOnOptionSelectedListener(integer -> {
+            popup.setOnItemSelectedListener(integer -> {
                 if (integer != -1) {
                     // The first option on an already fanned post removes the fan
                     if (integer == 0) {
@@ -550,7 +550,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                     }
                     // The category is sent capitalised, as it appears in fanCategories, e.g.
-                    // "Persona". onFanSelected sends lowercase names.
+                    // "Persona". onFanCategorySelected sends lowercase names.
                     fanPost(fanCategories[integer]);
                 } else {
                     // With no category picked, the tap toggles: a post fanned under a known
@@ -1222,7 +1222,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onFanSelected(String option) {
+    public void onFanCategorySelected(String option) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

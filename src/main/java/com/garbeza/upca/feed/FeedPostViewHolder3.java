@@ -334,7 +334,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     /**
      * Haptic feedback runs first, then a fan request with tag "post_fan". Both branches build the
      * same body. The category is sent as given: capitalized from the popup, lowercase from
-     * onFanCategoryChosen.
+     * onFanCategorySelected.
      */
     private void fanPost(String fancategory) {
         AppUtils.performFeedback(context);
@@ -664,7 +664,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         if (fanPopup != null) {
             // The argument is an index into fanCategories, or -1 when the popup is closed. The
             // return value tells FanPopup whether a category was picked.
-            fanPopup.setOnSelectListener(integer -> {
+            fanPopup.setOnItemSelectedListener(integer -> {
                 // The post counts as fanned only when isFan is true and its category is one of the
                 // five known ones, compared ignoring case.
                 boolean isFanned = postItem != null && postItem.getIsFan() != null && postItem.getIsFan()
@@ -1589,7 +1589,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      */
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onFanCategoryChosen(String fanCategory) {
+    public void onFanCategorySelected(String fanCategory) {
         if (this.popupWindow != null && this.popupWindow.isShowing()) {
             this.popupWindow.dismiss();
         }

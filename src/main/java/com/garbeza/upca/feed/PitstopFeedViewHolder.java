@@ -956,7 +956,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             // selectedIndex is a position in fanCategories, and -1 means no category was picked.
             // Index 0 on a post already fanned with a known type unfans it and returns at once, so
             // no fan request is sent.
-            popup.setOnSelectListener(selectedIndex -> {
+            popup.setOnItemSelectedListener(selectedIndex -> {
 
                 if (selectedIndex != -1) {
                     if (selectedIndex == 0) {

@@ -227,7 +227,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     /**
      * Counts the fan through AppUtils.onPostFanned before the request is sent. The body carries
      * "id" and "fanfor", with fanType in whatever case the caller passed: capitalised from the
-     * popup, lowercase from applyFanType.
+     * popup, lowercase from onFanCategorySelected.
      */
     private void fanPost(String fanType) {
         if (postItem != null && postItem.getId() != null) {
@@ -521,7 +521,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         // The listener receives the chosen row index, 0 to 4 following fanTypes, or -1. Every path
         // returns type != -1, so -1 yields false and a chosen row yields true.
         if (popup != null) {
-            popup.setOnFanSelectedListener(type -> {
+            popup.setOnItemSelectedListener(type -> {
                 Boolean unfanned = false, fanned = true;
                 if (type != -1) {
                     // Row 0 on a post already fanned with one of the five known types works as an
@@ -1561,7 +1561,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void applyFanType(String fanType) {
+    public void onFanCategorySelected(String fanType) {
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();

@@ -690,7 +690,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                     if (popup != null) {
                         // A position of -1 toggles a plain fan on or off and closes the popup.
-                        popup.setOnFanSelectListener(selectedPosition -> {
+                        popup.setOnItemSelectedListener(selectedPosition -> {
                             if (selectedPosition != -1) {
                                 // Tapping "Fan" on a post already fanned with one of the five
                                 // known types unfans it. The icon is reset, the count drops by one
@@ -833,7 +833,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 }
 
                                 // The server receives the popup label with its capital letter, for
-                                // example "Achievement", while applyFanType sends lowercase names.
+                                // example "Achievement", while onFanCategorySelected sends lowercase names.
                                 // Both reach the same "fanfor" key.
                                 fanPost(fanTypes[selectedPosition]);
                             } else {
@@ -1714,7 +1714,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void applyFanType(String fanType) {
+    public void onFanCategorySelected(String fanType) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

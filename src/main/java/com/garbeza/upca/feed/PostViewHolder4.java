@@ -765,7 +765,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void onFanSelected(String selection) {
+    public void onFanCategorySelected(String selection) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

@@ -896,7 +896,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         if (popup != null) {
             // Position -1 is the no-category case handled in the else branch. Any other position
             // indexes fanCategories, so it must lie inside that array.
-            popup.setOnFanItemClickListener(position -> {
+            popup.setOnItemSelectedListener(position -> {
                 if (position != -1) {
                     if (position == 0) {
                         // Position 0 on a post already fanned under one of the five known

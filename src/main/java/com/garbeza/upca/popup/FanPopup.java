@@ -50,27 +50,6 @@ public class FanPopup implements View.OnTouchListener {
         this.listener = listener;
     }
 
-    // The post holders set the listener under these names too.
-    public void setOnSelectListener(OnFanSelectListener listener) {
-        setOnItemSelectedListener(listener);
-    }
-
-    public void setOnFanSelectListener(OnFanSelectListener listener) {
-        setOnItemSelectedListener(listener);
-    }
-
-    public void setOnFanSelectedListener(OnFanSelectListener listener) {
-        setOnItemSelectedListener(listener);
-    }
-
-    public void setOnOptionSelectedListener(OnFanSelectListener listener) {
-        setOnItemSelectedListener(listener);
-    }
-
-    public void setOnFanItemClickListener(OnFanSelectListener listener) {
-        setOnItemSelectedListener(listener);
-    }
-
     public void dismiss() {
         if (window.isShowing()) window.dismiss();
     }
