@@ -661,7 +661,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
      * Each tag maps errors the same way. Volley's NoConnectionError is a NetworkError, so it must
      * be tested before the NetworkError branch to read as "Timeout Error".
      */
-    override fun onRequestError(tag: String?, error: VolleyError?, isRetry: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (tag.equals("add_team_tag", ignoreCase = true)) {
             // Check if volley error
             if (error is TimeoutError || error is NoConnectionError) {

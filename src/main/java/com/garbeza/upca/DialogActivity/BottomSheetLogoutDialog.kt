@@ -188,13 +188,13 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
         AppApplication.getDatabase().feedDao().deleteAll()
     }
 
-    override fun onRequestSuccess(tag: String?, result: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         // If the fragment is already detached, the whole result is ignored, including clearing
         // local data.
         context?.let { context ->
 
            if (tag.equals(REQUEST_TAG,true)){
-               val apiResponse = result as? ApiResponse
+               val apiResponse = response as? ApiResponse
                // Session and caches are cleared only for a response with no error; any other
                // result leaves them intact.
                if (apiResponse != null && apiResponse.getError() == null) {
@@ -225,7 +225,7 @@ class BottomSheetLogoutDialog  : ThemedBottomSheetFragment(),ApiCallback,View.On
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, isNetworkError: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         context?.let{ context ->
             if (tag.equals(REQUEST_TAG,true)){
                 progressDialog?.dismiss()

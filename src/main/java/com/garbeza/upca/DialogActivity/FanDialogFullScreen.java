@@ -359,8 +359,8 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
     }
 
     @Override
-    public void onRequestStarted(String requestType) {
-        switch (requestType) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case "fan_count_friend_list":
                 // The shimmer replaces the list only for the first load. During paging the list
                 // stays visible with its footer.
@@ -373,8 +373,8 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
     }
 
     @Override
-    public void onRequestError(String requestType, VolleyError error, boolean b) {
-        switch (requestType) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case "fan_count_friend_list":
                 // In Volley, NoConnectionError extends NetworkError, so it must be tested before
                 // the NetworkError branch to get the timeout message. Other error types show no
@@ -422,12 +422,12 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
     }
 
     @Override
-    public void onRequestSuccess(String requestType, Object result) {
-        switch (requestType){
+    public void onRequestSuccess(String tag, Object response) {
+        switch (tag){
             case "fan_count_friend_list":
                 if(getActivity()!=null){
                     if(getContext()!=null){
-                        LikeListResponse fanResponse = (LikeListResponse)result;
+                        LikeListResponse fanResponse = (LikeListResponse)response;
                         if(fanResponse!=null){
                             if(fanResponse.getFanCount()!=null && fanResponse.getFanCount() > 0){
                                 fanText.setText(fanResponse.getFanCount()+" Fans");

@@ -342,7 +342,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onRequestError(String tag, VolleyError volleyError, boolean connectionError) {
+        public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
             switch (tag) {
                 case "sent_friend_request":
                     // NoConnectionError is a subclass of NetworkError in Volley, so it must be
@@ -353,42 +353,42 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                         pendingItem = null;
                         notifyDataSetChanged();
                     }
-                    if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
+                    if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                         Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof AuthFailureError) {
+                    } else if (error instanceof AuthFailureError) {
                         Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof ServerError) {
+                    } else if (error instanceof ServerError) {
                         Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof NetworkError) {
+                    } else if (error instanceof NetworkError) {
                         Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof ParseError) {
+                    } else if (error instanceof ParseError) {
                         Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "accept_friend_request_tag":
-                    if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
+                    if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                         Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof AuthFailureError) {
+                    } else if (error instanceof AuthFailureError) {
                         Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof ServerError) {
+                    } else if (error instanceof ServerError) {
                         Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof NetworkError) {
+                    } else if (error instanceof NetworkError) {
                         Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof ParseError) {
+                    } else if (error instanceof ParseError) {
                         Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                     }
                     FontUtils.dismissProgressDialog(context);
                     break;
                 case "reject_friend_request_tag":
-                    if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
+                    if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                         Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof AuthFailureError) {
+                    } else if (error instanceof AuthFailureError) {
                         Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof ServerError) {
+                    } else if (error instanceof ServerError) {
                         Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof NetworkError) {
+                    } else if (error instanceof NetworkError) {
                         Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
-                    } else if (volleyError instanceof ParseError) {
+                    } else if (error instanceof ParseError) {
                         Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                     }
                     FontUtils.dismissProgressDialog(context);

@@ -365,7 +365,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isCacheExist) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         switch (tag) {
             case "TAG_USER_FRIEND_LIST":
                 if (getActivity() == null || getContext() == null) return;

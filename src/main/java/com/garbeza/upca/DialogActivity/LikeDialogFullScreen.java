@@ -402,9 +402,9 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
     }
 
     @Override
-    public void onRequestSuccess(String tag, Object object) {
+    public void onRequestSuccess(String tag, Object result) {
 
-        LikeListResponse response = (LikeListResponse) object;
+        LikeListResponse response = (LikeListResponse) result;
 
         switch (tag) {
             case "like_count_friend_list":
@@ -540,7 +540,7 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
 
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean hasInternetAccess) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         switch (tag) {
             case "like_count_friend_list":

@@ -441,9 +441,9 @@ public class SharedWithFriendDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onRequestStarted(String hashCode) {
+    public void onRequestStarted(String tag) {
 
-        switch (hashCode) {
+        switch (tag) {
 
             case "Friend_list":
 
@@ -490,9 +490,9 @@ public class SharedWithFriendDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onRequestError(String hashCode, VolleyError error, boolean doRetry) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
-        switch (hashCode) {
+        switch (tag) {
 
             case "Friend_list":
 
@@ -558,9 +558,9 @@ public class SharedWithFriendDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onRequestSuccess(String requestId, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
-        switch (requestId) {
+        switch (tag) {
 
             case "Friend_list":
 

@@ -258,9 +258,9 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
     /**
      * Only these two requests show a progress dialog. The fetch_* lookups run without one.
      */
-    override fun onRequestStarted(requestId: String?) {
-        if (requestId != null) {
-            when (requestId) {
+    override fun onRequestStarted(tag: String?) {
+        if (tag != null) {
+            when (tag) {
                 "GOOGLE_PLACES" -> FontUtils.showProgressDialog(context, "Fetching Location...")
                 "add_new_venue" -> FontUtils.showProgressDialog(context, "Loading")
             }
@@ -271,9 +271,9 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
      * Only add_new_venue errors are shown to the user. A failed GOOGLE_PLACES request just hides
      * its progress dialog, and fetch_* errors produce no output.
      */
-    override fun onRequestError(requestId: String?, error: VolleyError?, isJSONObject: Boolean) {
-        if (requestId != null) {
-            when (requestId) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if (tag != null) {
+            when (tag) {
                 "add_new_venue" -> {
                     when {
                         // A connection failure is reported with the same message as a timeout.
@@ -316,9 +316,9 @@ class VenueBottomSheetDialog : BottomSheetDialogFragment(), ApiCallback,
         }
     }
 
-    override fun onRequestSuccess(requestId: String?, response: Any?) {
-        if (requestId != null) {
-            when (requestId) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if (tag != null) {
+            when (tag) {
                 "fetch_states" -> {
                     val stateList = ArrayList<String>()
                     stateResponse = response as StateResponse

@@ -54,14 +54,14 @@ public class FirebaseTokenUpdater implements ApiCallback {
     }
 
     @Override
-    public void onRequestSuccess(String tag, Object result) {
+    public void onRequestSuccess(String tag, Object response) {
         if (tag.equals("update_firebase_token")) {
 
         }
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError volleyError, boolean callStringError) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
     }
 }

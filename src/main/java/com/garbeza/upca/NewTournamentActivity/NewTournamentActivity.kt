@@ -1508,8 +1508,8 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
      * Event keys must match the strings used when each request was issued, including the
      * "TOURNAMANET_DETAIL" spelling. An unmatched key is ignored silently.
      */
-    override fun onRequestStarted(event: String?) {
-        when (event) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "TOURNAMANET_DETAIL" -> {
                 FontUtils.showLoading(this, "Loading")
             }
@@ -1536,8 +1536,8 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
         }
     }
 
-    override fun onRequestError(event: String?, error: VolleyError?, isRetry: Boolean) {
-        when (event) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "TOURNAMANET_DETAIL" -> {
                 // TimeoutError and NoConnectionError are checked before NetworkError because
                 // Volley's NoConnectionError is a subclass of NetworkError. Reordering would turn
@@ -1591,12 +1591,12 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
     }
 
     // Handles server responses, selected by their tag.
-    override fun onRequestSuccess(tag: String?, obj: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
             "TOURNAMANET_DETAIL" -> {
-                // If obj is not a Tournament2, the cast yields null and the whole branch is
+                // If response is not a Tournament2, the cast yields null and the whole branch is
                 // skipped.
-                mTournament = obj as? Tournament2
+                mTournament = response as? Tournament2
                 // Nothing changes unless the response has a status and data. The loader is
                 // dismissed only in that case.
                 if (mTournament != null && mTournament?.status != null) {
@@ -1933,7 +1933,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
                 }
             }
             "POST_CREATE_TOURNAMENT_NEW" -> {
-                val actionUser = obj as? Tournament
+                val actionUser = response as? Tournament
                 if (actionUser != null) {
                     // Status 1 is the only success value. Any other status, or a null status,
                     // takes the else path.
@@ -1979,7 +1979,7 @@ class NewTournamentActivity: BaseActivity(), View.OnClickListener, SelectionList
             "PARTIAL_UPDATE" -> {
                 // Only status 1 closes the screen; any other status shows the message and stays.
                 // If obj is not an InterestResponse, the loader is not dismissed here.
-                val interestResponse = obj as? InterestResponse
+                val interestResponse = response as? InterestResponse
                 if (interestResponse != null) {
                     if (interestResponse.status != 1) {
                         showShortToast(interestResponse.message)

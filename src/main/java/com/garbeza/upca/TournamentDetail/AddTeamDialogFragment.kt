@@ -1043,7 +1043,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
     }
 
     @SuppressLint("NewApi")
-    override fun onRequestError(tag: String?, error: VolleyError?, animate: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (tag) {
             "add_team_tag" -> {
                 // A failed save only hides the progress dialog, so the sheet and its input stay

@@ -253,8 +253,8 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
     }
 
 
-    override fun onRequestStarted(requestKey: String?) {
-        when (requestKey) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
                 "TOURNAMANET_SAVE_GROUP_TEAM_DETAIL" -> {
                 // The button stays unclickable while a save is in flight, so repeated taps cannot
                 // send duplicate POSTs. It is restored on a request error or when the server
@@ -269,8 +269,8 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
         }
     }
 
-    override fun onRequestError(requestKey: String?, error: VolleyError?, retry: Boolean) {
-        when (requestKey) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "TOURNAMANET_SAVE_GROUP_TEAM_DETAIL" -> {
                 addButton!!.isClickable = true
                 addButton!!.setTextColor(ContextCompat.getColor(context!!, R.color.dark_Gray))
@@ -284,8 +284,8 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
     }
 
     @SuppressLint("CheckResult")
-    override fun onRequestSuccess(requestKey: String?, response: Any?) {
-        when (requestKey) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "TOURNAMANET_SAVE_GROUP_TEAM_DETAIL" -> {
                 val response = response as? GroupTeamSaveResponse
                 if (response != null) {

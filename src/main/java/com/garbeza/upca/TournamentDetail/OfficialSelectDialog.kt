@@ -231,9 +231,9 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
         })
     }
 
-    override fun onRequestStarted(requestCode: String?) {
-        when(requestCode){
-            "TOURNAMANET_DETAIL_OFFICIAL" -> when(requestCode){
+    override fun onRequestStarted(tag: String?) {
+        when(tag){
+            "TOURNAMANET_DETAIL_OFFICIAL" -> when(tag){
                 "TOURNAMANET_DETAIL_OFFICIAL" -> {
                     val progresBar = view?.findViewById<View>(R.id.progress_bar_loading)
                     progresBar?.visibility = View.VISIBLE
@@ -244,9 +244,9 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestCode: String?, e: VolleyError?, isCached: Boolean) {
-        when(requestCode){
-            "TOURNAMANET_DETAIL_OFFICIAL" -> when(requestCode){
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when(tag){
+            "TOURNAMANET_DETAIL_OFFICIAL" -> when(tag){
                 "TOURNAMANET_DETAIL_OFFICIAL" -> {
                     val progresBar = view?.findViewById<View>(R.id.progress_bar_loading)
                     progresBar?.visibility = View.GONE
@@ -257,12 +257,12 @@ class OfficialSelectDialog :  ThemedBottomSheetFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(requestCode: String?, response_: Any?) {
-        when(requestCode){
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when(tag){
             "TOURNAMANET_DETAIL_OFFICIAL" -> {
                 // Responses of another type, or with no status, are dropped and the progress bar
                 // stays as it is.
-                val tournamnetResponse: OfficialResponse = response_ as? OfficialResponse ?: return
+                val tournamnetResponse: OfficialResponse = response as? OfficialResponse ?: return
                 if (tournamnetResponse.getStatus() == null) return
                 val status: Int? = tournamnetResponse.getStatus()
                 if (status==1){

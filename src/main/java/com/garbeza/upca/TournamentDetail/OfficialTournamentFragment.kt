@@ -183,8 +183,8 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         button?.setOnClickListener(this)
     }
 
-    override fun onRequestStarted(TAG: String?) {
-        when (TAG) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "TOURNAMANET_DETAIL_OFFICIAL" -> {
                 val progress_bar_loading = view?.findViewById<View>(ViewIds.progress_bar_loading)
                 progress_bar_loading?.visibility = View.VISIBLE
@@ -195,10 +195,10 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         }
     }
 
-    override fun onRequestSuccess(TAG: String?, data: Any?) {
-        when (TAG) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "TOURNAMANET_DETAIL_OFFICIAL" -> {
-                val officialResponse = data as? OfficialResponse
+                val officialResponse = response as? OfficialResponse
                 if (officialResponse != null) {
                     if (officialResponse.status == 1) {
                         val officialData =
@@ -290,7 +290,7 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
                 }
             }
             "ADD_OFFICIAL_NEW" -> {
-                val addOfficialResponse = data as? InterestResponse
+                val addOfficialResponse = response as? InterestResponse
                 FontUtils.hideProgress(context!!)
                 if (addOfficialResponse != null) {
                     if (addOfficialResponse.status != null && addOfficialResponse.status == 1) {
@@ -309,8 +309,8 @@ class OfficialTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         }
     }
 
-    override fun onRequestError(TAG: String?, error: VolleyError?, networkError: Boolean) {
-        when (TAG) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "TOURNAMANET_DETAIL_OFFICIAL" -> {
                 val progress_bar_loading = view?.findViewById<View>(ViewIds.progress_bar_loading)
                 progress_bar_loading?.visibility = View.GONE

@@ -262,8 +262,8 @@ class PointTableFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(requestType: String, response: Any?) {
-        if (requestType.equals("get_point_table", ignoreCase = true)) {
+    override fun onRequestSuccess(tag: String, response: Any?) {
+        if (tag.equals("get_point_table", ignoreCase = true)) {
             // check if fragment is still attached to parent
             if (context == null) {
                 return
@@ -318,7 +318,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
         return view
     }
 
-    override fun onRequestStarted(requestType: String) {
+    override fun onRequestStarted(tag: String) {
     }
 
     /**
@@ -352,7 +352,7 @@ class PointTableFragment : CommonFragment(), ApiCallback {
         EventBusUtils.unregister(this)
     }
 
-    override fun onRequestError(requestType: String, error: VolleyError?, isParsedError: Boolean) {
+    override fun onRequestError(tag: String, error: VolleyError?, serverAnswered: Boolean) {
     }
 
     override fun onDestroyView() {

@@ -174,24 +174,24 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
         dialog.show(fragmentManager!!.beginTransaction(), OfficialSelectDialog.tagKey)
     }
 
-    override fun onRequestStarted(requestName: String?) {
-        when (requestName) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "TOURNAMANET_SCHEDULE_A_MATCH", "TOURNAMANET_SCHEDULE_MATCH" -> {
                 FontUtils.showProgressDialog(context, "Please wait")
             }
         }
     }
 
-    override fun onRequestError(requestName: String?, error: VolleyError?, clearCache: Boolean) {
-        when (requestName) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "TOURNAMANET_SCHEDULE_A_MATCH", "TOURNAMANET_SCHEDULE_MATCH" -> {
                 FontUtils.dismissProgressDialog(context)
             }
         }
     }
 
-    override fun onRequestSuccess(requestName: String?, response: Any?) {
-        when (requestName) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "TOURNAMANET_SCHEDULE_A_MATCH" -> {
                 val res = (response as? ApiResponse) ?: return
                 if (res.result ?: 0 == 1) {

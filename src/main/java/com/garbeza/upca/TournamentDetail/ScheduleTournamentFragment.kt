@@ -348,8 +348,8 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestStarted(requestTag: String?) {
-        when (requestTag) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
 
             TOURNAMANET_ALLSTAGES -> {
                 // A stages reload hides any earlier error message while it runs.
@@ -421,8 +421,8 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestTag: String?, error: VolleyError?, important: Boolean) {
-        when (requestTag) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             TOURNAMANET_ALLSTAGES -> {
                 progress_bar_loading?.visibility = View.GONE
             }
@@ -438,8 +438,8 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(requestTag: String?, response: Any?) {
-        when (requestTag) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             TOURNAMANET_ALLSTAGES -> {
                 val stageResponse = response as? StagesResponse2
                 if (stageResponse != null) {

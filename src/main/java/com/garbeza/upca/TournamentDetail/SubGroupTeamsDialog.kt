@@ -305,7 +305,7 @@ class SubGroupTeamsDialog : DialogFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, isFail: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (tag) {
             "TOURNAMANET_SAVE_GROUP_DETAIL" -> {
 

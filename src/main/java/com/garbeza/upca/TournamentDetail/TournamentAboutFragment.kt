@@ -89,8 +89,8 @@ class TournamentAboutFragment : BaseFragment(), ApiCallback, View.OnClickListene
     }
 
 
-    override fun onRequestStarted(reqId: String?) {
-        when (reqId) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "TOURNAMANET_DETAIL" -> {
             }
         }
@@ -172,16 +172,16 @@ class TournamentAboutFragment : BaseFragment(), ApiCallback, View.OnClickListene
     }
 
 
-    override fun onRequestError(reqId: String?, error: VolleyError?, isCache: Boolean) {
-        when (reqId) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "TOURNAMANET_DETAIL" -> {
             }
         }
     }
 
-    override fun onRequestSuccess(reqId: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
 
-        when (reqId) {
+        when (tag) {
 
             "TOURNAMANET_DETAIL" -> {
                 // A response of another type sets the details to null, so edit taps do nothing

@@ -523,9 +523,9 @@ class TournamentDetailActivity: BaseActivity(),
      * The header request hides the app bar behind the spinner until the tabs succeed. The share
      * request shows a blocking dialog instead.
      */
-    override fun onRequestStarted(requestId: String?) {
-        if (requestId != null) {
-            when (requestId) {
+    override fun onRequestStarted(tag: String?) {
+        if (tag != null) {
+            when (tag) {
                 "TOURNAMANET_HEADER" -> {
                     progress_bar_loading?.visibility = View.VISIBLE
                     htab_appbar?.visibility = View.GONE
@@ -536,11 +536,11 @@ class TournamentDetailActivity: BaseActivity(),
         }
     }
 
-    override fun onRequestError(requestId: String?, error: VolleyError?, isUserLevelError: Boolean) {
-        if (requestId != null) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if (tag != null) {
             // A header error keeps the spinner visible and the app bar hidden, the same state
             // onRequestStarted set.
-            when (requestId) {
+            when (tag) {
                 "TOURNAMANET_HEADER" -> {
                     progress_bar_loading?.visibility = View.VISIBLE
                     htab_appbar?.visibility = View.GONE
@@ -569,9 +569,9 @@ class TournamentDetailActivity: BaseActivity(),
         }
     }
 
-    override fun onRequestSuccess(requestId: String?, response: Any?) {
-        if (requestId != null) {
-            when (requestId) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if (tag != null) {
+            when (tag) {
                 "TOURNAMANET_HEADER" -> {
                     tournamentHeaderDetail = response as? TournamentHeaderDetail
                     if (tournamentHeaderDetail != null) {

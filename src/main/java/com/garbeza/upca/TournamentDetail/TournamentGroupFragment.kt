@@ -256,7 +256,7 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
      * If the load fails, both the spinner and the empty-state layout are hidden, so neither is
      * shown.
      */
-    override fun onRequestError(tag: String?, reason: VolleyError, isDialog: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
         when (tag) {
             "TOURNAMANET_GROUP_DETAIL" -> {
 
@@ -270,12 +270,12 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
         }
     }
 
-    override fun onRequestSuccess(tag: String?, data: Any?) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
 
         when (tag) {
 
             "TOURNAMANET_GROUP_DETAIL" -> {
-                torunamentGroupDetail = data as? TournamentGroupDetail
+                torunamentGroupDetail = result as? TournamentGroupDetail
                 if (torunamentGroupDetail != null) {
 
 
@@ -326,7 +326,7 @@ class TournamentGroupFragment : BaseFragment(), ApiCallback, View.OnClickListene
             }
             "TOURNAMANET_SAVE_GROUP_DETAIL" -> {
 
-                val response = data as? InterestResponse
+                val response = result as? InterestResponse
                 if (response != null) {
                     // Status 1 means the counts were saved, so the list is rebuilt from a fresh
                     // load. Otherwise the server's message is shown.

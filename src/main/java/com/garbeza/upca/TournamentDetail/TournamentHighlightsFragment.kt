@@ -86,10 +86,10 @@ class TournamentHighlightsFragment : com.garbeza.upca.fragment.CommonFragment(),
         requireView().findViewById<RecyclerView>(ViewIds.highlightsRecycleview).adapter = highlightAdapter
     }
 
-    override fun onRequestStarted(s: String?) {
+    override fun onRequestStarted(tag: String?) {
         // The tag must match the one given to ServerRequest. Callbacks for any other tag are
         // ignored.
-        if(s=="TOURNAMANET_HIGHLIGHTS"){
+        if(tag=="TOURNAMANET_HIGHLIGHTS"){
             view?.findViewById<View>(ViewIds.progress_bar_loading)?.visibility = View.VISIBLE
         }
     }
@@ -97,16 +97,16 @@ class TournamentHighlightsFragment : com.garbeza.upca.fragment.CommonFragment(),
     /**
      * On error only the spinner is hidden; the no-image layout keeps whatever visibility it had.
      */
-    override fun onRequestError(s: String?, error: VolleyError?, cached: Boolean) {
-        if(s=="TOURNAMANET_HIGHLIGHTS"){
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if(tag=="TOURNAMANET_HIGHLIGHTS"){
             view?.findViewById<View>(ViewIds.progress_bar_loading)?.visibility = View.GONE
         }
     }
 
-    override fun onRequestSuccess(s: String?, o: Any?) {
-        if(s=="TOURNAMANET_HIGHLIGHTS"){
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if(tag=="TOURNAMANET_HIGHLIGHTS"){
             // A payload of another type is ignored, which leaves the spinner showing.
-            val f= o as? HighlightsResponse
+            val f= response as? HighlightsResponse
             if(f!=null){
                 // Any status other than 1 shows the no-image layout instead of the list.
                 if(f.status==1){

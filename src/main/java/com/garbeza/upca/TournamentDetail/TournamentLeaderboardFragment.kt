@@ -147,9 +147,9 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         super.onDestroyView()
     }
 
-    override fun onRequestStarted(requestIdentifier: String?) {}
-    override fun onRequestSuccess(requestIdentifier: String?, response: Any?) {
-        when (requestIdentifier) {
+    override fun onRequestStarted(tag: String?) {}
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "new_team_list" -> {
                 val teamListResponse = response as? TeamListResponse
                 // An error status, a missing list or an empty list leaves the current team list
@@ -208,8 +208,8 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestIdentifier: String?, error: VolleyError?, isNetworkConnected: Boolean) {
-        when (requestIdentifier) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "new_team_list" -> if (error is TimeoutError || error is NoConnectionError) {
                 FontUtils.showSuccessToast(context, "Timeout Error")
             } else if (error is AuthFailureError) {

@@ -45,8 +45,8 @@ class TournamentMatchesFragment : BaseFragment(), ApiCallback {
             "TOURNAMANET_MATCHES", this, params)
     }
 
-    override fun onRequestStarted(requestIdentifier: String?) {
-        when (requestIdentifier) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "TOURNAMANET_MATCHES" -> view?.findViewById<View>(R.id.progress_bar_loading)?.setVisibility(View.VISIBLE)
         }
     }
@@ -74,14 +74,14 @@ class TournamentMatchesFragment : BaseFragment(), ApiCallback {
         super.onDestroyView()
     }
 
-    override fun onRequestError(requestIdentifier: String?, error: VolleyError?, isNetworkConnected: Boolean) {
-        when (requestIdentifier) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "TOURNAMANET_MATCHES" -> view?.findViewById<View>(R.id.progress_bar_loading)?.setVisibility(View.GONE)
         }
     }
 
-    override fun onRequestSuccess(requestIdentifier: String?, response: Any?) {
-        when (requestIdentifier) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "TOURNAMANET_MATCHES" -> {
                 val matchesResponse2 = response as? MatchesResponse2
                 if (matchesResponse2 != null && matchesResponse2.getStatus() != null) {

@@ -91,7 +91,7 @@ class TournamentStatsFragment : CommonFragment(), ApiCallback, View.OnClickListe
 
     }
 
-    override fun onRequestError(tag: String?, result: VolleyError?, isDuplicate: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when(tag){
             "TOURNAMANET_STATS"->{
 
@@ -131,10 +131,10 @@ class TournamentStatsFragment : CommonFragment(), ApiCallback, View.OnClickListe
         }
     }
 
-    override fun onRequestSuccess(tag: String?, result: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when(tag){
             "TOURNAMANET_STATS"->{
-                val tournamentStatsResponse = result as? TournamentStatsResponse
+                val tournamentStatsResponse = response as? TournamentStatsResponse
 
                 // A null context means the fragment is detached; returning here avoids touching
                 // its views.

@@ -155,7 +155,7 @@ class TournamentTeamDetailFragment : ThemedBottomSheetFragment() , ApiCallback {
         }
     }
 
-    override fun onRequestError(tag: String?, result: VolleyError?, isDuplicate: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when(tag){
             "TOURNAMANET_GROUP_TEAM_DETAIL_WITHOUT_GROUP"->{
                 progress_bar_loading?.setVisibility(View.GONE)
@@ -166,11 +166,11 @@ class TournamentTeamDetailFragment : ThemedBottomSheetFragment() , ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(tag: String?, result: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when(tag){
             "TOURNAMANET_GROUP_TEAM_DETAIL_WITHOUT_GROUP"->{
                 // Any other result type is ignored.
-                val teamsResponse = result as? TeamsResponse ?: return
+                val teamsResponse = response as? TeamsResponse ?: return
 
                 // Status 1 means success; other statuses only hide the spinner here, with no
                 // message and no dismiss.
@@ -196,7 +196,7 @@ class TournamentTeamDetailFragment : ThemedBottomSheetFragment() , ApiCallback {
             }
             "TOURNAMANET_GROUP_TEAM_DETAIL"->{
                 // This branch appends without clearing, so a repeat response adds the teams again.
-                val teamsResponse = result as? GroupTeamDetailResponse ?: return
+                val teamsResponse = response as? GroupTeamDetailResponse ?: return
 
                 if (teamsResponse.status != null && teamsResponse.status == 1) {
 

@@ -114,9 +114,9 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
      * Flags match those passed to ServerRequest. A failed group-list request hides the spinner
      * and loads the ungrouped teams.
      */
-    override fun onRequestError(flag: String?, error: VolleyError?, isSilent: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         //api inital request error
-        when (flag) {
+        when (tag) {
             "TOURNAMANET_GROUP_TEAM_DETAIL" -> {
                 when (error) {
                     is TimeoutError, is NoConnectionError -> {
@@ -305,8 +305,8 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
         }//Event Bus OnMessageEvent
     }
 
-    override fun onRequestStarted(flag: String?) {
-        when (flag) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "TOURNAMANET_GROUP_TEAM_DETAIL" -> {
                 view?.findViewById<View>(ViewIds.progress_bar_loading)?.visibility = View.VISIBLE
                 view?.findViewById<RecyclerView>(ViewIds.teamRecycleview)?.visibility = View.GONE
@@ -321,9 +321,9 @@ class TournamentTeamsFragment : CommonFragment() , View.OnClickListener , ApiCal
         }
     }
 
-    override fun onRequestSuccess(flag: String?, result: Any?) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
 
-        when (flag){
+        when (tag){
             "TOURNAMANET_GROUP_DETAIL" -> {
                 val response = result as? TournamentGroupDetail
                 // Only status 1 fills the spinner. Any other non-null response hides the spinner

@@ -169,9 +169,9 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
         EventBusManager.unregister(this)
     }
 
-    override fun onRequestStarted(requestId: String?) {
+    override fun onRequestStarted(tag: String?) {
 
-        when (requestId) {
+        when (tag) {
             "TOURNAMANET_DETAIL_VENUE" -> {
                 view?.findViewById<View>(ViewIds.progress_bar_loading)?.visibility = View.VISIBLE
             }
@@ -179,11 +179,11 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
 
     }
 
-    override fun onRequestError(requestId: String?, err: VolleyError?, shouldRetry: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
 
-        when (requestId) {
+        when (tag) {
             "TOURNAMANET_DETAIL_VENUE" -> {
-                when (err) {
+                when (error) {
                     is TimeoutError, is NoConnectionError -> {
                         showSuccessToast("Timeout Error")
                     }
@@ -239,9 +239,9 @@ class TournamentVenuesFragment : CommonFragment(), ApiCallback, View.OnClickList
 
     }
 
-    override fun onRequestSuccess(requestId: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
 
-        when (requestId) {
+        when (tag) {
             "TOURNAMANET_DETAIL_VENUE" -> {
                 (response as? VenueListResponse)?.let {
                     if (it.status == 1) {

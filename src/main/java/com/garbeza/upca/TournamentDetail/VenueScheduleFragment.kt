@@ -201,7 +201,7 @@ class VenueScheduleFragment : ThemedBottomSheetFragment(), ApiCallback {
     override fun onRequestError(
         tag: String?,
         error: VolleyError?,
-        isSwipeToRefreshLoading: Boolean
+        serverAnswered: Boolean
     ) {
         when (tag) {
             "TOURNAMANET_DETAIL_VENUE" -> {

@@ -312,14 +312,14 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
      * exactly.
      */
     @SuppressLint("NewApi")
-    override fun onRequestStarted(urlTag: String?) {
-        if (urlTag.equals("paginated_venues", ignoreCase = true)) {
+    override fun onRequestStarted(tag: String?) {
+        if (tag.equals("paginated_venues", ignoreCase = true)) {
             // Once a loading footer is in the list it shows progress, so the bar is skipped.
             if (!isLoading) {
                 (requireView().findViewById(ViewIds.progress_bar_loading) as View).visibility = View.VISIBLE
             }
         }
-        if (urlTag.equals("search_venue_list", ignoreCase = true)) {
+        if (tag.equals("search_venue_list", ignoreCase = true)) {
             // Searches can be issued from the Timer's background thread, so the view changes are
             // posted to the UI thread.
             requireActivity().runOnUiThread {
@@ -334,7 +334,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
             }
 
         }
-        if (urlTag == "post_venue_details_tag") {
+        if (tag == "post_venue_details_tag") {
             FontUtils.showProgressDialog(requireContext(), "Adding venue")
         }
     }
@@ -343,8 +343,8 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
      * Maps the Volley error type to a message for each tag. A timeout and a missing connection are
      * both reported as "Timeout Error".
      */
-    override fun onRequestError(urlTag: String?, error: VolleyError?, isFromCache: Boolean) {
-        if (urlTag.equals("paginated_venues", ignoreCase = true)) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if (tag.equals("paginated_venues", ignoreCase = true)) {
             // NoConnectionError is a subclass of NetworkError in Volley, so it has to be tested
             // before the NetworkError branch.
             if (error is TimeoutError || error is NoConnectionError) {
@@ -362,7 +362,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
             }
             (requireView().findViewById(ViewIds.progress_bar_loading) as View).visibility = View.GONE
         }
-        if (urlTag.equals("search_venue_list", ignoreCase = true)) {
+        if (tag.equals("search_venue_list", ignoreCase = true)) {
             if (error is TimeoutError || error is NoConnectionError) {
                 showErrorMessage("Timeout Error")
             } else if (error is AuthFailureError) {
@@ -378,7 +378,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
             }
             (requireView().findViewById(ViewIds.iv_line) as ImageView).visibility = View.GONE
         }
-        if (urlTag.equals("post_venue_details_tag", ignoreCase = true)) {
+        if (tag.equals("post_venue_details_tag", ignoreCase = true)) {
             if (error is TimeoutError || error is NoConnectionError) {
                 showErrorMessage("Timeout Error")
             } else if (error is AuthFailureError) {
@@ -401,8 +401,8 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
     /**
      * List responses treat status 1 as success. The post response uses the strings "1" and "0".
      */
-    override fun onRequestSuccess(urlTag: String?, response: Any?) {
-        if (urlTag.equals("paginated_venues", ignoreCase = true)) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if (tag.equals("paginated_venues", ignoreCase = true)) {
             val venuePageResponse = response as? VenueListResponse
             if (venuePageResponse != null) {
                 view?.findViewById<View>(ViewIds.progress_bar_loading)?.visibility = View.GONE
@@ -440,7 +440,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
                 }
             }
         }
-        if (urlTag == "search_venue_list") {
+        if (tag == "search_venue_list") {
             val venueSearchResponse = response as? VenueListResponse
             if (venueSearchResponse != null) {
                 // status must be non-null here because of the !!.
@@ -500,7 +500,7 @@ class VenueSelectionFragment : DialogFragment(), View.OnClickListener, ApiCallba
                 }
             }
         }
-        if (urlTag == "post_venue_details_tag") {
+        if (tag == "post_venue_details_tag") {
             val venueActionResponse = response as? VenueActionResponse
             if (venueActionResponse != null) {
                 if (venueActionResponse.status != null && venueActionResponse.status == "1") {

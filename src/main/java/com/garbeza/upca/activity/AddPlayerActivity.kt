@@ -635,14 +635,14 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
 
     }
 
-    override fun onRequestStarted(requestTag: String?) {
-        when (requestTag) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "get_single_team" -> showProgressDialog("Loading...")
         }
     }
 
-    override fun onRequestError(requestTag: String?, error: VolleyError?, serverAnswered: Boolean) {
-        when (requestTag) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "get_single_team" -> {
                 // Volley's NoConnectionError is a subclass of NetworkError, so it has to be tested
                 // before the NetworkError branch. Otherwise a lost connection would show "Network
@@ -667,12 +667,12 @@ class AddPlayerActivity : BaseActivity(), ApiCallback, AppBarLayout.OnOffsetChan
     }
 
     @SuppressLint("ResourceAsColor")
-    override fun onRequestSuccess(requestTag: String?, responseData: Any?) {
-        when (requestTag) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
+        when (tag) {
             "get_single_team" -> {
                 // A response of any other type becomes null here. In that case only the progress
                 // dialog is closed and no message is shown.
-                val response: SingleTeamResponse? = responseData as? SingleTeamResponse
+                val response: SingleTeamResponse? = result as? SingleTeamResponse
                 cancelProgressDialog()
                 // Status "0" shows the server's own message. Status "1" with data fills the
                 // screen, and any other status shows the generic error.

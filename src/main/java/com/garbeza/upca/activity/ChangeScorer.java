@@ -262,8 +262,8 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
     }
 
     @Override
-    public void onRequestStarted(String reqTag) {
-        if(reqTag.equalsIgnoreCase("update_scorer")) {
+    public void onRequestStarted(String tag) {
+        if(tag.equalsIgnoreCase("update_scorer")) {
             showDefaultProgressDialog();
         }
     }
@@ -273,8 +273,8 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
      * tested first to show "Timeout Error". Error types not listed here show no toast.
      */
     @Override
-    public void onRequestError(String reqTag, VolleyError error, boolean serverAnswered) {
-        if (reqTag.equalsIgnoreCase("update_scorer")) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equalsIgnoreCase("update_scorer")) {
             dismissProgressDialog();
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(getActivity(), "Timeout Error", Toast.LENGTH_SHORT).show();
@@ -297,8 +297,8 @@ public class ChangeScorer extends BaseActivity  implements ApiCallback{
      * dialog.
      */
     @Override
-    public void onRequestSuccess(String reqTag, Object response) {
-        if(reqTag.equalsIgnoreCase("update_scorer")) {
+    public void onRequestSuccess(String tag, Object response) {
+        if(tag.equalsIgnoreCase("update_scorer")) {
             InterestResponse scorerResponse = (InterestResponse) response;
             dismissProgressDialog();
             if (scorerResponse.getStatus() == 1) {

@@ -9,17 +9,17 @@ import com.garbeza.upca.serverApi.ApiCallback;
 public class CommentHashTagSportsActivity extends BaseActivity implements ApiCallback {
 
     @Override
-    public void onRequestStarted(String reqTag) {
+    public void onRequestStarted(String tag) {
 
     }
 
     @Override
-    public void onRequestError(String reqTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
     }
 
     @Override
-    public void onRequestSuccess(String reqTag, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
     }
 }

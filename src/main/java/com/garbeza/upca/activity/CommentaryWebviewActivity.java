@@ -97,20 +97,20 @@ public class CommentaryWebviewActivity extends BaseActivity implements ApiCallba
     }
 
     @Override
-    public void onRequestStarted(String reqTag) {
+    public void onRequestStarted(String tag) {
 
     }
 
     @Override
-    public void onRequestError(String reqTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         progressBar.setVisibility(View.GONE);
         if(swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
         Toast.makeText(this, "Unable to load data", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onRequestSuccess(String reqTag, Object response) {
-        switch (reqTag) {
+    public void onRequestSuccess(String tag, Object response) {
+        switch (tag) {
             case "GET_INNING_DATA":
                 inningData = (InningsResponse) response;
                 if(inningData != null && inningData.getStatus() != null && inningData.getStatus() == 1) {

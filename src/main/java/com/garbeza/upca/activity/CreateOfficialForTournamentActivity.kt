@@ -835,8 +835,8 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
      * the blocking dialog, because a footer or the swipe spinner already shows.
      */
     @SuppressLint("NewApi")
-    override fun onRequestStarted(requestType: String?) {
-        when (requestType){
+    override fun onRequestStarted(tag: String?) {
+        when (tag){
             "SEARCH_TAG_BY_TAG" ->{
 
                 if (!isLoading) {
@@ -881,8 +881,8 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
      * For each tag, maps the Volley error type to a toast, then undoes the progress UI that
      * onRequestStarted showed for it.
      */
-    override fun onRequestError(requestType: String?, error: VolleyError?, serverAnswered: Boolean) {
-        when (requestType){
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag){
             "SEARCH_TAG_BY_TAG" ->{
                 when {
                     // In Volley, NoConnectionError is a subclass of NetworkError. It is tested
@@ -994,9 +994,9 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
      * Responses are matched by tag and cast with as?, so an unexpected type takes the "Something
      * went wrong" path instead of throwing.
      */
-    override fun onRequestSuccess(requestType: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
 
-        when (requestType){
+        when (tag){
 
             "add_official" ->{
                 val addOfficialResponse = response as? AddOfficialResponse

@@ -658,9 +658,9 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
     /**
      * Shows a message for the failed request and hides the progress view that request had shown.
      */
-    override fun onRequestError(requestTag: String?, error: VolleyError, serverAnswered: Boolean) {
-        if (requestTag != null) {
-            when (requestTag) {
+    override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
+        if (tag != null) {
+            when (tag) {
                 "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED" -> {
                     // NoConnectionError is a subclass of NetworkError in Volley. It must be tested
                     // before NetworkError, or it would be reported as "Network Error".
@@ -733,11 +733,11 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
     }
 
 
-    override fun onRequestSuccess(requestTag: String?, responseObject: Any?) {
-        if (requestTag != null) {
-            when (requestTag) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if (tag != null) {
+            when (tag) {
                 "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED" -> {
-                    val apiResponse = responseObject as? ApiResponse2
+                    val apiResponse = response as? ApiResponse2
                     if (apiResponse != null) {
                         if (apiResponse.status != null && apiResponse.status == 1) {
                             // A fresh search (isSearchLoading false) replaces the backing list. A
@@ -829,7 +829,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                     searchprogresslayout.visibility = View.GONE
                 }
                 "GET_ALL_TEAMS_PAGINATED" -> {
-                    val apiResponse = responseObject as? ApiResponse2
+                    val apiResponse = response as? ApiResponse2
                     if (apiResponse != null) {
                         if (apiResponse.status!! == 1) {
                             // Old rows are dropped only for a pull-to-refresh
@@ -916,7 +916,7 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                     }
                 }
                 "add_team_tag" -> {
-                    val teamdetailresponse = responseObject as? TeamDetailResponse
+                    val teamdetailresponse = response as? TeamDetailResponse
                     if (teamdetailresponse != null) {
                         // status is compared as text, so both a numeric 1 and a string "1" count
                         // as success.
@@ -1037,9 +1037,9 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
         }
     }
 
-    override fun onRequestStarted(requestTag: String?) {
-        if (requestTag != null) {
-            when (requestTag) {
+    override fun onRequestStarted(tag: String?) {
+        if (tag != null) {
+            when (tag) {
                 "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED" -> {
                     // searchTeams is also reached from the Timer thread, so the view changes are
                     // posted to the UI thread.

@@ -613,8 +613,8 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         }
     }
 
-    override fun onRequestStarted(requestType: String?) {
-        when (requestType) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "GET_ALL_TEAMS_PAGINATED" -> if (!isLoading && !isRefresh) {
                 teamprogressbar.visibility = View.VISIBLE
             }
@@ -638,29 +638,29 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
         }
     }
 
-    override fun onRequestError(requestType: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
-        when (requestType) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "GET_ALL_TEAMS_PAGINATED" -> {
                 hideKeyboard()
-                showNetworkError(volleyError)
+                showNetworkError(error)
                 teamprogressbar.visibility = View.GONE
                 swipeRefreshTeams?.isRefreshing = false
             }
             "add_team_tag" -> {
                 hideKeyboard()
-                showNetworkError(volleyError)
+                showNetworkError(error)
                 cancelProgressDialog()
             }
             "SEARCH_RESULT_GET_ALL_TEAMS_PAGINATED" -> {
                 hideKeyboard()
-                showNetworkError(volleyError)
+                showNetworkError(error)
                 searchprogresslayout.visibility = View.GONE
             }
         }
     }
 
-    override fun onRequestSuccess(requestType: String?, result: Any?) {
-        when (requestType) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
+        when (tag) {
             "GET_ALL_TEAMS_PAGINATED" -> {
                 val response = result as? TeamListResponse
                 if (response != null) {

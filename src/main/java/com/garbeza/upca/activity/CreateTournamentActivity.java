@@ -1423,15 +1423,15 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
      * same tag.
      */
     @Override
-    public void onRequestStarted(String requestTag) {
-        if (requestTag.equalsIgnoreCase(REQUEST_TAG)) {
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase(REQUEST_TAG)) {
             showProgressDialog("Creating Tournament...! Please Wait");
         }
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
-        if (requestTag == REQUEST_TAG) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag == REQUEST_TAG) {
             // NoConnectionError is a subclass of NetworkError in Volley, so it has to be tested
             // here, before the NetworkError branch. Both it and TimeoutError show the same timeout
             // message. Error types not listed get no toast, but the progress dialog is still
@@ -1457,8 +1457,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
      * response, only closes the progress dialog.
      */
     @Override
-    public void onRequestSuccess(String requestTag, Object response) {
-        if (requestTag == REQUEST_TAG) {
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag == REQUEST_TAG) {
             CreateTournamentResponse createTournamentResponse = (CreateTournamentResponse) response;
             if (createTournamentResponse != null) {
                 try {

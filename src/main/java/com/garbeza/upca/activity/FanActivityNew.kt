@@ -272,17 +272,17 @@ class FanActivityNew : BaseActivity(), ApiCallback {
         )
     }
 
-    override fun onRequestStarted(requestTag: String) {
+    override fun onRequestStarted(tag: String) {
         // After a page with more data, `center_loading` is true, so later pages skip the dialog
         // and rely on the loader row.
-        if (requestTag == TAG_FANS_LIST && !center_loading) {
+        if (tag == TAG_FANS_LIST && !center_loading) {
             showDefaultProgressDialog()
         }
     }
 
-    override fun onRequestError(requestTag: String, error: VolleyError, serverAnswered: Boolean) {
+    override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
         dismissProgressDialog()
-        if (requestTag == TAG_FANS_LIST) {
+        if (tag == TAG_FANS_LIST) {
             if (isLoading && currentPage > 1) {
                 fanAdapterNew?.removeLoadingFooter()
                 isLoading = false
@@ -306,8 +306,8 @@ class FanActivityNew : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(requestTag: String, response: Any?) {
-        if (requestTag.equals(TAG_FANS_LIST, ignoreCase = true)) {
+    override fun onRequestSuccess(tag: String, response: Any?) {
+        if (tag.equals(TAG_FANS_LIST, ignoreCase = true)) {
             // A response that is not a FanListResponse is ignored, and the progress dialog is left
             // as it is.
             val responseData = response as? FanListResponse

@@ -96,20 +96,20 @@ class InProgressYetToStartMatchesActivityKotlin : BaseActivity(), ApiCallback {
 
     }
 
-    override fun onRequestStarted(requestTag: String?) {
-        if ("get_all_ongoing_matches" == requestTag && !isLoading) {
+    override fun onRequestStarted(tag: String?) {
+        if ("get_all_ongoing_matches" == tag && !isLoading) {
             showDefaultProgressDialog()
         }
     }
 
-    override fun onRequestError(requestTag: String?, error: VolleyError?, serverAnswered: Boolean) {
-        if ("get_all_ongoing_matches" == requestTag) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if ("get_all_ongoing_matches" == tag) {
             dismissProgressDialog()
         }
     }
 
-    override fun onRequestSuccess(requestTag: String?, response: Any?) {
-        if (requestTag == "get_all_ongoing_matches") {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if (tag == "get_all_ongoing_matches") {
             dismissProgressDialog()
             result = response as? MatchListResponse
             result?.apply {

@@ -267,7 +267,7 @@ class LoginActivityKotlin : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestError(tag: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         // Every failure on the login tag, whatever its cause, shows the wrong-password message.
         if (tag == "user_login_post_tag") {
             login?.revertAnimation()

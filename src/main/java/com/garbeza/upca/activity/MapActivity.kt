@@ -499,7 +499,7 @@ class MapActivity : FragmentActivity(),
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, showError: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (tag == "POST_VENUE") {
             FontUtils.dismissProgressDialog(this)
         }

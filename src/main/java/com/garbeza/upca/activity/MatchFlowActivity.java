@@ -367,33 +367,33 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
 
 
     @Override
-    public void onRequestStarted(String requestTag) {
+    public void onRequestStarted(String tag) {
 
-        if (requestTag.equals("offline_match_status")) {
+        if (tag.equals("offline_match_status")) {
             showDefaultProgressDialog();
         }
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError volleyError, boolean isRetry) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
-        if (requestTag.equals("offline_match_status")) {
+        if (tag.equals("offline_match_status")) {
 
             // In Volley, NoConnectionError extends NetworkError, so it has to be tested before
             // NetworkError to get the timeout message.
-            if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
+            if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 hideKeyboard();
                 Toast.makeText(this, "Timeout Error", Toast.LENGTH_SHORT).show();
-            } else if (volleyError instanceof AuthFailureError) {
+            } else if (error instanceof AuthFailureError) {
                 hideKeyboard();
                 Toast.makeText(this, "Authentication Error", Toast.LENGTH_SHORT).show();
-            } else if (volleyError instanceof ServerError) {
+            } else if (error instanceof ServerError) {
                 hideKeyboard();
                 Toast.makeText(this, "Server Error", Toast.LENGTH_SHORT).show();
-            } else if (volleyError instanceof NetworkError) {
+            } else if (error instanceof NetworkError) {
                 hideKeyboard();
                 Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show();
-            } else if (volleyError instanceof ParseError) {
+            } else if (error instanceof ParseError) {
                 hideKeyboard();
                 Toast.makeText(this, "Parser Error", Toast.LENGTH_SHORT).show();
             }
@@ -404,8 +404,8 @@ public class MatchFlowActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onRequestSuccess(String requestTag, Object response) {
-        if (requestTag.equals("offline_match_status")) {
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equals("offline_match_status")) {
             dismissProgressDialog();
 
             CurrentScoreResponse status = (CurrentScoreResponse) response;

@@ -90,25 +90,25 @@ public class MatchMomentsActivity extends BaseActivity implements ApiCallback {
 
 
     @Override
-    public void onRequestStarted(String requestTag) {
-        if (requestTag.equalsIgnoreCase("matches_posts")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("matches_posts")) {
             showProgressDialog("Please Wait..");
         }
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError volleyError, boolean isRetry) {
-        if (requestTag.equalsIgnoreCase("matches_posts")) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equalsIgnoreCase("matches_posts")) {
             // On error only the dialog is closed; the list and visibility stay as they were.
             cancelProgressDialog();
         }
     }
 
     @Override
-    public void onRequestSuccess(String requestTag, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
         // A null response or null moments leaves list and visibility unchanged. An empty list
         // shows the no-data view but keeps old posts.
-        if (requestTag.equalsIgnoreCase("matches_posts")) {
+        if (tag.equalsIgnoreCase("matches_posts")) {
 
             MomentsResponse data = (MomentsResponse) response;
             if (data != null) {

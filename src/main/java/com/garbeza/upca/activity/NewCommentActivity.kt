@@ -1712,10 +1712,10 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
 
     /* ApiCallback Handling */
 
-    override fun onRequestStarted(identifier: String?) {
+    override fun onRequestStarted(tag: String?) {
         // The full-screen loader and dialog appear only when isLoading is false. Otherwise the
         // list stays visible during the request.
-        when (identifier) {
+        when (tag) {
             "share_on_myprofile" -> showShortToast("Sharing on timeline...!")
             "DELETE_COMMENT" -> FontUtils.showProgressDialog(this, "Please wait...")
             "get_comments_moments" -> if (!isLoading) {
@@ -1735,8 +1735,8 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
      * Errors hide both loading indicators and stop the swipe spinner. DELETE_COMMENT only has its
      * dialog dismissed.
      */
-    override fun onRequestError(identifier: String?, error: VolleyError, serverError: Boolean) {
-        when (identifier) {
+    override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
+        when (tag) {
             "DELETE_COMMENT" -> FontUtils.hideProgressDialog(this)
             "get_comments_moments" -> {
                 findViewById<LinearLayout>(R.id.loading).visibility = View.GONE

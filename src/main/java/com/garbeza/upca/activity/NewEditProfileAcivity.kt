@@ -494,8 +494,8 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
      * Only the profile load and profile save show a progress dialog; photo uploads run without
      * one.
      */
-    override fun onRequestStarted(serverRequestCode: String?) {
-        when (serverRequestCode) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "edit_profile" -> showProgressDialog("loading...")
             "edit_profile_post"-> showProgressDialog("Updating Profile...!")
             else -> {
@@ -503,10 +503,10 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    override fun onRequestError(serverRequestCode: String?, error: VolleyError?, performedAction: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         // Errors are reported only for the profile load and save tags. Timeout and no-connection
         // errors share the "Timeout Error" message, and both branches close the progress dialog.
-        when(serverRequestCode){
+        when(tag){
             "edit_profile"-> {
                 if (error is TimeoutError || error is NoConnectionError) {
                     showSuccessToast("Timeout Error")
@@ -542,10 +542,10 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    override fun onRequestSuccess(serverRequestCode: String?, result: Any?) {
-        when (serverRequestCode) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "edit_profile" -> {
-                profile = result as? EditProfileResponse
+                profile = response as? EditProfileResponse
                 if(profile!=null){
                     if(profile!!.getStatus()!=null){
                         // Here the status is a string compared case-insensitively to "1" and "0".
@@ -572,7 +572,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 }
             }
             "profile_photo_upload" -> {
-                var profilePhotoUploadResponse: InterestResponse? = result as? InterestResponse
+                var profilePhotoUploadResponse: InterestResponse? = response as? InterestResponse
                 if (profilePhotoUploadResponse != null) {
                     if (profilePhotoUploadResponse.getStatus() != null) {
                         if (profilePhotoUploadResponse.getStatus()!! == 1) {
@@ -596,7 +596,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 }
             }
             "cover_photo_upload" -> {
-                var coverPhotoUploadResponse: InterestResponse? = result as? InterestResponse
+                var coverPhotoUploadResponse: InterestResponse? = response as? InterestResponse
                 if (coverPhotoUploadResponse != null) {
                     if (coverPhotoUploadResponse.getStatus() != null) {
                         if (coverPhotoUploadResponse.getStatus()!! == 1) {
@@ -609,7 +609,7 @@ class NewEditProfileAcivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 }
             }
             "edit_profile_post" -> {
-                var editProfileUpdateResponse: InterestResponse? = result as? InterestResponse
+                var editProfileUpdateResponse: InterestResponse? = response as? InterestResponse
                 if (editProfileUpdateResponse != null) {
                     if (editProfileUpdateResponse.getStatus() != null) {
                         // On status 1 the full name shown elsewhere is rebuilt as first name, a

@@ -1394,7 +1394,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, canRetry: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
 
         // TimeoutError and NoConnectionError both show "Timeout Error". NoConnectionError is a
         // subclass of NetworkError in Volley, so it has to be tested before the NetworkError
@@ -1551,9 +1551,9 @@ class NewProfileActivityKotlin: BaseActivity(),
      * with as?, so a payload of the wrong type is treated like a missing one.
      */
     @SuppressLint("SetTextI18n")
-    override fun onRequestSuccess(key: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
 
-        when (key) {
+        when (tag) {
 
             "pitstop_request_tag" -> {
                 mData = response as? FeedResponse

@@ -85,9 +85,9 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
      * other keys such as "share_news_myprofile" fall through. If the cast fails or the item is
      * null, nothing is shown, but the progress dialog has already been dismissed.
      */
-    override fun onRequestSuccess(requestKey: String, responseDTO: Any) {
-        if (requestKey.equals("news_description", true)) {
-            val news2 = responseDTO as? NewsResponse2
+    override fun onRequestSuccess(tag: String, response: Any) {
+        if (tag.equals("news_description", true)) {
+            val news2 = response as? NewsResponse2
             this@NewsDescriptionActivity.getContext()
             this@NewsDescriptionActivity.dismissProgressDialog()
             if (news2 != null) {
@@ -160,8 +160,8 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
     /**
      * The progress dialog is shown only for the "news_description" key; other keys leave it alone.
      */
-    override fun onRequestStarted(requestKey: String) {
-        if (requestKey == "news_description")
+    override fun onRequestStarted(tag: String) {
+        if (tag == "news_description")
         {
             this@NewsDescriptionActivity.showDefaultProgressDialog()
         }
@@ -171,10 +171,10 @@ class NewsDescriptionActivity : BaseActivity(), ApiCallback {
      * The dialog is dismissed for every key, but a toast appears only for "news_description", so
      * failed share posts stay silent. Timeout and no-connection errors share one message.
      */
-    override fun onRequestError(requestKey: String, error: VolleyError, networkConnected: Boolean) {
+    override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
         this@NewsDescriptionActivity.getContext()
         this@NewsDescriptionActivity.dismissProgressDialog()
-        if (requestKey == "news_description")
+        if (tag == "news_description")
         {
             if (error is TimeoutError || error is NoConnectionError) {
                 this@NewsDescriptionActivity.showShortToast("Timeout Error")

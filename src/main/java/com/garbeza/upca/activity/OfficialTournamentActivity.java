@@ -1212,26 +1212,26 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
      * close it.
      */
     @Override
-    public void onRequestStarted(String requestType) {
-        if (requestType.equalsIgnoreCase("get_all_officials"))
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("get_all_officials"))
         {
 
             showProgressDialog("Loading..");
 
         }
-        if (requestType.equalsIgnoreCase("add_official"))
+        if (tag.equalsIgnoreCase("add_official"))
         {
 
             showProgressDialog("Adding Official..");
 
         }
-        if (requestType.equalsIgnoreCase("post_create_match"))
+        if (tag.equalsIgnoreCase("post_create_match"))
         {
 
             showProgressDialog("Creating a match..");
 
         }
-        if (requestType.equalsIgnoreCase("update_match"))
+        if (tag.equalsIgnoreCase("update_match"))
         {
 
             showProgressDialog("Updating match..");
@@ -1241,8 +1241,8 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
     }
 
     @Override
-    public void onRequestError(String requestType, VolleyError error, boolean retry) {
-        if (requestType.equalsIgnoreCase("update_match"))
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equalsIgnoreCase("update_match"))
         {
             // NoConnectionError is a subclass of NetworkError in Volley. It must be tested before
             // the NetworkError branch, or it would be reported as "Network Error". Timeouts and
@@ -1286,7 +1286,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
             }
         }
-        if (requestType.equalsIgnoreCase("get_all_officials"))
+        if (tag.equalsIgnoreCase("get_all_officials"))
         {
 
             if (error instanceof TimeoutError || error instanceof NoConnectionError)
@@ -1333,7 +1333,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
             }
         }
-        if (requestType.equalsIgnoreCase("add_official"))
+        if (tag.equalsIgnoreCase("add_official"))
         {
 
             if (error instanceof TimeoutError || error instanceof NoConnectionError)
@@ -1380,7 +1380,7 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
             }
         }
-        if (requestType.equalsIgnoreCase("post_create_match"))
+        if (tag.equalsIgnoreCase("post_create_match"))
         {
             if (error instanceof TimeoutError || error instanceof NoConnectionError)
             {
@@ -1429,9 +1429,9 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
      * int status, while OfficialListResponse and CreateMatchResponse use a string "1" or "0".
      */
     @Override
-    public void onRequestSuccess(String requestType, Object resObj) {
-        if (requestType.equalsIgnoreCase("update_match")) {
-            InterestResponse updateResponse = (InterestResponse) resObj;
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("update_match")) {
+            InterestResponse updateResponse = (InterestResponse) response;
 
             if (updateResponse != null) {
                 if (updateResponse.getStatus() == 1) {
@@ -1462,8 +1462,8 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
 
             }
         }
-        if (requestType.equalsIgnoreCase("get_all_officials")) {
-            OfficialListResponse officialListResponse = (OfficialListResponse) resObj;
+        if (tag.equalsIgnoreCase("get_all_officials")) {
+            OfficialListResponse officialListResponse = (OfficialListResponse) response;
 
             if (officialListResponse != null  && officialListResponse.getStatus().equalsIgnoreCase("1"))
             {
@@ -1488,8 +1488,8 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
                 }
             }
         }
-        if (requestType.equals("add_official")) {
-            AddOfficialResponse addOfficialResponse = (AddOfficialResponse) resObj;
+        if (tag.equals("add_official")) {
+            AddOfficialResponse addOfficialResponse = (AddOfficialResponse) response;
 
             if (addOfficialResponse != null) {
                 if (addOfficialResponse.getStatus() == 1) {
@@ -1512,9 +1512,9 @@ public class OfficialTournamentActivity extends  BaseActivity implements ApiCall
             }
 
         }
-        if (requestType.equalsIgnoreCase("post_create_match")) {
+        if (tag.equalsIgnoreCase("post_create_match")) {
 
-            CreateMatchResponse matchResponse = (CreateMatchResponse) resObj;
+            CreateMatchResponse matchResponse = (CreateMatchResponse) response;
 
             if (matchResponse != null) {
 

@@ -282,12 +282,12 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
     /**
      * Tags match case-insensitively and must equal the strings passed to ServerRequest.
      */
-    override fun onRequestStarted(what: String?) {
-        if (what.equals("USER_VALEDATE_OTP_TAG", ignoreCase = true)){
+    override fun onRequestStarted(tag: String?) {
+        if (tag.equals("USER_VALEDATE_OTP_TAG", ignoreCase = true)){
             showProgressDialog("Validating...!")
         }
 
-        if (what.equals("USER_RESEND_OTP_TAG", ignoreCase = true)){
+        if (tag.equals("USER_RESEND_OTP_TAG", ignoreCase = true)){
             showProgressDialog("Resending Otp...!")
         }
     }
@@ -297,28 +297,28 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
      * NetworkError, so it must be tested before the NetworkError branch. Otherwise it would be
      * reported as "Network Error".
      */
-    override fun onRequestError(what: String?, volleyError: VolleyError?, dbError: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         hideKeyboard()
 
-        if (what.equals("USER_VALEDATE_OTP_TAG", ignoreCase = true)){
+        if (tag.equals("USER_VALEDATE_OTP_TAG", ignoreCase = true)){
             when {
-                volleyError is TimeoutError || volleyError is NoConnectionError -> {
+                error is TimeoutError || error is NoConnectionError -> {
                     showShortToast("Timeout Error")
                     cancelProgressDialog()
                 }
-                volleyError is AuthFailureError -> {
+                error is AuthFailureError -> {
                     showShortToast("Authentication Error")
                     cancelProgressDialog()
 
-                } volleyError is ServerError -> {
+                } error is ServerError -> {
                 showShortToast("Server Error")
                 cancelProgressDialog()
 
-            } volleyError is NetworkError -> {
+            } error is NetworkError -> {
                 showShortToast("Network Error")
                 cancelProgressDialog()
 
-            } volleyError is ParseError -> {
+            } error is ParseError -> {
                 showShortToast("Parser Error")
                 cancelProgressDialog()
 
@@ -326,25 +326,25 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
             }
         }
 
-        if (what.equals("USER_RESEND_OTP_TAG", ignoreCase = true)){
+        if (tag.equals("USER_RESEND_OTP_TAG", ignoreCase = true)){
             when {
-                volleyError is TimeoutError || volleyError is NoConnectionError -> {
+                error is TimeoutError || error is NoConnectionError -> {
                     showShortToast("Timeout Error")
                     cancelProgressDialog()
                 }
-                volleyError is AuthFailureError -> {
+                error is AuthFailureError -> {
                     showShortToast("Authentication Error")
                     cancelProgressDialog()
 
-                } volleyError is ServerError -> {
+                } error is ServerError -> {
                 showShortToast("Server Error")
                 cancelProgressDialog()
 
-            } volleyError is NetworkError -> {
+            } error is NetworkError -> {
                 showShortToast("Network Error")
                 cancelProgressDialog()
 
-            } volleyError is ParseError -> {
+            } error is ParseError -> {
                 showShortToast("Parser Error")
                 cancelProgressDialog()
 
@@ -353,13 +353,13 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
         }
     }
 
-    override fun onRequestSuccess(tag: String?, obj: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         // Tags are compared exactly here, unlike in onRequestStarted and onRequestError.
         if (tag == "USER_VALEDATE_OTP_TAG"){
             hideKeyboard()
             // The safe cast yields null for any other response type, which leads to the generic
             // error toast.
-            val loginResponse = obj as? LogInResponseObject
+            val loginResponse = response as? LogInResponseObject
             if (loginResponse != null) {
                 if (loginResponse.status != null){
                     // "1" means success and "0" means rejection. Any other status shows nothing.
@@ -422,7 +422,7 @@ class OtpVerificationActivity : BaseActivity(), ApiCallback, Pinview.PinViewEven
         // countdown.
         if (tag == "USER_RESEND_OTP_TAG"){
             hideKeyboard()
-            val loginResponse = obj as? LogInResponseObject
+            val loginResponse = response as? LogInResponseObject
             if (loginResponse != null) {
                 if (loginResponse.status != null){
                     if (loginResponse.status == "1"){

@@ -307,7 +307,7 @@ class PagesAboutActivityNew : BaseActivity(),ApiCallback,View.OnClickListener {
         )
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, flag: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if(tag.equals("pages_about_pitstop_tag",true)){
             findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility= View.GONE
             findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()

@@ -1015,7 +1015,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
      * from getErrorMessage.
      */
     @Override
-    public void onRequestError(String tag, VolleyError volleyError, boolean b) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equals("pages_pitstop_tag")) {
             shimmer_view_container.setVisibility(View.GONE);
             shimmer_view_container.stopShimmerAnimation();
@@ -1027,7 +1027,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
                 refresh=false;
             }
             if (pagesFeedItemAdapter != null) {
-                pagesFeedItemAdapter.setRetryState(true, getErrorMessage(volleyError));
+                pagesFeedItemAdapter.setRetryState(true, getErrorMessage(error));
             }
         }
         tag.equals("pages_moment_tag");
@@ -1053,11 +1053,11 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void onRequestSuccess(String tag, final Object model) {
+    public void onRequestSuccess(String tag, final Object result) {
         // A feed response is applied only when status is 1. pageResponse is replaced before that
         // check either way.
         if (tag.equals("pages_pitstop_tag")) {
-            pageResponse = (FeedResponse) model;
+            pageResponse = (FeedResponse) result;
             if (pageResponse != null && pageResponse.getStatus() != null && pageResponse.getStatus() == 1) {
                 shimmer_view_container.stopShimmerAnimation();
                 shimmer_view_container.setVisibility(View.GONE);
@@ -1297,7 +1297,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
 
         }
         if (tag.equals("pages_moment_tag")) {
-            MomentsResponse response = (MomentsResponse) model;
+            MomentsResponse response = (MomentsResponse) result;
             if(response!=null && response.getStatus()!=null && response.getStatus()==1 && response.getData()!=null && response.getData().getMoments()!=null)
             {
 
@@ -1477,7 +1477,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         }
         // Response to the page share: shares the cover image with the returned link.
         if (tag.equals("get_branch_data")) {
-            BranchDataResponse response = (BranchDataResponse) model;
+            BranchDataResponse response = (BranchDataResponse) result;
             shareCoverImage(response.getUrl());
             response.getSuccess().booleanValue();
         }
@@ -1486,7 +1486,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         if(tag.equalsIgnoreCase("get_branch_data_other"))
         {
             if(shareBitmap!=null) {
-                BranchDataResponse bResponse = (BranchDataResponse) model;
+                BranchDataResponse bResponse = (BranchDataResponse) result;
                 if (bResponse != null) {
                     String sharte_uri = bResponse.getUrl();
                     Uri shareUri = FontUtils.getImageUri(this, shareBitmap);
@@ -1503,7 +1503,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         // A type of "liked" (exact match) selects the filled icon. Any other value shows the plain
         // one.
         if (tag.equals("page_like_on_pitstop")) {
-            MatchSummary fanPageResponse = (MatchSummary) model;
+            MatchSummary fanPageResponse = (MatchSummary) result;
             if (fanPageResponse != null) {
                 numberOfLikes.setText(FontUtils.formatCount(fanPageResponse.getCounts()));
 
@@ -1523,7 +1523,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         // A type of "fan" (case-insensitive) selects the selected icon. Any other value shows the
         // plain one.
         if (tag.equals("page_fan_on_pitstop")) {
-            MatchSummary fanPageResponse = (MatchSummary) model;
+            MatchSummary fanPageResponse = (MatchSummary) result;
             if (fanPageResponse != null) {
                 numberOfFans.setText(FontUtils.formatCount(fanPageResponse.getCounts()));
 
@@ -1540,7 +1540,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
         }
         if (tag.equals("join_page_tag")) {
 
-            MatchSummary join_page_response = (MatchSummary) model;
+            MatchSummary join_page_response = (MatchSummary) result;
             if (join_page_response != null && join_page_response.getStatus() != null) {
                 join_page_response.getStatus().equalsIgnoreCase("1");
             }

@@ -2572,8 +2572,8 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @SuppressLint("InvalidAnalyticsName")
     @Override
-    public void onRequestStarted(String tag_string_req) {
-        if (tag_string_req.equals("create_post")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equals("create_post")) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", String.valueOf(UserSession.getUserId(PitstopPostActivity.this)));
         }
@@ -2581,8 +2581,8 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @SuppressLint("InvalidAnalyticsName")
     @Override
-    public void onRequestError(String tag_string_req, VolleyError error, boolean network_on) {
-        if (tag_string_req.equals("create_post")) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equals("create_post")) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", String.valueOf(UserSession.getUserId(PitstopPostActivity.this)));
             bundle.putString("request_failed_error", String.valueOf(error));
@@ -2602,8 +2602,8 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
 
     @SuppressLint("InvalidAnalyticsName")
     @Override
-    public void onRequestSuccess(String tag_string_req, Object response) {
-        if (tag_string_req.equals("create_post")) {
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equals("create_post")) {
             ApiResponse data = (ApiResponse) response;
 
             // Status "1" is success and "0" is a rejection carrying the server's message. Any

@@ -54,8 +54,8 @@ class PointTableActivity : BaseActivity(), ApiCallback {
      * String?.equals with ignoreCase is true for a null receiver only when the other side is also
      * null, so a null request type never opens the dialog.
      */
-    override fun onRequestStarted(requestType: String?) {
-        if (requestType.equals("get_point_table", ignoreCase = true)) {
+    override fun onRequestStarted(tag: String?) {
+        if (tag.equals("get_point_table", ignoreCase = true)) {
             showProgressDialog("Loading")
         }
     }
@@ -116,11 +116,11 @@ class PointTableActivity : BaseActivity(), ApiCallback {
      * are left as they were.
      */
     override fun onRequestError(
-        requestType: String?,
+        tag: String?,
         error: VolleyError?,
-        newRequest: Boolean
+        serverAnswered: Boolean
     ) {
-        if (requestType.equals("get_point_table", ignoreCase = true)) {
+        if (tag.equals("get_point_table", ignoreCase = true)) {
             dismissProgressDialog()
             // NoConnectionError is a subclass of Volley's NetworkError, so this test must come
             // before the NetworkError branch or offline errors would be reported as "Network
@@ -166,12 +166,12 @@ class PointTableActivity : BaseActivity(), ApiCallback {
      * the screen was opened.
      */
     override fun onRequestSuccess(
-        requestType: String?,
-        parsedObject: Any?
+        tag: String?,
+        response: Any?
     ) {
-        if (requestType.equals("get_point_table", ignoreCase = true)) {
+        if (tag.equals("get_point_table", ignoreCase = true)) {
             // The callback is expected to deliver a PointTable for this request type.
-            pointTable = parsedObject as PointTable
+            pointTable = response as PointTable
             if (pointTable != null) {
                 // The progress dialog is closed whatever the status is.
                 if (pointTable!!.status.equals("1", ignoreCase = true)) {

@@ -211,7 +211,7 @@ class SearchResultActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestError(tag: String, error: VolleyError?, isParsingError: Boolean) {
+    override fun onRequestError(tag: String, error: VolleyError?, serverAnswered: Boolean) {
         if (tag.equals("global_search_tag", true)) {
             progress_bar!!.visibility = View.GONE
         }

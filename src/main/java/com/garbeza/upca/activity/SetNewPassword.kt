@@ -239,15 +239,15 @@ class SetNewPassword : BaseActivity(), ApiCallback {
     }
 
 
-    override fun onRequestStarted(tag_string_req: String?) {
-        if ("update_password".equals(tag_string_req, true)) {
+    override fun onRequestStarted(tag: String?) {
+        if ("update_password".equals(tag, true)) {
             // Every branch of onRequestSuccess and each error case below reverts this animation.
             submit?.startAnimation()
         }
     }
 
-    override fun onRequestError(tag_string_req: String?, error: VolleyError?, isShortTimeou: Boolean) {
-        if ("update_password".equals(tag_string_req, true)) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if ("update_password".equals(tag, true)) {
             // NoConnectionError is a Volley NetworkError, so it must be tested before NetworkError
             // or it would show "Network Error". Errors of other types match no branch and leave
             // the button as it is.
@@ -270,9 +270,9 @@ class SetNewPassword : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(tag_string_req: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
 
-        if ("update_password".equals(tag_string_req, true)) {
+        if ("update_password".equals(tag, true)) {
             // Any other type or null takes the else branch. A status other than 0 or 1, or a null
             // status, does nothing and leaves the button unchanged.
             var mResponse = response as? InterestResponse

@@ -705,46 +705,46 @@ class SettingsActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestError(tag: String?, volleyError: VolleyError?, flag: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (tag.equals("get_privacy_settings_tag", ignoreCase = true)) {
             // In Volley, NoConnectionError is a subclass of NetworkError. It has to be tested
             // before the NetworkError branch or it would be reported as a network error; here it
             // is grouped with timeouts. An error of none of these types shows no toast.
-            if (volleyError is TimeoutError || volleyError is NoConnectionError) {
+            if (error is TimeoutError || error is NoConnectionError) {
                 showSuccessToast("Timeout Error")
-            } else if (volleyError is AuthFailureError) {
+            } else if (error is AuthFailureError) {
                 showSuccessToast("Authentication Error")
-            } else if (volleyError is ServerError) {
+            } else if (error is ServerError) {
                 showSuccessToast("Server error")
-            } else if (volleyError is NetworkError) {
+            } else if (error is NetworkError) {
                 showSuccessToast("Network error")
-            } else if (volleyError is ParseError) {
+            } else if (error is ParseError) {
                 showSuccessToast("Parser Error")
             }
         }
         if (tag.equals("post_privacy_settings_tag", ignoreCase = true)) {
-            if (volleyError is TimeoutError || volleyError is NoConnectionError) {
+            if (error is TimeoutError || error is NoConnectionError) {
                 showSuccessToast("Timeout Error")
-            } else if (volleyError is AuthFailureError) {
+            } else if (error is AuthFailureError) {
                 showSuccessToast("Authentication Error")
-            } else if (volleyError is ServerError) {
+            } else if (error is ServerError) {
                 showSuccessToast("Server error")
-            } else if (volleyError is NetworkError) {
+            } else if (error is NetworkError) {
                 showSuccessToast("Network error")
-            } else if (volleyError is ParseError) {
+            } else if (error is ParseError) {
                 showSuccessToast("Parser Error")
             }
         }
         if (tag.equals("update_password", ignoreCase = true)) {
-            if (volleyError is TimeoutError || volleyError is NoConnectionError) {
+            if (error is TimeoutError || error is NoConnectionError) {
                 showSuccessToast("Timeout Error")
-            } else if (volleyError is AuthFailureError) {
+            } else if (error is AuthFailureError) {
                 showSuccessToast("Authentication Error")
-            } else if (volleyError is ServerError) {
+            } else if (error is ServerError) {
                 showSuccessToast("Server error")
-            } else if (volleyError is NetworkError) {
+            } else if (error is NetworkError) {
                 showSuccessToast("Network error")
-            } else if (volleyError is ParseError) {
+            } else if (error is ParseError) {
                 showSuccessToast("Parser Error")
             }
         }

@@ -129,8 +129,8 @@ class SignUpActivityKotlin : BaseActivity(),
         }
     }
 
-    override fun onRequestSuccess(TAG: String, response: Any?) {
-        if (TAG.equals("USER_SIGN_POST_TAG")) {
+    override fun onRequestSuccess(tag: String, response: Any?) {
+        if (tag.equals("USER_SIGN_POST_TAG")) {
             val result: SignUpResponse?
             result = (response as? SignUpResponse) ?: return
             val settings = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE)
@@ -212,7 +212,7 @@ class SignUpActivityKotlin : BaseActivity(),
     override fun onRequestError(
         tag: String,
         error: VolleyError?,
-        isSnackCallback: Boolean
+        serverAnswered: Boolean
     ) {
 
         if (tag.equals("USER_SIGN_POST_TAG", true)) {

@@ -168,8 +168,8 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
 
     }
 
-    override fun onRequestStarted(source: String?) {
-        when (source) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
 
             "USER_RESEND_OTP_TAG" -> {
                 sendOtp?.startAnimation()
@@ -441,17 +441,17 @@ class SignUpNotActiveUser : BaseActivity(), ApiCallback, View.OnClickListener {
         })
     }
 
-    override fun onRequestError(source: String?, error: VolleyError?, networkError: Boolean) {
-        when (source) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "USER_RESEND_OTP_TAG" -> {
                 sendOtp?.revertAnimation()
             }
         }
     }
 
-    override fun onRequestSuccess(source: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
 
-        when (source) {
+        when (tag) {
             "USER_RESEND_OTP_TAG" -> {
 
                 // This throws ClassCastException if the callback delivers any other type for this

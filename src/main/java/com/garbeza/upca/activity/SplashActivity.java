@@ -366,7 +366,7 @@ public class SplashActivity extends BaseActivity implements ApiCallback, Network
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isLongRequest) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equals("check_version")) {
             Log.e("splashdaa", "check11" + "--" + error.getMessage());
             if (!isFinishing()) {

@@ -109,17 +109,17 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
         )
     }
 
-    override fun onRequestStarted(requestType: String?) {
-        when (requestType) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "sport_list" -> showDefaultProgressDialog()
         }
     }
 
-    override fun onRequestError(requestType: String?, volleyError: VolleyError?, jsonError: Boolean) {
-        when (requestType) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "sport_list" -> {
 
-                when (volleyError) {
+                when (error) {
                     is TimeoutError, is NoConnectionError -> {
                         showShortToast("Timeout Error")
                     }
@@ -144,8 +144,8 @@ class SportsIPlaySelectionActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(requestType: String?, response: Any?) {
-        when (requestType) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "sport_list" -> {
 
                 val sportResponse = response as? SportListResponse

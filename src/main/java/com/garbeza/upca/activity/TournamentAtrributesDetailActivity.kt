@@ -594,19 +594,19 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         startActivity(intent)
     }
 
-    override fun onRequestStarted(type: String) {
+    override fun onRequestStarted(tag: String) {
         // The dialog is shown only for a load that did not start from pull-to-refresh.
-        if (type == "get_tournament_details_tag" && isRefresh.not()) {
+        if (tag == "get_tournament_details_tag" && isRefresh.not()) {
             showProgressDialog("Loading")
         }
     }
 
-    override fun onRequestError(type: String, error: VolleyError?, isAlreadyHandled: Boolean) {
+    override fun onRequestError(tag: String, error: VolleyError?, serverAnswered: Boolean) {
         // The dialog is dismissed for every request type. The spinner reset below applies only to
         // the details request.
         cancelProgressDialog()
 
-        if (type == "get_tournament_details_tag") {
+        if (tag == "get_tournament_details_tag") {
             when (error) {
                 is TimeoutError, is NoConnectionError -> showSuccessToast("Timeout Error")
                 is AuthFailureError -> showSuccessToast("Authentication Error")
@@ -621,10 +621,10 @@ class TournamentAtrributesDetailActivity : BaseActivity(), ApiCallback,
         }
     }
 
-    override fun onRequestSuccess(type: String, response: Any?) {
+    override fun onRequestSuccess(tag: String, response: Any?) {
         cancelProgressDialog()
 
-        if (type == "get_tournament_details_tag") {
+        if (tag == "get_tournament_details_tag") {
             // A response of any other type is ignored apart from hiding the progress indicators.
             val t = response as? TournamentResponse
 

@@ -268,8 +268,8 @@ class TournamentTypeActivity : BaseActivity(), ApiCallback {
 
     }
 
-    override fun onRequestStarted(key: String?) {
-        if (key == "tournament_list") {
+    override fun onRequestStarted(tag: String?) {
+        if (tag == "tournament_list") {
             // The first load swaps the list for the spinner. Later pages keep the list visible and
             // rely on the loading footer instead.
             if (!this.isLoading) {
@@ -284,8 +284,8 @@ class TournamentTypeActivity : BaseActivity(), ApiCallback {
      * On error the spinner is hidden. A failed next page keeps the list and allows another try on
      * scroll; otherwise the list is hidden too.
      */
-    override fun onRequestError(key: String?, error: VolleyError?, cacheResponse: Boolean) {
-        if (key == "tournament_list") {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if (tag == "tournament_list") {
             findViewById<ProgressBar>(ViewIds.pages_tournament_loader).visibility = View.GONE
             if (isLoading) {
                 currentPage -= 1
@@ -296,9 +296,9 @@ class TournamentTypeActivity : BaseActivity(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(key: String?, result: Any?) {
-        if (key == "tournament_list") {
-            val serverResponse = result as? TournamentListResponse
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if (tag == "tournament_list") {
+            val serverResponse = response as? TournamentListResponse
             serverResponse?.let {
                 val status = it.status
                 if (status == "1") {

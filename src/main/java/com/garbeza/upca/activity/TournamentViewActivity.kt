@@ -350,7 +350,7 @@ class TournamentViewActivity : BaseActivity(), ApiCallback {
     /**
      * Only the tournament_view tag is handled here; a failed post_interested shows nothing.
      */
-    override fun onRequestError(tag: String?, error: VolleyError?, req: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         if (tag.equals("tournament_view", ignoreCase = true)) {
             dismissProgressDialog()
             showShortToast(error?.message)

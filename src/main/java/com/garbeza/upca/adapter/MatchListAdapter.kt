@@ -158,8 +158,8 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
         }
 
 
-        override fun onRequestStarted(requestTag: String?) {
-            when (requestTag) {
+        override fun onRequestStarted(tag: String?) {
+            when (tag) {
                 "matchdetails" -> FontUtils.showSuccessToast(context, "Please wait")
             }
         }
@@ -172,11 +172,11 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
         }
 
         override fun onRequestError(
-            requestTag: String?,
+            tag: String?,
             error: VolleyError?,
             serverAnswered: Boolean
         ) {
-            when (requestTag) {
+            when (tag) {
                 "matchdetails" -> {
                     // NoConnectionError is a subclass of Volley's NetworkError, so it must be
                     // matched before NetworkError or it would show "Network Error" instead of
@@ -222,11 +222,11 @@ class MatchListAdapter(var context: Context, var listener: OnEditMatchListener) 
 
         }
 
-        override fun onRequestSuccess(requestTag: String?, response: Any?) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
 
             // This tag check ignores case, unlike the exact match in onRequestStarted and
             // onRequestError.
-            if (requestTag.equals("matchdetails", ignoreCase = true)) {
+            if (tag.equals("matchdetails", ignoreCase = true)) {
                 // A response of any other type is ignored, and the progress dialog is left open.
                 val responseMatchDetails = response as? MatchDetailsResponse
                 if (responseMatchDetails != null) {

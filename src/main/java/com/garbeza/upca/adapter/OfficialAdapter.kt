@@ -184,8 +184,8 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
         }
 
 
-        override fun onRequestSuccess(requestId: String?, response: Any?) {
-            when (requestId) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
+            when (tag) {
                 "DELETE_OFFICIAL_TAG" -> {
                     val genericResponse = response as? ApiResponse2
                     genericResponse?.let {
@@ -236,8 +236,8 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
 
         }
 
-        override fun onRequestError(requestId: String?, error: VolleyError?, serverAnswered: Boolean) {
-            when (requestId) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+            when (tag) {
                 "DELETE_OFFICIAL_TAG" -> {
                     // On a failed request the controls are restored with no message shown.
                     progressbarremoveofficial.visibility = View.GONE
@@ -247,8 +247,8 @@ class OfficialAdapter(private val context: Context, private var tournamentId: In
             }
         }
 
-        override fun onRequestStarted(requestId: String?) {
-            when (requestId) {
+        override fun onRequestStarted(tag: String?) {
+            when (tag) {
                 "DELETE_OFFICIAL_TAG" -> {
                     // While the delete request runs, the spinner replaces the delete icon and
                     // label.

@@ -234,12 +234,12 @@ class VenueListAdapter(val context: Context, private var tournamentId: Int) :
             }
         }
 
-        override fun onRequestSuccess(tag: String?, resp: Any?) {
+        override fun onRequestSuccess(tag: String?, result: Any?) {
             when (tag) {
                 DELETE_VENUE_TAG -> {
                     // A response of any other type skips the messages but still reaches
                     // hideProgress below.
-                    val response = resp as? InterestResponse
+                    val response = result as? InterestResponse
                     if (response != null) {
                         if (response.status != null) {
                             if (response.status == 1) {

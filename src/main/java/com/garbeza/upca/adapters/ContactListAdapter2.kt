@@ -207,8 +207,8 @@ class ContactListAdapter2(
             return sendRequest
         }
 
-        override fun onRequestStarted(reqId: String?) {
-            when(reqId){
+        override fun onRequestStarted(tag: String?) {
+            when(tag){
 
                 "invite_friend_contact"->{
 
@@ -224,8 +224,8 @@ class ContactListAdapter2(
             }
         }
 
-        override fun onRequestSuccess(reqId: String?, response: Any?) {
-            when(reqId){
+        override fun onRequestSuccess(tag: String?, response: Any?) {
+            when(tag){
 
                 "invite_friend_contact"->{
                     // Responses of any other type are ignored.
@@ -292,8 +292,8 @@ class ContactListAdapter2(
             }
         }
 
-        override fun onRequestError(reqId: String?, error: VolleyError?, serverAnswered: Boolean) {
-            when(reqId){
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+            when(tag){
 
                 "invite_friend_contact"->{
 

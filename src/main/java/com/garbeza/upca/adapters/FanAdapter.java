@@ -116,17 +116,17 @@ public class FanAdapter extends RecyclerView.Adapter<FanAdapter.FanViewHolder> {
          * These ApiCallback methods do nothing.
          */
         @Override
-        public void onRequestSuccess(String type, Object response) {
+        public void onRequestSuccess(String tag, Object response) {
 
         }
 
         @Override
-        public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
+        public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         }
 
         @Override
-        public void onRequestStarted(String type) {
+        public void onRequestStarted(String tag) {
 
         }
 

@@ -93,17 +93,17 @@ public class FanAdapter2 extends RecyclerView.Adapter<FanAdapter2.FanViewHolder>
          * they do nothing.
          */
         @Override
-        public void onRequestStarted(String callTag) {
+        public void onRequestStarted(String tag) {
 
         }
 
         @Override
-        public void onRequestSuccess(String callTag, Object response) {
+        public void onRequestSuccess(String tag, Object response) {
 
         }
 
         @Override
-        public void onRequestError(String callTag, VolleyError error, boolean serverAnswered) {
+        public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         }
     }

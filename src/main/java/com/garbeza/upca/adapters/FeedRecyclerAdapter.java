@@ -399,8 +399,8 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder
     }
 
     @Override
-    public void onRequestStarted(String id) {
-        if (id.equalsIgnoreCase("OTHER_SHARED")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("OTHER_SHARED")) {
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
             }
@@ -409,8 +409,8 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder
     }
 
     @Override
-    public void onRequestError(String id, VolleyError error,boolean isServerError) {
-        if (id.equalsIgnoreCase("OTHER_SHARED")) {
+    public void onRequestError(String tag, VolleyError error,boolean serverAnswered) {
+        if (tag.equalsIgnoreCase("OTHER_SHARED")) {
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
@@ -420,8 +420,8 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedItemViewHolder
     }
 
     @Override
-    public void onRequestSuccess(String id, Object response) {
-        if (id.equalsIgnoreCase("OTHER_SHARED")) {
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("OTHER_SHARED")) {
             OtherShareResponse otherShareResponse = (OtherShareResponse) response;
             if (otherShareResponse != null) {
 

@@ -219,19 +219,19 @@ class FriendListAdapter4 constructor(val context: Context?, val userId: Int?) :
             }
         }
 
-        override fun onRequestError(tag: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (tag) {
                 "unfriend_tag" -> {
                     FontUtils.hideProgressDialog(context)
                     context?.let {
-                        Toasty.error(it, volleyError?.message.toString(), 5)
+                        Toasty.error(it, error?.message.toString(), 5)
                             .show()
                     }
                 }
                 "sent_friend_request" -> {
                     FontUtils.hideProgressDialog(context)
                     context?.let {
-                        Toasty.error(it, volleyError?.message.toString(), 5)
+                        Toasty.error(it, error?.message.toString(), 5)
                             .show()
                     }
                 }

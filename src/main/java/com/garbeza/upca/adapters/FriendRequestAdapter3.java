@@ -235,8 +235,8 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         @Override
-        public void onRequestStarted(String callTag) {
-            switch (callTag) {
+        public void onRequestStarted(String tag) {
+            switch (tag) {
                 case "sent_friend_request":
 
                     break;
@@ -253,8 +253,8 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onRequestSuccess(String callTag, Object response) {
-            switch (callTag) {
+        public void onRequestSuccess(String tag, Object response) {
+            switch (tag) {
                 case "sent_friend_request":
 
                     break;
@@ -326,8 +326,8 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onRequestError(String callTag, VolleyError error, boolean serverAnswered) {
-            switch (callTag) {
+        public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+            switch (tag) {
                 case "sent_friend_request":
                     // NoConnectionError is a Volley NetworkError subclass, so it must be tested
                     // before NetworkError, or it would be reported as a network error. Here it is

@@ -167,9 +167,9 @@ class FriendsListAdapter(
 
 
 
-        override fun onRequestStarted(requestName: String?) {
-            if (requestName != null) {
-                when (requestName) {
+        override fun onRequestStarted(tag: String?) {
+            if (tag != null) {
+                when (tag) {
                     "unfriend_tag" -> {
                         FontUtils.showProgressDialog(context, "Please wait...!")
                     }
@@ -178,9 +178,9 @@ class FriendsListAdapter(
             }
         }
 
-        override fun onRequestError(requestName: String?, error: VolleyError?, serverAnswered: Boolean) {
-            if (requestName != null) {
-                when (requestName) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+            if (tag != null) {
+                when (tag) {
                     "unfriend_tag" -> {
                         Toasty.error(context, error.toString(), 5).show()
                         FontUtils.hideProgressDialog(context)
@@ -189,13 +189,13 @@ class FriendsListAdapter(
             }
         }
 
-        override fun onRequestSuccess(requestName: String?, data: Any?) {
-            if (requestName != null) {
-                when (requestName) {
+        override fun onRequestSuccess(tag: String?, result: Any?) {
+            if (tag != null) {
+                when (tag) {
                     "unfriend_tag" -> {
                         // as? gives null for any other type, and then none of the handling below
                         // runs.
-                        val response = data as? SimpleStatusMessageResponse
+                        val response = result as? SimpleStatusMessageResponse
                         if (response != null) {
                             if (response.status != null && response.status == 1) {
                                 Toasty.normal(context, response.message, 5).show()

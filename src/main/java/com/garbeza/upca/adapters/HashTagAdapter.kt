@@ -121,8 +121,8 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
                     if (boundId == id) this@HashTagViewHolder.onRequestStarted(tag)
                 }
 
-                override fun onRequestError(tag: String?, error: VolleyError?, isServerError: Boolean) {
-                    if (boundId == id) this@HashTagViewHolder.onRequestError(tag, error, isServerError)
+                override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+                    if (boundId == id) this@HashTagViewHolder.onRequestError(tag, error, serverAnswered)
                 }
 
                 override fun onRequestSuccess(tag: String?, response: Any?) {
@@ -142,7 +142,7 @@ class HashTagAdapter(private var context: Context?, private val datumList: Mutab
             }
         }
 
-        override fun onRequestError(tag: String?, error: VolleyError?, isServerError: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             when (tag) {
                 "hastag_user_data" -> {
                 }

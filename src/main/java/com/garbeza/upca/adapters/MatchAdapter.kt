@@ -493,13 +493,13 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             )
         }
 
-        override fun onRequestStarted(caller: String?) {
-            if (caller.equals("get_branch_data", ignoreCase = true)) {
+        override fun onRequestStarted(tag: String?) {
+            if (tag.equals("get_branch_data", ignoreCase = true)) {
             }
         }
 
-        override fun onRequestError(caller: String?, error: VolleyError?, serverAnswered: Boolean) {
-            if (caller.equals("get_branch_data", ignoreCase = true)) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+            if (tag.equals("get_branch_data", ignoreCase = true)) {
             }
         }
 
@@ -508,8 +508,8 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
          * sends back. That choice is compared case-sensitively, so any other casing leaves the UI
          * as it was.
          */
-        override fun onRequestSuccess(caller: String?, response: Any?) {
-            if (caller.equals("post_interested", ignoreCase = true)) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
+            if (tag.equals("post_interested", ignoreCase = true)) {
                 val interestResponse = response as? InterestResponse
                 if (interestResponse != null && interestResponse.status == 1) {
                     if (interestResponse.choice.equals("Ignore")) {
@@ -528,7 +528,7 @@ class MatchAdapter(mContext: Context, datumList: MutableList<Match>) :
             }
             // The returned match_url_b becomes the link text of the share intent built from
             // tempviewholder.
-            if (caller.equals("get_branch_data", ignoreCase = true)) {
+            if (tag.equals("get_branch_data", ignoreCase = true)) {
                 val branchData = response as? BranchDataResponse
                 if (branchData != null) {
                     val share_content: String = branchData.match_url_b

@@ -337,9 +337,9 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
          * All three request tags are handled here. Each tag block checks that the result has its
          * expected response type and ignores it otherwise.
          */
-        override fun onRequestSuccess(tag: String, result: Any?) {
+        override fun onRequestSuccess(tag: String, response: Any?) {
             if (tag.equals("matchdetails", ignoreCase = true)) {
-                val details: MatchDetailsResponse? = result as? MatchDetailsResponse
+                val details: MatchDetailsResponse? = response as? MatchDetailsResponse
                 if (details != null) {
                     FontUtils.hideProgress(this@MatchListAdapter.getContext())
                     // A code of 0 with a message is treated as a refusal: the message is shown and
@@ -414,7 +414,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
             // The buttons are toggled from the choice echoed in the response, not from what was
             // sent, and only when success is 1. A null context ends handling before any toast.
             if (tag.equals("post_interested", ignoreCase = true)) {
-                val interest = result as? InterestResponse
+                val interest = response as? InterestResponse
                 if (interest != null) {
                     if (this@MatchListAdapter.getContext() == null) {
                         return
@@ -436,7 +436,7 @@ class MatchListAdapter(private var context: Context?) : RecyclerView.Adapter<Rec
                 }
             }
             if (tag.equals("get_branch_data", ignoreCase = true)) {
-                val branchData: BranchDataResponse? = result as? BranchDataResponse
+                val branchData: BranchDataResponse? = response as? BranchDataResponse
                 if (branchData != null) {
                     var url: String = branchData.getMatchUrl();
                     shareMatch(url);

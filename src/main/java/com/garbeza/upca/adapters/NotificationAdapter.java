@@ -529,14 +529,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * "mark_notification_read" tag is handled.
      */
     @Override
-    public void onRequestSuccess(String requestType, Object object) {
+    public void onRequestSuccess(String tag, Object response) {
 
         if (context == null) {
             return;
         }
 
-        if (requestType.equals("mark_notification_read")) {
-            InterestResponse result = (InterestResponse) object;
+        if (tag.equals("mark_notification_read")) {
+            InterestResponse result = (InterestResponse) response;
             if (result != null) {
                 if (result.getStatus() != null) {
                     int status = result.getStatus();
@@ -587,12 +587,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * Errors and start events for the read request are ignored.
      */
     @Override
-    public void onRequestError(String requestType, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
     }
 
     @Override
-    public void onRequestStarted(String requestType) {
+    public void onRequestStarted(String tag) {
 
     }
 

@@ -570,17 +570,17 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationAdapt
      * Mark-as-read outcomes are not acted on, so the local read flag stays "yes" either way.
      */
     @Override
-    public void onRequestStarted(String type) {
+    public void onRequestStarted(String tag) {
 
     }
 
     @Override
-    public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
     }
 
     @Override
-    public void onRequestSuccess(String type, Object model) {
+    public void onRequestSuccess(String tag, Object response) {
 
     }
 }

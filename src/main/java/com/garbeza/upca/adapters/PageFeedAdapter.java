@@ -325,16 +325,16 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
     }
 
     @Override
-    public void onRequestStarted(String type) {
-        if (type.equalsIgnoreCase("OTHER_SHARED"))
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("OTHER_SHARED"))
             progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
-        // Only failures whose type equals OTHER_SHARED, ignoring case, hide the spinner. A
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        // Only failures whose tag equals OTHER_SHARED, ignoring case, hide the spinner. A
         // null error message falls back to a generic toast.
-        if (type.equalsIgnoreCase("OTHER_SHARED")) {
+        if (tag.equalsIgnoreCase("OTHER_SHARED")) {
             progressBar.setVisibility(View.GONE);
             String message = error.getMessage();
             Toast.makeText(mContext, message != null ? message : "Something went wrong...!", Toast.LENGTH_SHORT).show();
@@ -342,11 +342,11 @@ public class PageFeedAdapter extends RecyclerView.Adapter<PostViewHolder4> imple
     }
 
     @Override
-    public void onRequestSuccess(String type, Object model) {
+    public void onRequestSuccess(String tag, Object result) {
         // Status "1" replaces the list with the response data, "0" shows the server message, and a
         // null response shows a generic message.
-        if (type.equalsIgnoreCase("OTHER_SHARED")) {
-            OtherShareResponse response = (OtherShareResponse) model;
+        if (tag.equalsIgnoreCase("OTHER_SHARED")) {
+            OtherShareResponse response = (OtherShareResponse) result;
             if (response != null) {
                 if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("1")) {
                     if (mContext == null) return;

@@ -217,12 +217,12 @@ class PageListAdapter2(
             )
         }
 
-        override fun onRequestSuccess(cmdTag: String?, objData: Any?) {
-            when (cmdTag) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
+            when (tag) {
                 "join_page_tag" -> {
                     // The cast throws if the reply for this tag is of any other type.
                     val acceptrequestresponse: GarbezaPagesResponse.PageLikeResponse =
-                        objData as GarbezaPagesResponse.PageLikeResponse
+                        response as GarbezaPagesResponse.PageLikeResponse
                     if (acceptrequestresponse.status != null) {
                         // A toast appears only when status is "1", and both branches show the
                         // message. In that case type must be non-null or this throws.
@@ -249,17 +249,17 @@ class PageListAdapter2(
         }
 
         override fun onRequestError(
-            cmdTag: String?,
+            tag: String?,
             error: VolleyError?,
             serverAnswered: Boolean
         ) {
-            when (cmdTag) {
+            when (tag) {
                 "join_page_tag" -> {}
             }
         }
 
-        override fun onRequestStarted(cmdTag: String?) {
-            when (cmdTag) {
+        override fun onRequestStarted(tag: String?) {
+            when (tag) {
                 "join_page_tag" -> {}
             }
         }

@@ -100,17 +100,17 @@ public class SearchResultTournamentAdapter extends RecyclerView.Adapter<SearchRe
         }
 
         @Override
-        public void onRequestStarted(String requestId) {
+        public void onRequestStarted(String tag) {
 
         }
 
         @Override
-        public void onRequestError(String requestId, VolleyError error, boolean responseReceived) {
+        public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         }
 
         @Override
-        public void onRequestSuccess(String requestId, Object response) {
+        public void onRequestSuccess(String tag, Object response) {
 
         }
     }

@@ -104,9 +104,9 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
          * Only "get_staff_tag" shows a progress dialog. Other tags are ignored in all three
          * callbacks.
          */
-        override fun onRequestStarted(what: String?) {
-            if (what != null) {
-                when (what) {
+        override fun onRequestStarted(tag: String?) {
+            if (tag != null) {
+                when (tag) {
                     "get_staff_tag" -> {
                         FontUtils.showProgress(context, "Removing staff..!!! wait a moment")
                     }
@@ -114,9 +114,9 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
             }
         }
 
-        override fun onRequestSuccess(what: String?, response: Any?) {
-            if (what != null) {
-                when (what) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
+            if (tag != null) {
+                when (tag) {
                     "get_staff_tag" -> {
                         val staffResponse: StaffResponse? = response as? StaffResponse?
                         if(staffResponse != null) {
@@ -137,9 +137,9 @@ class StaffAdapter(val context: Context, var staffList: MutableList<StaffRespons
             }
         }
 
-        override fun onRequestError(what: String?, error: VolleyError, serverAnswered: Boolean) {
-            if (what != null) {
-                when (what) {
+        override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
+            if (tag != null) {
+                when (tag) {
                     "get_staff_tag" -> {
                         // In Volley, NoConnectionError is a subclass of NetworkError, so it has to
                         // be tested first or it would be reported as "Network Error". An error of

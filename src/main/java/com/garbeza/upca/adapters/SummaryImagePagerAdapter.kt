@@ -185,9 +185,9 @@ class SummaryImagePagerAdapter(
      * The dialog shown here is hidden in onRequestError after any error. In onRequestSuccess it is
      * hidden only when status is 1 or 0.
      */
-    override fun onRequestStarted(requestName: String?) {
-      if (requestName != null) {
-          when(requestName){
+    override fun onRequestStarted(tag: String?) {
+      if (tag != null) {
+          when(tag){
               "PROFILE_CHECKING_COMPLETION" -> {
                   FontUtils.showProgressDialog(context, "Loading...!")
               }
@@ -197,9 +197,9 @@ class SummaryImagePagerAdapter(
 
     }
 
-    override fun onRequestError(requestName: String?, error: VolleyError?, serverAnswered: Boolean) {
-        if (requestName != null) {
-            when (requestName) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if (tag != null) {
+            when (tag) {
                 "PROFILE_CHECKING_COMPLETION" -> {
                     // NoConnectionError must be tested before NetworkError because it is a Volley
                     // subclass of NetworkError. In the reverse order it would show "Network
@@ -227,13 +227,13 @@ class SummaryImagePagerAdapter(
         }
     }
 
-    override fun onRequestSuccess(requestHelper: String?, data: Any?) {
-        if (requestHelper != null) {
-            when (requestHelper) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
+        if (tag != null) {
+            when (tag) {
                 "PROFILE_CHECKING_COMPLETION" -> {
                     // This is an unchecked cast. Data for this request name must be a
                     // SimpleStatusMessageResponse, or a ClassCastException is thrown.
-                    val response = data as SimpleStatusMessageResponse
+                    val response = result as SimpleStatusMessageResponse
                     if (response.status != null && response.status == 1) {
                         FontUtils.hideProgressDialog(context)
                         // Both profile flags must be true to reach app_url or the post screen.

@@ -397,14 +397,14 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
          * The loading dialog opens on start and is hidden in both the error and the success
          * callbacks.
          */
-        override fun onRequestStarted(TAG: String?){
-            if(TAG == "delete_team_tag"){
+        override fun onRequestStarted(tag: String?){
+            if(tag == "delete_team_tag"){
                 FontUtils.showLoadingDialog(context, "Loading");
             }
         }
 
-        override fun onRequestError(TAG: String?, error: VolleyError?, serverAnswered: Boolean) {
-            if(TAG == "delete_team_tag"){
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+            if(tag == "delete_team_tag"){
                 // Volley's NoConnectionError is a subclass of NetworkError, so its branch must
                 // stay above the NetworkError branch or it would never be reached. Error types not
                 // listed show no message, but the loading dialog is still hidden below.
@@ -442,8 +442,8 @@ class TeamAdapter(val context:Context,private val sparseBooleanArray: SparseBool
         }
 
 
-        override fun onRequestSuccess(TAG: String?, response: Any?) {
-            if (TAG == "delete_team_tag") {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
+            if (tag == "delete_team_tag") {
                 val deleteTeamResponse = response as? DeleteTeamResponse
                 if (deleteTeamResponse != null) {
                     if (deleteTeamResponse.status == 1) {

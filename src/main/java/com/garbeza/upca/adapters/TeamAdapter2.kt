@@ -474,10 +474,10 @@ class TeamAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
 
-        override fun onRequestSuccess(tag: String?, data: Any?) {
+        override fun onRequestSuccess(tag: String?, result: Any?) {
             when (tag) {
                 "delete_team_tag" -> {
-                    val response = data as? DeleteTeamResponse
+                    val response = result as? DeleteTeamResponse
 
                     if (response != null) {
                         // Only status 1 removes the row. Any other status shows the server

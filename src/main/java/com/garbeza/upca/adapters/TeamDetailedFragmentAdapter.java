@@ -219,18 +219,18 @@ public class TeamDetailedFragmentAdapter extends RecyclerView.Adapter<TeamDetail
         }
 
         @Override
-        public void onRequestError(String tag, VolleyError volleyError, boolean serverAnswered) {
+        public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
             if(tag.equalsIgnoreCase("delete_player_tag")){
                 FontUtils.hideProgressDialog(mContext);
-                Toast toast = Toast.makeText(mContext, volleyError.getMessage(), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(mContext, error.getMessage(), Toast.LENGTH_SHORT);
                 toast.show();
             }
         }
 
         @Override
-        public void onRequestSuccess(String tag, Object object) {
+        public void onRequestSuccess(String tag, Object response) {
             if(tag.equalsIgnoreCase("delete_player_tag")){
-                ActionResponse actionResponse = (ActionResponse) object;
+                ActionResponse actionResponse = (ActionResponse) response;
                 if(actionResponse!=null){
                     if (actionResponse.getStatus().toString().equalsIgnoreCase("1")){
                         FontUtils.hideProgressDialog(mContext);

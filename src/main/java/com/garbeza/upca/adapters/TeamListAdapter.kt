@@ -314,9 +314,9 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
 
         }
 
-        override fun onRequestStarted(type: String?) {
+        override fun onRequestStarted(tag: String?) {
 
-            when (type) {
+            when (tag) {
                 "delete_team_tag" -> {
                     // Paired with hideLoader in both onRequestError and onRequestSuccess for this tag.
                     FontUtils.showLoader(context, "Loading")
@@ -324,9 +324,9 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
             }
         }
 
-        override fun onRequestError(type: String?, error: VolleyError?, serverAnswered: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
 
-            when (type) {
+            when (tag) {
                 "delete_team_tag" -> {
                     // NoConnectionError is a Volley NetworkError subclass, so it must be tested
                     // before the NetworkError branch. Other error types show no message but still
@@ -347,13 +347,13 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
             }
         }
 
-        override fun onRequestSuccess(type: String?, body: Any?) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
 
-            when (type) {
+            when (tag) {
                 "delete_team_tag" -> {
                     val res =
-                        body as? DeleteTeamResponse
-                    // A body that is not a DeleteTeamResponse just hides the loader.
+                        response as? DeleteTeamResponse
+                    // A response that is not a DeleteTeamResponse just hides the loader.
                     if (res != null) {
                         if (res.status == 1) {
                             // NO_POSITION means the row is no longer bound; the list is left

@@ -245,16 +245,16 @@ class TeamListAdapter2(
             return jsonObject.toString()
         }
 
-        override fun onRequestStarted(requestTag: String?) {
-            when (requestTag) {
+        override fun onRequestStarted(tag: String?) {
+            when (tag) {
                 "delete_team_tag" -> {
                     FontUtils.showLoader(context, "Loading")
                 }
             }
         }
 
-        override fun onRequestError(requestTag: String?, error: VolleyError?, serverAnswered: Boolean) {
-            when (requestTag) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+            when (tag) {
                 "delete_team_tag" -> {
                     // TimeoutError and NoConnectionError come first. In Volley, NoConnectionError
                     // is a subclass of NetworkError and would otherwise get the generic message.
@@ -282,8 +282,8 @@ class TeamListAdapter2(
             }
         }
 
-        override fun onRequestSuccess(requestTag: String?, response: Any?) {
-            when (requestTag) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
+            when (tag) {
                 "delete_team_tag" -> {
                     val deleteResponse = response as? DeleteTeamResponse
                     // A response that is not a DeleteTeamResponse only clears the loader and shows

@@ -408,18 +408,18 @@ import es.dmoral.toasty.Toasty
             ServerRequest(context, Request.Method.GET, UserUrls.userMatchDetailsUrl(UserSession.getUserId(context).toString(), matchId), "matchdetails", this, RequestHelper.getHeaders())
         }
 
-        override fun onRequestStarted(requestType: String) {
+        override fun onRequestStarted(tag: String) {
             val context = getContext()
-            when (requestType) {
+            when (tag) {
                 "matchdetails" -> {
                     FontUtils.showProgress(context, "Please wait")
                 }
             }
         }
 
-        override fun onRequestError(requestType: String, error: VolleyError?, serverAnswered: Boolean) {
+        override fun onRequestError(tag: String, error: VolleyError?, serverAnswered: Boolean) {
             val context = getContext()
-            when (requestType) {
+            when (tag) {
                 "matchdetails" -> {
 
                     // In Volley, NoConnectionError is a subclass of NetworkError, so it must be
@@ -444,10 +444,10 @@ import es.dmoral.toasty.Toasty
         }
 
 
-        override fun onRequestSuccess(requestType: String, response: Any?) {
+        override fun onRequestSuccess(tag: String, response: Any?) {
 
             when {
-                requestType.equals("matchdetails", true) -> {
+                tag.equals("matchdetails", true) -> {
                     // Any response that is not a MatchDetailsResponse is ignored.
                     val matchDetailsResponse = response as? MatchDetailsResponse
 

@@ -352,8 +352,8 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * The loader is hidden for every error on this task. Only the listed Volley error types
          * produce a message.
          */
-        override fun onRequestError(taskCode: String?, error: VolleyError?, serverAnswered: Boolean) {
-            if (taskCode != null && taskCode == "delete_team_tag") {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+            if (tag != null && tag == "delete_team_tag") {
                 if (error is TimeoutError || error is NoConnectionError) {
                     Toasty.error(context, "Timeout Error", 5).show()
                 } else if (error is AuthFailureError) {
@@ -369,8 +369,8 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
 
-        override fun onRequestStarted(taskCode: String?) {
-            if (taskCode != null && taskCode == "delete_team_tag") {
+        override fun onRequestStarted(tag: String?) {
+            if (tag != null && tag == "delete_team_tag") {
                 FontUtils.showLoader(context, "Loading")
             }
         }
@@ -379,8 +379,8 @@ class TeamSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * The holder is its own ApiCallback, so it handles the delete result directly. Only the
          * "delete_team_tag" task is acted on.
          */
-        override fun onRequestSuccess(taskCode: String?, response: Any?) {
-            if (taskCode != null && taskCode == "delete_team_tag") {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
+            if (tag != null && tag == "delete_team_tag") {
                 val postDetailResponse = response as? DeleteTeamResponse
                 if (postDetailResponse != null) {
                     if (postDetailResponse.status == 1) {

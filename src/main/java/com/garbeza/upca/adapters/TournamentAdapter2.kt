@@ -302,25 +302,25 @@ class TournamentAdapter2(
 
         }
 
-        override fun onRequestStarted(apiName: String?) {
-            if (apiName.equals("get_branch_data", true)){
+        override fun onRequestStarted(tag: String?) {
+            if (tag.equals("get_branch_data", true)){
 
 
             }
         }
 
-        override fun onRequestError(apiName: String?, volleyError: VolleyError?, serverAnswered: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
             when {
-                apiName.equals("get_branch_data", true) -> {
+                tag.equals("get_branch_data", true) -> {
 
 
                 }
             }
         }
 
-        override fun onRequestSuccess(apiName: String?, model: Any?) {
-            if (apiName.equals("post_interested", true)) {
-                val interestResponse = model as? InterestResponse
+        override fun onRequestSuccess(tag: String?, response: Any?) {
+            if (tag.equals("post_interested", true)) {
+                val interestResponse = response as? InterestResponse
                 if(interestResponse!=null) {
                     context?.let {
                         when {
@@ -365,8 +365,8 @@ class TournamentAdapter2(
 
             }
 
-            if (apiName.equals("get_branch_data", true)){
-                val branchDataResponse = model as? BranchDataResponse
+            if (tag.equals("get_branch_data", true)){
+                val branchDataResponse = response as? BranchDataResponse
                 if(branchDataResponse!= null){
                     shareTournament(branchDataResponse.match_url_b)
                 }

@@ -245,18 +245,18 @@ class TournamentListAdapter2(
             )
         }
 
-        override fun onRequestStarted(URL_TAG: String) {
-            if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
+        override fun onRequestStarted(tag: String) {
+            if (tag.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
             }
         }
 
-        override fun onRequestError(URL_TAG: String, error: VolleyError, serverAnswered: Boolean) {
-            if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
+        override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
+            if (tag.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
             }
         }
 
-        override fun onRequestSuccess(URL_TAG: String, response: Any?) {
-            if (URL_TAG.equals("post_interested", ignoreCase = true)) {
+        override fun onRequestSuccess(tag: String, response: Any?) {
+            if (tag.equals("post_interested", ignoreCase = true)) {
                 val interestResponse = response as? InterestResponse
                 if (interestResponse != null) {
                     // The reply can arrive after the context is gone; nothing is shown or updated
@@ -294,7 +294,7 @@ class TournamentListAdapter2(
                     }
                 }
             }
-            if (URL_TAG.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
+            if (tag.equals(TAG_GET_BRANCH_DATA, ignoreCase = true)) {
                 // A reply of any other type is ignored, so no share sheet opens.
                 val branchData =
                     response as? BranchDataResponse

@@ -291,14 +291,14 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
 
         }
 
-        override fun onRequestStarted(reqId: String) {
-            if (reqId.equals("get_branch_data", ignoreCase = true)) {
+        override fun onRequestStarted(tag: String) {
+            if (tag.equals("get_branch_data", ignoreCase = true)) {
 
             }
         }
 
-        override fun onRequestError(reqId: String, error: VolleyError, serverAnswered: Boolean) {
-            if (reqId.equals("get_branch_data", ignoreCase = true)) {
+        override fun onRequestError(tag: String, error: VolleyError, serverAnswered: Boolean) {
+            if (tag.equals("get_branch_data", ignoreCase = true)) {
 
             }
         }
@@ -306,8 +306,8 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
         /**
          * Responses are routed by request id, compared without regard to case.
          */
-        override fun onRequestSuccess(reqId: String, result: Any?) {
-            if (reqId.equals("post_interested", ignoreCase = true)) {
+        override fun onRequestSuccess(tag: String, result: Any?) {
+            if (tag.equals("post_interested", ignoreCase = true)) {
                 val response = result as? InterestResponse
                 if (response == null || context == null) return
                 // A status of 1 means the change took effect. The count is adjusted locally
@@ -338,7 +338,7 @@ class TournamentListAdapter3(val context: Context?, private val myTournamentList
                     }
                 }
             }
-            if (reqId.equals("get_branch_data", ignoreCase = true)) {
+            if (tag.equals("get_branch_data", ignoreCase = true)) {
                 // Any other response type is ignored and nothing is shared.
                 val branchData = (result as? BranchDataResponse) ?: return
                 val branchLink = branchData.getMatch_url_b()

@@ -308,10 +308,10 @@ class UserListAdapter2(
             }
         }
 
-        override fun onRequestSuccess(tag: String, data: Any?) {
+        override fun onRequestSuccess(tag: String, response: Any?) {
             when (tag) {
                 "sent_friend_request" -> {
-                    val interestResponse = data as? InterestResponse
+                    val interestResponse = response as? InterestResponse
                     if (interestResponse != null) {
                         if (interestResponse.code == 1) {
                             Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
@@ -340,7 +340,7 @@ class UserListAdapter2(
                 }
 
                 "accept_friend_request_tag" -> {
-                    val interestResponse = data as? InterestResponse
+                    val interestResponse = response as? InterestResponse
                     if (interestResponse != null) {
                         if (interestResponse.code == 1) {
                             answerTarget?.isFriend = true
@@ -360,7 +360,7 @@ class UserListAdapter2(
                 }
 
                 "reject_friend_request_tag" -> {
-                    val interestResponse = data as? InterestResponse
+                    val interestResponse = response as? InterestResponse
                     if (interestResponse != null) {
                         // Unlike accept, any code other than 1 is reported as a failure here.
                         if (interestResponse.code == 1) {

@@ -1814,8 +1814,8 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * Only "delete_post" shows a message here. Other tags are ignored.
      */
     @Override
-    public void onRequestStarted(String requestType) {
-        switch (requestType) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case "delete_post":
                 Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
                 break;
@@ -1958,8 +1958,8 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * request stay on screen.
      */
     @Override
-    public void onRequestError(String requestType, VolleyError error, boolean serverAnswered) {
-        switch (requestType) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case "post_like_tag":
 
                 // In Volley, NoConnectionError extends NetworkError, so it has to be tested before
@@ -2004,8 +2004,8 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * each tag, so a tag reused for another endpoint would fail the cast.
      */
     @Override
-    public void onRequestSuccess(String requestType, Object response) {
-        switch (requestType) {
+    public void onRequestSuccess(String tag, Object response) {
+        switch (tag) {
             case "post_like_tag":
                 LikeResponse likeResponse = (LikeResponse) response;
                 break;

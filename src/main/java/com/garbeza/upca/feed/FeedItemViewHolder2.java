@@ -2304,10 +2304,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     }
 
     @Override
-    public void onRequestStarted(String type) {
+    public void onRequestStarted(String tag) {
         // "PROFILE_CHECKING_COMPLETION" shows a loading indicator that onRequestError and
         // onRequestSuccess dismiss for the same tag.
-        switch (type) {
+        switch (tag) {
             case "PROFILE_CHECKING_COMPLETION":
                 FontUtils.showLoading(mcontext, "Loading...!");
                 break;
@@ -2319,8 +2319,8 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     }
 
     @Override
-    public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
-        switch (type) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case "PROFILE_CHECKING_COMPLETION":
                 // Volley's NoConnectionError is a subclass of NetworkError, so it has to be tested
                 // before the NetworkError branch below, or it would be reported as "Network
@@ -2364,10 +2364,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
     }
 
     @Override
-    public void onRequestSuccess(String type, Object data) {
-        switch (type) {
+    public void onRequestSuccess(String tag, Object response) {
+        switch (tag) {
             case "PROFILE_CHECKING_COMPLETION":
-                InterestResponse interestResponse = (InterestResponse) data;
+                InterestResponse interestResponse = (InterestResponse) response;
                 if (interestResponse == null) return;
                 if (mcontext == null) return;
                 // Only status codes 1 and 0 dismiss the loading shown in onRequestStarted. Any
@@ -2408,13 +2408,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             case "get_branch_data_other":
                 // The branch-link response is cast and used without a null check, and its URL goes
                 // straight to the share sheet.
-                BranchDataResponse otherDataResponse = (BranchDataResponse) data;
+                BranchDataResponse otherDataResponse = (BranchDataResponse) response;
                 shareOtherDeepLinkURl = otherDataResponse.getUrl();
                 sharePostText(shareOtherDeepLinkURl);
                 break;
 
             case "post_fan":
-                FanResponse fanResponse = (FanResponse) data;
+                FanResponse fanResponse = (FanResponse) response;
                 if (fanResponse != null) {
                     String status = fanResponse.getStatus();
                     if (status.equals("1")) {
@@ -2430,7 +2430,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
 
             case "post_unfan":
-                FanResponse unfanResponse = (FanResponse) data;
+                FanResponse unfanResponse = (FanResponse) response;
                 if (unfanResponse != null) {
                     String status = unfanResponse.getStatus();
                     if (status != null) {
@@ -2447,7 +2447,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 // Responses can arrive after the holder has lost its context, and without this
                 // guard the toast would have no context.
                 if (mcontext == null) return;
-                RepostResponse repostResponse = (RepostResponse) data;
+                RepostResponse repostResponse = (RepostResponse) response;
                 if (repostResponse != null) {
                     String status = repostResponse.getStatus();
                     // Both status values toast the server's message, so the user sees the outcome
@@ -2463,7 +2463,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
 
             case "share_on_myprofile":
-                ShareResponse shareOnMyProfileResponse = (ShareResponse) data;
+                ShareResponse shareOnMyProfileResponse = (ShareResponse) response;
                 if (shareOnMyProfileResponse != null) {
                     String status = shareOnMyProfileResponse.getStatus();
                     if (status.equals("1")) {
@@ -2477,7 +2477,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
 
             case "post_portfolio":
-                InterestResponse postPortfolioResponse = (InterestResponse) data;
+                InterestResponse postPortfolioResponse = (InterestResponse) response;
                 if (postPortfolioResponse != null) {
                     if (postPortfolioResponse.getStatusCode() == 1) {
                         Toast.makeText(mcontext,
@@ -2494,7 +2494,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
 
             case "delete_post":
-                DeletePostResponse deletePostResponse = (DeletePostResponse) data;
+                DeletePostResponse deletePostResponse = (DeletePostResponse) response;
                 if (deletePostResponse != null) {
                     String status = deletePostResponse.getStatus();
                     if (status.equals("1")) {
@@ -2513,7 +2513,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
             case "ignore_post":
                 if (mcontext == null) return;
-                IgnoreResponse ignoreResponse = (IgnoreResponse) data;
+                IgnoreResponse ignoreResponse = (IgnoreResponse) response;
                 if (ignoreResponse != null) {
                     String status = ignoreResponse.getStatus();
                     if (status.equals("1")) {

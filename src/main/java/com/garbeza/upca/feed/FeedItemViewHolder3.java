@@ -2038,8 +2038,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * before the request went out.
      */
     @Override
-    public void onRequestError(String type, VolleyError error, boolean serverAnswered) {
-            switch (type) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+            switch (tag) {
                 case "post_like_tag":
                     if (!(error instanceof TimeoutError) && !(error instanceof NoConnectionError)) {
                         if (error instanceof AuthFailureError) {
@@ -2080,21 +2080,21 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * check.
      */
     @Override
-    public void onRequestSuccess(String type, Object data) {
-        switch (type) {
+    public void onRequestSuccess(String tag, Object response) {
+        switch (tag) {
             case "post_like_tag":
-                LikeResponse likeResponse = (LikeResponse) data;
+                LikeResponse likeResponse = (LikeResponse) response;
                 if(likeResponse != null) {
                     likeResponse.getLikeCount();
                 }
                 break;
             case "get_branch_data_other":
-                BranchDataResponse branchDataResponse = (BranchDataResponse) data;
+                BranchDataResponse branchDataResponse = (BranchDataResponse) response;
                 shareOtherDeepLinkURl  = branchDataResponse.getLink();
                 sharePostText(shareOtherDeepLinkURl);
                 break;
             case "share_on_myprofile":
-                ShareResponse shareResponse = (ShareResponse) data;
+                ShareResponse shareResponse = (ShareResponse) response;
                 if(shareResponse != null) {
                     String shareStatus = shareResponse.getStatus();
                     if (shareStatus.equals("1")) {
@@ -2114,7 +2114,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 if (context == null){
                     return;
                 }
-                RepostResponse repostResponse = (RepostResponse) data;
+                RepostResponse repostResponse = (RepostResponse) response;
                 if(repostResponse != null) {
                     String repostStatus = repostResponse.getStatus();
                     if (repostStatus.equals("1")) {
@@ -2129,7 +2129,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 }
                 break;
             case "post_fan":
-                FanResponse  fanResponse = (FanResponse) data;
+                FanResponse  fanResponse = (FanResponse) response;
                 if(fanResponse != null){
                     String fanStatus = fanResponse.getStatus();
                     if (fanStatus.equals("1")) {
@@ -2144,7 +2144,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 }
                 break;
             case "post_unfan":
-                FanResponse  unfanResponse = (FanResponse) data;
+                FanResponse  unfanResponse = (FanResponse) response;
                 if(unfanResponse != null){
                     String fanStatus = unfanResponse.getStatus();
                     if (fanStatus != null && fanStatus.equals("1")) {
@@ -2155,7 +2155,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 }
                 break;
             case "post_portfolio":
-                InterestResponse interestResponse = (InterestResponse) data;
+                InterestResponse interestResponse = (InterestResponse) response;
                 if(interestResponse != null) {
                     // Portfolio status is an int, unlike the string statuses of the other
                     // responses.
@@ -2171,7 +2171,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 }
                 break;
             case "delete_post":
-                DeletePostResponse deleteResponse = (DeletePostResponse) data;
+                DeletePostResponse deleteResponse = (DeletePostResponse) response;
                 if(deleteResponse != null) {
                     String deleteStatus = deleteResponse.getStatus();
                     if (deleteStatus.equals("1")) {
@@ -2193,7 +2193,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 if (context == null){
                     return;
                 }
-                IgnoreResponse ignoreResponse = (IgnoreResponse) data;
+                IgnoreResponse ignoreResponse = (IgnoreResponse) response;
                 if(ignoreResponse != null) {
                     String ignoreStatus = ignoreResponse.getStatus();
                     if (ignoreStatus.equals("1")) {

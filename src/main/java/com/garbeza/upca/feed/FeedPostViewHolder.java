@@ -1903,8 +1903,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * Only deletion shows a toast when its request starts.
      */
     @Override
-    public void onRequestStarted(String command) {
-        switch (command) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case "delete_post":
                 Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
                 break;
@@ -1917,8 +1917,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * the user.
      */
     @Override
-    public void onRequestError(String command, VolleyError error, boolean serverAnswered) {
-        switch (command) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case "post_like_tag":
                 // NoConnectionError is a subclass of NetworkError in Volley, so it has to be
                 // tested before the NetworkError branch. As a result, a missing connection is
@@ -1977,9 +1977,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * for a request with a different response type would throw ClassCastException.
      */
     @Override
-    public void onRequestSuccess(String command, Object result) {
+    public void onRequestSuccess(String tag, Object result) {
         LikeResponse likeResponse;
-        switch (command) {
+        switch (tag) {
             case "get_branch_data_other":
                 BranchDataResponse response = (BranchDataResponse) result;
                 shareOtherDeepLinkURl = response.getUrl();

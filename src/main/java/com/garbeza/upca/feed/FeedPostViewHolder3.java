@@ -1514,18 +1514,18 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * The boolean argument is not read. Errors are grouped by Volley error type.
      */
     @Override
-    public void onRequestError(String nameTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         char c = 65535;
         // The hash is checked first and equals confirms it. Only "post_like_tag" (c = 0) and
         // "delete_post" (c = 1) produce toasts, and every other tag fails silently.
-        int hashCode = nameTag.hashCode();
+        int hashCode = tag.hashCode();
         if (hashCode != -1971173455) {
             if (hashCode == -1121935692) {
-                if (nameTag.equals("delete_post")) {
+                if (tag.equals("delete_post")) {
                     c = 1;
                 }
             }
-        } else if (nameTag.equals("post_like_tag")) {
+        } else if (tag.equals("post_like_tag")) {
             c = 0;
         }
         switch (c) {
@@ -1695,14 +1695,14 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * it throws ClassCastException.
      */
     @Override
-    public void onRequestSuccess(String tag, Object data) {
+    public void onRequestSuccess(String tag, Object response) {
         switch (tag) {
             // The like response is not used, so the locally toggled state stays as it is.
             case "post_like_tag":
-                LikeResponse likeResponse = (LikeResponse) data;
+                LikeResponse likeResponse = (LikeResponse) response;
                 return;
             case "post_portfolio":
-                InterestResponse interestResponse = (InterestResponse) data;
+                InterestResponse interestResponse = (InterestResponse) response;
                 if (interestResponse != null) {
                     if (interestResponse.getStatus() == 1) {
                         Toast.makeText(this.context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1715,7 +1715,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 }
                 return;
             case "share_on_myprofile":
-                ShareResponse shareResponse = (ShareResponse) data;
+                ShareResponse shareResponse = (ShareResponse) response;
                 if (shareResponse != null) {
                     String status = shareResponse.getStatus();
                     if (status.equals("1")) {
@@ -1733,7 +1733,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             // On status "1", the server's fan type replaces the local category. On status "0", the
             // message is shown, but the icon and count changed locally stay as they are.
             case "post_fan":
-                FanResponse fanResponse = (FanResponse) data;
+                FanResponse fanResponse = (FanResponse) response;
                 if (fanResponse != null) {
                     String status = fanResponse.getStatus();
                     if (status.equals("1")) {
@@ -1753,7 +1753,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 }
             // The local state is not changed here, because the listener already applied the unfan.
             case "post_unfan":
-                FanResponse unfanResponse = (FanResponse) data;
+                FanResponse unfanResponse = (FanResponse) response;
                 if (unfanResponse != null) {
                     String status = unfanResponse.getStatus();
                     if (status != null && status.equals("1") && unfanResponse.getFanType() != null) {
@@ -1763,7 +1763,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 }
                 return;
             case "delete_post":
-                DeletePostResponse deleteResponse = (DeletePostResponse) data;
+                DeletePostResponse deleteResponse = (DeletePostResponse) response;
                 if (deleteResponse != null) {
                     String status = deleteResponse.getStatus();
                     if (status.equals("1")) {
@@ -1783,7 +1783,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "get_branch_data":
                 // Captures pendingShareView as an image, saves it, and shares it along with the
                 // returned link.
-                String branchLinkUrl = ((BranchDataResponse) data).getUrl();
+                String branchLinkUrl = ((BranchDataResponse) response).getUrl();
                 FontUtils.shareImageWithLink(this.context, FontUtils.saveImage(context, FontUtils.captureView(pendingShareView)), branchLinkUrl);
                 return;
             case "ignore_post":
@@ -1792,7 +1792,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 if (this.context == null) {
                     return;
                 }
-                IgnoreResponse ignoreResponse = (IgnoreResponse) data;
+                IgnoreResponse ignoreResponse = (IgnoreResponse) response;
                 if (ignoreResponse != null) {
                     String status = ignoreResponse.getStatus();
                     if (status.equals("1")) {
@@ -1808,7 +1808,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 if (this.context == null) {
                     return;
                 }
-                RepostResponse repostResponse = (RepostResponse) data;
+                RepostResponse repostResponse = (RepostResponse) response;
                 if (repostResponse != null) {
                     String status = repostResponse.getStatus();
                     if (status.equals("1")) {

@@ -174,10 +174,10 @@ public class IamScorerViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestSuccess(String tag, Object data) {
+    public void onRequestSuccess(String tag, Object result) {
         switch (tag) {
             case SCORER_TAB:
-                MatchResponse response = (MatchResponse) data;
+                MatchResponse response = (MatchResponse) result;
 
                 if (response == null) {
                     return;

@@ -197,12 +197,12 @@ public class ManOfMatchViewHolder extends FeedItemViewHolder2 {
     }
 
     @Override
-    public void onRequestSuccess(String tag, Object data) {
+    public void onRequestSuccess(String tag, Object result) {
         switch (tag) {
 
             case MAN_OF_MATCH_TAB:
 
-                ManOfMatchResponse response = (ManOfMatchResponse) data;
+                ManOfMatchResponse response = (ManOfMatchResponse) result;
 
                 if (response == null) {
                     return;

@@ -73,8 +73,8 @@ class MatchHolder(view: View?, itemProvider: ItemProvider?) : FeedItemViewHolder
     /**
      * While the request runs, the shimmer placeholder replaces the image.
      */
-    override fun onRequestStarted(requestId: String?) {
-        when (requestId) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "pitstop_ads" -> {
                 shimmer_ads?.visibility = View.VISIBLE
                 ads_image?.visibility = View.GONE
@@ -85,8 +85,8 @@ class MatchHolder(view: View?, itemProvider: ItemProvider?) : FeedItemViewHolder
     /**
      * On failure the whole ad block is hidden, not just the image.
      */
-    override fun onRequestError(requestId: String?, error: VolleyError?, serverAnswered: Boolean) {
-        when (requestId) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "pitstop_ads" -> {
                 shimmer_ads?.visibility = View.GONE
                 ads_image?.visibility = View.GONE
@@ -96,8 +96,8 @@ class MatchHolder(view: View?, itemProvider: ItemProvider?) : FeedItemViewHolder
 
     }
 
-    override fun onRequestSuccess(requestId: String?, response: Any?) {
-        when (requestId) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "pitstop_ads" -> {
                 // A response that is not an AdsResponse is ignored, and the shimmer stays as it
                 // was.

@@ -117,10 +117,10 @@ public class MatchSuggestionViewHolder extends FeedItemViewHolder2 {
 
 
     @Override
-    public void onRequestSuccess(String tag, Object object) {
+    public void onRequestSuccess(String tag, Object response) {
         switch (tag) {
             case "matches_suggestion":
-                ApiResponse apiResponse = (ApiResponse) object;
+                ApiResponse apiResponse = (ApiResponse) response;
                 if (apiResponse != null){
                     // A null response or an unbound holder leaves the views as they are.
                     if (context == null) return;

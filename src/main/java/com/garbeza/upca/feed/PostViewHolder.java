@@ -1683,34 +1683,34 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * without a message, and no locally updated count or icon is changed back.
      */
     @Override
-    public void onRequestError(String tag, VolleyError volleyError, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         switch (tag) {
             case "post_like_tag":
                 // In Volley, NoConnectionError is a subclass of NetworkError, so it must be tested
                 // before NetworkError to be reported as a timeout. A plain VolleyError matches
                 // none of these branches and shows nothing.
-                if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
+                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
-                } else if (volleyError instanceof AuthFailureError) {
+                } else if (error instanceof AuthFailureError) {
                     Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
-                } else if (volleyError instanceof ServerError) {
+                } else if (error instanceof ServerError) {
                     Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
-                } else if (volleyError instanceof NetworkError) {
+                } else if (error instanceof NetworkError) {
                     Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
-                } else if (volleyError instanceof ParseError) {
+                } else if (error instanceof ParseError) {
                     Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case "delete_post":
-                if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
+                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
-                } else if (volleyError instanceof AuthFailureError) {
+                } else if (error instanceof AuthFailureError) {
                     Toast.makeText(context, "Authentication Error", Toast.LENGTH_SHORT).show();
-                } else if (volleyError instanceof ServerError) {
+                } else if (error instanceof ServerError) {
                     Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show();
-                } else if (volleyError instanceof NetworkError) {
+                } else if (error instanceof NetworkError) {
                     Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
-                } else if (volleyError instanceof ParseError) {
+                } else if (error instanceof ParseError) {
                     Toast.makeText(context, "Parser Error", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -1723,10 +1723,10 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * uses an int.
      */
     @Override
-    public void onRequestSuccess(String tag, Object obj) {
+    public void onRequestSuccess(String tag, Object response) {
         switch (tag) {
             case "delete_post":
-                DeletePostResponse deletePostResponse = (DeletePostResponse) obj;
+                DeletePostResponse deletePostResponse = (DeletePostResponse) response;
                 if (deletePostResponse != null) {
                     String status = deletePostResponse.getStatus();
                     if (status.equals("1")) {
@@ -1744,7 +1744,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "ignore_post":
                 // Returns before the toast when the holder has never been bound.
                 if (context == null) return;
-                IgnoreResponse ignoreResponse = (IgnoreResponse) obj;
+                IgnoreResponse ignoreResponse = (IgnoreResponse) response;
                 if (ignoreResponse != null) {
                     String status = ignoreResponse.getStatus();
                     if (status.equals("1")) {
@@ -1759,7 +1759,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 break;
             case "repost_post":
                 if (context == null) return;
-                RepostResponse repostResponse = (RepostResponse) obj;
+                RepostResponse repostResponse = (RepostResponse) response;
                 if (repostResponse != null) {
                     String status = repostResponse.getStatus();
                     if (status.equals("1")) {
@@ -1772,7 +1772,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 }
                 break;
             case "post_fan":
-                FanResponse fanResponse = (FanResponse) obj;
+                FanResponse fanResponse = (FanResponse) response;
                 if (fanResponse != null) {
                     String status = fanResponse.getStatus();
                     switch (status) {
@@ -1790,7 +1790,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 }
                 break;
             case "share_on_myprofile": {
-                ShareResponse shareResponse = (ShareResponse) obj;
+                ShareResponse shareResponse = (ShareResponse) response;
                 if (shareResponse != null) {
                     String status = shareResponse.getStatus();
                     if (status.equals("1")) {
@@ -1804,7 +1804,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 break;
             }
             case "post_portfolio":
-                InterestResponse interestResponse = (InterestResponse) obj;
+                InterestResponse interestResponse = (InterestResponse) response;
                 if (interestResponse != null) {
                     if (interestResponse.getStatus() == 1) {
                         Toast.makeText(context, interestResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1818,13 +1818,13 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             // The like was already switched locally in onClick. The response status is read but
             // not acted on.
             case "post_like_tag":
-                LikeResponse likeResponse = (LikeResponse) obj;
+                LikeResponse likeResponse = (LikeResponse) response;
                 if (likeResponse != null) {
                     likeResponse.getStatus();
                 }
                 break;
             case "post_unfan":
-                FanResponse unfanResponse = (FanResponse) obj;
+                FanResponse unfanResponse = (FanResponse) response;
                 if (unfanResponse != null) {
                     String status = unfanResponse.getStatus();
                     if (status != null) {
@@ -1843,7 +1843,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             // Second half of the "Other" share. The deep link returned for the post goes into the
             // system share sheet.
             case "get_branch_data_other":
-                BranchDataResponse branchDataResponse = (BranchDataResponse) obj;
+                BranchDataResponse branchDataResponse = (BranchDataResponse) response;
                 shareOtherDeepLinkURl = branchDataResponse.getUrl();
                 shareLink(shareOtherDeepLinkURl);
                 break;

@@ -1883,8 +1883,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void onRequestSuccess(String apiVolleyNetworkTag, Object response) {
-        switch (apiVolleyNetworkTag) {
+    public void onRequestSuccess(String tag, Object response) {
+        switch (tag) {
             case "share_on_myprofile":
                 ShareResponse myShareResponse = (ShareResponse) response;
                 if (myShareResponse != null) {
@@ -2016,10 +2016,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void onRequestError(String apiVolleyNetworkTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         // Only like and delete failures show a toast, and the other tags fail silently. Timeout
         // and no-connection both read "Timeout Error".
-        switch (apiVolleyNetworkTag) {
+        switch (tag) {
             case "post_like_tag":
                 if ((error instanceof TimeoutError || error instanceof NoConnectionError)) {
                     Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
@@ -2061,9 +2061,9 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void onRequestStarted(String apiVolleyNetworkTag) {
+    public void onRequestStarted(String tag) {
         // Only the delete tag produces a toast here.
-        switch (apiVolleyNetworkTag) {
+        switch (tag) {
             case "delete_post":
                 Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
 

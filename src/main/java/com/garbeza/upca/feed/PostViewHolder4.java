@@ -2314,12 +2314,12 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
      * int status.
      */
     @Override
-    public void onRequestSuccess(String tag, Object obj) {
+    public void onRequestSuccess(String tag, Object response) {
         String status;
 
         switch (tag) {
             case "post_fan": {
-                FanResponse fanResponse = (FanResponse) obj;
+                FanResponse fanResponse = (FanResponse) response;
                 if (fanResponse != null) {
                     status = fanResponse.getStatus();
 
@@ -2338,7 +2338,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
             }
             case "post_unfan": {
-                FanResponse unfanResponse = (FanResponse) obj;
+                FanResponse unfanResponse = (FanResponse) response;
                 if (unfanResponse != null) {
                     status = unfanResponse.getStatus();
                     if (status != null && status.equals("1")) {
@@ -2352,7 +2352,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             }
             case "share_on_myprofile":
 
-                ShareResponse shareResponse = (ShareResponse) obj;
+                ShareResponse shareResponse = (ShareResponse) response;
                 if (shareResponse != null) {
                     status = shareResponse.getStatus();
                     if (status.equals("1")) {
@@ -2370,7 +2370,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             // GarbezaFourtyActivity with the opt-in value and both completion flags. The progress
             // is hidden for both status 1 and status 0.
             case "PROFILE_CHECKING_COMPLETION":
-                InterestResponse interestResponse = (InterestResponse) obj;
+                InterestResponse interestResponse = (InterestResponse) response;
                 if (interestResponse != null && context != null) {
                     if (interestResponse.getStatus() == 1) {
                         FontUtils.hideProgress(context);
@@ -2396,7 +2396,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             // status values.
             case "post_portfolio":
 
-                InterestResponse portfolioResponse = (InterestResponse) obj;
+                InterestResponse portfolioResponse = (InterestResponse) response;
 
                 if (portfolioResponse != null) {
                     if (portfolioResponse.getStatus() == 1) {
@@ -2411,7 +2411,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 break;
 
             case "delete_post":
-                DeletePostResponse deletePostResponse = (DeletePostResponse) obj;
+                DeletePostResponse deletePostResponse = (DeletePostResponse) response;
                 if (deletePostResponse != null) {
                     status = deletePostResponse.getStatus();
                     if (status.equals("1")) {
@@ -2433,7 +2433,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 if (context == null)
                     return;
 
-                RepostResponse postResponse = (RepostResponse) obj;
+                RepostResponse postResponse = (RepostResponse) response;
                 if (postResponse != null) {
                     status = postResponse.getStatus();
                     if (status.equals("1")) {
@@ -2450,7 +2450,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             case "ignore_post":
                 if (context == null)
                     return;
-                IgnoreResponse ignoreResponse = (IgnoreResponse) obj;
+                IgnoreResponse ignoreResponse = (IgnoreResponse) response;
 
                 if (ignoreResponse != null) {
                     status = ignoreResponse.getStatus();
@@ -2470,7 +2470,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             // The reply must be non-null. Its link is kept in shareOtherDeepLinkURl and passed
             // straight to the chooser.
             case "get_branch_data_other":
-                BranchDataResponse bdr = (BranchDataResponse) obj;
+                BranchDataResponse bdr = (BranchDataResponse) response;
                 shareOtherDeepLinkURl = bdr.getLink();
                 shareLink(shareOtherDeepLinkURl);
                 break;

@@ -885,9 +885,9 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
      * searchTags can run on the Timer thread, so the search progress view is changed through
      * runOnUiThread.
      */
-    override fun onRequestStarted(apiName: String?) {
-        if (apiName != null) {
-            when(apiName){
+    override fun onRequestStarted(tag: String?) {
+        if (tag != null) {
+            when(tag){
                 "SEARCH_TAG_BY_TAG" -> {
                     // The full progress layout is shown only while loading is false. When loading
                     // is true, the footer row added to the list shows progress instead.
@@ -911,9 +911,9 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
         }
     }
 
-    override fun onRequestSuccess(apiName: String?, response: Any?) {
-        if(apiName != null){
-            when(apiName){
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if(tag != null){
+            when(tag){
                 "SEARCH_TAG_BY_TAG" -> {
                     val searchResponse : SearchResponse? = response as? SearchResponse
                     if (context != null && activity != null) {
@@ -1049,9 +1049,9 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
         }
     }
 
-    override fun onRequestError(apiName: String?, error: VolleyError?, isInternetIssue: Boolean) {
-        if(apiName != null){
-            when(apiName){
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if(tag != null){
+            when(tag){
                 "SEARCH_TAG_BY_TAG" -> {
                     // Volley's NoConnectionError is a subclass of NetworkError. It is tested
                     // first, so it shows "Timeout Error" rather than "Network Error".

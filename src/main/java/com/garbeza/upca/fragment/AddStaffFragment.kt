@@ -579,11 +579,11 @@ class AddStaffFragment :
             return "91"
         }
     }
-    override fun onRequestSuccess(tag: String?, obj: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
             "get_staff_role_tag" -> {
 
-                val staffRole = obj as? StaffRoleResponse
+                val staffRole = response as? StaffRoleResponse
 
                 if (staffRole != null) {
                     if (staffRole.status.equals("1", true)) {
@@ -611,7 +611,7 @@ class AddStaffFragment :
             }
             "get_staff_tag" -> {
 
-                val staffListResponse = obj as? StaffResponse
+                val staffListResponse = response as? StaffResponse
 
                 if (staffListResponse != null) {
                     if (staffListResponse.status == 1) {
@@ -667,7 +667,7 @@ class AddStaffFragment :
             }
             "SEARCH_TAG_BY_TAG" -> {
 
-                val searchResponse = obj as? SearchResponse
+                val searchResponse = response as? SearchResponse
 
                 if (searchResponse != null) {
                     if(searchResponse.status == "1"){
@@ -737,7 +737,7 @@ class AddStaffFragment :
             }
             "DELETE_STAFF_TAG" -> {
 
-                val deleteResponse = obj as? InterestResponse
+                val deleteResponse = response as? InterestResponse
 
                 if (deleteResponse != null) {
                     if (deleteResponse.status == 1) {
@@ -763,7 +763,7 @@ class AddStaffFragment :
             }
             "staff_role" -> {
 
-                val staffResponse = obj as? AddStaffResponse
+                val staffResponse = response as? AddStaffResponse
 
                 if (staffResponse !== null) {
 
@@ -791,7 +791,7 @@ class AddStaffFragment :
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, networkResponse: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
 
         when (tag) {
 

@@ -355,7 +355,7 @@ public class AfterTossBattingBowlingFragment extends CommonFragment implements A
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean b) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equals("choose_bat_or_bowl")) {
             dismissProgressDialog();
         }

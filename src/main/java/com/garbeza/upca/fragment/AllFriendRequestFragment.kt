@@ -187,8 +187,8 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
         loadFriendRequests(page)
     }
 
-    override fun onRequestStarted(requestCode: String?) {
-        if (requestCode.equals("ALL_FRIEND_REQUEST")) {
+    override fun onRequestStarted(tag: String?) {
+        if (tag.equals("ALL_FRIEND_REQUEST")) {
             // The progress bar is only for a plain load. Paging and pull-to-refresh show their own
             // indicators.
             if (!isLoading && !isRefresh) {
@@ -197,8 +197,8 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
         }
     }
 
-    override fun onRequestError(requestCode: String?, error: VolleyError?, isError: Boolean) {
-        if (requestCode.equals("ALL_FRIEND_REQUEST")) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        if (tag.equals("ALL_FRIEND_REQUEST")) {
 
             // The toasts below need a context, so a detached fragment skips all error handling.
             if (context == null) {
@@ -240,8 +240,8 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
         }
     }
 
-    override fun onRequestSuccess(requestCode: String?, response: Any?) {
-        if (requestCode.equals("ALL_FRIEND_REQUEST")) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        if (tag.equals("ALL_FRIEND_REQUEST")) {
             val allFriendRequestObject = response as? AllFriendRequestResponse
             // Only status "1" changes the list. Any other status or an unexpected response type
             // leaves it as it is.

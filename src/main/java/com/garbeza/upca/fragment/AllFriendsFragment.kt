@@ -59,8 +59,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
 
 
 
-    override fun onRequestStarted(requestTag: String?) {
-        when (requestTag) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "Search_friend_list" -> {
                 // searchFriends is called from the Timer's background thread, so the spinner
                 // change is posted to the UI thread.
@@ -81,9 +81,9 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         }
     }
 
-    override fun onRequestError(requestTag: String?, error: VolleyError?, isOtherError: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
 
-        when (requestTag) {
+        when (tag) {
             "Search_friend_list" -> {
                 // NoConnectionError is a subclass of NetworkError in Volley, so it must be tested
                 // before NetworkError or it would show "Network Error" instead.
@@ -132,8 +132,8 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         }
     }
 
-    override fun onRequestSuccess(requestTag: String?, response: Any?) {
-        when (requestTag) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "Search_friend_list" -> {
                 val searchResponse = response as? FriendSearchResponse
 

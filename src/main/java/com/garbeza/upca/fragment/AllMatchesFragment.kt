@@ -523,8 +523,8 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
         }
     }
 
-    override fun onRequestStarted(requestId: String?) {
-        when (requestId) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "get_all_ongoing_matches" -> {
                 // Also cleared here, so nothing can trigger another page while a request is in
                 // flight. The dialog appears only when a filter change or reset has set
@@ -541,8 +541,8 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
      * The dialog is dismissed. For a following page, page is stepped back, the footer is removed
      * and shouldLoadNextPage is set again so the next scroll retries that page.
      */
-    override fun onRequestError(requestId: String?, error: VolleyError?, isNetworkError: Boolean) {
-        when (requestId) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "get_all_ongoing_matches" -> {
                 dismissProgressDialog()
                 if (page > 1) {
@@ -561,8 +561,8 @@ class AllMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
      * Each response is appended to matchesList. Starting over is left to the callers: filter
      * toggles and resetFilters clear the list and reset page to 1 before fetching.
      */
-    override fun onRequestSuccess(requestId: String?, result: Any?) {
-        when (requestId) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
+        when (tag) {
             "get_all_ongoing_matches" -> {
                 dismissProgressDialog()
                 this.result = result as? MatchListResponse

@@ -584,7 +584,7 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
      * The dialog is dismissed. For a following page, page is stepped back, the footer is removed
      * and shouldLoadNextPage is set again so the next scroll retries that page.
      */
-    override fun onRequestError(tag: String?, error: VolleyError?, retry: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (tag) {
             "get_all_upcoming_matches" -> {
                 dismissProgressDialog()
@@ -611,13 +611,13 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
     private var check_for_loader: Boolean = true
     var matchesList: MutableList<MatchListResponse.Match> = ArrayList()
     var page = 1
-    override fun onRequestSuccess(tag: String?, responseObject: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
 
             "get_all_upcoming_matches" -> {
 
                 dismissProgressDialog()
-                result = responseObject as? MatchListResponse
+                result = response as? MatchListResponse
                 if (result != null) {
                     if ((result)?.status != null) {
 
@@ -687,7 +687,7 @@ class AllMatchesFragment2 : CommonFragment(), ApiCallback, View.OnClickListener 
             }
 
             "follow_on" -> {
-                val result = responseObject as? FollowOnResponse
+                val result = response as? FollowOnResponse
                 result?.let {
                     if (it.status == 1) {
                         // With status 1, all five fields must be present. Any null one throws at

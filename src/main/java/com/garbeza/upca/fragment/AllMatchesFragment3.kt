@@ -260,8 +260,8 @@ class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener 
         )
     }
 
-    override fun onRequestStarted(requestCode: String?) {
-        when (requestCode) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "get_all_complete_matches" -> {
                 // shouldLoadNextPage is cleared whenever this request code is reported here, so
                 // the scroll listener cannot start another request until onRequestSuccess finds a
@@ -275,9 +275,9 @@ class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener 
         }
     }
 
-    override fun onRequestError(requestCode: String?, error: VolleyError?, retry: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
 
-        when (requestCode) {
+        when (tag) {
             "get_all_complete_matches" -> {
                 // The dialog is dismissed and rows stay as they were. A failed next-page request
                 // steps page back and lets scrolling ask for that page again.
@@ -290,8 +290,8 @@ class AllMatchesFragment3 : CommonFragment(), ApiCallback, View.OnClickListener 
         }
     }
 
-    override fun onRequestSuccess(requestCode: String?, response: Any?) {
-        when (requestCode) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "get_all_complete_matches" -> {
                 val result = response as? MatchListResponse
                 if (result != null) {

@@ -171,20 +171,20 @@ public class ChangeScorerSearchFragment extends CommonFragment implements ApiCal
     }
 
     @Override
-    public void onRequestStarted(String callbackType) {
-        if (callbackType.equalsIgnoreCase("search_user_query_tag")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("search_user_query_tag")) {
             showDefaultProgressDialog();
         }
     }
 
     @Override
-    public void onRequestError(String callbackType, VolleyError error, boolean exceptionThrown) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         // With no activity the fragment is detached, so no UI is touched.
         if (getActivity() == null) {
             return;
         }
 
-        if (callbackType.equalsIgnoreCase("search_user_query_tag")) {
+        if (tag.equalsIgnoreCase("search_user_query_tag")) {
             dismissProgressDialog();
             // NoConnectionError is a subclass of NetworkError, so it has to be tested before the
             // NetworkError branch. It is reported as a timeout. Errors from the officials fetch,
@@ -212,9 +212,9 @@ public class ChangeScorerSearchFragment extends CommonFragment implements ApiCal
      * Handles successful responses of the officials list and the user search
      */
     @Override
-    public void onRequestSuccess(String callbackType, Object object) {
-        if (callbackType.equalsIgnoreCase("getmatchofflicial")) {
-            MatchOfficialsResponse matchOfficialsResponse = (MatchOfficialsResponse) object;
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("getmatchofflicial")) {
+            MatchOfficialsResponse matchOfficialsResponse = (MatchOfficialsResponse) response;
             if (matchOfficialsResponse != null) {
                 if (displayedOfficials.size() != 0) {
                     displayedOfficials.clear();
@@ -230,8 +230,8 @@ public class ChangeScorerSearchFragment extends CommonFragment implements ApiCal
 
             }
         }
-        if (callbackType.equalsIgnoreCase("search_user_query_tag")) {
-            MatchOfficialsResponse matchOfficialsResponse = (MatchOfficialsResponse) object;
+        if (tag.equalsIgnoreCase("search_user_query_tag")) {
+            MatchOfficialsResponse matchOfficialsResponse = (MatchOfficialsResponse) response;
             if (matchOfficialsResponse != null) {
                 // The dialog is dismissed only when a response object arrives.
                 dismissProgressDialog();

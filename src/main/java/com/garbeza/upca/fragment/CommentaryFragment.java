@@ -91,9 +91,9 @@ public class CommentaryFragment extends CommonFragment implements ApiCallback, S
                     }
 
                     @Override
-                    public void onRequestSuccess(String tag, Object responseObject) {
+                    public void onRequestSuccess(String tag, Object response) {
                         if (generation == requestGeneration) {
-                            CommentaryFragment.this.onRequestSuccess(tag, responseObject);
+                            CommentaryFragment.this.onRequestSuccess(tag, response);
                         }
                     }
                 }, RequestHelper.getHeaders());
@@ -126,12 +126,12 @@ public class CommentaryFragment extends CommonFragment implements ApiCallback, S
     }
 
     @Override
-    public void onRequestSuccess(String tag, Object responseObject) {
-        if (!"GET_MATCH_COMMENTARY".equals(tag) || !(responseObject instanceof CommentaryResponse) || adapter == null) {
+    public void onRequestSuccess(String tag, Object result) {
+        if (!"GET_MATCH_COMMENTARY".equals(tag) || !(result instanceof CommentaryResponse) || adapter == null) {
             return;
         }
         refreshLayout.setRefreshing(false);
-        CommentaryResponse response = (CommentaryResponse) responseObject;
+        CommentaryResponse response = (CommentaryResponse) result;
         if (response.getStatus() == null || response.getStatus() != 1 || response.getData() == null
                 || response.getData().getItems() == null) {
             return;

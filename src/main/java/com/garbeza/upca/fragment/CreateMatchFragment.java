@@ -965,7 +965,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestStarted(String requestCode) {
+    public void onRequestStarted(String tag) {
         progress_bar.setVisibility(View.VISIBLE);
     }
 
@@ -974,8 +974,8 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
      * listed, the progress bar stays visible.
      */
     @Override
-    public void onRequestError(String requestCode, VolleyError error, boolean isCached) {
-        if (requestCode.equals("post_create_match")) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equals("post_create_match")) {
             // Volley's NoConnectionError is a subclass of NetworkError. It must be tested before
             // the NetworkError branch, and it is reported with the timeout message. If this branch
             // moved later, offline failures would show "Network Error" instead.
@@ -1008,7 +1008,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
      * progress bar stays visible.
      */
     @Override
-    public void onRequestSuccess(String requestCode, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
         if (response!=null) {
             CreateMatchResponse createMatchResponse = (CreateMatchResponse) response;
             if(createMatchResponse!=null){

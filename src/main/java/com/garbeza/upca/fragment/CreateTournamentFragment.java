@@ -1655,10 +1655,10 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
     }
 
     @Override
-    public void onRequestError(String cTag, VolleyError error, boolean cancel) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         // == compares references. It matches only when the same String object passed in
         // postTournament comes back here.
-        if (cTag == "post_create_tournament_tag") {
+        if (tag == "post_create_tournament_tag") {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
@@ -1679,9 +1679,9 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
     }
 
     @Override
-    public void onRequestSuccess(String rTag, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
         // Same reference comparison as in onRequestError.
-        if (rTag == "post_create_tournament_tag") {
+        if (tag == "post_create_tournament_tag") {
             CreateTournamentResponse successResponse = (CreateTournamentResponse) response;
             if (successResponse != null) {
                 try {

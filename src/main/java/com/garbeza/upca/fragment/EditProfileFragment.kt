@@ -673,8 +673,8 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
      * The verify action is hidden while the request is in flight, so it cannot be sent twice. The
      * result handlers show it again.
      */
-    override fun onRequestStarted(apiTag: String?) {
-        when (apiTag) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "VERIFY_PHONE" -> {
                 val progressBar: ProgressBar? =
                     view?.findViewById(ViewIds.progressBarContact)
@@ -692,12 +692,12 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
         }
     }
 
-    override fun onRequestSuccess(apiTag: String?, responseObject: Any?) {
-        when (apiTag) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "edit_profile" -> {
 
                 val profileResponse =
-                    responseObject as? EditProfileResponse
+                    response as? EditProfileResponse
 
                 // The progress dialog is dismissed for any parsed response, but the fields are
                 // filled only when status is "1".
@@ -916,7 +916,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
                 // A null context means the fragment is detached, so the response is dropped
                 // without touching views or showing toasts.
                 if (context == null) return
-                val mobileData = responseObject as? InterestResponse
+                val mobileData = response as? InterestResponse
                 if (mobileData != null) {
                     if (mobileData.status == 1) {
                         val progressBar: ProgressBar? =
@@ -948,7 +948,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
                 // when the fragment has already detached.
                 cancelProgressDialog(context)
                 if (context == null) return
-                val mobileData = responseObject as? InterestResponse
+                val mobileData = response as? InterestResponse
                 if (mobileData != null) {
                     if (mobileData.status == 1) {
                         dismissProgressDialog()
@@ -984,7 +984,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
             "fetch_countries" -> {
 
                 if (context == null || activity == null) return
-                mData = responseObject as FetchCountriesResponse
+                mData = response as FetchCountriesResponse
                 if (mData != null) {
                     countryList.clear()
 
@@ -1020,7 +1020,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
 
             "fetch_states" -> {
                 if (context == null || activity == null) return
-                stateResponse = responseObject as StateResponse
+                stateResponse = response as StateResponse
                 if (stateResponse != null) {
                     stateListForGivenCountry.clear()
 
@@ -1067,7 +1067,7 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
 
             "fetch_cities" -> {
                 if (context == null || activity == null) return
-                cityResponse = responseObject as CityResponse
+                cityResponse = response as CityResponse
                 cityList.clear()
 
                 val citiesResponse = cityResponse
@@ -1111,8 +1111,8 @@ class EditProfileFragment : CommonFragment(), View.OnClickListener, ApiCallback 
 
     }
 
-    override fun onRequestError(apiTag: String?, error: VolleyError?, isServerFailure: Boolean) {
-        when (apiTag) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "VERIFY_PHONE" -> {
                 val progressBar: ProgressBar? =
                     view?.findViewById(ViewIds.progressBarContact)

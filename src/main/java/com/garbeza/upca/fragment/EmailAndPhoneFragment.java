@@ -543,26 +543,26 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
     }
 
     @Override
-    public void onRequestStarted(String requestTag) {
-        if (requestTag.equalsIgnoreCase("USER_SIGN_POST_TAG")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("USER_SIGN_POST_TAG")) {
             showProgressDialog(getContext(), "Registering...! Please wait.");
         }
-        if (requestTag.equalsIgnoreCase("USER_VALEDATE_OTP_TAG")) {
+        if (tag.equalsIgnoreCase("USER_VALEDATE_OTP_TAG")) {
             showProgressDialog(getContext(), "Validating...!");
         }
-        if (requestTag.equalsIgnoreCase("USER_RESEND_OTP_TAG")) {
+        if (tag.equalsIgnoreCase("USER_RESEND_OTP_TAG")) {
             showProgressDialog(getContext(), "Resending Otp...!");
         }
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean parsingError) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         // A response can arrive after the fragment is detached. In that case no toast or dialog is
         // touched.
         if (getContext() == null) {
             return;
         }
-        if (requestTag.equalsIgnoreCase("USER_SIGN_POST_TAG")) {
+        if (tag.equalsIgnoreCase("USER_SIGN_POST_TAG")) {
             // NoConnectionError is tested with TimeoutError ahead of NetworkError because Volley's
             // NoConnectionError extends NetworkError. Moving the NetworkError branch first would
             // report it as "Network Error".
@@ -583,7 +583,7 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
                 cancelProgressDialog(getContext());
             }
         }
-        if (requestTag.equalsIgnoreCase("USER_RESEND_OTP_TAG")) {
+        if (tag.equalsIgnoreCase("USER_RESEND_OTP_TAG")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 showToast("Timeout Error");
                 cancelProgressDialog(getContext());
@@ -608,9 +608,9 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
      * status, or a null status, leaves the progress dialog up.
      */
     @Override
-    public void onRequestSuccess(String requestTag, Object modelClass) {
-        if (requestTag.equalsIgnoreCase("USER_SIGN_POST_TAG")) {
-            LogInResponseObject logInResponseObject = (LogInResponseObject) modelClass;
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("USER_SIGN_POST_TAG")) {
+            LogInResponseObject logInResponseObject = (LogInResponseObject) response;
             if (getContext() == null) {
                 return;
             }
@@ -672,11 +672,11 @@ public class EmailAndPhoneFragment extends CommonFragment implements ApiCallback
         }
         // Matched case-sensitively here, unlike the case-insensitive sign-up check. The user id
         // saved comes from the response's own getUserId.
-        if (requestTag.equals("USER_RESEND_OTP_TAG")) {
+        if (tag.equals("USER_RESEND_OTP_TAG")) {
             if (getContext() == null) {
                 return;
             }
-            LogInResponseObject logInResponseObject = (LogInResponseObject) modelClass;
+            LogInResponseObject logInResponseObject = (LogInResponseObject) response;
             String status = logInResponseObject == null ? null : logInResponseObject.getStatus();
             if ("1".equals(status)) {
                 showToast(logInResponseObject.getMessage());

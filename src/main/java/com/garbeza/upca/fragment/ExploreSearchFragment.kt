@@ -174,11 +174,11 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(tag: String?, data: Any?) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
 
         when (tag) {
             "explore_serach" -> {
-                val response = data as? ExploreResponse
+                val response = result as? ExploreResponse
                 response?.let {
                     // Drops a response that arrives after the fragment has been detached.
                     if (context == null) return
@@ -229,7 +229,7 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
             }
 
             "trending_hastags" -> {
-                val response = data as? TrendingResponse
+                val response = result as? TrendingResponse
                 response?.let {
 
                     // Only status 1 shows the trending header.
@@ -251,7 +251,7 @@ class ExploreSearchFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, isClose: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         when (tag) {
             "explore_serach" -> {
                 // A failed paged load re-arms the scroll listener to request the same page again.

@@ -111,8 +111,8 @@ class ExploreSearchFragment2 : CommonFragment(), ApiCallback {
      * Only REQUEST_EXPLORE_SEARCH is matched, so trending replies leave both lists unchanged. A
      * reply that is not an ExploreResponse becomes null through the as? cast and is skipped.
      */
-    override fun onRequestSuccess(requestCode: String?, response: Any?) {
-        when (requestCode) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             REQUEST_EXPLORE_SEARCH -> {
                 val cSearchResponse = response as? ExploreResponse
                 if (cSearchResponse != null) {
@@ -125,10 +125,10 @@ class ExploreSearchFragment2 : CommonFragment(), ApiCallback {
     }
 
 
-    override fun onRequestStarted(requestCode: String?) {
+    override fun onRequestStarted(tag: String?) {
     }
 
-    override fun onRequestError(requestCode: String?, error: VolleyError?, time: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
     }
 
     /**

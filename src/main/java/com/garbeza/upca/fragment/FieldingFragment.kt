@@ -289,8 +289,8 @@ class FieldingFragment : CommonFragment(), ApiCallback {
     }
 
 
-    override fun onRequestStarted(requestType: String?) {
-        when (requestType) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "tournament_fielder_filter_view" -> {
             }
 
@@ -298,15 +298,15 @@ class FieldingFragment : CommonFragment(), ApiCallback {
 
     }
 
-    override fun onRequestError(requestType: String?, error: VolleyError?, update: Boolean) {
-        when (requestType) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "tournament_fielder_filter_view" -> {}
         }
 
     }
 
-    override fun onRequestSuccess(requestType: String?, response: Any?) {
-        when (requestType) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "tournament_fielder_filter_view" -> {
                 var fielderResponse = response as? FieldingResponse
                 // Only a status of "1" is handled. Any other status, or a response that is not a

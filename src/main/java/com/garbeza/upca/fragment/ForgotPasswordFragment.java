@@ -118,7 +118,7 @@ public class ForgotPasswordFragment extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError volleyError, boolean isConnectedToCache) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         // Returns early once the fragment is detached, because cancelProgressDialog needs a
         // context.
         if(getContext() == null) {
@@ -126,7 +126,7 @@ public class ForgotPasswordFragment extends CommonFragment implements ApiCallbac
         }
         cancelProgressDialog(getContext());
 
-        showToast(volleyError.getMessage());
+        showToast(error.getMessage());
 
     }
 

@@ -190,31 +190,31 @@ public class FriendsMenuFragment extends CommonFragment implements ApiCallback {
   }
 
   @Override
-  public void onRequestError(String tag, VolleyError volleyError, boolean isConnectedTOCache) {
+  public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
     if (getContext() == null) {
       return;
     }
     if (tag.equalsIgnoreCase("all_friends_tag")) {
       // This check must stay ahead of the NetworkError branch. NoConnectionError is a kind of
       // NetworkError in Volley, and it should show "Timeout Error".
-      if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
+      if (error instanceof TimeoutError || error instanceof NoConnectionError) {
         // Toasts use the application context, so they still show even if the fragment goes away.
         Toast.makeText(AppApplication.getInstance().getApplicationContext(),
             "Timeout Error", Toast.LENGTH_LONG).show();
         cancelProgressDialog(getContext());
-      } else if (volleyError instanceof AuthFailureError) {
+      } else if (error instanceof AuthFailureError) {
         Toast.makeText(AppApplication.getInstance().getApplicationContext(),
             "Authentication Error", Toast.LENGTH_LONG).show();
         cancelProgressDialog(getContext());
-      } else if (volleyError instanceof ServerError) {
+      } else if (error instanceof ServerError) {
         Toast.makeText(AppApplication.getInstance().getApplicationContext(),
             "Server Error", Toast.LENGTH_LONG).show();
         cancelProgressDialog(getContext());
-      } else if (volleyError instanceof NetworkError) {
+      } else if (error instanceof NetworkError) {
         Toast.makeText(AppApplication.getInstance().getApplicationContext(),
             "Network Error", Toast.LENGTH_LONG).show();
         cancelProgressDialog(getContext());
-      } else if (volleyError instanceof ParseError) {
+      } else if (error instanceof ParseError) {
         Toast.makeText(AppApplication.getInstance().getApplicationContext(),
             "Parser Error", Toast.LENGTH_LONG).show();
         cancelProgressDialog(getContext());

@@ -473,7 +473,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
      * "Timeout Error". Other error types leave the spinner as it is.
      */
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean status) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         if (tag.equalsIgnoreCase("Search_friend_list")) {
             if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {

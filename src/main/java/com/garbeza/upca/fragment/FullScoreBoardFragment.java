@@ -345,14 +345,14 @@ refresh();
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean fromCache) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equals("get_full_scoreboard_tag")&&isScorer) {
             dismissProgressDialog();
         }
     }
 
     @Override
-    public void onRequestSuccess(String tag, Object responseObject) {
+    public void onRequestSuccess(String tag, Object response) {
         if (tag.equals("get_full_scoreboard_tag")) {
             if (getActivity() instanceof CricketMatchScoreboardActivity) {
                 scoreboardActivity = (CricketMatchScoreboardActivity) getActivity();
@@ -365,7 +365,7 @@ refresh();
                 dismissProgressDialog();
             }
 
-            scoreBoard = (Scoreboard) responseObject;
+            scoreBoard = (Scoreboard) response;
 
             if (scoreBoard == null) {
                 dismissProgressDialog();

@@ -1585,7 +1585,7 @@ public class GarbezaFourtyFormFragment extends CommonFragment implements ApiCall
      * for tags not listed here are not acted on.
      */
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean isNetworkError) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equalsIgnoreCase("PROFILE_COMPLETION")) {
 
             dismissProgressDialog();

@@ -264,17 +264,17 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     }
 
     @Override
-    public void onRequestStarted(String requestCode) {
-        if (requestCode.equals("delete_post")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equals("delete_post")) {
             Toast.makeText(getContext(), "Deleting Post", Toast.LENGTH_SHORT).show();
         }
-        if (requestCode.equals("repost_post")) {
+        if (tag.equals("repost_post")) {
             Toast.makeText(getContext(), "Reporting...", Toast.LENGTH_SHORT).show();
         }
-        if (requestCode.equals("ignore_post")) {
+        if (tag.equals("ignore_post")) {
             Toast.makeText(getContext(), "Ignoring Post", Toast.LENGTH_SHORT).show();
         }
-        if (requestCode.equals("pitstop_request_tag")) {
+        if (tag.equals("pitstop_request_tag")) {
             showProgress();
         }
     }
@@ -592,9 +592,9 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
     }
 
     @Override
-    public void onRequestError(String requestCode, VolleyError error, boolean parseServerError) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
-        if (requestCode.equals("delete_post")) {
+        if (tag.equals("delete_post")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 //This indicates that the request has either time out or there is no connection
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
@@ -612,7 +612,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
                 Toast.makeText(getContext(), "Parser Error", Toast.LENGTH_SHORT).show();
             }
         }
-        if (requestCode.equals("repost_post")) {
+        if (tag.equals("repost_post")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 //This indicates that the request has either time out or there is no connection
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
@@ -630,7 +630,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
                 Toast.makeText(getContext(), "Parser Error", Toast.LENGTH_SHORT).show();
             }
         }
-        if (requestCode.equals("ignore_post")) {
+        if (tag.equals("ignore_post")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 //This indicates that the request has either time out or there is no connection
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
@@ -651,7 +651,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
 
         // A failed next page leaves shouldLoadNextPage off, so scrolling alone will not retry it.
         // The last item is switched to an error state carrying the resolved message instead.
-        if (requestCode.equals("NEXT_PITSTOP_REQUEST_TAG")) {
+        if (tag.equals("NEXT_PITSTOP_REQUEST_TAG")) {
 
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 //This indicates that the request has either time out or there is no connection
@@ -690,7 +690,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
 
         // First-page failures use the application context for the toast, so it can still be shown
         // when getContext() is no longer available.
-        if (requestCode.equals("pitstop_request_tag")) {
+        if (tag.equals("pitstop_request_tag")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 //This indicates that the request has either time out or there is no connection
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
@@ -730,7 +730,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         }
 
 
-        if (requestCode.equalsIgnoreCase("TAG_USER_FRIEND_LIST")) {
+        if (tag.equalsIgnoreCase("TAG_USER_FRIEND_LIST")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 //This indicates that the request has either time out or there is no connection
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
@@ -763,11 +763,11 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
      * reply removes it again.
      */
     @Override
-    public void onRequestSuccess(String requestCode, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
         // A successful friend list replaces the tagged users rather than adding to them.
         // taggedUserAdapter must already exist when this reply arrives.
-        if (requestCode.equalsIgnoreCase("TAG_USER_FRIEND_LIST")) {
+        if (tag.equalsIgnoreCase("TAG_USER_FRIEND_LIST")) {
             TagUserListResponse tagUserListResponse = (TagUserListResponse) response;
             if (tagUserListResponse != null) {
                 if (tagUserListResponse.getStatus().equalsIgnoreCase("1") && tagUserListResponse.getFriends() != null) {
@@ -785,7 +785,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         }
 
 
-        if (requestCode.equals("NEXT_PITSTOP_REQUEST_TAG")) {
+        if (tag.equals("NEXT_PITSTOP_REQUEST_TAG")) {
 
             FeedResponse feedResponse = (FeedResponse) response;
             if (feedItemAdapter == null) {
@@ -824,7 +824,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
 
             }
         }
-        if (requestCode.equals("pitstop_request_tag")) {
+        if (tag.equals("pitstop_request_tag")) {
 
             FeedResponse feedResponse = (FeedResponse) response;
             if (feedItemAdapter == null) {
@@ -868,7 +868,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
 
             }
         }
-        if (requestCode.equalsIgnoreCase("post_portfolio")) {
+        if (tag.equalsIgnoreCase("post_portfolio")) {
             dismissProgressDialog();
             InterestResponse portfolioResponse = (InterestResponse) response;
             if (portfolioResponse != null) {
@@ -880,7 +880,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
                 }
             }
         }
-        if (requestCode.equals("repost_post")) {
+        if (tag.equals("repost_post")) {
             dismissProgressDialog();
             RepostResponse repostResponse = (RepostResponse) response;
             String message;
@@ -894,7 +894,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
                 }
             }
         }
-        if (requestCode.equals("ignore_post")) {
+        if (tag.equals("ignore_post")) {
             dismissProgressDialog();
             IgnoreResponse ignoreResponse = (IgnoreResponse) response;
             String message;
@@ -912,7 +912,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         // currentPost is removed from feedPosts by equals. feedPosts is the same list handed to
         // the adapter, so notifying the adapter is enough to redraw it. The post removed is
         // whichever one is current when the reply arrives.
-        if (requestCode.equals("delete_post")) {
+        if (tag.equals("delete_post")) {
             if (feedItemAdapter == null) {
                 return;
             }

@@ -235,14 +235,14 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     }
 
     @Override
-    public void onRequestStarted(String action) {
-        if (action.equals("delete_post")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equals("delete_post")) {
             Toast.makeText(getContext(), "Deleting Post", Toast.LENGTH_SHORT).show();
         }
-        if (action.equals("repost_post")) {
+        if (tag.equals("repost_post")) {
             Toast.makeText(getContext(), "Reporting...", Toast.LENGTH_SHORT).show();
         }
-        if (action.equals("ignore_post")) {
+        if (tag.equals("ignore_post")) {
             Toast.makeText(getContext(), "Ignoring Post", Toast.LENGTH_SHORT).show();
         }
     }
@@ -563,8 +563,8 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
      * NetworkError, so it has to be tested before NetworkError to show "Timeout Error".
      */
     @Override
-    public void onRequestError(String requestCode, VolleyError error, boolean isCache) {
-        if (requestCode.equals("delete_post")) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equals("delete_post")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
             } else if (error instanceof AuthFailureError) {
@@ -577,7 +577,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 Toast.makeText(getContext(), "Parser Error", Toast.LENGTH_SHORT).show();
             }
         }
-        if (requestCode.equals("repost_post")) {
+        if (tag.equals("repost_post")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
             } else if (error instanceof AuthFailureError) {
@@ -590,7 +590,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 Toast.makeText(getContext(), "Parser Error", Toast.LENGTH_SHORT).show();
             }
         }
-        if (requestCode.equals("ignore_post")) {
+        if (tag.equals("ignore_post")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
             } else if (error instanceof AuthFailureError) {
@@ -605,7 +605,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
         }
         // A next-page failure passes the error text to the adapter's last item and stops the
         // refresh spinner.
-        if (requestCode.equals("NEXT_PITSTOP_REQUEST_TAG")) {
+        if (tag.equals("NEXT_PITSTOP_REQUEST_TAG")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 showToast("Timeout Error");
                 activitymainswiperefreshlayout.setRefreshing(false);
@@ -632,7 +632,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 feedItemAdapter.updateLastItem(true, getErrorMessage(error));
             }
         }
-        if (requestCode.equals("pitstop_request_tag")) {
+        if (tag.equals("pitstop_request_tag")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 // First-page failures use the application context, so the toast still shows when
                 // the fragment has no context.
@@ -661,7 +661,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 activitymainswiperefreshlayout.setRefreshing(false);
             }
         }
-        if (requestCode.equalsIgnoreCase("TAG_USER_FRIEND_LIST")) {
+        if (tag.equalsIgnoreCase("TAG_USER_FRIEND_LIST")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(getContext(), "Timeout Error", Toast.LENGTH_SHORT).show();
             } else if (error instanceof AuthFailureError) {
@@ -677,8 +677,8 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
     }
 
     @Override
-    public void onRequestSuccess(String requestCode, Object response) {
-        if (requestCode.equalsIgnoreCase("TAG_USER_FRIEND_LIST")) {
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("TAG_USER_FRIEND_LIST")) {
 
             TagUserListResponse tagUserFriendListResponse = (TagUserListResponse) response;
             if (tagUserFriendListResponse != null) {
@@ -699,7 +699,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
         // The footer added by the previous response is removed first, so the new posts land before
         // a fresh footer. Example: on the first response with a next page, 1 <= 1 adds a footer
         // and TOTAL_PAGES becomes 2. With no next page, the footer just added is removed again.
-        if (requestCode.equals("NEXT_PITSTOP_REQUEST_TAG")) {
+        if (tag.equals("NEXT_PITSTOP_REQUEST_TAG")) {
             FeedResponse feedResponse = (FeedResponse) response;
             if (feedResponse != null && feedItemAdapter != null) {
                 currentPage = currentPage + 1;
@@ -725,7 +725,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 }
             }
         }
-        if (requestCode.equals("pitstop_request_tag")) {
+        if (tag.equals("pitstop_request_tag")) {
             FeedResponse feedResponse = (FeedResponse) response;
             if (feedResponse != null && feedItemAdapter != null) {
                 total_per_page = feedResponse.getPagination().getTotalPerPage();
@@ -755,7 +755,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
             }
         }
         // Both statuses show the server's message; any other status shows nothing.
-        if (requestCode.equalsIgnoreCase("post_portfolio")) {
+        if (tag.equalsIgnoreCase("post_portfolio")) {
             dismissProgressDialog();
             InterestResponse interestResponse = (InterestResponse) response;
             if (interestResponse != null) {
@@ -767,7 +767,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 }
             }
         }
-        if (requestCode.equals("repost_post")) {
+        if (tag.equals("repost_post")) {
             dismissProgressDialog();
             RepostResponse repostResponse = (RepostResponse) response;
             if (repostResponse != null) {
@@ -781,7 +781,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 }
             }
         }
-        if (requestCode.equals("ignore_post")) {
+        if (tag.equals("ignore_post")) {
             dismissProgressDialog();
             IgnoreResponse ignoreResponse = (IgnoreResponse) response;
             if (ignoreResponse != null) {
@@ -795,7 +795,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 }
             }
         }
-        if (requestCode.equals("delete_post")) {
+        if (tag.equals("delete_post")) {
             DeletePostResponse deletePostResponse = (DeletePostResponse) response;
             dismissProgressDialog();
             if (deletePostResponse != null) {

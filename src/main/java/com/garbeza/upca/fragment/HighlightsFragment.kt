@@ -134,15 +134,15 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
         (context as? AppCompatActivity)?.runOnUiThread(CommentaryRunnable(gson, this, array))
     }
 
-    override fun onRequestStarted(inApiName: String?) {
-        when (inApiName) {
+    override fun onRequestStarted(tag: String?) {
+        when (tag) {
             "GET_HIGHLIGHT_COMMENTARY" -> {
             }
         }
     }
 
-    override fun onRequestError(inApiName: String?, inError: VolleyError, isNetworkError: Boolean) {
-        when (inApiName) {
+    override fun onRequestError(tag: String?, error: VolleyError, serverAnswered: Boolean) {
+        when (tag) {
             "GET_HIGHLIGHT_COMMENTARY" -> {
                 if (isLoading && pageno > 1) {
                     hightlightAdapter.removeLoadingFooter()
@@ -157,10 +157,10 @@ class HighlightsFragment : Fragment(R.layout.fragment_highlight), ApiCallback, S
         }
     }
 
-    override fun onRequestSuccess(inApiName: String?, inResponse: Any?) {
-        when (inApiName) {
+    override fun onRequestSuccess(tag: String?, result: Any?) {
+        when (tag) {
             "GET_HIGHLIGHT_COMMENTARY" -> {
-                val response = inResponse as? CommentaryResponse ?: return
+                val response = result as? CommentaryResponse ?: return
 
                 val refreshLayout = view?.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout_profile)
                 if (refreshLayout?.isRefreshing == true) {

@@ -809,7 +809,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestError(String tag, VolleyError volleyError, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         // This has the same detached-fragment guard as onRequestSuccess. Every branch here must
         // also hide the progress view its request started in onRequestStarted.
@@ -819,7 +819,7 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
         if (tag.equalsIgnoreCase("VERIFY_PHONE")) {
             progressBarContact.setVisibility(View.GONE);
             verify.setVisibility(View.VISIBLE);
-            showToast(volleyError.getMessage());
+            showToast(error.getMessage());
 
         }
 
@@ -827,20 +827,20 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             dismissProgressDialog();
         }
         if (tag.equalsIgnoreCase("edit_profile")) {
-            if (volleyError instanceof TimeoutError ||
-                    volleyError instanceof NoConnectionError) {
+            if (error instanceof TimeoutError ||
+                    error instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 dismissProgressDialog();
-            } else if (volleyError instanceof AuthFailureError) {
+            } else if (error instanceof AuthFailureError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Authentication Error", Toast.LENGTH_LONG).show();
                 dismissProgressDialog();
-            } else if (volleyError instanceof ServerError) {
+            } else if (error instanceof ServerError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Server Error", Toast.LENGTH_LONG).show();
                 dismissProgressDialog();
-            } else if (volleyError instanceof NetworkError) {
+            } else if (error instanceof NetworkError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Network Error", Toast.LENGTH_LONG).show();
                 dismissProgressDialog();
-            } else if (volleyError instanceof ParseError) {
+            } else if (error instanceof ParseError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Parser Error", Toast.LENGTH_LONG).show();
                 dismissProgressDialog();
             } else {
@@ -849,19 +849,19 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
         }
         if (tag.equalsIgnoreCase("sport_list_follow")) {
-            if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof NoConnectionError) {
+            if (error instanceof com.android.volley.TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
-            } else if (volleyError instanceof AuthFailureError) {
+            } else if (error instanceof AuthFailureError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Authentication Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
-            } else if (volleyError instanceof ServerError) {
+            } else if (error instanceof ServerError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Server Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
-            } else if (volleyError instanceof NetworkError) {
+            } else if (error instanceof NetworkError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Network Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
-            } else if (volleyError instanceof ParseError) {
+            } else if (error instanceof ParseError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Parser Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
             } else {
@@ -872,19 +872,19 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
 
 
         if (tag.equalsIgnoreCase("sport_list")) {
-            if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof NoConnectionError) {
+            if (error instanceof com.android.volley.TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
-            } else if (volleyError instanceof AuthFailureError) {
+            } else if (error instanceof AuthFailureError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Authentication Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
-            } else if (volleyError instanceof ServerError) {
+            } else if (error instanceof ServerError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Server Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
-            } else if (volleyError instanceof NetworkError) {
+            } else if (error instanceof NetworkError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Network Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
-            } else if (volleyError instanceof ParseError) {
+            } else if (error instanceof ParseError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Parser Error", Toast.LENGTH_LONG).show();
                 hideProgressViews();
             } else {
@@ -893,19 +893,19 @@ public class MyEditProfile extends CommonFragment implements ApiCallback {
             }
         }
         if (tag.equalsIgnoreCase("edit_profile_post")) {
-            if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof NoConnectionError) {
+            if (error instanceof com.android.volley.TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
-            } else if (volleyError instanceof AuthFailureError) {
+            } else if (error instanceof AuthFailureError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Authentication Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
-            } else if (volleyError instanceof com.android.volley.ServerError) {
+            } else if (error instanceof com.android.volley.ServerError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Server Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
-            } else if (volleyError instanceof com.android.volley.NetworkError) {
+            } else if (error instanceof com.android.volley.NetworkError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Network Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
-            } else if (volleyError instanceof ParseError) {
+            } else if (error instanceof ParseError) {
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Parser Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
             } else {

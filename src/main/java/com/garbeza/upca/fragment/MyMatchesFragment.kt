@@ -861,8 +861,8 @@ class MyMatchesFragment : CommonFragment(), ApiCallback, View.OnClickListener {
                     if (generation == requestGeneration) this@MyMatchesFragment.onRequestStarted(tag)
                 }
 
-                override fun onRequestSuccess(tag: String?, result: Any?) {
-                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestSuccess(tag, result)
+                override fun onRequestSuccess(tag: String?, response: Any?) {
+                    if (generation == requestGeneration) this@MyMatchesFragment.onRequestSuccess(tag, response)
                 }
 
                 override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {

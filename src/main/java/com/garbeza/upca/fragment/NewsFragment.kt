@@ -195,8 +195,8 @@ class NewsFragment : CommonFragment(), ApiCallback,
         }
     }
 
-    override fun onRequestSuccess(responseTag: String, response: Any?) {
-        if (responseTag.equals("check_news_response", ignoreCase = true)) {
+    override fun onRequestSuccess(tag: String, response: Any?) {
+        if (tag.equals("check_news_response", ignoreCase = true)) {
             var newsResponse: NewsResponse? = null
             if (response is NewsResponse) {
                 newsResponse = response

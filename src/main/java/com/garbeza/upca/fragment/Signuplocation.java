@@ -472,8 +472,8 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
      * Only the place details request shows a progress dialog; the list lookups run without one.
      */
     @Override
-    public void onRequestStarted(String requestTag) {
-        if (requestTag.equalsIgnoreCase("GOOGLE_PLACES")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("GOOGLE_PLACES")) {
             showProgressDialog(getContext(), "Fetching Location...");
         }
     }
@@ -482,16 +482,16 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
      * Failures of the country, state and city lookups are not reported to the user.
      */
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
-        if (requestTag.equalsIgnoreCase("GOOGLE_PLACES")) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equalsIgnoreCase("GOOGLE_PLACES")) {
             cancelProgressDialog(getContext());
             String errorMessage = error.getMessage();
             showToast(errorMessage);
         }
     }
     @Override
-    public void onRequestSuccess(String requestTag, Object response) {
-        if (requestTag.equalsIgnoreCase("GOOGLE_PLACES")) {
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("GOOGLE_PLACES")) {
             // The reply can arrive after the fragment has been detached; returning early avoids
             // touching views and dialogs without a context.
             if(getContext()==null){
@@ -575,7 +575,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
             }
         }
 
-        if (requestTag.equalsIgnoreCase("fetch_countries")) {
+        if (tag.equalsIgnoreCase("fetch_countries")) {
             List<String> data = new ArrayList<>();
             countries = (CountriesResponse) response;
             if (countries != null) {
@@ -598,7 +598,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
                 }
             }
         }
-        if (requestTag.equalsIgnoreCase("fetch_states")) {
+        if (tag.equalsIgnoreCase("fetch_states")) {
             List<String> data = new ArrayList<>();
 
             states = (StateResponse) response;
@@ -617,7 +617,7 @@ public class Signuplocation extends CommonFragment implements ApiCallback {
                 }
             }
         }
-        if (requestTag.equalsIgnoreCase("fetch_cities")) {
+        if (tag.equalsIgnoreCase("fetch_cities")) {
             List<String> data = new ArrayList<>();
             cities = (CitiesResponse) response;
             if (cities != null) {

@@ -235,20 +235,20 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRequestStarted(String requestTag) {
-        if (requestTag == "add_teams_to_group_tag"){
+    public void onRequestStarted(String tag) {
+        if (tag == "add_teams_to_group_tag"){
             showProgressDialog(getContext(),"Adding Team");
         }
 
-        if (requestTag.equalsIgnoreCase("get_team_for_tournament_tag")){
+        if (tag.equalsIgnoreCase("get_team_for_tournament_tag")){
             showProgressDialog(getContext(),"Loading");
         }
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
-        if (requestTag.equals("add_teams_to_group_tag")) {
+        if (tag.equals("add_teams_to_group_tag")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError){
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
@@ -271,7 +271,7 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
             }
         }
 
-        if (requestTag.equalsIgnoreCase("get_team_for_tournament_tag")){
+        if (tag.equalsIgnoreCase("get_team_for_tournament_tag")){
             if (error instanceof TimeoutError || error instanceof NoConnectionError){
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
@@ -296,8 +296,8 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
     }
 
     @Override
-    public void onRequestSuccess(String requestTag, Object response) {
-        if (requestTag.equals("add_teams_to_group_tag")){
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equals("add_teams_to_group_tag")){
             // The reply may arrive after the fragment has detached. In that case getContext is
             // null and the UI calls below would fail.
             if (getContext() == null)return;
@@ -310,7 +310,7 @@ public class SpecificGroupFragment  extends CommonFragment implements ApiCallbac
             }
         }
 
-        if (requestTag.equals("get_team_for_tournament_tag")){
+        if (tag.equals("get_team_for_tournament_tag")){
             if (getContext() == null)return;
             teamsResponse = (TeamListResponse2) response;
             if (teamsResponse != null) {

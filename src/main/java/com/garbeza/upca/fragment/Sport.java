@@ -126,19 +126,19 @@ public class Sport extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestStarted(String requestTag) {
-        if (requestTag.equalsIgnoreCase("fan_list")){
+    public void onRequestStarted(String tag) {
+        if (tag.equalsIgnoreCase("fan_list")){
             showProgressDialog(getContext(),"Loading");
         }
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
         // Replies that arrive after detaching are ignored.
         if (getContext() == null) return;
 
-        if (requestTag.equalsIgnoreCase("fan_list")){
+        if (tag.equalsIgnoreCase("fan_list")){
             if (error instanceof TimeoutError || error instanceof NoConnectionError){
                 Toast.makeText(AppApplication.getInstance().getApplicationContext(), "Timeout Error", Toast.LENGTH_LONG).show();
                 cancelProgressDialog(getContext());
@@ -163,10 +163,10 @@ public class Sport extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestSuccess(String requestTag, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
         // Replies that arrive after detaching are ignored, so no UI or list work is done.
         if (getContext() == null) return;
-        if (requestTag.equalsIgnoreCase("fan_list")){
+        if (tag.equalsIgnoreCase("fan_list")){
             cancelProgressDialog(getContext());
             SportListResponse sportListResponse = (SportListResponse) response;
             // Only status "1" with a non-null sports list changes the data.

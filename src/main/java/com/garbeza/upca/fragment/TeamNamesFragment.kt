@@ -924,8 +924,8 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
         }
     }
 
-    override fun onRequestSuccess(responseTag: String, response: Any?) {
-        when (responseTag) {
+    override fun onRequestSuccess(tag: String, response: Any?) {
+        when (tag) {
             "SEARCH_TAG_BY_TAG" -> {
                 val searchResponse = response as? SearchResponse ?: return
 

@@ -80,12 +80,12 @@ class TeamStatsFragment : CommonFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestSuccess(tag: String?, result: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
         when (tag) {
             TEAM_STATS -> {
                 // A result that is not a TeamStatsResponse is ignored, and the progress bar stays
                 // visible.
-                val teamStatsResponse = result as? TeamStatsResponse
+                val teamStatsResponse = response as? TeamStatsResponse
                 if (teamStatsResponse != null) {
                     // Only status 1 counts as success; any other status shows the server's message
                     // instead.

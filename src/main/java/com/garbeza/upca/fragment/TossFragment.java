@@ -279,23 +279,23 @@ public class TossFragment extends CommonFragment implements ApiCallback {
     }
 
     @Override
-    public void onRequestStarted(String requestTag) {
+    public void onRequestStarted(String tag) {
         // Only the toss request shows a dialog. The match-details fetch runs without one.
-        if (requestTag.equals("choose_winning_team")) {
+        if (tag.equals("choose_winning_team")) {
             showDefaultProgressDialog();
         }
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
-        if (requestTag.equals("choose_winning_team")) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equals("choose_winning_team")) {
             dismissProgressDialog();
         }
     }
 
     @Override
-    public void onRequestSuccess(String requestTag, Object result) {
-        if (requestTag.equals("choose_winning_team")) {
+    public void onRequestSuccess(String tag, Object result) {
+        if (tag.equals("choose_winning_team")) {
             InterestResponse response = (InterestResponse) result;
             if (response != null) {
                 dismissProgressDialog();
@@ -313,7 +313,7 @@ public class TossFragment extends CommonFragment implements ApiCallback {
             }
         }
         // Only the two logos are replaced. The team names stay as they came in the arguments.
-        if (requestTag.equals("matchdetails")) {
+        if (tag.equals("matchdetails")) {
             MatchDetailsResponse response = (MatchDetailsResponse) result;
             if (response != null) {
                 ImageLoader.loadImage(getContext(), teamOneIv, response.getMatch().getTeamOneLogo());

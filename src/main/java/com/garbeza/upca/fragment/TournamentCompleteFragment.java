@@ -60,12 +60,12 @@ public class TournamentCompleteFragment extends CommonFragment implements ApiCal
 
 
     @Override
-    public void onRequestStarted(String requestTag) {
+    public void onRequestStarted(String tag) {
 
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
     }
 
@@ -78,9 +78,9 @@ public class TournamentCompleteFragment extends CommonFragment implements ApiCal
 
 
     @Override
-    public void onRequestSuccess(String requestTag, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
-        if (requestTag.equals("get_all_ongoing_matches")) {
+        if (tag.equals("get_all_ongoing_matches")) {
 
             ongoingMatches = (MatchListResponse) response;
             if (ongoingMatches != null) {

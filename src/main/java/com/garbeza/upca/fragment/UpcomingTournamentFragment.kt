@@ -257,10 +257,10 @@ class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
     val visibleThreshold = 5
     var lastVisibleItem = 0
 
-    override fun onRequestStarted(requestTag: String?) {
+    override fun onRequestStarted(tag: String?) {
         // Clearing shouldLoadNextPage here also blocks paging during loads started by filters or
         // resets, not just by scrolling.
-        when (requestTag) {
+        when (tag) {
             "UPCOMING_TOURNAMENT_NEW" -> {
                 shouldLoadNextPage = false
                 if (checkForLoader)
@@ -294,8 +294,8 @@ class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         )
     }
 
-    override fun onRequestError(requestTag: String?, error: VolleyError?, serverAnswered: Boolean) {
-        when (requestTag) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "UPCOMING_TOURNAMENT_NEW" -> {
                 dismissProgressDialog()
                 if (currentPage > 1) {
@@ -306,8 +306,8 @@ class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         }
     }
 
-    override fun onRequestSuccess(requestTag: String?, response: Any?) {
-        when (requestTag) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "UPCOMING_TOURNAMENT_NEW" -> {
                 dismissProgressDialog()
 

@@ -462,17 +462,17 @@ public class MatchController implements ApiCallback {
      * Only one dialog is tracked. A later request start replaces the reference.
      */
     @Override
-    public void onRequestStarted(String requestToken) {
-        if (requestToken.equals("matchdetails") || requestToken.equals("matchdetails2") || requestToken.equals("match_details") ||
-                requestToken.equals("current_score") || requestToken.equals("change_match_mode") || requestToken.equals("offline_match_status")) {
+    public void onRequestStarted(String tag) {
+        if (tag.equals("matchdetails") || tag.equals("matchdetails2") || tag.equals("match_details") ||
+                tag.equals("current_score") || tag.equals("change_match_mode") || tag.equals("offline_match_status")) {
             progressDialog = DialogUtils.showProgressDialog(context);
         }
     }
 
     @Override
-    public void onRequestError(String requestToken, VolleyError error, boolean networkOn) {
-        if (requestToken.equals("matchdetails") || requestToken.equals("matchdetails2") ||requestToken.equals("match_details") ||
-                requestToken.equals("current_score") || requestToken.equals("change_match_mode") || requestToken.equals("offline_match_status")) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        if (tag.equals("matchdetails") || tag.equals("matchdetails2") ||tag.equals("match_details") ||
+                tag.equals("current_score") || tag.equals("change_match_mode") || tag.equals("offline_match_status")) {
 
             // NoConnectionError is a subclass of NetworkError in Volley, so it must be tested
             // before NetworkError or it would show "Network Error". Error types not listed show no
@@ -496,10 +496,10 @@ public class MatchController implements ApiCallback {
     }
 
     @Override
-    public void onRequestSuccess(String requestToken, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
         // check for match_details response.
-        if (requestToken.equalsIgnoreCase("match_details")) {
+        if (tag.equalsIgnoreCase("match_details")) {
             progressDialog.dismiss();
             MatchDetail matchDetail = (MatchDetail) response;
 
@@ -598,7 +598,7 @@ public class MatchController implements ApiCallback {
         }
 
         // check for current_score response.
-        if (requestToken.equals("current_score")) {
+        if (tag.equals("current_score")) {
             // Re-requesting details with the online id sends the match back through
             // routeMatchState.
             CurrentScoreResponse matchData = (CurrentScoreResponse) response;
@@ -609,7 +609,7 @@ public class MatchController implements ApiCallback {
         }
 
         // check for offline match status response.
-        if (requestToken.equals("offline_match_status")) {
+        if (tag.equals("offline_match_status")) {
             progressDialog.dismiss();
             CurrentScoreResponse scoreResponse = (CurrentScoreResponse) response;
 
@@ -629,7 +629,7 @@ public class MatchController implements ApiCallback {
         }
 
         // check for change_match_mode response.
-        if (requestToken.equals("change_match_mode")) {
+        if (tag.equals("change_match_mode")) {
             CurrentScoreResponse matchData = (CurrentScoreResponse) response;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -652,7 +652,7 @@ public class MatchController implements ApiCallback {
         }
 
         // Handled the same way as "matchdetails".
-        if (requestToken.equalsIgnoreCase("matchdetails2")) {
+        if (tag.equalsIgnoreCase("matchdetails2")) {
             MatchDetailsResponse matchData = (MatchDetailsResponse) response;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -664,7 +664,7 @@ public class MatchController implements ApiCallback {
             }
         }
 
-        if (requestToken.equalsIgnoreCase("matchdetails")) {
+        if (tag.equalsIgnoreCase("matchdetails")) {
             MatchDetailsResponse matchData = (MatchDetailsResponse) response;
 
             if (progressDialog != null && progressDialog.isShowing()) {

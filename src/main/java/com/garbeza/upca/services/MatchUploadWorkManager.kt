@@ -217,7 +217,7 @@ class MatchUploadWorkManager(
     /**
      * Failures are only shown as a toast. The events stay in the DAO.
      */
-    override fun onRequestError(tag: String?, error: VolleyError?, isLoadMore: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
         // NoConnectionError is a subclass of NetworkError, so it must be tested first, or it would
         // be reported as "Network Error".
         if (error is TimeoutError || error is NoConnectionError) {

@@ -358,19 +358,19 @@ public class JsBridge implements ApiCallback {
     }
 
     @Override
-    public void onRequestStarted(String requestTag) {
+    public void onRequestStarted(String tag) {
         // Only the match-details request shows a progress dialog; share requests run without one.
-        if (requestTag.equals("matchdetails")) {
+        if (tag.equals("matchdetails")) {
             progressDialog = DialogUtils.showProgressDialog(context);
         }
 
     }
 
     @Override
-    public void onRequestError(String requestTag, VolleyError error, boolean isCached) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         // Order matters: NoConnectionError is a subclass of NetworkError, so it must be tested
         // first to get the timeout message.
-        if (requestTag.equals("matchdetails")) {
+        if (tag.equals("matchdetails")) {
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
             } else if (error instanceof AuthFailureError) {
@@ -390,8 +390,8 @@ public class JsBridge implements ApiCallback {
     }
 
     @Override
-    public void onRequestSuccess(String requestTag, Object response) {
-        if (requestTag.equalsIgnoreCase("matchdetails")) {
+    public void onRequestSuccess(String tag, Object response) {
+        if (tag.equalsIgnoreCase("matchdetails")) {
             // Each branch casts the response to the type its tag's request yields.
             MatchDetailsResponse matchDetailsResponse = (MatchDetailsResponse) response;
             progressDialog.dismiss();
@@ -399,7 +399,7 @@ public class JsBridge implements ApiCallback {
                 openMatchByState(matchDetailsResponse.getData());
             }
         }
-        if (requestTag.equalsIgnoreCase("get_branch_data_other")) {
+        if (tag.equalsIgnoreCase("get_branch_data_other")) {
             BranchDataResponse branchDataResponse = (BranchDataResponse) response;
             if (branchDataResponse != null) {
                 String linkUrl = branchDataResponse.getUrl();
@@ -420,7 +420,7 @@ public class JsBridge implements ApiCallback {
             }
 
         }
-        if (requestTag.equalsIgnoreCase("get_branch_data")) {
+        if (tag.equalsIgnoreCase("get_branch_data")) {
             BranchDataResponse branchDataResponse = (BranchDataResponse) response;
             if (branchDataResponse != null) {
                 String linkUrl = branchDataResponse.getUrl();

@@ -650,15 +650,15 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
             }
 
             @Override
-            public void onRequestError(String tag, VolleyError error, boolean var) {
-                VideoStoryAdapter.this.onRequestError(tag, error, var);
+            public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+                VideoStoryAdapter.this.onRequestError(tag, error, serverAnswered);
             }
 
             @Override
-            public void onRequestSuccess(String tag, Object responseObject) {
+            public void onRequestSuccess(String tag, Object response) {
                 VideoViewHolder bound = currentHolder;
                 currentHolder = holder;
-                VideoStoryAdapter.this.onRequestSuccess(tag, responseObject);
+                VideoStoryAdapter.this.onRequestSuccess(tag, response);
                 currentHolder = bound;
             }
         };
@@ -669,7 +669,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
 
     }
     @Override
-    public void onRequestError(String tag, VolleyError error, boolean var) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if (tag.equalsIgnoreCase("post_like_tag") || tag.equalsIgnoreCase("get_branch_data")) {
             // Volley's NoConnectionError is a subclass of NetworkError, so it must be tested
             // before the NetworkError branch or a missing connection would show "Network Error"
@@ -691,12 +691,12 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
     }
 
     @Override
-    public void onRequestSuccess(String tag, Object responseObject) {
+    public void onRequestSuccess(String tag, Object result) {
 
 
         if(tag.equalsIgnoreCase("UPDATE_VIEW_COUNT")) {
 
-            InterestResponse interestResponse = (InterestResponse) responseObject;
+            InterestResponse interestResponse = (InterestResponse) result;
 
             if (interestResponse != null && interestResponse.getStatus()!=null && interestResponse.getStatus().equals(1)) {
 
@@ -718,11 +718,11 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
 
         // The like response is cast but not used; the row already shows the new state.
         if (tag.equalsIgnoreCase("post_like_tag")) {
-            LikeResponse likeResponse = (LikeResponse) responseObject;
+            LikeResponse likeResponse = (LikeResponse) result;
 
         }
         if (tag.equalsIgnoreCase("check_friend_status")) {
-            FriendStatusResponse friendStatusResponse = (FriendStatusResponse)responseObject;
+            FriendStatusResponse friendStatusResponse = (FriendStatusResponse)result;
 
             if(friendStatusResponse!=null){
 
@@ -748,7 +748,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
         // made, so a later tap on either share button decides the target and image. Nothing is
         // shared if the link, the bitmap or the context is null.
         if (tag.equals("get_branch_data")) {
-            BranchDataResponse response = (BranchDataResponse)responseObject;
+            BranchDataResponse response = (BranchDataResponse)result;
             if (response != null) {
                 String link = response.getUrl();
                 if (link != null) {
