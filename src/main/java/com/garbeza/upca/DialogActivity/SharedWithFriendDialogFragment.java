@@ -179,7 +179,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
 
     /**
      * The request object is not kept. Its outcome arrives through the ApiCallback methods under
-     * the "Friend_list" tag. pageNumber advances only in onRequestSucceeded.
+     * the "Friend_list" tag. pageNumber advances only in onRequestSuccess.
      */
     public void loadFriends() {
 
@@ -441,9 +441,9 @@ public class SharedWithFriendDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onRequestStarted(String hashCode) {
+    public void onRequestStarted(String tag) {
 
-        switch (hashCode) {
+        switch (tag) {
 
             case "Friend_list":
 
@@ -490,9 +490,9 @@ public class SharedWithFriendDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onRequestFailed(String hashCode, VolleyError error, boolean doRetry) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
 
-        switch (hashCode) {
+        switch (tag) {
 
             case "Friend_list":
 
@@ -558,9 +558,9 @@ public class SharedWithFriendDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onRequestSucceeded(String requestId, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
-        switch (requestId) {
+        switch (tag) {
 
             case "Friend_list":
 

@@ -75,7 +75,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
 
     /**
      * The order of the addFragment calls fixes positions 0 to 3, which the position checks below
-     * and in onResponse rely on. Reordering pages means updating both places.
+     * and in onRequestSuccess rely on. Reordering pages means updating both places.
      */
     fun setupViewPager(viewPager: ViewPager?) {
         val adapter = TabPagerAdapter(getChildFragmentManager())
@@ -114,7 +114,7 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
     }
 
     /**
-     * The result comes back through onResponse or onRequestError under "new_team_list". If
+     * The result comes back through onRequestSuccess or onRequestError under "new_team_list". If
      * building the request throws, it ends here with no callback, and the tabs stay unbuilt.
      */
     private fun loadTeamList(tournamentId: String) {
@@ -147,9 +147,9 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         super.onDestroyView()
     }
 
-    override fun onRequestStart(requestIdentifier: String?) {}
-    override fun onResponse(requestIdentifier: String?, response: Any?) {
-        when (requestIdentifier) {
+    override fun onRequestStarted(tag: String?) {}
+    override fun onRequestSuccess(tag: String?, response: Any?) {
+        when (tag) {
             "new_team_list" -> {
                 val teamListResponse = response as? TeamListResponse
                 // An error status, a missing list or an empty list leaves the current team list
@@ -208,8 +208,8 @@ class TournamentLeaderboardFragment : BaseFragment(), ApiCallback {
         }
     }
 
-    override fun onRequestError(requestIdentifier: String?, error: VolleyError?, isNetworkConnected: Boolean) {
-        when (requestIdentifier) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
+        when (tag) {
             "new_team_list" -> if (error is TimeoutError || error is NoConnectionError) {
                 FontUtils.showMessage(context, "Timeout Error")
             } else if (error is AuthFailureError) {

@@ -1349,7 +1349,7 @@ class NewProfileActivityKotlin: BaseActivity(),
     /**
      * The tag decides which loading UI appears. "BASIC_INFO" and tags not listed show nothing.
      */
-    override fun onRequestStart(tag: String?) {
+    override fun onRequestStarted(tag: String?) {
 
         when (tag) {
             "BASIC_INFO" -> {
@@ -1394,7 +1394,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         }
     }
 
-    override fun onRequestError(tag: String?, error: VolleyError?, canRetry: Boolean) {
+    override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
 
         // TimeoutError and NoConnectionError both show "Timeout Error". NoConnectionError is a
         // subclass of NetworkError in Volley, so it has to be tested before the NetworkError
@@ -1455,7 +1455,7 @@ class NewProfileActivityKotlin: BaseActivity(),
                     } else {
                         showSuccessToast("Something Went Wrong!")
                     }
-                    // This stops the animation only. The visibility set in onRequestStart is left
+                    // This stops the animation only. The visibility set in onRequestStarted is left
                     // as it is.
                     shimmer_view_container?.stopShimmer()
                     refreshLayout_profile?.isRefreshing = false
@@ -1551,9 +1551,9 @@ class NewProfileActivityKotlin: BaseActivity(),
      * with as?, so a payload of the wrong type is treated like a missing one.
      */
     @SuppressLint("SetTextI18n")
-    override fun onRequestSuccess(key: String?, response: Any?) {
+    override fun onRequestSuccess(tag: String?, response: Any?) {
 
-        when (key) {
+        when (tag) {
 
             "pitstop_request_tag" -> {
                 mData = response as? FeedResponse

@@ -54,8 +54,8 @@ class PointTableActivity : BaseActivity(), ApiCallback {
      * String?.equals with ignoreCase is true for a null receiver only when the other side is also
      * null, so a null request type never opens the dialog.
      */
-    override fun onRequestStarted(requestType: String?) {
-        if (requestType.equals("get_point_table", ignoreCase = true)) {
+    override fun onRequestStarted(tag: String?) {
+        if (tag.equals("get_point_table", ignoreCase = true)) {
             showProgressDialog("Loading")
         }
     }
@@ -82,7 +82,7 @@ class PointTableActivity : BaseActivity(), ApiCallback {
         if (intent != null) {
             // "detail" holds the tournament id as a string. When it is present it takes priority
             // over tournamentDetails for the URL and also selects the grouped layout in
-            // onRequestSucceeded.
+            // onRequestSuccess.
             tournamentId = intent.extras?.getString("detail")
             tournament = intent.extras?.getSerializable("tournamentDetails") as TournamentResponse.TournamentDetails?
             fetchPointTable()
@@ -115,12 +115,12 @@ class PointTableActivity : BaseActivity(), ApiCallback {
      * Shows one toast per failure and closes the progress dialog. The table and the no-data label
      * are left as they were.
      */
-    override fun onRequestFailed(
-        requestType: String?,
+    override fun onRequestError(
+        tag: String?,
         error: VolleyError?,
-        newRequest: Boolean
+        serverAnswered: Boolean
     ) {
-        if (requestType.equals("get_point_table", ignoreCase = true)) {
+        if (tag.equals("get_point_table", ignoreCase = true)) {
             dismissProgressDialog()
             // NoConnectionError is a subclass of Volley's NetworkError, so this test must come
             // before the NetworkError branch or offline errors would be reported as "Network
@@ -165,13 +165,13 @@ class PointTableActivity : BaseActivity(), ApiCallback {
      * Renders the table only when the response status is "1". Which renderer runs depends on how
      * the screen was opened.
      */
-    override fun onRequestSucceeded(
-        requestType: String?,
-        parsedObject: Any?
+    override fun onRequestSuccess(
+        tag: String?,
+        response: Any?
     ) {
-        if (requestType.equals("get_point_table", ignoreCase = true)) {
+        if (tag.equals("get_point_table", ignoreCase = true)) {
             // The callback is expected to deliver a PointTable for this request type.
-            pointTable = parsedObject as PointTable
+            pointTable = response as PointTable
             if (pointTable != null) {
                 // The progress dialog is closed whatever the status is.
                 if (pointTable!!.status.equals("1", ignoreCase = true)) {

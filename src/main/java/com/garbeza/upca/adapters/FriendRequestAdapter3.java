@@ -116,7 +116,7 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String params = buildRequestBody("accept");
             String URL = FriendUrls.friendsUrl();
-            // The call tag is what onRequestStart, onSuccess and onError switch on, so these strings must
+            // The call tag is what onRequestStarted, onRequestSuccess and onRequestError switch on, so these strings must
             // match the case labels there.
             new ServerRequest(mContext, Request.Method.POST, URL, "accept_friend_request_tag",
                     this, RequestHelper.getHeaders(), params);
@@ -235,15 +235,15 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         @Override
-        public void onRequestStart(String callTag) {
-            switch (callTag) {
+        public void onRequestStarted(String tag) {
+            switch (tag) {
                 case "sent_friend_request":
 
                     break;
                 case "accept_friend_request_tag":
                 case "reject_friend_request_tag":
-                    // A blocking dialog is shown for accept and reject only. onSuccess closes it
-                    // when a response arrives, and onError closes it on failure.
+                    // A blocking dialog is shown for accept and reject only. onRequestSuccess closes it
+                    // when a response arrives, and onRequestError closes it on failure.
                     FontUtils.showProgressDialog(mContext, "Please wait...");
                     break;
                 default:
@@ -253,8 +253,8 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onSuccess(String callTag, Object response) {
-            switch (callTag) {
+        public void onRequestSuccess(String tag, Object response) {
+            switch (tag) {
                 case "sent_friend_request":
 
                     break;
@@ -326,8 +326,8 @@ public class FriendRequestAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onError(String callTag, VolleyError error, boolean serverAnswered) {
-            switch (callTag) {
+        public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+            switch (tag) {
                 case "sent_friend_request":
                     // NoConnectionError is a Volley NetworkError subclass, so it must be tested
                     // before NetworkError, or it would be reported as a network error. Here it is

@@ -202,7 +202,7 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
                         val url: String? = TeamUrls.deleteTeamUrl()
 
                         // The tag routes this request's callbacks to the "delete_team_tag"
-                        // branches of onRequestStart, onError and onSuccess on this holder.
+                        // branches of onRequestStarted, onRequestError and onRequestSuccess on this holder.
                         val serverRequest =
                             ServerRequest(
                                 context,
@@ -314,19 +314,19 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
 
         }
 
-        override fun onRequestStart(type: String?) {
+        override fun onRequestStarted(tag: String?) {
 
-            when (type) {
+            when (tag) {
                 "delete_team_tag" -> {
-                    // Paired with hideLoader in both onError and onSuccess for this tag.
+                    // Paired with hideLoader in both onRequestError and onRequestSuccess for this tag.
                     FontUtils.showProgressDialog(context, "Loading")
                 }
             }
         }
 
-        override fun onError(type: String?, error: VolleyError?, serverAnswered: Boolean) {
+        override fun onRequestError(tag: String?, error: VolleyError?, serverAnswered: Boolean) {
 
-            when (type) {
+            when (tag) {
                 "delete_team_tag" -> {
                     // NoConnectionError is a Volley NetworkError subclass, so it must be tested
                     // before the NetworkError branch. Other error types show no message but still
@@ -347,13 +347,13 @@ class TeamListAdapter(context: Context, array: SparseBooleanArray, listener: Tea
             }
         }
 
-        override fun onSuccess(type: String?, body: Any?) {
+        override fun onRequestSuccess(tag: String?, response: Any?) {
 
-            when (type) {
+            when (tag) {
                 "delete_team_tag" -> {
                     val res =
-                        body as? DeleteTeamResponse
-                    // A body that is not a DeleteTeamResponse just hides the loader.
+                        response as? DeleteTeamResponse
+                    // A response that is not a DeleteTeamResponse just hides the loader.
                     if (res != null) {
                         if (res.status == 1) {
                             // NO_POSITION means the row is no longer bound; the list is left

@@ -274,7 +274,7 @@ class UserListAdapter2(
          * Sending a request shows no progress dialog. Accept and reject show one, and their
          * success and error branches hide it.
          */
-        override fun onRequestStart(tag: String) {
+        override fun onRequestStarted(tag: String) {
             when (tag) {
                 "sent_friend_request" -> {}
 
@@ -308,10 +308,10 @@ class UserListAdapter2(
             }
         }
 
-        override fun onRequestSuccess(tag: String, data: Any?) {
+        override fun onRequestSuccess(tag: String, response: Any?) {
             when (tag) {
                 "sent_friend_request" -> {
-                    val interestResponse = data as? InterestResponse
+                    val interestResponse = response as? InterestResponse
                     if (interestResponse != null) {
                         if (interestResponse.status == 1) {
                             Toast.makeText(context, interestResponse.message, Toast.LENGTH_SHORT).show()
@@ -340,7 +340,7 @@ class UserListAdapter2(
                 }
 
                 "accept_friend_request_tag" -> {
-                    val interestResponse = data as? InterestResponse
+                    val interestResponse = response as? InterestResponse
                     if (interestResponse != null) {
                         if (interestResponse.status == 1) {
                             answerTarget?.isFriend = true
@@ -360,7 +360,7 @@ class UserListAdapter2(
                 }
 
                 "reject_friend_request_tag" -> {
-                    val interestResponse = data as? InterestResponse
+                    val interestResponse = response as? InterestResponse
                     if (interestResponse != null) {
                         // Unlike accept, any code other than 1 is reported as a failure here.
                         if (interestResponse.status == 1) {

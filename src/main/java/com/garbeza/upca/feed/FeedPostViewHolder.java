@@ -763,7 +763,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
     /**
      * Sends the fan request with the chosen category as "fanfor", under "post_fan". The category
-     * keeps the caller's casing: the popup sends e.g. "Achievement", while onFanTypeSelected sends
+     * keeps the caller's casing: the popup sends e.g. "Achievement", while onFanCategorySelected sends
      * "achievement".
      */
     private void fanPost(String catName) {
@@ -1751,7 +1751,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void onFanTypeSelected(String name) {
+    public void onFanCategorySelected(String name) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -1903,8 +1903,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * Only deletion shows a toast when its request starts.
      */
     @Override
-    public void onRequestStarted(String command) {
-        switch (command) {
+    public void onRequestStarted(String tag) {
+        switch (tag) {
             case "delete_post":
                 Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
                 break;
@@ -1917,8 +1917,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * the user.
      */
     @Override
-    public void onRequestFailed(String command, VolleyError error, boolean serverAnswered) {
-        switch (command) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
+        switch (tag) {
             case "post_like_tag":
                 // NoConnectionError is a subclass of NetworkError in Volley, so it has to be
                 // tested before the NetworkError branch. As a result, a missing connection is
@@ -1977,9 +1977,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * for a request with a different response type would throw ClassCastException.
      */
     @Override
-    public void onRequestSucceeded(String command, Object result) {
+    public void onRequestSuccess(String tag, Object result) {
         LikeResponse likeResponse;
-        switch (command) {
+        switch (tag) {
             case "get_branch_data_other":
                 BranchDataResponse response = (BranchDataResponse) result;
                 shareOtherDeepLinkURl = response.getUrl();

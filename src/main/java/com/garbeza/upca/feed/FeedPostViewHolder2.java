@@ -80,7 +80,7 @@ import org.json.JSONObject;
 /**
  * Feed row for page-sourced posts: binds the post's content and handles like, fan, comment, share,
  * going and interested taps. Every server call passes this holder as its ApiCallback with a tag
- * string, and onResponse and onRequestError branch on that same string, so a tag renamed on one
+ * string, and onRequestSuccess and onRequestError branch on that same string, so a tag renamed on one
  * side only is silently ignored.
  */
 public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClickListener, View.OnLongClickListener, FanDialogs.FanSelectListener, ApiCallback {
@@ -118,7 +118,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
     /**
      * Order matters: the fan popup reports an index into this array, and index 0 ("Fan") also acts
      * as the unfan choice on an already fanned post. The entries are capitalised, while stored
-     * fanFor values and onFanSelected options are lowercase.
+     * fanFor values and onFanCategorySelected options are lowercase.
      */
     String fanCategories[] = {"Fan", "Achievement", "Persona", "Sports", "Style"};
 
@@ -197,7 +197,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * Builds a shareable link. Without storage permission it only asks for
      * it and stops, and a later tap has to start over. With permission it sends a GET-style
      * request (method 0, no body) for the post's media link, tagged "get_branch_data_other";
-     * onResponse passes the returned deep link to shareLink.
+     * onRequestSuccess passes the returned deep link to shareLink.
      */
     private void requestOtherShareLink() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -401,7 +401,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         popup = FontUtils.createFanPopup(this.context, fanCategories, fn_page_fan_icon);
         if (popup != null) {
             // The listener reports -1 when no category was picked; it returns whether one was
-            popup.setOnOptionSelectedListener(integer -> {
+            popup.setOnItemSelectedListener(integer -> {
                 if (integer != -1) {
                     // The first option on an already fanned post removes the fan
                     if (integer == 0) {
@@ -550,7 +550,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                     }
                     // The category is sent capitalised, as it appears in fanCategories, e.g.
-                    // "Persona". onFanSelected sends lowercase names.
+                    // "Persona". onFanCategorySelected sends lowercase names.
                     fanPost(fanCategories[integer]);
                 } else {
                     // With no category picked, the tap toggles: a post fanned under a known
@@ -1222,7 +1222,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onFanSelected(String option) {
+    public void onFanCategorySelected(String option) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -1335,7 +1335,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
      * after the holder is rebound applies to whichever post is bound at that moment.
      */
     @Override
-    public void onRequestSucceeded(String tag, Object response) {
+    public void onRequestSuccess(String tag, Object response) {
 
         switch (tag) {
             case "share_on_myprofile":

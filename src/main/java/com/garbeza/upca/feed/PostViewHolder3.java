@@ -89,7 +89,7 @@ import org.json.JSONObject;
 
 /**
  * View holder for a feed post. It binds a video post's views, turns taps into like, fan, comment,
- * share and menu actions, and sends each server call with a string tag that onRequestSucceeded and onRequestFailed
+ * share and menu actions, and sends each server call with a string tag that onRequestSuccess and onRequestError
  * switch on. Playback runs through helper, which is created in initialize(Container, ...) and released in
  * release() or onPlaying().
  */
@@ -356,7 +356,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                 exception.printStackTrace();
             }
-            // The response arrives in onRequestSucceeded under "post_unfan", which changes no UI. The
+            // The response arrives in onRequestSuccess under "post_unfan", which changes no UI. The
             // local count and icon were already updated before this call.
             new ServerRequest(context, Request.Method.POST, requestUrl, "post_unfan", this, RequestHelper.getHeaders(), params.toString());
         }
@@ -449,7 +449,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case R.id.fn_like_icon:
                 // The like request is sent first, and the local state flips at once without
-                // waiting for a response. A failure only shows a toast in onRequestFailed and does not
+                // waiting for a response. A failure only shows a toast in onRequestError and does not
                 // roll back. A status other than "1" or "0" still sends the request but changes
                 // nothing locally.
                 likePost();
@@ -690,7 +690,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                     if (popup != null) {
                         // A position of -1 toggles a plain fan on or off and closes the popup.
-                        popup.setOnFanSelectListener(selectedPosition -> {
+                        popup.setOnItemSelectedListener(selectedPosition -> {
                             if (selectedPosition != -1) {
                                 // Tapping "Fan" on a post already fanned with one of the five
                                 // known types unfans it. The icon is reset, the count drops by one
@@ -833,7 +833,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 }
 
                                 // The server receives the popup label with its capital letter, for
-                                // example "Achievement", while applyFanType sends lowercase names.
+                                // example "Achievement", while onFanCategorySelected sends lowercase names.
                                 // Both reach the same "fanfor" key.
                                 fanPost(fanTypes[selectedPosition]);
                             } else {
@@ -1714,7 +1714,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void applyFanType(String fanType) {
+    public void onFanCategorySelected(String fanType) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -1883,8 +1883,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void onRequestSucceeded(String apiVolleyNetworkTag, Object response) {
-        switch (apiVolleyNetworkTag) {
+    public void onRequestSuccess(String tag, Object response) {
+        switch (tag) {
             case "share_on_myprofile":
                 ShareResponse myShareResponse = (ShareResponse) response;
                 if (myShareResponse != null) {
@@ -2016,10 +2016,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void onRequestFailed(String apiVolleyNetworkTag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         // Only like and delete failures show a toast, and the other tags fail silently. Timeout
         // and no-connection both read "Timeout Error".
-        switch (apiVolleyNetworkTag) {
+        switch (tag) {
             case "post_like_tag":
                 if ((error instanceof TimeoutError || error instanceof NoConnectionError)) {
                     Toast.makeText(context, "Timeout Error", Toast.LENGTH_SHORT).show();
@@ -2061,9 +2061,9 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
     }
 
     @Override
-    public void onRequestStarted(String apiVolleyNetworkTag) {
+    public void onRequestStarted(String tag) {
         // Only the delete tag produces a toast here.
-        switch (apiVolleyNetworkTag) {
+        switch (tag) {
             case "delete_post":
                 Toast.makeText(context, "Deleting Post", Toast.LENGTH_SHORT).show();
 

@@ -84,16 +84,16 @@ public class CommentaryFragment extends CommonFragment implements ApiCallback, S
         new ServerRequest(getContext(), Request.Method.GET, MatchUrls.commentaryUrl(matchId, pageNo),
                 "GET_MATCH_COMMENTARY", new ApiCallback() {
                     @Override
-                    public void onError(String tag, VolleyError error, boolean serverAnswered) {
+                    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
                         if (generation == requestGeneration) {
-                            CommentaryFragment.this.onError(tag, error, serverAnswered);
+                            CommentaryFragment.this.onRequestError(tag, error, serverAnswered);
                         }
                     }
 
                     @Override
-                    public void onSuccess(String tag, Object responseObject) {
+                    public void onRequestSuccess(String tag, Object response) {
                         if (generation == requestGeneration) {
-                            CommentaryFragment.this.onSuccess(tag, responseObject);
+                            CommentaryFragment.this.onRequestSuccess(tag, response);
                         }
                     }
                 }, RequestHelper.getHeaders());
@@ -119,19 +119,19 @@ public class CommentaryFragment extends CommonFragment implements ApiCallback, S
     }
 
     @Override
-    public void onError(String tag, VolleyError error, boolean serverAnswered) {
+    public void onRequestError(String tag, VolleyError error, boolean serverAnswered) {
         if ("GET_MATCH_COMMENTARY".equals(tag) && refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void onSuccess(String tag, Object responseObject) {
-        if (!"GET_MATCH_COMMENTARY".equals(tag) || !(responseObject instanceof CommentaryResponse) || adapter == null) {
+    public void onRequestSuccess(String tag, Object result) {
+        if (!"GET_MATCH_COMMENTARY".equals(tag) || !(result instanceof CommentaryResponse) || adapter == null) {
             return;
         }
         refreshLayout.setRefreshing(false);
-        CommentaryResponse response = (CommentaryResponse) responseObject;
+        CommentaryResponse response = (CommentaryResponse) result;
         if (response.getStatus() == null || response.getStatus() != 1 || response.getData() == null
                 || response.getData().getItems() == null) {
             return;
