@@ -83,10 +83,10 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
         com.bumptech.glide.Glide.with(getActivity()).asGif().load(R.drawable.ballloader).into(loader);
 
         if(mData!=null) {
-           if (mData.getPages() != null) {
-              if (mData.getPages().size() > 1) {
-                 if ((mData.getPages().get(1)).getUrl() != null) {
-                    webviewpages.loadUrl((mData.getPages().get(1)).getUrl());
+           if (mData.getPageLinks() != null) {
+              if (mData.getPageLinks().size() > 1) {
+                 if ((mData.getPageLinks().get(1)).getUrl() != null) {
+                    webviewpages.loadUrl((mData.getPageLinks().get(1)).getUrl());
                  }
               }
            }
@@ -186,8 +186,8 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
     }
 
     private String pageUrl() {
-        if (mData != null && mData.getPages() != null && mData.getPages().size() > 1) {
-            return (mData.getPages().get(1)).getUrl();
+        if (mData != null && mData.getPageLinks() != null && mData.getPageLinks().size() > 1) {
+            return (mData.getPageLinks().get(1)).getUrl();
         }
         return null;
     }
@@ -231,10 +231,10 @@ public class LeaderBoardFragmentDialog extends DialogFragment {
                     checkError = true;
 
                     if(mData!=null) {
-                        if (mData.getPages() != null) {
-                            if (mData.getPages().size() > 1) {
-                                if ((mData.getPages().get(1)).getUrl() != null) {
-                                    webviewpages.loadUrl((mData.getPages().get(1)).getUrl());
+                        if (mData.getPageLinks() != null) {
+                            if (mData.getPageLinks().size() > 1) {
+                                if ((mData.getPageLinks().get(1)).getUrl() != null) {
+                                    webviewpages.loadUrl((mData.getPageLinks().get(1)).getUrl());
                                 }
                             }
                         }

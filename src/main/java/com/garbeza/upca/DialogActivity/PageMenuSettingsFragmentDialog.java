@@ -34,16 +34,16 @@ public class PageMenuSettingsFragmentDialog extends DialogFragment {
         List<FeedResponse.PageLink> links = new ArrayList<>();
         if (page != null && page.getPageLinks() != null) {
             for (FeedResponse.PageLink link : page.getPageLinks()) {
-                if (link != null && link.getLink() != null) links.add(link);
+                if (link != null && link.getUrl() != null) links.add(link);
             }
         }
         CharSequence[] titles = new CharSequence[links.size()];
         for (int i = 0; i < links.size(); i++) {
-            titles[i] = links.get(i).getTitle() != null ? links.get(i).getTitle() : links.get(i).getLink();
+            titles[i] = links.get(i).getTitle() != null ? links.get(i).getTitle() : links.get(i).getUrl();
         }
         return new AlertDialog.Builder(requireContext())
                 .setItems(titles, (dialog, which) ->
-                        WebviewDailog.newInstance(links.get(which).getLink()).show(getParentFragmentManager(), "fragment_alert"))
+                        WebviewDailog.newInstance(links.get(which).getUrl()).show(getParentFragmentManager(), "fragment_alert"))
                 .create();
     }
 }

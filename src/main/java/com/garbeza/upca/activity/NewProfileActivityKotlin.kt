@@ -300,7 +300,7 @@ class NewProfileActivityKotlin: BaseActivity(),
         val json = JSONObject()
         try {
             // If mData or its user is null, the put removes the key and the body becomes "{}".
-            json.put("friend_id", mData?.getUser()?.getUserId())
+            json.put("friend_id", mData?.getUser()?.getId())
         } catch (e: JSONException) {
             e.printStackTrace()
         }

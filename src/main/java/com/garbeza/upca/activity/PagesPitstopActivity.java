@@ -801,7 +801,7 @@ public class PagesPitstopActivity extends BaseActivity implements ApiCallback, S
      {
          // Opens the menu only when the first link exists and has a link value. The whole response
          // is passed to the dialog.
-         if(pageResponse!=null && pageResponse.getPageLinks()!=null && pageResponse.getPageLinks().size()>0 && pageResponse.getPageLinks().get(0)!=null && pageResponse.getPageLinks().get(0).getLink()!=null)
+         if(pageResponse!=null && pageResponse.getPageLinks()!=null && pageResponse.getPageLinks().size()>0 && pageResponse.getPageLinks().get(0)!=null && pageResponse.getPageLinks().get(0).getUrl()!=null)
          {
 
 

@@ -40,10 +40,6 @@ public class FeedResponse implements Serializable
         return pageLinks;
     }
 
-    public List<PageLink> getPages() {
-        return pageLinks;
-    }
-
     public PageLink getInfo() {
         return info;
     }
@@ -196,10 +192,6 @@ public class FeedResponse implements Serializable
             return title;
         }
 
-        public String getLink() {
-            return link;
-        }
-
         public String getUrl() {
             return link;
         }
@@ -214,10 +206,6 @@ public class FeedResponse implements Serializable
         private String perPage;
         @SerializedName("has_more")
         private Boolean hasMore;
-
-        public String getNext() {
-            return nextPageUrl;
-        }
 
         public String getNextPage() {
             return nextPageUrl;
@@ -273,10 +261,6 @@ public class FeedResponse implements Serializable
         private Boolean locationEnabled;
 
         public Integer getId() {
-            return id;
-        }
-
-        public Integer getUserId() {
             return id;
         }
 
