@@ -469,7 +469,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                 write_some_user_name_tv.setText(postDetail.getPostedBy().getName());
                 ImageLoader.loadProfile(this,
                         circleImageView,
-                        postDetail.getPostedBy().getProfilePic());
+                        postDetail.getPostedBy().getImage());
                 if (postDetail.getPostType() != null && postDetail.getPostType().equalsIgnoreCase("text")) {
                     showEditPostMedia();
                 }

@@ -283,7 +283,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private void bindHeader(HeaderViewHolder holder, FeedResponse.FeedPost post) {
         FeedResponse.UserInfo user = post.getUser();
         holder.userName.setText(user == null ? null : user.getName());
-        if (user != null) ImageLoader.loadImage(context, holder.userImage, user.getProfileImage());
+        if (user != null) ImageLoader.loadImage(context, holder.userImage, user.getImage());
         FontUtils.setTimeStamp(holder.postTime, post.getCreatedAt(), context);
         holder.postText.setText(post.getDescription());
         if (post.getImage() != null && !post.getImage().isEmpty()) {

@@ -2050,7 +2050,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // sharer or poster, then owner again.
                         switch (postData.getPostKind()) {
                             case 0:
-                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
+                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImage(), "Pitstop_feedItem");
                                 break;
 
                             case 1:
@@ -2058,12 +2058,12 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     ImageLoader.load(context, fn_user_icon, postData.getSharedBy().getImageUrl(), "Pitstop_feedItem");
                                 }
                                 else {
-                                    ImageLoader.load(context, fn_user_icon, postData.getPoster().getImageUrl(), "Pitstop_feedItem");
+                                    ImageLoader.load(context, fn_user_icon, postData.getPoster().getImage(), "Pitstop_feedItem");
                                 }
                                 break;
 
                             case 2:
-                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
+                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImage(), "Pitstop_feedItem");
                                 break;
                         }
                         // Texts longer than 140 characters go through the truncating setter, and
@@ -2153,8 +2153,8 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     if (postData.getOwner() != null) {
                         // The owner avatar loads only when an image URL is present. Otherwise the
                         // view keeps the image it had before.
-                        if (postData.getOwner().getImageUrl() != null) {
-                            ImageLoader.load(context, fn_user_icon, postData.getOwner().getImageUrl(), "Pitstop_feedItem");
+                        if (postData.getOwner().getImage() != null) {
+                            ImageLoader.load(context, fn_user_icon, postData.getOwner().getImage(), "Pitstop_feedItem");
                         }
                     }
                     if (postData.getTags() != null && postData.getTags().size() != 0) {

@@ -1495,19 +1495,19 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         // the two switches in step.
                         switch (postItem.getPostKind()) {
                             case 0:
-                                ImageLoader.load(context, fn_user_icon, postItem.getOwner().getImageUrl());
+                                ImageLoader.load(context, fn_user_icon, postItem.getOwner().getImage());
                                 break;
                             case 1:
                                 if(postItem.getShareFlag().equals("true")){
                                     ImageLoader.load(context, fn_user_icon, postItem.getSharer().getImageUrl());
 
                                 }else{
-                                    ImageLoader.load(context, fn_user_icon, postItem.getUser().getImageUrl());
+                                    ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
 
                                 }
                                 break;
                             case 2:
-                                ImageLoader.load(context, fn_user_icon, postItem.getOwner().getImageUrl());
+                                ImageLoader.load(context, fn_user_icon, postItem.getOwner().getImage());
 
                                 break;
                             default:

@@ -1167,7 +1167,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         // getOwnerType() is non-null here because bindPost checked it.
         switch (postItem.getOwnerType()) {
             case 0:
-                ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getUser().getUserImage());
+                ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getUser().getImage());
                 fn_page_user_name.setText(postItem.getUser().getUserName());
                 break;
             case 1:

@@ -1466,7 +1466,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     // Other values keep the previous image.
                     switch (postItem.getPosterType()) {
                         case 0:
-                            ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getProfileImage());
+                            ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getImage());
                             break;
                         case 1:
                             if ("true".equals(postItem.getIsShared())) {
@@ -1476,7 +1476,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             }
                             break;
                         case 2:
-                            ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getProfileImage());
+                            ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getImage());
                             break;
                     }
 

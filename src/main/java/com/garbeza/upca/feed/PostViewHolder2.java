@@ -1434,8 +1434,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     // other value keeps the previous avatar and name.
     switch ( postItem.getOwnerType() ) {
         case 0:
-            ImageLoader.loadCircleImage(context, fn_page_user_icon, postItem.getUser().getProfilePic());
-            fn_page_user_name.setText(postItem.getUser().getFullName());
+            ImageLoader.loadCircleImage(context, fn_page_user_icon, postItem.getUser().getImage());
+            fn_page_user_name.setText(postItem.getUser().getName());
             break;
         case 1:
             ImageLoader.loadCircleImage(context, fn_page_user_icon, postItem.getPage().getImage());

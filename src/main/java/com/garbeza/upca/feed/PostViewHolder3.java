@@ -1195,17 +1195,17 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     switch (post.getShareType()) {
 
                         case 0:
-                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImageUrl());
+                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImage());
                             break;
                         case 1:
                             if (post.getIsShared().equals("true")) {
                                 ImageLoader.loadImage(context, fn_user_icon, post.getSharer().getImageUrl());
                             } else {
-                                ImageLoader.loadImage(context, fn_user_icon, post.getPoster().getImageUrl());
+                                ImageLoader.loadImage(context, fn_user_icon, post.getPoster().getImage());
                             }
                             break;
                         case 2:
-                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImageUrl());
+                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImage());
                             break;
                     }
                     // Text longer than 140 characters goes through setTextWithLinks, and 140 or

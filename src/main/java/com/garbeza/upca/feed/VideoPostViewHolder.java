@@ -1196,15 +1196,15 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getSharedBy() != null) {
                                     if (postItem.getShareCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post ", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getName() + "'s post ", context, postItem);
                                         }
                                     } else if (postItem.getShareCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
+                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getName() + "'s post", context, postItem);
                                         }
                                     }
                                 }
@@ -1220,15 +1220,15 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getSharedBy() != null) {
                                 if (postItem.getShareCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post ", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getName() + "'s post ", context, postItem);
                                     }
                                 } else if (postItem.getShareCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getName() + "'s post", context, postItem);
                                     }
                                 }
                             } else if (postItem.getShareCount() > 0) {
@@ -1308,12 +1308,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getTaggedUsers().size() == 1) {
                                 if (postItem.getPostedAs() == 1) {
                                     if (postItem.getPostedBy().getRole().equals("admin")) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
                                 } else if (postItem.getPostedAs() == 2) {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 } else {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 }
@@ -1322,23 +1322,23 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                     if (postItem.getPostedBy().getRole().equals("admin")) {
 
                                         if (postItem.getTaggedUsers().size() == 1) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
                                     } else {
                                         if (postItem.getTaggedUsers().size() == 1) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
 
                                     }
                                 } else if (postItem.getPostedAs() == 2) {
                                     if (postItem.getTaggedUsers().size() == 1) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                     }
 
                                 } else {
@@ -1361,11 +1361,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                                     FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPostedBy().getFullName(), postItem);
+                                    FontUtils.setUserName(context, fn_user_name, postItem.getPostedBy().getName(), postItem);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName(), postItem);
+                                FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName(), postItem);
                                 break;
                         }
 

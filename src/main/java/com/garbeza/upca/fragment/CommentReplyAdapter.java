@@ -100,8 +100,8 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     // The image is loaded only for a valid URL. Otherwise the view keeps whatever
                     // image it already holds.
-                    if (android.webkit.URLUtil.isValidUrl(classcontext.comment.getUser().getProfileImage())) {
-                        ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getUser().getProfileImage());
+                    if (android.webkit.URLUtil.isValidUrl(classcontext.comment.getUser().getImage())) {
+                        ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getUser().getImage());
                     }
                     myHolder.userName.setText(classcontext.comment.getUser().getName());
                 }
@@ -350,8 +350,8 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         // Sent replies read the author from the nested user object. The pending
                         // branch uses the flat fields instead.
-                        if (listdata.get(position - 1).getUser().getProfileImage() != null) {
-                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getUser().getProfileImage());
+                        if (listdata.get(position - 1).getUser().getImage() != null) {
+                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getUser().getImage());
                         }
 
                         if (listdata.get(position - 1).getUser().getName() != null) {

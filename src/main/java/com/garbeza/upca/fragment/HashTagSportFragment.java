@@ -424,7 +424,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         if (currentPost.getUser() != null && UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getUserId())) {
 
             if (currentPost != null && currentPost.getIsShared() != null && currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getOriginalUser() != null &&
-                    currentPost.getOriginalUser().getOriginalUserId() != null && currentPost.getSharedUser() != null && currentPost.getSharedUser().getSharedUserId() != null && !currentPost.getOriginalUser().getOriginalUserId().equals(currentPost.getSharedUser().getSharedUserId())) {
+                    currentPost.getOriginalUser().getUserId() != null && currentPost.getSharedUser() != null && currentPost.getSharedUser().getSharedUserId() != null && !currentPost.getOriginalUser().getUserId().equals(currentPost.getSharedUser().getSharedUserId())) {
                 addRepostMenuItems(menu, v, currentPost);
             } else if (currentPost != null && currentPost.getPostId() != null) {
                 addOwnerMenuItems(menu, v, currentPost);

@@ -493,7 +493,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (currentPost != null && currentPost.getUser() != null) {
-            if (UserSession.getMainProfileId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getProfileId())) {
+            if (UserSession.getMainProfileId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getId())) {
                 // The action is chosen by the item's title text. The titles must match the strings
                 // added in the add*MenuItems methods, ignoring case.
                 if (item.toString().equalsIgnoreCase("Move To Portfolio")) {
@@ -549,7 +549,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         // The owner is found by comparing the main profile id with the post's user profile id.
         // Owners of a post shared by someone else get the shared menu; that is the case when
         // isShared is "true" and the sharer id differs from the poster id, ignoring case.
-        if (currentPost.getUser() != null && UserSession.getMainProfileId(Objects.requireNonNull(getContext())).equals(currentPost.getUser().getProfileId())) {
+        if (currentPost.getUser() != null && UserSession.getMainProfileId(Objects.requireNonNull(getContext())).equals(currentPost.getUser().getId())) {
             if (currentPost != null && currentPost.getIsShared() != null &&
                     (currentPost.getIsShared().equalsIgnoreCase("true") &&
                             currentPost.getSharedBy() != null && currentPost.getSharedBy().getSharerId() != null && currentPost.getPostedBy() != null

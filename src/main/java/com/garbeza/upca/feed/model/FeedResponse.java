@@ -385,24 +385,12 @@ public class FeedResponse implements Serializable
             return id;
         }
 
-        public Integer getProfileId() {
-            return id;
-        }
-
         public String getPosterId() {
             return id == null ? null : String.valueOf(id);
         }
 
-        public Integer getOriginalUserId() {
-            return user_id;
-        }
-
         public String getUserName() {
             return username;
-        }
-
-        public String getFullName() {
-            return name;
         }
 
         public String getRole() {
@@ -411,22 +399,6 @@ public class FeedResponse implements Serializable
 
         public String getImage() {
             return avatar != null ? avatar : image;
-        }
-
-        public String getImageUrl() {
-            return getImage();
-        }
-
-        public String getProfileImage() {
-            return getImage();
-        }
-
-        public String getProfilePic() {
-            return getImage();
-        }
-
-        public String getUserImage() {
-            return getImage();
         }
 
         @SerializedName("id")
