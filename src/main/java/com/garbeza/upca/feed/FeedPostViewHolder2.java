@@ -1156,7 +1156,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
             hallOfFameDescription.setText(FontUtils.formatText(postItem.getHallOfFame().getDescription()));
 
-            fn_page_user_name.setText(postItem.getPage().getPageName());
+            fn_page_user_name.setText(postItem.getPage().getName());
         } else {
             rl_for_hall_of_fame.setVisibility(View.GONE);
         }
@@ -1172,8 +1172,8 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case 1:
             case 2:
-                ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getPage().getPageImage());
-                fn_page_user_name.setText(postItem.getPage().getPageName());
+                ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getPage().getImage());
+                fn_page_user_name.setText(postItem.getPage().getName());
                 break;
         }
 

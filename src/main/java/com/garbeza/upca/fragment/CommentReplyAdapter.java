@@ -95,8 +95,8 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // An isPage value of 1 means the comment was posted as a page. The page's image
                 // and name are shown instead of the user's.
                 if (classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1) {
-                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPage().getPageImage());
-                    myHolder.userName.setText(classcontext.comment.getPage().getPageName());
+                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPage().getImage());
+                    myHolder.userName.setText(classcontext.comment.getPage().getName());
                 } else {
                     // The image is loaded only for a valid URL. Otherwise the view keeps whatever
                     // image it already holds.
@@ -119,8 +119,8 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 if (classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1) {
 
-                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPage().getPageImage());
-                    myHolder.userName.setText(classcontext.comment.getPage().getPageName());
+                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPage().getImage());
+                    myHolder.userName.setText(classcontext.comment.getPage().getName());
 
                 } else {
                     if (android.webkit.URLUtil.isValidUrl(classcontext.comment.getUserImage())) {
@@ -208,12 +208,12 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if ((classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1)) {
 
                     // A page id of null or 0 counts as no page, and no screen opens.
-                    if (classcontext.comment.getPage().getPageId() != null && classcontext.comment.getPage().getPageId() != 0) {
+                    if (classcontext.comment.getPage().getId() != null && classcontext.comment.getPage().getId() != 0) {
                         try {
                             // If the launch throws, the exception is ignored and the tap does
                             // nothing.
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", classcontext.comment.getPage().getPageId()));
+                                    .putExtra("pageId", classcontext.comment.getPage().getId()));
                         } catch (Exception e) {
                         }
                     }
@@ -238,10 +238,10 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if ((classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1)) {
 
-                    if (classcontext.comment.getPage().getPageId() != null && classcontext.comment.getPage().getPageId() != 0) {
+                    if (classcontext.comment.getPage().getId() != null && classcontext.comment.getPage().getId() != 0) {
                         try {
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", classcontext.comment.getPage().getPageId()));
+                                    .putExtra("pageId", classcontext.comment.getPage().getId()));
                         } catch (Exception e) {
                         }
                     }
@@ -308,12 +308,12 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
                     if (listdata.get(position - 1).getIsPage() != null && listdata.get(position - 1).getIsPage() == 1) {
-                        if (listdata.get(position - 1).getPage().getPageImage() != null) {
-                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getPage().getPageImage());
+                        if (listdata.get(position - 1).getPage().getImage() != null) {
+                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getPage().getImage());
                         }
 
-                        if (listdata.get(position - 1).getPage().getPageName() != null) {
-                            replyHolder.userName.setText(listdata.get(position - 1).getPage().getPageName());
+                        if (listdata.get(position - 1).getPage().getName() != null) {
+                            replyHolder.userName.setText(listdata.get(position - 1).getPage().getName());
                         }
                     } else {
 
@@ -339,12 +339,12 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 } else {
                     if (listdata.get(position - 1).getIsPage() != null && listdata.get(position - 1).getIsPage() == 1) {
-                        if (listdata.get(position - 1).getPage().getPageImage() != null) {
-                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getPage().getPageImage());
+                        if (listdata.get(position - 1).getPage().getImage() != null) {
+                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getPage().getImage());
                         }
 
-                        if (listdata.get(position - 1).getPage().getPageName() != null) {
-                            replyHolder.userName.setText(listdata.get(position - 1).getPage().getPageName());
+                        if (listdata.get(position - 1).getPage().getName() != null) {
+                            replyHolder.userName.setText(listdata.get(position - 1).getPage().getName());
                         }
                     } else {
 
@@ -426,10 +426,10 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if ((listdata.get(position - 1).getIsPage() != null && listdata.get(position - 1).getIsPage() == 1)) {
 
-                    if (listdata.get(position - 1).getPage().getPageId() != null && listdata.get(position - 1).getPage().getPageId() != 0) {
+                    if (listdata.get(position - 1).getPage().getId() != null && listdata.get(position - 1).getPage().getId() != 0) {
                         try {
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", listdata.get(position - 1).getPage().getPageId()));
+                                    .putExtra("pageId", listdata.get(position - 1).getPage().getId()));
                         } catch (Exception e) {
                         }
                     }
@@ -452,10 +452,10 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if ((listdata.get(position - 1).getIsPage() != null && listdata.get(position - 1).getIsPage() == 1)) {
 
-                    if (listdata.get(position - 1).getPage().getPageId() != null && listdata.get(position - 1).getPage().getPageId() != 0) {
+                    if (listdata.get(position - 1).getPage().getId() != null && listdata.get(position - 1).getPage().getId() != 0) {
                         try {
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", listdata.get(position - 1).getPage().getPageId()));
+                                    .putExtra("pageId", listdata.get(position - 1).getPage().getId()));
                         } catch (Exception e) {
                         }
                     }

@@ -467,18 +467,6 @@ public class FeedResponse implements Serializable
      * code through its setters.
      */
     public static class PageOwner implements Serializable {
-
-        public Integer getPageId() {
-            return id;
-        }
-
-        public String getPageImage() {
-            return image;
-        }
-
-        public String getPageName() {
-            return name;
-        }
         @SerializedName("id")
         private Integer id;
         @SerializedName("image")
@@ -545,14 +533,6 @@ public class FeedResponse implements Serializable
 
         public Integer getOwnerId() {
             return user_id;
-        }
-
-        public String getPageImage() {
-            return image;
-        }
-
-        public String getPageName() {
-            return name;
         }
 
         public String getRole() {
@@ -628,10 +608,6 @@ public class FeedResponse implements Serializable
 
         public String getName() {
             return name;
-        }
-
-        public String getUserType() {
-            return user_type;
         }
     }
 
