@@ -660,14 +660,6 @@ public class FeedResponse implements Serializable
         @SerializedName("is_going2")
         private boolean is_going2;
 
-        public void setGoing2(boolean going2) {
-            is_going2 = going2;
-        }
-
-        public void setInterested2(boolean interested2) {
-            is_interested2 = interested2;
-        }
-
         public String getEndDate() {
             return end_date;
         }
@@ -682,18 +674,6 @@ public class FeedResponse implements Serializable
 
         public String getVenue() {
             return venue;
-        }
-
-        public boolean isGoing2() {
-            return is_going2;
-        }
-
-        public boolean isInterested2() {
-            return is_interested2;
-        }
-
-        public int getActivityId() {
-            return activity_id;
         }
 
         public String getDescription() {
@@ -782,18 +762,6 @@ public class FeedResponse implements Serializable
         @SerializedName("is_going2")
         private boolean is_going2;
 
-        public void setGoing2(boolean going2) {
-            is_going2 = going2;
-        }
-
-        public void setInterested2(boolean interested2) {
-            is_interested2 = interested2;
-        }
-
-        public int getEventId() {
-            return event_id;
-        }
-
         public String getStartDate() {
             return start_date;
         }
@@ -804,14 +772,6 @@ public class FeedResponse implements Serializable
 
         public String getVenue() {
             return venue;
-        }
-
-        public boolean isGoing2() {
-            return is_going2;
-        }
-
-        public boolean isInterested2() {
-            return is_interested2;
         }
 
         public String getDescription() {
