@@ -2055,7 +2055,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                             case 1:
                                 if ("true".equals(postData.getSharedFlag())) {
-                                    ImageLoader.load(context, fn_user_icon, postData.getSharedBy().getImageUrl(), "Pitstop_feedItem");
+                                    ImageLoader.load(context, fn_user_icon, postData.getSharedBy().getImage(), "Pitstop_feedItem");
                                 }
                                 else {
                                     ImageLoader.load(context, fn_user_icon, postData.getPoster().getImage(), "Pitstop_feedItem");

@@ -277,8 +277,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     }
                 });
                 builder.show();
-            } else if (item.getOwner().getId() != null && item.getSharer() != null && item.getSharer().getId() != null
-                    && item.getOwner().getId().equals(item.getSharer().getId())
+            } else if (item.getOwner().getId() != null && item.getSharer() != null && item.getSharer().getUserId() != null
+                    && item.getOwner().getId().equals(item.getSharer().getUserId())
                     && item.getPostType() != null && item.getPostType().equalsIgnoreCase("image") || item.getPostType().equalsIgnoreCase("video")) {
                 final CharSequence[] items = {"Move To Portfolio", "Delete this Post",
                         "Cancel"};
@@ -1499,7 +1499,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case 1:
                                 if(postItem.getShareFlag().equals("true")){
-                                    ImageLoader.load(context, fn_user_icon, postItem.getSharer().getImageUrl());
+                                    ImageLoader.load(context, fn_user_icon, postItem.getSharer().getImage());
 
                                 }else{
                                     ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());

@@ -1470,7 +1470,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             break;
                         case 1:
                             if ("true".equals(postItem.getIsShared())) {
-                                ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getSharedBy().getProfileImage());
+                                ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getSharedBy().getImage());
                             } else {
                                 ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getPage().getImage());
                             }

@@ -1199,7 +1199,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             break;
                         case 1:
                             if (post.getIsShared().equals("true")) {
-                                ImageLoader.loadImage(context, fn_user_icon, post.getSharer().getImageUrl());
+                                ImageLoader.loadImage(context, fn_user_icon, post.getSharer().getImage());
                             } else {
                                 ImageLoader.loadImage(context, fn_user_icon, post.getPoster().getImage());
                             }
@@ -1255,8 +1255,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                     // Media must be present. mediaUri is set only when a video URL exists, and
                     // initialize(Container, ...) builds a helper only from it.
-                    if (post.getMedia().getVideo() != null && post.getMedia().getVideo().getUrl() != null) {
-                        mediaUri = Uri.parse(post.getMedia().getVideo().getUrl());
+                    if (post.getMedia().getVideo() != null && post.getMedia().getVideo().getVideoUrl() != null) {
+                        mediaUri = Uri.parse(post.getMedia().getVideo().getVideoUrl());
                         playerView.setVisibility(View.VISIBLE);
                     } else {
                         mediaUri = null;
@@ -1269,7 +1269,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     fn_whatsapp_icon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new WhatsAppShareTask(post.getPostId()).execute(post.getMedia().getVideo().getShareUrl());
+                            new WhatsAppShareTask(post.getPostId()).execute(post.getMedia().getVideo().getVideoUrl());
                         }
                     });
                     fn_share1.setOnClickListener(new View.OnClickListener() {
@@ -1278,7 +1278,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             // Stores the target for the "Other" entry before opening the share
                             // menu.
                             postIdForShare = post.getPostId();
-                            videoPostUrlForShare = post.getMedia().getVideo().getShareUrl();
+                            videoPostUrlForShare = post.getMedia().getVideo().getVideoUrl();
                             showShareDialog();
 
                         }
@@ -1311,7 +1311,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (post.getOwner().getId() != null && post.getSharer() != null && post.getSharer().getId() != null && post.getOwner().getId().equals(post.getSharer().getId()) && post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
+            } else if (post.getOwner().getId() != null && post.getSharer() != null && post.getSharer().getUserId() != null && post.getOwner().getId().equals(post.getSharer().getUserId()) && post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {

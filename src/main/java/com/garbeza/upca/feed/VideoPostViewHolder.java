@@ -1129,7 +1129,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             e.printStackTrace();
                         }
                     }
-                    if (postItem.getMedia() == null || postItem.getMedia().getVideo() == null || postItem.getMedia().getVideo().getThumbnailUrl() == null) {
+                    if (postItem.getMedia() == null || postItem.getMedia().getVideo() == null || postItem.getMedia().getVideo().getThumbnail() == null) {
                         tumbnailvideoimage.setVisibility(View.GONE);
                     }
 
@@ -1441,7 +1441,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         @Override
                         public void onClick(View v) {
                             WhatsAppShareTask whatsAppShareTask = new WhatsAppShareTask(postItem.getPostId());
-                            whatsAppShareTask.execute(postItem.getMedia().getVideo().getThumbnailUrl());
+                            whatsAppShareTask.execute(postItem.getMedia().getVideo().getThumbnail());
                         }
                     });
                     fn_share1.setOnClickListener(new View.OnClickListener() {
@@ -1450,7 +1450,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             // These two fields are set only here. The "Other" choice in
                             // showShareDialog reads them.
                             postIdForShare = postItem.getPostId();
-                            videoPostUrlForShare = postItem.getMedia().getVideo().getThumbnailUrl();
+                            videoPostUrlForShare = postItem.getMedia().getVideo().getThumbnail();
                             showShareDialog();
                         }
                     });

@@ -789,18 +789,6 @@ public class FeedResponse implements Serializable
      */
     public class VideoInfo implements Serializable{
 
-        public String getThumbnailUrl() {
-            return thumbnail;
-        }
-
-        public String getUrl() {
-            return video_url;
-        }
-
-        public String getShareUrl() {
-            return video_url;
-        }
-
         /**
          * Has no annotation and is not transient, so Gson binds and writes it under the key
          * "isVideoPlaying".
@@ -843,14 +831,6 @@ public class FeedResponse implements Serializable
         public String getImage() {
             return avatar != null ? avatar : image;
         }
-
-        public String getImageUrl() {
-            return getImage();
-        }
-
-        public String getProfileImage() {
-            return getImage();
-        }
         @SerializedName("id")
         private Integer id;
         @SerializedName("username")
@@ -882,10 +862,6 @@ public class FeedResponse implements Serializable
 
         public String getAvatar() {
             return avatar;
-        }
-
-        public Integer getId() {
-            return id;
         }
 
         public String getName() {
