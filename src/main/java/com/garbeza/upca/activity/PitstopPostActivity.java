@@ -466,10 +466,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                     }
                 }
                 write_some_thing_tv.setText(postDetail.getPostText());
-                write_some_user_name_tv.setText(postDetail.getPostedBy().getName());
+                write_some_user_name_tv.setText(postDetail.getUser().getName());
                 ImageLoader.loadProfile(this,
                         circleImageView,
-                        postDetail.getPostedBy().getImage());
+                        postDetail.getUser().getImage());
                 if (postDetail.getPostType() != null && postDetail.getPostType().equalsIgnoreCase("text")) {
                     showEditPostMedia();
                 }

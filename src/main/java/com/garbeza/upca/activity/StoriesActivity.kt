@@ -296,9 +296,9 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
             )
             // shareStatus is compared as the string "true". Any other value hides share_detail
             // further down.
-            if (item.userDetail!!.shareFlag == "true") {
+            if (item.userDetail!!.isShared == "true") {
                 // Sharer and poster are matched by name, not identity.
-                if (item.userDetail!!.sharer.name == item.userDetail!!.poster.name) {
+                if (item.userDetail!!.sharedBy.name == item.userDetail!!.user.name) {
                     findViewById<AppCompatTextView>(ViewIds.share_detail).visibility = View.VISIBLE
                     if (item.userDetail!!.sharedWith != null) {
                         // An otherShareCount of 0 gives a single-sharer text. A count above 0
@@ -315,7 +315,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         } else if (item.userDetail!!.otherShareCount > 0) {
                             FontUtils.setShareCountText(
                                 findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                 this,
                                 item.userDetail!!,
                                 this
@@ -323,13 +323,13 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
 
                         }
                     } else {
-                        if (item.userDetail!!.postType == "1" && item.userDetail!!.shareFlag == "true") {
-                            if (item.userDetail!!.sharer != null) {
+                        if (item.userDetail!!.postType == "1" && item.userDetail!!.isShared == "true") {
+                            if (item.userDetail!!.sharedBy != null) {
                                 if (item.userDetail!!.otherShareCount == 0) {
                                     if (item.userDetail!!.sharedWith != null) {
                                         FontUtils.setSharedWithText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                            "shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                             this,
                                             item.userDetail!!,
                                             this
@@ -337,7 +337,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     } else {
                                         FontUtils.setShareText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "shared ${item.userDetail!!.owner.name}'s post ",
+                                            "shared ${item.userDetail!!.user.name}'s post ",
                                             this,
                                             item.userDetail!!,
                                             this
@@ -347,7 +347,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     if (item.userDetail!!.sharedWith != null && item.userDetail!!.sharedWith.name != null) {
                                         FontUtils.setShareCountText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                             this,
                                             item.userDetail!!,
                                             this
@@ -355,7 +355,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     } else {
                                         FontUtils.setShareCountText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post",
+                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post",
                                             this,
                                             item.userDetail!!,
                                             this
@@ -372,15 +372,15 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                     }
                 } else {
                     // From here the sharer's name differs from the poster's.
-                    if (item.userDetail!!.postType == "1" && item.userDetail!!.shareFlag == "true") {
+                    if (item.userDetail!!.postType == "1" && item.userDetail!!.isShared == "true") {
                         findViewById<AppCompatTextView>(ViewIds.share_detail).visibility =
                             View.VISIBLE
-                        if (item.userDetail!!.sharer != null) {
+                        if (item.userDetail!!.sharedBy != null) {
                             if (item.userDetail!!.otherShareCount == 0) {
                                 if (item.userDetail!!.sharedWith != null) {
                                     FontUtils.setSharedWithText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                        "shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                         this,
                                         item.userDetail!!,
                                         this
@@ -388,7 +388,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 } else {
                                     FontUtils.setShareText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "shared ${item.userDetail!!.owner.name}'s post ",
+                                        "shared ${item.userDetail!!.user.name}'s post ",
                                         this,
                                         item.userDetail!!,
                                         this
@@ -398,7 +398,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 if (item.userDetail!!.sharedWith != null && item.userDetail!!.sharedWith.name != null) {
                                     FontUtils.setShareCountText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                         this,
                                         item.userDetail!!,
                                         this
@@ -406,7 +406,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 } else {
                                     FontUtils.setShareCountText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.owner.name}'s post",
+                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post",
                                         this,
                                         item.userDetail!!,
                                         this
@@ -417,7 +417,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             if (item.userDetail!!.otherShareCount > 0) {
                                 FontUtils.setShareText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post",
+                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post",
                                     this,
                                     item.userDetail!!,
                                     this
@@ -425,21 +425,21 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             } else {
                                 FontUtils.setShareText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "shared ${item.userDetail!!.sharer.name}'s post ",
+                                    "shared ${item.userDetail!!.sharedBy.name}'s post ",
                                     this,
                                     item.userDetail!!,
                                     this
                                 )
                             }
                         }
-                    } else if (item.userDetail!!.sharer.name != item.userDetail!!.poster.name) {
+                    } else if (item.userDetail!!.sharedBy.name != item.userDetail!!.user.name) {
                         findViewById<AppCompatTextView>(ViewIds.share_detail).visibility =
                             View.VISIBLE
                         if (item.userDetail!!.sharedWith != null) {
                             if (item.userDetail!!.otherShareCount == 0) {
                                 FontUtils.setSharedWithText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                    "shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                     this,
                                     item.userDetail!!,
                                     this
@@ -447,7 +447,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             } else if (item.userDetail!!.otherShareCount > 0) {
                                 FontUtils.setShareCountText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                     this,
                                     item.userDetail!!,
                                     this
@@ -457,7 +457,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             if (item.userDetail!!.otherShareCount > 0) {
                                 FontUtils.setShareText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.poster.name}'s post",
+                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post",
                                     this,
                                     item.userDetail!!,
                                     this
@@ -465,7 +465,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             } else {
                                 FontUtils.setShareText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "shared ${item.userDetail!!.poster.name}'s post ",
+                                    "shared ${item.userDetail!!.user.name}'s post ",
                                     this,
                                     item.userDetail!!,
                                     this
@@ -474,23 +474,23 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         }
                     }
                 }
-            } else if (item.userDetail!!.shareFlag != "true") {
+            } else if (item.userDetail!!.isShared != "true") {
                 // Hidden only when the post is not shared. Every shared branch sets its own
                 // visibility or text.
                 findViewById<AppCompatTextView>(ViewIds.share_detail).visibility = View.GONE
 
             }
             // A tag list that is null or empty falls through to the count-text branch below.
-            if (item.userDetail!!.tags != null && item.userDetail!!.tags.size != 0) {
+            if (item.userDetail!!.taggedUsers != null && item.userDetail!!.taggedUsers.size != 0) {
                 if (item.userDetail!!.user.name != null) {
                     // Exactly one tag gives "<name> with <first tag>".
-                    if (item.userDetail!!.tags.size == 1) {
+                    if (item.userDetail!!.taggedUsers.size == 1) {
                         if (item.userDetail!!.postType == "1") {
-                            if (item.userDetail!!.owner.role == "admin") {
+                            if (item.userDetail!!.user.role == "admin") {
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
+                                    item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                         0
                                     ).name,
                                     item.userDetail!!, this
@@ -499,7 +499,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
+                                    item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                         0
                                     ).name,
                                     item.userDetail!!, this
@@ -511,7 +511,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(0).name,
+                                    item.userDetail!!.user.name + " > " + item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(0).name,
                                     item.userDetail!!,
                                     this
                                 )
@@ -519,7 +519,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.name + " with " + item.userDetail!!.tags.get(
+                                    item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                         0
                                     ).name,
                                     item.userDetail!!, this
@@ -531,12 +531,12 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         // With several tags, the first is named and the rest are counted. Tags [A,
                         // B, C] give "… with A and 2 others".
                         if (item.userDetail!!.postType == "1") {
-                            if (item.userDetail!!.owner.role == "admin") {
-                                if (item.userDetail!!.tags.size == 1) {
+                            if (item.userDetail!!.user.role == "admin") {
+                                if (item.userDetail!!.taggedUsers.size == 1) {
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                             0
                                         ).name,
                                         item.userDetail!!, this
@@ -545,19 +545,19 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                             0
-                                        ).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ).name + " and " + (item.userDetail!!.taggedUsers.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
 
                             } else {
-                                if (item.userDetail!!.tags.size == 1) {
+                                if (item.userDetail!!.taggedUsers.size == 1) {
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                             0
                                         ).name,
                                         item.userDetail!!, this
@@ -566,9 +566,9 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                             0
-                                        ).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ).name + " and " + (item.userDetail!!.taggedUsers.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -576,11 +576,11 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                             }
                         } else {
                             if (item.userDetail!!.postType == "2") {
-                                if (item.userDetail!!.tags.size == 1) {
+                                if (item.userDetail!!.taggedUsers.size == 1) {
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                             0
                                         ).name,
                                         item.userDetail!!, this
@@ -589,9 +589,9 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     FontUtils.setUsernameText(
                                         this,
                                         findViewById<AppCompatTextView>(ViewIds.username),
-                                        item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name + " with " + item.userDetail!!.tags.get(
+                                        item.userDetail!!.user.name + " > " + item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                             0
-                                        ).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                        ).name + " and " + (item.userDetail!!.taggedUsers.size - 1).toString() + " others",
                                         item.userDetail!!, this
                                     )
                                 }
@@ -600,9 +600,9 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 FontUtils.setUsernameText(
                                     this,
                                     findViewById<AppCompatTextView>(ViewIds.username),
-                                    item.userDetail!!.user.name + " with " + item.userDetail!!.tags.get(
+                                    item.userDetail!!.user.name + " with " + item.userDetail!!.taggedUsers.get(
                                         0
-                                    ).name + " and " + (item.userDetail!!.tags.size - 1).toString() + " others",
+                                    ).name + " and " + (item.userDetail!!.taggedUsers.size - 1).toString() + " others",
                                     item.userDetail!!, this
                                 )
 
@@ -616,11 +616,11 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                 // With no tags the name depends on postType: sharer or owner for 1, "<user> >
                 // <owner>" for 2, user for 0. Other types keep the provisional text.
                 if (item.userDetail!!.postType == "1") {
-                    if (item.userDetail!!.shareFlag == "true") {
+                    if (item.userDetail!!.isShared == "true") {
                         FontUtils.setUsernameCountText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
-                            item.userDetail!!.sharer.name,
+                            item.userDetail!!.sharedBy.name,
                             item.userDetail!!,
                             this
                         )
@@ -629,7 +629,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         FontUtils.setUsernameCountText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
-                            item.userDetail!!.owner.name,
+                            item.userDetail!!.user.name,
                             item.userDetail!!,
                             this
                         )
@@ -640,7 +640,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         FontUtils.setUsernameCountText(
                             this,
                             findViewById<AppCompatTextView>(ViewIds.username),
-                            item.userDetail!!.user.name + " > " + item.userDetail!!.owner.name,
+                            item.userDetail!!.user.name + " > " + item.userDetail!!.user.name,
                             item.userDetail!!,
                             this
                         )
@@ -662,18 +662,18 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
             // owner.image. Types 2 and 0 use user.image, and any other type keeps the first
             // load.
             if (item.userDetail!!.postType == "1") {
-                if (item.userDetail!!.shareFlag == "true") {
+                if (item.userDetail!!.isShared == "true") {
                     ImageLoader.loadImage(
                         this@StoriesActivity,
                         findViewById<CircleImageView>(ViewIds.fn_user_icon),
-                        item.userDetail!!.sharer.image
+                        item.userDetail!!.sharedBy.image
                     )
 
                 } else {
                     ImageLoader.loadImage(
                         this@StoriesActivity,
                         findViewById<CircleImageView>(ViewIds.fn_user_icon),
-                        item.userDetail!!.owner.image
+                        item.userDetail!!.user.image
                     )
                 }
 

@@ -286,9 +286,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         if (user != null) ImageLoader.loadImage(context, holder.userImage, user.getImage());
         FontUtils.setTimeStamp(holder.postTime, post.getCreatedAt(), context);
         holder.postText.setText(post.getDescription());
-        if (post.getImage() != null && !post.getImage().isEmpty()) {
+        if (post.getSinglePhoto() != null && !post.getSinglePhoto().isEmpty()) {
             holder.image.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context, holder.image, post.getImage());
+            ImageLoader.loadImage(context, holder.image, post.getSinglePhoto());
         } else {
             holder.image.setVisibility(View.GONE);
         }

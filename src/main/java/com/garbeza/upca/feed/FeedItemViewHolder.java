@@ -232,12 +232,12 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
         try {
             // A shared post with an original id sends moments_file_id for images and the original
             // post_id for videos. A shared post of any other type sends an empty object.
-            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getOriginalPostId() != null) {
+            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
                     jsonObject.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
-                    jsonObject.put("post_id", postItem.getOriginalPostId());
+                    jsonObject.put("post_id", postItem.getSharedPostId());
                 }
             } else {
                 // post_id is put first. If the file list is empty, the request therefore still
@@ -647,7 +647,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") ||
                             postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setIsFan(false);
+                        postItem.setFanned(false);
                         if (postItem != null && postItem.getFanCount() != null) {
                             // The count is changed locally before the server answers and is kept
                             // even if the request fails, e.g. 3 fans becomes 2 here. A count of 0
@@ -674,7 +674,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         // still sends the fan request.
                         if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            postItem.setIsFan(true);
+                            postItem.setFanned(true);
                             postItem.setFanType("fan");
                             if (postItem != null && postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -695,7 +695,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     // Reached on the tap after a fan, when clickcount has become 2. It always
                     // unfans and resets the counter without looking at isFan or fanType.
                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setIsFan(false);
+                    postItem.setFanned(false);
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() - 1);
 
@@ -927,7 +927,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 this.postItem.getFanType().equalsIgnoreCase("achievement") || this.postItem.getFanType().equalsIgnoreCase("persona") ||
                                 this.postItem.getFanType().equalsIgnoreCase("sports") || this.postItem.getFanType().equalsIgnoreCase("style"))) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            this.postItem.setIsFan(false);
+                            this.postItem.setFanned(false);
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() - 1);
 
@@ -958,7 +958,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             // fanType and the count stay as they were, although fanPost
                             // below still sends the newly picked category.
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
+                                this.postItem.setFanned(true);
                                 this.postItem.setFanType("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -979,7 +979,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
+                                this.postItem.setFanned(true);
                                 this.postItem.setFanType("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1000,7 +1000,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
+                                this.postItem.setFanned(true);
                                 this.postItem.setFanType("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1021,7 +1021,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
+                                this.postItem.setFanned(true);
                                 this.postItem.setFanType("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1042,7 +1042,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
+                                this.postItem.setFanned(true);
                                 this.postItem.setFanType("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1070,7 +1070,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             this.postItem.getFanType().equalsIgnoreCase("achievement") || this.postItem.getFanType().equalsIgnoreCase("persona") ||
                             this.postItem.getFanType().equalsIgnoreCase("sports") || this.postItem.getFanType().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        this.postItem.setIsFan(false);
+                        this.postItem.setFanned(false);
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
 
@@ -1091,7 +1091,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         // When isFan is already true but fanType is not one of the five known
                         // values, only the icon changes, and the fan request below is still sent.
                         if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                            this.postItem.setIsFan(true);
+                            this.postItem.setFanned(true);
                             this.postItem.setFanType("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1178,7 +1178,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     if ("true".equals(postItem.getIsShared())) {
                         // Names, not user ids, decide whether the sharer counts as the original
                         // owner.
-                        if (postItem.getSharedBy().getName().equals(postItem.getOriginalOwner().getName())) {
+                        if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 if (postItem.getOtherShareCount() == 0) {
@@ -1187,12 +1187,12 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
 
                                     // With otherShareCount 2 this reads "and 2 other shared
                                     // <owner>'s post with <sharedWith name>".
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else {
                                 // With no sharedWith, a page post (postMode 1) names the page. Any
                                 // other mode shows the plain text "shared post".
-                                if (postItem.getPostMode() == 1 && postItem.getIsShared().equals("true")) {
+                                if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
@@ -1214,7 +1214,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                     fn_share_detail.setText("shared post");
                                 }
                             }
-                        } else if (postItem.getPostMode() == 1 && postItem.getIsShared().equals("true")) {
+                        } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                             // The sharer's name differs from the owner's name on a page post. The
                             // page name is used instead of the owner's name.
                             fn_share_detail.setVisibility(View.VISIBLE);
@@ -1239,7 +1239,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             } else {
                                 if (postItem.getOtherShareCount() > 0) {
 
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                 } else {
 
                                     FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
@@ -1248,23 +1248,23 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         } else {
                             // A post shared by someone other than the owner names the original
                             // owner, with "and N other" added when otherShareCount is above 0.
-                            if (!postItem.getSharedBy().getName().equals(postItem.getOriginalOwner().getName())) {
+                            if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
 
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     }
                                 } else {
                                     if (postItem.getOtherShareCount() > 0) {
 
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                     } else {
 
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                     }
                                 }
                             }
@@ -1322,7 +1322,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     // shows the page (or the sharer when the post is shared), and 2 shows "user >
                     // page".
                     if (postItem.getTaggedUsers() == null || postItem.getTaggedUsers().size() == 0) {
-                        switch (postItem.getPostMode()) {
+                        switch (postItem.getPostFrom()) {
 
                             case 1:
                                 if ("true".equals(postItem.getIsShared())) {
@@ -1346,7 +1346,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         // the header keeps its previous text.
                         if (postItem.getUser().getName() != null) {
                             if (postItem.getTaggedUsers().size() == 1) {
-                                if (postItem.getPostMode() == 1) {
+                                if (postItem.getPostFrom() == 1) {
 
                                     // In page mode an admin posts as the page alone. Other roles
                                     // are shown as "user > page".
@@ -1355,14 +1355,14 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                     } else {
                                         FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
-                                } else if (postItem.getPostMode() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 } else {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 }
 
                             } else {
-                                if (postItem.getPostMode() == 1) {
+                                if (postItem.getPostFrom() == 1) {
                                     if (postItem.getPage().getRole().equals("admin")) {
                                         if (postItem.getTaggedUsers().size() == 1) {
                                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
@@ -1378,7 +1378,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
                                     }
-                                } else if (postItem.getPostMode() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     if (postItem.getTaggedUsers().size() == 1) {
                                         FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
@@ -1398,7 +1398,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
 
                     // There is no default case, so a postMode outside 0 to 2 loads no avatar. Case
                     // 2 comes last and needs no break.
-                    switch (postItem.getPostMode()) {
+                    switch (postItem.getPostFrom()) {
                         case 0:
                             ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                             break;
@@ -1441,9 +1441,9 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         fb_feed_text.setVisibility(View.GONE);
                         fn_text_lyout.setVisibility(View.GONE);
                     }
-                    if (postItem.getImage() != null) {
+                    if (postItem.getSinglePhoto() != null) {
                         fn_imageview.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(context, fn_imageview, postItem.getImage(), "Pitstop_feedItem");
+                        ImageLoader.loadImage(context, fn_imageview, postItem.getSinglePhoto(), "Pitstop_feedItem");
                     } else {
                         fn_imageview.setVisibility(View.GONE);
                     }
@@ -1843,7 +1843,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1864,7 +1864,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1885,7 +1885,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1906,7 +1906,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("style");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1927,7 +1927,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);

@@ -328,11 +328,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      * Nothing is sent when the post has no id. No progress is shown for an unfan.
      */
     private void unfanPost() {
-        if (postItem.getId() != null) {
+        if (postItem.getPostId() != null) {
             String url = FanActionUrls.unfanUrl();
             JSONObject obj = new JSONObject();
             try {
-                obj.put("id", postItem.getId());
+                obj.put("id", postItem.getPostId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -354,7 +354,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     storagePermissionRequestCode);
         } else {
             // The response comes back as "get_branch_data_other" and is passed to sharePostText.
-            String url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
+            String url = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
             new ServerRequest(mcontext, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getInstance());
         }
     }
@@ -474,7 +474,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     });
                     dialogBuilder.show();
                 }
-                else if (postItem.getOwner().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getOwner().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
+                else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
                     CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Cancel"};
                     dialogBuilder.setItems(items, (dialog, item) -> {
                         if (items[item].equals("Move To Portfolio")) {
@@ -588,13 +588,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      * string exactly as the caller passed it. Nothing happens when the post has no id.
      */
     private void fanPost(String fanType) {
-        if (postItem.getId() != null) {
+        if (postItem.getPostId() != null) {
             AppUtils.showProgress(mcontext);
             String url = FanActionUrls.fanUrl();
             JSONObject obj = new JSONObject();
             if (fanType.equalsIgnoreCase("fan")) {
                 try {
-                    obj.put("id", postItem.getId());
+                    obj.put("id", postItem.getPostId());
                     obj.put("fanfor", fanType);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -602,7 +602,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             }
             else {
                 try {
-                    obj.put("id", postItem.getId());
+                    obj.put("id", postItem.getPostId());
                     obj.put("fanfor", fanType);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -621,7 +621,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         try {
             // org.json's put with a null value removes the key, so a post without an id sends a
             // body with no post_id at all.
-            obj.put("post_id", postItem.getId());
+            obj.put("post_id", postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -635,7 +635,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         String url = ShareUrls.postShareUrl();
         JSONObject obj = new JSONObject();
         try {
-            obj.put("post_id", postItem.getId());
+            obj.put("post_id", postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -646,7 +646,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         String url = PostUrls2.repostPostUrl();
         JSONObject obj = new JSONObject();
         try {
-            obj.put("post_id", postItem.getId());
+            obj.put("post_id", postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -662,7 +662,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) mcontext);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 ShareContent.Builder contentBuilder = new com.facebook.share.model.ShareLinkContent.Builder();
-                contentBuilder.setContentUrl(Uri.parse(postItem.getLinkUrl()));
+                contentBuilder.setContentUrl(Uri.parse(postItem.getLink()));
                 shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) contentBuilder).build());
             }
         }
@@ -679,7 +679,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         String url = PostUrls2.deletePostUrl();
         JSONObject obj = new JSONObject();
         try {
-            obj.put("post_id", postItem.getId());
+            obj.put("post_id", postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -690,11 +690,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      * Nothing is sent when the post has no id, but onClick still flips the local like state.
      */
     private void likePost() {
-        if (postItem.getId() != null) {
+        if (postItem.getPostId() != null) {
             String url = UserUrls.likeUrl();
             JSONObject obj = new JSONObject();
             try {
-                obj.put("post_id", postItem.getId());
+                obj.put("post_id", postItem.getPostId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -708,11 +708,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      * non-owners get the report menu.
      */
     private void showPostMenu() {
-        if (postItem.getOwner() != null && UserSession.getUserId(Objects.requireNonNull(mcontext)).equals(postItem.getOwner().getUserId())) {
-            if (postItem != null && postItem.getSharedFlag() != null && postItem.getSharedFlag().equalsIgnoreCase("true")) {
+        if (postItem.getUser() != null && UserSession.getUserId(Objects.requireNonNull(mcontext)).equals(postItem.getUser().getUserId())) {
+            if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostActionMenu(postItem);
             }
-            else if (postItem != null && postItem.getId() != null) {
+            else if (postItem != null && postItem.getPostId() != null) {
                 showOwnerPostMenu(postItem);
             }
         }
@@ -751,7 +751,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     sharePostToProfile();
                     break;
                 case 1:
-                    SharedWithFriendDialogFragment fragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId()));
+                    SharedWithFriendDialogFragment fragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()));
                     fragment.show(((AppCompatActivity) mcontext).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
                 case 2:
@@ -776,18 +776,18 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             // A shared post with a video post id sends only moments_file_id for images and only
             // post_id (the video post id) for videos. For any other media type the body stays
             // empty.
-            if (postItem.getSharedFlag().equalsIgnoreCase("true") && postItem.getVideoPostId() != null) {
+            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getMediaType().equalsIgnoreCase("image")) {
                     obj.put("moments_file_id", ((FeedResponse.FeedPost.PostMedia.AttachmentItem) postItem.getMedia().getAttachments().get(0)).getFileId());
                 }
                 if (postItem.getMediaType().equalsIgnoreCase("video")) {
-                    obj.put("post_id", postItem.getVideoPostId());
+                    obj.put("post_id", postItem.getSharedPostId());
                 }
             }
             else {
                 // Every other post sends its own id together with the file id of the first
                 // attachment, so at least one attachment is expected.
-                obj.put("post_id", postItem.getId());
+                obj.put("post_id", postItem.getPostId());
                 obj.put("moments_file_id", ((FeedResponse.FeedPost.PostMedia.AttachmentItem) postItem.getMedia().getAttachments().get(0)).getFileId());
             }
         } catch (Exception e) {
@@ -809,10 +809,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 // request but changes nothing on screen.
                 likePost();
                 if (postItem != null) {
-                    if (postItem.getLikeState() != null) {
-                        switch (postItem.getLikeState()) {
+                    if (postItem.getIsLiked() != null) {
+                        switch (postItem.getIsLiked()) {
                             case "0":
-                                postItem.setLikeState("1");
+                                postItem.setIsLiked("1");
                                 if (postItem.getLikeCount() != null) {
                                     // Example: a count of 4 becomes 5 and the label reads
                                     // formatCount(5) + " like". Liking plays the sound, unliking
@@ -838,7 +838,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 break;
 
                             case "1":
-                                postItem.setLikeState("0");
+                                postItem.setIsLiked("0");
                                 if (postItem.getLikeCount() != null) {
                                     // If the count drops below zero, neither branch matches and
                                     // the label keeps its old text, though the icon still
@@ -862,16 +862,16 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
             case R.id.fn_count:
                 if (postItem != null) {
-                    if (postItem.getId() != null) {
+                    if (postItem.getPostId() != null) {
                         // The comparison ignores case, so the "1 fan" label written in
                         // bindPostDetails matches. Otherwise the fan list opens only for a
                         // non-zero count.
                         if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
-                            showFanDialog(postItem.getId());
+                            showFanDialog(postItem.getPostId());
                         }
                         else {
                             if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
-                                showFanDialog(postItem.getId());
+                                showFanDialog(postItem.getPostId());
                             }
                         }
                     }
@@ -880,15 +880,15 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
             case R.id.fn_like_count:
                 if (postItem != null) {
-                    if (postItem.getId() != null) {
+                    if (postItem.getPostId() != null) {
                         if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                            showLikeDialog(postItem.getId());
+                            showLikeDialog(postItem.getPostId());
                         }
                         else {
                             // The like list opens only for a non-null, non-zero count.
                             if (postItem.getLikeCount() != null) {
                                 if (postItem.getLikeCount() != 0) {
-                                    showLikeDialog(postItem.getId());
+                                    showLikeDialog(postItem.getPostId());
                                 }
                             }
                         }
@@ -900,10 +900,10 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             case R.id.fn_like_layout:
                 likePost();
                 if (postItem != null) {
-                    if (postItem.getLikeState() != null) {
-                        switch (postItem.getLikeState()) {
+                    if (postItem.getIsLiked() != null) {
+                        switch (postItem.getIsLiked()) {
                             case "0":
-                                postItem.setLikeState("1");
+                                postItem.setIsLiked("1");
                                 if (postItem.getLikeCount() != null) {
                                     postItem.setLikeCount(postItem.getLikeCount() + 1);
                                     if (postItem.getLikeCount() == 0) {
@@ -923,7 +923,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 break;
 
                             case "1":
-                                postItem.setLikeState("0");
+                                postItem.setIsLiked("0");
                                 if (postItem.getLikeCount() != null) {
                                     postItem.setLikeCount(postItem.getLikeCount() - 1);
                                     if (postItem.getLikeCount() != null) {
@@ -962,7 +962,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 // clickcount is 1 only after a click that fanned. The next click then takes the
                 // else branch below and unfans. Every unfan resets it to 0.
                 if (clickcount == 1) {
-                    if (postItem != null && postItem.isFanned() != null && postItem.isFanned()
+                    if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan()
                             && postItem.getFanCategory() != null
                             && (postItem.getFanCategory().equalsIgnoreCase("fan")
                             || postItem.getFanCategory().equalsIgnoreCase("achievement")
@@ -992,12 +992,12 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     }
                     else {
                         if (postItem != null) {
-                            if (postItem.isFanned() != null) {
+                            if (postItem.getIsFan() != null) {
 
-                                if (!postItem.isFanned()) {
+                                if (!postItem.getIsFan()) {
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
                                     postItem.setFanned(true);
-                                    postItem.setFanCategory("fan");
+                                    postItem.setFanType("fan");
                                     if (postItem != null) {
                                         if (postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1202,8 +1202,8 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
      */
     private void handlePostMenuChoice(String key) {
         int selection = 0;
-        if (postItem == null || postItem.getOwner() == null) return;
-        if (UserSession.getUserId(mcontext).equals(postItem.getOwner().getUserId())) {
+        if (postItem == null || postItem.getUser() == null) return;
+        if (UserSession.getUserId(mcontext).equals(postItem.getUser().getUserId())) {
 
             // For the owner, labels first map to a selection code and then to an action. A label
             // not listed here, for example "Report this Post", maps to -1 and matches no action.
@@ -1277,9 +1277,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 // If the post is already fanned, only the icon changes. The count and the stored
                 // category stay, but fanPost still sends the new category.
-                if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanCategory("fan");
+                    postItem.setFanType("fan");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1299,9 +1299,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanCategory("sports");
+                    postItem.setFanType("sports");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1321,9 +1321,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanCategory("persona");
+                    postItem.setFanType("persona");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1343,9 +1343,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanCategory("style");
+                    postItem.setFanType("style");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1365,9 +1365,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 break;
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanCategory("achievement");
+                    postItem.setFanType("achievement");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1405,7 +1405,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 Boolean value = false;
                 if (index != -1) {
                     if (index == 0) {
-                        if (this.postItem != null && this.postItem.isFanned() != null && this.postItem.isFanned()
+                        if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan()
                                 && this.postItem.getFanCategory() != null
                                 && (this.postItem.getFanCategory().equalsIgnoreCase("fan")
                                 || this.postItem.getFanCategory().equalsIgnoreCase("achievement")
@@ -1444,9 +1444,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             // When the post is already fanned, picking a category changes only the
                             // icon. The count and the stored category stay as they were, and
                             // fanPost below still sends the newly picked category.
-                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanCategory("fan");
+                                this.postItem.setFanType("fan");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1466,9 +1466,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanCategory("achievement");
+                                this.postItem.setFanType("achievement");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1488,9 +1488,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanCategory("persona");
+                                this.postItem.setFanType("persona");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1511,9 +1511,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanCategory("sports");
+                                this.postItem.setFanType("sports");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1534,9 +1534,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanCategory("style");
+                                this.postItem.setFanType("style");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1559,7 +1559,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     fanPost(fanCategories[index]);
                 }
                 else {
-                    if (index != -1 && this.postItem != null && this.postItem.isFanned() != null && this.postItem.isFanned()
+                    if (index != -1 && this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan()
                             && this.postItem.getFanCategory() != null
                             && (this.postItem.getFanCategory().equalsIgnoreCase("fan")
                             || this.postItem.getFanCategory().equalsIgnoreCase("achievement")
@@ -1582,7 +1582,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         }
                         unfanPost();
                     }
-                    else if (index == -1 && this.postItem != null && this.postItem.isFanned() != null && this.postItem.isFanned()
+                    else if (index == -1 && this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan()
                             && this.postItem.getFanCategory() != null
                             && (this.postItem.getFanCategory().equalsIgnoreCase("fan")
                             || this.postItem.getFanCategory().equalsIgnoreCase("achievement")
@@ -1610,9 +1610,9 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // "fan". The count goes up only when isFanned was false, but
                         // fanPost("fan") is sent in either case.
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!Boolean.TRUE.equals(this.postItem.isFanned())) {
+                        if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                             this.postItem.setFanned(true);
-                            this.postItem.setFanCategory("fan");
+                            this.postItem.setFanType("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                 if (this.postItem.getFanCount() == 0) {
@@ -1723,17 +1723,17 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             // Kinds 0 and 1 are bound unless the media type is "page" (any case), and kind 2 is
             // always bound. A null or other kind binds nothing, leaving the views as the previous
             // bind left them.
-            if (postItem.getPostKind() != null && postItem.getPostKind() == 1) {
+            if (postItem.getPostFrom() != null && postItem.getPostFrom() == 1) {
                 if (postItem.getMediaType() == null || !postItem.getMediaType().equalsIgnoreCase("page")) {
                     bindPostDetails(mcontext, postItem, days, hours, minutes, seconds);
                 }
             }
-            else if (postItem.getPostKind() != null && postItem.getPostKind() == 0) {
+            else if (postItem.getPostFrom() != null && postItem.getPostFrom() == 0) {
                 if (postItem.getMediaType() == null || !postItem.getMediaType().equalsIgnoreCase("page")) {
                     bindPostDetails(mcontext, postItem, days, hours, minutes, seconds);
                 }
             }
-            else if (postItem.getPostKind() != null && postItem.getPostKind() == 2) {
+            else if (postItem.getPostFrom() != null && postItem.getPostFrom() == 2) {
                 bindPostDetails(mcontext, postItem, days, hours, minutes, seconds);
 
             }
@@ -1819,36 +1819,36 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         }
                         // sharedFlag is compared case-sensitively here, while showPostMenu uses
                         // equalsIgnoreCase. Only the exact string "true" counts as shared.
-                        if ("true".equals(postItem.getSharedFlag())) {
+                        if ("true".equals(postItem.getIsShared())) {
                             // The sharer and the original poster are compared by user name, not by
                             // id.
-                            if (postItem.getSharedBy().getUserName().equals(postItem.getOriginalPoster().getUserName())) {
+                            if (postItem.getSharedBy().getUserName().equals(postItem.getUser().getUserName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
-                                if (postItem.getWithUser() != null) {
+                                if (postItem.getSharedWith() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared post with "+ postItem.getWithUser().getUserName(), mcontext, postItem);
+                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared post with "+ postItem.getSharedWith().getUserName(), mcontext, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
                                         // Example: with 3 other shares, original poster "A" and
                                         // tagged user "B", the text reads "and 3 other shared A's
                                         // post with B".
-                                        FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+ postItem.getOriginalPoster().getUserName() +"'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                        FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName() +"'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                     }
-                                } else if (postItem.getPostKind() == 1 && postItem.getSharedFlag().equals("true")) {
+                                } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
-                                            if (postItem.getWithUser() != null) {
-                                                FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post" + " with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                            if (postItem.getSharedWith() != null) {
+                                                FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getUser().getUserName()+"'s post" + " with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
                                             else {
-                                                FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post ", mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getUser().getUserName()+"'s post ", mcontext, postItem);
                                             }
                                         }
                                         else if (postItem.getOtherShareCount() > 0) {
-                                            if (postItem.getWithUser() != null && postItem.getWithUser().getUserName() == null) {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                            if (postItem.getSharedWith() != null && postItem.getSharedWith().getUserName() == null) {
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName()+"'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
                                             else {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post", mcontext, postItem);
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName()+"'s post", mcontext, postItem);
                                             }
                                         }
                                     }
@@ -1862,30 +1862,30 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 // The sharer differs from the original poster. Kind 1 posts name
                                 // the poster, while the other kinds name the original poster in
                                 // the branch below.
-                                if (postItem.getPostKind() == 1 && postItem.getSharedFlag().equals("true")) {
+                                if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
-                                            if (postItem.getWithUser() != null) {
-                                                FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post" + " with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                            if (postItem.getSharedWith() != null) {
+                                                FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getUser().getUserName()+"'s post" + " with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
                                             else {
-                                                FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getPoster().getUserName()+"'s post ", mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getUser().getUserName()+"'s post ", mcontext, postItem);
                                             }
 
                                         }
                                         else if (postItem.getOtherShareCount() > 0) {
-                                            if (postItem.getWithUser() != null && postItem.getWithUser().getUserName() == null) {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                            if (postItem.getSharedWith() != null && postItem.getSharedWith().getUserName() == null) {
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName()+"'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
                                             else {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getPoster().getUserName()+"'s post", mcontext, postItem);
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName()+"'s post", mcontext, postItem);
                                             }
                                         }
                                     }
                                     else {
                                         if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount()+" other shared "+ postItem.getOriginalPoster().getUserName() + "'s post", mcontext, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount()+" other shared "+ postItem.getUser().getUserName() + "'s post", mcontext, postItem);
                                         }
                                         else {
                                             FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getSharedBy().getUserName()+"'s post ", mcontext, postItem);
@@ -1893,25 +1893,25 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                     }
                                 }
                                 else {
-                                    if (!postItem.getSharedBy().getUserName().equals(postItem.getOriginalPoster().getUserName())) {
+                                    if (!postItem.getSharedBy().getUserName().equals(postItem.getUser().getUserName())) {
                                         fn_share_detail.setVisibility(View.VISIBLE);
                                         // With a tagged user, the text names the original poster
                                         // and that user. Without one, it reads "shared A's post",
                                         // or "and N other shared A's post" when N > 0.
-                                        if (postItem.getWithUser() != null) {
+                                        if (postItem.getSharedWith() != null) {
                                             if (postItem.getOtherShareCount() == 0) {
-                                                FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getOriginalPoster().getUserName()+"'s post" + " with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                                FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getUser().getUserName()+"'s post" + " with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
                                             else if (postItem.getOtherShareCount() > 0) {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+postItem.getOriginalPoster().getUserName() + "'s post with " + postItem.getWithUser().getUserName(), mcontext, postItem);
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+postItem.getUser().getUserName() + "'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
                                         }
                                         else {
                                             if (postItem.getOtherShareCount() > 0) {
-                                                FontUtils.setSharedPostText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+postItem.getOriginalPoster().getUserName()+"'s post", mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+postItem.getUser().getUserName()+"'s post", mcontext, postItem);
                                             }
                                             else {
-                                                FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getOriginalPoster().getUserName() + "'s post ", mcontext, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getUser().getUserName() + "'s post ", mcontext, postItem);
                                             }
                                         }
                                     }
@@ -1920,14 +1920,14 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         } else {
                             // Unshared posts hide the detail line, so a recycled view does not
                             // keep a previous post's share text.
-                            if (!"true".equals(postItem.getSharedFlag())) {
+                            if (!"true".equals(postItem.getIsShared())) {
                                 fn_share_detail.setVisibility(View.GONE);
                             }
                         }
                         // "0" shows the unliked icon and "1" the liked one. Any other value leaves
                         // the icon from the previous bind.
-                        if (postData.getLikeState() != null) {
-                            switch (postData.getLikeState()) {
+                        if (postData.getIsLiked() != null) {
+                            switch (postData.getIsLiked()) {
                                 case "0":
                                     fn_like_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.like));
                                     break;
@@ -1939,7 +1939,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         }
                         // The icon follows the category, lower-cased first so any casing matches.
                         // A fanned post with an unrecognized category sets no icon.
-                        if (postData.isFanned() != null && postData.isFanned()) {
+                        if (postData.getIsFan() != null && postData.getIsFan()) {
                             if (postData.getFanCategory() != null) {
                                 switch (postData.getFanCategory().toLowerCase()) {
                                     case "fan":
@@ -1971,54 +1971,54 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // poster shows "poster with T". Kind 1 otherwise, and kind 2, show "owner
                         // > poster with T". Any other kind shows "owner with T". The header is
                         // written only when the owner has a user name.
-                        if (postData.getTags() != null && postData.getTags().size() != 0) {
-                            if (postData.getOwner().getUserName() != null) {
-                                if (postData.getTags().size() == 1) {
-                                    if (postData.getPostKind() == 1) {
-                                        if (postData.getPoster().getRole().equals("admin")) {
-                                            FontUtils.setUserNameText(context, fn_user_name, postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                        if (postData.getTaggedUsers() != null && postData.getTaggedUsers().size() != 0) {
+                            if (postData.getUser().getUserName() != null) {
+                                if (postData.getTaggedUsers().size() == 1) {
+                                    if (postData.getPostFrom() == 1) {
+                                        if (postData.getUser().getRole().equals("admin")) {
+                                            FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                            FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " > " + postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName(), postItem);
                                         }
 
-                                    } else if (postData.getPostKind() == 2) {
-                                        FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                    } else if (postData.getPostFrom() == 2) {
+                                        FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " > " + postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                        FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName(), postItem);
                                     }
                                 }
                                 else {
-                                    if (postData.getPostKind() == 1) {
-                                        if (postData.getPoster().getRole().equals("admin")) {
-                                            if (postData.getTags().size() == 1) {
-                                                FontUtils.setUserNameText(context, fn_user_name, postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                    if (postData.getPostFrom() == 1) {
+                                        if (postData.getUser().getRole().equals("admin")) {
+                                            if (postData.getTaggedUsers().size() == 1) {
+                                                FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName(), postItem);
 
                                             } else {
                                                 // With more than one tag, the rest are counted. For
                                                 // example, 3 tags give "... with T1 and 2 others",
                                                 // since size - 1 = 2.
-                                                FontUtils.setUserNameText(context, fn_user_name, postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                                FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName() + " and " + "" + (postData.getTaggedUsers().size() - 1) + " others", postItem);
 
                                             }
                                         } else {
-                                            if (postData.getTags().size() == 1) {
-                                                FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                            if (postData.getTaggedUsers().size() == 1) {
+                                                FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " > " + postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName(), postItem);
 
                                             } else {
-                                                FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                                FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " > " + postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName() + " and " + "" + (postData.getTaggedUsers().size() - 1) + " others", postItem);
 
                                             }
                                         }
 
-                                    } else if (postData.getPostKind() == 2) {
-                                        if (postData.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                                    } else if (postData.getPostFrom() == 2) {
+                                        if (postData.getTaggedUsers().size() == 1) {
+                                            FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " > " + postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName(), postItem);
 
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                            FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " > " + postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName() + " and " + "" + (postData.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                        FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName() + " and " + "" + (postData.getTaggedUsers().size() - 1) + " others", postItem);
                                     }
                                 }
                             }
@@ -2027,43 +2027,43 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             // Without tags, kind 0 names the owner, kind 1 names the sharer when
                             // shared and the poster otherwise, and kind 2 shows "owner > poster".
                             // Other kinds leave the name as it was.
-                            switch (postData.getPostKind()) {
+                            switch (postData.getPostFrom()) {
                                 case 0:
-                                    FontUtils.setOwnerNameText(context, fn_user_name, postData.getOwner().getUserName(), postItem);
+                                    FontUtils.setOwnerNameText(context, fn_user_name, postData.getUser().getUserName(), postItem);
                                     break;
 
                                 case 1:
-                                    if ("true".equals(postData.getSharedFlag())) {
+                                    if ("true".equals(postData.getIsShared())) {
                                         FontUtils.setOwnerNameText(context, fn_user_name, postData.getSharedBy().getUserName(), postItem);
                                     }
                                     else {
-                                        FontUtils.setOwnerNameText(context, fn_user_name, postData.getPoster().getUserName(), postItem);
+                                        FontUtils.setOwnerNameText(context, fn_user_name, postData.getUser().getUserName(), postItem);
                                     }
                                     break;
 
                                 case 2:
-                                    FontUtils.setOwnerNameText(context, fn_user_name, postData.getOwner().getUserName() + " > " + postData.getPoster().getUserName(), postItem);
+                                    FontUtils.setOwnerNameText(context, fn_user_name, postData.getUser().getUserName() + " > " + postData.getUser().getUserName(), postItem);
                                     break;
                             }
                         }
                         // The avatar follows the same per-kind choice as the name above: owner,
                         // sharer or poster, then owner again.
-                        switch (postData.getPostKind()) {
+                        switch (postData.getPostFrom()) {
                             case 0:
-                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImage(), "Pitstop_feedItem");
+                                ImageLoader.load(context, fn_user_icon, postData.getUser().getImage(), "Pitstop_feedItem");
                                 break;
 
                             case 1:
-                                if ("true".equals(postData.getSharedFlag())) {
+                                if ("true".equals(postData.getIsShared())) {
                                     ImageLoader.load(context, fn_user_icon, postData.getSharedBy().getImage(), "Pitstop_feedItem");
                                 }
                                 else {
-                                    ImageLoader.load(context, fn_user_icon, postData.getPoster().getImage(), "Pitstop_feedItem");
+                                    ImageLoader.load(context, fn_user_icon, postData.getUser().getImage(), "Pitstop_feedItem");
                                 }
                                 break;
 
                             case 2:
-                                ImageLoader.load(context, fn_user_icon, postData.getOwner().getImage(), "Pitstop_feedItem");
+                                ImageLoader.load(context, fn_user_icon, postData.getUser().getImage(), "Pitstop_feedItem");
                                 break;
                         }
                         // Texts longer than 140 characters go through the truncating setter, and
@@ -2150,30 +2150,30 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // leaves the label unchanged.
                         fn_comment_count.setText("0 comment");
                     }
-                    if (postData.getOwner() != null) {
+                    if (postData.getUser() != null) {
                         // The owner avatar loads only when an image URL is present. Otherwise the
                         // view keeps the image it had before.
-                        if (postData.getOwner().getImage() != null) {
-                            ImageLoader.load(context, fn_user_icon, postData.getOwner().getImage(), "Pitstop_feedItem");
+                        if (postData.getUser().getImage() != null) {
+                            ImageLoader.load(context, fn_user_icon, postData.getUser().getImage(), "Pitstop_feedItem");
                         }
                     }
-                    if (postData.getTags() != null && postData.getTags().size() != 0) {
-                            if (postData.getOwner().getUserName() != null) {
-                                if (postData.getTags().size() == 1) {
-                                    FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName(), postItem);
+                    if (postData.getTaggedUsers() != null && postData.getTaggedUsers().size() != 0) {
+                            if (postData.getUser().getUserName() != null) {
+                                if (postData.getTaggedUsers().size() == 1) {
+                                    FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName(), postItem);
 
                                 } else {
-                                    FontUtils.setUserNameText(context, fn_user_name, postData.getOwner().getUserName() + " with " + postData.getTags().get(0).getName() + " and " + "" + (postData.getTags().size() - 1) + " others", postItem);
+                                    FontUtils.setUserNameText(context, fn_user_name, postData.getUser().getUserName() + " with " + postData.getTaggedUsers().get(0).getName() + " and " + "" + (postData.getTaggedUsers().size() - 1) + " others", postItem);
                                 }
                             }
                     }
                     else {
                         // Without tags, kind 1 posts with a poster show the poster's name, and all
                         // others show the owner's.
-                        if (postData.getPostKind() == 1 && postData.getPoster() != null) {
-                            FontUtils.setOwnerNameText(context, fn_user_name, postData.getPoster().getUserName(), postItem);
+                        if (postData.getPostFrom() == 1 && postData.getUser() != null) {
+                            FontUtils.setOwnerNameText(context, fn_user_name, postData.getUser().getUserName(), postItem);
                         } else {
-                            FontUtils.setOwnerNameText(context, fn_user_name, postData.getOwner().getUserName(), postItem);
+                            FontUtils.setOwnerNameText(context, fn_user_name, postData.getUser().getUserName(), postItem);
                         }
                     }
                     if (postData.getMatch() != null) {
@@ -2579,8 +2579,8 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
         Intent intent = new Intent(mcontext, NewCommentActivity.class);
         try {
             if (postItem != null) {
-                if (postItem.getId() != null) {
-                    intent.putExtra("postId", postItem.getId());
+                if (postItem.getPostId() != null) {
+                    intent.putExtra("postId", postItem.getPostId());
                     intent.putExtra("from_pitstop", true);
                     mcontext.startActivity(intent);
                 }

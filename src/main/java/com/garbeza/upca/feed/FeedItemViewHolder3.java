@@ -262,7 +262,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if ((item != null) && (item.getPostType() != null)) {
-            if ((item.getSourceType() != null) && (item.getSourceType().equalsIgnoreCase("scoreboard"))) {
+            if ((item.getPostCategory() != null) && (item.getPostCategory().equalsIgnoreCase("scoreboard"))) {
                 final CharSequence[] items = {"Report this Post", "Ignore this Post",
                         "Cancel"};
                 builder.setItems(items, (dialog, which) -> {
@@ -277,8 +277,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     }
                 });
                 builder.show();
-            } else if (item.getOwner().getId() != null && item.getSharer() != null && item.getSharer().getUserId() != null
-                    && item.getOwner().getId().equals(item.getSharer().getUserId())
+            } else if (item.getUser().getId() != null && item.getSharedBy() != null && item.getSharedBy().getUserId() != null
+                    && item.getUser().getId().equals(item.getSharedBy().getUserId())
                     && item.getPostType() != null && item.getPostType().equalsIgnoreCase("image") || item.getPostType().equalsIgnoreCase("video")) {
                 final CharSequence[] items = {"Move To Portfolio", "Delete this Post",
                         "Cancel"};
@@ -424,7 +424,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareContent.Builder builder = new ShareLinkContent.Builder();
-                builder.setContentUrl(Uri.parse(postItem.getShareLink()));
+                builder.setContentUrl(Uri.parse(postItem.getShareUrl()));
                 shareDialog.show(((ShareLinkContent.Builder) builder).build());
             }
         }catch (Exception e){
@@ -519,7 +519,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     // is one of the five names, compared ignoring case. A fanned post with any
                     // other category, or with isFanned() null, skips both blocks and still reaches
                     // fanPost("fan") below.
-                    if(postItem != null && postItem.isFanned() != null && postItem.isFanned() && postItem.getFanCategory() != null
+                    if(postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanCategory() != null
                             && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))){
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                         postItem.setFanned(false);
@@ -547,10 +547,10 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         clickcount = 0;
                         break;
                     }
-                    if(postItem != null && postItem.isFanned() != null && !postItem.isFanned()){
+                    if(postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()){
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         postItem.setFanned(true);
-                        postItem.setFanCategory("fan");
+                        postItem.setFanType("fan");
                         if(postItem != null) {
                             if (postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -650,10 +650,10 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             case R.id.fn_like_layout:
                 likePost();
                 if(postItem != null){
-                    if(postItem.getLikeStatus() != null){
-                        switch (postItem.getLikeStatus()) {
+                    if(postItem.getIsLiked() != null){
+                        switch (postItem.getIsLiked()) {
                             case "1":
-                                postItem.setLikeStatus("0");
+                                postItem.setIsLiked("0");
                                 if(postItem.getLikeCount() != null) {
                                     // An unlike of a post with 0 likes stores -1, and neither
                                     // label check matches it, so the old text stays.
@@ -671,7 +671,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
 
                             case "0":
-                                postItem.setLikeStatus("1");
+                                postItem.setIsLiked("1");
                                 if(postItem.getLikeCount() != null) {
                                     postItem.setLikeCount(postItem.getLikeCount() + 1);
                                     if(postItem.getLikeCount() != null) {
@@ -702,10 +702,10 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             case R.id.fn_like_icon:
                 likePost();
                 if(postItem != null){
-                    if(postItem.getLikeStatus() != null){
-                        switch (postItem.getLikeStatus()) {
+                    if(postItem.getIsLiked() != null){
+                        switch (postItem.getIsLiked()) {
                             case "1":
-                                postItem.setLikeStatus("0");
+                                postItem.setIsLiked("0");
                                 if(postItem.getLikeCount() != null) {
                                     postItem.setLikeCount(postItem.getLikeCount() - 1);
                                     if(postItem.getLikeCount() != null) {
@@ -721,7 +721,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
 
                             case "0":
-                                postItem.setLikeStatus("1");
+                                postItem.setIsLiked("1");
                                 if(postItem.getLikeCount() != null) {
                                     postItem.setLikeCount(postItem.getLikeCount() + 1);
                                     if(postItem.getLikeCount() != null) {
@@ -775,8 +775,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
      * report menu.
      */
     private void showPostMenu(){
-        if (postItem.getOwner() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getOwner().getId())) {
-            if(postItem != null && postItem.getShareFlag() != null && postItem.getShareFlag().equalsIgnoreCase("true")){
+        if (postItem.getUser() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getUser().getId())) {
+            if(postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")){
                 showPostActionMenu(postItem);
             }else{
                 if(postItem != null){
@@ -819,12 +819,12 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
         try {
             // equalsIgnoreCase here accepts "True" as well as "true", while bindPost compares
             // shareFlag with a case-sensitive equals.
-            if(postItem.getShareFlag().equalsIgnoreCase("true") && postItem.getVideoPostId() != null){
+            if(postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null){
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
                     requestParams.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
-                    requestParams.put("post_id", postItem.getVideoPostId());
+                    requestParams.put("post_id", postItem.getSharedPostId());
                 }
             }else{
                 requestParams.put("post_id", postItem.getPostId());
@@ -844,7 +844,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         if (item != null) {
             if (item.getPostType() != null) {
-                if ((item.getSourceType() != null) && (item.getSourceType().equalsIgnoreCase("scoreboard"))) {
+                if ((item.getPostCategory() != null) && (item.getPostCategory().equalsIgnoreCase("scoreboard"))) {
                     final CharSequence[] items = {"Report this Post", "Ignore this Post",
                             "Cancel"};
 
@@ -967,7 +967,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         // categories. It unfans, lowers the count and returns early, so no fan
                         // request is sent and the popup is not dismissed here.
                         if (index == 0) {
-                            if(this.postItem != null && this.postItem.isFanned() != null && this.postItem.isFanned() && this.postItem.getFanCategory() != null
+                            if(this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null
                                     && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))){
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                                 this.postItem.setFanned(false);
@@ -1000,9 +1000,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 // the fanned flag, the stored category and the count stay as they
                                 // were, and the request below still carries the newly chosen
                                 // label.
-                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
+                                if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
                                     this.postItem.setFanned(true);
-                                    this.postItem.setFanCategory("achievement");
+                                    this.postItem.setFanType("achievement");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
                                             this.postItem.setFanCount(this.postItem.getFanCount() +1);
@@ -1021,9 +1021,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Persona":
                                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
+                                if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
                                     this.postItem.setFanned(true);
-                                    this.postItem.setFanCategory("persona");
+                                    this.postItem.setFanType("persona");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
                                             this.postItem.setFanCount(this.postItem.getFanCount() +1);
@@ -1042,9 +1042,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Sports":
                                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
+                                if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
                                     this.postItem.setFanned(true);
-                                    this.postItem.setFanCategory("sports");
+                                    this.postItem.setFanType("sports");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
                                             this.postItem.setFanCount(this.postItem.getFanCount() +1);
@@ -1063,9 +1063,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Style":
                                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
+                                if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
                                     this.postItem.setFanned(true);
-                                    this.postItem.setFanCategory("style");
+                                    this.postItem.setFanType("style");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
                                             this.postItem.setFanCount(this.postItem.getFanCount() +1);
@@ -1084,9 +1084,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 break;
                             case "Fan":
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
+                                if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
                                     this.postItem.setFanned(true);
-                                    this.postItem.setFanCategory("fan");
+                                    this.postItem.setFanType("fan");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
                                             this.postItem.setFanCount(this.postItem.getFanCount() +1);
@@ -1112,7 +1112,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         fanPost(fanCategories[index]);
                     }else{
                         if(index != -1){
-                            if(this.postItem != null && this.postItem.isFanned() != null && this.postItem.isFanned() && this.postItem.getFanCategory() != null
+                            if(this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null
                                     && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))){
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                                 this.postItem.setFanned(false);
@@ -1133,9 +1133,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 unfanPost();
                             }else{
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
+                                if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
                                     this.postItem.setFanned(true);
-                                    this.postItem.setFanCategory("fan");
+                                    this.postItem.setFanType("fan");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
                                             this.postItem.setFanCount(this.postItem.getFanCount() +1);
@@ -1154,7 +1154,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 fanPost("fan");
                             }
                         }else{
-                            if(this.postItem != null && this.postItem.isFanned() != null && this.postItem.isFanned() && this.postItem.getFanCategory() != null
+                            if(this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null
                                     && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))){
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                                 this.postItem.setFanned(false);
@@ -1175,9 +1175,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 unfanPost();
                             }else{
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                if(!Boolean.TRUE.equals(this.postItem.isFanned())){
+                                if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
                                     this.postItem.setFanned(true);
-                                    this.postItem.setFanCategory("fan");
+                                    this.postItem.setFanType("fan");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
                                             this.postItem.setFanCount(this.postItem.getFanCount() +1);
@@ -1211,10 +1211,10 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         // The parse only gates the timestamp: the label text comes from
                         // setTimeAgo. A createdTime that does not match "yyyy-MM-dd HH:mm:ss"
                         // after trim throws ParseException and leaves fn_time_stamp unchanged.
-                        if (postItem.getCreatedTime() != null) {
+                        if (postItem.getCreatedAt() != null) {
                             Date date = null;
                             try {
-                                date = simpleDateFormat.parse(postItem.getCreatedTime().trim());
+                                date = simpleDateFormat.parse(postItem.getCreatedAt().trim());
                                 Date currentTime = Calendar.getInstance().getTime();
                                 // Splits the age into parts. Example: a difference of 93,784,000
                                 // ms gives 1 day, 2 hours, 3 minutes and 4 seconds. The local
@@ -1226,7 +1226,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 long hours = difference / (60 * 60 * 1000) % 24;
                                 long days = difference / (24 * 60 * 60 * 1000);
 
-                                FontUtils.setTimeAgo(fn_time_stamp,postItem.getCreatedTime().trim(),context);
+                                FontUtils.setTimeAgo(fn_time_stamp,postItem.getCreatedAt().trim(),context);
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -1277,19 +1277,19 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         // original owner's name, whether postKind is 1, and whether sharedWith is
                         // set and otherShareCount is above 0. Example: otherShareCount 3 with
                         // sharedWith set gives "and 3 other shared <name>'s post with <name>".
-                        if (postItem.getShareFlag().equals("true")) {
-                            if(postItem.getSharer().getName().equals(postItem.getOriginalOwner().getName())){
+                        if (postItem.getIsShared().equals("true")) {
+                            if(postItem.getSharedBy().getName().equals(postItem.getUser().getName())){
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if(postItem.getSharedWith() != null){
                                     if (postItem.getOtherShareCount() == 0) {
                                         FontUtils.setSharedWithText(fn_share_detail,"shared post with " + postItem.getSharedWith().getName(),context,postItem);
                                     }
                                     if (postItem.getOtherShareCount() > 0){
-                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                     }
                                 }else{
-                                    if((postItem.getPostKind() == 1) && (postItem.getShareFlag().equals("true"))){
-                                        if(postItem.getSharer() != null) {
+                                    if((postItem.getPostFrom() == 1) && (postItem.getIsShared().equals("true"))){
+                                        if(postItem.getSharedBy() != null) {
                                             if (postItem.getOtherShareCount() == 0) {
                                                 if(postItem.getSharedWith() != null){
                                                     FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
@@ -1316,9 +1316,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                     }
                                 }
                             }else{
-                                if((postItem.getPostKind() == 1) && (postItem.getShareFlag().equals("true"))){
+                                if((postItem.getPostFrom() == 1) && (postItem.getIsShared().equals("true"))){
                                     fn_share_detail.setVisibility(View.VISIBLE);
-                                    if(postItem.getSharer() != null) {
+                                    if(postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if(postItem.getSharedWith() != null){
                                                 FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
@@ -1339,27 +1339,27 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                         }
                                     }else{
                                         if(postItem.getOtherShareCount() > 0){
-                                            FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
+                                            FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                         }else{
-                                            FontUtils.setShareText(fn_share_detail, "shared " + postItem.getSharer().getName() +"'s post ", context,postItem);
+                                            FontUtils.setShareText(fn_share_detail, "shared " + postItem.getSharedBy().getName() +"'s post ", context,postItem);
                                         }
                                     }
                                 }else{
-                                    if (!postItem.getSharer().getName().equals(postItem.getOriginalOwner().getName())) {
+                                    if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                         fn_share_detail.setVisibility(View.VISIBLE);
                                         if(postItem.getSharedWith() != null){
                                             if (postItem.getOtherShareCount() == 0) {
-                                                FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                             }
                                             if (postItem.getOtherShareCount() > 0){
-                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName()+ "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName()+ "'s post with " + postItem.getSharedWith().getName(),context,postItem);
 
                                             }
                                         }else{
                                             if (postItem.getOtherShareCount() > 0){
-                                                FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post",context,postItem);
+                                                FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                             }else{
-                                                FontUtils.setShareText(fn_share_detail,"shared " + postItem.getOriginalOwner().getName()+ "'s post ",context,postItem);
+                                                FontUtils.setShareText(fn_share_detail,"shared " + postItem.getUser().getName()+ "'s post ",context,postItem);
                                             }
                                         }
                                     }
@@ -1370,15 +1370,15 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             // fn_share_detail is hidden only for posts that are not shared. Shared
                             // posts that match none of the branches above keep whatever visibility
                             // and text the view already had.
-                            if(!postItem.getShareFlag().equals("true")){
+                            if(!postItem.getIsShared().equals("true")){
                                 fn_share_detail.setVisibility(View.GONE);
                             }
                         }
 
                         // Only "1" and "0" change the icon. Any other status leaves the drawable
                         // from the previous bind.
-                        if(postItem.getLikeStatus() != null){
-                            switch (postItem.getLikeStatus()) {
+                        if(postItem.getIsLiked() != null){
+                            switch (postItem.getIsLiked()) {
 
                                 case "1":
                                     fn_like_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_1));
@@ -1396,7 +1396,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
                         // A fanned post whose category is null or not one of the five keeps the
                         // icon it already had.
-                        if(postItem.isFanned() != null && postItem.isFanned()){
+                        if(postItem.getIsFan() != null && postItem.getIsFan()){
                             if(postItem.getFanCategory() != null){
                                 switch (postItem.getFanCategory().toLowerCase()) {
                                     case "fan":
@@ -1426,45 +1426,45 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         // others" count excludes the first tag. Example: three tags with postKind
                         // 2 give "<role> > <user> with <first tag> and 2 others". When the owner's
                         // role is null, the name line is not set at all.
-                        if(postItem.getTags() != null && postItem.getTags().size() != 0){
-                            if(postItem.getOwner().getRole() != null){
-                                if(postItem.getTags().size() == 1){
-                                    if(postItem.getPostKind() == 1){
+                        if(postItem.getTaggedUsers() != null && postItem.getTaggedUsers().size() != 0){
+                            if(postItem.getUser().getRole() != null){
+                                if(postItem.getTaggedUsers().size() == 1){
+                                    if(postItem.getPostFrom() == 1){
                                         // getUser().getRole() must be non-null for postKind 1 with
                                         // tags, because equals is called on it.
                                         if(postItem.getUser().getRole().equals("admin")){
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
+                                            FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName()+ " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         }else{
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
+                                            FontUtils.setUserName(context, fn_user_name, postItem.getUser().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         }
-                                    }else if(postItem.getPostKind() == 2){
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTags().get(0).getName(), postItem);
+                                    }else if(postItem.getPostFrom() == 2){
+                                        FontUtils.setUserName(context, fn_user_name, postItem.getUser().getRole() + " > " + postItem.getUser().getName()+ " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }else {
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole()  + " with " + postItem.getTags().get(0).getName(), postItem);
+                                        FontUtils.setUserName(context, fn_user_name, postItem.getUser().getRole()  + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
                                 }else{
-                                    if(postItem.getPostKind() == 1){
+                                    if(postItem.getPostFrom() == 1){
                                         if(postItem.getUser().getRole().equals("admin")){
-                                            if(postItem.getTags().size() == 1){
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
+                                            if(postItem.getTaggedUsers().size() == 1){
+                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                             }else{
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() -1) +" others", postItem);
                                             }
                                         }else{
-                                            if(postItem.getTags().size() == 1){
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
+                                            if(postItem.getTaggedUsers().size() == 1){
+                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                             } else {
-                                                FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName() + " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() -1) +" others", postItem);
                                             }
                                         }
-                                    }else if(postItem.getPostKind() == 2){
-                                        if(postItem.getTags().size() == 1){
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName(), postItem);
+                                    }else if(postItem.getPostFrom() == 2){
+                                        if(postItem.getTaggedUsers().size() == 1){
+                                            FontUtils.setUserName(context, fn_user_name, postItem.getUser().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         }else{
-                                            FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                            FontUtils.setUserName(context, fn_user_name, postItem.getUser().getRole() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName()+ " and " + String.valueOf(postItem.getTaggedUsers().size() -1) +" others", postItem);
                                         }
                                     }else{
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getOwner().getRole() + " with " + postItem.getTags().get(0).getName()+ " and " + String.valueOf(postItem.getTags().size() -1) +" others", postItem);
+                                        FontUtils.setUserName(context, fn_user_name, postItem.getUser().getRole() + " with " + postItem.getTaggedUsers().get(0).getName()+ " and " + String.valueOf(postItem.getTaggedUsers().size() -1) +" others", postItem);
                                     }
                                 }
                             }
@@ -1472,19 +1472,19 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             // Untagged posts: kind 0 shows the owner's role, kind 1 shows the
                             // sharer for shared posts and the user otherwise, and kind 2 shows
                             // "role > user". Other kinds leave the name unchanged.
-                            switch (postItem.getPostKind()) {
+                            switch (postItem.getPostFrom()) {
                                 case 0:
-                                    FontUtils.setPlainUserName(context, fn_user_name, postItem.getOwner().getRole(), postItem);
+                                    FontUtils.setPlainUserName(context, fn_user_name, postItem.getUser().getRole(), postItem);
                                     break;
                                 case 1:
-                                    if(postItem.getShareFlag().equals("true")){
-                                        FontUtils.setPlainUserName(context, fn_user_name, postItem.getSharer().getName(), postItem);
+                                    if(postItem.getIsShared().equals("true")){
+                                        FontUtils.setPlainUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                     }else{
                                         FontUtils.setPlainUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                                     }
                                     break;
                                 case 2:
-                                    FontUtils.setPlainUserName(context, fn_user_name, postItem.getOwner().getRole() + " > " +  postItem.getUser().getName(), postItem);
+                                    FontUtils.setPlainUserName(context, fn_user_name, postItem.getUser().getRole() + " > " +  postItem.getUser().getName(), postItem);
                                     break;
                                 default:
                                     break;
@@ -1493,13 +1493,13 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
                         // The avatar follows the same kind mapping as the name line above, so keep
                         // the two switches in step.
-                        switch (postItem.getPostKind()) {
+                        switch (postItem.getPostFrom()) {
                             case 0:
-                                ImageLoader.load(context, fn_user_icon, postItem.getOwner().getImage());
+                                ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
                                 break;
                             case 1:
-                                if(postItem.getShareFlag().equals("true")){
-                                    ImageLoader.load(context, fn_user_icon, postItem.getSharer().getImage());
+                                if(postItem.getIsShared().equals("true")){
+                                    ImageLoader.load(context, fn_user_icon, postItem.getSharedBy().getImage());
 
                                 }else{
                                     ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
@@ -1507,7 +1507,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 }
                                 break;
                             case 2:
-                                ImageLoader.load(context, fn_user_icon, postItem.getOwner().getImage());
+                                ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
 
                                 break;
                             default:
@@ -1552,7 +1552,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             // getVideoProvider() is null, so a post with videoInfo must carry a
                             // provider. Providers other than these two leave the player's
                             // visibility as it was.
-                            switch (postItem.getVideoProvider()) {
+                            switch (postItem.getVideoSource()) {
                                 case "youtube":
                                 // vimeo falls through to the same YouTubePlayerView set-up as
                                 // youtube.
@@ -1661,8 +1661,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
          */
         private void handlePostMenuChoice(String action){
             if(postItem != null){
-                if(postItem.getOwner() != null){
-                    if(UserSession.getUserId(context).equals(postItem.getOwner().getId())){
+                if(postItem.getUser() != null){
+                    if(UserSession.getUserId(context).equals(postItem.getUser().getId())){
                         switch (action) {
                             case "Move To Portfolio":
                                 moveToPortfolio();
@@ -1776,7 +1776,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
             if (item != null) {
                 if (item.getPostType() != null) {
-                    if ((item.getSourceType() != null) && (item.getSourceType().equalsIgnoreCase("scoreboard"))) {
+                    if ((item.getPostCategory() != null) && (item.getPostCategory().equalsIgnoreCase("scoreboard"))) {
                         final CharSequence[] items = {"Delete this Post",
                                 "Cancel"};
 
@@ -1899,9 +1899,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 case "fan":
                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
                     // A null fanned flag counts as not fanned.
-                    if(!Boolean.TRUE.equals(postItem.isFanned())){
+                    if(!Boolean.TRUE.equals(postItem.getIsFan())){
                         postItem.setFanned(true);
-                        postItem.setFanCategory("fan");
+                        postItem.setFanType("fan");
                         if(postItem != null){
                             if (postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1921,9 +1921,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "achievement":
                     fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                    if(!Boolean.TRUE.equals(postItem.isFanned())){
+                    if(!Boolean.TRUE.equals(postItem.getIsFan())){
                         postItem.setFanned(true);
-                        postItem.setFanCategory("achievement");
+                        postItem.setFanType("achievement");
                         if(postItem != null){
                             if(postItem.getFanCount() != null){
                                 postItem.setFanCount(postItem.getFanCount() +1);
@@ -1943,9 +1943,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "persona":
                     fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                    if(!Boolean.TRUE.equals(postItem.isFanned())){
+                    if(!Boolean.TRUE.equals(postItem.getIsFan())){
                         postItem.setFanned(true);
-                        postItem.setFanCategory("persona");
+                        postItem.setFanType("persona");
                         if(postItem != null){
                             if(postItem.getFanCount() != null){
                                 postItem.setFanCount(postItem.getFanCount() +1);
@@ -1966,9 +1966,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "sports":
                     fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                    if(!Boolean.TRUE.equals(postItem.isFanned())){
+                    if(!Boolean.TRUE.equals(postItem.getIsFan())){
                         postItem.setFanned(true);
-                        postItem.setFanCategory("sports");
+                        postItem.setFanType("sports");
                         if(postItem != null){
                             if(postItem.getFanCount() != null){
                                 postItem.setFanCount(postItem.getFanCount() +1);
@@ -1989,9 +1989,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     break;
                 case "style":
                     fn_fan_icon.setImageResource(R.drawable.ic_style);
-                    if(!Boolean.TRUE.equals(postItem.isFanned())){
+                    if(!Boolean.TRUE.equals(postItem.getIsFan())){
                         postItem.setFanned(true);
-                        postItem.setFanCategory("style");
+                        postItem.setFanType("style");
                         if(postItem != null){
                             if(postItem.getFanCount() != null){
                                 postItem.setFanCount(postItem.getFanCount() +1);

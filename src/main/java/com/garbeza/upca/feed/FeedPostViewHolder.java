@@ -248,7 +248,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     sharePostOnProfile();
                     break;
                 case 1:
-                    SharedWithFriendDialogFragment shareFragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId()));
+                    SharedWithFriendDialogFragment shareFragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()));
                     // context must be an AppCompatActivity here, or the cast throws
                     // ClassCastException.
                     FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
@@ -291,7 +291,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             } else {
                 // post_id is put before the media lookup. If the post has no files, the exception
                 // is caught and the body keeps post_id alone.
-                jsonObject.put("post_id", postItem.getId());
+                jsonObject.put("post_id", postItem.getPostId());
                 jsonObject.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
             }
 
@@ -310,11 +310,11 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      */
     private void unfanPost() {
         String url;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             JSONObject jsonObject = new JSONObject();
             url = FanActionUrls.unfanUrl();
             try {
-                jsonObject.put("id", postItem.getId());
+                jsonObject.put("id", postItem.getPostId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -339,7 +339,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         } else {
             // The reply arrives as "get_branch_data_other", and its URL is shared through the
             // chooser.
-            String url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
+            String url = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
             new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other",
                     this, RequestHelper.getHeaders());
         }
@@ -351,11 +351,11 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      */
     private void sharePostOnProfile() {
         String url;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             JSONObject jsonObject = new JSONObject();
             url = ShareUrls.postShareUrl();
             try {
-                jsonObject.put("post_id", postItem.getId());
+                jsonObject.put("post_id", postItem.getPostId());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -389,11 +389,11 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      */
     private void likePost() {
         String url;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             JSONObject jsonObject = new JSONObject();
             url = UserUrls.likeUrl();
             try {
-                jsonObject.put("post_id", postItem.getId());
+                jsonObject.put("post_id", postItem.getPostId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -471,7 +471,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             if (postItem != null) {
                 if (postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                     showPostOptionsDialog(postItem);
-                } else if (postItem != null && postItem.getId() != null) {
+                } else if (postItem != null && postItem.getPostId() != null) {
                     showOwnPostMenu(postItem);
 
                 }
@@ -500,24 +500,24 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 openComments(v);
                 break;
             case R.id.fn_count:
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     // The text test matches the "1 fan" label that bindPost sets, ignoring case.
                     // Otherwise the list opens for any nonzero count, so a post labelled "0 fan"
                     // opens nothing.
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
-                        showFanDialog(postItem.getId());
+                        showFanDialog(postItem.getPostId());
                     } else if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
-                        showFanDialog(postItem.getId());
+                        showFanDialog(postItem.getPostId());
                     }
                 }
                 break;
             case R.id.fn_like_count:
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     // A post with zero likes opens no list; any nonzero like count opens it.
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                        showLikeDialog(postItem.getId());
+                        showLikeDialog(postItem.getPostId());
                     } else if (postItem.getLikeCount() != 0) {
-                        showLikeDialog(postItem.getId());
+                        showLikeDialog(postItem.getPostId());
                     }
                 }
                 break;
@@ -675,7 +675,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         if (data != null && data.getPostType() != null) {
 
             // A scoreboard post gets this menu whatever its type.
-            if (data.getSource() != null && data.getSource().equalsIgnoreCase("scoreboard")) {
+            if (data.getPostCategory() != null && data.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 items = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Report this Post")) {
@@ -689,7 +689,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 builder.show();
 
 
-            } else if (data.getUser().getUserId() != null && data.getSharer() != null && data.getSharer().getUserId() != null && data.getUser().getUserId().equals(data.getSharer().getUserId())
+            } else if (data.getUser().getUserId() != null && data.getSharedBy() != null && data.getSharedBy().getUserId() != null && data.getUser().getUserId().equals(data.getSharedBy().getUserId())
                     && data.getPostType() != null && data.getPostType().equalsIgnoreCase("image")
                     || data.getPostType().equalsIgnoreCase("video")) {
                 // && binds tighter than ||, so every video post lands in this branch. An image
@@ -769,13 +769,13 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
     private void fanPost(String catName) {
 
         String url;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             AppUtils.onFanAction(context);
             JSONObject jsonObject = new JSONObject();
             url = FanActionUrls.fanUrl();
             if (catName.equalsIgnoreCase("fan")) {
                 try {
-                    jsonObject.put("id", postItem.getId());
+                    jsonObject.put("id", postItem.getPostId());
                     jsonObject.put("fanfor", catName);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -784,7 +784,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
             } else {
                 try {
-                    jsonObject.put("id", postItem.getId());
+                    jsonObject.put("id", postItem.getPostId());
                     jsonObject.put("fanfor", catName);
 
                 } catch (Exception e) {
@@ -832,9 +832,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     // Removal happens only when the stored fan type is one of the
                                     // five categories. A fanned post with a null or other type
                                     // falls through and is handled as a "Fan" pick.
-                                    if (postItem != null && postItem.getIsFanned() != null && postItem.getIsFanned() && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
+                                    if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setIsFanned(false);
+                                        postItem.setFanned(false);
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() - 1);
                                             if (postItem.getFanCount() == 0) {
@@ -858,8 +858,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 switch (categories[integer]) {
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                                            postItem.setIsFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setFanned(true);
                                             postItem.setFanType("achievement");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -886,8 +886,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Persona":
                                         fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                                            postItem.setIsFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setFanned(true);
                                             postItem.setFanType("persona");
 
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -915,8 +915,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Sports":
                                         fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                                            postItem.setIsFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setFanned(true);
                                             postItem.setFanType("sports");
 
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -944,8 +944,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Style":
                                         fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                                            postItem.setIsFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setFanned(true);
                                             postItem.setFanType("style");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -972,8 +972,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                         break;
                                     case "Fan":
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                                            postItem.setIsFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1003,9 +1003,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 // already stored.
                                 fanPost(categories[integer]);
                             } else {
-                                if (postItem != null && postItem.getIsFanned() != null && postItem.getIsFanned() && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
+                                if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                    postItem.setIsFanned(false);
+                                    postItem.setFanned(false);
                                     if (postItem != null && postItem.getFanCount() != null) {
                                         postItem.setFanCount(postItem.getFanCount() - 1);
                                         if (postItem.getFanCount() == 0) {
@@ -1024,8 +1024,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     // before. Type and count change only for a post that was not
                                     // fanned.
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                    if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                                        postItem.setIsFanned(true);
+                                    if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                        postItem.setFanned(true);
                                         postItem.setFanType("fan");
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1135,7 +1135,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     if ("true".equals(postItem.getIsShared())) {
 
                         // Sharer and owner are compared by display name, not by id.
-                        if (postItem.getSharer().getName().equals(postItem.getOwner().getName())) {
+                        if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
 
                             if (postItem.getSharedWith() != null) {
@@ -1146,7 +1146,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 } else if (postItem.getOtherShareCount() > 0) {
                                     // With otherShareCount 3 the text reads "and 3 other shared
                                     // <owner>'s post with <friend>".
-                                    FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                 }
                             } else {
@@ -1160,7 +1160,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
 
-                                if (postItem.getSharer() != null) {
+                                if (postItem.getSharedBy() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
                                             FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
@@ -1181,15 +1181,15 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 } else {
 
                                     if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
 
                                     } else {
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharer().getName() + "'s post ", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
 
                                     }
                                 }
                             } else {
-                                if (!postItem.getSharer().getName().equals(postItem.getOwner().getName())) {
+                                if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                     fn_share_detail.setVisibility(View.VISIBLE);
 
                                     //  if shared with anyother friend...
@@ -1197,19 +1197,19 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     if (postItem.getSharedWith() != null) {
 
                                         if (postItem.getOtherShareCount() == 0) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                         } else if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                         }
                                     } else {
 
                                         if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOwner().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
 
                                         } else {
-                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOwner().getName() + "'s post ", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                         }
                                     }
                                 }
@@ -1242,7 +1242,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                     // A fanned post with a null or unknown fan type keeps its previous icon. An
                     // unfanned post always gets the empty icon.
-                    if (currentPost.getIsFanned() != null && currentPost.getIsFanned()) {
+                    if (currentPost.getIsFan() != null && currentPost.getIsFan()) {
                         if (currentPost.getFanType() != null) {
                             switch (currentPost.getFanType().toLowerCase()) {
                                 case "fan":
@@ -1327,7 +1327,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 break;
                             case 1:
                                 if ("true".equals(currentPost.getIsShared())) {
-                                    FontUtils.setUserName(context, fn_user_name, currentPost.getSharer().getName(), currentPost);
+                                    FontUtils.setUserName(context, fn_user_name, currentPost.getSharedBy().getName(), currentPost);
                                 } else {
                                     FontUtils.setUserName(context, fn_user_name, currentPost.getPage().getName(), currentPost);
                                 }
@@ -1345,7 +1345,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             break;
                         case 1:
                             if ("true".equals(currentPost.getIsShared())) {
-                                ImageLoader.loadImage(context, fn_user_icon, currentPost.getSharer().getImage());
+                                ImageLoader.loadImage(context, fn_user_icon, currentPost.getSharedBy().getImage());
 
                             } else {
                                 ImageLoader.loadImage(context, fn_user_icon, currentPost.getPage().getImage());
@@ -1375,7 +1375,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         feedText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
 
-                        FontUtils.setLongFeedText(context, currentPost.getHtmlText(), feedText);
+                        FontUtils.setLongFeedText(context, currentPost.getPostText(), feedText);
 
                     } else {
                         if (currentPost.getText() != null && currentPost.getText().length() <= 140) {
@@ -1391,8 +1391,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             feedText.setPhoneModeColor(ContextCompat.getColor(context, R.color.dark_Gray));
                             feedText.setUrlModeColor(ContextCompat.getColor(context, R.color.garbeza_marine_opacity_50));
 
-                            feedText.setText(currentPost.getHtmlText());
-                            FontUtils.setFeedText(context, currentPost.getHtmlText(), feedText);
+                            feedText.setText(currentPost.getPostText());
+                            FontUtils.setFeedText(context, currentPost.getPostText(), feedText);
 
                         } else {
                             feedText.setVisibility(View.GONE);
@@ -1400,9 +1400,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         }
                     }
 
-                    if (currentPost.getImageUrl() != null) {
+                    if (currentPost.getSinglePhoto() != null) {
                         fn_imageview.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImageWithTag(context, fn_imageview, currentPost.getImageUrl(), "Pitstop_feedItem");
+                        ImageLoader.loadImageWithTag(context, fn_imageview, currentPost.getSinglePhoto(), "Pitstop_feedItem");
                     } else {
                         fn_imageview.setVisibility(View.GONE);
                     }
@@ -1505,7 +1505,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         url = PostActionUrls.deleteUrl();
 
         try {
-            jsonObject.put("post_id", postItem.getId());
+            jsonObject.put("post_id", postItem.getPostId());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1520,7 +1520,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         url = PostActionUrls.ignoreUrl();
 
         try {
-            jsonObject.put("post_id", postItem.getId());
+            jsonObject.put("post_id", postItem.getPostId());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1538,7 +1538,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         url = PostActionUrls.repostUrl();
 
         try {
-            jsonObject.put("post_id", postItem.getId());
+            jsonObject.put("post_id", postItem.getPostId());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1559,7 +1559,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
 
         if (data != null && data.getPostType() != null) {
-            if (data.getSource() != null && data.getSource().equalsIgnoreCase("scoreboard")) {
+            if (data.getPostCategory() != null && data.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 items = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
                 builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Report this Post")) {
@@ -1687,7 +1687,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         if (data != null && data.getPostType() != null) {
-            if (data.getSource() != null && data.getSource().equalsIgnoreCase("scoreboard")) {
+            if (data.getPostCategory() != null && data.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 items = new CharSequence[]{"Delete this Post", "Cancel"};
                 builder.setItems(items, (dialog, which) -> {
                     if (items[which].equals("Delete this Post")) {
@@ -1759,8 +1759,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         switch (name) {
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                    postItem.setIsFanned(true);
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                    postItem.setFanned(true);
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1786,8 +1786,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                    postItem.setIsFanned(true);
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                    postItem.setFanned(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1813,8 +1813,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                    postItem.setIsFanned(true);
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                    postItem.setFanned(true);
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1841,8 +1841,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                    postItem.setIsFanned(true);
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                    postItem.setFanned(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1869,8 +1869,8 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!Boolean.TRUE.equals(postItem.getIsFanned())) {
-                    postItem.setIsFanned(true);
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                    postItem.setFanned(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -2113,9 +2113,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
         Intent intent = new Intent(context, NewCommentActivity.class);
         try {
 
-            if (postItem != null && postItem.getId() != null) {
+            if (postItem != null && postItem.getPostId() != null) {
 
-                intent.putExtra("postId", postItem.getId());
+                intent.putExtra("postId", postItem.getPostId());
                 context.startActivity(intent);
 
 

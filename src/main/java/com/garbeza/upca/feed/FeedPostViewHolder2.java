@@ -302,7 +302,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             if (ShareDialog.canShow(ShareLinkContent.class)) {
 
                 ShareContent.Builder linkContent = new ShareLinkContent.Builder();
-                ((ShareLinkContent.Builder) linkContent).setContentUrl(Uri.parse(postItem.getPostUrl()));
+                ((ShareLinkContent.Builder) linkContent).setContentUrl(Uri.parse(postItem.getShareUrl()));
                 shareDialog.show(((ShareLinkContent.Builder) linkContent).build());
             }
         } catch (Exception e) {
@@ -405,9 +405,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 if (integer != -1) {
                     // The first option on an already fanned post removes the fan
                     if (integer == 0) {
-                        if (postItem != null && postItem.getFanned() != null && postItem.getFanned() && postItem.getFanFor() != null
-                                && (postItem.getFanFor().equalsIgnoreCase("fan") || postItem.getFanFor().equalsIgnoreCase("achievement")
-                                || postItem.getFanFor().equalsIgnoreCase("persona") || postItem.getFanFor().equalsIgnoreCase("sports") || postItem.getFanFor().equalsIgnoreCase("style"))) {
+                        if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanCategory() != null
+                                && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement")
+                                || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                             postItem.setFanned(false);
 
@@ -440,9 +440,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             // category on an already fanned post just swaps the icon and still
                             // sends a fan request with the new category. A null fanned flag
                             // counts as not fanned.
-                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setFanned(true);
-                                postItem.setFanFor("persona");
+                                postItem.setFanType("persona");
 
                                 // Counts of 0 and 1 read "fan" and counts above 1 read "fans",
                                 // e.g. 4 → 5 shows "5 fans" if formatCount renders 5 as "5". A
@@ -464,9 +464,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Achievement":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setFanned(true);
-                                postItem.setFanFor("achievement");
+                                postItem.setFanType("achievement");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -485,9 +485,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Fan":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setFanned(true);
-                                postItem.setFanFor("fan");
+                                postItem.setFanType("fan");
 
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -508,9 +508,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Sports":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setFanned(true);
-                                postItem.setFanFor("sports");
+                                postItem.setFanType("sports");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -529,9 +529,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             break;
                         case "Style":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setFanned(true);
-                                postItem.setFanFor("style");
+                                postItem.setFanType("style");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -555,9 +555,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 } else {
                     // With no category picked, the tap toggles: a post fanned under a known
                     // category is unfanned, and anything else is fanned as "fan".
-                    if (postItem != null && postItem.getFanned() != null && postItem.getFanned() && postItem.getFanFor() != null
-                            && (postItem.getFanFor().equalsIgnoreCase("fan") || postItem.getFanFor().equalsIgnoreCase("achievement")
-                            || postItem.getFanFor().equalsIgnoreCase("persona") || postItem.getFanFor().equalsIgnoreCase("sports") || postItem.getFanFor().equalsIgnoreCase("style"))) {
+                    if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanCategory() != null
+                            && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement")
+                            || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                         postItem.setFanned(false);
 
@@ -577,9 +577,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         unfanPost();
                     } else {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                             postItem.setFanned(true);
-                            postItem.setFanFor("fan");
+                            postItem.setFanType("fan");
 
                             if (postItem != null && postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -631,12 +631,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         }
         // Only page-sourced posts owned by type 0 or 1 are bound. For any other combination no
         // view is rebound, so the holder keeps showing what it showed before.
-        if (post.getOwnerType() != null && post.getOwnerType() == 1) {
-            if (post.getPostSource() != null && post.getPostSource().equalsIgnoreCase("page")) {
+        if (post.getPostFrom() != null && post.getPostFrom() == 1) {
+            if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("page")) {
                 bindPostContent(context, post, diffDays, diffHours, diffMinutes, diffSeconds);
             }
-        } else if (post.getOwnerType() != null && post.getOwnerType() == 0) {
-            if (post.getPostSource() != null && post.getPostSource().equalsIgnoreCase("page")) {
+        } else if (post.getPostFrom() != null && post.getPostFrom() == 0) {
+            if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("page")) {
                 bindPostContent(context, post, diffDays, diffHours, diffMinutes, diffSeconds);
             }
         }
@@ -696,10 +696,10 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 likePost();
                 // likeStatus is the string "1" (liked) or "0" (not liked). Any other value changes
                 // nothing locally, though the request above has already been sent.
-                if (postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
+                            postItem.setIsLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
 
                             if (postItem.getLikeCount() == 0) {
@@ -713,7 +713,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
 
                             if (postItem.getLikeCount() == 0) {
@@ -736,10 +736,10 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
             case R.id.fn_page_like_icon:
                 likePost();
-                if (postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
+                            postItem.setIsLiked("0");
 
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
 
@@ -752,7 +752,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
 
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
 
@@ -785,7 +785,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                     // The notification sound plays only when turning interest on. The icon itself
                     // changes only when the "interested_*" reply arrives.
-                    if (!postItem.getPageEvent().isInterested()) {
+                    if (!postItem.getEvent().isInterested()) {
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -796,10 +796,10 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             }
                         });
                     }
-                    interestEvent(postItem.getPageEvent().getId());
+                    interestEvent(postItem.getEvent().getId());
 
                 } else {
-                    if (!postItem.getPageActivity().isInterested()) {
+                    if (!postItem.getActivity().isInterested()) {
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -810,7 +810,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             }
                         });
                     }
-                    interestActivity(postItem.getPageActivity().getId());
+                    interestActivity(postItem.getActivity().getId());
 
                 }
                 break;
@@ -824,7 +824,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
                     // Same rule for going: the sound plays only when not yet going, and the reply
                     // sets the icon.
-                    if (!postItem.getPageEvent().isGoing()) {
+                    if (!postItem.getEvent().isGoing()) {
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -835,9 +835,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             }
                         });
                     }
-                    attendEvent(postItem.getPageEvent().getId());
+                    attendEvent(postItem.getEvent().getId());
                 } else {
-                    if (!postItem.getPageActivity().isGoing()) {
+                    if (!postItem.getActivity().isGoing()) {
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -849,7 +849,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         });
                     }
                     // Marks the activity as attended, tagged "attending_activity_post".
-                    attendActivity(postItem.getPageActivity().getId());
+                    attendActivity(postItem.getActivity().getId());
                 }
                 break;
         }
@@ -955,9 +955,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
         // A fanned post whose fanFor matches none of these cases keeps the previous icon.
         // getFanned() null counts as not fanned.
-        if (postItem.getFanned() != null && postItem.getFanned()) {
-            if (postItem.getFanFor() != null) {
-                switch (postItem.getFanFor()) {
+        if (postItem.getIsFan() != null && postItem.getIsFan()) {
+            if (postItem.getFanCategory() != null) {
+                switch (postItem.getFanCategory()) {
                     case "fan":
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                         break;
@@ -1013,8 +1013,8 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             }
         }
 
-        if (postItem.getLikeStatus() != null) {
-            switch (postItem.getLikeStatus()) {
+        if (postItem.getIsLiked() != null) {
+            switch (postItem.getIsLiked()) {
                 case "1":
                     fn_page_like_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_1));
                     break;
@@ -1038,35 +1038,35 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
 
-                if (postItem.getPageActivity() != null && postItem.getPageActivity().getStartDate() != null && postItem.getPageActivity().getEndDate() != null) {
+                if (postItem.getActivity() != null && postItem.getActivity().getStartDate() != null && postItem.getActivity().getEndDate() != null) {
                     // Keeps the first ten characters of each date before formatting. A date
                     // shorter than ten characters throws.
-                    createdat.setText(FontUtils.formatDate(postItem.getPageActivity().getStartDate().substring(0, 10)) + " to " + FontUtils.formatDate(postItem.getPageActivity().getEndDate().substring(0, 10)));
+                    createdat.setText(FontUtils.formatDate(postItem.getActivity().getStartDate().substring(0, 10)) + " to " + FontUtils.formatDate(postItem.getActivity().getEndDate().substring(0, 10)));
                 }
 
-                if (postItem.getPageActivity() != null && postItem.getPageActivity().getDescription() != null) {//feed content
-                    fb_page_feed_text.setText(postItem.getPageActivity().getDescription());
+                if (postItem.getActivity() != null && postItem.getActivity().getDescription() != null) {//feed content
+                    fb_page_feed_text.setText(postItem.getActivity().getDescription());
                 }
-                if (postItem.getPageActivity() != null && postItem.getPageActivity().getTitle() != null) {
+                if (postItem.getActivity() != null && postItem.getActivity().getTitle() != null) {
                     eventTitle.setVisibility(View.VISIBLE);
-                    eventTitle.setText(postItem.getPageActivity().getTitle().toUpperCase());
+                    eventTitle.setText(postItem.getActivity().getTitle().toUpperCase());
                 } else {
                     eventTitle.setVisibility(View.GONE);
                 }
-                if (postItem.getPageActivity() != null && postItem.getPageActivity().getVenue() != null)//venue
+                if (postItem.getActivity() != null && postItem.getActivity().getVenue() != null)//venue
                 {
                     eventVenue.setVisibility(View.VISIBLE);
-                    eventVenue.setText(postItem.getPageActivity().getVenue());
+                    eventVenue.setText(postItem.getActivity().getVenue());
                 } else {
                     eventVenue.setVisibility(View.GONE);
                 }
                 //set going and interested buttons
-                if (postItem.getPageActivity() != null && postItem.getPageActivity().isGoing()) {
+                if (postItem.getActivity() != null && postItem.getActivity().isGoing()) {
                     event_icon_click.setImageResource(R.drawable.going_checked);
                 } else {
                     event_icon_click.setImageResource(R.drawable.going_unchecked);
                 }
-                if (postItem.getPageActivity() != null && postItem.getPageActivity().isInterested()) {
+                if (postItem.getActivity() != null && postItem.getActivity().isInterested()) {
                     interest_icon_click.setImageResource(R.drawable.interested_checked);
                 } else {
                     interest_icon_click.setImageResource(R.drawable.interested_unchecked);
@@ -1092,34 +1092,34 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
                     ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
                 }
-                if (postItem.getPageEvent() != null && postItem.getPageEvent().getVenue() != null) {//venue
+                if (postItem.getEvent() != null && postItem.getEvent().getVenue() != null) {//venue
                     eventVenue.setVisibility(View.VISIBLE);
-                    eventVenue.setText(postItem.getPageEvent().getVenue());
+                    eventVenue.setText(postItem.getEvent().getVenue());
                 } else {
                     eventVenue.setVisibility(View.GONE);
                 }
 
-                if (postItem.getPageEvent() != null && postItem.getPageEvent().getDescription() != null) {//feed content
-                    fb_page_feed_text.setText(postItem.getPageEvent().getDescription());
+                if (postItem.getEvent() != null && postItem.getEvent().getDescription() != null) {//feed content
+                    fb_page_feed_text.setText(postItem.getEvent().getDescription());
                 }
-                if (postItem.getPageEvent() != null && postItem.getPageEvent().getTitle() != null) {
+                if (postItem.getEvent() != null && postItem.getEvent().getTitle() != null) {
                     eventTitle.setVisibility(View.VISIBLE);
-                    eventTitle.setText(postItem.getPageEvent().getTitle().toUpperCase());
+                    eventTitle.setText(postItem.getEvent().getTitle().toUpperCase());
                 } else {
                     eventTitle.setVisibility(View.GONE);
                 }
 
-                if (postItem.getPageEvent() != null && postItem.getPageEvent().getStartDate() != null && postItem.getPageEvent().getEndDate() != null) {
-                    createdat.setText(FontUtils.formatDate(postItem.getPageEvent().getStartDate().substring(0, 10)) + " to " + FontUtils.formatDate(postItem.getPageEvent().getEndDate().substring(0, 10)));
+                if (postItem.getEvent() != null && postItem.getEvent().getStartDate() != null && postItem.getEvent().getEndDate() != null) {
+                    createdat.setText(FontUtils.formatDate(postItem.getEvent().getStartDate().substring(0, 10)) + " to " + FontUtils.formatDate(postItem.getEvent().getEndDate().substring(0, 10)));
                 }
 
                 //set going and interested buttons
-                if (postItem.getPageEvent() != null && postItem.getPageEvent().isGoing()) {
+                if (postItem.getEvent() != null && postItem.getEvent().isGoing()) {
                     event_icon_click.setImageResource(R.drawable.going_checked);
                 } else {
                     event_icon_click.setImageResource(R.drawable.going_unchecked);
                 }
-                if (postItem.getPageEvent() != null && postItem.getPageEvent().isInterested()) {
+                if (postItem.getEvent() != null && postItem.getEvent().isInterested()) {
                     interest_icon_click.setImageResource(R.drawable.interested_checked);
                 } else {
                     interest_icon_click.setImageResource(R.drawable.interested_unchecked);
@@ -1165,7 +1165,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         // Runs last, so it sets the final icon and name. For owner type 0 the user's image and
         // name replace the page name set above; types 1 and 2 use the page's image and name.
         // getOwnerType() is non-null here because bindPost checked it.
-        switch (postItem.getOwnerType()) {
+        switch (postItem.getPostFrom()) {
             case 0:
                 ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getUser().getImage());
                 fn_page_user_name.setText(postItem.getUser().getUserName());
@@ -1230,9 +1230,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         switch (option) {
             case "persona":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("persona");
+                    postItem.setFanType("persona");
                     // The count rises only when the post wasn't already fanned. On an already
                     // fanned post only the icon and the request's category change.
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1251,9 +1251,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("achievement");
+                    postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
@@ -1270,9 +1270,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("fan");
+                    postItem.setFanType("fan");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1291,9 +1291,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("sports");
+                    postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
@@ -1310,9 +1310,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 break;
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!Boolean.TRUE.equals(postItem.getFanned())) {
+                if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("style");
+                    postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
                     if (postItem.getFanCount() == 0) {
@@ -1401,14 +1401,14 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         // Any non-null status counts as a result: type "Going" marks the event as
                         // going, and every other type, including null, marks it as not going.
                         if (matchSummary.getType() != null && matchSummary.getType().equals("Going")) {
-                            if (postItem.getPageEvent() != null) {
-                                postItem.getPageEvent().setGoing(true);
+                            if (postItem.getEvent() != null) {
+                                postItem.getEvent().setGoing(true);
                             }
 
                             event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                         } else {
-                            if (postItem.getPageEvent() != null) {
-                                postItem.getPageEvent().setGoing(false);
+                            if (postItem.getEvent() != null) {
+                                postItem.getEvent().setGoing(false);
                             }
                             event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                         }
@@ -1421,13 +1421,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 if (matchSummary != null) {
                     if (matchSummary.getStatus() != null) {
                         if (matchSummary.getType() != null && matchSummary.getType().equals("Going")) {
-                            if (postItem.getPageActivity() != null) {
-                                postItem.getPageActivity().setGoing(true);
+                            if (postItem.getActivity() != null) {
+                                postItem.getActivity().setGoing(true);
                             }
                             event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                         } else {
-                            if (postItem.getPageActivity() != null) {
-                                postItem.getPageActivity().setGoing(false);
+                            if (postItem.getActivity() != null) {
+                                postItem.getActivity().setGoing(false);
                             }
                             event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                         }
@@ -1442,14 +1442,14 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         // Type "Interested" sets the flag and the checked icon; any other type
                         // clears both.
                         if (matchSummary.getType() != null && matchSummary.getType().equals("Interested")) {
-                            if (postItem.getPageEvent() != null) {
-                                postItem.getPageEvent().setInterested(true);
+                            if (postItem.getEvent() != null) {
+                                postItem.getEvent().setInterested(true);
                             }
                             interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.interested_checked));
                         } else {
-                            if (postItem.getPageEvent() != null) {
-                                postItem.getPageEvent().setInterested(false);
+                            if (postItem.getEvent() != null) {
+                                postItem.getEvent().setInterested(false);
                             }
                             interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.ineterested_unchecked));
@@ -1463,14 +1463,14 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 if (matchSummary != null) {
                     if (matchSummary.getStatus() != null) {
                         if (matchSummary.getType() != null && matchSummary.getType().equals("Interested")) {
-                            if (postItem.getPageActivity() != null) {
-                                postItem.getPageActivity().setInterested(true);
+                            if (postItem.getActivity() != null) {
+                                postItem.getActivity().setInterested(true);
                             }
                             interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.interested_checked));
                         } else {
-                            if (postItem.getPageActivity() != null) {
-                                postItem.getPageActivity().setInterested(false);
+                            if (postItem.getActivity() != null) {
+                                postItem.getActivity().setInterested(false);
                             }
                             interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.ineterested_unchecked));

@@ -228,7 +228,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 case 1:
                     // The cast requires context to be an AppCompatActivity, otherwise it throws
                     // ClassCastException.
-                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId())).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId())).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
                 case 2:
                     sharePostOnFacebook();
@@ -247,13 +247,13 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      */
     private void unfanPost() {
         String pId;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             pId = FanActionUrls.unfanUrl();
             JSONObject fanJsonObj = new JSONObject();
             try {
                 // JSONObject.put only throws for a null key or a non-finite number, so this catch
                 // does not run for an id.
-                fanJsonObj.put("id", postItem.getId());
+                fanJsonObj.put("id", postItem.getPostId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -270,7 +270,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void showFeedPostMenu(FeedResponse.FeedPost postItem) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         if (postItem != null && postItem.getPostType() != null) {
-            if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
@@ -339,19 +339,19 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void fanPost(String fancategory) {
         AppUtils.performFeedback(context);
         String pId;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             pId = FanActionUrls.fanUrl();
             JSONObject fanJsonObj = new JSONObject();
             if (fancategory.equalsIgnoreCase("fan")) {
                 try {
-                    fanJsonObj.put("id", postItem.getId());
+                    fanJsonObj.put("id", postItem.getPostId());
                     fanJsonObj.put("fanfor", fancategory);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    fanJsonObj.put("id", postItem.getId());
+                    fanJsonObj.put("id", postItem.getPostId());
                     fanJsonObj.put("fanfor", fancategory);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -369,7 +369,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         JSONObject shareJsonObj = new JSONObject();
 
         try {
-            shareJsonObj.put("post_id", postItem.getId());
+            shareJsonObj.put("post_id", postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,11 +417,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * toast, so the local icon and count stay toggled when the request fails.
      */
     private void likePost() {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             String url = UserUrls.likeUrl();
             JSONObject likeJsonObj = new JSONObject();
             try {
-                likeJsonObj.put("post_id", postItem.getId());
+                likeJsonObj.put("post_id", postItem.getPostId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -474,7 +474,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
                 return;
-            } else if (postItem != null && postItem.getId() != null) {
+            } else if (postItem != null && postItem.getPostId() != null) {
 
                 showOwnPostMenu(postItem);
                 return;
@@ -501,12 +501,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             // The fan list opens when the label reads "1 Fan", ignoring case (bind writes "1
             // fan"), or when the fan count is non-zero.
             case R.id.fn_count:
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
-                        showFanDialog(postItem.getId());
+                        showFanDialog(postItem.getPostId());
                     } else {
                         if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
-                            showFanDialog(postItem.getId());
+                            showFanDialog(postItem.getPostId());
                         }
                     }
                 }
@@ -516,11 +516,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             // The like list opens only when a like exists.
             case R.id.fn_like_count:
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                        showLikeDialog(postItem.getId());
+                        showLikeDialog(postItem.getPostId());
                     } else if (postItem.getLikeCount() != 0) {
-                        showLikeDialog(postItem.getId());
+                        showLikeDialog(postItem.getPostId());
                     }
                 }
                 break;
@@ -680,7 +680,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     // label is updated. Examples: 3 becomes 2 and shows "2 fans", 2 becomes 1 and
                     // shows "1 fan". The server request is sent last.
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setIsFan(false);
+                    postItem.setFanned(false);
                     if (!(postItem == null || postItem.getFanCount() == null)) {
                         postItem.setFanCount(postItem.getFanCount() - 1);
                         if (postItem.getFanCount() == 0) {
@@ -702,8 +702,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             // The count rises only when the post was not fanned, so a change of
                             // category does not count twice.
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
-                                postItem.setFanCategory("achievement");
+                                postItem.setFanned(true);
+                                postItem.setFanType("achievement");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -721,8 +721,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Persona":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
-                                postItem.setFanCategory("persona");
+                                postItem.setFanned(true);
+                                postItem.setFanType("persona");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -740,8 +740,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Sports":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
-                                postItem.setFanCategory("sports");
+                                postItem.setFanned(true);
+                                postItem.setFanType("sports");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -759,8 +759,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Style":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
-                                postItem.setFanCategory("style");
+                                postItem.setFanned(true);
+                                postItem.setFanType("style");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -778,8 +778,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Fan":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
-                                postItem.setFanCategory("fan");
+                                postItem.setFanned(true);
+                                postItem.setFanType("fan");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -801,8 +801,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 } else {
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                     if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                        postItem.setIsFan(true);
-                        postItem.setFanCategory("fan");
+                        postItem.setFanned(true);
+                        postItem.setFanType("fan");
                         if (!(postItem == null || postItem.getFanCount() == null)) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
@@ -844,7 +844,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         }
         // getCategory() is read without a null check, so every image post must carry a category.
         // Only "match" shows the scoreboard button.
-        if (entry.getCategory().equalsIgnoreCase("match")) {
+        if (entry.getPostCategory().equalsIgnoreCase("match")) {
             this.scoreboard.setVisibility(View.VISIBLE);
         } else {
             this.scoreboard.setVisibility(View.GONE);
@@ -898,7 +898,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         if ("true".equals(this.postItem.getIsShared())) {
             // The sharer and the author are compared by display name, not by id. A match selects
             // the self-share wording.
-            if (this.postItem.getSharedBy().getName().equals(this.postItem.getOriginalUser().getName())) {
+            if (this.postItem.getSharedBy().getName().equals(this.postItem.getUser().getName())) {
                 this.fn_share_detail.setVisibility(View.VISIBLE);
                 if (this.postItem.getSharedWith() != null) {
                     // Example with otherShareCount 2: "and 2 other shared A's post with B", where
@@ -906,24 +906,24 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     if (this.postItem.getOtherShareCount() == 0) {
                         FontUtils.setSelfShareDetail(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                        FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     }
                 } else {
                     this.fn_share_detail.setText("shared post");
                 }
-            } else if (this.postItem.getPostMode() != 1 || !this.postItem.getIsShared().equals("true")) {
-                if (!this.postItem.getSharedBy().getName().equals(this.postItem.getOriginalUser().getName())) {
+            } else if (this.postItem.getPostFrom() != 1 || !this.postItem.getIsShared().equals("true")) {
+                if (!this.postItem.getSharedBy().getName().equals(this.postItem.getUser().getName())) {
                     this.fn_share_detail.setVisibility(View.VISIBLE);
                     if (this.postItem.getSharedWith() != null) {
                         if (this.postItem.getOtherShareCount() == 0) {
-                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         } else if (this.postItem.getOtherShareCount() > 0) {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
                     } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
+                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getUser().getName() + "'s post", this.context, this.postItem);
                     } else {
-                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post ", this.context, this.postItem);
+                        FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getUser().getName() + "'s post ", this.context, this.postItem);
                     }
 
                 }
@@ -950,7 +950,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     }
                 } else {
                     if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
+                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getUser().getName() + "'s post", this.context, this.postItem);
 
                     } else {
                         FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getSharedBy().getName() + "'s post ", this.context, this.postItem);
@@ -1024,8 +1024,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         }
         // Without tagged friends, modes 0 and 2 show the user name. Mode 1 shows the sharer for
         // shared posts and the page otherwise. Any other mode leaves the name unchanged.
-        if (entry.getTaggedFriends() == null || entry.getTaggedFriends().size() == 0) {
-            int mode = entry.getPostMode();
+        if (entry.getTaggedUsers() == null || entry.getTaggedUsers().size() == 0) {
+            int mode = entry.getPostFrom();
 
             if (mode == 0) {
                 FontUtils.setUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
@@ -1040,43 +1040,43 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 FontUtils.setUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
             }
         } else if (entry.getUser().getName() != null) {
-            if (entry.getTaggedFriends().size() == 1) {
-                if (entry.getPostMode() == 1) {
+            if (entry.getTaggedUsers().size() == 1) {
+                if (entry.getPostFrom() == 1) {
                     if (entry.getPage().getRole().equals("admin")) {
-                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                     } else {
-                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                     }
-                } else if (entry.getPostMode() == 2) {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                } else if (entry.getPostFrom() == 2) {
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                 } else {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                 }
-            } else if (entry.getPostMode() == 1) {
+            } else if (entry.getPostFrom() == 1) {
                 if (entry.getPage().getRole().equals("admin")) {
-                    if (entry.getTaggedFriends().size() == 1) {
-                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                    if (entry.getTaggedUsers().size() == 1) {
+                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                     } else {
-                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName() + " and " + String.valueOf(entry.getTaggedFriends().size() - 1) + " others", entry);
+                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName() + " and " + String.valueOf(entry.getTaggedUsers().size() - 1) + " others", entry);
                     }
-                } else if (entry.getTaggedFriends().size() == 1) {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                } else if (entry.getTaggedUsers().size() == 1) {
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                 } else {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName() + " and " + String.valueOf(entry.getTaggedFriends().size() - 1) + " others", entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName() + " and " + String.valueOf(entry.getTaggedUsers().size() - 1) + " others", entry);
                 }
-            } else if (entry.getPostMode() == 2) {
-                if (entry.getTaggedFriends().size() == 1) {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+            } else if (entry.getPostFrom() == 2) {
+                if (entry.getTaggedUsers().size() == 1) {
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                 } else {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName() + " and " + String.valueOf(entry.getTaggedFriends().size() - 1) + " others", entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName() + " and " + String.valueOf(entry.getTaggedUsers().size() - 1) + " others", entry);
                 }
 
             } else {
-                FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " with " + entry.getTaggedFriends().get(0).getName() + " and " + String.valueOf(entry.getTaggedFriends().size() - 1) + " others", entry);
+                FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " with " + entry.getTaggedUsers().get(0).getName() + " and " + String.valueOf(entry.getTaggedUsers().size() - 1) + " others", entry);
             }
         }
         // The avatar follows the same mode rules as the name shown without tags.
-        int mode = entry.getPostMode();
+        int mode = entry.getPostFrom();
 
         if (mode == 0) {
             ImageLoader.loadImage(context, this.fn_user_icon, entry.getUser().getImage());
@@ -1158,7 +1158,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         JSONObject deleteJsonObj = new JSONObject();
 
         try {
-            deleteJsonObj.put("post_id", this.postItem.getId());
+            deleteJsonObj.put("post_id", this.postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1186,7 +1186,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 }
 
             } else {
-                portfolioJsonObj.put("post_id", postItem.getId());
+                portfolioJsonObj.put("post_id", postItem.getPostId());
                 // If getMedia() is null or its list is empty, the exception is caught after
                 // post_id has been put. The request then goes out carrying post_id only.
                 portfolioJsonObj.put("moments_file_id", this.postItem.getMedia().getItems().get(0).getFileId());
@@ -1207,7 +1207,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         JSONObject deleteJsonObj = new JSONObject();
 
         try {
-            deleteJsonObj.put("post_id", this.postItem.getId());
+            deleteJsonObj.put("post_id", this.postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1224,7 +1224,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         JSONObject deleteJsonObj = new JSONObject();
 
         try {
-            deleteJsonObj.put("post_id", this.postItem.getId());
+            deleteJsonObj.put("post_id", this.postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1239,7 +1239,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void showPostOptionsDialog(FeedResponse.FeedPost postItem) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         if (postItem != null && postItem.getPostType() != null) {
-            if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
@@ -1405,7 +1405,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
         else {
-            url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
+            url = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
             new ServerRequest(context, Request.Method.GET, url, "get_branch_data", this, RequestHelper.getHeaders());
         }
 
@@ -1419,7 +1419,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void showOwnPostMenu(FeedResponse.FeedPost postItem) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         if (postItem != null && postItem.getPostType() != null) {
-            if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("match")) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("match")) {
                 CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Move To Portfolio")) {
@@ -1433,7 +1433,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 });
                 alertDialogBuilder.show();
 
-            } else if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("scoreboard")) {
+            } else if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] menuItems = {"Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Delete this Post")) {
@@ -1597,8 +1597,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "achievement":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("achievement");
+                    this.postItem.setFanned(true);
+                    this.postItem.setFanType("achievement");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1615,8 +1615,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "persona":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("persona");
+                    this.postItem.setFanned(true);
+                    this.postItem.setFanType("persona");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1633,8 +1633,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "sports":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("sports");
+                    this.postItem.setFanned(true);
+                    this.postItem.setFanType("sports");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1651,8 +1651,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "style":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("style");
+                    this.postItem.setFanned(true);
+                    this.postItem.setFanType("style");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1669,8 +1669,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "fan":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("fan");
+                    this.postItem.setFanned(true);
+                    this.postItem.setFanType("fan");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1738,7 +1738,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     String status = fanResponse.getStatus();
                     if (status.equals("1")) {
                         if (fanResponse.getFanType() != null) {
-                            this.postItem.setFanCategory(fanResponse.getFanType());
+                            this.postItem.setFanType(fanResponse.getFanType());
                             return;
                         }
                         return;
@@ -1850,8 +1850,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void openComments(View view) {
         Intent intent = new Intent(context, NewCommentActivity.class);
         try {
-            if (postItem != null && postItem.getId() != null) {
-                intent.putExtra("postId", postItem.getId());
+            if (postItem != null && postItem.getPostId() != null) {
+                intent.putExtra("postId", postItem.getPostId());
                 context.startActivity(intent);
             }
         } catch (Exception e) {

@@ -572,7 +572,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") ||
                             postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setIsFan(false);
+                        postItem.setFanned(false);
                         if (postItem != null && postItem.getFanCount() != null) {
                             // Worked labels: 2 → 1 shows "1 fan", 1 → 0 shows "0 fan", 3 → 2 shows
                             // "2 fans". A count that goes negative leaves the label unchanged.
@@ -595,7 +595,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     } else if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
-                        postItem.setIsFan(true);
+                        postItem.setFanned(true);
                         postItem.setFanType("fan");
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -622,7 +622,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     // This branch does not check isFan. Each time it runs, the count drops by one
                     // and the unfan request is sent.
                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setIsFan(false);
+                    postItem.setFanned(false);
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() - 1);
                         if (postItem.getFanCount() == 0) {
@@ -646,10 +646,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 // "0" for not liked. Any other value, or null, still sends the request but changes
                 // nothing on screen.
                 likePost();
-                if (postItem != null && postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem != null && postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
+                            postItem.setIsLiked("0");
                             if (postItem.getLikeCount() != null) {
                                 // Every count gets the label " like", e.g. 0 → "0 like" and 5 → "5
                                 // like". A count that drops below zero keeps its old label.
@@ -670,7 +670,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             break;
 
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
 
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() + 1);
@@ -704,10 +704,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             // be made in the other.
             case R.id.fn_like_layout:
                 likePost();
-                if (postItem != null && postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem != null && postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
+                            postItem.setIsLiked("0");
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() - 1);
                                 if (postItem.getLikeCount() == 0) {
@@ -723,7 +723,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             break;
 
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
 
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() + 1);
@@ -903,12 +903,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
         try {
             // getIsShared must be non-null. A shared post that is neither image nor video sends an
             // empty body.
-            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getOriginalPostId() != null) {
+            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if(postItem.getPostType().equalsIgnoreCase("image")){
                     jsonBody.put("moments_file_id", postItem.getMedia().getItems().get(0).getFileId());
                 }
                 if(postItem.getPostType().equalsIgnoreCase("video")){
-                    jsonBody.put("post_id", postItem.getOriginalPostId());
+                    jsonBody.put("post_id", postItem.getSharedPostId());
                 }
 
             } else {
@@ -964,7 +964,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") ||
                                 postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            postItem.setIsFan(false);
+                            postItem.setFanned(false);
                             if (postItem != null && postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() - 1);
                                 if (postItem.getFanCount() == 0) {
@@ -993,7 +993,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             // fanned only the icon changes. Count and stored type stay, so
                             // switching category never counts the user twice.
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
+                                postItem.setFanned(true);
                                 postItem.setFanType("achievement");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1014,7 +1014,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
 
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
+                                postItem.setFanned(true);
                                 postItem.setFanType("persona");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1036,7 +1036,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
 
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
+                                postItem.setFanned(true);
                                 postItem.setFanType("sports");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1057,7 +1057,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
+                                postItem.setFanned(true);
                                 postItem.setFanType("fan");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1079,7 +1079,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
 
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(true);
+                                postItem.setFanned(true);
                                 postItem.setFanType("style");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1107,7 +1107,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") ||
                             postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setIsFan(false);
+                        postItem.setFanned(false);
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
                             if (postItem.getFanCount() == 0) {
@@ -1124,7 +1124,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                            postItem.setIsFan(true);
+                            postItem.setFanned(true);
                             postItem.setFanType("fan");
 
                             if (postItem != null && postItem.getFanCount() != null) {
@@ -1225,7 +1225,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     if ("true".equals(postItem.getIsShared())) {
                         // Sharer and original poster are compared by display name, not by id. Two
                         // different users with the same name take this branch.
-                        if (postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+                        if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 // Worked text with two other sharers: "and 2 other shared
@@ -1235,10 +1235,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                     FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), mcontext, postItem);
                                 } else if (postItem.getOtherShareCount() > 0) {
                                     FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() +
-                                            " other shared " + postItem.getOriginalPoster().getName() + "'s post with " +
+                                            " other shared " + postItem.getUser().getName() + "'s post with " +
                                             postItem.getSharedWith().getName(), mcontext, postItem);
                                 }
-                            } else if (postItem.getPosterType() == 1 && postItem.getIsShared().equals("true")) {
+                            } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
 
                                 if (postItem.getSharedBy() != null) {
 
@@ -1269,7 +1269,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 // helpers.
                                 fn_share_detail.setText("shared post");
                             }
-                        } else if (postItem.getPosterType() == 1 && postItem.getIsShared().equals("true")) {
+                        } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                             fn_share_detail.setVisibility(View.VISIBLE);
 
                             if (postItem.getSharedBy() != null) {
@@ -1296,31 +1296,31 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 }
                             } else {
                                 if (postItem.getOtherShareCount() > 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",
                                             mcontext, postItem);
                                 } else {
                                     FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", mcontext, postItem);
                                 }
                             }
                         } else {
-                            if (!postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+                            if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
 
                                     if (postItem.getOtherShareCount() == 0) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " +
+                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " +
                                                 postItem.getSharedWith().getName(), mcontext, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
                                         FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() +
-                                                " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(), mcontext, postItem);
+                                                " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), mcontext, postItem);
                                     }
                                 } else {
                                     if (postItem.getOtherShareCount() > 0) {
                                         FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() +
-                                                        " other shared " + postItem.getOriginalPoster().getName() + "'s post", mcontext,
+                                                        " other shared " + postItem.getUser().getName() + "'s post", mcontext,
                                                 postItem);
                                     } else {
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ",
                                                 mcontext, postItem);
                                     }
 
@@ -1335,8 +1335,8 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // "1" shows the liked drawable and "0" the plain one. Any other value keeps
                     // the previous icon.
-                    if (postItem.getLikeStatus() != null) {
-                        switch (postItem.getLikeStatus()) {
+                    if (postItem.getIsLiked() != null) {
+                        switch (postItem.getIsLiked()) {
                             case "1":
                                 fn_like_icon.setImageDrawable(mcontext.getResources()
                                         .getDrawable(R.drawable.ic_like_1));
@@ -1382,7 +1382,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                         if (postItem.getUser().getName() != null) {
                             if (postItem.getTaggedUsers().size() == 1) {
-                                if (postItem.getPosterType() == 1) {
+                                if (postItem.getPostFrom() == 1) {
 
                                     if (postItem.getPage().getRole().equals("admin")) {
                                         FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getPage().getName() +
@@ -1391,14 +1391,14 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                         FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getPage().getName() +
                                                 " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
-                                } else if (postItem.getPosterType() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() +
                                             " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 } else {
                                     FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 }
                             } else {
-                                if (postItem.getPosterType() == 1) {
+                                if (postItem.getPostFrom() == 1) {
 
                                     if (postItem.getPage().getRole().equals("admin")) {
                                         if (postItem.getTaggedUsers().size() == 1) {
@@ -1423,7 +1423,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                                     + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
                                     }
-                                } else if (postItem.getPosterType() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     if (postItem.getTaggedUsers().size() == 1) {
                                         FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getUser().getName() + " > "
                                                 + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
@@ -1443,7 +1443,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     } else {
                         // posterType 0 shows the user, 1 the page, or the sharer when shared, and
                         // 2 "user > page". Any other value leaves the name from the previous bind.
-                        switch (postItem.getPosterType()) {
+                        switch (postItem.getPostFrom()) {
                             case 0:
                                 FontUtils.setUserName(mcontext, fn_user_name, postItem.getUser().getName(), postItem);
                                 break;
@@ -1464,7 +1464,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // The profile image follows the same posterType mapping as the name above.
                     // Other values keep the previous image.
-                    switch (postItem.getPosterType()) {
+                    switch (postItem.getPostFrom()) {
                         case 0:
                             ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getImage());
                             break;
@@ -1930,7 +1930,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 // A null isFan counts as not fanned. A post already fanned only gets its icon
                 // changed, so the count is never raised twice.
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("achievement");
 
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1951,7 +1951,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
 
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("persona");
 
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1973,7 +1973,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
 
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("sports");
 
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1994,7 +1994,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("fan");
 
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -2016,7 +2016,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
 
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("style");
 
                     if (postItem != null && postItem.getFanCount() != null) {

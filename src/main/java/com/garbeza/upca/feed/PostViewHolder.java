@@ -190,14 +190,14 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * "post_unfan". Without a bound post or id it does nothing.
      */
     private void unfanPost() {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             String url = FanActionUrls.unfanUrl();
             JSONObject object = new JSONObject();
 
             // JSONObject.put with a string key only throws for a null key or a non-finite number.
             // If it did, the request would still be sent without the field.
             try {
-                object.put("id", postItem.getId());
+                object.put("id", postItem.getPostId());
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -219,7 +219,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     , storagePermissionRequestCode);
         } else {
-            String linkUrl = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
+            String linkUrl = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
             new ServerRequest(context, Request.Method.GET, linkUrl, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
@@ -230,21 +230,21 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * popup, lowercase from applyFanType.
      */
     private void fanPost(String fanType) {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             AppUtils.onPostFanned(context);
             String url = FanActionUrls.fanUrl();
             JSONObject object = new JSONObject();
 
             if (fanType.equalsIgnoreCase("fan")) {
                 try {
-                    object.put("id", postItem.getId());
+                    object.put("id", postItem.getPostId());
                     object.put("fanfor", fanType);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
                 try {
-                    object.put("id", postItem.getId());
+                    object.put("id", postItem.getPostId());
                     object.put("fanfor", fanType);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -260,11 +260,11 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * endpoints take "id".
      */
     private void sharePostOnProfile() {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             String url = ShareUrls.postShareUrl();
             JSONObject object = new JSONObject();
             try {
-                object.put("post_id", postItem.getId());
+                object.put("post_id", postItem.getPostId());
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -298,11 +298,11 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * switches the local state right after this call, without waiting for the response.
      */
     private void likePost() {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             String url = UserUrls.likeUrl();
             JSONObject object = new JSONObject();
             try {
-                object.put("post_id", postItem.getId());
+                object.put("post_id", postItem.getPostId());
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -322,7 +322,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
             } else {
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     showOwnPostMenu(postItem);
                 }
             }
@@ -348,7 +348,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 case "Share with friends":
                     // The like, fan and share-with-friends dialogs all use the "FullScreenDialog"
                     // tag. The cast requires an AppCompatActivity context.
-                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId()))
+                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()))
                             .show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
 
@@ -372,22 +372,22 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case R.id.fn_like_count:
                 // The likers list opens only for a post with an id, and only when the label reads
                 // "1 Likes" or the stored count is not zero.
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                        showLikeDialog(postItem.getId());
+                        showLikeDialog(postItem.getPostId());
                     } else if (postItem.getLikeCount() != 0) {
-                        showLikeDialog(postItem.getId());
+                        showLikeDialog(postItem.getPostId());
                     }
                 }
                 break;
             case R.id.fn_count:
                 // The fans list follows the same rule, using the label "1 Fan" and the stored fan
                 // count.
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
-                        showFanDialog(postItem.getId());
+                        showFanDialog(postItem.getPostId());
                     } else if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
-                        showFanDialog(postItem.getId());
+                        showFanDialog(postItem.getPostId());
                     }
                 }
                 break;
@@ -539,7 +539,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                                             || postItem.getFanType().equalsIgnoreCase("style")
                                     ) {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setIsFan(unfanned);
+                                        postItem.setFanned(unfanned);
 
                                         // Label rule used throughout: "fan" for 0 and 1, "fans"
                                         // above 1. A negative count matches no branch and leaves
@@ -574,7 +574,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(fanned);
+                                postItem.setFanned(fanned);
                                 postItem.setFanType("achievement");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -594,7 +594,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(fanned);
+                                postItem.setFanned(fanned);
                                 postItem.setFanType("fan");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -614,7 +614,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(fanned);
+                                postItem.setFanned(fanned);
                                 postItem.setFanType("persona");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -634,7 +634,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(fanned);
+                                postItem.setFanned(fanned);
                                 postItem.setFanType("sports");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -654,7 +654,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setIsFan(fanned);
+                                postItem.setFanned(fanned);
                                 postItem.setFanType("style");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -690,7 +690,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                                                 || postItem.getFanType().equalsIgnoreCase("style")
                                         ) {
                                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                            postItem.setIsFan(unfanned);
+                                            postItem.setFanned(unfanned);
 
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() - 1);
@@ -722,7 +722,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                                                 || postItem.getFanType().equalsIgnoreCase("style")
                                         ) {
                                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                            postItem.setIsFan(unfanned);
+                                            postItem.setFanned(unfanned);
 
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() - 1);
@@ -747,7 +747,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         // was not yet a fan, and fanPost("fan") is sent in either case.
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                            postItem.setIsFan(fanned);
+                            postItem.setFanned(fanned);
                             postItem.setFanType("fan");
 
                             if (postItem != null && postItem.getFanCount() != null) {
@@ -834,7 +834,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         // and last cases compare display names, not ids, so two users with the same name count as
         // the same person.
         if (postItem.getIsShared().equals("true")) {
-            if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+            if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     if (postItem.getOtherShareCount() == 0) {
@@ -843,13 +843,13 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         if (postItem.getOtherShareCount() > 0) {
                             // Example: otherShareCount 2, poster "A", shared with "B" gives "and 2
                             // other shared A's post with B".
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         }
                     }
                 } else {
                     fn_share_detail.setText("shared post");
                 }
-            } else if (postItem.getOwnerType() == 1 && postItem.getIsShared().equals("true")) {
+            } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedBy() != null) {
                     if (postItem.getOtherShareCount() == 0) {
@@ -869,28 +869,28 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     }
                 } else {
                     if(postItem.getOtherShareCount() > 0){
-                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",  this.context, postItem);
+                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",  this.context, postItem);
                     }
                     else
-                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",  this.context, postItem);
+                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ",  this.context, postItem);
                 }
             } else {
-                if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+                if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                     fn_share_detail.setVisibility(View.VISIBLE);
                     if (postItem.getSharedWith() != null) {
                         if (postItem.getOtherShareCount() == 0) {
-                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         } else {
                             if (postItem.getOtherShareCount() > 0) {
-                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                             }
                         }
                     } else {
                         if(postItem.getOtherShareCount() > 0){
-                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",  this.context, postItem);
                         }
                         else{
-                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ",  this.context, postItem);
                         }
                     }
                 }
@@ -946,21 +946,21 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (postItem.getTaggedUsers().size() == 1) {
                     // ownerType 1 with page role "admin" shows only the page as author. Other
                     // roles, and ownerType 2, show "user > page".
-                    if (postItem.getOwnerType() == 1) {
+                    if (postItem.getPostFrom() == 1) {
                         if (postItem.getPage().getRole().equals("admin")) {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                         } else {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                         }
                     } else {
-                        if (postItem.getOwnerType() == 2) {
+                        if (postItem.getPostFrom() == 2) {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                         } else {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                         }
                     }
                 } else {
-                    if (postItem.getOwnerType() == 1) {
+                    if (postItem.getPostFrom() == 1) {
                         if (postItem.getPage().getRole().equals("admin")) {
                             if (postItem.getTaggedUsers().size() == 1) {
                                 FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
@@ -975,7 +975,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             }
                         }
                     } else {
-                        if (postItem.getOwnerType() == 2) {
+                        if (postItem.getPostFrom() == 2) {
                             if (postItem.getTaggedUsers().size() == 1) {
                                 FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                             } else {
@@ -990,7 +990,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         } else {
             // Without tags, an ownerType 1 post shows the sharer when shared and the page
             // otherwise. Owner types outside 0 to 2 keep the previous name.
-            switch (postItem.getOwnerType()) {
+            switch (postItem.getPostFrom()) {
                 case 0:
                     FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                     break;
@@ -1007,7 +1007,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             }
         }
         // The avatar follows the same owner rules as the name above.
-        switch (postItem.getOwnerType()) {
+        switch (postItem.getPostFrom()) {
             case 0:
                 ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
                 break;
@@ -1237,7 +1237,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         if (feedPost == null) return;
         if (feedPost.getPostType() == null) return;
 
-        if (feedPost.getPostSource() != null && feedPost.getPostSource().equalsIgnoreCase("scoreboard")) {
+        if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
             final CharSequence[] options = {"Report this Post", "Ignore this Post", "Cancel"};
             // Every choice goes through handlePostAction, which checks ownership again when the
             // action runs. Labels must match its case strings.
@@ -1320,7 +1320,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         String url = PostActionUrls.deleteUrl();
         JSONObject object = new JSONObject();
         try {
-            object.put("post_id", postItem.getId());
+            object.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1331,7 +1331,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         String url = PostActionUrls.ignoreUrl();
         JSONObject object = new JSONObject();
         try {
-            object.put("post_id", postItem.getId());
+            object.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1346,7 +1346,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         String url = PostActionUrls.reportUrl();
         JSONObject object = new JSONObject();
         try {
-            object.put("post_id", postItem.getId());
+            object.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1374,7 +1374,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             } else {
                 // post_id is put before the file id. If get(0) or getMedia fails, the catch logs
                 // it and the request still goes out with post_id alone.
-                object.put("post_id", postItem.getId());
+                object.put("post_id", postItem.getPostId());
                 object.put("moments_file_id", postItem.getMedia().getFiles().get(0).getId());
             }
 
@@ -1395,7 +1395,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         if (feedPost == null) return;
         if (feedPost.getPostType() == null) return;
 
-        if (feedPost.getPostSource() != null && feedPost.getPostSource().equalsIgnoreCase("scoreboard")) {
+        if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
             final CharSequence[] options = {"Report this Post", "Ignore this Post", "Cancel"};
             builder.setItems(options, (dialog, item) -> {
                 if (options[item].equals("Report this Post")) {
@@ -1508,7 +1508,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         if (feedPost == null) return;
         if (feedPost.getPostType() == null) return;
 
-        if (feedPost.getPostSource() != null && feedPost.getPostSource().equalsIgnoreCase("scoreboard")) {
+        if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
             final CharSequence[] options = {"Delete this Post", "Cancel"};
             builder.setItems(options,  ((dialog, item) -> {
                 if (options[item].equals("Delete this Post")) {
@@ -1571,7 +1571,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!postItem.getIsFan()) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("fan");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1590,7 +1590,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!postItem.getIsFan()) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("achievement");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1609,7 +1609,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!postItem.getIsFan()) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("persona");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1628,7 +1628,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!postItem.getIsFan()) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("sports");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1647,7 +1647,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!postItem.getIsFan()) {
-                    postItem.setIsFan(true);
+                    postItem.setFanned(true);
                     postItem.setFanType("style");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1857,8 +1857,8 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     private void openComments(View v) {
         Intent i = new Intent(context, NewCommentActivity.class);
         try {
-            if (postItem != null && postItem.getId() != null) {
-                i.putExtra("postId", postItem.getId());
+            if (postItem != null && postItem.getPostId() != null) {
+                i.putExtra("postId", postItem.getPostId());
                 context.startActivity(i);
             }
         } catch (Exception ex) {

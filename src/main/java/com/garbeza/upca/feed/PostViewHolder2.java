@@ -246,10 +246,10 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     // is true and fanFor is something else, neither branch changes anything and
                     // only the "fan" request further down is sent.
                     if (postItem!=null && postItem.getIsFan() != null && postItem.getIsFan()) {
-                        if (postItem.getFanFor() != null && (postItem.getFanFor().equalsIgnoreCase("fan") || postItem.getFanFor().equalsIgnoreCase("achievement") ||
-                                postItem.getFanFor().equalsIgnoreCase("persona") || postItem.getFanFor().equalsIgnoreCase("sports") || postItem.getFanFor().equalsIgnoreCase("style"))) {
+                        if (postItem.getFanCategory() != null && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") ||
+                                postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            postItem.setIsFan(false);
+                            postItem.setFanned(false);
                             // Counts 0 and 1 use "fan" and larger counts use "fans", so 1 shows "1
                             // fan" and 2 shows "2 fans".
                             if (postItem != null && postItem.getFanCount() != null) {
@@ -273,10 +273,10 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     }
                     if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                        postItem.setIsFan(true);
+                        postItem.setFanned(true);
                         // A plain click always fans in the "fan" category. The other categories
                         // come only from the long-press popup.
-                        postItem.setFanFor("fan");
+                        postItem.setFanType("fan");
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
@@ -300,7 +300,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     // Second click in a row on a fanned post: unfans without checking fanFor, then
                     // resets the counter.
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setIsFan(false);
+                    postItem.setFanned(false);
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() - 1);
                         if (postItem.getFanCount() == 0) {
@@ -813,11 +813,11 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     // the first category also removes an existing fan
                     if (position == 0) {
                         if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan()) {
-                            if (this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") ||
-                                    this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
+                            if (this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") ||
+                                    this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                                 // Unfanning post
                                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                this.postItem.setIsFan(false);
+                                this.postItem.setFanned(false);
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -846,8 +846,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             // If the post is already a fan, only the icon changes. The count and
                             // fanFor stay as they were.
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("fan");
+                                this.postItem.setFanned(true);
+                                this.postItem.setFanType("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -865,8 +865,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "Sports":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("sports");
+                                this.postItem.setFanned(true);
+                                this.postItem.setFanType("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -884,8 +884,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "Achievement":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("achievement");
+                                this.postItem.setFanned(true);
+                                this.postItem.setFanType("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -903,8 +903,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "Persona":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("persona");
+                                this.postItem.setFanned(true);
+                                this.postItem.setFanType("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -922,8 +922,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "Style":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("style");
+                                this.postItem.setFanned(true);
+                                this.postItem.setFanType("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -948,10 +948,10 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 // Position -1: unfans when the current fanFor is a known category, otherwise fans
                 // as "fan".
                 if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan()
-                        && this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") ||
-                        this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
+                        && this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") ||
+                        this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    this.postItem.setIsFan(false);
+                    this.postItem.setFanned(false);
                     if (this.postItem != null && this.postItem.getFanCount() != null) {
                         this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                         if (this.postItem.getFanCount() == 0) {
@@ -968,8 +968,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 } else {
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                     if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                        this.postItem.setIsFan(true);
-                        this.postItem.setFanFor("fan");
+                        this.postItem.setFanned(true);
+                        this.postItem.setFanType("fan");
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                             if (this.postItem.getFanCount() == 0) {
@@ -1014,14 +1014,14 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         }
         // Only owner types 0 and 1 with a "page" source are bound. Other posts keep whatever these
         // views showed before.
-        if (postItem.getOwnerType()!=null && postItem.getOwnerType() == 1) {
-            if (postItem.getPostSource() != null && postItem.getPostSource().equalsIgnoreCase("page")) {
+        if (postItem.getPostFrom()!=null && postItem.getPostFrom() == 1) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("page")) {
                 bindPostDetails(this.context, postItem, differenceDays, differenceHours, differenceMinutes, differenceSeconds);
             }
         }
 
-        if (postItem.getOwnerType()!=null && postItem.getOwnerType() == 0) {
-            if (postItem.getPostSource() != null && postItem.getPostSource().equalsIgnoreCase("page")) {
+        if (postItem.getPostFrom()!=null && postItem.getPostFrom() == 0) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("page")) {
                 bindPostDetails(this.context, postItem, differenceDays, differenceHours, differenceMinutes, differenceSeconds);
             }
         }
@@ -1089,8 +1089,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
         // A fanFor other than these five leaves the icon as it was.
         if (postItem.getIsFan() != null && postItem.getIsFan()) {
-            if (postItem.getFanFor() != null) {
-                switch (postItem.getFanFor()) {
+            if (postItem.getFanCategory() != null) {
+                switch (postItem.getFanCategory()) {
                     case "fan":
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                         break;
@@ -1364,59 +1364,59 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         if (postItem.getIsShared().equals("true")) {
             // Checked first: when the sharer's user name equals the owner name, this branch wins
             // whatever the owner type. getSharedBy() must be non-null.
-            if (postItem.getSharedBy().getUserName().equals(postItem.getPostOwner().getName())) {
+            if (postItem.getSharedBy().getUserName().equals(postItem.getUser().getName())) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     // A count of 0 names only the recipient. A positive count gives, for example,
                     // "and 3 other shared ...". A negative count writes nothing.
-                    if (postItem.getSharedCount() == 0) {
+                    if (postItem.getOtherShareCount() == 0) {
                         FontUtils.setSharedWithText(share_detail_pages, "shared post with " + postItem.getSharedWith().getName() + "", context, postItem);
-                    } else if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                    } else if (postItem.getOtherShareCount() > 0) {
+                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
                     share_detail_pages.setText("shared post");
                 }
-            } else if (postItem.getOwnerType() == 1 && postItem.getIsShared().equals("true")) {
+            } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                 // Page-owned posts shared by someone other than the owner.
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if(postItem.getSharedBy()!=null) {
-                    if (postItem.getSharedCount() == 0) {
+                    if (postItem.getOtherShareCount() == 0) {
                         if (postItem.getSharedWith() != null) {
                             FontUtils.setSharedPostWithText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                         } else {
                             FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post " + "", context, postItem);
                         }
 
-                    } else if (postItem.getSharedCount() > 0) {
+                    } else if (postItem.getOtherShareCount() > 0) {
                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post with " + postItem.getSharedWith().getName() + "" , context, postItem);
+                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName()+"'s post with " + postItem.getSharedWith().getName() + "" , context, postItem);
                         }else{
-                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post", context, postItem);
+                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName()+"'s post", context, postItem);
                         }
                     }
                 }else{
-                    if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " +  postItem.getPostOwner().getName()+"'s post", context, postItem);
+                    if (postItem.getOtherShareCount() > 0) {
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " +  postItem.getUser().getName()+"'s post", context, postItem);
                     }else {
                         FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getSharedBy().getUserName() + "'s post " + "", context, postItem);
                     }
                 }
 
-            } else if (!postItem.getSharedBy().getUserName().equals(postItem.getPostOwner().getName())) {
+            } else if (!postItem.getSharedBy().getUserName().equals(postItem.getUser().getName())) {
                 // User-owned posts shared by someone else.
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
-                    if (postItem.getSharedCount() == 0) {
-                        FontUtils.setSharedPostWithText(share_detail_pages, "shared " + postItem.getPostOwner().getName() +"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
-                    } else if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                    if (postItem.getOtherShareCount() == 0) {
+                        FontUtils.setSharedPostWithText(share_detail_pages, "shared " + postItem.getUser().getName() +"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                    } else if (postItem.getOtherShareCount() > 0) {
+                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
-                    if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post", context, postItem);
+                    if (postItem.getOtherShareCount() > 0) {
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName()+"'s post", context, postItem);
                     } else {
-                        FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPostOwner().getName() + "'s post " + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getUser().getName() + "'s post " + "", context, postItem);
                     }
                 }
 
@@ -1432,7 +1432,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
     // getOwnerType() is unboxed here, so null throws. 0 shows the user; 1 and 2 show the page. Any
     // other value keeps the previous avatar and name.
-    switch ( postItem.getOwnerType() ) {
+    switch ( postItem.getPostFrom() ) {
         case 0:
             ImageLoader.loadCircleImage(context, fn_page_user_icon, postItem.getUser().getImage());
             fn_page_user_name.setText(postItem.getUser().getName());
@@ -1634,8 +1634,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
-                    postItem.setFanFor("fan");
+                    postItem.setFanned(true);
+                    postItem.setFanType("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1654,8 +1654,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
-                    postItem.setFanFor("sports");
+                    postItem.setFanned(true);
+                    postItem.setFanType("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1674,8 +1674,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
-                    postItem.setFanFor("achievement");
+                    postItem.setFanned(true);
+                    postItem.setFanType("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1695,8 +1695,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "persona":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
-                    postItem.setFanFor("persona");
+                    postItem.setFanned(true);
+                    postItem.setFanType("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1715,8 +1715,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setIsFan(true);
-                    postItem.setFanFor("style");
+                    postItem.setFanned(true);
+                    postItem.setFanType("style");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {

@@ -453,10 +453,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 // roll back. A status other than "1" or "0" still sends the request but changes
                 // nothing locally.
                 likePost();
-                if (postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
+                            postItem.setIsLiked("0");
                             // Unliking from 5 gives 4. Both 0 and positive counts use the singular
                             // " like". A count that goes negative leaves the label unchanged.
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
@@ -469,7 +469,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             FontUtils.animateIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
                             if (postItem.getLikeCount() == 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
@@ -485,10 +485,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case R.id.fn_like_layout:
                 likePost();
-                if (postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
+                            postItem.setIsLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
                             if (postItem.getLikeCount() == 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
@@ -499,7 +499,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             FontUtils.animateIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
                             if (postItem.getLikeCount() == 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
@@ -698,7 +698,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 // unfanPost sends the request. It returns true without
                                 // sending a fan request and without dismissing the popup here.
                                 if (selectedPosition == 0) {
-                                    if (postItem != null && (postItem.isFanned() != null && postItem.isFanned()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
+                                    if (postItem != null && (postItem.getIsFan() != null && postItem.getIsFan()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
                                             postItem.getFanType().equalsIgnoreCase("achievement") ||
                                             postItem.getFanType().equalsIgnoreCase("persona") ||
                                             postItem.getFanType().equalsIgnoreCase("sports") ||
@@ -731,7 +731,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 switch (fanTypes[selectedPosition]) {
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("achievement");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -751,7 +751,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Persona":
                                         fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("persona");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -771,7 +771,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Sports":
                                         fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("sports");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -792,7 +792,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Style":
                                         fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("style");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -812,7 +812,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Fan":
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -839,7 +839,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             } else {
 
                                 if (selectedPosition != -1) {
-                                    if (postItem != null && (postItem.isFanned() != null && postItem.isFanned()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
+                                    if (postItem != null && (postItem.getIsFan() != null && postItem.getIsFan()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
                                             postItem.getFanType().equalsIgnoreCase("achievement") ||
                                             postItem.getFanType().equalsIgnoreCase("persona") ||
                                             postItem.getFanType().equalsIgnoreCase("sports") ||
@@ -864,7 +864,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -888,7 +888,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     // names falls to the plain-fan branch below. Its count update
                                     // is skipped because isFanned is already true, but a "fan"
                                     // request is still sent.
-                                    if (postItem != null && (postItem.isFanned() != null && postItem.isFanned()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
+                                    if (postItem != null && (postItem.getIsFan() != null && postItem.getIsFan()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
                                             postItem.getFanType().equalsIgnoreCase("achievement") ||
                                             postItem.getFanType().equalsIgnoreCase("persona") ||
                                             postItem.getFanType().equalsIgnoreCase("sports") ||
@@ -913,7 +913,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                             postItem.setFanned(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -1010,17 +1010,17 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     // The shared flag is compared as the string "true" and must not be null.
                     // Sharer and owner are matched by display name, not id.
                     if (postItem.getIsShared().equals("true")) {
-                        if (postItem.getSharer().getName().equals(postItem.getOriginalOwner().getName())) {
+                        if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
 
                             fn_share_detail.setVisibility(View.VISIBLE);
 
-                            if (postItem.getSecondSharer() != null) {
+                            if (postItem.getSharedWith() != null) {
                                 // Other-share counts of 0 and above are handled. A negative count
                                 // leaves the detail text unset.
-                                if (postItem.getOtherSharesCount() == 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSecondSharer().getName(), this.context, postItem);
-                                } else if (postItem.getOtherSharesCount() > 0) {
-                                    FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                if (postItem.getOtherShareCount() == 0) {
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), this.context, postItem);
+                                } else if (postItem.getOtherShareCount() > 0) {
+                                    FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                 }
                             } else {
                                 // Uses setText directly, so this text gets none of the FontUtils
@@ -1030,47 +1030,47 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         } else {
                             // Share type 1 names the poster. The other branches name the original
                             // owner.
-                            if (postItem.getShareType() == 1 && postItem.getIsShared().equals("true")) {
+                            if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
 
                                 fn_share_detail.setVisibility(View.VISIBLE);
 
-                                if (postItem.getSharer() != null) {
+                                if (postItem.getSharedBy() != null) {
 
-                                    if (postItem.getOtherSharesCount() == 0) {
+                                    if (postItem.getOtherShareCount() == 0) {
 
-                                        if (postItem.getSecondSharer() != null) {
-                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                        if (postItem.getSharedWith() != null) {
+                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post ", this.context, postItem);
+                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", this.context, postItem);
                                         }
-                                    } else if (postItem.getOtherSharesCount() > 0) {
-                                        if (postItem.getSecondSharer() != null && postItem.getSecondSharer().getName() != null) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                    } else if (postItem.getOtherShareCount() > 0) {
+                                        if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
+                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post", this.context, postItem);
+                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
                                         }
                                     }
                                 } else {
-                                    if (postItem.getOtherSharesCount() > 0) {
-                                        FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
+                                    if (postItem.getOtherShareCount() > 0) {
+                                        FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
                                     } else {
-                                        FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getSharer().getName() + "'s post ", this.context, postItem);
+                                        FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", this.context, postItem);
                                     }
                                 }
                             } else {
-                                if (!postItem.getSharer().getName().equals(postItem.getOriginalOwner().getName())) {
+                                if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                     fn_share_detail.setVisibility(View.VISIBLE);
-                                    if (postItem.getSecondSharer() != null) {
-                                        if (postItem.getOtherSharesCount() == 0) {
-                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
-                                        } else if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                    if (postItem.getSharedWith() != null) {
+                                        if (postItem.getOtherShareCount() == 0) {
+                                            FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
+                                        } else if (postItem.getOtherShareCount() > 0) {
+                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                         }
                                     } else {
-                                        if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
+                                        if (postItem.getOtherShareCount() > 0) {
+                                            FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
                                         } else {
-                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", this.context, postItem);
+                                            FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", this.context, postItem);
                                         }
                                     }
                                 }
@@ -1080,8 +1080,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_share_detail.setVisibility(View.GONE);
                     }
                     // Any like status other than "1" or "0" keeps the previous icon.
-                    if (post.getLikeStatus() != null) {
-                        switch (post.getLikeStatus()) {
+                    if (post.getIsLiked() != null) {
+                        switch (post.getIsLiked()) {
                             case "1":
                                 fn_like_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_1));
                                 break;
@@ -1093,7 +1093,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                     // The type is lowercased before matching. A fanned post with an unknown type
                     // keeps whatever icon was there before.
-                    if (post.isFanned() != null && post.isFanned()) {
+                    if (post.getIsFan() != null && post.getIsFan()) {
 
                         if (post.getFanType() != null) {
 
@@ -1126,46 +1126,46 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     // 2 others". An admin poster with share type 1 is shown alone. Other share
                     // type 1 posts and share type 2 posts show "Owner > Poster". Nothing is set
                     // when the owner name is null.
-                    if (post.getTags() != null && post.getTags().size() != 0) {
-                        if (post.getOwner().getName() != null) {
-                            if (post.getTags().size() == 1) {
-                                if (post.getShareType() == 1) {
-                                    if (post.getPoster().getRole().equals("admin")) {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                    if (post.getTaggedUsers() != null && post.getTaggedUsers().size() != 0) {
+                        if (post.getUser().getName() != null) {
+                            if (post.getTaggedUsers().size() == 1) {
+                                if (post.getPostFrom() == 1) {
+                                    if (post.getUser().getRole().equals("admin")) {
+                                        FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                     }
-                                } else if (post.getShareType() == 2) {
-                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                } else if (post.getPostFrom() == 2) {
+                                    FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                 } else {
-                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName(), post);
+                                    FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                 }
 
                             } else {
-                                if (post.getShareType() == 1) {
-                                    if (post.getPoster().getRole().equals("admin")) {
-                                        if (post.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                if (post.getPostFrom() == 1) {
+                                    if (post.getUser().getRole().equals("admin")) {
+                                        if (post.getTaggedUsers().size() == 1) {
+                                            FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                            FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName() + " and " + (post.getTaggedUsers().size() - 1) + " others", post);
                                         }
                                     } else {
-                                        if (post.getTags().size() == 1) {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        if (post.getTaggedUsers().size() == 1) {
+                                            FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                            FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName() + " and " + (post.getTaggedUsers().size() - 1) + " others", post);
                                         }
                                     }
 
-                                } else if (post.getShareType() == 2) {
+                                } else if (post.getPostFrom() == 2) {
 
-                                    if (post.getTags().size() == 1) {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                    if (post.getTaggedUsers().size() == 1) {
+                                        FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                        FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName() + " and " + (post.getTaggedUsers().size() - 1) + " others", post);
                                     }
                                 } else {
-                                    FontUtils.setUserNameText(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                    FontUtils.setUserNameText(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName() + " and " + (post.getTaggedUsers().size() - 1) + " others", post);
                                 }
                             }
                         }
@@ -1173,39 +1173,39 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         // Without tags, a shared type 1 post names the sharer and an unshared one
                         // names the poster. Types 0 and 2 name the owner, and any other type
                         // leaves the name unchanged.
-                        switch (post.getShareType()) {
+                        switch (post.getPostFrom()) {
                             case 1:
                                 if (post.getIsShared().equals("true")) {
-                                    FontUtils.setAuthorText(context, fn_user_name, post.getSharer().getName(), post);
+                                    FontUtils.setAuthorText(context, fn_user_name, post.getSharedBy().getName(), post);
                                 } else {
-                                    FontUtils.setAuthorText(context, fn_user_name, post.getPoster().getName(), post);
+                                    FontUtils.setAuthorText(context, fn_user_name, post.getUser().getName(), post);
                                 }
                                 break;
 
                             case 2:
-                                FontUtils.setAuthorText(context, fn_user_name, post.getOwner().getName(), post);
+                                FontUtils.setAuthorText(context, fn_user_name, post.getUser().getName(), post);
                                 break;
                             case 0:
-                                FontUtils.setAuthorText(context, fn_user_name, post.getOwner().getName(), post);
+                                FontUtils.setAuthorText(context, fn_user_name, post.getUser().getName(), post);
                                 break;
                         }
                     }
                     // The avatar follows the same person as the name line. Other share types keep
                     // the previous image.
-                    switch (post.getShareType()) {
+                    switch (post.getPostFrom()) {
 
                         case 0:
-                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImage());
+                            ImageLoader.loadImage(context, fn_user_icon, post.getUser().getImage());
                             break;
                         case 1:
                             if (post.getIsShared().equals("true")) {
-                                ImageLoader.loadImage(context, fn_user_icon, post.getSharer().getImage());
+                                ImageLoader.loadImage(context, fn_user_icon, post.getSharedBy().getImage());
                             } else {
-                                ImageLoader.loadImage(context, fn_user_icon, post.getPoster().getImage());
+                                ImageLoader.loadImage(context, fn_user_icon, post.getUser().getImage());
                             }
                             break;
                         case 2:
-                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImage());
+                            ImageLoader.loadImage(context, fn_user_icon, post.getUser().getImage());
                             break;
                     }
                     // Text longer than 140 characters goes through setTextWithLinks, and 140 or
@@ -1311,7 +1311,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (post.getOwner().getId() != null && post.getSharer() != null && post.getSharer().getUserId() != null && post.getOwner().getId().equals(post.getSharer().getUserId()) && post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
+            } else if (post.getUser().getId() != null && post.getSharedBy() != null && post.getSharedBy().getUserId() != null && post.getUser().getId().equals(post.getSharedBy().getUserId()) && post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
@@ -1383,8 +1383,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * ignore. A label outside the branch's set does nothing.
      */
     private void handlePostAction(String type) {
-        if (postItem != null && postItem.getOwner() != null) {
-            if (UserSession.getUserId(context).equals(postItem.getOwner().getId())) {
+        if (postItem != null && postItem.getUser() != null) {
+            if (UserSession.getUserId(context).equals(postItem.getUser().getId())) {
                 switch (type) {
                     case "Move To Portfolio":
                         moveToPortfolio();
@@ -1424,12 +1424,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             // attachment for images, or post_id set to the video post id for videos. Any other
             // post sends both keys. post_id is added first, so if the attachment lookup throws, it
             // is caught here and the request still goes out with post_id alone.
-            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getVideoPostId() != null) {
+            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
                     params.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getMomentsFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
-                    params.put("post_id", postItem.getVideoPostId());
+                    params.put("post_id", postItem.getSharedPostId());
                 }
             } else {
                 params.put("post_id", postItem.getPostId());
@@ -1501,7 +1501,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         // postItem is dereferenced before its own null check, so a bound post is required. Own
         // shared posts get the options dialog, own posts with an id get the owner menu, and all
         // other posts get the feed menu. requireNonNull throws if no context has been bound.
-        if (postItem.getOwner() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getOwner().getId())) {
+        if (postItem.getUser() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getUser().getId())) {
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
             } else if (postItem != null && postItem.getPostId() != null) {
@@ -1608,7 +1608,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             // it is built outside the conditions.
             if (postItem != null && postItem.getIsShared().equals("true")) {
                 params.put("id", UserSession.getUserId(context));
-                params.put("post_id", postItem.getOriginalPostId());
+                params.put("post_id", postItem.getSharedPostId());
             } else if (postItem != null && postItem.getPostId() != null && !postItem.getPostId().equals(0)) {
                 params.put("id", UserSession.getUserId(context));
                 params.put("post_id", postItem.getPostId());
@@ -1672,7 +1672,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 com.facebook.share.model.ShareContent.Builder linkContent = new com.facebook.share.model.ShareLinkContent.Builder();
-                linkContent.setContentUrl(Uri.parse(postItem.getShareLink()));
+                linkContent.setContentUrl(Uri.parse(postItem.getShareUrl()));
                 shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) linkContent).build());
             }
         } catch (Exception exception) {
@@ -1721,7 +1721,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         switch (fanType) {
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.isFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1739,7 +1739,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.isFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1757,7 +1757,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.isFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1775,7 +1775,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.isFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1794,7 +1794,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.isFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);

@@ -330,15 +330,15 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         try {
             if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    jsonObject.put("moments_file_id", postItem.getPostAttachment().getAttachments().get(0).getFileId());
+                    jsonObject.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
                     jsonObject.put("post_id", postItem.getSharedPostId());
                 }
             } else {
-                jsonObject.put("post_id", postItem.getId());
+                jsonObject.put("post_id", postItem.getPostId());
                 // Unshared posts always send both ids, so they need at least one attachment.
-                jsonObject.put("moments_file_id", postItem.getPostAttachment().getAttachments().get(0).getFileId());
+                jsonObject.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -352,11 +352,11 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     private void unfanPost() {
         String url;
         FeedResponse.FeedPost postItem = this.postItem;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             url = FanActionUrls.unfanUrl();
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("id", postItem.getId());
+                jsonObject.put("id", postItem.getPostId());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -375,7 +375,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
         } else {
 
-            String url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
+            String url = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
             new ServerRequest(context, Request.Method.GET, url, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
@@ -545,20 +545,20 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     private void fanPost(final String type) {
         String url;
         FeedResponse.FeedPost postItem = this.postItem;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             AppUtils.playFanFeedback(context);
             url = FanActionUrls.fanUrl();
             JSONObject jsonObject = new JSONObject();
             if (type.equalsIgnoreCase("fan")) {
                 try {
-                    jsonObject.put("id", postItem.getId());
+                    jsonObject.put("id", postItem.getPostId());
                     jsonObject.put("fanfor", type);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
                 try {
-                    jsonObject.put("id", postItem.getId());
+                    jsonObject.put("id", postItem.getPostId());
                     jsonObject.put("fanfor", type);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -576,7 +576,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         String url = PostUrls2.ignoreUrl();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("post_id", postItem.getId());
+            jsonObject.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -587,7 +587,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         String url = ShareUrls.postShareUrl();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("post_id", postItem.getId());
+            jsonObject.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -598,7 +598,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         String url = PostUrls2.repostUrl();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("post_id", postItem.getId());
+            jsonObject.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -628,7 +628,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         String url = PostUrls2.deleteUrl();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("post_id", postItem.getId());
+            jsonObject.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -641,11 +641,11 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     private void likePost() {
         String url;
         FeedResponse.FeedPost postItem = this.postItem;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             url = UserUrls.likeUrl();
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("post_id", postItem.getId());
+                jsonObject.put("post_id", postItem.getPostId());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -663,27 +663,27 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         FeedResponse.FeedPost postItem;
         postItem = this.postItem;
 
-        if (postItem != null && postItem.getPhoto() != null) {
+        if (postItem != null && postItem.getSinglePhoto() != null) {
                 Intent intent = new Intent(context, StoriesActivity.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The transition uses fn_imageview with an empty transition name.
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context), fn_imageview, "");
                     context.startActivity(intent, options.toBundle());
-                    EventBus.post(new SinglePhotoEvent(this.postItem.getPhoto()));
+                    EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
                 } else {
                     context.startActivity(intent);
-                    EventBus.post(new SinglePhotoEvent(this.postItem.getPhoto()));
+                    EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
                 }
         } else {
             Intent intent = new Intent(context, StoriesActivity.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context), fn_imageview, "");
                 context.startActivity(intent, options.toBundle());
-                EventBus.post(new ItemListEvent(this.postItem.getPostAttachment().getAttachments()));
+                EventBus.post(new ItemListEvent(this.postItem.getMedia().getAttachments()));
                 EventBus.post(new UserStoryEvent(this.postItem));
             } else {
                 context.startActivity(intent);
-                EventBus.post(new ItemListEvent(this.postItem.getPostAttachment().getAttachments()));
+                EventBus.post(new ItemListEvent(this.postItem.getMedia().getAttachments()));
                 EventBus.post(new UserStoryEvent(this.postItem));
             }
         }
@@ -701,7 +701,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
             } else {
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     showOwnPostMenu(postItem);
                 }
             }
@@ -739,7 +739,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                     // The post id is passed as a string, and "null" is passed when the id is
                     // missing.
-                    SharedWithFriendDialogFragment sharedWithFriendDialogFragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId()));
+                    SharedWithFriendDialogFragment sharedWithFriendDialogFragment = SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()));
                     sharedWithFriendDialogFragment.show((((AppCompatActivity) context)).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
 
                     break;
@@ -773,8 +773,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 // Plural rule after raising the count: 1 reads "fan", more reads "fans".
-                if (!postItem.getAlreadyFanned()) {
-                    postItem.setAlreadyFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setFanned(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -791,8 +791,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getAlreadyFanned()) {
-                    postItem.setAlreadyFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setFanned(true);
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -809,8 +809,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getAlreadyFanned()) {
-                    postItem.setAlreadyFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setFanned(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -828,8 +828,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getAlreadyFanned()) {
-                    postItem.setAlreadyFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setFanned(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -847,8 +847,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getAlreadyFanned()) {
-                    postItem.setAlreadyFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setFanned(true);
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -878,14 +878,14 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         switch (v.getId()) {
             case R.id.fn_count:
                 postItem = this.postItem;
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     // Opens the fan list when the label reads "1 fan" in any case, or when the
                     // stored count is not zero. A zero count opens nothing.
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
-                        showFanDialog(postItem.getId());
+                        showFanDialog(postItem.getPostId());
                     } else {
                         if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
-                            showFanDialog(postItem.getId());
+                            showFanDialog(postItem.getPostId());
                         }
                     }
                 }
@@ -905,12 +905,12 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 break;
             case R.id.fn_like_count:
                 postItem = this.postItem;
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                        showLikeDialog(postItem.getId());
+                        showLikeDialog(postItem.getPostId());
                     } else {
                         if (postItem.getLikeCount() != 0) {
-                            showLikeDialog(postItem.getId());
+                            showLikeDialog(postItem.getPostId());
                         }
                     }
                 }
@@ -925,8 +925,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 likePost();
 
                 postItem = this.postItem;
-                if (postItem.getAlreadyLiked() != null) {
-                    String isLiked = postItem.getAlreadyLiked();
+                if (postItem.getIsLiked() != null) {
+                    String isLiked = postItem.getIsLiked();
                     int likeState = -1;
                     // Switching on hashCode keeps only the values "0" and "1". "0".hashCode() is
                     // 48 and "1".hashCode() is 49, and the equals check inside each case rejects
@@ -953,7 +953,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     // likes with "0" stored becomes "1" and 6.
                     switch (likeState) {
                         case 0:
-                            postItem.setAlreadyLiked("0");
+                            postItem.setIsLiked("0");
                             postItem.setLikeCount(postItem.getLikeCount() - 1);
                             if (postItem.getLikeCount() == 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
@@ -965,7 +965,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             break;
 
                         case 1:
-                            postItem.setAlreadyLiked("1");
+                            postItem.setIsLiked("1");
                             postItem.setLikeCount(postItem.getLikeCount() + 1);
                             if (postItem.getLikeCount() == 0) {
                                 fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
@@ -1078,7 +1078,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         // Advertisement posts skip the age computation and the content binding entirely. They need
         // at least one attachment, because get(0) throws on an empty list.
         if (post.getPostCategory() != null && post.getPostCategory().equalsIgnoreCase("advertisement")) {
-            strUrl = post.getPostAttachment().getAttachments().get(0).getFileUrl();
+            strUrl = post.getMedia().getAttachments().get(0).getFileUrl();
             ImageLoader.loadTagged(context, fn_banner, strUrl, "Pitstop_feedItem");
         } else {
             String sDate1 = null;
@@ -1303,10 +1303,10 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     // lowers the count by one and returns before anything is sent
                                     // to fanPost.
                                     if (selected == 0) {
-                                        if (postItem != null && postItem.getAlreadyFanned() != null && postItem.getAlreadyFanned()) {
+                                        if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan()) {
                                             if (postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                                postItem.setAlreadyFanned(false);
+                                                postItem.setFanned(false);
 
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() - 1);
@@ -1337,8 +1337,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                             // The count only rises on the first fan. Switching
                                             // category on an already fanned post does not add a
                                             // second fan.
-                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
-                                                postItem.setAlreadyFanned(true);
+                                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                                postItem.setFanned(true);
                                                 postItem.setFanType("fan");
 
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1358,8 +1358,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                         case "Achievement":
                                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
-                                                postItem.setAlreadyFanned(true);
+                                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                                postItem.setFanned(true);
                                                 postItem.setFanType("achievement");
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1378,8 +1378,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                         case "Persona":
                                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
-                                                postItem.setAlreadyFanned(true);
+                                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                                postItem.setFanned(true);
                                                 postItem.setFanType("persona");
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1398,8 +1398,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                         case "Sports":
                                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
-                                                postItem.setAlreadyFanned(true);
+                                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                                postItem.setFanned(true);
                                                 postItem.setFanType("sports");
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1417,8 +1417,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                             break;
                                         case "Style":
                                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                            if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
-                                                postItem.setAlreadyFanned(true);
+                                            if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                                postItem.setFanned(true);
                                                 postItem.setFanType("style");
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1441,10 +1441,10 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                 } else {
                                     if (selected != -1) {
-                                        if (postItem != null && postItem.getAlreadyFanned() != null && postItem.getAlreadyFanned()) {
+                                        if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan()) {
                                             if (postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                                postItem.setAlreadyFanned(false);
+                                                postItem.setFanned(false);
 
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() - 1);
@@ -1469,10 +1469,10 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     // tap on an already fanned post unfans it; otherwise the tap
                                     // fans with the plain "fan" type below.
                                     if (selected == -1) {
-                                        if (postItem != null && postItem.getAlreadyFanned() != null && postItem.getAlreadyFanned()) {
+                                        if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan()) {
                                             if (postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                                postItem.setAlreadyFanned(false);
+                                                postItem.setFanned(false);
 
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() - 1);
@@ -1498,8 +1498,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     // type do not.
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
-                                    if (!Boolean.TRUE.equals(postItem.getAlreadyFanned())) {
-                                        postItem.setAlreadyFanned(true);
+                                    if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                        postItem.setFanned(true);
                                         postItem.setFanType("fan");
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1566,9 +1566,9 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                         // Only the first attachment is shown. A non-null but empty attachment list
                         // throws on get(0).
-                        if (postItem.getPostAttachment() != null && postItem.getPostAttachment().getAttachments() != null) {
+                        if (postItem.getMedia() != null && postItem.getMedia().getAttachments() != null) {
                             fn_imageview.setVisibility(View.VISIBLE);
-                            ImageLoader.loadTagged(context, fn_imageview, postItem.getPostAttachment().getAttachments().get(0).getFileUrl(), "Pitstop_feedItem");
+                            ImageLoader.loadTagged(context, fn_imageview, postItem.getMedia().getAttachments().get(0).getFileUrl(), "Pitstop_feedItem");
                         } else {
                             fn_imageview.setVisibility(View.GONE);
                         }
@@ -1579,13 +1579,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             // When the sharer is also the original author, only the "shared post
                             // with" form is used. A positive other-share count prefixes the text,
                             // for example "and 3 other shared ...".
-                            if (postItem.getSharedBy().getName().equals(postItem.getSharedPostUser().getName())) {
+                            if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
                                     if (postItem.getOtherShareCount() == 0) {
                                         FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     }
                                 } else {
                                     fn_share_detail.setText("shared post");
@@ -1600,43 +1600,43 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     if (postItem.getSharedBy() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
-                                                FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                             } else {
-                                                FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getCreatedBy().getName() + "'s post ", context, postItem);
+                                                FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
 
                                             }
 
                                         } else if (postItem.getOtherShareCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
-                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getCreatedBy().getName() + "'s post", context, postItem);
+                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
 
                                             }
                                         }
                                     } else {
                                         if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                         } else {
                                             FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
                                         }
                                     }
 
-                                } else if (!postItem.getSharedBy().getName().equals(postItem.getSharedPostUser().getName())) {
+                                } else if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSharedWith() != null) {
                                         if (postItem.getOtherShareCount() == 0) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         }
                                     } else {
 
                                         if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getSharedPostUser().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                         } else {
-                                            FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getSharedPostUser().getName() + "'s post ", context, postItem);
+                                            FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                         }
                                     }
                                 }
@@ -1648,9 +1648,9 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                         // Icon rule: a stored "1" shows ic_like_1 and a stored "0" shows like. Any
                         // other value leaves the icon from the previous bind.
-                        if (postItem.getAlreadyLiked() != null) {
+                        if (postItem.getIsLiked() != null) {
 
-                            String isLiked = postItem.getAlreadyLiked();
+                            String isLiked = postItem.getIsLiked();
                             int likeState = -1;
                             switch (isLiked.hashCode()) {
                                 case 48:
@@ -1679,7 +1679,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                         // A fan type outside the five known names leaves the icon unchanged, so a
                         // reused holder can keep the previous post's icon.
-                        if (postItem.getAlreadyFanned() == null || !postItem.getAlreadyFanned()) {
+                        if (postItem.getIsFan() == null || !postItem.getIsFan()) {
 
                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
 
@@ -1719,7 +1719,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                         FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
 
                                     } else {
-                                        FontUtils.setUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
+                                        FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                                     }
                                     break;
                                 case 2:
@@ -1735,13 +1735,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                 if (postItem.getTaggedUsers().size() == 1) {
 
                                     if (postItem.getPostFrom() == 1) {
-                                        if (postItem.getCreatedBy().getRole().equals("admin")) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        if (postItem.getUser().getRole().equals("admin")) {
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         }
                                     } else if (postItem.getPostFrom() == 2) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
                                         FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
@@ -1751,25 +1751,25 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     // "admin" creator on postFrom 1 is shown without the page
                                     // prefix.
                                     if (postItem.getPostFrom() == 1) {
-                                        if (postItem.getCreatedBy().getRole().equals("admin")) {
+                                        if (postItem.getUser().getRole().equals("admin")) {
                                             if (postItem.getTaggedUsers().size() == 1) {
-                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                             } else {
-                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                             }
                                         } else {
                                             if (postItem.getTaggedUsers().size() == 1) {
 
-                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                             } else {
-                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                             }
                                         }
                                     } else if (postItem.getPostFrom() == 2) {
                                         if (postItem.getTaggedUsers().size() == 1) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
                                     } else {
                                         FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
@@ -1791,7 +1791,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     ImageLoader.loadTagged(context, fn_user_icon, postItem.getSharedBy().getImage(), "Pitstop_feedItem");
                                 } else {
 
-                                    ImageLoader.loadTagged(context, fn_user_icon, postItem.getCreatedBy().getImage(), "Pitstop_feedItem");
+                                    ImageLoader.loadTagged(context, fn_user_icon, postItem.getUser().getImage(), "Pitstop_feedItem");
                                 }
 
                                 break;
@@ -1909,25 +1909,25 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         if (postItem.getPage().getName() != null) {
                             if (postItem.getTaggedUsers().size() == 1) {
                                 if (postItem.getPostFrom() == 1) {
-                                    if (postItem.getCreatedBy().getRole().equals("admin")) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                    if (postItem.getUser().getRole().equals("admin")) {
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
                                 } else if (postItem.getPostFrom() == 2) {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 } else {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 }
                             } else {
                                 if (postItem.getPostFrom() == 1) {
-                                    if (postItem.getCreatedBy().getRole().equals("admin")) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                    if (postItem.getUser().getRole().equals("admin")) {
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                     }
                                 } else if (postItem.getPostFrom() == 2) {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                 } else {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                 }
@@ -1942,13 +1942,13 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                             case 1:
 
-                                FontUtils.setUserName(context, fn_user_name, postItem.getCreatedBy().getName(), postItem);
+                                FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
 
                                 break;
 
                             // Without tags, postFrom 2 shows "<page> > <creator>".
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getCreatedBy().getName(), postItem);
+                                FontUtils.setUserName(context, fn_user_name, postItem.getPage().getName() + " > " + postItem.getUser().getName(), postItem);
                                 break;
 
                             default:
@@ -1962,11 +1962,11 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             break;
 
                         case 1:
-                            ImageLoader.load(context, fn_user_icon, postItem.getCreatedBy().getImage());
+                            ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
                             break;
 
                         case 2:
-                            ImageLoader.load(context, fn_user_icon, postItem.getCreatedBy().getImage());
+                            ImageLoader.load(context, fn_user_icon, postItem.getUser().getImage());
                             break;
 
                         default:
@@ -2489,8 +2489,8 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
     private void openComments(View v) {
         Intent inToImage = new Intent(context, NewCommentActivity.class);
         try {
-            if (postItem != null && postItem.getId() != null) {
-                inToImage.putExtra("postId", postItem.getId());
+            if (postItem != null && postItem.getPostId() != null) {
+                inToImage.putExtra("postId", postItem.getPostId());
                 context.startActivity(inToImage);
             }
         } catch (Exception ex) {

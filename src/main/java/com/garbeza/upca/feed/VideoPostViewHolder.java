@@ -266,7 +266,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
             // The scoreboard category is tested before the post type, so a scoreboard video gets
             // no "Move To Portfolio".
-            if(feedPost.getCategory()!=null && feedPost.getCategory().equalsIgnoreCase("scoreboard")){
+            if(feedPost.getPostCategory()!=null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")){
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
                 builder.setItems(options, (dialog, which) -> {
@@ -571,8 +571,8 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 // press on a post still fanned makes it 2, skips this block and unfans below,
                 // resetting to 0. Example: 0, press fans (1), press unfans (0).
                 ++clickcount;
-                if (clickcount == 1 || postItem == null || postItem.getFanned() == null || !postItem.getFanned()) {
-                    if (postItem != null && postItem.getFanned() != null && postItem.getFanned() && postItem.getFanFor() != null && (postItem.getFanFor().equalsIgnoreCase("fan") || postItem.getFanFor().equalsIgnoreCase("achievement") || postItem.getFanFor().equalsIgnoreCase("persona") || postItem.getFanFor().equalsIgnoreCase("sports") || postItem.getFanFor().equalsIgnoreCase("style"))) {
+                if (clickcount == 1 || postItem == null || postItem.getIsFan() == null || !postItem.getIsFan()) {
+                    if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanCategory() != null && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                         postItem.setFanned(false);
                         if (postItem != null && postItem.getFanCount() != null) {
@@ -591,10 +591,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         clickcount = 0;
                         break;
                     }
-                    if (postItem != null && postItem.getFanned() != null && !postItem.getFanned()) {
+                    if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         postItem.setFanned(true);
-                        postItem.setFanFor("fan");
+                        postItem.setFanType("fan");
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
@@ -653,11 +653,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 likePost();
 
-                if (postItem != null && postItem.getLikeStatus() != null) {
-                    String status = postItem.getLikeStatus();
+                if (postItem != null && postItem.getIsLiked() != null) {
+                    String status = postItem.getIsLiked();
                     switch (status) {
                         case "1":
-                            postItem.setLikeStatus("0");
+                            postItem.setIsLiked("0");
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() - 1);
                                 if (postItem.getLikeCount() != null && postItem.getLikeCount() == 0) {
@@ -670,7 +670,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             }
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() + 1);
                                 if (postItem.getLikeCount() == 0) {
@@ -699,11 +699,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 likePost();
 
-                if (postItem != null && postItem.getLikeStatus() != null) {
-                    String status = postItem.getLikeStatus();
+                if (postItem != null && postItem.getIsLiked() != null) {
+                    String status = postItem.getIsLiked();
                     switch (status) {
                         case "1":
-                            postItem.setLikeStatus("0");
+                            postItem.setIsLiked("0");
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() - 1);
                                 if (postItem.getLikeCount() == 0) {
@@ -716,7 +716,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             }
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
                             if (postItem.getLikeCount() != null) {
                                 postItem.setLikeCount(postItem.getLikeCount() + 1);
                                 if (postItem.getLikeCount() == 0) {
@@ -902,7 +902,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         // Position 0 on a post already fanned under one of the five known
                         // categories unfans it instead of applying fanCategories[0]. It then
                         // returns true without reaching the request below or dismissing the popup.
-                        if (this.postItem != null && this.postItem.getFanned() != null && this.postItem.getFanned() && this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") || this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
+                        if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                             this.postItem.setFanned(false);
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -934,9 +934,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             // unfanned post is marked fanned, given a fanFor and counted up by
                             // one; a null flag counts as unfanned. The same rule holds for every
                             // case below.
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanFor("achievement");
+                                this.postItem.setFanType("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -953,9 +953,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanFor("persona");
+                                this.postItem.setFanType("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -972,9 +972,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanFor("sports");
+                                this.postItem.setFanType("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -991,9 +991,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanFor("style");
+                                this.postItem.setFanType("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -1010,9 +1010,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setFanned(true);
-                                this.postItem.setFanFor("fan");
+                                this.postItem.setFanType("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -1034,7 +1034,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     fanPost(fanCategories[position]);
                 } else {
                     // No category chosen: toggle the plain fan state
-                    if (this.postItem != null && this.postItem.getFanned() != null && this.postItem.getFanned() && this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") || this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
+                    if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                         this.postItem.setFanned(false);
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -1052,9 +1052,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         unfanPost();
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
+                        if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                             this.postItem.setFanned(true);
-                            this.postItem.setFanFor("fan");
+                            this.postItem.setFanType("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                 if (this.postItem.getFanCount() == 0) {
@@ -1133,7 +1133,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         tumbnailvideoimage.setVisibility(View.GONE);
                     }
 
-                    if ("match".equalsIgnoreCase(postItem.getCategory())) {
+                    if ("match".equalsIgnoreCase(postItem.getPostCategory())) {
                         scoreboard.setVisibility(View.VISIBLE);
                     } else {
                         scoreboard.setVisibility(View.GONE);
@@ -1183,28 +1183,28 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // with B". A negative shareCount sets no text in the branches that test == 0
                     // and > 0.
                     if (postItem.getIsShared().equals("true")) {
-                        if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
+                        if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
-                                if (postItem.getShareCount() == 0) {
+                                if (postItem.getOtherShareCount() == 0) {
                                     FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
-                                } else if (postItem.getShareCount() > 0) {
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                } else if (postItem.getOtherShareCount() > 0) {
+                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
-                            } else if (postItem.getPostedAs() == 1 && postItem.getIsShared().equals("true")) {
+                            } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                 //Shared by admin
                                 if (postItem.getSharedBy() != null) {
-                                    if (postItem.getShareCount() == 0) {
+                                    if (postItem.getOtherShareCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
-                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getName() + "'s post ", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                         }
-                                    } else if (postItem.getShareCount() > 0) {
+                                    } else if (postItem.getOtherShareCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                         }
                                     }
                                 }
@@ -1214,42 +1214,42 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 // through FontUtils.
                                 fn_share_detail.setText("shared post");
                             }
-                        } else if (postItem.getPostedAs() == 1 && postItem.getIsShared().equals("true")) {
+                        } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                             //Shared by admin
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedBy() != null) {
-                                if (postItem.getShareCount() == 0) {
+                                if (postItem.getOtherShareCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
-                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getName() + "'s post ", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                     }
-                                } else if (postItem.getShareCount() > 0) {
+                                } else if (postItem.getOtherShareCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                     }
                                 }
-                            } else if (postItem.getShareCount() > 0) {
-                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post", context, postItem);
+                            } else if (postItem.getOtherShareCount() > 0) {
+                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                             } else {
-                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post ", context, postItem);
+                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                             }
-                        } else if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
+                        } else if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             //shared someone else's post
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
-                                if (postItem.getShareCount() == 0) {
-                                    FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                if (postItem.getOtherShareCount() == 0) {
+                                    FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
-                                } else if (postItem.getShareCount() > 0) {
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                } else if (postItem.getOtherShareCount() > 0) {
+                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
-                            } else if (postItem.getShareCount() > 0) {
-                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post", context, postItem);
+                            } else if (postItem.getOtherShareCount() > 0) {
+                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                             } else {
-                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post ", context, postItem);
+                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                             }
                         }
                     } else if (!postItem.getIsShared().equals("true")) {
@@ -1257,7 +1257,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
                     // Only "0" and "1" are handled. Any other status keeps the previous post's
                     // drawable.
-                    String likeStatus = postItem.getLikeStatus();
+                    String likeStatus = postItem.getIsLiked();
 
                     if (likeStatus != null) {
                         switch (likeStatus) {
@@ -1273,9 +1273,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // The icon follows fanFor compared in lower case. A fanned post with a null or
                     // unknown fanFor keeps the previous icon. An unfanned post always shows
                     // ic_fan_m_black_c.
-                    if (postItem.getFanned() != null && postItem.getFanned()) {
-                        if (postItem.getFanFor() != null) {
-                            switch (postItem.getFanFor().toLowerCase()) {
+                    if (postItem.getIsFan() != null && postItem.getIsFan()) {
+                        if (postItem.getFanCategory() != null) {
+                            switch (postItem.getFanCategory().toLowerCase()) {
                                 case "sports":
                                     fn_fan_icon.setImageResource(R.drawable.ic_sports);
                                     break;
@@ -1306,39 +1306,39 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem.getTaggedUsers() != null && postItem.getTaggedUsers().size() != 0) {
                         if (postItem.getWallOwner().getName() != null) {
                             if (postItem.getTaggedUsers().size() == 1) {
-                                if (postItem.getPostedAs() == 1) {
-                                    if (postItem.getPostedBy().getRole().equals("admin")) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                if (postItem.getPostFrom() == 1) {
+                                    if (postItem.getUser().getRole().equals("admin")) {
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
-                                } else if (postItem.getPostedAs() == 2) {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                } else if (postItem.getPostFrom() == 2) {
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 } else {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 }
                             } else {
-                                if (postItem.getPostedAs() == 1) {
-                                    if (postItem.getPostedBy().getRole().equals("admin")) {
+                                if (postItem.getPostFrom() == 1) {
+                                    if (postItem.getUser().getRole().equals("admin")) {
 
                                         if (postItem.getTaggedUsers().size() == 1) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
                                     } else {
                                         if (postItem.getTaggedUsers().size() == 1) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
 
                                     }
-                                } else if (postItem.getPostedAs() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     if (postItem.getTaggedUsers().size() == 1) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                     }
 
                                 } else {
@@ -1353,7 +1353,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         // Without tags: postedAs 0 shows the wall owner, 1 shows the sharer if
                         // shared or else the poster's full name, and 2 shows "Wall > Poster". Any
                         // other value keeps the previous name.
-                        switch (postItem.getPostedAs()) {
+                        switch (postItem.getPostFrom()) {
                             case 0:
                                 FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName(), postItem);
                                 break;
@@ -1361,18 +1361,18 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                                     FontUtils.setUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
-                                    FontUtils.setUserName(context, fn_user_name, postItem.getPostedBy().getName(), postItem);
+                                    FontUtils.setUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getName(), postItem);
+                                FontUtils.setUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName(), postItem);
                                 break;
                         }
 
                     }
                     // The avatar follows the same postedAs choice as the name above, so change
                     // both together. Any other value keeps the previous image.
-                    switch (postItem.getPostedAs()) {
+                    switch (postItem.getPostFrom()) {
                         case 0:
                             ImageLoader.loadImage(context, fn_user_icon, postItem.getWallOwner().getImage());
                             break;
@@ -1380,7 +1380,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                                 ImageLoader.loadImage(context, fn_user_icon, postItem.getSharedBy().getImage());
                             } else {
-                                ImageLoader.loadImage(context, fn_user_icon, postItem.getPostedBy().getImage());
+                                ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                             }
                             break;
                         case 2:
@@ -1483,7 +1483,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
         if (feedPost != null && feedPost.getPostType() != null) {
 
-            if (feedPost.getCategory() != null && feedPost.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
                 builder.setItems(options, (dialog, which) -> {
@@ -1683,12 +1683,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             // other type sends {}. Unshared posts, and shared ones without a source id, take the
             // else branch. A null isShared or postType throws inside the try, so {} is sent. The
             // request is sent whatever was built.
-            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSourcePostId() != null) {
+            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
                     postItemId.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
-                    postItemId.put("post_id", postItem.getSourcePostId());
+                    postItemId.put("post_id", postItem.getSharedPostId());
                 }
             } else {
                 // post_id is put before the file list is read. When getFiles() is empty or null,
@@ -1728,7 +1728,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if (feedPost != null && feedPost.getPostType() != null) {
-            if (feedPost.getCategory() != null && feedPost.getCategory().equalsIgnoreCase("match")) {
+            if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("match")) {
                 CharSequence options[] = new CharSequence[]{"Move To Portfolio", "Delete this Post", "Cancel"};
 
                 builder.setItems(options, (dialog, which) -> {
@@ -1743,7 +1743,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
                 });
                 builder.show();
-            } else if (feedPost.getCategory() != null && feedPost.getCategory().equalsIgnoreCase("scoreboard")) {
+            } else if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence options[] = new CharSequence[]{"Delete this Post", "Cancel"};
 
 
@@ -1853,9 +1853,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 // While already fanned, only the icon changes. fanned, fanFor and the count are
                 // updated only for an unfanned post. getFanned() is unboxed, so it must be
                 // non-null. The same holds for the other cases.
-                if (!postItem.getFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("achievement");
+                    postItem.setFanType("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1876,9 +1876,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
             case 1:
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("persona");
+                    postItem.setFanType("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1896,9 +1896,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 break;
             case 2:
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("sports");
+                    postItem.setFanType("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1916,9 +1916,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 break;
             case 3:
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("style");
+                    postItem.setFanType("style");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1936,9 +1936,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 break;
             case 4:
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getFanned()) {
+                if (!postItem.getIsFan()) {
                     postItem.setFanned(true);
-                    postItem.setFanFor("fan");
+                    postItem.setFanType("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {

@@ -23,7 +23,7 @@ class YoutubeReadyListener extends AbstractYouTubePlayerListener {
     public void onReady() {
         // The player is stored on the holder before the call below, which goes through that field.
         owner.youTubePlayer = player;
-        owner.youTubePlayer.loadVideo(item.getYoutubeVideoId(), 0.0F);
+        owner.youTubePlayer.loadVideo(item.getVideoId(), 0.0F);
     }
 
 }

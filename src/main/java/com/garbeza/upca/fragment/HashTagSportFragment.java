@@ -245,7 +245,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         try {
             if (currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getSharedPostId() != null) {
                 if (currentPost.getPostType().equalsIgnoreCase("image")) {
-                    postObject.put("moments_file_id", currentPost.getMoments().getFiles().get(0).getMomentsFileId());
+                    postObject.put("moments_file_id", currentPost.getMedia().getFiles().get(0).getMomentsFileId());
                 }
 
                 if (currentPost.getPostType().equalsIgnoreCase("video")) {
@@ -253,7 +253,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
                 }
             } else {
                 postObject.put("post_id", currentPost.getPostId());
-                postObject.put("moments_file_id", currentPost.getMoments().getFiles().get(0).getMomentsFileId());
+                postObject.put("moments_file_id", currentPost.getMedia().getFiles().get(0).getMomentsFileId());
             }
 
         } catch (Exception e) {
@@ -423,8 +423,8 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         super.onCreateContextMenu(menu, v, menuInfo);
         if (currentPost.getUser() != null && UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getUserId())) {
 
-            if (currentPost != null && currentPost.getIsShared() != null && currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getOriginalUser() != null &&
-                    currentPost.getOriginalUser().getUserId() != null && currentPost.getSharedUser() != null && currentPost.getSharedUser().getSharedUserId() != null && !currentPost.getOriginalUser().getUserId().equals(currentPost.getSharedUser().getSharedUserId())) {
+            if (currentPost != null && currentPost.getIsShared() != null && currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getUser() != null &&
+                    currentPost.getUser().getUserId() != null && currentPost.getSharedUser() != null && currentPost.getSharedUser().getSharedUserId() != null && !currentPost.getUser().getUserId().equals(currentPost.getSharedUser().getSharedUserId())) {
                 addRepostMenuItems(menu, v, currentPost);
             } else if (currentPost != null && currentPost.getPostId() != null) {
                 addOwnerMenuItems(menu, v, currentPost);

@@ -552,8 +552,8 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         if (currentPost.getUser() != null && UserSession.getMainProfileId(Objects.requireNonNull(getContext())).equals(currentPost.getUser().getId())) {
             if (currentPost != null && currentPost.getIsShared() != null &&
                     (currentPost.getIsShared().equalsIgnoreCase("true") &&
-                            currentPost.getSharedBy() != null && currentPost.getSharedBy().getSharerId() != null && currentPost.getPostedBy() != null
-                            && currentPost.getPostedBy().getPosterId() != null && !currentPost.getSharedBy().getSharerId().equalsIgnoreCase(currentPost.getPostedBy().getPosterId()))) {
+                            currentPost.getSharedBy() != null && currentPost.getSharedBy().getSharerId() != null && currentPost.getUser() != null
+                            && currentPost.getUser().getPosterId() != null && !currentPost.getSharedBy().getSharerId().equalsIgnoreCase(currentPost.getUser().getPosterId()))) {
                 addSharedPostMenuItems(menu, v, currentPost);
             } else if (currentPost != null && currentPost.getPostId() != null) {
                 addOwnPostMenuItems(menu, v, currentPost);
@@ -628,7 +628,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         if (currentPost != null && currentPost.getPostType() != null) {
             // The scoreboard category is checked before the post type, so scoreboard posts only
             // ever offer delete, whatever their type.
-            if (currentPost.getCategory() != null && currentPost.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (currentPost.getPostCategory() != null && currentPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 menu.add(0, v.getId(), 0, "Delete this post");
                 menu.add(0, v.getId(), 0, "Cancel");
             } else if (currentPost.getPostType().equalsIgnoreCase("image") || currentPost.getPostType().equalsIgnoreCase("video")) {
@@ -656,7 +656,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
 
     public void addSharedPostMenuItems(ContextMenu menu, View v, FeedResponse.FeedPost currentPost) {
         if (currentPost != null && currentPost.getPostType() != null) {
-            if (currentPost.getCategory() != null && currentPost.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (currentPost.getPostCategory() != null && currentPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 menu.add(0, v.getId(), 0, "Delete this post");
                 menu.add(0, v.getId(), 0, "Cancel");
             } else if (currentPost.getPostType() != null && currentPost.getPostType().equalsIgnoreCase("image") || currentPost.getPostType().equalsIgnoreCase("video")) {

@@ -927,10 +927,6 @@ public class FeedResponse implements Serializable
         @SerializedName("match_type")
         private Integer matchType;
 
-        public Integer getId() {
-            return postId;
-        }
-
         public Integer getLikeCount() {
             return likesCount;
         }
@@ -947,91 +943,15 @@ public class FeedResponse implements Serializable
             this.commentCount = commentCount;
         }
 
-        public String getLikeStatus() {
-            return is_liked;
-        }
-
-        public void setLikeStatus(String likeStatus) {
-            this.is_liked = likeStatus;
-        }
-
-        public String getLikeState() {
-            return is_liked;
-        }
-
-        public void setLikeState(String likeState) {
-            this.is_liked = likeState;
-        }
-
-        public String getAlreadyLiked() {
-            return is_liked;
-        }
-
-        public void setAlreadyLiked(String alreadyLiked) {
-            this.is_liked = alreadyLiked;
-        }
-
-        public Boolean getFanned() {
-            return is_fan;
-        }
-
-        public Boolean isFanned() {
-            return is_fan;
-        }
-
         public void setFanned(Boolean fanned) {
             this.is_fan = fanned;
-        }
-
-        public Boolean getIsFanned() {
-            return is_fan;
-        }
-
-        public void setIsFanned(Boolean fanned) {
-            this.is_fan = fanned;
-        }
-
-        public Boolean getAlreadyFanned() {
-            return is_fan;
-        }
-
-        public void setAlreadyFanned(Boolean fanned) {
-            this.is_fan = fanned;
-        }
-
-        public String getFanFor() {
-            return fan_type;
-        }
-
-        public void setFanFor(String fanFor) {
-            this.fan_type = fanFor;
         }
 
         public String getFanCategory() {
             return fan_type;
         }
 
-        public void setFanCategory(String fanCategory) {
-            this.fan_type = fanCategory;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
         public String getPostCategory() {
-            return category;
-        }
-
-        public String getPostSource() {
-            return category;
-        }
-
-        public String getSource() {
-            return category;
-        }
-
-        public String getSourceType() {
             return category;
         }
 
@@ -1039,131 +959,19 @@ public class FeedResponse implements Serializable
             return type;
         }
 
-        public Integer getOwnerType() {
-            return postFrom;
-        }
-
         public Integer getPostFrom() {
             return postFrom;
-        }
-
-        public Integer getPostKind() {
-            return postFrom;
-        }
-
-        public Integer getPostMode() {
-            return postFrom;
-        }
-
-        public Integer getPostedAs() {
-            return postFrom;
-        }
-
-        public Integer getPosterType() {
-            return postFrom;
-        }
-
-        public Integer getShareType() {
-            return postFrom;
-        }
-
-        public UserInfo getOwner() {
-            return user;
-        }
-
-        public UserInfo getPostedBy() {
-            return user;
-        }
-
-        public UserInfo getPoster() {
-            return user;
-        }
-
-        public UserInfo getCreatedBy() {
-            return user;
-        }
-
-        public UserInfo getPostOwner() {
-            return user;
-        }
-
-        public UserInfo getOriginalOwner() {
-            return user;
-        }
-
-        public UserInfo getOriginalPoster() {
-            return user;
-        }
-
-        public UserInfo getOriginalUser() {
-            return user;
-        }
-
-        public UserInfo getSharedPostUser() {
-            return user;
         }
 
         public UserInfo getWallOwner() {
             return wallOwner;
         }
 
-        public SharedByUser getSharer() {
-            return shared_by;
-        }
-
-        public MentionedUser getWithUser() {
-            return shared_with;
-        }
-
-        public MentionedUser getSecondSharer() {
-            return shared_with;
-        }
-
-        public SharedUser getSharedPost() {
-            return shared_user;
-        }
-
-        public int getShareCount() {
-            return shared_count;
-        }
-
         public int getOtherShareCount() {
             return shared_count;
         }
 
-        public int getOtherSharesCount() {
-            return shared_count;
-        }
-
-        public String getShareFlag() {
-            return isShared;
-        }
-
-        public String getSharedFlag() {
-            return isShared;
-        }
-
-        public String getOriginalPostId() {
-            return shared_post_id;
-        }
-
-        public String getSourcePostId() {
-            return shared_post_id;
-        }
-
-        public String getVideoPostId() {
-            return shared_post_id;
-        }
-
         public List<PostTag> getTaggedUsers() {
-            return taggedUsers;
-        }
-
-        public List<PostTag> getTaggedFriends() {
-            return taggedUsers;
-        }
-
-        public List<PostTag> getTags() {
             return taggedUsers;
         }
 
@@ -1171,28 +979,12 @@ public class FeedResponse implements Serializable
             return post_text;
         }
 
-        public String getHtmlText() {
-            return post_text;
-        }
-
-        public String getCreatedTime() {
-            return created_at;
-        }
-
         public String getLink() {
-            return postLink;
-        }
-
-        public String getLinkUrl() {
             return postLink;
         }
 
         public String getLinkType() {
             return post_url_type;
-        }
-
-        public String getShareLink() {
-            return post_url;
         }
 
         public String getShareUrl() {
@@ -1207,32 +999,8 @@ public class FeedResponse implements Serializable
             return targetMode;
         }
 
-        public PostMedia getPostAttachment() {
-            return media;
-        }
-
-        public PostMedia getMoments() {
-            return media;
-        }
-
-        public String getPhoto() {
-            return image;
-        }
-
         public String getSinglePhoto() {
             return image;
-        }
-
-        public String getImageUrl() {
-            return image;
-        }
-
-        public String getYoutubeVideoId() {
-            return video_id;
-        }
-
-        public String getVideoProvider() {
-            return video_source;
         }
 
         public Integer getViewCount() {
@@ -1261,14 +1029,6 @@ public class FeedResponse implements Serializable
 
         public Integer getMatchType() {
             return matchType;
-        }
-
-        public EventInfo getPageEvent() {
-            return event;
-        }
-
-        public ActivityInfo getPageActivity() {
-            return activity;
         }
 
         public FameInfo getHallOfFame() {
@@ -1382,10 +1142,6 @@ public class FeedResponse implements Serializable
         @SerializedName("post_url_type")
         private String post_url_type;
 
-        public int getSharedCount() {
-            return shared_count;
-        }
-
         public String getSharedPostId() {
             return shared_post_id;
         }
@@ -1422,10 +1178,6 @@ public class FeedResponse implements Serializable
             return video_source;
         }
 
-        public Integer getVideoView() {
-            return video_view;
-        }
-
         public Boolean getIsFan() {
             return is_fan;
         }
@@ -1454,10 +1206,6 @@ public class FeedResponse implements Serializable
             return event;
         }
 
-        public FameInfo getFame() {
-            return fame;
-        }
-
         public Integer getFanCount() {
             return fan_count;
         }
@@ -1474,10 +1222,6 @@ public class FeedResponse implements Serializable
             }
         }
 
-        public String getImage() {
-            return image;
-        }
-
         public String getIsShared() {
             return isShared;
         }
@@ -1492,10 +1236,6 @@ public class FeedResponse implements Serializable
 
         public Integer getLikes() {
             return likes;
-        }
-
-        public Integer getLikesCount() {
-            return likesCount;
         }
 
         public int getMatchId() {
@@ -1526,24 +1266,8 @@ public class FeedResponse implements Serializable
             return postType;
         }
 
-        public String getPostUrl() {
-            return post_url;
-        }
-
-        public String getPostUrlType() {
-            return post_url_type;
-        }
-
-        public ScoreCard getScorecardKeyes() {
-            return scorecard_keyes;
-        }
-
         public SharedByUser getSharedBy() {
             return shared_by;
-        }
-
-        public void setIsFan(Boolean is_fan) {
-            this.is_fan = is_fan;
         }
 
         public void setIsLiked(String is_liked) {
