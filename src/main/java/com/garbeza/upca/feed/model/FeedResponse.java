@@ -1376,10 +1376,6 @@ public class FeedResponse implements Serializable
         public Integer getSharedUserId() {
             return id;
         }
-
-        public Integer getPostUserId() {
-            return id;
-        }
             @SerializedName("id")
             private Integer id;
             @SerializedName("username")
@@ -1408,10 +1404,6 @@ public class FeedResponse implements Serializable
             private String phone;
             @SerializedName("facebook_link")
             private String facebook_link;
-
-            public Integer getId() {
-                return id;
-            }
 
             public String getName() {
                 return name;
@@ -1573,10 +1565,6 @@ public class FeedResponse implements Serializable
             @SerializedName("team_a_full_name")
             private String team_a_full_name;
 
-            public String getMatchCurrentStatus() {
-                return match_current_status;
-            }
-
             public String getResult() {
                 return result;
             }
@@ -1585,24 +1573,12 @@ public class FeedResponse implements Serializable
                 return scores;
             }
 
-            public String getTeamAFullName() {
-                return team_a_full_name;
-            }
-
             public String getTeamALogo() {
                 return team_a_logo;
             }
 
-            public String getTeamBFullName() {
-                return team_b_full_name;
-            }
-
             public String getTeamBLogo() {
                 return team_b_logo;
-            }
-
-            public String getVenueName() {
-                return venue_name;
             }
         }
 
