@@ -478,10 +478,10 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
                         showEditPostMedia();
                     }
                 }
-                if (postDetail != null && postDetail.getMedia() != null && (postDetail.getMedia().getImages() != null || postDetail.getMedia().getVideo() != null) || !postDetail.getPostText().isEmpty()) {
-                    if ("image".equalsIgnoreCase(postDetail.getPostType()) && postDetail.getMedia() != null && postDetail.getMedia().getImages() != null) {
-                        for (int i = 0; i < postDetail.getMedia().getImages().size(); i++) {
-                            editImagePaths.add(postDetail.getMedia().getImages().get(i).getUrl());
+                if (postDetail != null && postDetail.getMedia() != null && (postDetail.getMedia().getAttachments() != null || postDetail.getMedia().getVideo() != null) || !postDetail.getPostText().isEmpty()) {
+                    if ("image".equalsIgnoreCase(postDetail.getPostType()) && postDetail.getMedia() != null && postDetail.getMedia().getAttachments() != null) {
+                        for (int i = 0; i < postDetail.getMedia().getAttachments().size(); i++) {
+                            editImagePaths.add(postDetail.getMedia().getAttachments().get(i).getUrl());
                         }
                     }
                     showEditPostMedia();
@@ -811,7 +811,7 @@ public class PitstopPostActivity extends BaseActivity implements ApiCallback {
         isImage = true;
         isEditPost = true;
         if (postDetail.getMedia() != null && "image".equalsIgnoreCase(postDetail.getPostType())) {
-            if (postDetail.getMedia().getImages() != null) {
+            if (postDetail.getMedia().getAttachments() != null) {
                 if (editImagePaths.size() != 0) {
                     selectedImagePaths.addAll(editImagePaths);
                 }

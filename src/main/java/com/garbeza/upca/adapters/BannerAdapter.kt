@@ -19,10 +19,10 @@ class BannerAdapter(private var post:List<FeedResponse.FeedPost.PostMedia.Attach
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // URLs ending in ".gif" take a separate Glide chain from all others, and a null
         // large_image falls to the second branch.
-        if (post[position].large_image!=null &&post[position].large_image!!.endsWith(".gif")){
-            Glide.with(holder.itemView.context).asGif().load(post[position].large_image).into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.image))
+        if (post[position].largeImage!=null &&post[position].largeImage!!.endsWith(".gif")){
+            Glide.with(holder.itemView.context).asGif().load(post[position].largeImage).into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.image))
         }else{
-            Glide.with(holder.itemView.context).asBitmap().load(post[position].large_image).into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.image))
+            Glide.with(holder.itemView.context).asBitmap().load(post[position].largeImage).into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.image))
         }
         // The position captured here is the one at bind time, and it is passed to the listener
         // together with the row view.

@@ -234,7 +234,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             // post_id for videos. A shared post of any other type sends an empty object.
             if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    jsonObject.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                    jsonObject.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
                     jsonObject.put("post_id", postItem.getSharedPostId());
@@ -243,7 +243,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                 // post_id is put first. If the file list is empty, the request therefore still
                 // carries post_id alone after the exception is caught.
                 jsonObject.put("post_id", postItem.getPostId());
-                jsonObject.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                jsonObject.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
             }
         } catch (Exception e) {
             e.printStackTrace();

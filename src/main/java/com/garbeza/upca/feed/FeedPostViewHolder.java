@@ -283,7 +283,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             // empty object.
             if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    jsonObject.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                    jsonObject.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
                     jsonObject.put("post_id", postItem.getSharedPostId());
@@ -292,7 +292,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 // post_id is put before the media lookup. If the post has no files, the exception
                 // is caught and the body keeps post_id alone.
                 jsonObject.put("post_id", postItem.getPostId());
-                jsonObject.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                jsonObject.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
             }
 
         } catch (Exception e) {

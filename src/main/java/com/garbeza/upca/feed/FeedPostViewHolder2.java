@@ -1034,8 +1034,8 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
                 share_detail_pages.setVisibility(View.VISIBLE);
                 // Only the first media item is used.
-                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
-                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
+                if (postItem.getMedia() != null && postItem.getMedia().getAttachments() != null && !postItem.getMedia().getAttachments().isEmpty() && postItem.getMedia().getAttachments().get(0).getUrl() != null) {//set banner image
+                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
                 }
 
                 if (postItem.getActivity() != null && postItem.getActivity().getStartDate() != null && postItem.getActivity().getEndDate() != null) {
@@ -1089,8 +1089,8 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             if (postItem.getPostType().equalsIgnoreCase("page-event") || postItem.getPostType().equalsIgnoreCase("page-event-going") || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
 
                 share_detail_pages.setVisibility(View.VISIBLE);
-                if (postItem.getMedia() != null && postItem.getMedia().getMediaList() != null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {//set banner image
-                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
+                if (postItem.getMedia() != null && postItem.getMedia().getAttachments() != null && !postItem.getMedia().getAttachments().isEmpty() && postItem.getMedia().getAttachments().get(0).getUrl() != null) {//set banner image
+                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
                 }
                 if (postItem.getEvent() != null && postItem.getEvent().getVenue() != null) {//venue
                     eventVenue.setVisibility(View.VISIBLE);
@@ -1147,7 +1147,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             rl_for_hall_of_fame.setVisibility(View.VISIBLE);
 
             // Loads the first media item as the round hall-of-fame image.
-            ImageLoader.loadImage(context, feed_item_feed_iv_hall_of_fame, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
+            ImageLoader.loadImage(context, feed_item_feed_iv_hall_of_fame, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
 
             titleOfFame.setText((postItem.getHallOfFame().getTitle()).toUpperCase());
             nameForFame.setText(FontUtils.formatText(postItem.getHallOfFame().getName()));

@@ -456,10 +456,10 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 context.startActivity(intent, options.toBundle());
                 // The else path reads getMedia() without a null check, so posts without a single
                 // photo must carry media.
-                EventBus.post(new ItemListEvent(this.postItem.getMedia().getItems()));
+                EventBus.post(new ItemListEvent(this.postItem.getMedia().getAttachments()));
             } else {
                 context.startActivity(intent);
-                EventBus.post(new ItemListEvent(this.postItem.getMedia().getItems()));
+                EventBus.post(new ItemListEvent(this.postItem.getMedia().getAttachments()));
             }
         }
     }
@@ -852,10 +852,10 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         // With more than one media item, the badge shows the total, for example "3". With exactly
         // one item the badge is hidden. With null media or an empty list the badge keeps its
         // earlier state.
-        if (!(entry.getMedia() == null || entry.getMedia().getItems().size() <= 1)) {
+        if (!(entry.getMedia() == null || entry.getMedia().getAttachments().size() <= 1)) {
             this.fn_imagecountRelative.setVisibility(View.VISIBLE);
-            this.fn_imageCount.setText(String.valueOf(entry.getMedia().getItems().size()));
-        } else if (!(entry.getMedia() == null || entry.getMedia().getItems().size() != 1)) {
+            this.fn_imageCount.setText(String.valueOf(entry.getMedia().getAttachments().size()));
+        } else if (!(entry.getMedia() == null || entry.getMedia().getAttachments().size() != 1)) {
             this.fn_imagecountRelative.setVisibility(View.GONE);
         }
 
@@ -1124,12 +1124,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
 
         // Only the first media item is loaded, using its width and height. The items list must be
         // non-empty when present, or get(0) throws.
-        if (entry.getMedia() == null || entry.getMedia().getItems() == null) {
+        if (entry.getMedia() == null || entry.getMedia().getAttachments() == null) {
             this.fn_imageview.setVisibility(View.GONE);
 
         } else {
             this.fn_imageview.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context, this.fn_imageview, entry.getMedia().getItems().get(0).getUrl(), "Pitstop_feedItem", entry.getMedia().getItems().get(0).getWidth(), entry.getMedia().getItems().get(0).getHeight());
+            ImageLoader.loadImage(context, this.fn_imageview, entry.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem", entry.getMedia().getAttachments().get(0).getWidth(), entry.getMedia().getAttachments().get(0).getHeight());
         }
         // These two listeners are set again on every bind. The handlers read fields, so they
         // always act on the current post.
@@ -1179,7 +1179,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             // send only the shared post id. Any other type sends an empty JSON object.
             if (postItem.getIsShared().equalsIgnoreCase("true") && this.postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    portfolioJsonObj.put("moments_file_id", this.postItem.getMedia().getItems().get(0).getFileId());
+                    portfolioJsonObj.put("moments_file_id", this.postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
                     portfolioJsonObj.put("post_id", this.postItem.getSharedPostId());
@@ -1189,7 +1189,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 portfolioJsonObj.put("post_id", postItem.getPostId());
                 // If getMedia() is null or its list is empty, the exception is caught after
                 // post_id has been put. The request then goes out carrying post_id only.
-                portfolioJsonObj.put("moments_file_id", this.postItem.getMedia().getItems().get(0).getFileId());
+                portfolioJsonObj.put("moments_file_id", this.postItem.getMedia().getAttachments().get(0).getFileId());
             }
 
         } catch (Exception e) {

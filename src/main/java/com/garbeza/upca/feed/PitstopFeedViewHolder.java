@@ -469,12 +469,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 mcontext.startActivity(intent, activityOptionsCompat.toBundle());
                 // post event
-                EventDispatcher.post(new ItemListEvent(postItem.getMedia().getItems()));
+                EventDispatcher.post(new ItemListEvent(postItem.getMedia().getAttachments()));
                 EventDispatcher.post(new UserStoryEvent(postItem));
             } else {
                 mcontext.startActivity(intent);
                 // post event
-                EventDispatcher.post(new ItemListEvent(postItem.getMedia().getItems()));
+                EventDispatcher.post(new ItemListEvent(postItem.getMedia().getAttachments()));
                 EventDispatcher.post(new UserStoryEvent(postItem));
             }
         }
@@ -905,7 +905,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             // empty body.
             if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if(postItem.getPostType().equalsIgnoreCase("image")){
-                    jsonBody.put("moments_file_id", postItem.getMedia().getItems().get(0).getFileId());
+                    jsonBody.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if(postItem.getPostType().equalsIgnoreCase("video")){
                     jsonBody.put("post_id", postItem.getSharedPostId());
@@ -915,7 +915,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 jsonBody.put("post_id", postItem.getPostId());
                 // Needs at least one media item. With null or empty media the exception is caught,
                 // and the request still goes out with only the post id put before the failure.
-                jsonBody.put("moments_file_id", postItem.getMedia().getItems().get(0).getFileId());
+                jsonBody.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1174,10 +1174,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // The count badge shows for two or more items, e.g. 3 shows "3". Exactly one
                     // item hides it. Zero items or null media leave it as the last bind set it.
-                    if (postItem.getMedia() != null && postItem.getMedia().getItems().size() > 1) {
+                    if (postItem.getMedia() != null && postItem.getMedia().getAttachments().size() > 1) {
                         fn_imagecountRelative.setVisibility(View.VISIBLE);
-                        fn_imageCount.setText(String.valueOf(postItem.getMedia().getItems().size()));
-                    } else if (postItem.getMedia() != null && postItem.getMedia().getItems().size() == 1) {
+                        fn_imageCount.setText(String.valueOf(postItem.getMedia().getAttachments().size()));
+                    } else if (postItem.getMedia() != null && postItem.getMedia().getAttachments().size() == 1) {
                         fn_imagecountRelative.setVisibility(View.GONE);
                     }
 
@@ -1533,10 +1533,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // Only the first media item is loaded. The item's width and height, together
                     // with the fragment's screen width, size the image.
-                    if (postItem.getMedia() != null && postItem.getMedia().getItems() != null && !postItem.getMedia().getItems().isEmpty()) {
+                    if (postItem.getMedia() != null && postItem.getMedia().getAttachments() != null && !postItem.getMedia().getAttachments().isEmpty()) {
                         fn_imageview.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(mcontext, fn_imageview, postItem.getMedia().getItems().get(0).getUrl(), "Pitstop_feedItem",
-                                postItem.getMedia().getItems().get(0).getWidth(), postItem.getMedia().getItems().get(0).getHeight(), PitstopFragment.screenWidth);
+                        ImageLoader.loadImage(mcontext, fn_imageview, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem",
+                                postItem.getMedia().getAttachments().get(0).getWidth(), postItem.getMedia().getAttachments().get(0).getHeight(), PitstopFragment.screenWidth);
                     } else {
                         fn_imageview.setVisibility(View.GONE);
                     }

@@ -1366,7 +1366,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             // type sends an empty object.
             if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    object.put("moments_file_id", postItem.getMedia().getFiles().get(0).getId());
+                    object.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
                     object.put("post_id", postItem.getSharedPostId());
@@ -1375,7 +1375,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 // post_id is put before the file id. If get(0) or getMedia fails, the catch logs
                 // it and the request still goes out with post_id alone.
                 object.put("post_id", postItem.getPostId());
-                object.put("moments_file_id", postItem.getMedia().getFiles().get(0).getId());
+                object.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getId());
             }
 
         } catch (Exception ex) {

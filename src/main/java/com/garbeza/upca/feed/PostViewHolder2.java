@@ -1168,8 +1168,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             if (postItem.getPostType().equalsIgnoreCase("page-activity") || postItem.getPostType().equalsIgnoreCase("page-activity-going") || postItem.getPostType().equalsIgnoreCase("page-activity-interest")) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 // get(0) needs a non-empty media list.
-                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
-                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
+                if (postItem.getMedia()!=null && postItem.getMedia().getAttachments()!=null && !postItem.getMedia().getAttachments().isEmpty() && postItem.getMedia().getAttachments().get(0).getUrl() != null) {
+                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
                 }
                 if(postItem.getActivity()!=null && postItem.getActivity().getStartDate()!=null && postItem.getActivity().getEndDate()!=null) {
                     // Keeps only the first ten characters of each date. A shorter string throws
@@ -1234,8 +1234,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             if (postItem.getPostType().equalsIgnoreCase("page-event") || postItem.getPostType().equalsIgnoreCase("page-event-going") || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 // get(0) needs a non-empty media list.
-                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
-                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
+                if (postItem.getMedia()!=null && postItem.getMedia().getAttachments()!=null && !postItem.getMedia().getAttachments().isEmpty() && postItem.getMedia().getAttachments().get(0).getUrl() != null) {
+                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
                 }
 
                 // The event description replaces the post text set above.
@@ -1313,7 +1313,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         // non-null getPage().
         if (postItem.getPostType().equalsIgnoreCase("page-hall-of-fame")) {
 
-            ImageLoader.loadImage(context, feed_item_feed_iv_hall_of_fame, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
+            ImageLoader.loadImage(context, feed_item_feed_iv_hall_of_fame, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
 
             rl_for_hall_of_fame.setVisibility(View.VISIBLE);
             titleOfFame.setText(postItem.getHallOfFame().getTitle().toUpperCase());

@@ -1685,7 +1685,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             // request is sent whatever was built.
             if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    postItemId.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                    postItemId.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
                     postItemId.put("post_id", postItem.getSharedPostId());
@@ -1695,7 +1695,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 // the get(0) below throws and the catch only logs it. The request still goes out
                 // as {"post_id": id} without moments_file_id.
                 postItemId.put("post_id", postItem.getPostId());
-                postItemId.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                postItemId.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
 
             }
         } catch (Exception e) {

@@ -245,7 +245,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         try {
             if (currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getSharedPostId() != null) {
                 if (currentPost.getPostType().equalsIgnoreCase("image")) {
-                    postObject.put("moments_file_id", currentPost.getMedia().getFiles().get(0).getMomentsFileId());
+                    postObject.put("moments_file_id", currentPost.getMedia().getAttachments().get(0).getMomentsFileId());
                 }
 
                 if (currentPost.getPostType().equalsIgnoreCase("video")) {
@@ -253,7 +253,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
                 }
             } else {
                 postObject.put("post_id", currentPost.getPostId());
-                postObject.put("moments_file_id", currentPost.getMedia().getFiles().get(0).getMomentsFileId());
+                postObject.put("moments_file_id", currentPost.getMedia().getAttachments().get(0).getMomentsFileId());
             }
 
         } catch (Exception e) {

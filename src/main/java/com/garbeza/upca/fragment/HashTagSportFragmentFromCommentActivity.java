@@ -217,7 +217,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
             // here, is caught, and still sends an empty body.
             if (post.getIsShared().equalsIgnoreCase("true") && post.getSharedPostId() != null) {
                 if (post.getPostType().equalsIgnoreCase("image")) {
-                    mainData.put("moments_file_id", post.getMedia().getFiles().get(0).getMomentsFileId());
+                    mainData.put("moments_file_id", post.getMedia().getAttachments().get(0).getMomentsFileId());
                 }
                 if (post.getPostType().equalsIgnoreCase("video")) {
                     mainData.put("post_id", post.getSharedPostId());
@@ -226,7 +226,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 // An own post sends both ids. If the media has no files, get(0) throws after
                 // post_id is already set, so the request goes out with post_id only.
                 mainData.put("post_id", post.getPostId());
-                mainData.put("moments_file_id", post.getMedia().getFiles().get(0).getMomentsFileId());
+                mainData.put("moments_file_id", post.getMedia().getAttachments().get(0).getMomentsFileId());
             }
         } catch (Exception e) {
             e.printStackTrace();

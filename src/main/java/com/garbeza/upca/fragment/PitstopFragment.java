@@ -1457,7 +1457,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             // body.
             if (currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getSharedPostId() != null) {
                 if (currentPost.getPostType().equalsIgnoreCase("image")) {
-                    params.put("moments_file_id", currentPost.getMedia().getPhotos().get(0).getFileId());
+                    params.put("moments_file_id", currentPost.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (currentPost.getPostType().equalsIgnoreCase("video")) {
                     params.put("post_id", currentPost.getSharedPostId());
@@ -1466,7 +1466,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 // post_id is put before the photo lookup. If the post has no photos, get(0)
                 // throws, the catch swallows it, and the request still carries post_id.
                 params.put("post_id", currentPost.getPostId());
-                params.put("moments_file_id", currentPost.getMedia().getPhotos().get(0).getFileId());
+                params.put("moments_file_id", currentPost.getMedia().getAttachments().get(0).getFileId());
             }
         } catch (Exception e) {
             e.printStackTrace();

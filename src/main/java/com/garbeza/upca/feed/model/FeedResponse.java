@@ -1595,26 +1595,6 @@ public class FeedResponse implements Serializable
             return attachments;
         }
 
-        public List<AttachmentItem> getFiles() {
-            return attachments;
-        }
-
-        public List<AttachmentItem> getImages() {
-            return attachments;
-        }
-
-        public List<AttachmentItem> getItems() {
-            return attachments;
-        }
-
-        public List<AttachmentItem> getMediaList() {
-            return attachments;
-        }
-
-        public List<AttachmentItem> getPhotos() {
-            return attachments;
-        }
-
         /**
          * One photo or video of a post, as the photo viewer, the stories and the banners show it.
          */
@@ -1673,10 +1653,6 @@ public class FeedResponse implements Serializable
             }
 
             public String getLargeImage() {
-                return largeImage;
-            }
-
-            public String getLarge_image() {
                 return largeImage;
             }
 
