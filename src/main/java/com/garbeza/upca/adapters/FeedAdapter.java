@@ -304,8 +304,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     private void bindComment(CommentViewHolder holder, FeedResponse.CommentPage.CommentItem comment) {
-        holder.userName.setText(comment.getUserName() != null ? comment.getUserName() : comment.getName());
-        String image = comment.getUserImage() != null ? comment.getUserImage() : comment.getAvatar();
+        holder.userName.setText(comment.getName() != null ? comment.getName() : comment.getName());
+        String image = comment.getAvatar() != null ? comment.getAvatar() : comment.getAvatar();
         ImageLoader.loadImage(context, holder.userImage, image);
         FontUtils.setTimeStamp(holder.postTime, comment.getCreatedAt(), context);
         holder.comment.setText(comment.getComment());

@@ -94,9 +94,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // An isPage value of 1 means the comment was posted as a page. The page's image
                 // and name are shown instead of the user's.
-                if (classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1) {
-                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPage().getImage());
-                    myHolder.userName.setText(classcontext.comment.getPage().getName());
+                if (classcontext.comment.getIsPageComment() != null && classcontext.comment.getIsPageComment() == 1) {
+                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPageData().getImage());
+                    myHolder.userName.setText(classcontext.comment.getPageData().getName());
                 } else {
                     // The image is loaded only for a valid URL. Otherwise the view keeps whatever
                     // image it already holds.
@@ -117,17 +117,17 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
             } else {
-                if (classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1) {
+                if (classcontext.comment.getIsPageComment() != null && classcontext.comment.getIsPageComment() == 1) {
 
-                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPage().getImage());
-                    myHolder.userName.setText(classcontext.comment.getPage().getName());
+                    ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getPageData().getImage());
+                    myHolder.userName.setText(classcontext.comment.getPageData().getName());
 
                 } else {
-                    if (android.webkit.URLUtil.isValidUrl(classcontext.comment.getUserImage())) {
-                        ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getUserImage());
+                    if (android.webkit.URLUtil.isValidUrl(classcontext.comment.getAvatar())) {
+                        ImageLoader.loadImage(context, myHolder.userImage, classcontext.comment.getAvatar());
                     }
-                    if (classcontext.comment.getUserName() != null) {
-                        myHolder.userName.setText(classcontext.comment.getUserName());
+                    if (classcontext.comment.getName() != null) {
+                        myHolder.userName.setText(classcontext.comment.getName());
                     }
                 }
                 myHolder.userComment.setText(classcontext.comment.getComment());
@@ -156,7 +156,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 myHolder.likeLayout.setVisibility(View.GONE);
             }
             myHolder.likeButton.setOnClickListener(v -> {
-                if (classcontext.comment.getCommentId() != null) {
+                if (classcontext.comment.getId() != null) {
                     // The button text is always "Like", so the text colour is the only record of
                     // the liked state. A dark_Gray_opacity_70 colour means not liked, and tapping
                     // it likes. Any other colour means liked, and tapping it unlikes. Changing
@@ -167,13 +167,13 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         myHolder.likeLayout.setVisibility(View.VISIBLE);
                         // The request is sent and the local count is changed right away. The count
                         // shown does not wait for the server reply.
-                        classcontext.likeComment(classcontext.comment.getCommentId(), "1");
+                        classcontext.likeComment(classcontext.comment.getId(), "1");
                         classcontext.comment.setCount((classcontext.comment.getLikeCount() == null ? 0 : classcontext.comment.getLikeCount()) + 1);
                         myHolder.likeCount.setText("" + classcontext.comment.getLikeCount());
                     } else {
                         myHolder.likeButton.setText("Like");
                         myHolder.likeButton.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_70));
-                        classcontext.likeComment(classcontext.comment.getCommentId(), "0");
+                        classcontext.likeComment(classcontext.comment.getId(), "0");
                         classcontext.comment.setCount(classcontext.comment.getLikeCount() - 1);
                         classcontext.comment.setCount(classcontext.comment.getLikeCount());
                         if (classcontext.comment.getLikeCount() != null && classcontext.comment.getLikeCount() >= 1) {
@@ -189,7 +189,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             myHolder.likeLayout.setOnClickListener((View v) -> {
                 // The likes dialog is keyed by the comment id as a string.
-                DialogFragment commentReplyLikedialogFullscreen = CommentReplyLikedialogFullscreen.newInstance("" + classcontext.comment.getCommentId());
+                DialogFragment commentReplyLikedialogFullscreen = CommentReplyLikedialogFullscreen.newInstance("" + classcontext.comment.getId());
                 FragmentTransaction transaction = null;
                 // The dialog is shown only while the fragment has a fragment manager. If it has
                 // none, the tap does nothing.
@@ -205,15 +205,15 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             myHolder.userName.setOnClickListener(v -> {
 
 
-                if ((classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1)) {
+                if ((classcontext.comment.getIsPageComment() != null && classcontext.comment.getIsPageComment() == 1)) {
 
                     // A page id of null or 0 counts as no page, and no screen opens.
-                    if (classcontext.comment.getPage().getId() != null && classcontext.comment.getPage().getId() != 0) {
+                    if (classcontext.comment.getPageData().getId() != null && classcontext.comment.getPageData().getId() != 0) {
                         try {
                             // If the launch throws, the exception is ignored and the tap does
                             // nothing.
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", classcontext.comment.getPage().getId()));
+                                    .putExtra("pageId", classcontext.comment.getPageData().getId()));
                         } catch (Exception e) {
                         }
                     }
@@ -236,12 +236,12 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             myHolder.userImage.setOnClickListener(v -> {
 
 
-                if ((classcontext.comment.getIsPage() != null && classcontext.comment.getIsPage() == 1)) {
+                if ((classcontext.comment.getIsPageComment() != null && classcontext.comment.getIsPageComment() == 1)) {
 
-                    if (classcontext.comment.getPage().getId() != null && classcontext.comment.getPage().getId() != 0) {
+                    if (classcontext.comment.getPageData().getId() != null && classcontext.comment.getPageData().getId() != 0) {
                         try {
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", classcontext.comment.getPage().getId()));
+                                    .putExtra("pageId", classcontext.comment.getPageData().getId()));
                         } catch (Exception e) {
                         }
                     }
@@ -271,11 +271,11 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 replyHolder.rootLayout.setVisibility(View.VISIBLE);
                 replyHolder.loadingLayout.setVisibility(View.GONE);
-                if (classcontext.comment.getPage() != null) {
+                if (classcontext.comment.getPageData() != null) {
 
                     // Each reply is given the parent comment's page object. This changes the
                     // shared list item while it is being bound.
-                    listdata.get(position - 1).setPageData(classcontext.comment.getPage());
+                    listdata.get(position - 1).setPageData(classcontext.comment.getPageData());
                 }
 
                 // Liked replies show the like layout. The count check below can hide it again when
@@ -307,22 +307,22 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (listdata.get(position - 1).getIsPending() == 1) {
 
 
-                    if (listdata.get(position - 1).getIsPage() != null && listdata.get(position - 1).getIsPage() == 1) {
-                        if (listdata.get(position - 1).getPage().getImage() != null) {
-                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getPage().getImage());
+                    if (listdata.get(position - 1).getIsPageComment() != null && listdata.get(position - 1).getIsPageComment() == 1) {
+                        if (listdata.get(position - 1).getPageData().getImage() != null) {
+                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getPageData().getImage());
                         }
 
-                        if (listdata.get(position - 1).getPage().getName() != null) {
-                            replyHolder.userName.setText(listdata.get(position - 1).getPage().getName());
+                        if (listdata.get(position - 1).getPageData().getName() != null) {
+                            replyHolder.userName.setText(listdata.get(position - 1).getPageData().getName());
                         }
                     } else {
 
-                        if (listdata.get(position - 1).getUserImage() != null) {
-                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getUserImage());
+                        if (listdata.get(position - 1).getAvatar() != null) {
+                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getAvatar());
                         }
 
-                        if (listdata.get(position - 1).getUserName() != null) {
-                            replyHolder.userName.setText(listdata.get(position - 1).getUserName());
+                        if (listdata.get(position - 1).getName() != null) {
+                            replyHolder.userName.setText(listdata.get(position - 1).getName());
                         }
                     }
 
@@ -338,13 +338,13 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     replyHolder.postTime.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_15));
 
                 } else {
-                    if (listdata.get(position - 1).getIsPage() != null && listdata.get(position - 1).getIsPage() == 1) {
-                        if (listdata.get(position - 1).getPage().getImage() != null) {
-                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getPage().getImage());
+                    if (listdata.get(position - 1).getIsPageComment() != null && listdata.get(position - 1).getIsPageComment() == 1) {
+                        if (listdata.get(position - 1).getPageData().getImage() != null) {
+                            ImageLoader.loadImage(context, replyHolder.userImage, listdata.get(position - 1).getPageData().getImage());
                         }
 
-                        if (listdata.get(position - 1).getPage().getName() != null) {
-                            replyHolder.userName.setText(listdata.get(position - 1).getPage().getName());
+                        if (listdata.get(position - 1).getPageData().getName() != null) {
+                            replyHolder.userName.setText(listdata.get(position - 1).getPageData().getName());
                         }
                     } else {
 
@@ -424,12 +424,12 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             replyHolder.userName.setOnClickListener(v -> {
 
 
-                if ((listdata.get(position - 1).getIsPage() != null && listdata.get(position - 1).getIsPage() == 1)) {
+                if ((listdata.get(position - 1).getIsPageComment() != null && listdata.get(position - 1).getIsPageComment() == 1)) {
 
-                    if (listdata.get(position - 1).getPage().getId() != null && listdata.get(position - 1).getPage().getId() != 0) {
+                    if (listdata.get(position - 1).getPageData().getId() != null && listdata.get(position - 1).getPageData().getId() != 0) {
                         try {
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", listdata.get(position - 1).getPage().getId()));
+                                    .putExtra("pageId", listdata.get(position - 1).getPageData().getId()));
                         } catch (Exception e) {
                         }
                     }
@@ -450,12 +450,12 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             replyHolder.userImage.setOnClickListener(v -> {
 
 
-                if ((listdata.get(position - 1).getIsPage() != null && listdata.get(position - 1).getIsPage() == 1)) {
+                if ((listdata.get(position - 1).getIsPageComment() != null && listdata.get(position - 1).getIsPageComment() == 1)) {
 
-                    if (listdata.get(position - 1).getPage().getId() != null && listdata.get(position - 1).getPage().getId() != 0) {
+                    if (listdata.get(position - 1).getPageData().getId() != null && listdata.get(position - 1).getPageData().getId() != 0) {
                         try {
                             context.startActivity(new Intent(context, PagesPitstopActivity.class)
-                                    .putExtra("pageId", listdata.get(position - 1).getPage().getId()));
+                                    .putExtra("pageId", listdata.get(position - 1).getPageData().getId()));
                         } catch (Exception e) {
                         }
                     }
@@ -478,9 +478,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             replyHolder.itemView.setOnLongClickListener(v -> {
 
                 if ((listdata.get(position - 1).getUserId()).toString().equalsIgnoreCase(UserSession.getUserId(context).toString())) {
-                    classcontext.showOwnReplyOptions(listdata.get(position - 1).getComment(), listdata.get(position - 1).getCommentId(), position - 1);
+                    classcontext.showOwnReplyOptions(listdata.get(position - 1).getComment(), listdata.get(position - 1).getId(), position - 1);
                 } else {
-                    classcontext.showReplyOptions(listdata.get(position - 1).getComment(), listdata.get(position - 1).getCommentId(), position - 1);
+                    classcontext.showReplyOptions(listdata.get(position - 1).getComment(), listdata.get(position - 1).getId(), position - 1);
                 }
                 // Returning false leaves the long click unconsumed.
                 return false;
@@ -489,9 +489,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             replyHolder.userComment.setOnLongClickListener(v -> {
 
                 if ((listdata.get(position - 1).getUserId()).toString().equalsIgnoreCase(UserSession.getUserId(context).toString())) {
-                    classcontext.showOwnReplyOptions(listdata.get(position - 1).getComment(), listdata.get(position - 1).getCommentId(), position - 1);
+                    classcontext.showOwnReplyOptions(listdata.get(position - 1).getComment(), listdata.get(position - 1).getId(), position - 1);
                 } else {
-                    classcontext.showReplyOptions(listdata.get(position - 1).getComment(), listdata.get(position - 1).getCommentId(), position - 1);
+                    classcontext.showReplyOptions(listdata.get(position - 1).getComment(), listdata.get(position - 1).getId(), position - 1);
                 }
                 return false;
             });
@@ -500,9 +500,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             replyHolder.likeButton.setOnClickListener(v -> {
                 // The reply like is sent only when the parent comment has an id. The fragment
                 // toggles the reply at list index position - 1.
-                if (classcontext.comment.getCommentId() != null) {
+                if (classcontext.comment.getId() != null) {
 
-                    classcontext.likeReply(listdata.get(position - 1).getCommentId(), position - 1);
+                    classcontext.likeReply(listdata.get(position - 1).getId(), position - 1);
 
                 }
             });
@@ -510,13 +510,13 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Edit is only reachable by the author, because the edit button is hidden for everyone
             // else.
-            replyHolder.editButton.setOnClickListener(v -> classcontext.editReply(listdata.get(position - 1).getComment(), listdata.get(position - 1).getCommentId(), position - 1));
+            replyHolder.editButton.setOnClickListener(v -> classcontext.editReply(listdata.get(position - 1).getComment(), listdata.get(position - 1).getId(), position - 1));
 
 
 
             // This opens the likes dialog for this reply's id, under the same tag the header uses.
             replyHolder.likeLayout.setOnClickListener((View v) -> {
-                DialogFragment commentReplyLikedialogFullscreen = CommentReplyLikedialogFullscreen.newInstance("" + listdata.get(position - 1).getCommentId());
+                DialogFragment commentReplyLikedialogFullscreen = CommentReplyLikedialogFullscreen.newInstance("" + listdata.get(position - 1).getId());
                 FragmentTransaction transaction = null;
                 if (classcontext.getFragmentManager() != null) {
                     transaction = classcontext.getFragmentManager().beginTransaction();

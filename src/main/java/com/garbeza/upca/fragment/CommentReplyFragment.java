@@ -78,9 +78,9 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (comment != null && comment.getCommentId() != null) {
+        if (comment != null && comment.getId() != null) {
             new ServerRequest(getContext(), Request.Method.GET,
-                    CommentUrls.repliesUrl(String.valueOf(comment.getCommentId()), 1), TAG_REPLIES, this,
+                    CommentUrls.repliesUrl(String.valueOf(comment.getId()), 1), TAG_REPLIES, this,
                     RequestHelper.getHeaders());
         }
     }
@@ -99,7 +99,7 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
                 body.put("text", text);
             } else {
                 body.put("post_id", comment.getPostId());
-                body.put("id", comment.getCommentId());
+                body.put("id", comment.getId());
                 body.put("reply", text);
             }
         } catch (JSONException e) {
@@ -196,9 +196,9 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
             replies.clear();
             if (page.getData() != null) replies.addAll(page.getData());
             adapter.notifyDataSetChanged();
-        } else if (TAG_POST_REPLY.equals(tag) && comment != null && comment.getCommentId() != null) {
+        } else if (TAG_POST_REPLY.equals(tag) && comment != null && comment.getId() != null) {
             new ServerRequest(getContext(), Request.Method.GET,
-                    CommentUrls.repliesUrl(String.valueOf(comment.getCommentId()), 1), TAG_REPLIES, this,
+                    CommentUrls.repliesUrl(String.valueOf(comment.getId()), 1), TAG_REPLIES, this,
                     RequestHelper.getHeaders());
         }
     }

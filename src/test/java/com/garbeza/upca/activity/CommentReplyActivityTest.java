@@ -59,7 +59,7 @@ public class CommentReplyActivityTest {
         assertTrue(texts(list).containsAll(java.util.List.of("Great session", "Thanks!")));
         AppRun.row(list, 1).findViewById(R.id.likev).performClick();
         run(800);
-        int commentId = ((FeedResponse.CommentPage.CommentItem) opened.getSerializableExtra("data")).getCommentId();
+        int commentId = ((FeedResponse.CommentPage.CommentItem) opened.getSerializableExtra("data")).getId();
         String replies = AppRun.get(server, "/api/v1/replies/" + commentId + "?page=1");
         assertTrue(replies, replies.contains("\"comment\":\"Thanks!\"") && replies.contains("\"likes\":1"));
     }

@@ -1875,14 +1875,6 @@ public class FeedResponse implements Serializable
         @SerializedName("is_pending")
         private Integer isPending;
 
-        public Integer getCommentId() {
-            return id;
-        }
-
-        public Integer getIsPage() {
-            return is_page_comment;
-        }
-
         public Integer getIsPending() {
             return isPending;
         }
@@ -1893,18 +1885,6 @@ public class FeedResponse implements Serializable
 
         public Integer getLikeCount() {
             return count;
-        }
-
-        public PageOwner getPage() {
-            return page_data;
-        }
-
-        public String getUserImage() {
-            return avatar;
-        }
-
-        public String getUserName() {
-            return name;
         }
 
         public boolean getSuccessfullPosted() {
@@ -2022,10 +2002,6 @@ public class FeedResponse implements Serializable
                 isNewComment = newComment;
             }
 
-            public Integer getCount() {
-                return count;
-            }
-
             public void setIsLiked(String is_liked) {
                 this.is_liked = is_liked;
             }
@@ -2068,22 +2044,6 @@ public class FeedResponse implements Serializable
 
             public Integer getUserId() {
                 return userId;
-            }
-
-            public Integer getViewtype() {
-                return viewtype;
-            }
-
-            public boolean isCommentEdit() {
-                return isCommentEdit;
-            }
-
-            public boolean isNewComment() {
-                return isNewComment;
-            }
-
-            public boolean isSuccessfullPosted() {
-                return successfullPosted;
             }
 
             public void setCount(Integer count) {
