@@ -1015,7 +1015,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 }
                             }
                         }
-                        // fanPost is sent even when isFanned is null, in which case no local state
+                        // fanPost is sent even when getIsFan is null, in which case no local state
                         // changes.
                         fanPost("fan");
                     }
@@ -1607,7 +1607,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     }
                     else {
                         // With index -1 on a post that is not fanned, it is fanned as a plain
-                        // "fan". The count goes up only when isFanned was false, but
+                        // "fan". The count goes up only when getIsFan was false, but
                         // fanPost("fan") is sent in either case.
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {

@@ -515,9 +515,9 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 clickcount += 1;
                 if (clickcount == 1) {
 
-                    // A post counts as fanned here only when isFanned() is true and its category
+                    // A post counts as fanned here only when getIsFan() is true and its category
                     // is one of the five names, compared ignoring case. A fanned post with any
-                    // other category, or with isFanned() null, skips both blocks and still reaches
+                    // other category, or with getIsFan() null, skips both blocks and still reaches
                     // fanPost("fan") below.
                     if(postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanCategory() != null
                             && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))){
@@ -1549,7 +1549,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
                         if(postItem.getVideoInfo() != null){
                             // Switching on a String throws NullPointerException when
-                            // getVideoProvider() is null, so a post with videoInfo must carry a
+                            // getVideoSource() is null, so a post with videoInfo must carry a
                             // provider. Providers other than these two leave the player's
                             // visibility as it was.
                             switch (postItem.getVideoSource()) {

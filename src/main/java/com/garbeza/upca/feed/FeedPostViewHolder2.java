@@ -954,7 +954,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         }
 
         // A fanned post whose fanFor matches none of these cases keeps the previous icon.
-        // getFanned() null counts as not fanned.
+        // getIsFan() null counts as not fanned.
         if (postItem.getIsFan() != null && postItem.getIsFan()) {
             if (postItem.getFanCategory() != null) {
                 switch (postItem.getFanCategory()) {
@@ -1164,7 +1164,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
         // Runs last, so it sets the final icon and name. For owner type 0 the user's image and
         // name replace the page name set above; types 1 and 2 use the page's image and name.
-        // getOwnerType() is non-null here because bindPost checked it.
+        // getPostFrom() is non-null here because bindPost checked it.
         switch (postItem.getPostFrom()) {
             case 0:
                 ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getUser().getImage());

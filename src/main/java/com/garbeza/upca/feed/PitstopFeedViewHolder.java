@@ -1221,7 +1221,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // This comparison with "true" is case-sensitive, while the menus ignore case.
                     // A null isShared counts as not shared. For a shared post, getSharedBy and
-                    // getOriginalPoster must be non-null on this path.
+                    // getUser must be non-null on this path.
                     if ("true".equals(postItem.getIsShared())) {
                         // Sharer and original poster are compared by display name, not by id. Two
                         // different users with the same name take this branch.

@@ -1430,7 +1430,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     }
 
 
-    // getOwnerType() is unboxed here, so null throws. 0 shows the user; 1 and 2 show the page. Any
+    // getPostFrom() is unboxed here, so null throws. 0 shows the user; 1 and 2 show the page. Any
     // other value keeps the previous avatar and name.
     switch ( postItem.getPostFrom() ) {
         case 0:

@@ -886,7 +886,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 } else {
                                     // A fanned post whose stored type is not one of the five known
                                     // names falls to the plain-fan branch below. Its count update
-                                    // is skipped because isFanned is already true, but a "fan"
+                                    // is skipped because getIsFan is already true, but a "fan"
                                     // request is still sent.
                                     if (postItem != null && (postItem.getIsFan() != null && postItem.getIsFan()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
                                             postItem.getFanType().equalsIgnoreCase("achievement") ||

@@ -1574,7 +1574,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         }
 
                         // getIsShared is compared as the string "true" and must be non-null here,
-                        // as must getSharedBy and getSharedPostUser once the post is shared.
+                        // as must getSharedBy and getUser once the post is shared.
                         if (postItem.getIsShared().equals("true")) {
                             // When the sharer is also the original author, only the "shared post
                             // with" form is used. A positive other-share count prefixes the text,

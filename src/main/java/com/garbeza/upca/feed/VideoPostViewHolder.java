@@ -1851,7 +1851,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case 0:
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 // While already fanned, only the icon changes. fanned, fanFor and the count are
-                // updated only for an unfanned post. getFanned() is unboxed, so it must be
+                // updated only for an unfanned post. getIsFan() is unboxed, so it must be
                 // non-null. The same holds for the other cases.
                 if (!postItem.getIsFan()) {
                     postItem.setFanned(true);

@@ -903,11 +903,6 @@ public class FeedResponse implements Serializable
      * Primitive fields fall back to 0 or false instead.
      */
     public static class FeedPost implements Serializable {
-
-        /*
-         * The view holders read one post field under several names (for example the author as
-         * owner, poster, postedBy or createdBy); each name below reads the field it stands for.
-         */
         @SerializedName("category")
         private String category;
         @SerializedName("post_from")
