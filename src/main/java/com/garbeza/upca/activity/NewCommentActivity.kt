@@ -2086,7 +2086,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                                     page_id = res.post[i].page.id
                                     nameForPageAdmin = res.post[i].page.name
                                     imageForPageAdmin = res.post[i].page.image
-                                    admin_for_page = res.post[i].page.role
+                                    admin_for_page = res.post[i].page.userType
                                     is_page_post = res.post[i].isPagePost
                                 }
                             }

@@ -1350,7 +1350,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
 
                                     // In page mode an admin posts as the page alone. Other roles
                                     // are shown as "user > page".
-                                    if (postItem.getPage().getRole().equals("admin")) {
+                                    if (postItem.getPage().getUserType().equals("admin")) {
                                         FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
                                         FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
@@ -1363,7 +1363,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
 
                             } else {
                                 if (postItem.getPostFrom() == 1) {
-                                    if (postItem.getPage().getRole().equals("admin")) {
+                                    if (postItem.getPage().getUserType().equals("admin")) {
                                         if (postItem.getTaggedUsers().size() == 1) {
                                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {

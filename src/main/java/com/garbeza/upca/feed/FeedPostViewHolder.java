@@ -1275,7 +1275,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         if (currentPost.getUser().getName() != null) {
                             if (currentPost.getTaggedUsers().size() == 1) {
                                 if (currentPost.getPostFrom() == 1) {
-                                    if (currentPost.getPage().getRole().equals("admin")) {
+                                    if (currentPost.getPage().getUserType().equals("admin")) {
                                         FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getPage().getName() + " with " + currentPost.getTaggedUsers().get(0).getName(), currentPost);
                                     } else {
                                         FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName() + " > " + currentPost.getPage().getName() + " with " + currentPost.getTaggedUsers().get(0).getName(), currentPost);
@@ -1288,7 +1288,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 }
                             } else {
                                 if (currentPost.getPostFrom() == 1) {
-                                    if (!currentPost.getPage().getRole().equals("admin")) {
+                                    if (!currentPost.getPage().getUserType().equals("admin")) {
                                         if (currentPost.getTaggedUsers().size() == 1) {
                                             FontUtils.setTaggedUserName(context, fn_user_name, currentPost.getUser().getName() + " > " + currentPost.getPage().getName() + " with " + currentPost.getTaggedUsers().get(0).getName(), currentPost);
                                         } else {

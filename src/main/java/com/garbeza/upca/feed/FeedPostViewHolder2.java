@@ -785,7 +785,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                     // The notification sound plays only when turning interest on. The icon itself
                     // changes only when the "interested_*" reply arrives.
-                    if (!postItem.getEvent().isInterested()) {
+                    if (!postItem.getEvent().isInterested2()) {
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -796,10 +796,10 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             }
                         });
                     }
-                    interestEvent(postItem.getEvent().getId());
+                    interestEvent(postItem.getEvent().getEventId());
 
                 } else {
-                    if (!postItem.getActivity().isInterested()) {
+                    if (!postItem.getActivity().isInterested2()) {
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -810,7 +810,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             }
                         });
                     }
-                    interestActivity(postItem.getActivity().getId());
+                    interestActivity(postItem.getActivity().getActivityId());
 
                 }
                 break;
@@ -824,7 +824,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
 
                     // Same rule for going: the sound plays only when not yet going, and the reply
                     // sets the icon.
-                    if (!postItem.getEvent().isGoing()) {
+                    if (!postItem.getEvent().isGoing2()) {
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -835,9 +835,9 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             }
                         });
                     }
-                    attendEvent(postItem.getEvent().getId());
+                    attendEvent(postItem.getEvent().getEventId());
                 } else {
-                    if (!postItem.getActivity().isGoing()) {
+                    if (!postItem.getActivity().isGoing2()) {
                         handler.post(() -> {
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -849,7 +849,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         });
                     }
                     // Marks the activity as attended, tagged "attending_activity_post".
-                    attendActivity(postItem.getActivity().getId());
+                    attendActivity(postItem.getActivity().getActivityId());
                 }
                 break;
         }
@@ -1061,12 +1061,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     eventVenue.setVisibility(View.GONE);
                 }
                 //set going and interested buttons
-                if (postItem.getActivity() != null && postItem.getActivity().isGoing()) {
+                if (postItem.getActivity() != null && postItem.getActivity().isGoing2()) {
                     event_icon_click.setImageResource(R.drawable.going_checked);
                 } else {
                     event_icon_click.setImageResource(R.drawable.going_unchecked);
                 }
-                if (postItem.getActivity() != null && postItem.getActivity().isInterested()) {
+                if (postItem.getActivity() != null && postItem.getActivity().isInterested2()) {
                     interest_icon_click.setImageResource(R.drawable.interested_checked);
                 } else {
                     interest_icon_click.setImageResource(R.drawable.interested_unchecked);
@@ -1114,12 +1114,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 }
 
                 //set going and interested buttons
-                if (postItem.getEvent() != null && postItem.getEvent().isGoing()) {
+                if (postItem.getEvent() != null && postItem.getEvent().isGoing2()) {
                     event_icon_click.setImageResource(R.drawable.going_checked);
                 } else {
                     event_icon_click.setImageResource(R.drawable.going_unchecked);
                 }
-                if (postItem.getEvent() != null && postItem.getEvent().isInterested()) {
+                if (postItem.getEvent() != null && postItem.getEvent().isInterested2()) {
                     interest_icon_click.setImageResource(R.drawable.interested_checked);
                 } else {
                     interest_icon_click.setImageResource(R.drawable.interested_unchecked);
@@ -1402,13 +1402,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         // going, and every other type, including null, marks it as not going.
                         if (matchSummary.getType() != null && matchSummary.getType().equals("Going")) {
                             if (postItem.getEvent() != null) {
-                                postItem.getEvent().setGoing(true);
+                                postItem.getEvent().setGoing2(true);
                             }
 
                             event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                         } else {
                             if (postItem.getEvent() != null) {
-                                postItem.getEvent().setGoing(false);
+                                postItem.getEvent().setGoing2(false);
                             }
                             event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                         }
@@ -1422,12 +1422,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     if (matchSummary.getStatus() != null) {
                         if (matchSummary.getType() != null && matchSummary.getType().equals("Going")) {
                             if (postItem.getActivity() != null) {
-                                postItem.getActivity().setGoing(true);
+                                postItem.getActivity().setGoing2(true);
                             }
                             event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                         } else {
                             if (postItem.getActivity() != null) {
-                                postItem.getActivity().setGoing(false);
+                                postItem.getActivity().setGoing2(false);
                             }
                             event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                         }
@@ -1443,13 +1443,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         // clears both.
                         if (matchSummary.getType() != null && matchSummary.getType().equals("Interested")) {
                             if (postItem.getEvent() != null) {
-                                postItem.getEvent().setInterested(true);
+                                postItem.getEvent().setInterested2(true);
                             }
                             interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.interested_checked));
                         } else {
                             if (postItem.getEvent() != null) {
-                                postItem.getEvent().setInterested(false);
+                                postItem.getEvent().setInterested2(false);
                             }
                             interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.ineterested_unchecked));
@@ -1464,13 +1464,13 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     if (matchSummary.getStatus() != null) {
                         if (matchSummary.getType() != null && matchSummary.getType().equals("Interested")) {
                             if (postItem.getActivity() != null) {
-                                postItem.getActivity().setInterested(true);
+                                postItem.getActivity().setInterested2(true);
                             }
                             interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.interested_checked));
                         } else {
                             if (postItem.getActivity() != null) {
-                                postItem.getActivity().setInterested(false);
+                                postItem.getActivity().setInterested2(false);
                             }
                             interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context,
                                     R.drawable.ineterested_unchecked));

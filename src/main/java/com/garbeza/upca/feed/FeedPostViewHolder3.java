@@ -1042,7 +1042,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         } else if (entry.getUser().getName() != null) {
             if (entry.getTaggedUsers().size() == 1) {
                 if (entry.getPostFrom() == 1) {
-                    if (entry.getPage().getRole().equals("admin")) {
+                    if (entry.getPage().getUserType().equals("admin")) {
                         FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                     } else {
                         FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
@@ -1053,7 +1053,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                 }
             } else if (entry.getPostFrom() == 1) {
-                if (entry.getPage().getRole().equals("admin")) {
+                if (entry.getPage().getUserType().equals("admin")) {
                     if (entry.getTaggedUsers().size() == 1) {
                         FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                     } else {

@@ -1384,7 +1384,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             if (postItem.getTaggedUsers().size() == 1) {
                                 if (postItem.getPostFrom() == 1) {
 
-                                    if (postItem.getPage().getRole().equals("admin")) {
+                                    if (postItem.getPage().getUserType().equals("admin")) {
                                         FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getPage().getName() +
                                                 " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
@@ -1400,7 +1400,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             } else {
                                 if (postItem.getPostFrom() == 1) {
 
-                                    if (postItem.getPage().getRole().equals("admin")) {
+                                    if (postItem.getPage().getUserType().equals("admin")) {
                                         if (postItem.getTaggedUsers().size() == 1) {
                                             FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getPage().getName() + " with "
                                                     + postItem.getTaggedUsers().get(0).getName(), postItem);

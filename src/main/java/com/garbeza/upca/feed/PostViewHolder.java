@@ -947,7 +947,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     // ownerType 1 with page role "admin" shows only the page as author. Other
                     // roles, and ownerType 2, show "user > page".
                     if (postItem.getPostFrom() == 1) {
-                        if (postItem.getPage().getRole().equals("admin")) {
+                        if (postItem.getPage().getUserType().equals("admin")) {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                         } else {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
@@ -961,7 +961,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     }
                 } else {
                     if (postItem.getPostFrom() == 1) {
-                        if (postItem.getPage().getRole().equals("admin")) {
+                        if (postItem.getPage().getUserType().equals("admin")) {
                             if (postItem.getTaggedUsers().size() == 1) {
                                 FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                             } else {

@@ -355,7 +355,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                     // The sound plays only when interest is being added. The new state comes from
                     // the server response in onRequestSuccess, not from this click.
-                    if (!postItem.getEvent().isInterested()) {
+                    if (!postItem.getEvent().isInterested2()) {
                         // Runs on the looper of the Handler made in bindPost, after the click
                         // returns. getRingtone can return null, and the catch absorbs the failure.
                         handler.post(() -> {
@@ -372,9 +372,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     }
                     // Leaves the local flag alone. The interested_event_post response sets the
                     // flag and the icon.
-                    interestEvent(postItem.getEvent().getId());
+                    interestEvent(postItem.getEvent().getEventId());
                 } else {
-                    if (!postItem.getActivity().isInterested()) {
+                    if (!postItem.getActivity().isInterested2()) {
                         handler.post(() -> {
                             try {
                                 Uri defaultIntfRingtoneaUri = RingtoneManager.getDefaultUri(
@@ -388,7 +388,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         });
                     }
                     // The interested_activity_post response updates the flag and the icon.
-                    interestActivity(postItem.getActivity().getId());
+                    interestActivity(postItem.getActivity().getActivityId());
 
 
                 }
@@ -400,7 +400,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                     // Same pattern for going: the sound plays only when going is being added, and
                     // the server reply sets the state.
-                    if (!postItem.getEvent().isGoing()) {
+                    if (!postItem.getEvent().isGoing2()) {
                         handler.post(() -> {
                             try {
                                 Uri defaultIntfRingtoneaUri = RingtoneManager.getDefaultUri(
@@ -414,9 +414,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         });
                     }
                     // The attending_event_post response sets going and swaps the icon.
-                    attendEvent(postItem.getEvent().getId());
+                    attendEvent(postItem.getEvent().getEventId());
                 } else {
-                    if (!postItem.getActivity().isGoing()) {
+                    if (!postItem.getActivity().isGoing2()) {
                         handler.post(() -> {
                             try {
                                 Uri defaultIntfRingtoneaUri = RingtoneManager.getDefaultUri(
@@ -430,7 +430,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         });
                     }
                     // Sends the activity attending request under tag attending_activity_post.
-                    attendActivity(postItem.getActivity().getId());
+                    attendActivity(postItem.getActivity().getActivityId());
 
 
                 }
@@ -1194,14 +1194,14 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     eventVenue.setVisibility(View.GONE);
                 }
 
-                if(postItem.getActivity()!=null && postItem.getActivity().isGoing()){
+                if(postItem.getActivity()!=null && postItem.getActivity().isGoing2()){
                     event_icon_click.setImageResource(R.drawable.going_checked);
 
                 }else{
                     event_icon_click.setImageResource(R.drawable.going_unchecked);
 
                 }
-                if(postItem.getActivity()!=null && postItem.getActivity().isInterested()){
+                if(postItem.getActivity()!=null && postItem.getActivity().isInterested2()){
                     interest_icon_click.setImageResource(R.drawable.interested_checked);
 
                 }else{
@@ -1264,7 +1264,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     createdat.setText(FontUtils.formatDate(postItem.getEvent().getStartDate().substring(0, 10)) + " to " + FontUtils.formatDate(postItem.getEvent().getEndDate().substring(0, 10)));
                 }
 
-                if(postItem.getEvent()!=null && postItem.getEvent().isGoing()){
+                if(postItem.getEvent()!=null && postItem.getEvent().isGoing2()){
                     event_icon_click.setImageResource(R.drawable.going_checked);
 
                 }else{
@@ -1272,7 +1272,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
                 }
 
-                if(postItem.getEvent()!=null && postItem.getEvent().isInterested()){
+                if(postItem.getEvent()!=null && postItem.getEvent().isInterested2()){
                     interest_icon_click.setImageResource(R.drawable.interested_checked);
 
                 }else{
@@ -1798,12 +1798,12 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (attendingActivityDialog != null && attendingActivityDialog.getStatus() != null) {
                     if (attendingActivityDialog.getType() != null && attendingActivityDialog.getType().equals("Going")) {
                         if (postItem.getActivity() != null) {
-                            postItem.getActivity().setGoing(true);
+                            postItem.getActivity().setGoing2(true);
                         }
                         event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                     } else {
                         if (postItem.getActivity() != null) {
-                            postItem.getActivity().setGoing(false);
+                            postItem.getActivity().setGoing2(false);
                         }
                         event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                     }
@@ -1820,12 +1820,12 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (attendingEventDialog != null && attendingEventDialog.getStatus() != null) {
                     if (attendingEventDialog.getType() != null && attendingEventDialog.getType().equals("Going")) {
                         if (postItem.getEvent() != null) {
-                            postItem.getEvent().setGoing(true);
+                            postItem.getEvent().setGoing2(true);
                         }
                         event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                     } else {
                         if (postItem.getEvent() != null) {
-                            postItem.getEvent().setGoing(false);
+                            postItem.getEvent().setGoing2(false);
                         }
 
                         event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
@@ -1840,13 +1840,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (likeActivityDialog != null && likeActivityDialog.getStatus() != null) {
                     if (likeActivityDialog.getStatus() != null && likeActivityDialog.getStatus().equals("Interested")) {
                         if (postItem.getActivity() != null) {
-                            postItem.getActivity().setInterested(true);
+                            postItem.getActivity().setInterested2(true);
                         }
 
                         interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.interested_checked));
                     } else {
                         if (postItem.getActivity() != null) {
-                            postItem.getActivity().setInterested(false);
+                            postItem.getActivity().setInterested2(false);
                         }
                         interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ineterested_unchecked));
 
@@ -1863,13 +1863,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (likeEventDialog != null && likeEventDialog.getStatus() != null) {
                     if (likeEventDialog.getStatus() != null && likeEventDialog.getStatus().equals("Interested")) {
                         if (postItem.getEvent() != null) {
-                            postItem.getEvent().setInterested(true);
+                            postItem.getEvent().setInterested2(true);
                         }
 
                         interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.interested_checked));
                     } else {
                         if (postItem.getEvent() != null) {
-                            postItem.getEvent().setInterested(false);
+                            postItem.getEvent().setInterested2(false);
                         }
 
                         interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ineterested_unchecked));

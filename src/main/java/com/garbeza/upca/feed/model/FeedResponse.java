@@ -534,10 +534,6 @@ public class FeedResponse implements Serializable
         public Integer getOwnerId() {
             return user_id;
         }
-
-        public String getRole() {
-            return user_type;
-        }
         @SerializedName("access")
         private String access;
         @SerializedName("fan_count")
@@ -609,6 +605,10 @@ public class FeedResponse implements Serializable
         public String getName() {
             return name;
         }
+
+        public String getUserType() {
+            return user_type;
+        }
     }
 
     /**
@@ -616,26 +616,6 @@ public class FeedResponse implements Serializable
      * toggle them on the held object without a new server reply. Dates stay as unparsed Strings.
      */
     public static class ActivityInfo implements  Serializable{
-
-        public int getId() {
-            return activity_id;
-        }
-
-        public boolean isGoing() {
-            return is_going2;
-        }
-
-        public void setGoing(boolean going) {
-            is_going2 = going;
-        }
-
-        public boolean isInterested() {
-            return is_interested2;
-        }
-
-        public void setInterested(boolean interested) {
-            is_interested2 = interested;
-        }
 
         /**
          * Primitive int. A missing "activity_id" reads as 0, which cannot be told apart from a
@@ -660,6 +640,14 @@ public class FeedResponse implements Serializable
         @SerializedName("is_going2")
         private boolean is_going2;
 
+        public void setGoing2(boolean going2) {
+            is_going2 = going2;
+        }
+
+        public void setInterested2(boolean interested2) {
+            is_interested2 = interested2;
+        }
+
         public String getEndDate() {
             return end_date;
         }
@@ -674,6 +662,18 @@ public class FeedResponse implements Serializable
 
         public String getVenue() {
             return venue;
+        }
+
+        public boolean isGoing2() {
+            return is_going2;
+        }
+
+        public boolean isInterested2() {
+            return is_interested2;
+        }
+
+        public int getActivityId() {
+            return activity_id;
         }
 
         public String getDescription() {
@@ -723,26 +723,6 @@ public class FeedResponse implements Serializable
      * Same layout and toggles as ActivityInfo, keyed by "event_id". A missing id reads as 0.
      */
     public static class EventInfo implements Serializable{
-
-        public int getId() {
-            return event_id;
-        }
-
-        public boolean isGoing() {
-            return is_going2;
-        }
-
-        public void setGoing(boolean going) {
-            is_going2 = going;
-        }
-
-        public boolean isInterested() {
-            return is_interested2;
-        }
-
-        public void setInterested(boolean interested) {
-            is_interested2 = interested;
-        }
         @SerializedName("event_id")
         private int event_id;
         @SerializedName("title")
@@ -762,6 +742,18 @@ public class FeedResponse implements Serializable
         @SerializedName("is_going2")
         private boolean is_going2;
 
+        public void setGoing2(boolean going2) {
+            is_going2 = going2;
+        }
+
+        public void setInterested2(boolean interested2) {
+            is_interested2 = interested2;
+        }
+
+        public int getEventId() {
+            return event_id;
+        }
+
         public String getStartDate() {
             return start_date;
         }
@@ -772,6 +764,14 @@ public class FeedResponse implements Serializable
 
         public String getVenue() {
             return venue;
+        }
+
+        public boolean isGoing2() {
+            return is_going2;
+        }
+
+        public boolean isInterested2() {
+            return is_interested2;
         }
 
         public String getDescription() {
