@@ -330,7 +330,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     });
                     builder.show();
 
-                } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
+                } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
                     final CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Cancel"};
                     builder.setItems(items, (dialog, which) -> {
                         if (items[which].equals("Move To Portfolio")) {

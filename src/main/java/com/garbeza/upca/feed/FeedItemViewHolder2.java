@@ -474,7 +474,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                     });
                     dialogBuilder.show();
                 }
-                else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
+                else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getId()) && postItem.getMediaType() != null && postItem.getMediaType().equalsIgnoreCase("image") || postItem.getMediaType().equalsIgnoreCase("video")) {
                     CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Cancel"};
                     dialogBuilder.setItems(items, (dialog, item) -> {
                         if (items[item].equals("Move To Portfolio")) {
@@ -2177,8 +2177,8 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         }
                     }
                     if (postData.getMatch() != null) {
-                        if (postData.getMatch().getVenue() != null) {
-                            fn_venue.setText(FontUtils.formatText(postData.getMatch().getVenue()));
+                        if (postData.getMatch().getVenueName() != null) {
+                            fn_venue.setText(FontUtils.formatText(postData.getMatch().getVenueName()));
                         }
                         if (postData.getMatch().getTeamALogo() != null) {
                             // A logo URL containing "no-image-2" swaps the logo for a text
@@ -2186,11 +2186,11 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             if (postData.getMatch().getTeamALogo().contains("no-image-2")) {
                                 teamAlogo.setVisibility(View.GONE);
                                 no_image1.setVisibility(View.VISIBLE);
-                                if (postData.getMatch().getTeamAName() != null) {
+                                if (postData.getMatch().getTeamAFullName() != null) {
                                     // The initial is the first character of the upper-cased name,
                                     // for example "lions" gives "L". It is set only for names of
                                     // two or more characters.
-                                    String initial = postData.getMatch().getTeamAName().toUpperCase();
+                                    String initial = postData.getMatch().getTeamAFullName().toUpperCase();
                                     if ((initial.length()) > 1) {
                                         no_image1.setText(initial.substring(0, 1));
                                     }
@@ -2206,8 +2206,8 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             if (postData.getMatch().getTeamBLogo().contains("no-image-2")) {
                                 teamBlogo.setVisibility(View.GONE);
                                 no_image2.setVisibility(View.VISIBLE);
-                                if (postData.getMatch().getTeamBName() != null) {
-                                    String initial = postData.getMatch().getTeamBName().toUpperCase();
+                                if (postData.getMatch().getTeamBFullName() != null) {
+                                    String initial = postData.getMatch().getTeamBFullName().toUpperCase();
                                     if ((initial.length()) > 1) {
                                         no_image2.setText(initial.substring(0, 1));
                                     }
@@ -2219,16 +2219,16 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 ImageLoader.load(context, teamBlogo, postData.getMatch().getTeamBLogo());
                             }
                         }
-                        if (postData.getMatch().getTeamAName() != null) {
-                            teamAname.setText(FontUtils.formatText(postData.getMatch().getTeamAName()));
+                        if (postData.getMatch().getTeamAFullName() != null) {
+                            teamAname.setText(FontUtils.formatText(postData.getMatch().getTeamAFullName()));
                         }
-                        if (postData.getMatch().getTeamBName() != null) {
-                            teamBname.setText(FontUtils.formatText(postData.getMatch().getTeamBName()));
+                        if (postData.getMatch().getTeamBFullName() != null) {
+                            teamBname.setText(FontUtils.formatText(postData.getMatch().getTeamBFullName()));
                         }
                         // A null or empty status shows the fixed text "Match Status Not
                         // Specified". Otherwise the status is shown in upper case.
-                        if (postData.getMatch().getStatus() != null && !postData.getMatch().getStatus().isEmpty()) {
-                            matchStatus.setText(postData.getMatch().getStatus().toUpperCase());
+                        if (postData.getMatch().getMatchCurrentStatus() != null && !postData.getMatch().getMatchCurrentStatus().isEmpty()) {
+                            matchStatus.setText(postData.getMatch().getMatchCurrentStatus().toUpperCase());
                         }
                         else {
                             matchStatus.setText("Match Status Not Specified");

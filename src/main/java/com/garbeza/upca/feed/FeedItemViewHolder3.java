@@ -277,8 +277,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     }
                 });
                 builder.show();
-            } else if (item.getUser().getId() != null && item.getSharedBy() != null && item.getSharedBy().getUserId() != null
-                    && item.getUser().getId().equals(item.getSharedBy().getUserId())
+            } else if (item.getUser().getId() != null && item.getSharedBy() != null && item.getSharedBy().getId() != null
+                    && item.getUser().getId().equals(item.getSharedBy().getId())
                     && item.getPostType() != null && item.getPostType().equalsIgnoreCase("image") || item.getPostType().equalsIgnoreCase("video")) {
                 final CharSequence[] items = {"Move To Portfolio", "Delete this Post",
                         "Cancel"};

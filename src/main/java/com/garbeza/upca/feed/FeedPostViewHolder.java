@@ -689,7 +689,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                 builder.show();
 
 
-            } else if (data.getUser().getUserId() != null && data.getSharedBy() != null && data.getSharedBy().getUserId() != null && data.getUser().getUserId().equals(data.getSharedBy().getUserId())
+            } else if (data.getUser().getUserId() != null && data.getSharedBy() != null && data.getSharedBy().getId() != null && data.getUser().getUserId().equals(data.getSharedBy().getId())
                     && data.getPostType() != null && data.getPostType().equalsIgnoreCase("image")
                     || data.getPostType().equalsIgnoreCase("video")) {
                 // && binds tighter than ||, so every video post lands in this branch. An image

@@ -1252,7 +1252,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 });
                 alertDialogBuilder.show();
 
-            } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
+            } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
                 CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Move To Portfolio")) {

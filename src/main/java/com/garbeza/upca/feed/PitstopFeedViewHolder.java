@@ -1596,7 +1596,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 });
                 builder.show();
 
-            } else if (mPost.getUser().getUserId() != null && mPost.getSharedBy() != null && mPost.getSharedBy().getUserId() != null && mPost.getUser().getUserId().equals(mPost.getSharedBy().getUserId())
+            } else if (mPost.getUser().getUserId() != null && mPost.getSharedBy() != null && mPost.getSharedBy().getId() != null && mPost.getUser().getUserId().equals(mPost.getSharedBy().getId())
                     && mPost.getPostType() != null && mPost.getPostType().equalsIgnoreCase("image") || mPost.getPostType().equalsIgnoreCase("video")) {
 
                 final CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Cancel"};

@@ -1251,7 +1251,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 }
             });
             builder.show();
-        } else if (feedPost.getUser().getUserId() != null && feedPost.getSharedBy() != null && feedPost.getSharedBy().getUserId() != null && feedPost.getUser().getUserId().equals(feedPost.getSharedBy().getUserId())
+        } else if (feedPost.getUser().getUserId() != null && feedPost.getSharedBy() != null && feedPost.getSharedBy().getId() != null && feedPost.getUser().getUserId().equals(feedPost.getSharedBy().getId())
                 && feedPost.getPostType() != null && feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
             final CharSequence[] options = {
                     "Move To Portfolio",

@@ -1311,7 +1311,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (post.getUser().getId() != null && post.getSharedBy() != null && post.getSharedBy().getUserId() != null && post.getUser().getId().equals(post.getSharedBy().getUserId()) && post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
+            } else if (post.getUser().getId() != null && post.getSharedBy() != null && post.getSharedBy().getId() != null && post.getUser().getId().equals(post.getSharedBy().getId()) && post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {

@@ -428,7 +428,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     });
                     builder.show();
 
-                } else if (postItem.getPage().getOwnerId() != null && (postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null) && postItem.getPage().getOwnerId().equals(postItem.getSharedBy().getUserId()) && (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image")) || postItem.getPostType().equalsIgnoreCase("video")) {
+                } else if (postItem.getPage().getOwnerId() != null && (postItem.getSharedBy() != null && postItem.getSharedBy().getId() != null) && postItem.getPage().getOwnerId().equals(postItem.getSharedBy().getId()) && (postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image")) || postItem.getPostType().equalsIgnoreCase("video")) {
 
 
                     // Because && binds tighter than ||, the condition above is true for any

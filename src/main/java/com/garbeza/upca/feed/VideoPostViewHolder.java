@@ -1497,7 +1497,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 });
                 builder.show();
 
-            } else if (feedPost.getWallOwner().getUserId() != null && feedPost.getSharedBy() != null && feedPost.getSharedBy().getUserId() != null && feedPost.getWallOwner().getUserId().equals(feedPost.getSharedBy().getUserId()) && feedPost.getPostType() != null && feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
+            } else if (feedPost.getWallOwner().getUserId() != null && feedPost.getSharedBy() != null && feedPost.getSharedBy().getId() != null && feedPost.getWallOwner().getUserId().equals(feedPost.getSharedBy().getId()) && feedPost.getPostType() != null && feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
                 CharSequence options[] = new CharSequence[]{"Move To Portfolio", "Delete this Post", "Cancel"};
 
                 builder.setItems(options, (dialog, which) -> {

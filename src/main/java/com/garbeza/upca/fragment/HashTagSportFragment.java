@@ -424,7 +424,7 @@ public class HashTagSportFragment extends CommonFragment implements ApiCallback,
         if (currentPost.getUser() != null && UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getUserId())) {
 
             if (currentPost != null && currentPost.getIsShared() != null && currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getUser() != null &&
-                    currentPost.getUser().getUserId() != null && currentPost.getSharedUser() != null && currentPost.getSharedUser().getSharedUserId() != null && !currentPost.getUser().getUserId().equals(currentPost.getSharedUser().getSharedUserId())) {
+                    currentPost.getUser().getUserId() != null && currentPost.getSharedUser() != null && currentPost.getSharedUser().getId() != null && !currentPost.getUser().getUserId().equals(currentPost.getSharedUser().getId())) {
                 addRepostMenuItems(menu, v, currentPost);
             } else if (currentPost != null && currentPost.getPostId() != null) {
                 addOwnerMenuItems(menu, v, currentPost);

@@ -816,10 +816,6 @@ public class FeedResponse implements Serializable
      */
     public class SharedByUser implements Serializable {
 
-        public Integer getUserId() {
-            return id;
-        }
-
         public String getSharerId() {
             return id == null ? null : String.valueOf(id);
         }
@@ -862,6 +858,10 @@ public class FeedResponse implements Serializable
 
         public String getAvatar() {
             return avatar;
+        }
+
+        public Integer getId() {
+            return id;
         }
 
         public String getName() {
@@ -1367,10 +1367,6 @@ public class FeedResponse implements Serializable
          * FeedPost that created it. Java serialization writes that post as well.
          */
         public class SharedUser implements Serializable{
-
-        public Integer getSharedUserId() {
-            return id;
-        }
             @SerializedName("id")
             private Integer id;
             @SerializedName("username")
@@ -1399,6 +1395,10 @@ public class FeedResponse implements Serializable
             private String phone;
             @SerializedName("facebook_link")
             private String facebook_link;
+
+            public Integer getId() {
+                return id;
+            }
 
             public String getName() {
                 return name;
@@ -1523,22 +1523,6 @@ public class FeedResponse implements Serializable
          * numbers sit in the nested CricketScore.
          */
         public class ScoreCard implements Serializable{
-
-        public String getStatus() {
-            return match_current_status;
-        }
-
-        public String getTeamAName() {
-            return team_a_full_name;
-        }
-
-        public String getTeamBName() {
-            return team_b_full_name;
-        }
-
-        public String getVenue() {
-            return venue_name;
-        }
             @SerializedName("team_a_id")
             private Integer team_a_id;
             @SerializedName("scores")
@@ -1560,6 +1544,10 @@ public class FeedResponse implements Serializable
             @SerializedName("team_a_full_name")
             private String team_a_full_name;
 
+            public String getMatchCurrentStatus() {
+                return match_current_status;
+            }
+
             public String getResult() {
                 return result;
             }
@@ -1568,12 +1556,24 @@ public class FeedResponse implements Serializable
                 return scores;
             }
 
+            public String getTeamAFullName() {
+                return team_a_full_name;
+            }
+
             public String getTeamALogo() {
                 return team_a_logo;
             }
 
+            public String getTeamBFullName() {
+                return team_b_full_name;
+            }
+
             public String getTeamBLogo() {
                 return team_b_logo;
+            }
+
+            public String getVenueName() {
+                return venue_name;
             }
         }
 
