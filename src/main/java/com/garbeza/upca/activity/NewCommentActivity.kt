@@ -174,15 +174,15 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                 // moment headers are used only when it is null, empty or has no postUrl.
                 if (commentsAdapter != null && commentsAdapter?.getHeaderList() != null &&
                     commentsAdapter?.getHeaderList()!!.size > 0 &&
-                    commentsAdapter?.getHeaderList()!![0].shareUrl != null){
+                    commentsAdapter?.getHeaderList()!![0].postUrl != null){
                     val linkContent: ShareLinkContent = ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse(commentsAdapter?.getHeaderList()!![0].shareUrl))
+                        .setContentUrl(Uri.parse(commentsAdapter?.getHeaderList()!![0].postUrl))
                         .build()
                     shareDialog.show(linkContent)
                 }else if(commentsAdapter != null && commentsAdapter?.getHeaderListMoments() != null && commentsAdapter?.getHeaderListMoments()!!.size > 0 &&
-                    commentsAdapter?.getHeaderListMoments()!![0].shareUrl != null){
+                    commentsAdapter?.getHeaderListMoments()!![0].postUrl != null){
                     val linkContent: ShareLinkContent = ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse(commentsAdapter?.getHeaderListMoments()!![0].shareUrl))
+                        .setContentUrl(Uri.parse(commentsAdapter?.getHeaderListMoments()!![0].postUrl))
                         .build()
                     shareDialog.show(linkContent)
                 }
@@ -202,7 +202,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             // Same precedence as the Facebook share: regular headers with a postUrl first, then
             // moment headers, where postUrl is not checked.
             if(commentsAdapter != null && commentsAdapter?.getHeaderList() != null && commentsAdapter?.getHeaderList()!!.size > 0
-                && commentsAdapter?.getHeaderList()!![0].shareUrl != null){
+                && commentsAdapter?.getHeaderList()!![0].postUrl != null){
                 // The media type picks the share path. Images reuse the bitmap already in
                 // image_view, videos fetch their thumbnail first, and every other type shares a
                 // link.
@@ -1524,7 +1524,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             R.id.fn_whatsapp_icon -> {
                 // position indexes headerList, so it must be in range for that list. Image posts
                 // go through requestBranchLink with the image_view view, and the method returns.
-                if (commentsAdapter?.headerList != null && commentsAdapter?.headerList!!.size > 0 && commentsAdapter?.headerList!![position].shareUrl != null) {
+                if (commentsAdapter?.headerList != null && commentsAdapter?.headerList!!.size > 0 && commentsAdapter?.headerList!![position].postUrl != null) {
                     if (commentsAdapter?.headerList!![position].mediaType.equals("image")) {
                         requestBranchLink(
                             commentsAdapter?.headerList!![position].postId!!,
@@ -1533,7 +1533,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         return
                     }
                 }
-                if (commentsAdapter?.headerList != null && commentsAdapter?.headerList!!.size > 0 && commentsAdapter?.headerList!![position].shareUrl != null) {
+                if (commentsAdapter?.headerList != null && commentsAdapter?.headerList!!.size > 0 && commentsAdapter?.headerList!![position].postUrl != null) {
                     // Video posts share the video thumbnail instead; isWhatsapp is set before
                     // downloadImage is called.
                     if (commentsAdapter?.headerList!![position].mediaType.equals("video")) {

@@ -304,7 +304,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         // An otherShareCount of 0 gives a single-sharer text. A count above 0
                         // gives "and N other shared …", for example "and 2 other shared …" for a
                         // count of 2. A negative count leaves the text unchanged.
-                        if (item.userDetail!!.otherShareCount == 0) {
+                        if (item.userDetail!!.sharedCount == 0) {
                             FontUtils.setSharedPostWithText(
                                 findViewById<AppCompatTextView>(ViewIds.share_detail),
                                 "shared post with ${item.userDetail!!.sharedWith.name}",
@@ -312,10 +312,10 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 item.userDetail!!,
                                 this
                             )
-                        } else if (item.userDetail!!.otherShareCount > 0) {
+                        } else if (item.userDetail!!.sharedCount > 0) {
                             FontUtils.setShareCountText(
                                 findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                "and ${item.userDetail!!.sharedCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                 this,
                                 item.userDetail!!,
                                 this
@@ -325,7 +325,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                     } else {
                         if (item.userDetail!!.postType == "1" && item.userDetail!!.isShared == "true") {
                             if (item.userDetail!!.sharedBy != null) {
-                                if (item.userDetail!!.otherShareCount == 0) {
+                                if (item.userDetail!!.sharedCount == 0) {
                                     if (item.userDetail!!.sharedWith != null) {
                                         FontUtils.setSharedWithText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
@@ -343,11 +343,11 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                             this
                                         )
                                     }
-                                } else if (item.userDetail!!.otherShareCount > 0) {
+                                } else if (item.userDetail!!.sharedCount > 0) {
                                     if (item.userDetail!!.sharedWith != null && item.userDetail!!.sharedWith.name != null) {
                                         FontUtils.setShareCountText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                            "and ${item.userDetail!!.sharedCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                             this,
                                             item.userDetail!!,
                                             this
@@ -355,7 +355,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     } else {
                                         FontUtils.setShareCountText(
                                             findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                            "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post",
+                                            "and ${item.userDetail!!.sharedCount} other shared ${item.userDetail!!.user.name}'s post",
                                             this,
                                             item.userDetail!!,
                                             this
@@ -376,7 +376,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         findViewById<AppCompatTextView>(ViewIds.share_detail).visibility =
                             View.VISIBLE
                         if (item.userDetail!!.sharedBy != null) {
-                            if (item.userDetail!!.otherShareCount == 0) {
+                            if (item.userDetail!!.sharedCount == 0) {
                                 if (item.userDetail!!.sharedWith != null) {
                                     FontUtils.setSharedWithText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
@@ -394,11 +394,11 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                         this
                                     )
                                 }
-                            } else if (item.userDetail!!.otherShareCount > 0) {
+                            } else if (item.userDetail!!.sharedCount > 0) {
                                 if (item.userDetail!!.sharedWith != null && item.userDetail!!.sharedWith.name != null) {
                                     FontUtils.setShareCountText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                        "and ${item.userDetail!!.sharedCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                         this,
                                         item.userDetail!!,
                                         this
@@ -406,7 +406,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 } else {
                                     FontUtils.setShareCountText(
                                         findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                        "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post",
+                                        "and ${item.userDetail!!.sharedCount} other shared ${item.userDetail!!.user.name}'s post",
                                         this,
                                         item.userDetail!!,
                                         this
@@ -414,10 +414,10 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                 }
                             }
                         } else {
-                            if (item.userDetail!!.otherShareCount > 0) {
+                            if (item.userDetail!!.sharedCount > 0) {
                                 FontUtils.setShareText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post",
+                                    "and ${item.userDetail!!.sharedCount} other shared ${item.userDetail!!.user.name}'s post",
                                     this,
                                     item.userDetail!!,
                                     this
@@ -436,7 +436,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                         findViewById<AppCompatTextView>(ViewIds.share_detail).visibility =
                             View.VISIBLE
                         if (item.userDetail!!.sharedWith != null) {
-                            if (item.userDetail!!.otherShareCount == 0) {
+                            if (item.userDetail!!.sharedCount == 0) {
                                 FontUtils.setSharedWithText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
                                     "shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
@@ -444,20 +444,20 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                                     item.userDetail!!,
                                     this
                                 )
-                            } else if (item.userDetail!!.otherShareCount > 0) {
+                            } else if (item.userDetail!!.sharedCount > 0) {
                                 FontUtils.setShareCountText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
+                                    "and ${item.userDetail!!.sharedCount} other shared ${item.userDetail!!.user.name}'s post with ${item.userDetail!!.sharedWith.name}",
                                     this,
                                     item.userDetail!!,
                                     this
                                 )
                             }
                         } else {
-                            if (item.userDetail!!.otherShareCount > 0) {
+                            if (item.userDetail!!.sharedCount > 0) {
                                 FontUtils.setShareText(
                                     findViewById<AppCompatTextView>(ViewIds.share_detail),
-                                    "and ${item.userDetail!!.otherShareCount} other shared ${item.userDetail!!.user.name}'s post",
+                                    "and ${item.userDetail!!.sharedCount} other shared ${item.userDetail!!.user.name}'s post",
                                     this,
                                     item.userDetail!!,
                                     this

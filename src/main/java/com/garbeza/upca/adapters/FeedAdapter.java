@@ -286,9 +286,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         if (user != null) ImageLoader.loadImage(context, holder.userImage, user.getImage());
         FontUtils.setTimeStamp(holder.postTime, post.getCreatedAt(), context);
         holder.postText.setText(post.getDescription());
-        if (post.getSinglePhoto() != null && !post.getSinglePhoto().isEmpty()) {
+        if (post.getImage() != null && !post.getImage().isEmpty()) {
             holder.image.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context, holder.image, post.getSinglePhoto());
+            ImageLoader.loadImage(context, holder.image, post.getImage());
         } else {
             holder.image.setVisibility(View.GONE);
         }

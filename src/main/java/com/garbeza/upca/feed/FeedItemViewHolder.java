@@ -451,7 +451,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 ShareContent.Builder contentBuilder = new com.facebook.share.model.ShareLinkContent.Builder();
-                contentBuilder.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                contentBuilder.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) contentBuilder).build());
             }
         } catch (Exception e) {
@@ -484,7 +484,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * other link opens FunnScorActivity with a built URL.
      */
     private void openQuiz() {
-        if (postItem.getLinkType() != null && postItem.getLinkType().equalsIgnoreCase("powerquizzes")) {
+        if (postItem.getPostUrlType() != null && postItem.getPostUrlType().equalsIgnoreCase("powerquizzes")) {
 
             //play power play quiz
             if (AppUtils.isQuizBlocked(context)) {
@@ -621,7 +621,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getLikeCount() != null && postItem.getLikeCount() != 0)
+                        if (postItem.getLikesCount() != null && postItem.getLikesCount() != 0)
                             showLikeDialog(postItem.getPostId());
                     }
                 }
@@ -647,7 +647,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") ||
                             postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setFanned(false);
+                        postItem.setIsFan(false);
                         if (postItem != null && postItem.getFanCount() != null) {
                             // The count is changed locally before the server answers and is kept
                             // even if the request fails, e.g. 3 fans becomes 2 here. A count of 0
@@ -674,7 +674,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         // still sends the fan request.
                         if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            postItem.setFanned(true);
+                            postItem.setIsFan(true);
                             postItem.setFanType("fan");
                             if (postItem != null && postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -695,7 +695,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     // Reached on the tap after a fan, when clickcount has become 2. It always
                     // unfans and resets the counter without looking at isFan or fanType.
                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setFanned(false);
+                    postItem.setIsFan(false);
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() - 1);
 
@@ -733,13 +733,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
@@ -747,13 +747,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeFeedback(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -777,13 +777,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
@@ -791,13 +791,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeFeedback(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -927,7 +927,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                 this.postItem.getFanType().equalsIgnoreCase("achievement") || this.postItem.getFanType().equalsIgnoreCase("persona") ||
                                 this.postItem.getFanType().equalsIgnoreCase("sports") || this.postItem.getFanType().equalsIgnoreCase("style"))) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            this.postItem.setFanned(false);
+                            this.postItem.setIsFan(false);
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() - 1);
 
@@ -958,7 +958,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             // fanType and the count stay as they were, although fanPost
                             // below still sends the newly picked category.
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -979,7 +979,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1000,7 +1000,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1021,7 +1021,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1042,7 +1042,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1070,7 +1070,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             this.postItem.getFanType().equalsIgnoreCase("achievement") || this.postItem.getFanType().equalsIgnoreCase("persona") ||
                             this.postItem.getFanType().equalsIgnoreCase("sports") || this.postItem.getFanType().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        this.postItem.setFanned(false);
+                        this.postItem.setIsFan(false);
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
 
@@ -1091,7 +1091,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         // When isFan is already true but fanType is not one of the five known
                         // values, only the icon changes, and the fan request below is still sent.
                         if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                            this.postItem.setFanned(true);
+                            this.postItem.setIsFan(true);
                             this.postItem.setFanType("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1152,13 +1152,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             fn_count.setText(postItem.getFanCount() + " fans");
                         }
                     }
-                    if (postItem.getLikeCount() != null) {
+                    if (postItem.getLikesCount() != null) {
                         // Like labels always end in " like", whether the count is 0, 1 or 12.
-                        if (postItem.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if (postItem.getLikesCount() == 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
-                        if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if (postItem.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
                     }
                     if (postItem.getCommentCount() != null) {
@@ -1181,32 +1181,32 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
-                                } else if (postItem.getOtherShareCount() > 0) {
+                                } else if (postItem.getSharedCount() > 0) {
 
                                     // With otherShareCount 2 this reads "and 2 other shared
                                     // <owner>'s post with <sharedWith name>".
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else {
                                 // With no sharedWith, a page post (postMode 1) names the page. Any
                                 // other mode shows the plain text "shared post".
                                 if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                     if (postItem.getSharedBy() != null) {
-                                        if (postItem.getOtherShareCount() == 0) {
+                                        if (postItem.getSharedCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
                                                 FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
                                                 FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
                                             }
-                                        } else if (postItem.getOtherShareCount() > 0) {
+                                        } else if (postItem.getSharedCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() == null) {
 
-                                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
 
-                                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
                                             }
                                         }
                                     }
@@ -1219,27 +1219,27 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             // page name is used instead of the owner's name.
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedBy() != null) {
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
                                         FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
 
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
                                     }
-                                } else if (postItem.getOtherShareCount() > 0) {
+                                } else if (postItem.getSharedCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() == null) {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
                                     }
                                 }
 
                             } else {
-                                if (postItem.getOtherShareCount() > 0) {
+                                if (postItem.getSharedCount() > 0) {
 
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                 } else {
 
                                     FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
@@ -1251,17 +1251,17 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
 
                                         FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
-                                    } else if (postItem.getOtherShareCount() > 0) {
+                                    } else if (postItem.getSharedCount() > 0) {
 
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     }
                                 } else {
-                                    if (postItem.getOtherShareCount() > 0) {
+                                    if (postItem.getSharedCount() > 0) {
 
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                     } else {
 
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
@@ -1441,9 +1441,9 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         fb_feed_text.setVisibility(View.GONE);
                         fn_text_lyout.setVisibility(View.GONE);
                     }
-                    if (postItem.getSinglePhoto() != null) {
+                    if (postItem.getImage() != null) {
                         fn_imageview.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(context, fn_imageview, postItem.getSinglePhoto(), "Pitstop_feedItem");
+                        ImageLoader.loadImage(context, fn_imageview, postItem.getImage(), "Pitstop_feedItem");
                     } else {
                         fn_imageview.setVisibility(View.GONE);
                     }
@@ -1843,7 +1843,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1864,7 +1864,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1885,7 +1885,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1906,7 +1906,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1927,7 +1927,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);

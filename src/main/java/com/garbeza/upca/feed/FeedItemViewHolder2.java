@@ -813,17 +813,17 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         switch (postItem.getIsLiked()) {
                             case "0":
                                 postItem.setIsLiked("1");
-                                if (postItem.getLikeCount() != null) {
+                                if (postItem.getLikesCount() != null) {
                                     // Example: a count of 4 becomes 5 and the label reads
                                     // formatCount(5) + " like". Liking plays the sound, unliking
                                     // does not.
-                                    postItem.setLikeCount(postItem.getLikeCount() + 1);
+                                    postItem.setLikeCount(postItem.getLikesCount() + 1);
 
-                                    if (postItem.getLikeCount() == 0) {
-                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                    if (postItem.getLikesCount() == 0) {
+                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                     }
-                                    if (postItem.getLikeCount() > 0) {
-                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                    if (postItem.getLikesCount() > 0) {
+                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                     }
                                     FontUtils.playLikeSound(mcontext);
                                     FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
@@ -839,17 +839,17 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                             case "1":
                                 postItem.setIsLiked("0");
-                                if (postItem.getLikeCount() != null) {
+                                if (postItem.getLikesCount() != null) {
                                     // If the count drops below zero, neither branch matches and
                                     // the label keeps its old text, though the icon still
                                     // animates.
-                                    postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                    if (postItem.getLikeCount() != null) {
-                                        if (postItem.getLikeCount() == 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                    postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                    if (postItem.getLikesCount() != null) {
+                                        if (postItem.getLikesCount() == 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
-                                        if (postItem.getLikeCount() > 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                        if (postItem.getLikesCount() > 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
                                         FontUtils.animateLikeIcon(mcontext, fn_like_icon, 0, 1);
                                     }
@@ -886,8 +886,8 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         }
                         else {
                             // The like list opens only for a non-null, non-zero count.
-                            if (postItem.getLikeCount() != null) {
-                                if (postItem.getLikeCount() != 0) {
+                            if (postItem.getLikesCount() != null) {
+                                if (postItem.getLikesCount() != 0) {
                                     showLikeDialog(postItem.getPostId());
                                 }
                             }
@@ -904,13 +904,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         switch (postItem.getIsLiked()) {
                             case "0":
                                 postItem.setIsLiked("1");
-                                if (postItem.getLikeCount() != null) {
-                                    postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                    if (postItem.getLikeCount() == 0) {
-                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() != null) {
+                                    postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                    if (postItem.getLikesCount() == 0) {
+                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                     }
-                                    if (postItem.getLikeCount() > 0) {
-                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                    if (postItem.getLikesCount() > 0) {
+                                        fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                     }
                                     FontUtils.playLikeSound(mcontext);
                                     FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
@@ -924,14 +924,14 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                             case "1":
                                 postItem.setIsLiked("0");
-                                if (postItem.getLikeCount() != null) {
-                                    postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                    if (postItem.getLikeCount() != null) {
-                                        if (postItem.getLikeCount() == 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() != null) {
+                                    postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                    if (postItem.getLikesCount() != null) {
+                                        if (postItem.getLikesCount() == 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
-                                        if (postItem.getLikeCount() > 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                        if (postItem.getLikesCount() > 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
                                         FontUtils.animateLikeIcon(mcontext, fn_like_icon, 0, 1);
                                     }
@@ -970,7 +970,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             || postItem.getFanCategory().equalsIgnoreCase("sports")
                             || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setFanned(false);
+                        postItem.setIsFan(false);
                         if (postItem != null) {
                             if (postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() - 1);
@@ -996,7 +996,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
 
                                 if (!postItem.getIsFan()) {
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                    postItem.setFanned(true);
+                                    postItem.setIsFan(true);
                                     postItem.setFanType("fan");
                                     if (postItem != null) {
                                         if (postItem.getFanCount() != null) {
@@ -1022,7 +1022,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 }
                 else {
                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setFanned(false);
+                    postItem.setIsFan(false);
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
@@ -1278,7 +1278,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                 // If the post is already fanned, only the icon changes. The count and the stored
                 // category stay, but fanPost still sends the new category.
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
@@ -1300,7 +1300,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
@@ -1322,7 +1322,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
@@ -1344,7 +1344,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
@@ -1366,7 +1366,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     if (postItem != null) {
                         if (postItem.getFanCount() != null) {
@@ -1413,7 +1413,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 || this.postItem.getFanCategory().equalsIgnoreCase("sports")
                                 || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            this.postItem.setFanned(value);
+                            this.postItem.setIsFan(value);
                             if (this.postItem != null) {
                                 if (this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() - 1);
@@ -1445,7 +1445,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             // icon. The count and the stored category stay as they were, and
                             // fanPost below still sends the newly picked category.
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("fan");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
@@ -1467,7 +1467,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("achievement");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
@@ -1489,7 +1489,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("persona");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
@@ -1512,7 +1512,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("sports");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
@@ -1535,7 +1535,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("style");
                                 if (this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
@@ -1567,7 +1567,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             || this.postItem.getFanCategory().equalsIgnoreCase("sports")
                             || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        this.postItem.setFanned(value);
+                        this.postItem.setIsFan(value);
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                             if (this.postItem.getFanCount() == 0) {
@@ -1590,7 +1590,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             || this.postItem.getFanCategory().equalsIgnoreCase("sports")
                             || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        this.postItem.setFanned(value);
+                        this.postItem.setIsFan(value);
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                             if (this.postItem.getFanCount() == 0) {
@@ -1611,7 +1611,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                         // fanPost("fan") is sent in either case.
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                            this.postItem.setFanned(true);
+                            this.postItem.setIsFan(true);
                             this.postItem.setFanType("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1786,13 +1786,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             }
                         }
                         // Likes always use the singular "like", both for 0 and for larger counts.
-                        if (postData.getLikeCount() != null) {
-                            if (postData.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postData.getLikeCount()) + " like");
+                        if (postData.getLikesCount() != null) {
+                            if (postData.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postData.getLikesCount()) + " like");
                             }
 
-                            if (postData.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postData.getLikeCount()) + " like");
+                            if (postData.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postData.getLikesCount()) + " like");
                             }
                         }
                         // Comments use "comment" for 0 and 1 and "comments" above 1. A negative
@@ -1825,17 +1825,17 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             if (postItem.getSharedBy().getUserName().equals(postItem.getUser().getUserName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
                                         FontUtils.setSharedPostWithText(fn_share_detail, "shared post with "+ postItem.getSharedWith().getUserName(), mcontext, postItem);
-                                    } else if (postItem.getOtherShareCount() > 0) {
+                                    } else if (postItem.getSharedCount() > 0) {
                                         // Example: with 3 other shares, original poster "A" and
                                         // tagged user "B", the text reads "and 3 other shared A's
                                         // post with B".
-                                        FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName() +"'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
+                                        FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getSharedCount() + " other shared "+ postItem.getUser().getUserName() +"'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                     }
                                 } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                     if (postItem.getSharedBy() != null) {
-                                        if (postItem.getOtherShareCount() == 0) {
+                                        if (postItem.getSharedCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
                                                 FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getUser().getUserName()+"'s post" + " with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
@@ -1843,12 +1843,12 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                                 FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getUser().getUserName()+"'s post ", mcontext, postItem);
                                             }
                                         }
-                                        else if (postItem.getOtherShareCount() > 0) {
+                                        else if (postItem.getSharedCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getUserName() == null) {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName()+"'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared "+ postItem.getUser().getUserName()+"'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
                                             else {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName()+"'s post", mcontext, postItem);
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared "+ postItem.getUser().getUserName()+"'s post", mcontext, postItem);
                                             }
                                         }
                                     }
@@ -1865,7 +1865,7 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                 if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSharedBy() != null) {
-                                        if (postItem.getOtherShareCount() == 0) {
+                                        if (postItem.getSharedCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
                                                 FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getUser().getUserName()+"'s post" + " with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
@@ -1874,18 +1874,18 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                             }
 
                                         }
-                                        else if (postItem.getOtherShareCount() > 0) {
+                                        else if (postItem.getSharedCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getUserName() == null) {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName()+"'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared "+ postItem.getUser().getUserName()+"'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
                                             else {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared "+ postItem.getUser().getUserName()+"'s post", mcontext, postItem);
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared "+ postItem.getUser().getUserName()+"'s post", mcontext, postItem);
                                             }
                                         }
                                     }
                                     else {
-                                        if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount()+" other shared "+ postItem.getUser().getUserName() + "'s post", mcontext, postItem);
+                                        if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount()+" other shared "+ postItem.getUser().getUserName() + "'s post", mcontext, postItem);
                                         }
                                         else {
                                             FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getSharedBy().getUserName()+"'s post ", mcontext, postItem);
@@ -1899,16 +1899,16 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                                         // and that user. Without one, it reads "shared A's post",
                                         // or "and N other shared A's post" when N > 0.
                                         if (postItem.getSharedWith() != null) {
-                                            if (postItem.getOtherShareCount() == 0) {
+                                            if (postItem.getSharedCount() == 0) {
                                                 FontUtils.setSharedWithText(fn_share_detail, "shared "+postItem.getUser().getUserName()+"'s post" + " with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
-                                            else if (postItem.getOtherShareCount() > 0) {
-                                                FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+postItem.getUser().getUserName() + "'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
+                                            else if (postItem.getSharedCount() > 0) {
+                                                FontUtils.setOtherSharesText(fn_share_detail, "and "+postItem.getSharedCount() + " other shared "+postItem.getUser().getUserName() + "'s post with " + postItem.getSharedWith().getUserName(), mcontext, postItem);
                                             }
                                         }
                                         else {
-                                            if (postItem.getOtherShareCount() > 0) {
-                                                FontUtils.setSharedPostText(fn_share_detail, "and "+postItem.getOtherShareCount() + " other shared "+postItem.getUser().getUserName()+"'s post", mcontext, postItem);
+                                            if (postItem.getSharedCount() > 0) {
+                                                FontUtils.setSharedPostText(fn_share_detail, "and "+postItem.getSharedCount() + " other shared "+postItem.getUser().getUserName()+"'s post", mcontext, postItem);
                                             }
                                             else {
                                                 FontUtils.setSharedPostText(fn_share_detail, "shared "+postItem.getUser().getUserName() + "'s post ", mcontext, postItem);
@@ -2125,13 +2125,13 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             fn_count.setText(postData.getFanCount() + " fans");
                         }
                     }
-                    if (postData.getLikeCount() != null) {
-                        if (postData.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postData.getLikeCount()) + " like");
+                    if (postData.getLikesCount() != null) {
+                        if (postData.getLikesCount() == 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postData.getLikesCount()) + " like");
                         }
 
-                        if (postData.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postData.getLikeCount()) + " like");
+                        if (postData.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postData.getLikesCount()) + " like");
                         }
                     }
                     if (postData.getCommentCount() != null) {
@@ -2176,21 +2176,21 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             FontUtils.setOwnerNameText(context, fn_user_name, postData.getUser().getUserName(), postItem);
                         }
                     }
-                    if (postData.getMatch() != null) {
-                        if (postData.getMatch().getVenueName() != null) {
-                            fn_venue.setText(FontUtils.formatText(postData.getMatch().getVenueName()));
+                    if (postData.getScorecardKeyes() != null) {
+                        if (postData.getScorecardKeyes().getVenueName() != null) {
+                            fn_venue.setText(FontUtils.formatText(postData.getScorecardKeyes().getVenueName()));
                         }
-                        if (postData.getMatch().getTeamALogo() != null) {
+                        if (postData.getScorecardKeyes().getTeamALogo() != null) {
                             // A logo URL containing "no-image-2" swaps the logo for a text
                             // placeholder showing the team's initial.
-                            if (postData.getMatch().getTeamALogo().contains("no-image-2")) {
+                            if (postData.getScorecardKeyes().getTeamALogo().contains("no-image-2")) {
                                 teamAlogo.setVisibility(View.GONE);
                                 no_image1.setVisibility(View.VISIBLE);
-                                if (postData.getMatch().getTeamAFullName() != null) {
+                                if (postData.getScorecardKeyes().getTeamAFullName() != null) {
                                     // The initial is the first character of the upper-cased name,
                                     // for example "lions" gives "L". It is set only for names of
                                     // two or more characters.
-                                    String initial = postData.getMatch().getTeamAFullName().toUpperCase();
+                                    String initial = postData.getScorecardKeyes().getTeamAFullName().toUpperCase();
                                     if ((initial.length()) > 1) {
                                         no_image1.setText(initial.substring(0, 1));
                                     }
@@ -2199,15 +2199,15 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             else {
                                 teamAlogo.setVisibility(View.VISIBLE);
                                 no_image1.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamAlogo, postData.getMatch().getTeamALogo());
+                                ImageLoader.load(context, teamAlogo, postData.getScorecardKeyes().getTeamALogo());
                             }
                         }
-                        if (postData.getMatch().getTeamBLogo() != null) {
-                            if (postData.getMatch().getTeamBLogo().contains("no-image-2")) {
+                        if (postData.getScorecardKeyes().getTeamBLogo() != null) {
+                            if (postData.getScorecardKeyes().getTeamBLogo().contains("no-image-2")) {
                                 teamBlogo.setVisibility(View.GONE);
                                 no_image2.setVisibility(View.VISIBLE);
-                                if (postData.getMatch().getTeamBFullName() != null) {
-                                    String initial = postData.getMatch().getTeamBFullName().toUpperCase();
+                                if (postData.getScorecardKeyes().getTeamBFullName() != null) {
+                                    String initial = postData.getScorecardKeyes().getTeamBFullName().toUpperCase();
                                     if ((initial.length()) > 1) {
                                         no_image2.setText(initial.substring(0, 1));
                                     }
@@ -2216,65 +2216,65 @@ public class FeedItemViewHolder2 extends RecyclerView.ViewHolder implements ApiC
                             else {
                                 teamBlogo.setVisibility(View.VISIBLE);
                                 no_image2.setVisibility(View.GONE);
-                                ImageLoader.load(context, teamBlogo, postData.getMatch().getTeamBLogo());
+                                ImageLoader.load(context, teamBlogo, postData.getScorecardKeyes().getTeamBLogo());
                             }
                         }
-                        if (postData.getMatch().getTeamAFullName() != null) {
-                            teamAname.setText(FontUtils.formatText(postData.getMatch().getTeamAFullName()));
+                        if (postData.getScorecardKeyes().getTeamAFullName() != null) {
+                            teamAname.setText(FontUtils.formatText(postData.getScorecardKeyes().getTeamAFullName()));
                         }
-                        if (postData.getMatch().getTeamBFullName() != null) {
-                            teamBname.setText(FontUtils.formatText(postData.getMatch().getTeamBFullName()));
+                        if (postData.getScorecardKeyes().getTeamBFullName() != null) {
+                            teamBname.setText(FontUtils.formatText(postData.getScorecardKeyes().getTeamBFullName()));
                         }
                         // A null or empty status shows the fixed text "Match Status Not
                         // Specified". Otherwise the status is shown in upper case.
-                        if (postData.getMatch().getMatchCurrentStatus() != null && !postData.getMatch().getMatchCurrentStatus().isEmpty()) {
-                            matchStatus.setText(postData.getMatch().getMatchCurrentStatus().toUpperCase());
+                        if (postData.getScorecardKeyes().getMatchCurrentStatus() != null && !postData.getScorecardKeyes().getMatchCurrentStatus().isEmpty()) {
+                            matchStatus.setText(postData.getScorecardKeyes().getMatchCurrentStatus().toUpperCase());
                         }
                         else {
                             matchStatus.setText("Match Status Not Specified");
                         }
-                        if (postData.getMatch().getResult() != null && !postData.getMatch().getResult().isEmpty()) {
+                        if (postData.getScorecardKeyes().getResult() != null && !postData.getScorecardKeyes().getResult().isEmpty()) {
                             match_result.setVisibility(View.VISIBLE);
-                            match_result.setText(FontUtils.formatText(postData.getMatch().getResult()));
+                            match_result.setText(FontUtils.formatText(postData.getScorecardKeyes().getResult()));
 
                         }
                         else {
                             match_result.setVisibility(View.GONE);
                         }
-                        if (postData.getMatch().getScores() != null) {
+                        if (postData.getScorecardKeyes().getScores() != null) {
                             // Missing or empty score parts fall back to 0 runs, 0 wickets and 0.0
                             // overs.
                             String teamARuns = "0", teamAWickets = "0", teamAOvers = "0.0", teamBRuns = "0", teamBWickets = "0", teamBOvers = "0.0";
-                            if (postData.getMatch().getScores().getTeamARuns() != null) {
-                                if (!postData.getMatch().getScores().getTeamARuns().isEmpty()) {
-                                    teamARuns = postData.getMatch().getScores().getTeamARuns();
+                            if (postData.getScorecardKeyes().getScores().getTeamARuns() != null) {
+                                if (!postData.getScorecardKeyes().getScores().getTeamARuns().isEmpty()) {
+                                    teamARuns = postData.getScorecardKeyes().getScores().getTeamARuns();
 
                                 }
                             }
-                            if (postData.getMatch().getScores().getTeamAWickets() != null) {
-                                if (!postData.getMatch().getScores().getTeamAWickets().isEmpty()) {
-                                    teamAWickets = postData.getMatch().getScores().getTeamAWickets();
+                            if (postData.getScorecardKeyes().getScores().getTeamAWickets() != null) {
+                                if (!postData.getScorecardKeyes().getScores().getTeamAWickets().isEmpty()) {
+                                    teamAWickets = postData.getScorecardKeyes().getScores().getTeamAWickets();
                                 }
                             }
 
-                            if (postData.getMatch().getScores().getTeamAOvers() != null) {
-                                if (!postData.getMatch().getScores().getTeamAOvers().isEmpty()) {
-                                    teamAOvers = postData.getMatch().getScores().getTeamAOvers();
+                            if (postData.getScorecardKeyes().getScores().getTeamAOvers() != null) {
+                                if (!postData.getScorecardKeyes().getScores().getTeamAOvers().isEmpty()) {
+                                    teamAOvers = postData.getScorecardKeyes().getScores().getTeamAOvers();
                                 }
                             }
-                            if (postData.getMatch().getScores().getTeamBRuns() != null) {
-                                if (!postData.getMatch().getScores().getTeamBRuns().isEmpty()) {
-                                    teamBRuns = postData.getMatch().getScores().getTeamBRuns();
+                            if (postData.getScorecardKeyes().getScores().getTeamBRuns() != null) {
+                                if (!postData.getScorecardKeyes().getScores().getTeamBRuns().isEmpty()) {
+                                    teamBRuns = postData.getScorecardKeyes().getScores().getTeamBRuns();
                                 }
                             }
-                            if (postData.getMatch().getScores().getTeamBWickets() != null) {
-                                if (!postData.getMatch().getScores().getTeamBWickets().isEmpty()) {
-                                    teamBWickets = postData.getMatch().getScores().getTeamBWickets();
+                            if (postData.getScorecardKeyes().getScores().getTeamBWickets() != null) {
+                                if (!postData.getScorecardKeyes().getScores().getTeamBWickets().isEmpty()) {
+                                    teamBWickets = postData.getScorecardKeyes().getScores().getTeamBWickets();
                                 }
                             }
-                            if (postData.getMatch().getScores().getTeamBOvers() != null) {
-                                if (!postData.getMatch().getScores().getTeamBOvers().isEmpty()) {
-                                    teamBOvers = postData.getMatch().getScores().getTeamBOvers();
+                            if (postData.getScorecardKeyes().getScores().getTeamBOvers() != null) {
+                                if (!postData.getScorecardKeyes().getScores().getTeamBOvers().isEmpty()) {
+                                    teamBOvers = postData.getScorecardKeyes().getScores().getTeamBOvers();
                                 }
                             }
                             // Format is runs/wickets (overs) with a trailing space. For example,

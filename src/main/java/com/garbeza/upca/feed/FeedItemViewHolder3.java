@@ -424,7 +424,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareContent.Builder builder = new ShareLinkContent.Builder();
-                builder.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                builder.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(((ShareLinkContent.Builder) builder).build());
             }
         }catch (Exception e){
@@ -522,7 +522,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     if(postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanCategory() != null
                             && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))){
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setFanned(false);
+                        postItem.setIsFan(false);
                         if(postItem != null) {
                             if (postItem.getFanCount() != null) {
                                 // The count is lowered without a floor. A count of 0 becomes -1,
@@ -549,7 +549,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     }
                     if(postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()){
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         postItem.setFanType("fan");
                         if(postItem != null) {
                             if (postItem.getFanCount() != null) {
@@ -573,7 +573,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 } else {
                     // a second tap removes the fan again
                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setFanned(false);
+                    postItem.setIsFan(false);
                     if(postItem != null) {
                         if (postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
@@ -626,8 +626,8 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         if(fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")){
                             showLikeDialog(postItem.getPostId());
                         }else {
-                            if(postItem.getLikeCount() != null) {
-                                if (postItem.getLikeCount() != 0) {
+                            if(postItem.getLikesCount() != null) {
+                                if (postItem.getLikesCount() != 0) {
                                     showLikeDialog(postItem.getPostId());
                                 }
                             }
@@ -654,16 +654,16 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         switch (postItem.getIsLiked()) {
                             case "1":
                                 postItem.setIsLiked("0");
-                                if(postItem.getLikeCount() != null) {
+                                if(postItem.getLikesCount() != null) {
                                     // An unlike of a post with 0 likes stores -1, and neither
                                     // label check matches it, so the old text stays.
-                                    postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                    if(postItem.getLikeCount() != null) {
-                                        if (postItem.getLikeCount() == 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                    postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                    if(postItem.getLikesCount() != null) {
+                                        if (postItem.getLikesCount() == 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
-                                        if (postItem.getLikeCount() > 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                        if (postItem.getLikesCount() > 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
                                         FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                                     }
@@ -672,14 +672,14 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
                             case "0":
                                 postItem.setIsLiked("1");
-                                if(postItem.getLikeCount() != null) {
-                                    postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                    if(postItem.getLikeCount() != null) {
-                                        if (postItem.getLikeCount() == 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if(postItem.getLikesCount() != null) {
+                                    postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                    if(postItem.getLikesCount() != null) {
+                                        if (postItem.getLikesCount() == 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
-                                        if (postItem.getLikeCount() > 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                        if (postItem.getLikesCount() > 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
                                         FontUtils.playLikeSound(context);
                                         FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -706,14 +706,14 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         switch (postItem.getIsLiked()) {
                             case "1":
                                 postItem.setIsLiked("0");
-                                if(postItem.getLikeCount() != null) {
-                                    postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                    if(postItem.getLikeCount() != null) {
-                                        if (postItem.getLikeCount() == 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if(postItem.getLikesCount() != null) {
+                                    postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                    if(postItem.getLikesCount() != null) {
+                                        if (postItem.getLikesCount() == 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
-                                        if (postItem.getLikeCount() > 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                        if (postItem.getLikesCount() > 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
                                         FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                                     }
@@ -722,14 +722,14 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
                             case "0":
                                 postItem.setIsLiked("1");
-                                if(postItem.getLikeCount() != null) {
-                                    postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                    if(postItem.getLikeCount() != null) {
-                                        if (postItem.getLikeCount() == 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if(postItem.getLikesCount() != null) {
+                                    postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                    if(postItem.getLikesCount() != null) {
+                                        if (postItem.getLikesCount() == 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
-                                        if (postItem.getLikeCount() > 0) {
-                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                        if (postItem.getLikesCount() > 0) {
+                                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                         }
                                         FontUtils.playLikeSound(context);
                                         FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -970,7 +970,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             if(this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null
                                     && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))){
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                this.postItem.setFanned(false);
+                                this.postItem.setIsFan(false);
                                 if(this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() - 1);
@@ -1001,7 +1001,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 // were, and the request below still carries the newly chosen
                                 // label.
                                 if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
-                                    this.postItem.setFanned(true);
+                                    this.postItem.setIsFan(true);
                                     this.postItem.setFanType("achievement");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
@@ -1022,7 +1022,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             case "Persona":
                                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                                 if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
-                                    this.postItem.setFanned(true);
+                                    this.postItem.setIsFan(true);
                                     this.postItem.setFanType("persona");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
@@ -1043,7 +1043,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             case "Sports":
                                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                                 if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
-                                    this.postItem.setFanned(true);
+                                    this.postItem.setIsFan(true);
                                     this.postItem.setFanType("sports");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
@@ -1064,7 +1064,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             case "Style":
                                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                                 if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
-                                    this.postItem.setFanned(true);
+                                    this.postItem.setIsFan(true);
                                     this.postItem.setFanType("style");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
@@ -1085,7 +1085,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             case "Fan":
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                                 if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
-                                    this.postItem.setFanned(true);
+                                    this.postItem.setIsFan(true);
                                     this.postItem.setFanType("fan");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
@@ -1115,7 +1115,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             if(this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null
                                     && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))){
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                this.postItem.setFanned(false);
+                                this.postItem.setIsFan(false);
                                 if(this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() - 1);
@@ -1134,7 +1134,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             }else{
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                                 if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
-                                    this.postItem.setFanned(true);
+                                    this.postItem.setIsFan(true);
                                     this.postItem.setFanType("fan");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
@@ -1157,7 +1157,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             if(this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null
                                     && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))){
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                this.postItem.setFanned(false);
+                                this.postItem.setIsFan(false);
                                 if(this.postItem != null) {
                                     if (this.postItem.getFanCount() != null) {
                                         this.postItem.setFanCount(this.postItem.getFanCount() - 1);
@@ -1176,7 +1176,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             }else{
                                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                                 if(!Boolean.TRUE.equals(this.postItem.getIsFan())){
-                                    this.postItem.setFanned(true);
+                                    this.postItem.setIsFan(true);
                                     this.postItem.setFanType("fan");
                                     if(this.postItem != null){
                                         if(this.postItem.getFanCount() != null){
@@ -1248,12 +1248,12 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
 
                         // Likes always use the singular, so 0 shows "0 like" and 7 shows
                         // formatCount(7) + " like". A negative count leaves the label untouched.
-                        if(postItem.getLikeCount() != null){
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if(postItem.getLikesCount() != null){
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                         }
 
@@ -1281,31 +1281,31 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                             if(postItem.getSharedBy().getName().equals(postItem.getUser().getName())){
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if(postItem.getSharedWith() != null){
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
                                         FontUtils.setSharedWithText(fn_share_detail,"shared post with " + postItem.getSharedWith().getName(),context,postItem);
                                     }
-                                    if (postItem.getOtherShareCount() > 0){
-                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                    if (postItem.getSharedCount() > 0){
+                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                     }
                                 }else{
                                     if((postItem.getPostFrom() == 1) && (postItem.getIsShared().equals("true"))){
                                         if(postItem.getSharedBy() != null) {
-                                            if (postItem.getOtherShareCount() == 0) {
+                                            if (postItem.getSharedCount() == 0) {
                                                 if(postItem.getSharedWith() != null){
                                                     FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                                 }else{
                                                     FontUtils.setShareText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
                                                 }
                                             }
-                                            if(postItem.getOtherShareCount() > 0){
+                                            if(postItem.getSharedCount() > 0){
                                                 if(postItem.getSharedWith() != null) {
                                                     if(postItem.getSharedWith().getName() != null){
-                                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                                     }else{
-                                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                        FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                                     }
                                                 }else{
-                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                                 }
                                             }
                                         }
@@ -1319,27 +1319,27 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                 if((postItem.getPostFrom() == 1) && (postItem.getIsShared().equals("true"))){
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if(postItem.getSharedBy() != null) {
-                                        if (postItem.getOtherShareCount() == 0) {
+                                        if (postItem.getSharedCount() == 0) {
                                             if(postItem.getSharedWith() != null){
                                                 FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                             }else{
                                                 FontUtils.setShareText(fn_share_detail, "shared " + postItem.getUser().getName() +"'s post ", context,postItem);
                                             }
                                         }
-                                        if(postItem.getOtherShareCount() > 0){
+                                        if(postItem.getSharedCount() > 0){
                                             if(postItem.getSharedWith() != null) {
                                                 if(postItem.getSharedWith().getName() != null){
-                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                                 }else{
-                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                    FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                                 }
                                             }else{
-                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                             }
                                         }
                                     }else{
-                                        if(postItem.getOtherShareCount() > 0){
-                                            FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                        if(postItem.getSharedCount() > 0){
+                                            FontUtils.setShareText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                         }else{
                                             FontUtils.setShareText(fn_share_detail, "shared " + postItem.getSharedBy().getName() +"'s post ", context,postItem);
                                         }
@@ -1348,16 +1348,16 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                                     if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                         fn_share_detail.setVisibility(View.VISIBLE);
                                         if(postItem.getSharedWith() != null){
-                                            if (postItem.getOtherShareCount() == 0) {
+                                            if (postItem.getSharedCount() == 0) {
                                                 FontUtils.setSharedByText(fn_share_detail,"shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),context,postItem);
                                             }
-                                            if (postItem.getOtherShareCount() > 0){
-                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName()+ "'s post with " + postItem.getSharedWith().getName(),context,postItem);
+                                            if (postItem.getSharedCount() > 0){
+                                                FontUtils.setOtherSharesText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName()+ "'s post with " + postItem.getSharedWith().getName(),context,postItem);
 
                                             }
                                         }else{
-                                            if (postItem.getOtherShareCount() > 0){
-                                                FontUtils.setShareText(fn_share_detail,"and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
+                                            if (postItem.getSharedCount() > 0){
+                                                FontUtils.setShareText(fn_share_detail,"and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",context,postItem);
                                             }else{
                                                 FontUtils.setShareText(fn_share_detail,"shared " + postItem.getUser().getName()+ "'s post ",context,postItem);
                                             }
@@ -1900,7 +1900,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
                     // A null fanned flag counts as not fanned.
                     if(!Boolean.TRUE.equals(postItem.getIsFan())){
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         postItem.setFanType("fan");
                         if(postItem != null){
                             if (postItem.getFanCount() != null) {
@@ -1922,7 +1922,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 case "achievement":
                     fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                     if(!Boolean.TRUE.equals(postItem.getIsFan())){
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         postItem.setFanType("achievement");
                         if(postItem != null){
                             if(postItem.getFanCount() != null){
@@ -1944,7 +1944,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 case "persona":
                     fn_fan_icon.setImageResource(R.drawable.ic_persona);
                     if(!Boolean.TRUE.equals(postItem.getIsFan())){
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         postItem.setFanType("persona");
                         if(postItem != null){
                             if(postItem.getFanCount() != null){
@@ -1967,7 +1967,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 case "sports":
                     fn_fan_icon.setImageResource(R.drawable.ic_sports);
                     if(!Boolean.TRUE.equals(postItem.getIsFan())){
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         postItem.setFanType("sports");
                         if(postItem != null){
                             if(postItem.getFanCount() != null){
@@ -1990,7 +1990,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                 case "style":
                     fn_fan_icon.setImageResource(R.drawable.ic_style);
                     if(!Boolean.TRUE.equals(postItem.getIsFan())){
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         postItem.setFanType("style");
                         if(postItem != null){
                             if(postItem.getFanCount() != null){

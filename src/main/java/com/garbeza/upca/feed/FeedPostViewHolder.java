@@ -373,7 +373,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 ShareContent.Builder builder = new com.facebook.share.model.ShareLinkContent.Builder();
-                builder.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                builder.setContentUrl(Uri.parse(postItem.getPostUrl()));
 
                 shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) builder).build());
             }
@@ -407,7 +407,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
      * login dialog instead. Every other post routed here opens FunnScorActivity on a quiz URL.
      */
     private void openQuiz() {
-        if (postItem.getLinkType() != null && postItem.getLinkType().equalsIgnoreCase("powerquizzes")) {
+        if (postItem.getPostUrlType() != null && postItem.getPostUrlType().equalsIgnoreCase("powerquizzes")) {
 
             if (AppUtils.isGuestUser(context)) {
                 AppUtils.showLoginDialog(context, (Activity) context);
@@ -516,7 +516,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     // A post with zero likes opens no list; any nonzero like count opens it.
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
-                    } else if (postItem.getLikeCount() != 0) {
+                    } else if (postItem.getLikesCount() != 0) {
                         showLikeDialog(postItem.getPostId());
                     }
                 }
@@ -536,24 +536,24 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     switch (isLiked) {
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
 
                             }
                             FontUtils.animateLike(context, likeIcon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
 
                             }
 
@@ -572,24 +572,24 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     switch (isLiked) {
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
 
                             }
                             FontUtils.animateLike(context, likeIcon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
 
                             }
 
@@ -834,7 +834,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     // falls through and is handled as a "Fan" pick.
                                     if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setFanned(false);
+                                        postItem.setIsFan(false);
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() - 1);
                                             if (postItem.getFanCount() == 0) {
@@ -859,7 +859,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("achievement");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -887,7 +887,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     case "Persona":
                                         fn_fan_icon.setImageResource(R.drawable.ic_persona);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("persona");
 
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -916,7 +916,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     case "Sports":
                                         fn_fan_icon.setImageResource(R.drawable.ic_sports);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("sports");
 
                                             if (postItem != null && postItem.getFanCount() != null) {
@@ -945,7 +945,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     case "Style":
                                         fn_fan_icon.setImageResource(R.drawable.ic_style);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("style");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -973,7 +973,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     case "Fan":
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1005,7 +1005,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                             } else {
                                 if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                    postItem.setFanned(false);
+                                    postItem.setIsFan(false);
                                     if (postItem != null && postItem.getFanCount() != null) {
                                         postItem.setFanCount(postItem.getFanCount() - 1);
                                         if (postItem.getFanCount() == 0) {
@@ -1025,7 +1025,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     // fanned.
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
                                     if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                        postItem.setFanned(true);
+                                        postItem.setIsFan(true);
                                         postItem.setFanType("fan");
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1102,13 +1102,13 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                     }
 
 
-                    if (currentPost.getLikeCount() != null) {
+                    if (currentPost.getLikesCount() != null) {
 
-                        if (currentPost.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount(currentPost.getLikeCount()) + " like");
+                        if (currentPost.getLikesCount() == 0) {
+                            fn_like_count.setText(FontUtils.formatCount(currentPost.getLikesCount()) + " like");
                         }
-                        if (currentPost.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(currentPost.getLikeCount()) + " like");
+                        if (currentPost.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(currentPost.getLikesCount()) + " like");
 
                         }
                     }
@@ -1140,13 +1140,13 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                             if (postItem.getSharedWith() != null) {
 
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
 
-                                } else if (postItem.getOtherShareCount() > 0) {
+                                } else if (postItem.getSharedCount() > 0) {
                                     // With otherShareCount 3 the text reads "and 3 other shared
                                     // <owner>'s post with <friend>".
-                                    FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                 }
                             } else {
@@ -1161,7 +1161,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                 fn_share_detail.setVisibility(View.VISIBLE);
 
                                 if (postItem.getSharedBy() != null) {
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
                                             FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
@@ -1170,18 +1170,18 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                                         }
 
-                                    } else if (postItem.getOtherShareCount() > 0) {
+                                    } else if (postItem.getSharedCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
 
                                         }
                                     }
                                 } else {
 
-                                    if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                                    if (postItem.getSharedCount() > 0) {
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
 
                                     } else {
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
@@ -1196,17 +1196,17 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
 
                                     if (postItem.getSharedWith() != null) {
 
-                                        if (postItem.getOtherShareCount() == 0) {
+                                        if (postItem.getSharedCount() == 0) {
                                             FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
-                                        } else if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        } else if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                         }
                                     } else {
 
-                                        if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                                        if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
 
                                         } else {
                                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
@@ -1400,9 +1400,9 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                         }
                     }
 
-                    if (currentPost.getSinglePhoto() != null) {
+                    if (currentPost.getImage() != null) {
                         fn_imageview.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImageWithTag(context, fn_imageview, currentPost.getSinglePhoto(), "Pitstop_feedItem");
+                        ImageLoader.loadImageWithTag(context, fn_imageview, currentPost.getImage(), "Pitstop_feedItem");
                     } else {
                         fn_imageview.setVisibility(View.GONE);
                     }
@@ -1760,7 +1760,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1787,7 +1787,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1814,7 +1814,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1842,7 +1842,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1870,7 +1870,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 

@@ -302,7 +302,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             if (ShareDialog.canShow(ShareLinkContent.class)) {
 
                 ShareContent.Builder linkContent = new ShareLinkContent.Builder();
-                ((ShareLinkContent.Builder) linkContent).setContentUrl(Uri.parse(postItem.getShareUrl()));
+                ((ShareLinkContent.Builder) linkContent).setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(((ShareLinkContent.Builder) linkContent).build());
             }
         } catch (Exception e) {
@@ -409,7 +409,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                                 && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement")
                                 || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            postItem.setFanned(false);
+                            postItem.setIsFan(false);
 
                             if (postItem != null && postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() - 1);
@@ -441,7 +441,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             // sends a fan request with the new category. A null fanned flag
                             // counts as not fanned.
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("persona");
 
                                 // Counts of 0 and 1 read "fan" and counts above 1 read "fans",
@@ -465,7 +465,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         case "Achievement":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("achievement");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -486,7 +486,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         case "Fan":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("fan");
 
 
@@ -509,7 +509,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         case "Sports":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("sports");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -530,7 +530,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         case "Style":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("style");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -559,7 +559,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement")
                             || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setFanned(false);
+                        postItem.setIsFan(false);
 
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
@@ -578,7 +578,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     } else {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                            postItem.setFanned(true);
+                            postItem.setIsFan(true);
                             postItem.setFanType("fan");
 
                             if (postItem != null && postItem.getFanCount() != null) {
@@ -673,7 +673,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         } else {
                             // Any nonzero like count opens the likers list; zero does not.
                             // getLikeCount() must be non-null.
-                            if (postItem.getLikeCount() != 0) {
+                            if (postItem.getLikesCount() != 0) {
                                 showLikeDialog(postItem.getPostId());
                             }
                         }
@@ -700,27 +700,27 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
 
-                            if (postItem.getLikeCount() == 0) {
+                            if (postItem.getLikesCount() == 0) {
                                 // Counts of zero and above both use the " like" suffix. A negative
                                 // count leaves the previous text.
-                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
 
-                            if (postItem.getLikeCount() == 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() == 0) {
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             // Feedback plays only when liking, not when unliking.
                             FontUtils.performLikeFeedback(context);
@@ -741,26 +741,26 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                         case "1":
                             postItem.setIsLiked("0");
 
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
 
-                            if (postItem.getLikeCount() == 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() == 0) {
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.setLikeIcon(context, fn_page_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
 
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
 
-                            if (postItem.getLikeCount() == 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() == 0) {
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.performLikeFeedback(context);
                             FontUtils.setLikeIcon(context, fn_page_like_icon, 1, 1);
@@ -991,12 +991,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                 fn_page_fan_count.setText(postItem.getFanCount() + " fans");
             }
         }
-        if (postItem.getLikeCount() != null) {
-            if (postItem.getLikeCount() == 0) {
-                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+        if (postItem.getLikesCount() != null) {
+            if (postItem.getLikesCount() == 0) {
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
             }
-            if (postItem.getLikeCount() > 0) {
-                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+            if (postItem.getLikesCount() > 0) {
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
             }
         }
         if (postItem.getCommentCount() != null) {
@@ -1149,12 +1149,12 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             // Loads the first media item as the round hall-of-fame image.
             ImageLoader.loadImage(context, feed_item_feed_iv_hall_of_fame, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
 
-            titleOfFame.setText((postItem.getHallOfFame().getTitle()).toUpperCase());
-            nameForFame.setText(FontUtils.formatText(postItem.getHallOfFame().getName()));
-            sportOfFame.setText(postItem.getHallOfFame().getSport());
-            yearOfFame.setText(" / " + postItem.getHallOfFame().getYear());
+            titleOfFame.setText((postItem.getFame().getTitle()).toUpperCase());
+            nameForFame.setText(FontUtils.formatText(postItem.getFame().getName()));
+            sportOfFame.setText(postItem.getFame().getSport());
+            yearOfFame.setText(" / " + postItem.getFame().getYear());
 
-            hallOfFameDescription.setText(FontUtils.formatText(postItem.getHallOfFame().getDescription()));
+            hallOfFameDescription.setText(FontUtils.formatText(postItem.getFame().getDescription()));
 
             fn_page_user_name.setText(postItem.getPage().getName());
         } else {
@@ -1231,7 +1231,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             case "persona":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     // The count rises only when the post wasn't already fanned. On an already
                     // fanned post only the icon and the request's category change.
@@ -1252,7 +1252,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1271,7 +1271,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1292,7 +1292,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 
@@ -1311,7 +1311,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
 

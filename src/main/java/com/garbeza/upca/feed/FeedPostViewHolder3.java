@@ -387,7 +387,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 ShareContent.Builder builder = new com.facebook.share.model.ShareLinkContent.Builder();
-                builder.setContentUrl(Uri.parse(this.postItem.getShareUrl()));
+                builder.setContentUrl(Uri.parse(this.postItem.getPostUrl()));
                 shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) builder).build());
             }
         } catch (Exception e) {
@@ -405,7 +405,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             shareIntent.setType("text/plain");
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, "Build Your Sports PortFolio, Share Updates and Videos LIVE and Cheer for your friends and Favourite Players #GoGarbeza #SportYourSport" + postItem.getShareUrl());
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Build Your Sports PortFolio, Share Updates and Videos LIVE and Cheer for your friends and Favourite Players #GoGarbeza #SportYourSport" + postItem.getPostUrl());
             this.context.startActivity(Intent.createChooser(shareIntent, "Share"));
         } catch (Exception e) {
             e.getStackTrace();
@@ -435,17 +435,17 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * above, fn_imageview is the shared element of the transition.
      */
     private void openStories() {
-        if (this.postItem != null && this.postItem.getSinglePhoto() != null) {
+        if (this.postItem != null && this.postItem.getImage() != null) {
             Intent intent = new Intent(this.context, StoriesActivity.class);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context),
                         fn_imageview, "");
                 context.startActivity(intent, options.toBundle());
-                EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
+                EventBus.post(new SinglePhotoEvent(this.postItem.getImage()));
             } else {
                 context.startActivity(intent);
-                EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
+                EventBus.post(new SinglePhotoEvent(this.postItem.getImage()));
             }
         } else {
             Intent intent = new Intent(context, StoriesActivity.class);
@@ -519,7 +519,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 if (postItem != null && postItem.getPostId() != null) {
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
-                    } else if (postItem.getLikeCount() != 0) {
+                    } else if (postItem.getLikesCount() != 0) {
                         showLikeDialog(postItem.getPostId());
                     }
                 }
@@ -535,12 +535,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     switch (postItem.getIsLiked()) {
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount((postItem.getLikeCount() + 1));
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount((postItem.getLikesCount() + 1));
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.performLikeFeedback(this.context);
                             FontUtils.animateLikeButton(context, likeButton, 1, 1);
@@ -548,12 +548,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount((postItem.getLikeCount() - 1));
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount((postItem.getLikesCount() - 1));
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLikeButton(context, likeButton, 0, 1);
                             break;
@@ -569,12 +569,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     switch (postItem.getIsLiked()) {
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount((postItem.getLikeCount() + 1));
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount((postItem.getLikesCount() + 1));
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.performLikeFeedback(this.context);
                             FontUtils.animateLikeButton(context, likeButton, 1, 1);
@@ -582,12 +582,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount((postItem.getLikeCount() - 1));
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount((postItem.getLikesCount() - 1));
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLikeButton(context, likeButton, 0, 1);
                             break;
@@ -680,7 +680,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     // label is updated. Examples: 3 becomes 2 and shows "2 fans", 2 becomes 1 and
                     // shows "1 fan". The server request is sent last.
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setFanned(false);
+                    postItem.setIsFan(false);
                     if (!(postItem == null || postItem.getFanCount() == null)) {
                         postItem.setFanCount(postItem.getFanCount() - 1);
                         if (postItem.getFanCount() == 0) {
@@ -702,7 +702,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             // The count rises only when the post was not fanned, so a change of
                             // category does not count twice.
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("achievement");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -721,7 +721,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Persona":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("persona");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -740,7 +740,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Sports":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("sports");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -759,7 +759,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Style":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("style");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -778,7 +778,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                         case "Fan":
                             this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("fan");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -801,7 +801,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 } else {
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                     if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         postItem.setFanType("fan");
                         if (!(postItem == null || postItem.getFanCount() == null)) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -872,12 +872,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             }
         }
         // Both checks produce the same singular form, for example "0 like" and "12 like".
-        if (entry.getLikeCount() != null) {
-            if (entry.getLikeCount() == 0) {
-                this.fn_like_count.setText(FontUtils.formatCount(entry.getLikeCount()) + " like");
+        if (entry.getLikesCount() != null) {
+            if (entry.getLikesCount() == 0) {
+                this.fn_like_count.setText(FontUtils.formatCount(entry.getLikesCount()) + " like");
             }
-            if (entry.getLikeCount() > 0) {
-                this.fn_like_count.setText(FontUtils.formatCount(entry.getLikeCount()) + " like");
+            if (entry.getLikesCount() > 0) {
+                this.fn_like_count.setText(FontUtils.formatCount(entry.getLikesCount()) + " like");
             }
         }
         // Only counts above 1 use the plural, for example "1 comment" and "5 comments".
@@ -903,10 +903,10 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 if (this.postItem.getSharedWith() != null) {
                     // Example with otherShareCount 2: "and 2 other shared A's post with B", where
                     // A is the original author and B is the sharedWith name.
-                    if (this.postItem.getOtherShareCount() == 0) {
+                    if (this.postItem.getSharedCount() == 0) {
                         FontUtils.setSelfShareDetail(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
-                    } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                    } else if (this.postItem.getSharedCount() > 0) {
+                        FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     }
                 } else {
                     this.fn_share_detail.setText("shared post");
@@ -915,13 +915,13 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 if (!this.postItem.getSharedBy().getName().equals(this.postItem.getUser().getName())) {
                     this.fn_share_detail.setVisibility(View.VISIBLE);
                     if (this.postItem.getSharedWith() != null) {
-                        if (this.postItem.getOtherShareCount() == 0) {
+                        if (this.postItem.getSharedCount() == 0) {
                             FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
-                        } else if (this.postItem.getOtherShareCount() > 0) {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                        } else if (this.postItem.getSharedCount() > 0) {
+                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
-                    } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getUser().getName() + "'s post", this.context, this.postItem);
+                    } else if (this.postItem.getSharedCount() > 0) {
+                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getUser().getName() + "'s post", this.context, this.postItem);
                     } else {
                         FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getUser().getName() + "'s post ", this.context, this.postItem);
                     }
@@ -933,24 +933,24 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 this.fn_share_detail.setVisibility(View.VISIBLE);
 
                 if (this.postItem.getSharedBy() != null) {
-                    if (this.postItem.getOtherShareCount() == 0) {
+                    if (this.postItem.getSharedCount() == 0) {
                         if (this.postItem.getSharedWith() != null) {
                             FontUtils.setShareWithDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         } else {
                             FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post ", this.context, this.postItem);
                         }
 
-                    } else if (this.postItem.getOtherShareCount() > 0) {
+                    } else if (this.postItem.getSharedCount() > 0) {
                         if (this.postItem.getSharedWith() == null || this.postItem.getSharedWith().getName() == null) {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context, this.postItem);
+                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context, this.postItem);
                         } else {
-                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setMultiShareDetail(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
 
                     }
                 } else {
-                    if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getUser().getName() + "'s post", this.context, this.postItem);
+                    if (this.postItem.getSharedCount() > 0) {
+                        FontUtils.setShareDetail(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getUser().getName() + "'s post", this.context, this.postItem);
 
                     } else {
                         FontUtils.setShareDetail(this.fn_share_detail, "shared " + this.postItem.getSharedBy().getName() + "'s post ", this.context, this.postItem);
@@ -1597,7 +1597,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "achievement":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setFanned(true);
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanType("achievement");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
@@ -1615,7 +1615,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "persona":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setFanned(true);
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanType("persona");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
@@ -1633,7 +1633,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "sports":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setFanned(true);
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanType("sports");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
@@ -1651,7 +1651,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "style":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setFanned(true);
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanType("style");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
@@ -1669,7 +1669,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             case "fan":
                 this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                    this.postItem.setFanned(true);
+                    this.postItem.setIsFan(true);
                     this.postItem.setFanType("fan");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {

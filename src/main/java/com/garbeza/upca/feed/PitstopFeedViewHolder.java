@@ -401,7 +401,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 ShareLinkContent.Builder linkContent = new ShareLinkContent.Builder();
 
 
-                linkContent.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                linkContent.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(linkContent.build());
             }
 
@@ -441,7 +441,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      */
     private void openStories() {
 
-        if (postItem != null && postItem.getSinglePhoto() != null) {
+        if (postItem != null && postItem.getImage() != null) {
             Intent intent = new Intent(mcontext, StoriesActivity.class);
             // From Lollipop on, the image view is the shared element of the transition, with an
             // empty transition name. Older devices start the activity without options.
@@ -453,11 +453,11 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 mcontext.startActivity(intent, activityOptionsCompat.toBundle());
                 // post event
-                EventDispatcher.post(new SinglePhotoEvent(postItem.getSinglePhoto()));
+                EventDispatcher.post(new SinglePhotoEvent(postItem.getImage()));
             } else {
                 mcontext.startActivity(intent);
                 // post event
-                EventDispatcher.post(new SinglePhotoEvent(postItem.getSinglePhoto()));
+                EventDispatcher.post(new SinglePhotoEvent(postItem.getImage()));
             }
         } else {
             Intent intent = new Intent(mcontext, StoriesActivity.class);
@@ -572,7 +572,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") ||
                             postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setFanned(false);
+                        postItem.setIsFan(false);
                         if (postItem != null && postItem.getFanCount() != null) {
                             // Worked labels: 2 → 1 shows "1 fan", 1 → 0 shows "0 fan", 3 → 2 shows
                             // "2 fans". A count that goes negative leaves the label unchanged.
@@ -595,7 +595,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     } else if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         postItem.setFanType("fan");
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -622,7 +622,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     // This branch does not check isFan. Each time it runs, the count drops by one
                     // and the unfan request is sent.
                     fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setFanned(false);
+                    postItem.setIsFan(false);
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() - 1);
                         if (postItem.getFanCount() == 0) {
@@ -650,15 +650,15 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
+                            if (postItem.getLikesCount() != null) {
                                 // Every count gets the label " like", e.g. 0 → "0 like" and 5 → "5
                                 // like". A count that drops below zero keeps its old label.
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
 
                                 // The arguments 0 and 1 animate the icon to the unliked state. The
@@ -672,13 +672,13 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         case "0":
                             postItem.setIsLiked("1");
 
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeFeedback(mcontext);
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
@@ -708,13 +708,13 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 0, 1);
 
@@ -725,13 +725,13 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         case "0":
                             postItem.setIsLiked("1");
 
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeFeedback(mcontext);
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
@@ -776,7 +776,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getLikeCount() != null && postItem.getLikeCount() != 0) {
+                        if (postItem.getLikesCount() != null && postItem.getLikesCount() != 0) {
                             showLikeDialog(postItem.getPostId());
                         }
                     }
@@ -964,7 +964,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") ||
                                 postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            postItem.setFanned(false);
+                            postItem.setIsFan(false);
                             if (postItem != null && postItem.getFanCount() != null) {
                                 postItem.setFanCount(postItem.getFanCount() - 1);
                                 if (postItem.getFanCount() == 0) {
@@ -993,7 +993,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             // fanned only the icon changes. Count and stored type stay, so
                             // switching category never counts the user twice.
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("achievement");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1014,7 +1014,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
 
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("persona");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1036,7 +1036,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
 
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("sports");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1057,7 +1057,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("fan");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1079,7 +1079,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
 
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(true);
+                                postItem.setIsFan(true);
                                 postItem.setFanType("style");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1107,7 +1107,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") ||
                             postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setFanned(false);
+                        postItem.setIsFan(false);
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
                             if (postItem.getFanCount() == 0) {
@@ -1124,7 +1124,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                            postItem.setFanned(true);
+                            postItem.setIsFan(true);
                             postItem.setFanType("fan");
 
                             if (postItem != null && postItem.getFanCount() != null) {
@@ -1196,12 +1196,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         }
                     }
 
-                    if (postItem.getLikeCount() != null) {
-                        if (postItem.getLikeCount() == 0) {
+                    if (postItem.getLikesCount() != null) {
+                        if (postItem.getLikesCount() == 0) {
                             fn_like_count.setText("0 like");
                         }
-                        if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if (postItem.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
                     }
 
@@ -1231,10 +1231,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 // Worked text with two other sharers: "and 2 other shared
                                 // <poster>'s post with <friend>". A negative other-share count
                                 // makes the detail visible but leaves its text unchanged.
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), mcontext, postItem);
-                                } else if (postItem.getOtherShareCount() > 0) {
-                                    FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() +
+                                } else if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getSharedCount() +
                                             " other shared " + postItem.getUser().getName() + "'s post with " +
                                             postItem.getSharedWith().getName(), mcontext, postItem);
                                 }
@@ -1242,7 +1242,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                                 if (postItem.getSharedBy() != null) {
 
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
 
                                         if (postItem.getSharedWith() != null) {
 
@@ -1252,12 +1252,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", mcontext, postItem);
                                         }
 
-                                    } else if (postItem.getOtherShareCount() > 0) {
+                                    } else if (postItem.getSharedCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
+                                            FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
                                                     , mcontext, postItem);
                                         } else {
-                                            FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post"
+                                            FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post"
                                                     , mcontext, postItem);
                                         }
 
@@ -1274,7 +1274,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                             if (postItem.getSharedBy() != null) {
 
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
 
                                     if (postItem.getSharedWith() != null) {
 
@@ -1284,19 +1284,19 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", mcontext, postItem);
                                     }
 
-                                } else if (postItem.getOtherShareCount() > 0) {
+                                } else if (postItem.getSharedCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                        FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
+                                        FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
                                                 , mcontext, postItem);
                                     } else {
-                                        FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post"
+                                        FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post"
                                                 , mcontext, postItem);
                                     }
 
                                 }
                             } else {
-                                if (postItem.getOtherShareCount() > 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",
+                                if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",
                                             mcontext, postItem);
                                 } else {
                                     FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", mcontext, postItem);
@@ -1307,16 +1307,16 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
 
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
                                         FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " +
                                                 postItem.getSharedWith().getName(), mcontext, postItem);
-                                    } else if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() +
+                                    } else if (postItem.getSharedCount() > 0) {
+                                        FontUtils.setSharedWithOthersText(fn_share_detail, "and " + postItem.getSharedCount() +
                                                 " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), mcontext, postItem);
                                     }
                                 } else {
-                                    if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() +
+                                    if (postItem.getSharedCount() > 0) {
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() +
                                                         " other shared " + postItem.getUser().getName() + "'s post", mcontext,
                                                 postItem);
                                     } else {
@@ -1930,7 +1930,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 // A null isFan counts as not fanned. A post already fanned only gets its icon
                 // changed, so the count is never raised twice.
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
 
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1951,7 +1951,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
 
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
 
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1973,7 +1973,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
 
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
 
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -1994,7 +1994,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
 
                     if (postItem != null && postItem.getFanCount() != null) {
@@ -2016,7 +2016,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
 
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
 
                     if (postItem != null && postItem.getFanCount() != null) {

@@ -284,7 +284,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             ShareDialog shareDialog = new ShareDialog((Activity) context);
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-                builder.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                builder.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 ShareLinkContent linkContent = builder.build();
                 shareDialog.show(linkContent);
             }
@@ -375,7 +375,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (postItem != null && postItem.getPostId() != null) {
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
-                    } else if (postItem.getLikeCount() != 0) {
+                    } else if (postItem.getLikesCount() != 0) {
                         showLikeDialog(postItem.getPostId());
                     }
                 }
@@ -419,13 +419,13 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
 
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             // The third argument follows the new state: 0 after unliking, 1 after
                             // liking.
@@ -433,13 +433,13 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
 
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             // Only a new like is reported to FontUtils.onPostLiked. An unlike is
                             // not.
@@ -456,25 +456,25 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
 
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
 
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.onPostLiked(context);
                             FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -539,7 +539,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                                             || postItem.getFanType().equalsIgnoreCase("style")
                                     ) {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setFanned(unfanned);
+                                        postItem.setIsFan(unfanned);
 
                                         // Label rule used throughout: "fan" for 0 and 1, "fans"
                                         // above 1. A negative count matches no branch and leaves
@@ -574,7 +574,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Achievement":
                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(fanned);
+                                postItem.setIsFan(fanned);
                                 postItem.setFanType("achievement");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -594,7 +594,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(fanned);
+                                postItem.setIsFan(fanned);
                                 postItem.setFanType("fan");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -614,7 +614,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(fanned);
+                                postItem.setIsFan(fanned);
                                 postItem.setFanType("persona");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -634,7 +634,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(fanned);
+                                postItem.setIsFan(fanned);
                                 postItem.setFanType("sports");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -654,7 +654,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                postItem.setFanned(fanned);
+                                postItem.setIsFan(fanned);
                                 postItem.setFanType("style");
 
                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -690,7 +690,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                                                 || postItem.getFanType().equalsIgnoreCase("style")
                                         ) {
                                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                            postItem.setFanned(unfanned);
+                                            postItem.setIsFan(unfanned);
 
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() - 1);
@@ -722,7 +722,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                                                 || postItem.getFanType().equalsIgnoreCase("style")
                                         ) {
                                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                            postItem.setFanned(unfanned);
+                                            postItem.setIsFan(unfanned);
 
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() - 1);
@@ -747,7 +747,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         // was not yet a fan, and fanPost("fan") is sent in either case.
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                            postItem.setFanned(fanned);
+                            postItem.setIsFan(fanned);
                             postItem.setFanType("fan");
 
                             if (postItem != null && postItem.getFanCount() != null) {
@@ -809,12 +809,12 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         }
         // Likes always use the singular "like", even for counts above 1. A null or negative count
         // leaves the previous label.
-        if (feedPost.getLikeCount() != null) {
-            if (feedPost.getLikeCount() == 0) {
+        if (feedPost.getLikesCount() != null) {
+            if (feedPost.getLikesCount() == 0) {
                 fn_like_count.setText("0 like");
             }
-            if (feedPost.getLikeCount() > 0) {
-                fn_like_count.setText(FontUtils.formatCount(feedPost.getLikeCount()) + " like");
+            if (feedPost.getLikesCount() > 0) {
+                fn_like_count.setText(FontUtils.formatCount(feedPost.getLikesCount()) + " like");
             }
         }
         // Comments follow the same rule as fans: "comment" for 0 and 1, "comments" above 1.
@@ -837,13 +837,13 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
-                    if (postItem.getOtherShareCount() == 0) {
+                    if (postItem.getSharedCount() == 0) {
                         FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                     } else {
-                        if (postItem.getOtherShareCount() > 0) {
+                        if (postItem.getSharedCount() > 0) {
                             // Example: otherShareCount 2, poster "A", shared with "B" gives "and 2
                             // other shared A's post with B".
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         }
                     }
                 } else {
@@ -852,24 +852,24 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedBy() != null) {
-                    if (postItem.getOtherShareCount() == 0) {
+                    if (postItem.getSharedCount() == 0) {
                         if(postItem.getSharedWith() != null) {
                             FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ",  this.context, postItem);
                         }
-                    } else if (postItem.getOtherShareCount() > 0) {
+                    } else if (postItem.getSharedCount() > 0) {
                         if(postItem.getSharedWith()!=null && postItem.getSharedWith().getName() !=null){
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
+                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
-                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post",  this.context, postItem);
+                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post",  this.context, postItem);
                         }
                     }
                 } else {
-                    if(postItem.getOtherShareCount() > 0){
-                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",  this.context, postItem);
+                    if(postItem.getSharedCount() > 0){
+                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",  this.context, postItem);
                     }
                     else
                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ",  this.context, postItem);
@@ -878,16 +878,16 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                     fn_share_detail.setVisibility(View.VISIBLE);
                     if (postItem.getSharedWith() != null) {
-                        if (postItem.getOtherShareCount() == 0) {
+                        if (postItem.getSharedCount() == 0) {
                             FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         } else {
-                            if (postItem.getOtherShareCount() > 0) {
-                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            if (postItem.getSharedCount() > 0) {
+                                FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                             }
                         }
                     } else {
-                        if(postItem.getOtherShareCount() > 0){
-                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post",  this.context, postItem);
+                        if(postItem.getSharedCount() > 0){
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",  this.context, postItem);
                         }
                         else{
                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ",  this.context, postItem);
@@ -1571,7 +1571,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1590,7 +1590,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1609,7 +1609,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1628,7 +1628,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1647,7 +1647,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
 
                     postItem.setFanCount(postItem.getFanCount() + 1);

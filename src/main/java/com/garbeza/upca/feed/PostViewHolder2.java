@@ -249,7 +249,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         if (postItem.getFanCategory() != null && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") ||
                                 postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            postItem.setFanned(false);
+                            postItem.setIsFan(false);
                             // Counts 0 and 1 use "fan" and larger counts use "fans", so 1 shows "1
                             // fan" and 2 shows "2 fans".
                             if (postItem != null && postItem.getFanCount() != null) {
@@ -273,7 +273,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     }
                     if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         // A plain click always fans in the "fan" category. The other categories
                         // come only from the long-press popup.
                         postItem.setFanType("fan");
@@ -300,7 +300,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     // Second click in a row on a fanned post: unfans without checking fanFor, then
                     // resets the counter.
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    postItem.setFanned(false);
+                    postItem.setIsFan(false);
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() - 1);
                         if (postItem.getFanCount() == 0) {
@@ -444,8 +444,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
                     if (fn_page_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
-                    } else if (postItem.getLikeCount() != null) {
-                        if (postItem.getLikeCount() != 0) {
+                    } else if (postItem.getLikesCount() != null) {
+                        if (postItem.getLikesCount() != 0) {
                             showLikeDialog(postItem.getPostId());
                         }
                     }
@@ -463,13 +463,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "0":
                             postItem.setIsLiked("1");
                             // A null like count shows "1 like" without storing a count.
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 // Feedback and the like animation run only when liking. Unliking
                                 // only animates, and only when the count is non-null.
@@ -483,13 +483,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(context, fn_page_like_icon, 0, 1);
                             }
@@ -698,7 +698,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             // When the dialog cannot show link content, nothing happens and no message is shown.
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareContent.Builder builder = new ShareLinkContent.Builder();
-                builder.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                builder.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(((ShareLinkContent.Builder) builder).build());
             }
         } catch (Exception e) {
@@ -817,7 +817,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                                     this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                                 // Unfanning post
                                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                this.postItem.setFanned(false);
+                                this.postItem.setIsFan(false);
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -846,7 +846,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             // If the post is already a fan, only the icon changes. The count and
                             // fanFor stay as they were.
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -865,7 +865,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "Sports":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -884,7 +884,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "Achievement":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -903,7 +903,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "Persona":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -922,7 +922,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "Style":
                             fn_page_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -951,7 +951,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         && this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") ||
                         this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                    this.postItem.setFanned(false);
+                    this.postItem.setIsFan(false);
                     if (this.postItem != null && this.postItem.getFanCount() != null) {
                         this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                         if (this.postItem.getFanCount() == 0) {
@@ -968,7 +968,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 } else {
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                     if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                        this.postItem.setFanned(true);
+                        this.postItem.setIsFan(true);
                         this.postItem.setFanType("fan");
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1126,12 +1126,12 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             }
         }
 
-        if (postItem.getLikeCount() != null) {
-            if (postItem.getLikeCount() == 0) {
-                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+        if (postItem.getLikesCount() != null) {
+            if (postItem.getLikesCount() == 0) {
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
             }
-            if (postItem.getLikeCount() > 0) {
-                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+            if (postItem.getLikesCount() > 0) {
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
             }
         }
 
@@ -1316,11 +1316,11 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             ImageLoader.loadImage(context, feed_item_feed_iv_hall_of_fame, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
 
             rl_for_hall_of_fame.setVisibility(View.VISIBLE);
-            titleOfFame.setText(postItem.getHallOfFame().getTitle().toUpperCase());
-            nameForFame.setText(FontUtils.formatText(postItem.getHallOfFame().getName()));
-            sportOfFame.setText(postItem.getHallOfFame().getSport());
-            yearOfFame.setText(" / " + postItem.getHallOfFame().getYear());
-            hallOfFameDescription.setText(FontUtils.formatText(postItem.getHallOfFame().getDescription()));
+            titleOfFame.setText(postItem.getFame().getTitle().toUpperCase());
+            nameForFame.setText(FontUtils.formatText(postItem.getFame().getName()));
+            sportOfFame.setText(postItem.getFame().getSport());
+            yearOfFame.setText(" / " + postItem.getFame().getYear());
+            hallOfFameDescription.setText(FontUtils.formatText(postItem.getFame().getDescription()));
 
             fn_page_user_name.setText(postItem.getPage().getName());
             if (postItem.getFanCount() != null) {
@@ -1336,13 +1336,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 }
             }
 
-            if (postItem.getLikeCount() != null) {
-                if (postItem.getLikeCount() == 0) {
-                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+            if (postItem.getLikesCount() != null) {
+                if (postItem.getLikesCount() == 0) {
+                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                 }
                 // A like count of exactly 1 keeps the label set earlier in this method.
-                if (postItem.getLikeCount() > 1) {
-                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                if (postItem.getLikesCount() > 1) {
+                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                 }
             }
 
@@ -1369,10 +1369,10 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (postItem.getSharedWith() != null) {
                     // A count of 0 names only the recipient. A positive count gives, for example,
                     // "and 3 other shared ...". A negative count writes nothing.
-                    if (postItem.getOtherShareCount() == 0) {
+                    if (postItem.getSharedCount() == 0) {
                         FontUtils.setSharedWithText(share_detail_pages, "shared post with " + postItem.getSharedWith().getName() + "", context, postItem);
-                    } else if (postItem.getOtherShareCount() > 0) {
-                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                    } else if (postItem.getSharedCount() > 0) {
+                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
                     share_detail_pages.setText("shared post");
@@ -1381,23 +1381,23 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 // Page-owned posts shared by someone other than the owner.
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if(postItem.getSharedBy()!=null) {
-                    if (postItem.getOtherShareCount() == 0) {
+                    if (postItem.getSharedCount() == 0) {
                         if (postItem.getSharedWith() != null) {
                             FontUtils.setSharedPostWithText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                         } else {
                             FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPage().getName() + "'s post " + "", context, postItem);
                         }
 
-                    } else if (postItem.getOtherShareCount() > 0) {
+                    } else if (postItem.getSharedCount() > 0) {
                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName()+"'s post with " + postItem.getSharedWith().getName() + "" , context, postItem);
+                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post with " + postItem.getSharedWith().getName() + "" , context, postItem);
                         }else{
-                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName()+"'s post", context, postItem);
+                            FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName()+"'s post", context, postItem);
                         }
                     }
                 }else{
-                    if (postItem.getOtherShareCount() > 0) {
-                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " +  postItem.getUser().getName()+"'s post", context, postItem);
+                    if (postItem.getSharedCount() > 0) {
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " +  postItem.getUser().getName()+"'s post", context, postItem);
                     }else {
                         FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getSharedBy().getUserName() + "'s post " + "", context, postItem);
                     }
@@ -1407,14 +1407,14 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 // User-owned posts shared by someone else.
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
-                    if (postItem.getOtherShareCount() == 0) {
+                    if (postItem.getSharedCount() == 0) {
                         FontUtils.setSharedPostWithText(share_detail_pages, "shared " + postItem.getUser().getName() +"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
-                    } else if (postItem.getOtherShareCount() > 0) {
-                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                    } else if (postItem.getSharedCount() > 0) {
+                        FontUtils.setSharedByOthersText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
-                    if (postItem.getOtherShareCount() > 0) {
-                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName()+"'s post", context, postItem);
+                    if (postItem.getSharedCount() > 0) {
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName()+"'s post", context, postItem);
                     } else {
                         FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getUser().getName() + "'s post " + "", context, postItem);
                     }
@@ -1634,7 +1634,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "fan":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1654,7 +1654,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "sports":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1674,7 +1674,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "achievement":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1695,7 +1695,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "persona":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1715,7 +1715,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             case "style":
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);

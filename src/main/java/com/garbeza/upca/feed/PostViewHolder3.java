@@ -459,23 +459,23 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             postItem.setIsLiked("0");
                             // Unliking from 5 gives 4. Both 0 and positive counts use the singular
                             // " like". A count that goes negative leaves the label unchanged.
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLike(context);
                             FontUtils.animateIcon(context, fn_like_icon, 1, 1);
@@ -489,23 +489,23 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLike(context);
                             FontUtils.animateIcon(context, fn_like_icon, 1, 1);
@@ -544,7 +544,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getLikeCount() != 0) {
+                        if (postItem.getLikesCount() != 0) {
                             showLikeDialog(postItem.getPostId());
                         }
                     }
@@ -705,7 +705,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                             postItem.getFanType().equalsIgnoreCase("style"))) {
 
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setFanned(false);
+                                        postItem.setIsFan(false);
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() - 1);
                                             if (postItem.getFanCount() == 0) {
@@ -732,7 +732,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("achievement");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -752,7 +752,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     case "Persona":
                                         fn_fan_icon.setImageResource(R.drawable.ic_persona);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("persona");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -772,7 +772,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     case "Sports":
                                         fn_fan_icon.setImageResource(R.drawable.ic_sports);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("sports");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -793,7 +793,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     case "Style":
                                         fn_fan_icon.setImageResource(R.drawable.ic_style);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("style");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -813,7 +813,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     case "Fan":
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -846,7 +846,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                             postItem.getFanType().equalsIgnoreCase("style"))) {
 
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setFanned(false);
+                                        postItem.setIsFan(false);
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() - 1);
                                             if (postItem.getFanCount() == 0) {
@@ -865,7 +865,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -895,7 +895,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                             postItem.getFanType().equalsIgnoreCase("style"))) {
 
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setFanned(false);
+                                        postItem.setIsFan(false);
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() - 1);
                                             if (postItem.getFanCount() == 0) {
@@ -914,7 +914,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                                         if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                            postItem.setFanned(true);
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -942,9 +942,9 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                     // The view count is shown only when it is present and nonzero. The " Views"
                     // suffix is always plural.
-                    if (post.getViewCount() != null && !post.getViewCount().equals(0)) {
+                    if (post.getVideoView() != null && !post.getVideoView().equals(0)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
-                        view_count_text.setText(FontUtils.formatCount(post.getViewCount()) + " Views");
+                        view_count_text.setText(FontUtils.formatCount(post.getVideoView()) + " Views");
                     } else {
                         fn_view_coount.setVisibility(View.GONE);
                     }
@@ -986,12 +986,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             fn_count.setText(post.getFanCount() + " fans");
                         }
                     }
-                    if (post.getLikeCount() != null) {
-                        if (post.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount(post.getLikeCount()) + " like");
+                    if (post.getLikesCount() != null) {
+                        if (post.getLikesCount() == 0) {
+                            fn_like_count.setText(FontUtils.formatCount(post.getLikesCount()) + " like");
                         }
-                        if (post.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(post.getLikeCount()) + " like");
+                        if (post.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(post.getLikesCount()) + " like");
                         }
                     }
 
@@ -1017,10 +1017,10 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             if (postItem.getSharedWith() != null) {
                                 // Other-share counts of 0 and above are handled. A negative count
                                 // leaves the detail text unset.
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), this.context, postItem);
-                                } else if (postItem.getOtherShareCount() > 0) {
-                                    FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
+                                } else if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                 }
                             } else {
                                 // Uses setText directly, so this text gets none of the FontUtils
@@ -1036,23 +1036,23 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                                 if (postItem.getSharedBy() != null) {
 
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
 
                                         if (postItem.getSharedWith() != null) {
                                             FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                         } else {
                                             FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", this.context, postItem);
                                         }
-                                    } else if (postItem.getOtherShareCount() > 0) {
+                                    } else if (postItem.getSharedCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
+                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
+                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
                                         }
                                     }
                                 } else {
-                                    if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
+                                    if (postItem.getSharedCount() > 0) {
+                                        FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
                                     } else {
                                         FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", this.context, postItem);
                                     }
@@ -1061,14 +1061,14 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSharedWith() != null) {
-                                        if (postItem.getOtherShareCount() == 0) {
+                                        if (postItem.getSharedCount() == 0) {
                                             FontUtils.setSharerText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
-                                        } else if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
+                                        } else if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setOtherSharesText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                         }
                                     } else {
-                                        if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
+                                        if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setShareDetail(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
                                         } else {
                                             FontUtils.setShareDetail(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", this.context, postItem);
                                         }
@@ -1672,7 +1672,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 com.facebook.share.model.ShareContent.Builder linkContent = new com.facebook.share.model.ShareLinkContent.Builder();
-                linkContent.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                linkContent.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) linkContent).build());
             }
         } catch (Exception exception) {
@@ -1722,7 +1722,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -1740,7 +1740,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -1758,7 +1758,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -1776,7 +1776,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -1795,7 +1795,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {

@@ -614,7 +614,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 ShareContent shareContent = new com.facebook.share.model.ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse(postItem.getShareUrl()))
+                        .setContentUrl(Uri.parse(postItem.getPostUrl()))
                         .build();
                 shareDialog.show(shareContent);
             }
@@ -663,16 +663,16 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
         FeedResponse.FeedPost postItem;
         postItem = this.postItem;
 
-        if (postItem != null && postItem.getSinglePhoto() != null) {
+        if (postItem != null && postItem.getImage() != null) {
                 Intent intent = new Intent(context, StoriesActivity.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The transition uses fn_imageview with an empty transition name.
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context), fn_imageview, "");
                     context.startActivity(intent, options.toBundle());
-                    EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
+                    EventBus.post(new SinglePhotoEvent(this.postItem.getImage()));
                 } else {
                     context.startActivity(intent);
-                    EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
+                    EventBus.post(new SinglePhotoEvent(this.postItem.getImage()));
                 }
         } else {
             Intent intent = new Intent(context, StoriesActivity.class);
@@ -774,7 +774,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 // Plural rule after raising the count: 1 reads "fan", more reads "fans".
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -792,7 +792,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -810,7 +810,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -829,7 +829,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -848,7 +848,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -909,7 +909,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getLikeCount() != 0) {
+                        if (postItem.getLikesCount() != 0) {
                             showLikeDialog(postItem.getPostId());
                         }
                     }
@@ -954,24 +954,24 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                     switch (likeState) {
                         case 0:
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLike(context, fn_like_icon, 0, 1);
                             break;
 
                         case 1:
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.playLikeFeedback(context);
                             FontUtils.animateLike(context, fn_like_icon, 1, 1);
@@ -1306,7 +1306,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                         if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan()) {
                                             if (postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                                postItem.setFanned(false);
+                                                postItem.setIsFan(false);
 
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() - 1);
@@ -1338,7 +1338,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                             // category on an already fanned post does not add a
                                             // second fan.
                                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                                postItem.setFanned(true);
+                                                postItem.setIsFan(true);
                                                 postItem.setFanType("fan");
 
                                                 if (postItem != null && postItem.getFanCount() != null) {
@@ -1359,7 +1359,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                         case "Achievement":
                                             fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                                postItem.setFanned(true);
+                                                postItem.setIsFan(true);
                                                 postItem.setFanType("achievement");
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1379,7 +1379,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                         case "Persona":
                                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
                                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                                postItem.setFanned(true);
+                                                postItem.setIsFan(true);
                                                 postItem.setFanType("persona");
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1399,7 +1399,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                         case "Sports":
                                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
                                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                                postItem.setFanned(true);
+                                                postItem.setIsFan(true);
                                                 postItem.setFanType("sports");
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1418,7 +1418,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                         case "Style":
                                             fn_fan_icon.setImageResource(R.drawable.ic_style);
                                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                                postItem.setFanned(true);
+                                                postItem.setIsFan(true);
                                                 postItem.setFanType("style");
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1444,7 +1444,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                         if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan()) {
                                             if (postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                                postItem.setFanned(false);
+                                                postItem.setIsFan(false);
 
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() - 1);
@@ -1472,7 +1472,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                         if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan()) {
                                             if (postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") || postItem.getFanType().equalsIgnoreCase("achievement") || postItem.getFanType().equalsIgnoreCase("persona") || postItem.getFanType().equalsIgnoreCase("sports") || postItem.getFanType().equalsIgnoreCase("style"))) {
                                                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                                postItem.setFanned(false);
+                                                postItem.setIsFan(false);
 
                                                 if (postItem != null && postItem.getFanCount() != null) {
                                                     postItem.setFanCount(postItem.getFanCount() - 1);
@@ -1499,7 +1499,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                     fn_fan_icon.setImageResource(R.drawable.ic_fan);
 
                                     if (!Boolean.TRUE.equals(postItem.getIsFan())) {
-                                        postItem.setFanned(true);
+                                        postItem.setIsFan(true);
                                         postItem.setFanType("fan");
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1538,14 +1538,14 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         }
 
                         // Likes always use the singular word, whatever the count.
-                        if (postItem.getLikeCount() != null) {
+                        if (postItem.getLikesCount() != null) {
 
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
 
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                         }
 
@@ -1582,10 +1582,10 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                             if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
                                         FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
-                                    } else if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    } else if (postItem.getSharedCount() > 0) {
+                                        FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     }
                                 } else {
                                     fn_share_detail.setText("shared post");
@@ -1598,7 +1598,7 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSharedBy() != null) {
-                                        if (postItem.getOtherShareCount() == 0) {
+                                        if (postItem.getSharedCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
                                                 FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
@@ -1607,17 +1607,17 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
 
                                             }
 
-                                        } else if (postItem.getOtherShareCount() > 0) {
+                                        } else if (postItem.getSharedCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
-                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                                                FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
 
                                             }
                                         }
                                     } else {
-                                        if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                                        if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                         } else {
                                             FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
                                         }
@@ -1626,15 +1626,15 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                                 } else if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                     fn_share_detail.setVisibility(View.VISIBLE);
                                     if (postItem.getSharedWith() != null) {
-                                        if (postItem.getOtherShareCount() == 0) {
+                                        if (postItem.getSharedCount() == 0) {
                                             FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
-                                        } else if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        } else if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         }
                                     } else {
 
-                                        if (postItem.getOtherShareCount() > 0) {
-                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                                        if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                         } else {
                                             FontUtils.setSharedText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                         }
@@ -1866,14 +1866,14 @@ public class PostViewHolder4 extends RecyclerView.ViewHolder implements ApiCallb
                         }
                     }
 
-                    if (postItem.getLikeCount() != null) {
+                    if (postItem.getLikesCount() != null) {
 
-                        if (postItem.getLikeCount() == 0) {
+                        if (postItem.getLikesCount() == 0) {
                             fn_like_count.setText("");
                         }
 
-                        if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if (postItem.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
 
                     }

@@ -392,7 +392,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 com.facebook.share.model.ShareLinkContent.Builder linkContent = new com.facebook.share.model.ShareLinkContent.Builder();
-                linkContent.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                linkContent.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 com.facebook.share.model.ShareLinkContent content = linkContent.build();
                 shareDialog.show(content);
             }
@@ -574,7 +574,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 if (clickcount == 1 || postItem == null || postItem.getIsFan() == null || !postItem.getIsFan()) {
                     if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanCategory() != null && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setFanned(false);
+                        postItem.setIsFan(false);
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
                             if (postItem.getFanCount() == 0) {
@@ -593,7 +593,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
                     if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        postItem.setFanned(true);
+                        postItem.setIsFan(true);
                         postItem.setFanType("fan");
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
@@ -615,7 +615,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 // still fanned, that is, the press after a fan action. It unfans without checking
                 // fanFor, lowers the count by one and resets clickcount.
                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                postItem.setFanned(false);
+                postItem.setIsFan(false);
                 if (postItem != null && postItem.getFanCount() != null) {
                     postItem.setFanCount(postItem.getFanCount() - 1);
                     if (postItem.getFanCount() == 0) {
@@ -637,7 +637,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         showLikeDialog(postItem.getPostId());
                     } else {
                         // The like list opens only for a non-null, non-zero like count.
-                        if (postItem.getLikeCount() != null && postItem.getLikeCount() != 0) {
+                        if (postItem.getLikesCount() != null && postItem.getLikesCount() != 0) {
                             showLikeDialog(postItem.getPostId());
                         }
 
@@ -658,26 +658,26 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     switch (status) {
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLike(context, fn_like_icon, 0, 1);
                             }
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.onPostLiked(context);
                                 FontUtils.animateLike(context, fn_like_icon, 1, 1);
@@ -704,26 +704,26 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     switch (status) {
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLike(context, fn_like_icon, 0, 1);
                             }
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.onPostLiked(context);
                                 FontUtils.animateLike(context, fn_like_icon, 1, 1);
@@ -904,7 +904,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         // returns true without reaching the request below or dismissing the popup.
                         if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            this.postItem.setFanned(false);
+                            this.postItem.setIsFan(false);
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                                 if (this.postItem.getFanCount() == 0) {
@@ -935,7 +935,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             // one; a null flag counts as unfanned. The same rule holds for every
                             // case below.
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -954,7 +954,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -973,7 +973,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -992,7 +992,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1011,7 +1011,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                                this.postItem.setFanned(true);
+                                this.postItem.setIsFan(true);
                                 this.postItem.setFanType("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1036,7 +1036,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // No category chosen: toggle the plain fan state
                     if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        this.postItem.setFanned(false);
+                        this.postItem.setIsFan(false);
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                             if (this.postItem.getFanCount() == 0) {
@@ -1053,7 +1053,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
                         if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
-                            this.postItem.setFanned(true);
+                            this.postItem.setIsFan(true);
                             this.postItem.setFanType("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
@@ -1099,9 +1099,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                     // The view counter is hidden when the count is null or 0. onRequestSuccess
                     // shows it again once the server reports a count of 1.
-                    if (postItem.getViewCount() != null && !postItem.getViewCount().equals(0)) {
+                    if (postItem.getVideoView() != null && !postItem.getVideoView().equals(0)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
-                        view_count_text.setText(FontUtils.formatCount(postItem.getViewCount()) + " Views");
+                        view_count_text.setText(FontUtils.formatCount(postItem.getVideoView()) + " Views");
                     } else {
                         fn_view_coount.setVisibility(View.GONE);
                     }
@@ -1154,12 +1154,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
                     // The label always uses the singular "like" through formatCount, e.g. 0 gives
                     // "0 like". A negative count leaves the old text.
-                    if (postItem.getLikeCount() != null) {
-                        if (postItem.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                    if (postItem.getLikesCount() != null) {
+                        if (postItem.getLikesCount() == 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
-                        if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if (postItem.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
                     }
                     // The label is singular for 0 and 1 and plural above, e.g. 1 gives "1 comment"
@@ -1186,25 +1186,25 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
-                                } else if (postItem.getOtherShareCount() > 0) {
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                } else if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                 //Shared by admin
                                 if (postItem.getSharedBy() != null) {
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
                                             FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
                                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                         }
-                                    } else if (postItem.getOtherShareCount() > 0) {
+                                    } else if (postItem.getSharedCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                                            FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                         }
                                     }
                                 }
@@ -1218,21 +1218,21 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             //Shared by admin
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedBy() != null) {
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
                                         FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                     }
-                                } else if (postItem.getOtherShareCount() > 0) {
+                                } else if (postItem.getSharedCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
-                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                     }
                                 }
-                            } else if (postItem.getOtherShareCount() > 0) {
-                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                            } else if (postItem.getSharedCount() > 0) {
+                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                             } else {
                                 FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                             }
@@ -1240,14 +1240,14 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             //shared someone else's post
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     FontUtils.setSharedPostWithText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
-                                } else if (postItem.getOtherShareCount() > 0) {
-                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                } else if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
-                            } else if (postItem.getOtherShareCount() > 0) {
-                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
+                            } else if (postItem.getSharedCount() > 0) {
+                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                             } else {
                                 FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                             }
@@ -1854,7 +1854,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 // updated only for an unfanned post. getIsFan() is unboxed, so it must be
                 // non-null. The same holds for the other cases.
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1877,7 +1877,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case 1:
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1897,7 +1897,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case 2:
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1917,7 +1917,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case 3:
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
@@ -1937,7 +1937,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case 4:
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!postItem.getIsFan()) {
-                    postItem.setFanned(true);
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);

@@ -922,10 +922,6 @@ public class FeedResponse implements Serializable
         @SerializedName("match_type")
         private Integer matchType;
 
-        public Integer getLikeCount() {
-            return likesCount;
-        }
-
         public void setLikeCount(Integer likeCount) {
             this.likesCount = likeCount;
         }
@@ -936,10 +932,6 @@ public class FeedResponse implements Serializable
 
         public void setCommentCount(Integer commentCount) {
             this.commentCount = commentCount;
-        }
-
-        public void setFanned(Boolean fanned) {
-            this.is_fan = fanned;
         }
 
         public String getFanCategory() {
@@ -962,10 +954,6 @@ public class FeedResponse implements Serializable
             return wallOwner;
         }
 
-        public int getOtherShareCount() {
-            return shared_count;
-        }
-
         public List<PostTag> getTaggedUsers() {
             return taggedUsers;
         }
@@ -978,28 +966,12 @@ public class FeedResponse implements Serializable
             return postLink;
         }
 
-        public String getLinkType() {
-            return post_url_type;
-        }
-
-        public String getShareUrl() {
-            return post_url;
-        }
-
         public String getTarget() {
             return target;
         }
 
         public String getTargetMode() {
             return targetMode;
-        }
-
-        public String getSinglePhoto() {
-            return image;
-        }
-
-        public Integer getViewCount() {
-            return video_view;
         }
 
         public VideoInfo getVideoInfo() {
@@ -1014,20 +986,12 @@ public class FeedResponse implements Serializable
             return scoreboard;
         }
 
-        public ScoreCard getMatch() {
-            return scorecard_keyes;
-        }
-
         public Integer getMatchStatus() {
             return matchStatus;
         }
 
         public Integer getMatchType() {
             return matchType;
-        }
-
-        public FameInfo getHallOfFame() {
-            return fame;
         }
 
         @SerializedName("post_id")
@@ -1137,6 +1101,10 @@ public class FeedResponse implements Serializable
         @SerializedName("post_url_type")
         private String post_url_type;
 
+        public int getSharedCount() {
+            return shared_count;
+        }
+
         public String getSharedPostId() {
             return shared_post_id;
         }
@@ -1173,6 +1141,10 @@ public class FeedResponse implements Serializable
             return video_source;
         }
 
+        public Integer getVideoView() {
+            return video_view;
+        }
+
         public Boolean getIsFan() {
             return is_fan;
         }
@@ -1201,6 +1173,10 @@ public class FeedResponse implements Serializable
             return event;
         }
 
+        public FameInfo getFame() {
+            return fame;
+        }
+
         public Integer getFanCount() {
             return fan_count;
         }
@@ -1217,6 +1193,10 @@ public class FeedResponse implements Serializable
             }
         }
 
+        public String getImage() {
+            return image;
+        }
+
         public String getIsShared() {
             return isShared;
         }
@@ -1231,6 +1211,10 @@ public class FeedResponse implements Serializable
 
         public Integer getLikes() {
             return likes;
+        }
+
+        public Integer getLikesCount() {
+            return likesCount;
         }
 
         public int getMatchId() {
@@ -1261,8 +1245,24 @@ public class FeedResponse implements Serializable
             return postType;
         }
 
+        public String getPostUrl() {
+            return post_url;
+        }
+
+        public String getPostUrlType() {
+            return post_url_type;
+        }
+
+        public ScoreCard getScorecardKeyes() {
+            return scorecard_keyes;
+        }
+
         public SharedByUser getSharedBy() {
             return shared_by;
+        }
+
+        public void setIsFan(Boolean is_fan) {
+            this.is_fan = is_fan;
         }
 
         public void setIsLiked(String is_liked) {
