@@ -883,30 +883,30 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     if (postIdNotif != null) {
                         // The item is marked as an edit in progress and redrawn before the request
                         // goes out, so the row changes before the server answers.
-                        commentList[postion].successfullPosted = false
-                        commentList[postion].commentEdit = true
-                        commentList[postion].newComment = false
+                        commentList[postion].isSuccessfullPosted = false
+                        commentList[postion].isCommentEdit = true
+                        commentList[postion].isNewComment = false
                         commentsAdapter?.replaceComment(commentList.get(postion), postion)
                     } else if (match_moment != null) {
-                        commentListMoment[postion].successfullPosted = false
-                        commentListMoment[postion].commentEdit = true
-                        commentListMoment[postion].newComment = false
+                        commentListMoment[postion].isSuccessfullPosted = false
+                        commentListMoment[postion].isCommentEdit = true
+                        commentListMoment[postion].isNewComment = false
                         commentsAdapter?.replaceCommentMoment(commentListMoment.get(postion), postion)
                     } else if (portfolioData != null) {
-                        commentListMoment[postion].successfullPosted = false
-                        commentListMoment[postion].commentEdit = true
-                        commentListMoment[postion].newComment = false
+                        commentListMoment[postion].isSuccessfullPosted = false
+                        commentListMoment[postion].isCommentEdit = true
+                        commentListMoment[postion].isNewComment = false
                         commentsAdapter?.replaceCommentMoment(commentListMoment.get(postion), postion)
                     } else if (momentData != null) {
-                        commentListMoment[postion].successfullPosted = false
-                        commentListMoment[postion].commentEdit = true
-                        commentListMoment[postion].newComment = false
+                        commentListMoment[postion].isSuccessfullPosted = false
+                        commentListMoment[postion].isCommentEdit = true
+                        commentListMoment[postion].isNewComment = false
                         commentsAdapter?.replaceCommentMoment(commentListMoment.get(postion), postion)
 
                     } else {
-                        commentList[postion].commentEdit = true
-                        commentList[postion].newComment = false
-                        commentList[postion].successfullPosted = false
+                        commentList[postion].isCommentEdit = true
+                        commentList[postion].isNewComment = false
+                        commentList[postion].isSuccessfullPosted = false
                         commentsAdapter?.replaceComment(commentList.get(postion), postion)
                     }
 
@@ -930,7 +930,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     // request is sent.
                     if (postIdNotif != null) {
                         val postedComment = CommentPage.CommentItem().apply {
-                            newComment = true
+                            isNewComment = true
                             userId = UserSession.getUserId(this@NewCommentActivity)
                             comment = commentText
                             if (admin_for_page == "admin") {
@@ -956,7 +956,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         findViewById<Container>(ViewIds.commentRecycleview).scrollToPosition(1)
                     } else if (portfolioData != null) {
                         val postedComment = Comment.CommentItem().apply {
-                            newComment = true
+                            isNewComment = true
                             userId = UserSession.getUserId(this@NewCommentActivity)
                             comment = commentText
                         }
@@ -964,7 +964,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         findViewById<Container>(ViewIds.commentRecycleview).scrollToPosition(1)
                     } else if (match_moment != null) {
                         val postedComment = Comment.CommentItem().apply {
-                            newComment = true
+                            isNewComment = true
                             userId = UserSession.getUserId(this@NewCommentActivity)
                             comment = commentText
                         }
@@ -972,7 +972,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         findViewById<Container>(ViewIds.commentRecycleview).scrollToPosition(1)
                     } else if (momentData != null) {
                         val postedComment = Comment.CommentItem().apply {
-                            newComment = true
+                            isNewComment = true
                             userId = UserSession.getUserId(this@NewCommentActivity)
                             comment = commentText
                         }
@@ -981,7 +981,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
 
                     } else {
                         val postedComment = CommentPage.CommentItem().apply {
-                            newComment = true
+                            isNewComment = true
                             userId = UserSession.getUserId(this@NewCommentActivity)
                             comment = commentText
                             if (admin_for_page == "admin") {
@@ -1873,35 +1873,35 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                         // must be a valid index into the chosen list.
                         if (isEditComment == true){
                             if (match_moment !== null) {
-                                commentListMoment[postion].successfullPosted = true
-                                commentListMoment[postion].commentEdit = true
+                                commentListMoment[postion].isSuccessfullPosted = true
+                                commentListMoment[postion].isCommentEdit = true
                                 commentListMoment[postion].comment = commentText
-                                commentListMoment[postion].newComment = false
+                                commentListMoment[postion].isNewComment = false
                                 commentListMoment[postion].createdAt = comment.comment.createdAt
                                 commentsAdapter?.updateCommentMoment(commentListMoment[postion], postion)
                                 }
                             else if (momentData !== null) {
-                                commentListMoment[postion].successfullPosted = true
-                                commentListMoment[postion].commentEdit = true
+                                commentListMoment[postion].isSuccessfullPosted = true
+                                commentListMoment[postion].isCommentEdit = true
                                 commentListMoment[postion].comment = commentText
-                                commentListMoment[postion].newComment = false
+                                commentListMoment[postion].isNewComment = false
                                 commentListMoment[postion].createdAt = comment.comment.createdAt
                                 commentsAdapter?.updateCommentMoment(commentListMoment[postion], postion)
                                 }
 
                                 else if (portfolioData !== null) {
-                                commentListMoment[postion].successfullPosted = true
-                                commentListMoment[postion].commentEdit = true
+                                commentListMoment[postion].isSuccessfullPosted = true
+                                commentListMoment[postion].isCommentEdit = true
                                 commentListMoment[postion].comment = commentText
-                                commentListMoment[postion].newComment = false
+                                commentListMoment[postion].isNewComment = false
                                 commentListMoment[postion].createdAt = comment.comment.createdAt
                                 commentsAdapter?.updateCommentMoment(commentListMoment[postion], postion)
                                 }
                             else {
-                                commentList[postion].successfullPosted = true
-                                commentList[postion].commentEdit = true
+                                commentList[postion].isSuccessfullPosted = true
+                                commentList[postion].isCommentEdit = true
                                 commentList[postion].comment = commentText
-                                commentList[postion].newComment =false
+                                commentList[postion].isNewComment =false
                                 commentList[postion].createdAt = comment.comment.createdAt
                                 commentsAdapter?.updateComment(commentList[postion], postion)
                                 }
@@ -1910,7 +1910,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                             isEditComment = false;
                         } else {
                             val commentItem = FeedResponse.CommentPage.CommentItem()
-                            commentItem.newComment =true
+                            commentItem.isNewComment =true
                             // The post response carries only comment fields, so author details
                             // come from the session.
                             commentItem.userId = UserSession.getUserId(this@NewCommentActivity)
@@ -1918,7 +1918,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                             commentItem.name = UserSession.getUserName(this@NewCommentActivity)
                             commentItem.createdAt = comment.comment.createdAt
                             commentItem.comment = comment.comment.text
-                            commentItem.successfullPosted = true
+                            commentItem.isSuccessfullPosted = true
                             commentItem.id = comment.comment.id
                             commentItem.postId = comment.comment.postId
                             val pagedata = FeedResponse.PageOwner()
@@ -1979,10 +1979,10 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
                     val comment = response as? PostCommentResponse
                 if (comment != null) {
                 val commentItem = MomentCommentResponse.CommentPage.CommentItem()
-                commentItem.newComment = true
+                commentItem.isNewComment = true
                 commentItem.userId = UserSession.getUserId(this@NewCommentActivity)
                 commentItem.comment = comment.comment.text
-                commentItem.successfullPosted = true
+                commentItem.isSuccessfullPosted = true
                 // Moment comment items take Int ids, so the response id is narrowed with toInt().
                 commentItem.id = comment.comment.id.toInt()
                 // The new comment goes to the position of the last item marked with 1

@@ -309,7 +309,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         ImageLoader.loadImage(context, holder.userImage, image);
         FontUtils.setTimeStamp(holder.postTime, comment.getCreatedAt(), context);
         holder.comment.setText(comment.getComment());
-        holder.likeCount.setText(String.valueOf(comment.getLikeCount() == null ? 0 : comment.getLikeCount()));
+        holder.likeCount.setText(String.valueOf(comment.getCount() == null ? 0 : comment.getCount()));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(v, holder.getAdapterPosition() - headerRows());
         });

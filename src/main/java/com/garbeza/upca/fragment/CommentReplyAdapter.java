@@ -149,9 +149,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // This runs after the liked check, so a count below 1 hides the like layout even for a
             // liked comment.
-            if (classcontext.comment.getLikeCount() != null && classcontext.comment.getLikeCount() >= 1) {
+            if (classcontext.comment.getCount() != null && classcontext.comment.getCount() >= 1) {
                 myHolder.likeLayout.setVisibility(View.VISIBLE);
-                myHolder.likeCount.setText("" + classcontext.comment.getLikeCount());
+                myHolder.likeCount.setText("" + classcontext.comment.getCount());
             } else {
                 myHolder.likeLayout.setVisibility(View.GONE);
             }
@@ -168,17 +168,17 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The request is sent and the local count is changed right away. The count
                         // shown does not wait for the server reply.
                         classcontext.likeComment(classcontext.comment.getId(), "1");
-                        classcontext.comment.setCount((classcontext.comment.getLikeCount() == null ? 0 : classcontext.comment.getLikeCount()) + 1);
-                        myHolder.likeCount.setText("" + classcontext.comment.getLikeCount());
+                        classcontext.comment.setCount((classcontext.comment.getCount() == null ? 0 : classcontext.comment.getCount()) + 1);
+                        myHolder.likeCount.setText("" + classcontext.comment.getCount());
                     } else {
                         myHolder.likeButton.setText("Like");
                         myHolder.likeButton.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_70));
                         classcontext.likeComment(classcontext.comment.getId(), "0");
-                        classcontext.comment.setCount(classcontext.comment.getLikeCount() - 1);
-                        classcontext.comment.setCount(classcontext.comment.getLikeCount());
-                        if (classcontext.comment.getLikeCount() != null && classcontext.comment.getLikeCount() >= 1) {
+                        classcontext.comment.setCount(classcontext.comment.getCount() - 1);
+                        classcontext.comment.setCount(classcontext.comment.getCount());
+                        if (classcontext.comment.getCount() != null && classcontext.comment.getCount() >= 1) {
                             myHolder.likeLayout.setVisibility(View.VISIBLE);
-                            myHolder.likeCount.setText("" + classcontext.comment.getLikeCount());
+                            myHolder.likeCount.setText("" + classcontext.comment.getCount());
                         } else {
                             myHolder.likeLayout.setVisibility(View.GONE);
                         }
@@ -264,7 +264,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final CommentViewHolder replyHolder = (CommentViewHolder) holder;
             // An item type of 2 marks a loading placeholder row. It hides the normal reply layout
             // and shows only the spinner.
-            if (listdata.get(position - 1).getItemType() == 2) {
+            if (listdata.get(position - 1).getViewtype() == 2) {
                 replyHolder.rootLayout.setVisibility(View.GONE);
                 replyHolder.loadingLayout.setVisibility(View.VISIBLE);
             } else {
@@ -288,9 +288,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     replyHolder.likeButton.setTextColor(ContextCompat.getColor(context, R.color.dark_Gray_opacity_70));
                     replyHolder.likeButton.setText("Like");
                 }
-                if (listdata.get(position - 1).getLikeCount() != null && listdata.get(position - 1).getLikeCount() >= 1) {
+                if (listdata.get(position - 1).getCount() != null && listdata.get(position - 1).getCount() >= 1) {
                     replyHolder.likeLayout.setVisibility(View.VISIBLE);
-                    replyHolder.likeCount.setText("" + listdata.get(position - 1).getLikeCount());
+                    replyHolder.likeCount.setText("" + listdata.get(position - 1).getCount());
                 } else {
                     replyHolder.likeLayout.setVisibility(View.GONE);
                 }

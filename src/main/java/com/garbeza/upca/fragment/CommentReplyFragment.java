@@ -136,7 +136,7 @@ public class CommentReplyFragment extends Fragment implements ApiCallback {
         if (position < 0 || position >= replies.size()) return;
         CommentPage.CommentItem reply = replies.get(position);
         boolean liked = "1".equalsIgnoreCase(reply.getIsLiked());
-        int count = reply.getLikeCount() == null ? 0 : reply.getLikeCount();
+        int count = reply.getCount() == null ? 0 : reply.getCount();
         reply.setIsLiked(liked ? "0" : "1");
         reply.setCount(Math.max(0, count + (liked ? -1 : 1)));
         likeComment(commentId, liked ? "0" : "1");

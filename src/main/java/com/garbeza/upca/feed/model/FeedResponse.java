@@ -1873,26 +1873,6 @@ public class FeedResponse implements Serializable
         public Integer getIsPending() {
             return isPending;
         }
-
-        public Integer getItemType() {
-            return viewtype;
-        }
-
-        public Integer getLikeCount() {
-            return count;
-        }
-
-        public boolean getSuccessfullPosted() {
-            return successfullPosted;
-        }
-
-        public boolean getCommentEdit() {
-            return isCommentEdit;
-        }
-
-        public boolean getNewComment() {
-            return isNewComment;
-        }
             @SerializedName("id")
             private Integer id;
             @SerializedName("type")
@@ -1997,6 +1977,10 @@ public class FeedResponse implements Serializable
                 isNewComment = newComment;
             }
 
+            public Integer getCount() {
+                return count;
+            }
+
             public void setIsLiked(String is_liked) {
                 this.is_liked = is_liked;
             }
@@ -2039,6 +2023,22 @@ public class FeedResponse implements Serializable
 
             public Integer getUserId() {
                 return userId;
+            }
+
+            public Integer getViewtype() {
+                return viewtype;
+            }
+
+            public boolean isCommentEdit() {
+                return isCommentEdit;
+            }
+
+            public boolean isNewComment() {
+                return isNewComment;
+            }
+
+            public boolean isSuccessfullPosted() {
+                return successfullPosted;
             }
 
             public void setCount(Integer count) {
