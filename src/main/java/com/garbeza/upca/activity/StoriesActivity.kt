@@ -301,7 +301,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener, Vie
                 if (item.userDetail!!.sharedBy.name == item.userDetail!!.user.name) {
                     findViewById<AppCompatTextView>(ViewIds.share_detail).visibility = View.VISIBLE
                     if (item.userDetail!!.sharedWith != null) {
-                        // An otherShareCount of 0 gives a single-sharer text. A count above 0
+                        // An sharedCount of 0 gives a single-sharer text. A count above 0
                         // gives "and N other shared …", for example "and 2 other shared …" for a
                         // count of 2. A negative count leaves the text unchanged.
                         if (item.userDetail!!.sharedCount == 0) {

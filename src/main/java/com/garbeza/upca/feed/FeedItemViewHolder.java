@@ -1174,7 +1174,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     }
                     // The share line is shown only when isShared is the string "true". The wording
                     // depends on whether sharer and original owner have the same name, on
-                    // postMode, on sharedWith and on otherShareCount.
+                    // postMode, on sharedWith and on sharedCount.
                     if ("true".equals(postItem.getIsShared())) {
                         // Names, not user ids, decide whether the sharer counts as the original
                         // owner.
@@ -1185,7 +1185,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                     FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
                                 } else if (postItem.getSharedCount() > 0) {
 
-                                    // With otherShareCount 2 this reads "and 2 other shared
+                                    // With sharedCount 2 this reads "and 2 other shared
                                     // <owner>'s post with <sharedWith name>".
                                     FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
@@ -1247,7 +1247,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             }
                         } else {
                             // A post shared by someone other than the owner names the original
-                            // owner, with "and N other" added when otherShareCount is above 0.
+                            // owner, with "and N other" added when sharedCount is above 0.
                             if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {

@@ -1275,7 +1275,7 @@ public class FeedItemViewHolder3 extends FeedItemViewHolder2{
                         // the exact text "true" counts as shared. The nested branches choose the
                         // line by three things in turn: whether the sharer's name equals the
                         // original owner's name, whether postKind is 1, and whether sharedWith is
-                        // set and otherShareCount is above 0. Example: otherShareCount 3 with
+                        // set and sharedCount is above 0. Example: sharedCount 3 with
                         // sharedWith set gives "and 3 other shared <name>'s post with <name>".
                         if (postItem.getIsShared().equals("true")) {
                             if(postItem.getSharedBy().getName().equals(postItem.getUser().getName())){

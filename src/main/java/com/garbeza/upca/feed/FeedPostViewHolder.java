@@ -1144,7 +1144,7 @@ public class FeedPostViewHolder extends BasePostViewHolder implements View.OnLon
                                     FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
 
                                 } else if (postItem.getSharedCount() > 0) {
-                                    // With otherShareCount 3 the text reads "and 3 other shared
+                                    // With sharedCount 3 the text reads "and 3 other shared
                                     // <owner>'s post with <friend>".
                                     FontUtils.setOthersSharedText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 

@@ -672,7 +672,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
                             showLikeDialog(postItem.getPostId());
                         } else {
                             // Any nonzero like count opens the likers list; zero does not.
-                            // getLikeCount() must be non-null.
+                            // getLikesCount() must be non-null.
                             if (postItem.getLikesCount() != 0) {
                                 showLikeDialog(postItem.getPostId());
                             }
@@ -1140,7 +1140,7 @@ public class FeedPostViewHolder2 extends PostViewHolder4 implements View.OnClick
         } else {
             rl_for_activity.setVisibility(View.GONE);
         }
-        // Hall-of-fame posts must carry media with at least one item, hallOfFame and page. None of
+        // Hall-of-fame posts must carry media with at least one item, fame and page. None of
         // them is null-checked, so a missing one throws.
         if (postItem.getPostType().equalsIgnoreCase("page-hall-of-fame")) {
 

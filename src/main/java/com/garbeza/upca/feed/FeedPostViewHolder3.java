@@ -901,7 +901,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             if (this.postItem.getSharedBy().getName().equals(this.postItem.getUser().getName())) {
                 this.fn_share_detail.setVisibility(View.VISIBLE);
                 if (this.postItem.getSharedWith() != null) {
-                    // Example with otherShareCount 2: "and 2 other shared A's post with B", where
+                    // Example with sharedCount 2: "and 2 other shared A's post with B", where
                     // A is the original author and B is the sharedWith name.
                     if (this.postItem.getSharedCount() == 0) {
                         FontUtils.setSelfShareDetail(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);

@@ -686,7 +686,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                             } else {
                                 // With no stored count, the label is forced to "1 like" but
-                                // likeCount stays null. A later unlike therefore has nothing to
+                                // likesCount stays null. A later unlike therefore has nothing to
                                 // decrement and only changes the status.
                                 fn_like_count.setText("1 like");
                                 FontUtils.playLikeFeedback(mcontext);

@@ -841,7 +841,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                         FontUtils.setSharedWithText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                     } else {
                         if (postItem.getSharedCount() > 0) {
-                            // Example: otherShareCount 2, poster "A", shared with "B" gives "and 2
+                            // Example: sharedCount 2, poster "A", shared with "B" gives "and 2
                             // other shared A's post with B".
                             FontUtils.setSharedByOthersText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         }

@@ -1309,7 +1309,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
 
 
-        // Hall-of-fame posts need a non-empty media list, a non-null getHallOfFame() and a
+        // Hall-of-fame posts need a non-empty media list, a non-null getFame() and a
         // non-null getPage().
         if (postItem.getPostType().equalsIgnoreCase("page-hall-of-fame")) {
 
