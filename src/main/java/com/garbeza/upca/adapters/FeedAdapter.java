@@ -275,7 +275,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private void bindHeader(HeaderViewHolder holder, FeedResponse.FeedPost post) {
         FeedResponse.UserInfo user = post.getUser();
         holder.userName.setText(user == null ? null : user.getName());
-        if (user != null) ImageLoader.loadImage(context, holder.userImage, user.getProfileImage());
+        if (user != null) ImageLoader.loadImage(context, holder.userImage, user.getImage());
         FontUtils.setTimeStamp(holder.postTime, post.getCreatedAt(), context);
         holder.postText.setText(post.getDescription());
         if (post.getImage() != null && !post.getImage().isEmpty()) {
@@ -296,12 +296,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     private void bindComment(CommentViewHolder holder, FeedResponse.CommentPage.CommentItem comment) {
-        holder.userName.setText(comment.getUserName() != null ? comment.getUserName() : comment.getName());
-        String image = comment.getUserImage() != null ? comment.getUserImage() : comment.getAvatar();
+        holder.userName.setText(comment.getName() != null ? comment.getName() : comment.getName());
+        String image = comment.getAvatar() != null ? comment.getAvatar() : comment.getAvatar();
         ImageLoader.loadImage(context, holder.userImage, image);
         FontUtils.setTimeStamp(holder.postTime, comment.getCreatedAt(), context);
         holder.comment.setText(comment.getComment());
-        holder.likeCount.setText(String.valueOf(comment.getLikeCount() == null ? 0 : comment.getLikeCount()));
+        holder.likeCount.setText(String.valueOf(comment.getCount() == null ? 0 : comment.getCount()));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(v, holder.getAdapterPosition() - headerRows());
         });

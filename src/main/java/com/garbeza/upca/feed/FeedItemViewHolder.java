@@ -232,18 +232,18 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
         try {
             // A shared post with an original id sends moments_file_id for images and the original
             // post_id for videos. A shared post of any other type sends an empty object.
-            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getOriginalPostId() != null) {
+            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    jsonObject.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                    jsonObject.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
-                    jsonObject.put("post_id", postItem.getOriginalPostId());
+                    jsonObject.put("post_id", postItem.getSharedPostId());
                 }
             } else {
                 // post_id is put first. If the file list is empty, the request therefore still
                 // carries post_id alone after the exception is caught.
                 jsonObject.put("post_id", postItem.getPostId());
-                jsonObject.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                jsonObject.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,7 +330,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     });
                     builder.show();
 
-                } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
+                } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
                     final CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Cancel"};
                     builder.setItems(items, (dialog, which) -> {
                         if (items[which].equals("Move To Portfolio")) {
@@ -451,7 +451,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 ShareContent.Builder contentBuilder = new com.facebook.share.model.ShareLinkContent.Builder();
-                contentBuilder.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                contentBuilder.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) contentBuilder).build());
             }
         } catch (Exception e) {
@@ -484,7 +484,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
      * other link opens FunnScorActivity with a built URL.
      */
     private void openQuiz() {
-        if (postItem.getLinkType() != null && postItem.getLinkType().equalsIgnoreCase("powerquizzes")) {
+        if (postItem.getPostUrlType() != null && postItem.getPostUrlType().equalsIgnoreCase("powerquizzes")) {
 
             //play power play quiz
             if (AppUtils.isGuestUser(context)) {
@@ -621,7 +621,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getLikeCount() != null && postItem.getLikeCount() != 0)
+                        if (postItem.getLikesCount() != null && postItem.getLikesCount() != 0)
                             showLikeDialog(postItem.getPostId());
                     }
                 }
@@ -733,13 +733,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
@@ -747,13 +747,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -777,13 +777,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
@@ -791,13 +791,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -1152,13 +1152,13 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             fn_count.setText(postItem.getFanCount() + " fans");
                         }
                     }
-                    if (postItem.getLikeCount() != null) {
+                    if (postItem.getLikesCount() != null) {
                         // Like labels always end in " like", whether the count is 0, 1 or 12.
-                        if (postItem.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if (postItem.getLikesCount() == 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
-                        if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if (postItem.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
                     }
                     if (postItem.getCommentCount() != null) {
@@ -1174,39 +1174,39 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     }
                     // The share line is shown only when isShared is the string "true". The wording
                     // depends on whether sharer and original owner have the same name, on
-                    // postMode, on sharedWith and on otherShareCount.
+                    // postMode, on sharedWith and on sharedCount.
                     if ("true".equals(postItem.getIsShared())) {
                         // Names, not user ids, decide whether the sharer counts as the original
                         // owner.
-                        if (postItem.getSharedBy().getName().equals(postItem.getOriginalOwner().getName())) {
+                        if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
-                                } else if (postItem.getOtherShareCount() > 0) {
+                                } else if (postItem.getSharedCount() > 0) {
 
-                                    // With otherShareCount 2 this reads "and 2 other shared
+                                    // With sharedCount 2 this reads "and 2 other shared
                                     // <owner>'s post with <sharedWith name>".
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
                             } else {
                                 // With no sharedWith, a page post (postMode 1) names the page. Any
                                 // other mode shows the plain text "shared post".
-                                if (postItem.getPostMode() == 1 && postItem.getIsShared().equals("true")) {
+                                if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                     if (postItem.getSharedBy() != null) {
-                                        if (postItem.getOtherShareCount() == 0) {
+                                        if (postItem.getSharedCount() == 0) {
                                             if (postItem.getSharedWith() != null) {
                                                 FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
                                                 FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
                                             }
-                                        } else if (postItem.getOtherShareCount() > 0) {
+                                        } else if (postItem.getSharedCount() > 0) {
                                             if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() == null) {
 
-                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                             } else {
 
-                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
                                             }
                                         }
                                     }
@@ -1214,32 +1214,32 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                     fn_share_detail.setText("shared post");
                                 }
                             }
-                        } else if (postItem.getPostMode() == 1 && postItem.getIsShared().equals("true")) {
+                        } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                             // The sharer's name differs from the owner's name on a page post. The
                             // page name is used instead of the owner's name.
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedBy() != null) {
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
 
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", context, postItem);
                                     }
-                                } else if (postItem.getOtherShareCount() > 0) {
+                                } else if (postItem.getSharedCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() == null) {
 
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
 
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post", context, postItem);
                                     }
                                 }
 
                             } else {
-                                if (postItem.getOtherShareCount() > 0) {
+                                if (postItem.getSharedCount() > 0) {
 
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", context, postItem);
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                 } else {
 
                                     FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", context, postItem);
@@ -1247,24 +1247,24 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                             }
                         } else {
                             // A post shared by someone other than the owner names the original
-                            // owner, with "and N other" added when otherShareCount is above 0.
-                            if (!postItem.getSharedBy().getName().equals(postItem.getOriginalOwner().getName())) {
+                            // owner, with "and N other" added when sharedCount is above 0.
+                            if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
 
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
-                                    } else if (postItem.getOtherShareCount() > 0) {
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                    } else if (postItem.getSharedCount() > 0) {
 
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     }
                                 } else {
-                                    if (postItem.getOtherShareCount() > 0) {
+                                    if (postItem.getSharedCount() > 0) {
 
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                     } else {
 
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                     }
                                 }
                             }
@@ -1322,7 +1322,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                     // shows the page (or the sharer when the post is shared), and 2 shows "user >
                     // page".
                     if (postItem.getTaggedUsers() == null || postItem.getTaggedUsers().size() == 0) {
-                        switch (postItem.getPostMode()) {
+                        switch (postItem.getPostFrom()) {
 
                             case 1:
                                 if ("true".equals(postItem.getIsShared())) {
@@ -1346,24 +1346,24 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                         // the header keeps its previous text.
                         if (postItem.getUser().getName() != null) {
                             if (postItem.getTaggedUsers().size() == 1) {
-                                if (postItem.getPostMode() == 1) {
+                                if (postItem.getPostFrom() == 1) {
 
                                     // In page mode an admin posts as the page alone. Other roles
                                     // are shown as "user > page".
-                                    if (postItem.getPage().getRole().equals("admin")) {
+                                    if (postItem.getPage().getUserType().equals("admin")) {
                                         FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
                                         FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
-                                } else if (postItem.getPostMode() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 } else {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 }
 
                             } else {
-                                if (postItem.getPostMode() == 1) {
-                                    if (postItem.getPage().getRole().equals("admin")) {
+                                if (postItem.getPostFrom() == 1) {
+                                    if (postItem.getPage().getUserType().equals("admin")) {
                                         if (postItem.getTaggedUsers().size() == 1) {
                                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
@@ -1378,7 +1378,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
                                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
                                     }
-                                } else if (postItem.getPostMode() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     if (postItem.getTaggedUsers().size() == 1) {
                                         FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
@@ -1398,7 +1398,7 @@ public class FeedItemViewHolder extends FeedItemViewHolder2 {
 
                     // There is no default case, so a postMode outside 0 to 2 loads no avatar. Case
                     // 2 comes last and needs no break.
-                    switch (postItem.getPostMode()) {
+                    switch (postItem.getPostFrom()) {
                         case 0:
                             ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                             break;

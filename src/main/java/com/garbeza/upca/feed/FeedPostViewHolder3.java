@@ -228,7 +228,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 case 1:
                     // The cast requires context to be an AppCompatActivity, otherwise it throws
                     // ClassCastException.
-                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId())).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
+                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId())).show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
                 case 2:
                     sharePostOnFacebook();
@@ -247,13 +247,13 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      */
     private void unfanPost() {
         String pId;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             pId = FanActionUrls.unfanUrl();
             JSONObject fanJsonObj = new JSONObject();
             try {
                 // JSONObject.put only throws for a null key or a non-finite number, so this catch
                 // does not run for an id.
-                fanJsonObj.put("id", postItem.getId());
+                fanJsonObj.put("id", postItem.getPostId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -270,7 +270,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void showFeedPostMenu(FeedResponse.FeedPost postItem) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         if (postItem != null && postItem.getPostType() != null) {
-            if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
@@ -339,19 +339,19 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void fanPost(String fancategory) {
         AppUtils.playFanFeedback(context);
         String pId;
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             pId = FanActionUrls.fanUrl();
             JSONObject fanJsonObj = new JSONObject();
             if (fancategory.equalsIgnoreCase("fan")) {
                 try {
-                    fanJsonObj.put("id", postItem.getId());
+                    fanJsonObj.put("id", postItem.getPostId());
                     fanJsonObj.put("fanfor", fancategory);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    fanJsonObj.put("id", postItem.getId());
+                    fanJsonObj.put("id", postItem.getPostId());
                     fanJsonObj.put("fanfor", fancategory);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -369,7 +369,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         JSONObject shareJsonObj = new JSONObject();
 
         try {
-            shareJsonObj.put("post_id", postItem.getId());
+            shareJsonObj.put("post_id", postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -387,7 +387,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 ShareContent.Builder builder = new com.facebook.share.model.ShareLinkContent.Builder();
-                builder.setContentUrl(Uri.parse(this.postItem.getShareUrl()));
+                builder.setContentUrl(Uri.parse(this.postItem.getPostUrl()));
                 shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) builder).build());
             }
         } catch (Exception e) {
@@ -405,7 +405,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             shareIntent.setType("text/plain");
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, "Build Your Sports PortFolio, Share Updates and Videos LIVE and Cheer for your friends and Favourite Players #GoGarbeza #SportYourSport" + postItem.getShareUrl());
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Build Your Sports PortFolio, Share Updates and Videos LIVE and Cheer for your friends and Favourite Players #GoGarbeza #SportYourSport" + postItem.getPostUrl());
             this.context.startActivity(Intent.createChooser(shareIntent, "Share"));
         } catch (Exception e) {
             e.getStackTrace();
@@ -417,11 +417,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * toast, so the local icon and count stay toggled when the request fails.
      */
     private void likePost() {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             String url = UserUrls.likeUrl();
             JSONObject likeJsonObj = new JSONObject();
             try {
-                likeJsonObj.put("post_id", postItem.getId());
+                likeJsonObj.put("post_id", postItem.getPostId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -435,17 +435,17 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
      * above, fn_imageview is the shared element of the transition.
      */
     private void openStories() {
-        if (this.postItem != null && this.postItem.getSinglePhoto() != null) {
+        if (this.postItem != null && this.postItem.getImage() != null) {
             Intent intent = new Intent(this.context, StoriesActivity.class);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) Objects.requireNonNull(context),
                         fn_imageview, "");
                 context.startActivity(intent, options.toBundle());
-                EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
+                EventBus.post(new SinglePhotoEvent(this.postItem.getImage()));
             } else {
                 context.startActivity(intent);
-                EventBus.post(new SinglePhotoEvent(this.postItem.getSinglePhoto()));
+                EventBus.post(new SinglePhotoEvent(this.postItem.getImage()));
             }
         } else {
             Intent intent = new Intent(context, StoriesActivity.class);
@@ -456,10 +456,10 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 context.startActivity(intent, options.toBundle());
                 // The else path reads getMedia() without a null check, so posts without a single
                 // photo must carry media.
-                EventBus.post(new ItemListEvent(this.postItem.getMedia().getItems()));
+                EventBus.post(new ItemListEvent(this.postItem.getMedia().getAttachments()));
             } else {
                 context.startActivity(intent);
-                EventBus.post(new ItemListEvent(this.postItem.getMedia().getItems()));
+                EventBus.post(new ItemListEvent(this.postItem.getMedia().getAttachments()));
             }
         }
     }
@@ -474,7 +474,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
                 return;
-            } else if (postItem != null && postItem.getId() != null) {
+            } else if (postItem != null && postItem.getPostId() != null) {
 
                 showOwnPostMenu(postItem);
                 return;
@@ -501,12 +501,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             // The fan list opens when the label reads "1 Fan", ignoring case (bind writes "1
             // fan"), or when the fan count is non-zero.
             case R.id.fn_count:
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
-                        showFanDialog(postItem.getId());
+                        showFanDialog(postItem.getPostId());
                     } else {
                         if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
-                            showFanDialog(postItem.getId());
+                            showFanDialog(postItem.getPostId());
                         }
                     }
                 }
@@ -516,11 +516,11 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 break;
             // The like list opens only when a like exists.
             case R.id.fn_like_count:
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                        showLikeDialog(postItem.getId());
-                    } else if (postItem.getLikeCount() != 0) {
-                        showLikeDialog(postItem.getId());
+                        showLikeDialog(postItem.getPostId());
+                    } else if (postItem.getLikesCount() != 0) {
+                        showLikeDialog(postItem.getPostId());
                     }
                 }
                 break;
@@ -535,12 +535,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     switch (postItem.getIsLiked()) {
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount((postItem.getLikeCount() + 1));
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount((postItem.getLikesCount() + 1));
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.playLikeSound(this.context);
                             FontUtils.animateLikeIcon(context, likeButton, 1, 1);
@@ -548,12 +548,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount((postItem.getLikeCount() - 1));
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount((postItem.getLikesCount() - 1));
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLikeIcon(context, likeButton, 0, 1);
                             break;
@@ -569,12 +569,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     switch (postItem.getIsLiked()) {
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount((postItem.getLikeCount() + 1));
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount((postItem.getLikesCount() + 1));
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.playLikeSound(this.context);
                             FontUtils.animateLikeIcon(context, likeButton, 1, 1);
@@ -582,12 +582,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             break;
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount((postItem.getLikeCount() - 1));
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount((postItem.getLikesCount() - 1));
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLikeIcon(context, likeButton, 0, 1);
                             break;
@@ -703,7 +703,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             // category does not count twice.
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
-                                postItem.setFanCategory("achievement");
+                                postItem.setFanType("achievement");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -722,7 +722,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
-                                postItem.setFanCategory("persona");
+                                postItem.setFanType("persona");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -741,7 +741,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
-                                postItem.setFanCategory("sports");
+                                postItem.setFanType("sports");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -760,7 +760,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             this.fn_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
-                                postItem.setFanCategory("style");
+                                postItem.setFanType("style");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -779,7 +779,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                             this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                             if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                                 postItem.setIsFan(true);
-                                postItem.setFanCategory("fan");
+                                postItem.setFanType("fan");
                                 if (!(postItem == null || postItem.getFanCount() == null)) {
                                     postItem.setFanCount(postItem.getFanCount() + 1);
                                     if (postItem.getFanCount() == 0) {
@@ -802,7 +802,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                     if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                         postItem.setIsFan(true);
-                        postItem.setFanCategory("fan");
+                        postItem.setFanType("fan");
                         if (!(postItem == null || postItem.getFanCount() == null)) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
@@ -844,7 +844,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         }
         // getCategory() is read without a null check, so every image post must carry a category.
         // Only "match" shows the scoreboard button.
-        if (entry.getCategory().equalsIgnoreCase("match")) {
+        if (entry.getPostCategory().equalsIgnoreCase("match")) {
             this.scoreboard.setVisibility(View.VISIBLE);
         } else {
             this.scoreboard.setVisibility(View.GONE);
@@ -852,10 +852,10 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         // With more than one media item, the badge shows the total, for example "3". With exactly
         // one item the badge is hidden. With null media or an empty list the badge keeps its
         // earlier state.
-        if (!(entry.getMedia() == null || entry.getMedia().getItems().size() <= 1)) {
+        if (!(entry.getMedia() == null || entry.getMedia().getAttachments().size() <= 1)) {
             this.fn_imagecountRelative.setVisibility(View.VISIBLE);
-            this.fn_imageCount.setText(String.valueOf(entry.getMedia().getItems().size()));
-        } else if (!(entry.getMedia() == null || entry.getMedia().getItems().size() != 1)) {
+            this.fn_imageCount.setText(String.valueOf(entry.getMedia().getAttachments().size()));
+        } else if (!(entry.getMedia() == null || entry.getMedia().getAttachments().size() != 1)) {
             this.fn_imagecountRelative.setVisibility(View.GONE);
         }
 
@@ -872,12 +872,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             }
         }
         // Both checks produce the same singular form, for example "0 like" and "12 like".
-        if (entry.getLikeCount() != null) {
-            if (entry.getLikeCount() == 0) {
-                this.fn_like_count.setText(FontUtils.formatCount(entry.getLikeCount()) + " like");
+        if (entry.getLikesCount() != null) {
+            if (entry.getLikesCount() == 0) {
+                this.fn_like_count.setText(FontUtils.formatCount(entry.getLikesCount()) + " like");
             }
-            if (entry.getLikeCount() > 0) {
-                this.fn_like_count.setText(FontUtils.formatCount(entry.getLikeCount()) + " like");
+            if (entry.getLikesCount() > 0) {
+                this.fn_like_count.setText(FontUtils.formatCount(entry.getLikesCount()) + " like");
             }
         }
         // Only counts above 1 use the plural, for example "1 comment" and "5 comments".
@@ -898,32 +898,32 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         if ("true".equals(this.postItem.getIsShared())) {
             // The sharer and the author are compared by display name, not by id. A match selects
             // the self-share wording.
-            if (this.postItem.getSharedBy().getName().equals(this.postItem.getOriginalUser().getName())) {
+            if (this.postItem.getSharedBy().getName().equals(this.postItem.getUser().getName())) {
                 this.fn_share_detail.setVisibility(View.VISIBLE);
                 if (this.postItem.getSharedWith() != null) {
-                    // Example with otherShareCount 2: "and 2 other shared A's post with B", where
+                    // Example with sharedCount 2: "and 2 other shared A's post with B", where
                     // A is the original author and B is the sharedWith name.
-                    if (this.postItem.getOtherShareCount() == 0) {
+                    if (this.postItem.getSharedCount() == 0) {
                         FontUtils.setSharedPostText(this.fn_share_detail, "shared post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
-                    } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                    } else if (this.postItem.getSharedCount() > 0) {
+                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                     }
                 } else {
                     this.fn_share_detail.setText("shared post");
                 }
-            } else if (this.postItem.getPostMode() != 1 || !this.postItem.getIsShared().equals("true")) {
-                if (!this.postItem.getSharedBy().getName().equals(this.postItem.getOriginalUser().getName())) {
+            } else if (this.postItem.getPostFrom() != 1 || !this.postItem.getIsShared().equals("true")) {
+                if (!this.postItem.getSharedBy().getName().equals(this.postItem.getUser().getName())) {
                     this.fn_share_detail.setVisibility(View.VISIBLE);
                     if (this.postItem.getSharedWith() != null) {
-                        if (this.postItem.getOtherShareCount() == 0) {
-                            FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
-                        } else if (this.postItem.getOtherShareCount() > 0) {
-                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                        if (this.postItem.getSharedCount() == 0) {
+                            FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                        } else if (this.postItem.getSharedCount() > 0) {
+                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getUser().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
-                    } else if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
+                    } else if (this.postItem.getSharedCount() > 0) {
+                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getUser().getName() + "'s post", this.context, this.postItem);
                     } else {
-                        FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getOriginalUser().getName() + "'s post ", this.context, this.postItem);
+                        FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getUser().getName() + "'s post ", this.context, this.postItem);
                     }
 
                 }
@@ -933,24 +933,24 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 this.fn_share_detail.setVisibility(View.VISIBLE);
 
                 if (this.postItem.getSharedBy() != null) {
-                    if (this.postItem.getOtherShareCount() == 0) {
+                    if (this.postItem.getSharedCount() == 0) {
                         if (this.postItem.getSharedWith() != null) {
                             FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         } else {
                             FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getPage().getName() + "'s post ", this.context, this.postItem);
                         }
 
-                    } else if (this.postItem.getOtherShareCount() > 0) {
+                    } else if (this.postItem.getSharedCount() > 0) {
                         if (this.postItem.getSharedWith() == null || this.postItem.getSharedWith().getName() == null) {
-                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getPage().getName() + "'s post", this.context, this.postItem);
                         } else {
-                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
+                            FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getPage().getName() + "'s post with " + this.postItem.getSharedWith().getName(), this.context, this.postItem);
                         }
 
                     }
                 } else {
-                    if (this.postItem.getOtherShareCount() > 0) {
-                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getOtherShareCount() + " other shared " + this.postItem.getOriginalUser().getName() + "'s post", this.context, this.postItem);
+                    if (this.postItem.getSharedCount() > 0) {
+                        FontUtils.setSharedPostText(this.fn_share_detail, "and " + this.postItem.getSharedCount() + " other shared " + this.postItem.getUser().getName() + "'s post", this.context, this.postItem);
 
                     } else {
                         FontUtils.setSharedPostText(this.fn_share_detail, "shared " + this.postItem.getSharedBy().getName() + "'s post ", this.context, this.postItem);
@@ -1024,8 +1024,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         }
         // Without tagged friends, modes 0 and 2 show the user name. Mode 1 shows the sharer for
         // shared posts and the page otherwise. Any other mode leaves the name unchanged.
-        if (entry.getTaggedFriends() == null || entry.getTaggedFriends().size() == 0) {
-            int mode = entry.getPostMode();
+        if (entry.getTaggedUsers() == null || entry.getTaggedUsers().size() == 0) {
+            int mode = entry.getPostFrom();
 
             if (mode == 0) {
                 FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
@@ -1040,43 +1040,43 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName(), entry);
             }
         } else if (entry.getUser().getName() != null) {
-            if (entry.getTaggedFriends().size() == 1) {
-                if (entry.getPostMode() == 1) {
-                    if (entry.getPage().getRole().equals("admin")) {
-                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+            if (entry.getTaggedUsers().size() == 1) {
+                if (entry.getPostFrom() == 1) {
+                    if (entry.getPage().getUserType().equals("admin")) {
+                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                     } else {
-                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                     }
-                } else if (entry.getPostMode() == 2) {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                } else if (entry.getPostFrom() == 2) {
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                 } else {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                 }
-            } else if (entry.getPostMode() == 1) {
-                if (entry.getPage().getRole().equals("admin")) {
-                    if (entry.getTaggedFriends().size() == 1) {
-                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+            } else if (entry.getPostFrom() == 1) {
+                if (entry.getPage().getUserType().equals("admin")) {
+                    if (entry.getTaggedUsers().size() == 1) {
+                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                     } else {
-                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName() + " and " + String.valueOf(entry.getTaggedFriends().size() - 1) + " others", entry);
+                        FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName() + " and " + String.valueOf(entry.getTaggedUsers().size() - 1) + " others", entry);
                     }
-                } else if (entry.getTaggedFriends().size() == 1) {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+                } else if (entry.getTaggedUsers().size() == 1) {
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                 } else {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName() + " and " + String.valueOf(entry.getTaggedFriends().size() - 1) + " others", entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName() + " and " + String.valueOf(entry.getTaggedUsers().size() - 1) + " others", entry);
                 }
-            } else if (entry.getPostMode() == 2) {
-                if (entry.getTaggedFriends().size() == 1) {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName(), entry);
+            } else if (entry.getPostFrom() == 2) {
+                if (entry.getTaggedUsers().size() == 1) {
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName(), entry);
                 } else {
-                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedFriends().get(0).getName() + " and " + String.valueOf(entry.getTaggedFriends().size() - 1) + " others", entry);
+                    FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " > " + entry.getPage().getName() + " with " + entry.getTaggedUsers().get(0).getName() + " and " + String.valueOf(entry.getTaggedUsers().size() - 1) + " others", entry);
                 }
 
             } else {
-                FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " with " + entry.getTaggedFriends().get(0).getName() + " and " + String.valueOf(entry.getTaggedFriends().size() - 1) + " others", entry);
+                FontUtils.setTaggedUserName(context, this.fn_user_name, entry.getUser().getName() + " with " + entry.getTaggedUsers().get(0).getName() + " and " + String.valueOf(entry.getTaggedUsers().size() - 1) + " others", entry);
             }
         }
         // The avatar follows the same mode rules as the name shown without tags.
-        int mode = entry.getPostMode();
+        int mode = entry.getPostFrom();
 
         if (mode == 0) {
             ImageLoader.loadImage(context, this.fn_user_icon, entry.getUser().getImage());
@@ -1124,12 +1124,12 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
 
         // Only the first media item is loaded, using its width and height. The items list must be
         // non-empty when present, or get(0) throws.
-        if (entry.getMedia() == null || entry.getMedia().getItems() == null) {
+        if (entry.getMedia() == null || entry.getMedia().getAttachments() == null) {
             this.fn_imageview.setVisibility(View.GONE);
 
         } else {
             this.fn_imageview.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context, this.fn_imageview, entry.getMedia().getItems().get(0).getUrl(), "Pitstop_feedItem", entry.getMedia().getItems().get(0).getWidth(), entry.getMedia().getItems().get(0).getHeight());
+            ImageLoader.loadImage(context, this.fn_imageview, entry.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem", entry.getMedia().getAttachments().get(0).getWidth(), entry.getMedia().getAttachments().get(0).getHeight());
         }
         // These two listeners are set again on every bind. The handlers read fields, so they
         // always act on the current post.
@@ -1158,7 +1158,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         JSONObject deleteJsonObj = new JSONObject();
 
         try {
-            deleteJsonObj.put("post_id", this.postItem.getId());
+            deleteJsonObj.put("post_id", this.postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1179,17 +1179,17 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
             // send only the shared post id. Any other type sends an empty JSON object.
             if (postItem.getIsShared().equalsIgnoreCase("true") && this.postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    portfolioJsonObj.put("moments_file_id", this.postItem.getMedia().getItems().get(0).getFileId());
+                    portfolioJsonObj.put("moments_file_id", this.postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
                     portfolioJsonObj.put("post_id", this.postItem.getSharedPostId());
                 }
 
             } else {
-                portfolioJsonObj.put("post_id", postItem.getId());
+                portfolioJsonObj.put("post_id", postItem.getPostId());
                 // If getMedia() is null or its list is empty, the exception is caught after
                 // post_id has been put. The request then goes out carrying post_id only.
-                portfolioJsonObj.put("moments_file_id", this.postItem.getMedia().getItems().get(0).getFileId());
+                portfolioJsonObj.put("moments_file_id", this.postItem.getMedia().getAttachments().get(0).getFileId());
             }
 
         } catch (Exception e) {
@@ -1207,7 +1207,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         JSONObject deleteJsonObj = new JSONObject();
 
         try {
-            deleteJsonObj.put("post_id", this.postItem.getId());
+            deleteJsonObj.put("post_id", this.postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1224,7 +1224,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
         JSONObject deleteJsonObj = new JSONObject();
 
         try {
-            deleteJsonObj.put("post_id", this.postItem.getId());
+            deleteJsonObj.put("post_id", this.postItem.getPostId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1239,7 +1239,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void showPostOptionsDialog(FeedResponse.FeedPost postItem) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         if (postItem != null && postItem.getPostType() != null) {
-            if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] menuItems = {"Report this Post", "Ignore this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Report this Post")) {
@@ -1252,7 +1252,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 });
                 alertDialogBuilder.show();
 
-            } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getUserId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getUserId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
+            } else if (postItem.getUser().getUserId() != null && postItem.getSharedBy() != null && postItem.getSharedBy().getId() != null && postItem.getUser().getUserId().equals(postItem.getSharedBy().getId()) && postItem.getPostType() != null && postItem.getPostType().equalsIgnoreCase("image") || postItem.getPostType().equalsIgnoreCase("video")) {
                 CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Move To Portfolio")) {
@@ -1405,7 +1405,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions((Activity) context, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
         else {
-            url = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
+            url = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
             new ServerRequest(context, Request.Method.GET, url, "get_branch_data", this, RequestHelper.getHeaders());
         }
 
@@ -1419,7 +1419,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void showOwnPostMenu(FeedResponse.FeedPost postItem) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         if (postItem != null && postItem.getPostType() != null) {
-            if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("match")) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("match")) {
                 CharSequence[] menuItems = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Move To Portfolio")) {
@@ -1433,7 +1433,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 });
                 alertDialogBuilder.show();
 
-            } else if (postItem.getCategory() != null && postItem.getCategory().equalsIgnoreCase("scoreboard")) {
+            } else if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence[] menuItems = {"Delete this Post", "Cancel"};
                 alertDialogBuilder.setItems(menuItems, (dialog, i) -> {
                     if (menuItems[i].equals("Delete this Post")) {
@@ -1598,7 +1598,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 this.fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("achievement");
+                    this.postItem.setFanType("achievement");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1616,7 +1616,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 this.fn_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("persona");
+                    this.postItem.setFanType("persona");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1634,7 +1634,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 this.fn_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("sports");
+                    this.postItem.setFanType("sports");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1652,7 +1652,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 this.fn_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("style");
+                    this.postItem.setFanType("style");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1670,7 +1670,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                 this.fn_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                     this.postItem.setIsFan(true);
-                    this.postItem.setFanCategory("fan");
+                    this.postItem.setFanType("fan");
                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                     if (this.postItem.getFanCount() == 0) {
                         this.fn_count.setText(FontUtils.formatCount(this.postItem.getFanCount()) + " fan");
@@ -1738,7 +1738,7 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
                     String status = fanResponse.getStatus();
                     if (status.equals("1")) {
                         if (fanResponse.getFanType() != null) {
-                            this.postItem.setFanCategory(fanResponse.getFanType());
+                            this.postItem.setFanType(fanResponse.getFanType());
                             return;
                         }
                         return;
@@ -1850,8 +1850,8 @@ public class FeedPostViewHolder3 extends PostViewHolder4 implements
     private void openComments(View view) {
         Intent intent = new Intent(context, NewCommentActivity.class);
         try {
-            if (postItem != null && postItem.getId() != null) {
-                intent.putExtra("postId", postItem.getId());
+            if (postItem != null && postItem.getPostId() != null) {
+                intent.putExtra("postId", postItem.getPostId());
                 context.startActivity(intent);
             }
         } catch (Exception e) {

@@ -401,7 +401,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 ShareLinkContent.Builder linkContent = new ShareLinkContent.Builder();
 
 
-                linkContent.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                linkContent.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(linkContent.build());
             }
 
@@ -441,7 +441,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
      */
     private void openStories() {
 
-        if (postItem != null && postItem.getSinglePhoto() != null) {
+        if (postItem != null && postItem.getImage() != null) {
             Intent intent = new Intent(mcontext, StoriesActivity.class);
             // From Lollipop on, the image view is the shared element of the transition, with an
             // empty transition name. Older devices start the activity without options.
@@ -453,11 +453,11 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 mcontext.startActivity(intent, activityOptionsCompat.toBundle());
                 // post event
-                EventDispatcher.post(new SinglePhotoEvent(postItem.getSinglePhoto()));
+                EventDispatcher.post(new SinglePhotoEvent(postItem.getImage()));
             } else {
                 mcontext.startActivity(intent);
                 // post event
-                EventDispatcher.post(new SinglePhotoEvent(postItem.getSinglePhoto()));
+                EventDispatcher.post(new SinglePhotoEvent(postItem.getImage()));
             }
         } else {
             Intent intent = new Intent(mcontext, StoriesActivity.class);
@@ -469,12 +469,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                 mcontext.startActivity(intent, activityOptionsCompat.toBundle());
                 // post event
-                EventDispatcher.post(new ItemListEvent(postItem.getMedia().getItems()));
+                EventDispatcher.post(new ItemListEvent(postItem.getMedia().getAttachments()));
                 EventDispatcher.post(new UserStoryEvent(postItem));
             } else {
                 mcontext.startActivity(intent);
                 // post event
-                EventDispatcher.post(new ItemListEvent(postItem.getMedia().getItems()));
+                EventDispatcher.post(new ItemListEvent(postItem.getMedia().getAttachments()));
                 EventDispatcher.post(new UserStoryEvent(postItem));
             }
         }
@@ -646,19 +646,19 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 // "0" for not liked. Any other value, or null, still sends the request but changes
                 // nothing on screen.
                 likePost();
-                if (postItem != null && postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem != null && postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
-                            if (postItem.getLikeCount() != null) {
+                            postItem.setIsLiked("0");
+                            if (postItem.getLikesCount() != null) {
                                 // Every count gets the label " like", e.g. 0 → "0 like" and 5 → "5
                                 // like". A count that drops below zero keeps its old label.
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
 
                                 // The arguments 0 and 1 animate the icon to the unliked state. The
@@ -670,15 +670,15 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             break;
 
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
 
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeSound(mcontext);
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
@@ -686,7 +686,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                             } else {
                                 // With no stored count, the label is forced to "1 like" but
-                                // likeCount stays null. A later unlike therefore has nothing to
+                                // likesCount stays null. A later unlike therefore has nothing to
                                 // decrement and only changes the status.
                                 fn_like_count.setText("1 like");
                                 FontUtils.playLikeSound(mcontext);
@@ -704,17 +704,17 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
             // be made in the other.
             case R.id.fn_like_layout:
                 likePost();
-                if (postItem != null && postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem != null && postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setIsLiked("0");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 0, 1);
 
@@ -723,15 +723,15 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                             break;
 
                         case "0":
-                            postItem.setLikeStatus("1");
+                            postItem.setIsLiked("1");
 
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeSound(mcontext);
                                 FontUtils.animateLikeIcon(mcontext, fn_like_icon, 1, 1);
@@ -776,7 +776,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getLikeCount() != null && postItem.getLikeCount() != 0) {
+                        if (postItem.getLikesCount() != null && postItem.getLikesCount() != 0) {
                             showLikeDialog(postItem.getPostId());
                         }
                     }
@@ -903,19 +903,19 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
         try {
             // getIsShared must be non-null. A shared post that is neither image nor video sends an
             // empty body.
-            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getOriginalPostId() != null) {
+            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if(postItem.getPostType().equalsIgnoreCase("image")){
-                    jsonBody.put("moments_file_id", postItem.getMedia().getItems().get(0).getFileId());
+                    jsonBody.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if(postItem.getPostType().equalsIgnoreCase("video")){
-                    jsonBody.put("post_id", postItem.getOriginalPostId());
+                    jsonBody.put("post_id", postItem.getSharedPostId());
                 }
 
             } else {
                 jsonBody.put("post_id", postItem.getPostId());
                 // Needs at least one media item. With null or empty media the exception is caught,
                 // and the request still goes out with only the post id put before the failure.
-                jsonBody.put("moments_file_id", postItem.getMedia().getItems().get(0).getFileId());
+                jsonBody.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1174,10 +1174,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // The count badge shows for two or more items, e.g. 3 shows "3". Exactly one
                     // item hides it. Zero items or null media leave it as the last bind set it.
-                    if (postItem.getMedia() != null && postItem.getMedia().getItems().size() > 1) {
+                    if (postItem.getMedia() != null && postItem.getMedia().getAttachments().size() > 1) {
                         fn_imagecountRelative.setVisibility(View.VISIBLE);
-                        fn_imageCount.setText(String.valueOf(postItem.getMedia().getItems().size()));
-                    } else if (postItem.getMedia() != null && postItem.getMedia().getItems().size() == 1) {
+                        fn_imageCount.setText(String.valueOf(postItem.getMedia().getAttachments().size()));
+                    } else if (postItem.getMedia() != null && postItem.getMedia().getAttachments().size() == 1) {
                         fn_imagecountRelative.setVisibility(View.GONE);
                     }
 
@@ -1196,12 +1196,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                         }
                     }
 
-                    if (postItem.getLikeCount() != null) {
-                        if (postItem.getLikeCount() == 0) {
+                    if (postItem.getLikesCount() != null) {
+                        if (postItem.getLikesCount() == 0) {
                             fn_like_count.setText("0 like");
                         }
-                        if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if (postItem.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
                     }
 
@@ -1221,28 +1221,28 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // This comparison with "true" is case-sensitive, while the menus ignore case.
                     // A null isShared counts as not shared. For a shared post, getSharedBy and
-                    // getOriginalPoster must be non-null on this path.
+                    // getUser must be non-null on this path.
                     if ("true".equals(postItem.getIsShared())) {
                         // Sharer and original poster are compared by display name, not by id. Two
                         // different users with the same name take this branch.
-                        if (postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+                        if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
                                 // Worked text with two other sharers: "and 2 other shared
                                 // <poster>'s post with <friend>". A negative other-share count
                                 // makes the detail visible but leaves its text unchanged.
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), mcontext, postItem);
-                                } else if (postItem.getOtherShareCount() > 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() +
-                                            " other shared " + postItem.getOriginalPoster().getName() + "'s post with " +
+                                } else if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() +
+                                            " other shared " + postItem.getUser().getName() + "'s post with " +
                                             postItem.getSharedWith().getName(), mcontext, postItem);
                                 }
-                            } else if (postItem.getPosterType() == 1 && postItem.getIsShared().equals("true")) {
+                            } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
 
                                 if (postItem.getSharedBy() != null) {
 
-                                    if (postItem.getOtherShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
 
                                         if (postItem.getSharedWith() != null) {
 
@@ -1252,12 +1252,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", mcontext, postItem);
                                         }
 
-                                    } else if (postItem.getOtherShareCount() > 0) {
+                                    } else if (postItem.getSharedCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
                                                     , mcontext, postItem);
                                         } else {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post"
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post"
                                                     , mcontext, postItem);
                                         }
 
@@ -1269,12 +1269,12 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                 // helpers.
                                 fn_share_detail.setText("shared post");
                             }
-                        } else if (postItem.getPosterType() == 1 && postItem.getIsShared().equals("true")) {
+                        } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                             fn_share_detail.setVisibility(View.VISIBLE);
 
                             if (postItem.getSharedBy() != null) {
 
-                                if (postItem.getOtherShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
 
                                     if (postItem.getSharedWith() != null) {
 
@@ -1284,43 +1284,43 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                         FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ", mcontext, postItem);
                                     }
 
-                                } else if (postItem.getOtherShareCount() > 0) {
+                                } else if (postItem.getSharedCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName()
                                                 , mcontext, postItem);
                                     } else {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post"
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post"
                                                 , mcontext, postItem);
                                     }
 
                                 }
                             } else {
-                                if (postItem.getOtherShareCount() > 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",
+                                if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",
                                             mcontext, postItem);
                                 } else {
                                     FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", mcontext, postItem);
                                 }
                             }
                         } else {
-                            if (!postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+                            if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                 fn_share_detail.setVisibility(View.VISIBLE);
                                 if (postItem.getSharedWith() != null) {
 
-                                    if (postItem.getOtherShareCount() == 0) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " +
+                                    if (postItem.getSharedCount() == 0) {
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " +
                                                 postItem.getSharedWith().getName(), mcontext, postItem);
-                                    } else if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() +
-                                                " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(), mcontext, postItem);
+                                    } else if (postItem.getSharedCount() > 0) {
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() +
+                                                " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), mcontext, postItem);
                                     }
                                 } else {
-                                    if (postItem.getOtherShareCount() > 0) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() +
-                                                        " other shared " + postItem.getOriginalPoster().getName() + "'s post", mcontext,
+                                    if (postItem.getSharedCount() > 0) {
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() +
+                                                        " other shared " + postItem.getUser().getName() + "'s post", mcontext,
                                                 postItem);
                                     } else {
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ",
                                                 mcontext, postItem);
                                     }
 
@@ -1335,8 +1335,8 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // "1" shows the liked drawable and "0" the plain one. Any other value keeps
                     // the previous icon.
-                    if (postItem.getLikeStatus() != null) {
-                        switch (postItem.getLikeStatus()) {
+                    if (postItem.getIsLiked() != null) {
+                        switch (postItem.getIsLiked()) {
                             case "1":
                                 fn_like_icon.setImageDrawable(mcontext.getResources()
                                         .getDrawable(R.drawable.ic_like_1));
@@ -1382,25 +1382,25 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                         if (postItem.getUser().getName() != null) {
                             if (postItem.getTaggedUsers().size() == 1) {
-                                if (postItem.getPosterType() == 1) {
+                                if (postItem.getPostFrom() == 1) {
 
-                                    if (postItem.getPage().getRole().equals("admin")) {
+                                    if (postItem.getPage().getUserType().equals("admin")) {
                                         FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getPage().getName() +
                                                 " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
                                         FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getPage().getName() +
                                                 " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
-                                } else if (postItem.getPosterType() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() +
                                             " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 } else {
                                     FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 }
                             } else {
-                                if (postItem.getPosterType() == 1) {
+                                if (postItem.getPostFrom() == 1) {
 
-                                    if (postItem.getPage().getRole().equals("admin")) {
+                                    if (postItem.getPage().getUserType().equals("admin")) {
                                         if (postItem.getTaggedUsers().size() == 1) {
                                             FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getPage().getName() + " with "
                                                     + postItem.getTaggedUsers().get(0).getName(), postItem);
@@ -1423,7 +1423,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                                                     + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
                                     }
-                                } else if (postItem.getPosterType() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     if (postItem.getTaggedUsers().size() == 1) {
                                         FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getUser().getName() + " > "
                                                 + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
@@ -1443,7 +1443,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                     } else {
                         // posterType 0 shows the user, 1 the page, or the sharer when shared, and
                         // 2 "user > page". Any other value leaves the name from the previous bind.
-                        switch (postItem.getPosterType()) {
+                        switch (postItem.getPostFrom()) {
                             case 0:
                                 FontUtils.setTaggedUserName(mcontext, fn_user_name, postItem.getUser().getName(), postItem);
                                 break;
@@ -1464,19 +1464,19 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // The profile image follows the same posterType mapping as the name above.
                     // Other values keep the previous image.
-                    switch (postItem.getPosterType()) {
+                    switch (postItem.getPostFrom()) {
                         case 0:
-                            ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getProfileImage());
+                            ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getImage());
                             break;
                         case 1:
                             if ("true".equals(postItem.getIsShared())) {
-                                ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getSharedBy().getProfileImage());
+                                ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getSharedBy().getImage());
                             } else {
                                 ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getPage().getImage());
                             }
                             break;
                         case 2:
-                            ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getProfileImage());
+                            ImageLoader.loadProfileImage(mcontext, fn_user_icon, postItem.getUser().getImage());
                             break;
                     }
 
@@ -1533,10 +1533,10 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
 
                     // Only the first media item is loaded. The item's width and height, together
                     // with the fragment's screen width, size the image.
-                    if (postItem.getMedia() != null && postItem.getMedia().getItems() != null && !postItem.getMedia().getItems().isEmpty()) {
+                    if (postItem.getMedia() != null && postItem.getMedia().getAttachments() != null && !postItem.getMedia().getAttachments().isEmpty()) {
                         fn_imageview.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(mcontext, fn_imageview, postItem.getMedia().getItems().get(0).getUrl(), "Pitstop_feedItem",
-                                postItem.getMedia().getItems().get(0).getWidth(), postItem.getMedia().getItems().get(0).getHeight(), PitstopFragment.screenWidth);
+                        ImageLoader.loadImage(mcontext, fn_imageview, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem",
+                                postItem.getMedia().getAttachments().get(0).getWidth(), postItem.getMedia().getAttachments().get(0).getHeight(), PitstopFragment.screenWidth);
                     } else {
                         fn_imageview.setVisibility(View.GONE);
                     }
@@ -1596,7 +1596,7 @@ public class PitstopFeedViewHolder extends FeedItemViewHolder2 implements FanDia
                 });
                 builder.show();
 
-            } else if (mPost.getUser().getUserId() != null && mPost.getSharedBy() != null && mPost.getSharedBy().getUserId() != null && mPost.getUser().getUserId().equals(mPost.getSharedBy().getUserId())
+            } else if (mPost.getUser().getUserId() != null && mPost.getSharedBy() != null && mPost.getSharedBy().getId() != null && mPost.getUser().getUserId().equals(mPost.getSharedBy().getId())
                     && mPost.getPostType() != null && mPost.getPostType().equalsIgnoreCase("image") || mPost.getPostType().equalsIgnoreCase("video")) {
 
                 final CharSequence[] items = {"Move To Portfolio", "Delete this Post", "Cancel"};

@@ -190,14 +190,14 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * "post_unfan". Without a bound post or id it does nothing.
      */
     private void unfanPost() {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             String url = FanActionUrls.unfanUrl();
             JSONObject object = new JSONObject();
 
             // JSONObject.put with a string key only throws for a null key or a non-finite number.
             // If it did, the request would still be sent without the field.
             try {
-                object.put("id", postItem.getId());
+                object.put("id", postItem.getPostId());
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -219,7 +219,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     , storagePermissionRequestCode);
         } else {
-            String linkUrl = NotificationUrls.mediaLinkUrl(postItem.getId(), "post");
+            String linkUrl = NotificationUrls.mediaLinkUrl(postItem.getPostId(), "post");
             new ServerRequest(context, Request.Method.GET, linkUrl, "get_branch_data_other", this, RequestHelper.getHeaders());
         }
     }
@@ -230,21 +230,21 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * popup, lowercase from onFanCategorySelected.
      */
     private void fanPost(String fanType) {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             AppUtils.playFanFeedback(context);
             String url = FanActionUrls.fanUrl();
             JSONObject object = new JSONObject();
 
             if (fanType.equalsIgnoreCase("fan")) {
                 try {
-                    object.put("id", postItem.getId());
+                    object.put("id", postItem.getPostId());
                     object.put("fanfor", fanType);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
                 try {
-                    object.put("id", postItem.getId());
+                    object.put("id", postItem.getPostId());
                     object.put("fanfor", fanType);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -260,11 +260,11 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * endpoints take "id".
      */
     private void sharePostOnProfile() {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             String url = ShareUrls.postShareUrl();
             JSONObject object = new JSONObject();
             try {
-                object.put("post_id", postItem.getId());
+                object.put("post_id", postItem.getPostId());
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -284,7 +284,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             ShareDialog shareDialog = new ShareDialog((Activity) context);
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-                builder.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                builder.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 ShareLinkContent linkContent = builder.build();
                 shareDialog.show(linkContent);
             }
@@ -298,11 +298,11 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
      * switches the local state right after this call, without waiting for the response.
      */
     private void likePost() {
-        if (postItem != null && postItem.getId() != null) {
+        if (postItem != null && postItem.getPostId() != null) {
             String url = UserUrls.likeUrl();
             JSONObject object = new JSONObject();
             try {
-                object.put("post_id", postItem.getId());
+                object.put("post_id", postItem.getPostId());
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -322,7 +322,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
             } else {
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     showOwnPostMenu(postItem);
                 }
             }
@@ -348,7 +348,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 case "Share with friends":
                     // The like, fan and share-with-friends dialogs all use the "FullScreenDialog"
                     // tag. The cast requires an AppCompatActivity context.
-                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getId()))
+                    SharedWithFriendDialogFragment.newInstance(String.valueOf(postItem.getPostId()))
                             .show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), "FullScreenDialog");
                     break;
 
@@ -372,22 +372,22 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             case R.id.fn_like_count:
                 // The likers list opens only for a post with an id, and only when the label reads
                 // "1 Likes" or the stored count is not zero.
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
-                        showLikeDialog(postItem.getId());
-                    } else if (postItem.getLikeCount() != 0) {
-                        showLikeDialog(postItem.getId());
+                        showLikeDialog(postItem.getPostId());
+                    } else if (postItem.getLikesCount() != 0) {
+                        showLikeDialog(postItem.getPostId());
                     }
                 }
                 break;
             case R.id.fn_count:
                 // The fans list follows the same rule, using the label "1 Fan" and the stored fan
                 // count.
-                if (postItem != null && postItem.getId() != null) {
+                if (postItem != null && postItem.getPostId() != null) {
                     if (fn_count.getText().toString().equalsIgnoreCase("1 Fan")) {
-                        showFanDialog(postItem.getId());
+                        showFanDialog(postItem.getPostId());
                     } else if (postItem.getFanCount() != null && postItem.getFanCount() != 0) {
-                        showFanDialog(postItem.getId());
+                        showFanDialog(postItem.getPostId());
                     }
                 }
                 break;
@@ -419,13 +419,13 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
 
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             // The third argument follows the new state: 0 after unliking, 1 after
                             // liking.
@@ -433,13 +433,13 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
 
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             // Only a new like is reported to FontUtils.playLikeSound. An unlike is
                             // not.
@@ -456,25 +456,25 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                     switch (postItem.getIsLiked()) {
                         case "1":
                             postItem.setIsLiked("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
 
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
                             postItem.setIsLiked("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
 
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.playLikeSound(context);
                             FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -809,12 +809,12 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         }
         // Likes always use the singular "like", even for counts above 1. A null or negative count
         // leaves the previous label.
-        if (feedPost.getLikeCount() != null) {
-            if (feedPost.getLikeCount() == 0) {
+        if (feedPost.getLikesCount() != null) {
+            if (feedPost.getLikesCount() == 0) {
                 fn_like_count.setText("0 like");
             }
-            if (feedPost.getLikeCount() > 0) {
-                fn_like_count.setText(FontUtils.formatCount(feedPost.getLikeCount()) + " like");
+            if (feedPost.getLikesCount() > 0) {
+                fn_like_count.setText(FontUtils.formatCount(feedPost.getLikesCount()) + " like");
             }
         }
         // Comments follow the same rule as fans: "comment" for 0 and 1, "comments" above 1.
@@ -834,63 +834,63 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         // and last cases compare display names, not ids, so two users with the same name count as
         // the same person.
         if (postItem.getIsShared().equals("true")) {
-            if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+            if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
-                    if (postItem.getOtherShareCount() == 0) {
+                    if (postItem.getSharedCount() == 0) {
                         FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                     } else {
-                        if (postItem.getOtherShareCount() > 0) {
-                            // Example: otherShareCount 2, poster "A", shared with "B" gives "and 2
+                        if (postItem.getSharedCount() > 0) {
+                            // Example: sharedCount 2, poster "A", shared with "B" gives "and 2
                             // other shared A's post with B".
-                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         }
                     }
                 } else {
                     fn_share_detail.setText("shared post");
                 }
-            } else if (postItem.getOwnerType() == 1 && postItem.getIsShared().equals("true")) {
+            } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                 fn_share_detail.setVisibility(View.VISIBLE);
                 if (postItem.getSharedBy() != null) {
-                    if (postItem.getOtherShareCount() == 0) {
+                    if (postItem.getSharedCount() == 0) {
                         if(postItem.getSharedWith() != null) {
                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
                             FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPage().getName() + "'s post ",  this.context, postItem);
                         }
-                    } else if (postItem.getOtherShareCount() > 0) {
+                    } else if (postItem.getSharedCount() > 0) {
                         if(postItem.getSharedWith()!=null && postItem.getSharedWith().getName() !=null){
-                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post with " + postItem.getSharedWith().getName() + "",  this.context, postItem);
                         }
                         else{
-                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getPage().getName() + "'s post",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getPage().getName() + "'s post",  this.context, postItem);
                         }
                     }
                 } else {
-                    if(postItem.getOtherShareCount() > 0){
-                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",  this.context, postItem);
+                    if(postItem.getSharedCount() > 0){
+                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",  this.context, postItem);
                     }
                     else
-                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",  this.context, postItem);
+                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ",  this.context, postItem);
                 }
             } else {
-                if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getOriginalPoster().getName())) {
+                if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                     fn_share_detail.setVisibility(View.VISIBLE);
                     if (postItem.getSharedWith() != null) {
-                        if (postItem.getOtherShareCount() == 0) {
-                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                        if (postItem.getSharedCount() == 0) {
+                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                         } else {
-                            if (postItem.getOtherShareCount() > 0) {
-                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
+                            if (postItem.getSharedCount() > 0) {
+                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(),  this.context, postItem);
                             }
                         }
                     } else {
-                        if(postItem.getOtherShareCount() > 0){
-                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherShareCount() + " other shared " + postItem.getOriginalPoster().getName() + "'s post",  this.context, postItem);
+                        if(postItem.getSharedCount() > 0){
+                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post",  this.context, postItem);
                         }
                         else{
-                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalPoster().getName() + "'s post ",  this.context, postItem);
+                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ",  this.context, postItem);
                         }
                     }
                 }
@@ -946,22 +946,22 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 if (postItem.getTaggedUsers().size() == 1) {
                     // ownerType 1 with page role "admin" shows only the page as author. Other
                     // roles, and ownerType 2, show "user > page".
-                    if (postItem.getOwnerType() == 1) {
-                        if (postItem.getPage().getRole().equals("admin")) {
+                    if (postItem.getPostFrom() == 1) {
+                        if (postItem.getPage().getUserType().equals("admin")) {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                         } else {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                         }
                     } else {
-                        if (postItem.getOwnerType() == 2) {
+                        if (postItem.getPostFrom() == 2) {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                         } else {
                             FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                         }
                     }
                 } else {
-                    if (postItem.getOwnerType() == 1) {
-                        if (postItem.getPage().getRole().equals("admin")) {
+                    if (postItem.getPostFrom() == 1) {
+                        if (postItem.getPage().getUserType().equals("admin")) {
                             if (postItem.getTaggedUsers().size() == 1) {
                                 FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                             } else {
@@ -975,7 +975,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                             }
                         }
                     } else {
-                        if (postItem.getOwnerType() == 2) {
+                        if (postItem.getPostFrom() == 2) {
                             if (postItem.getTaggedUsers().size() == 1) {
                                 FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " > " + postItem.getPage().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                             } else {
@@ -990,7 +990,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         } else {
             // Without tags, an ownerType 1 post shows the sharer when shared and the page
             // otherwise. Owner types outside 0 to 2 keep the previous name.
-            switch (postItem.getOwnerType()) {
+            switch (postItem.getPostFrom()) {
                 case 0:
                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                     break;
@@ -1007,7 +1007,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             }
         }
         // The avatar follows the same owner rules as the name above.
-        switch (postItem.getOwnerType()) {
+        switch (postItem.getPostFrom()) {
             case 0:
                 ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                 break;
@@ -1237,7 +1237,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         if (feedPost == null) return;
         if (feedPost.getPostType() == null) return;
 
-        if (feedPost.getPostSource() != null && feedPost.getPostSource().equalsIgnoreCase("scoreboard")) {
+        if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
             final CharSequence[] options = {"Report this Post", "Ignore this Post", "Cancel"};
             // Every choice goes through handlePostAction, which checks ownership again when the
             // action runs. Labels must match its case strings.
@@ -1251,7 +1251,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
                 }
             });
             builder.show();
-        } else if (feedPost.getUser().getUserId() != null && feedPost.getSharedBy() != null && feedPost.getSharedBy().getUserId() != null && feedPost.getUser().getUserId().equals(feedPost.getSharedBy().getUserId())
+        } else if (feedPost.getUser().getUserId() != null && feedPost.getSharedBy() != null && feedPost.getSharedBy().getId() != null && feedPost.getUser().getUserId().equals(feedPost.getSharedBy().getId())
                 && feedPost.getPostType() != null && feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
             final CharSequence[] options = {
                     "Move To Portfolio",
@@ -1320,7 +1320,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         String url = PostActionUrls.deleteUrl();
         JSONObject object = new JSONObject();
         try {
-            object.put("post_id", postItem.getId());
+            object.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1331,7 +1331,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         String url = PostActionUrls.ignoreUrl();
         JSONObject object = new JSONObject();
         try {
-            object.put("post_id", postItem.getId());
+            object.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1346,7 +1346,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         String url = PostActionUrls.reportUrl();
         JSONObject object = new JSONObject();
         try {
-            object.put("post_id", postItem.getId());
+            object.put("post_id", postItem.getPostId());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1366,7 +1366,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             // type sends an empty object.
             if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    object.put("moments_file_id", postItem.getMedia().getFiles().get(0).getId());
+                    object.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
                     object.put("post_id", postItem.getSharedPostId());
@@ -1374,8 +1374,8 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
             } else {
                 // post_id is put before the file id. If get(0) or getMedia fails, the catch logs
                 // it and the request still goes out with post_id alone.
-                object.put("post_id", postItem.getId());
-                object.put("moments_file_id", postItem.getMedia().getFiles().get(0).getId());
+                object.put("post_id", postItem.getPostId());
+                object.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getId());
             }
 
         } catch (Exception ex) {
@@ -1395,7 +1395,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         if (feedPost == null) return;
         if (feedPost.getPostType() == null) return;
 
-        if (feedPost.getPostSource() != null && feedPost.getPostSource().equalsIgnoreCase("scoreboard")) {
+        if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
             final CharSequence[] options = {"Report this Post", "Ignore this Post", "Cancel"};
             builder.setItems(options, (dialog, item) -> {
                 if (options[item].equals("Report this Post")) {
@@ -1508,7 +1508,7 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
         if (feedPost == null) return;
         if (feedPost.getPostType() == null) return;
 
-        if (feedPost.getPostSource() != null && feedPost.getPostSource().equalsIgnoreCase("scoreboard")) {
+        if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
             final CharSequence[] options = {"Delete this Post", "Cancel"};
             builder.setItems(options,  ((dialog, item) -> {
                 if (options[item].equals("Delete this Post")) {
@@ -1857,8 +1857,8 @@ public class PostViewHolder extends BasePostViewHolder implements View.OnLongCli
     private void openComments(View v) {
         Intent i = new Intent(context, NewCommentActivity.class);
         try {
-            if (postItem != null && postItem.getId() != null) {
-                i.putExtra("postId", postItem.getId());
+            if (postItem != null && postItem.getPostId() != null) {
+                i.putExtra("postId", postItem.getPostId());
                 context.startActivity(i);
             }
         } catch (Exception ex) {

@@ -246,8 +246,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     // is true and fanFor is something else, neither branch changes anything and
                     // only the "fan" request further down is sent.
                     if (postItem!=null && postItem.getIsFan() != null && postItem.getIsFan()) {
-                        if (postItem.getFanFor() != null && (postItem.getFanFor().equalsIgnoreCase("fan") || postItem.getFanFor().equalsIgnoreCase("achievement") ||
-                                postItem.getFanFor().equalsIgnoreCase("persona") || postItem.getFanFor().equalsIgnoreCase("sports") || postItem.getFanFor().equalsIgnoreCase("style"))) {
+                        if (postItem.getFanCategory() != null && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") ||
+                                postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                             postItem.setIsFan(false);
                             // Counts 0 and 1 use "fan" and larger counts use "fans", so 1 shows "1
@@ -276,7 +276,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         postItem.setIsFan(true);
                         // A plain click always fans in the "fan" category. The other categories
                         // come only from the long-press popup.
-                        postItem.setFanFor("fan");
+                        postItem.setFanType("fan");
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
@@ -355,7 +355,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                     // The sound plays only when interest is being added. The new state comes from
                     // the server response in onRequestSuccess, not from this click.
-                    if (!postItem.getEvent().isInterested()) {
+                    if (!postItem.getEvent().isInterested2()) {
                         // Runs on the looper of the Handler made in bindPost, after the click
                         // returns. getRingtone can return null, and the catch absorbs the failure.
                         handler.post(() -> {
@@ -372,9 +372,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     }
                     // Leaves the local flag alone. The interested_event_post response sets the
                     // flag and the icon.
-                    interestEvent(postItem.getEvent().getId());
+                    interestEvent(postItem.getEvent().getEventId());
                 } else {
-                    if (!postItem.getActivity().isInterested()) {
+                    if (!postItem.getActivity().isInterested2()) {
                         handler.post(() -> {
                             try {
                                 Uri defaultIntfRingtoneaUri = RingtoneManager.getDefaultUri(
@@ -388,7 +388,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         });
                     }
                     // The interested_activity_post response updates the flag and the icon.
-                    interestActivity(postItem.getActivity().getId());
+                    interestActivity(postItem.getActivity().getActivityId());
 
 
                 }
@@ -400,7 +400,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                     // Same pattern for going: the sound plays only when going is being added, and
                     // the server reply sets the state.
-                    if (!postItem.getEvent().isGoing()) {
+                    if (!postItem.getEvent().isGoing2()) {
                         handler.post(() -> {
                             try {
                                 Uri defaultIntfRingtoneaUri = RingtoneManager.getDefaultUri(
@@ -414,9 +414,9 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         });
                     }
                     // The attending_event_post response sets going and swaps the icon.
-                    attendEvent(postItem.getEvent().getId());
+                    attendEvent(postItem.getEvent().getEventId());
                 } else {
-                    if (!postItem.getActivity().isGoing()) {
+                    if (!postItem.getActivity().isGoing2()) {
                         handler.post(() -> {
                             try {
                                 Uri defaultIntfRingtoneaUri = RingtoneManager.getDefaultUri(
@@ -430,7 +430,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         });
                     }
                     // Sends the activity attending request under tag attending_activity_post.
-                    attendActivity(postItem.getActivity().getId());
+                    attendActivity(postItem.getActivity().getActivityId());
 
 
                 }
@@ -444,8 +444,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
                     if (fn_page_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
-                    } else if (postItem.getLikeCount() != null) {
-                        if (postItem.getLikeCount() != 0) {
+                    } else if (postItem.getLikesCount() != null) {
+                        if (postItem.getLikesCount() != 0) {
                             showLikeDialog(postItem.getPostId());
                         }
                     }
@@ -463,13 +463,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                         case "0":
                             postItem.setIsLiked("1");
                             // A null like count shows "1 like" without storing a count.
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 // Feedback and the like animation run only when liking. Unliking
                                 // only animates, and only when the count is non-null.
@@ -483,13 +483,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             break;
                         case "1":
                             postItem.setIsLiked("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(context, fn_page_like_icon, 0, 1);
                             }
@@ -698,7 +698,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             // When the dialog cannot show link content, nothing happens and no message is shown.
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareContent.Builder builder = new ShareLinkContent.Builder();
-                builder.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                builder.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(((ShareLinkContent.Builder) builder).build());
             }
         } catch (Exception e) {
@@ -813,8 +813,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     // the first category also removes an existing fan
                     if (position == 0) {
                         if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan()) {
-                            if (this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") ||
-                                    this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
+                            if (this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") ||
+                                    this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                                 // Unfanning post
                                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                                 this.postItem.setIsFan(false);
@@ -847,7 +847,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             // fanFor stay as they were.
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("fan");
+                                this.postItem.setFanType("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -866,7 +866,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("sports");
+                                this.postItem.setFanType("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -885,7 +885,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("achievement");
+                                this.postItem.setFanType("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -904,7 +904,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("persona");
+                                this.postItem.setFanType("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -923,7 +923,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                             fn_page_fan_icon.setImageResource(R.drawable.ic_style);
                             if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                                 this.postItem.setIsFan(true);
-                                this.postItem.setFanFor("style");
+                                this.postItem.setFanType("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -948,8 +948,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 // Position -1: unfans when the current fanFor is a known category, otherwise fans
                 // as "fan".
                 if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan()
-                        && this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") ||
-                        this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
+                        && this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") ||
+                        this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
                     this.postItem.setIsFan(false);
                     if (this.postItem != null && this.postItem.getFanCount() != null) {
@@ -969,7 +969,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                     if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
                         this.postItem.setIsFan(true);
-                        this.postItem.setFanFor("fan");
+                        this.postItem.setFanType("fan");
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                             if (this.postItem.getFanCount() == 0) {
@@ -1014,14 +1014,14 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         }
         // Only owner types 0 and 1 with a "page" source are bound. Other posts keep whatever these
         // views showed before.
-        if (postItem.getOwnerType()!=null && postItem.getOwnerType() == 1) {
-            if (postItem.getPostSource() != null && postItem.getPostSource().equalsIgnoreCase("page")) {
+        if (postItem.getPostFrom()!=null && postItem.getPostFrom() == 1) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("page")) {
                 bindPostDetails(this.context, postItem, differenceDays, differenceHours, differenceMinutes, differenceSeconds);
             }
         }
 
-        if (postItem.getOwnerType()!=null && postItem.getOwnerType() == 0) {
-            if (postItem.getPostSource() != null && postItem.getPostSource().equalsIgnoreCase("page")) {
+        if (postItem.getPostFrom()!=null && postItem.getPostFrom() == 0) {
+            if (postItem.getPostCategory() != null && postItem.getPostCategory().equalsIgnoreCase("page")) {
                 bindPostDetails(this.context, postItem, differenceDays, differenceHours, differenceMinutes, differenceSeconds);
             }
         }
@@ -1089,8 +1089,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
         // A fanFor other than these five leaves the icon as it was.
         if (postItem.getIsFan() != null && postItem.getIsFan()) {
-            if (postItem.getFanFor() != null) {
-                switch (postItem.getFanFor()) {
+            if (postItem.getFanCategory() != null) {
+                switch (postItem.getFanCategory()) {
                     case "fan":
                         fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                         break;
@@ -1126,12 +1126,12 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             }
         }
 
-        if (postItem.getLikeCount() != null) {
-            if (postItem.getLikeCount() == 0) {
-                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+        if (postItem.getLikesCount() != null) {
+            if (postItem.getLikesCount() == 0) {
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
             }
-            if (postItem.getLikeCount() > 0) {
-                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+            if (postItem.getLikesCount() > 0) {
+                fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
             }
         }
 
@@ -1168,8 +1168,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             if (postItem.getPostType().equalsIgnoreCase("page-activity") || postItem.getPostType().equalsIgnoreCase("page-activity-going") || postItem.getPostType().equalsIgnoreCase("page-activity-interest")) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 // get(0) needs a non-empty media list.
-                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
-                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
+                if (postItem.getMedia()!=null && postItem.getMedia().getAttachments()!=null && !postItem.getMedia().getAttachments().isEmpty() && postItem.getMedia().getAttachments().get(0).getUrl() != null) {
+                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
                 }
                 if(postItem.getActivity()!=null && postItem.getActivity().getStartDate()!=null && postItem.getActivity().getEndDate()!=null) {
                     // Keeps only the first ten characters of each date. A shorter string throws
@@ -1194,14 +1194,14 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     eventVenue.setVisibility(View.GONE);
                 }
 
-                if(postItem.getActivity()!=null && postItem.getActivity().isGoing()){
+                if(postItem.getActivity()!=null && postItem.getActivity().isGoing2()){
                     event_icon_click.setImageResource(R.drawable.going_checked);
 
                 }else{
                     event_icon_click.setImageResource(R.drawable.going_unchecked);
 
                 }
-                if(postItem.getActivity()!=null && postItem.getActivity().isInterested()){
+                if(postItem.getActivity()!=null && postItem.getActivity().isInterested2()){
                     interest_icon_click.setImageResource(R.drawable.interested_checked);
 
                 }else{
@@ -1234,8 +1234,8 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
             if (postItem.getPostType().equalsIgnoreCase("page-event") || postItem.getPostType().equalsIgnoreCase("page-event-going") || postItem.getPostType().equalsIgnoreCase("page-event-interest")) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 // get(0) needs a non-empty media list.
-                if (postItem.getMedia()!=null && postItem.getMedia().getMediaList()!=null && !postItem.getMedia().getMediaList().isEmpty() && postItem.getMedia().getMediaList().get(0).getUrl() != null) {
-                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
+                if (postItem.getMedia()!=null && postItem.getMedia().getAttachments()!=null && !postItem.getMedia().getAttachments().isEmpty() && postItem.getMedia().getAttachments().get(0).getUrl() != null) {
+                    ImageLoader.loadImage(context, fn_page_imageview, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
                 }
 
                 // The event description replaces the post text set above.
@@ -1264,7 +1264,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     createdat.setText(FontUtils.formatDate(postItem.getEvent().getStartDate().substring(0, 10)) + " to " + FontUtils.formatDate(postItem.getEvent().getEndDate().substring(0, 10)));
                 }
 
-                if(postItem.getEvent()!=null && postItem.getEvent().isGoing()){
+                if(postItem.getEvent()!=null && postItem.getEvent().isGoing2()){
                     event_icon_click.setImageResource(R.drawable.going_checked);
 
                 }else{
@@ -1272,7 +1272,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
                 }
 
-                if(postItem.getEvent()!=null && postItem.getEvent().isInterested()){
+                if(postItem.getEvent()!=null && postItem.getEvent().isInterested2()){
                     interest_icon_click.setImageResource(R.drawable.interested_checked);
 
                 }else{
@@ -1309,18 +1309,18 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
 
 
-        // Hall-of-fame posts need a non-empty media list, a non-null getHallOfFame() and a
+        // Hall-of-fame posts need a non-empty media list, a non-null getFame() and a
         // non-null getPage().
         if (postItem.getPostType().equalsIgnoreCase("page-hall-of-fame")) {
 
-            ImageLoader.loadImage(context, feed_item_feed_iv_hall_of_fame, postItem.getMedia().getMediaList().get(0).getUrl(), "Pitstop_feedItem");
+            ImageLoader.loadImage(context, feed_item_feed_iv_hall_of_fame, postItem.getMedia().getAttachments().get(0).getUrl(), "Pitstop_feedItem");
 
             rl_for_hall_of_fame.setVisibility(View.VISIBLE);
-            titleOfFame.setText(postItem.getHallOfFame().getTitle().toUpperCase());
-            nameForFame.setText(FontUtils.formatText(postItem.getHallOfFame().getName()));
-            sportOfFame.setText(postItem.getHallOfFame().getSport());
-            yearOfFame.setText(" / " + postItem.getHallOfFame().getYear());
-            hallOfFameDescription.setText(FontUtils.formatText(postItem.getHallOfFame().getDescription()));
+            titleOfFame.setText(postItem.getFame().getTitle().toUpperCase());
+            nameForFame.setText(FontUtils.formatText(postItem.getFame().getName()));
+            sportOfFame.setText(postItem.getFame().getSport());
+            yearOfFame.setText(" / " + postItem.getFame().getYear());
+            hallOfFameDescription.setText(FontUtils.formatText(postItem.getFame().getDescription()));
 
             fn_page_user_name.setText(postItem.getPage().getName());
             if (postItem.getFanCount() != null) {
@@ -1336,13 +1336,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 }
             }
 
-            if (postItem.getLikeCount() != null) {
-                if (postItem.getLikeCount() == 0) {
-                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+            if (postItem.getLikesCount() != null) {
+                if (postItem.getLikesCount() == 0) {
+                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                 }
                 // A like count of exactly 1 keeps the label set earlier in this method.
-                if (postItem.getLikeCount() > 1) {
-                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                if (postItem.getLikesCount() > 1) {
+                    fn_page_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                 }
             }
 
@@ -1364,7 +1364,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
         if (postItem.getIsShared().equals("true")) {
             // Checked first: when the sharer's user name equals the owner name, this branch wins
             // whatever the owner type. getSharedBy() must be non-null.
-            if (postItem.getSharedBy().getUserName().equals(postItem.getPostOwner().getName())) {
+            if (postItem.getSharedBy().getUserName().equals(postItem.getUser().getName())) {
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     // A count of 0 names only the recipient. A positive count gives, for example,
@@ -1372,12 +1372,12 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     if (postItem.getSharedCount() == 0) {
                         FontUtils.setSharedPostText(share_detail_pages, "shared post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     } else if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
                     share_detail_pages.setText("shared post");
                 }
-            } else if (postItem.getOwnerType() == 1 && postItem.getIsShared().equals("true")) {
+            } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                 // Page-owned posts shared by someone other than the owner.
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if(postItem.getSharedBy()!=null) {
@@ -1397,26 +1397,26 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                     }
                 }else{
                     if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " +  postItem.getPostOwner().getName()+"'s post", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " +  postItem.getUser().getName()+"'s post", context, postItem);
                     }else {
                         FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getSharedBy().getUserName() + "'s post " + "", context, postItem);
                     }
                 }
 
-            } else if (!postItem.getSharedBy().getUserName().equals(postItem.getPostOwner().getName())) {
+            } else if (!postItem.getSharedBy().getUserName().equals(postItem.getUser().getName())) {
                 // User-owned posts shared by someone else.
                 share_detail_pages.setVisibility(View.VISIBLE);
                 if (postItem.getSharedWith() != null) {
                     if (postItem.getSharedCount() == 0) {
-                        FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPostOwner().getName() +"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getUser().getName() +"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     } else if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName()+"'s post with " + postItem.getSharedWith().getName() + "", context, postItem);
                     }
                 } else {
                     if (postItem.getSharedCount() > 0) {
-                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getPostOwner().getName()+"'s post", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName()+"'s post", context, postItem);
                     } else {
-                        FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getPostOwner().getName() + "'s post " + "", context, postItem);
+                        FontUtils.setSharedPostText(share_detail_pages, "shared " + postItem.getUser().getName() + "'s post " + "", context, postItem);
                     }
                 }
 
@@ -1430,12 +1430,12 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
     }
 
 
-    // getOwnerType() is unboxed here, so null throws. 0 shows the user; 1 and 2 show the page. Any
+    // getPostFrom() is unboxed here, so null throws. 0 shows the user; 1 and 2 show the page. Any
     // other value keeps the previous avatar and name.
-    switch ( postItem.getOwnerType() ) {
+    switch ( postItem.getPostFrom() ) {
         case 0:
-            ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getUser().getProfilePic());
-            fn_page_user_name.setText(postItem.getUser().getFullName());
+            ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getUser().getImage());
+            fn_page_user_name.setText(postItem.getUser().getName());
             break;
         case 1:
             ImageLoader.loadProfileImage(context, fn_page_user_icon, postItem.getPage().getImage());
@@ -1635,7 +1635,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 fn_page_fan_icon.setImageResource(R.drawable.ic_fan);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
-                    postItem.setFanFor("fan");
+                    postItem.setFanType("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1655,7 +1655,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 fn_page_fan_icon.setImageResource(R.drawable.ic_sports);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
-                    postItem.setFanFor("sports");
+                    postItem.setFanType("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1675,7 +1675,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 fn_page_fan_icon.setImageResource(R.drawable.ic_achievement);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
-                    postItem.setFanFor("achievement");
+                    postItem.setFanType("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1696,7 +1696,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 fn_page_fan_icon.setImageResource(R.drawable.ic_persona);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
-                    postItem.setFanFor("persona");
+                    postItem.setFanType("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1716,7 +1716,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 fn_page_fan_icon.setImageResource(R.drawable.ic_style);
                 if (!Boolean.TRUE.equals(postItem.getIsFan())) {
                     postItem.setIsFan(true);
-                    postItem.setFanFor("style");
+                    postItem.setFanType("style");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1798,12 +1798,12 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (attendingActivityDialog != null && attendingActivityDialog.getStatus() != null) {
                     if (attendingActivityDialog.getType() != null && attendingActivityDialog.getType().equals("Going")) {
                         if (postItem.getActivity() != null) {
-                            postItem.getActivity().setGoing(true);
+                            postItem.getActivity().setGoing2(true);
                         }
                         event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                     } else {
                         if (postItem.getActivity() != null) {
-                            postItem.getActivity().setGoing(false);
+                            postItem.getActivity().setGoing2(false);
                         }
                         event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
                     }
@@ -1820,12 +1820,12 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (attendingEventDialog != null && attendingEventDialog.getStatus() != null) {
                     if (attendingEventDialog.getType() != null && attendingEventDialog.getType().equals("Going")) {
                         if (postItem.getEvent() != null) {
-                            postItem.getEvent().setGoing(true);
+                            postItem.getEvent().setGoing2(true);
                         }
                         event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_checked));
                     } else {
                         if (postItem.getEvent() != null) {
-                            postItem.getEvent().setGoing(false);
+                            postItem.getEvent().setGoing2(false);
                         }
 
                         event_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.going_unchecked));
@@ -1840,13 +1840,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (likeActivityDialog != null && likeActivityDialog.getStatus() != null) {
                     if (likeActivityDialog.getStatus() != null && likeActivityDialog.getStatus().equals("Interested")) {
                         if (postItem.getActivity() != null) {
-                            postItem.getActivity().setInterested(true);
+                            postItem.getActivity().setInterested2(true);
                         }
 
                         interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.interested_checked));
                     } else {
                         if (postItem.getActivity() != null) {
-                            postItem.getActivity().setInterested(false);
+                            postItem.getActivity().setInterested2(false);
                         }
                         interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ineterested_unchecked));
 
@@ -1863,13 +1863,13 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 if (likeEventDialog != null && likeEventDialog.getStatus() != null) {
                     if (likeEventDialog.getStatus() != null && likeEventDialog.getStatus().equals("Interested")) {
                         if (postItem.getEvent() != null) {
-                            postItem.getEvent().setInterested(true);
+                            postItem.getEvent().setInterested2(true);
                         }
 
                         interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.interested_checked));
                     } else {
                         if (postItem.getEvent() != null) {
-                            postItem.getEvent().setInterested(false);
+                            postItem.getEvent().setInterested2(false);
                         }
 
                         interest_icon_click.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ineterested_unchecked));

@@ -453,29 +453,29 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 // roll back. A status other than "1" or "0" still sends the request but changes
                 // nothing locally.
                 likePost();
-                if (postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
+                            postItem.setIsLiked("0");
                             // Unliking from 5 gives 4. Both 0 and positive counts use the singular
                             // " like". A count that goes negative leaves the label unchanged.
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setIsLiked("1");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.playLikeSound(context);
                             FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -485,27 +485,27 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case R.id.fn_like_layout:
                 likePost();
-                if (postItem.getLikeStatus() != null) {
-                    switch (postItem.getLikeStatus()) {
+                if (postItem.getIsLiked() != null) {
+                    switch (postItem.getIsLiked()) {
                         case "1":
-                            postItem.setLikeStatus("0");
-                            postItem.setLikeCount(postItem.getLikeCount() - 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setIsLiked("0");
+                            postItem.setLikeCount(postItem.getLikesCount() - 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
-                            postItem.setLikeCount(postItem.getLikeCount() + 1);
-                            if (postItem.getLikeCount() == 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setIsLiked("1");
+                            postItem.setLikeCount(postItem.getLikesCount() + 1);
+                            if (postItem.getLikesCount() == 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
-                            if (postItem.getLikeCount() > 0) {
-                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            if (postItem.getLikesCount() > 0) {
+                                fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                             }
                             FontUtils.playLikeSound(context);
                             FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -544,7 +544,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     if (fn_like_count.getText().toString().equalsIgnoreCase("1 Likes")) {
                         showLikeDialog(postItem.getPostId());
                     } else {
-                        if (postItem.getLikeCount() != 0) {
+                        if (postItem.getLikesCount() != 0) {
                             showLikeDialog(postItem.getPostId());
                         }
                     }
@@ -698,14 +698,14 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 // unfanPost sends the request. It returns true without
                                 // sending a fan request and without dismissing the popup here.
                                 if (selectedPosition == 0) {
-                                    if (postItem != null && (postItem.isFanned() != null && postItem.isFanned()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
+                                    if (postItem != null && (postItem.getIsFan() != null && postItem.getIsFan()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
                                             postItem.getFanType().equalsIgnoreCase("achievement") ||
                                             postItem.getFanType().equalsIgnoreCase("persona") ||
                                             postItem.getFanType().equalsIgnoreCase("sports") ||
                                             postItem.getFanType().equalsIgnoreCase("style"))) {
 
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setFanned(false);
+                                        postItem.setIsFan(false);
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() - 1);
                                             if (postItem.getFanCount() == 0) {
@@ -731,8 +731,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 switch (fanTypes[selectedPosition]) {
                                     case "Achievement":
                                         fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
-                                            postItem.setFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("achievement");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -751,8 +751,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Persona":
                                         fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
-                                            postItem.setFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("persona");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -771,8 +771,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Sports":
                                         fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
-                                            postItem.setFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("sports");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -792,8 +792,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Style":
                                         fn_fan_icon.setImageResource(R.drawable.ic_style);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
-                                            postItem.setFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("style");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -812,8 +812,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                         break;
                                     case "Fan":
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
-                                            postItem.setFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -839,14 +839,14 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             } else {
 
                                 if (selectedPosition != -1) {
-                                    if (postItem != null && (postItem.isFanned() != null && postItem.isFanned()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
+                                    if (postItem != null && (postItem.getIsFan() != null && postItem.getIsFan()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
                                             postItem.getFanType().equalsIgnoreCase("achievement") ||
                                             postItem.getFanType().equalsIgnoreCase("persona") ||
                                             postItem.getFanType().equalsIgnoreCase("sports") ||
                                             postItem.getFanType().equalsIgnoreCase("style"))) {
 
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setFanned(false);
+                                        postItem.setIsFan(false);
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() - 1);
                                             if (postItem.getFanCount() == 0) {
@@ -864,8 +864,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
-                                            postItem.setFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -886,16 +886,16 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                                 } else {
                                     // A fanned post whose stored type is not one of the five known
                                     // names falls to the plain-fan branch below. Its count update
-                                    // is skipped because isFanned is already true, but a "fan"
+                                    // is skipped because getIsFan is already true, but a "fan"
                                     // request is still sent.
-                                    if (postItem != null && (postItem.isFanned() != null && postItem.isFanned()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
+                                    if (postItem != null && (postItem.getIsFan() != null && postItem.getIsFan()) && postItem.getFanType() != null && (postItem.getFanType().equalsIgnoreCase("fan") ||
                                             postItem.getFanType().equalsIgnoreCase("achievement") ||
                                             postItem.getFanType().equalsIgnoreCase("persona") ||
                                             postItem.getFanType().equalsIgnoreCase("sports") ||
                                             postItem.getFanType().equalsIgnoreCase("style"))) {
 
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                                        postItem.setFanned(false);
+                                        postItem.setIsFan(false);
                                         if (postItem != null && postItem.getFanCount() != null) {
                                             postItem.setFanCount(postItem.getFanCount() - 1);
                                             if (postItem.getFanCount() == 0) {
@@ -913,8 +913,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                                     } else {
                                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                                        if (!Boolean.TRUE.equals(postItem.isFanned())) {
-                                            postItem.setFanned(true);
+                                        if (!Boolean.TRUE.equals(postItem.getIsFan())) {
+                                            postItem.setIsFan(true);
                                             postItem.setFanType("fan");
                                             if (postItem != null && postItem.getFanCount() != null) {
                                                 postItem.setFanCount(postItem.getFanCount() + 1);
@@ -942,9 +942,9 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                     // The view count is shown only when it is present and nonzero. The " Views"
                     // suffix is always plural.
-                    if (post.getViewCount() != null && !post.getViewCount().equals(0)) {
+                    if (post.getVideoView() != null && !post.getVideoView().equals(0)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
-                        view_count_text.setText(FontUtils.formatCount(post.getViewCount()) + " Views");
+                        view_count_text.setText(FontUtils.formatCount(post.getVideoView()) + " Views");
                     } else {
                         fn_view_coount.setVisibility(View.GONE);
                     }
@@ -986,12 +986,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             fn_count.setText(post.getFanCount() + " fans");
                         }
                     }
-                    if (post.getLikeCount() != null) {
-                        if (post.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount(post.getLikeCount()) + " like");
+                    if (post.getLikesCount() != null) {
+                        if (post.getLikesCount() == 0) {
+                            fn_like_count.setText(FontUtils.formatCount(post.getLikesCount()) + " like");
                         }
-                        if (post.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(post.getLikeCount()) + " like");
+                        if (post.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(post.getLikesCount()) + " like");
                         }
                     }
 
@@ -1010,17 +1010,17 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     // The shared flag is compared as the string "true" and must not be null.
                     // Sharer and owner are matched by display name, not id.
                     if (postItem.getIsShared().equals("true")) {
-                        if (postItem.getSharer().getName().equals(postItem.getOriginalOwner().getName())) {
+                        if (postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
 
                             fn_share_detail.setVisibility(View.VISIBLE);
 
-                            if (postItem.getSecondSharer() != null) {
+                            if (postItem.getSharedWith() != null) {
                                 // Other-share counts of 0 and above are handled. A negative count
                                 // leaves the detail text unset.
-                                if (postItem.getOtherSharesCount() == 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSecondSharer().getName(), this.context, postItem);
-                                } else if (postItem.getOtherSharesCount() > 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                if (postItem.getSharedCount() == 0) {
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), this.context, postItem);
+                                } else if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                 }
                             } else {
                                 // Uses setText directly, so this text gets none of the FontUtils
@@ -1030,47 +1030,47 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         } else {
                             // Share type 1 names the poster. The other branches name the original
                             // owner.
-                            if (postItem.getShareType() == 1 && postItem.getIsShared().equals("true")) {
+                            if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
 
                                 fn_share_detail.setVisibility(View.VISIBLE);
 
-                                if (postItem.getSharer() != null) {
+                                if (postItem.getSharedBy() != null) {
 
-                                    if (postItem.getOtherSharesCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
 
-                                        if (postItem.getSecondSharer() != null) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                        if (postItem.getSharedWith() != null) {
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPoster().getName() + "'s post ", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", this.context, postItem);
                                         }
-                                    } else if (postItem.getOtherSharesCount() > 0) {
-                                        if (postItem.getSecondSharer() != null && postItem.getSecondSharer().getName() != null) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                    } else if (postItem.getSharedCount() > 0) {
+                                        if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                         } else {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getPoster().getName() + "'s post", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
                                         }
                                     }
                                 } else {
-                                    if (postItem.getOtherSharesCount() > 0) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
+                                    if (postItem.getSharedCount() > 0) {
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
                                     } else {
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharer().getName() + "'s post ", this.context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getSharedBy().getName() + "'s post ", this.context, postItem);
                                     }
                                 }
                             } else {
-                                if (!postItem.getSharer().getName().equals(postItem.getOriginalOwner().getName())) {
+                                if (!postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                                     fn_share_detail.setVisibility(View.VISIBLE);
-                                    if (postItem.getSecondSharer() != null) {
-                                        if (postItem.getOtherSharesCount() == 0) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
-                                        } else if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post with " + postItem.getSecondSharer().getName(), this.context, postItem);
+                                    if (postItem.getSharedWith() != null) {
+                                        if (postItem.getSharedCount() == 0) {
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
+                                        } else if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), this.context, postItem);
                                         }
                                     } else {
-                                        if (postItem.getOtherSharesCount() > 0) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getOtherSharesCount() + " other shared " + postItem.getOriginalOwner().getName() + "'s post", this.context, postItem);
+                                        if (postItem.getSharedCount() > 0) {
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", this.context, postItem);
                                         } else {
-                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getOriginalOwner().getName() + "'s post ", this.context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", this.context, postItem);
                                         }
                                     }
                                 }
@@ -1080,8 +1080,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         fn_share_detail.setVisibility(View.GONE);
                     }
                     // Any like status other than "1" or "0" keeps the previous icon.
-                    if (post.getLikeStatus() != null) {
-                        switch (post.getLikeStatus()) {
+                    if (post.getIsLiked() != null) {
+                        switch (post.getIsLiked()) {
                             case "1":
                                 fn_like_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_1));
                                 break;
@@ -1093,7 +1093,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                     // The type is lowercased before matching. A fanned post with an unknown type
                     // keeps whatever icon was there before.
-                    if (post.isFanned() != null && post.isFanned()) {
+                    if (post.getIsFan() != null && post.getIsFan()) {
 
                         if (post.getFanType() != null) {
 
@@ -1126,46 +1126,46 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     // 2 others". An admin poster with share type 1 is shown alone. Other share
                     // type 1 posts and share type 2 posts show "Owner > Poster". Nothing is set
                     // when the owner name is null.
-                    if (post.getTags() != null && post.getTags().size() != 0) {
-                        if (post.getOwner().getName() != null) {
-                            if (post.getTags().size() == 1) {
-                                if (post.getShareType() == 1) {
-                                    if (post.getPoster().getRole().equals("admin")) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                    if (post.getTaggedUsers() != null && post.getTaggedUsers().size() != 0) {
+                        if (post.getUser().getName() != null) {
+                            if (post.getTaggedUsers().size() == 1) {
+                                if (post.getPostFrom() == 1) {
+                                    if (post.getUser().getRole().equals("admin")) {
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                     }
-                                } else if (post.getShareType() == 2) {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                } else if (post.getPostFrom() == 2) {
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                 } else {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                 }
 
                             } else {
-                                if (post.getShareType() == 1) {
-                                    if (post.getPoster().getRole().equals("admin")) {
-                                        if (post.getTags().size() == 1) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                if (post.getPostFrom() == 1) {
+                                    if (post.getUser().getRole().equals("admin")) {
+                                        if (post.getTaggedUsers().size() == 1) {
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName() + " and " + (post.getTaggedUsers().size() - 1) + " others", post);
                                         }
                                     } else {
-                                        if (post.getTags().size() == 1) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                        if (post.getTaggedUsers().size() == 1) {
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName() + " and " + (post.getTaggedUsers().size() - 1) + " others", post);
                                         }
                                     }
 
-                                } else if (post.getShareType() == 2) {
+                                } else if (post.getPostFrom() == 2) {
 
-                                    if (post.getTags().size() == 1) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName(), post);
+                                    if (post.getTaggedUsers().size() == 1) {
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName(), post);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " > " + post.getPoster().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " > " + post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName() + " and " + (post.getTaggedUsers().size() - 1) + " others", post);
                                     }
                                 } else {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName() + " with " + post.getTags().get(0).getName() + " and " + (post.getTags().size() - 1) + " others", post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName() + " with " + post.getTaggedUsers().get(0).getName() + " and " + (post.getTaggedUsers().size() - 1) + " others", post);
                                 }
                             }
                         }
@@ -1173,39 +1173,39 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                         // Without tags, a shared type 1 post names the sharer and an unshared one
                         // names the poster. Types 0 and 2 name the owner, and any other type
                         // leaves the name unchanged.
-                        switch (post.getShareType()) {
+                        switch (post.getPostFrom()) {
                             case 1:
                                 if (post.getIsShared().equals("true")) {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getSharer().getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getSharedBy().getName(), post);
                                 } else {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getPoster().getName(), post);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName(), post);
                                 }
                                 break;
 
                             case 2:
-                                FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName(), post);
+                                FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName(), post);
                                 break;
                             case 0:
-                                FontUtils.setTaggedUserName(context, fn_user_name, post.getOwner().getName(), post);
+                                FontUtils.setTaggedUserName(context, fn_user_name, post.getUser().getName(), post);
                                 break;
                         }
                     }
                     // The avatar follows the same person as the name line. Other share types keep
                     // the previous image.
-                    switch (post.getShareType()) {
+                    switch (post.getPostFrom()) {
 
                         case 0:
-                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImageUrl());
+                            ImageLoader.loadImage(context, fn_user_icon, post.getUser().getImage());
                             break;
                         case 1:
                             if (post.getIsShared().equals("true")) {
-                                ImageLoader.loadImage(context, fn_user_icon, post.getSharer().getImageUrl());
+                                ImageLoader.loadImage(context, fn_user_icon, post.getSharedBy().getImage());
                             } else {
-                                ImageLoader.loadImage(context, fn_user_icon, post.getPoster().getImageUrl());
+                                ImageLoader.loadImage(context, fn_user_icon, post.getUser().getImage());
                             }
                             break;
                         case 2:
-                            ImageLoader.loadImage(context, fn_user_icon, post.getOwner().getImageUrl());
+                            ImageLoader.loadImage(context, fn_user_icon, post.getUser().getImage());
                             break;
                     }
                     // Text longer than 140 characters goes through setLongText, and 140 or
@@ -1255,8 +1255,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
 
                     // Media must be present. mediaUri is set only when a video URL exists, and
                     // initialize(Container, ...) builds a helper only from it.
-                    if (post.getMedia().getVideo() != null && post.getMedia().getVideo().getUrl() != null) {
-                        mediaUri = Uri.parse(post.getMedia().getVideo().getUrl());
+                    if (post.getMedia().getVideo() != null && post.getMedia().getVideo().getVideoUrl() != null) {
+                        mediaUri = Uri.parse(post.getMedia().getVideo().getVideoUrl());
                         playerView.setVisibility(View.VISIBLE);
                     } else {
                         mediaUri = null;
@@ -1269,7 +1269,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     fn_whatsapp_icon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new WhatsAppShareTask(post.getPostId()).execute(post.getMedia().getVideo().getShareUrl());
+                            new WhatsAppShareTask(post.getPostId()).execute(post.getMedia().getVideo().getVideoUrl());
                         }
                     });
                     fn_share1.setOnClickListener(new View.OnClickListener() {
@@ -1278,7 +1278,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                             // Stores the target for the "Other" entry before opening the share
                             // menu.
                             postIdForShare = post.getPostId();
-                            videoPostUrlForShare = post.getMedia().getVideo().getShareUrl();
+                            videoPostUrlForShare = post.getMedia().getVideo().getVideoUrl();
                             showShareDialog();
 
                         }
@@ -1311,7 +1311,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                     }
                 });
                 builder.show();
-            } else if (post.getOwner().getId() != null && post.getSharer() != null && post.getSharer().getId() != null && post.getOwner().getId().equals(post.getSharer().getId()) && post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
+            } else if (post.getUser().getId() != null && post.getSharedBy() != null && post.getSharedBy().getId() != null && post.getUser().getId().equals(post.getSharedBy().getId()) && post.getPostType() != null && post.getPostType().equalsIgnoreCase("image") || post.getPostType().equalsIgnoreCase("video")) {
                 CharSequence[] values = {"Move To Portfolio", "Delete this Post", "Cancel"};
                 builder.setItems(values, (dialog, which) -> {
                     if (values[which].equals("Move To Portfolio")) {
@@ -1383,8 +1383,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
      * ignore. A label outside the branch's set does nothing.
      */
     private void handlePostAction(String type) {
-        if (postItem != null && postItem.getOwner() != null) {
-            if (UserSession.getUserId(context).equals(postItem.getOwner().getId())) {
+        if (postItem != null && postItem.getUser() != null) {
+            if (UserSession.getUserId(context).equals(postItem.getUser().getId())) {
                 switch (type) {
                     case "Move To Portfolio":
                         moveToPortfolio();
@@ -1424,12 +1424,12 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             // attachment for images, or post_id set to the video post id for videos. Any other
             // post sends both keys. post_id is added first, so if the attachment lookup throws, it
             // is caught here and the request still goes out with post_id alone.
-            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getVideoPostId() != null) {
+            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
                     params.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getMomentsFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
-                    params.put("post_id", postItem.getVideoPostId());
+                    params.put("post_id", postItem.getSharedPostId());
                 }
             } else {
                 params.put("post_id", postItem.getPostId());
@@ -1501,7 +1501,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         // postItem is dereferenced before its own null check, so a bound post is required. Own
         // shared posts get the options dialog, own posts with an id get the owner menu, and all
         // other posts get the feed menu. requireNonNull throws if no context has been bound.
-        if (postItem.getOwner() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getOwner().getId())) {
+        if (postItem.getUser() != null && UserSession.getUserId(Objects.requireNonNull(context)).equals(postItem.getUser().getId())) {
             if (postItem != null && postItem.getIsShared() != null && postItem.getIsShared().equalsIgnoreCase("true")) {
                 showPostOptionsDialog(postItem);
             } else if (postItem != null && postItem.getPostId() != null) {
@@ -1608,7 +1608,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             // it is built outside the conditions.
             if (postItem != null && postItem.getIsShared().equals("true")) {
                 params.put("id", UserSession.getUserId(context));
-                params.put("post_id", postItem.getOriginalPostId());
+                params.put("post_id", postItem.getSharedPostId());
             } else if (postItem != null && postItem.getPostId() != null && !postItem.getPostId().equals(0)) {
                 params.put("id", UserSession.getUserId(context));
                 params.put("post_id", postItem.getPostId());
@@ -1672,7 +1672,7 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
             com.facebook.internal.FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog((Activity) context);
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 com.facebook.share.model.ShareContent.Builder linkContent = new com.facebook.share.model.ShareLinkContent.Builder();
-                linkContent.setContentUrl(Uri.parse(postItem.getShareLink()));
+                linkContent.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 shareDialog.show(((com.facebook.share.model.ShareLinkContent.Builder) linkContent).build());
             }
         } catch (Exception exception) {
@@ -1721,8 +1721,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
         switch (fanType) {
             case "achievement":
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
-                if (!postItem.isFanned()) {
-                    postItem.setFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
                     postItem.setFanType("achievement");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -1739,8 +1739,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case "persona":
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.isFanned()) {
-                    postItem.setFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
                     postItem.setFanType("persona");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -1757,8 +1757,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case "sports":
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.isFanned()) {
-                    postItem.setFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
                     postItem.setFanType("sports");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -1775,8 +1775,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case "style":
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.isFanned()) {
-                    postItem.setFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
                     postItem.setFanType("style");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {
@@ -1794,8 +1794,8 @@ public class PostViewHolder3 extends PostViewHolder4 implements ToroPlayer, Toro
                 break;
             case "fan":
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.isFanned()) {
-                    postItem.setFanned(true);
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
                     postItem.setFanType("fan");
                     postItem.setFanCount(postItem.getFanCount() + 1);
                     if (postItem.getFanCount() == 0) {

@@ -266,7 +266,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
             // The scoreboard category is tested before the post type, so a scoreboard video gets
             // no "Move To Portfolio".
-            if(feedPost.getCategory()!=null && feedPost.getCategory().equalsIgnoreCase("scoreboard")){
+            if(feedPost.getPostCategory()!=null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")){
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
                 builder.setItems(options, (dialog, which) -> {
@@ -392,7 +392,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
             if (com.facebook.share.widget.ShareDialog.canShow(com.facebook.share.model.ShareLinkContent.class)) {
                 com.facebook.share.model.ShareLinkContent.Builder linkContent = new com.facebook.share.model.ShareLinkContent.Builder();
-                linkContent.setContentUrl(Uri.parse(postItem.getShareUrl()));
+                linkContent.setContentUrl(Uri.parse(postItem.getPostUrl()));
                 com.facebook.share.model.ShareLinkContent content = linkContent.build();
                 shareDialog.show(content);
             }
@@ -571,10 +571,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 // press on a post still fanned makes it 2, skips this block and unfans below,
                 // resetting to 0. Example: 0, press fans (1), press unfans (0).
                 ++clickcount;
-                if (clickcount == 1 || postItem == null || postItem.getFanned() == null || !postItem.getFanned()) {
-                    if (postItem != null && postItem.getFanned() != null && postItem.getFanned() && postItem.getFanFor() != null && (postItem.getFanFor().equalsIgnoreCase("fan") || postItem.getFanFor().equalsIgnoreCase("achievement") || postItem.getFanFor().equalsIgnoreCase("persona") || postItem.getFanFor().equalsIgnoreCase("sports") || postItem.getFanFor().equalsIgnoreCase("style"))) {
+                if (clickcount == 1 || postItem == null || postItem.getIsFan() == null || !postItem.getIsFan()) {
+                    if (postItem != null && postItem.getIsFan() != null && postItem.getIsFan() && postItem.getFanCategory() != null && (postItem.getFanCategory().equalsIgnoreCase("fan") || postItem.getFanCategory().equalsIgnoreCase("achievement") || postItem.getFanCategory().equalsIgnoreCase("persona") || postItem.getFanCategory().equalsIgnoreCase("sports") || postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        postItem.setFanned(false);
+                        postItem.setIsFan(false);
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() - 1);
                             if (postItem.getFanCount() == 0) {
@@ -591,10 +591,10 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         clickcount = 0;
                         break;
                     }
-                    if (postItem != null && postItem.getFanned() != null && !postItem.getFanned()) {
+                    if (postItem != null && postItem.getIsFan() != null && !postItem.getIsFan()) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        postItem.setFanned(true);
-                        postItem.setFanFor("fan");
+                        postItem.setIsFan(true);
+                        postItem.setFanType("fan");
                         if (postItem != null && postItem.getFanCount() != null) {
                             postItem.setFanCount(postItem.getFanCount() + 1);
                             if (postItem.getFanCount() == 0) {
@@ -615,7 +615,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 // still fanned, that is, the press after a fan action. It unfans without checking
                 // fanFor, lowers the count by one and resets clickcount.
                 fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                postItem.setFanned(false);
+                postItem.setIsFan(false);
                 if (postItem != null && postItem.getFanCount() != null) {
                     postItem.setFanCount(postItem.getFanCount() - 1);
                     if (postItem.getFanCount() == 0) {
@@ -637,7 +637,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         showLikeDialog(postItem.getPostId());
                     } else {
                         // The like list opens only for a non-null, non-zero like count.
-                        if (postItem.getLikeCount() != null && postItem.getLikeCount() != 0) {
+                        if (postItem.getLikesCount() != null && postItem.getLikesCount() != 0) {
                             showLikeDialog(postItem.getPostId());
                         }
 
@@ -653,31 +653,31 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 likePost();
 
-                if (postItem != null && postItem.getLikeStatus() != null) {
-                    String status = postItem.getLikeStatus();
+                if (postItem != null && postItem.getIsLiked() != null) {
+                    String status = postItem.getIsLiked();
                     switch (status) {
                         case "1":
-                            postItem.setLikeStatus("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setIsLiked("0");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() != null && postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() != null && postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setIsLiked("1");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -699,31 +699,31 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                 likePost();
 
-                if (postItem != null && postItem.getLikeStatus() != null) {
-                    String status = postItem.getLikeStatus();
+                if (postItem != null && postItem.getIsLiked() != null) {
+                    String status = postItem.getIsLiked();
                     switch (status) {
                         case "1":
-                            postItem.setLikeStatus("0");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() - 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setIsLiked("0");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() - 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 0, 1);
                             }
                             break;
                         case "0":
-                            postItem.setLikeStatus("1");
-                            if (postItem.getLikeCount() != null) {
-                                postItem.setLikeCount(postItem.getLikeCount() + 1);
-                                if (postItem.getLikeCount() == 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                            postItem.setIsLiked("1");
+                            if (postItem.getLikesCount() != null) {
+                                postItem.setLikeCount(postItem.getLikesCount() + 1);
+                                if (postItem.getLikesCount() == 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
-                                if (postItem.getLikeCount() > 0) {
-                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                                if (postItem.getLikesCount() > 0) {
+                                    fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                                 }
                                 FontUtils.playLikeSound(context);
                                 FontUtils.animateLikeIcon(context, fn_like_icon, 1, 1);
@@ -902,9 +902,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         // Position 0 on a post already fanned under one of the five known
                         // categories unfans it instead of applying fanCategories[0]. It then
                         // returns true without reaching the request below or dismissing the popup.
-                        if (this.postItem != null && this.postItem.getFanned() != null && this.postItem.getFanned() && this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") || this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
+                        if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                             fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                            this.postItem.setFanned(false);
+                            this.postItem.setIsFan(false);
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                                 if (this.postItem.getFanCount() == 0) {
@@ -934,9 +934,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             // unfanned post is marked fanned, given a fanFor and counted up by
                             // one; a null flag counts as unfanned. The same rule holds for every
                             // case below.
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
-                                this.postItem.setFanned(true);
-                                this.postItem.setFanFor("achievement");
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
+                                this.postItem.setIsFan(true);
+                                this.postItem.setFanType("achievement");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -953,9 +953,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Persona":
                             fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
-                                this.postItem.setFanned(true);
-                                this.postItem.setFanFor("persona");
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
+                                this.postItem.setIsFan(true);
+                                this.postItem.setFanType("persona");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -972,9 +972,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Sports":
                             fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
-                                this.postItem.setFanned(true);
-                                this.postItem.setFanFor("sports");
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
+                                this.postItem.setIsFan(true);
+                                this.postItem.setFanType("sports");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -991,9 +991,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Style":
                             fn_fan_icon.setImageResource(R.drawable.ic_style);
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
-                                this.postItem.setFanned(true);
-                                this.postItem.setFanFor("style");
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
+                                this.postItem.setIsFan(true);
+                                this.postItem.setFanType("style");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -1010,9 +1010,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             break;
                         case "Fan":
                             fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                            if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
-                                this.postItem.setFanned(true);
-                                this.postItem.setFanFor("fan");
+                            if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
+                                this.postItem.setIsFan(true);
+                                this.postItem.setFanType("fan");
                                 if (this.postItem != null && this.postItem.getFanCount() != null) {
                                     this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                     if (this.postItem.getFanCount() == 0) {
@@ -1034,9 +1034,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     fanPost(fanCategories[position]);
                 } else {
                     // No category chosen: toggle the plain fan state
-                    if (this.postItem != null && this.postItem.getFanned() != null && this.postItem.getFanned() && this.postItem.getFanFor() != null && (this.postItem.getFanFor().equalsIgnoreCase("fan") || this.postItem.getFanFor().equalsIgnoreCase("achievement") || this.postItem.getFanFor().equalsIgnoreCase("persona") || this.postItem.getFanFor().equalsIgnoreCase("sports") || this.postItem.getFanFor().equalsIgnoreCase("style"))) {
+                    if (this.postItem != null && this.postItem.getIsFan() != null && this.postItem.getIsFan() && this.postItem.getFanCategory() != null && (this.postItem.getFanCategory().equalsIgnoreCase("fan") || this.postItem.getFanCategory().equalsIgnoreCase("achievement") || this.postItem.getFanCategory().equalsIgnoreCase("persona") || this.postItem.getFanCategory().equalsIgnoreCase("sports") || this.postItem.getFanCategory().equalsIgnoreCase("style"))) {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan_m_black_c);
-                        this.postItem.setFanned(false);
+                        this.postItem.setIsFan(false);
                         if (this.postItem != null && this.postItem.getFanCount() != null) {
                             this.postItem.setFanCount(this.postItem.getFanCount() - 1);
                             if (this.postItem.getFanCount() == 0) {
@@ -1052,9 +1052,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         unfanPost();
                     } else {
                         fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                        if (!Boolean.TRUE.equals(this.postItem.getFanned())) {
-                            this.postItem.setFanned(true);
-                            this.postItem.setFanFor("fan");
+                        if (!Boolean.TRUE.equals(this.postItem.getIsFan())) {
+                            this.postItem.setIsFan(true);
+                            this.postItem.setFanType("fan");
                             if (this.postItem != null && this.postItem.getFanCount() != null) {
                                 this.postItem.setFanCount(this.postItem.getFanCount() + 1);
                                 if (this.postItem.getFanCount() == 0) {
@@ -1099,9 +1099,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
                     // The view counter is hidden when the count is null or 0. onRequestSuccess
                     // shows it again once the server reports a count of 1.
-                    if (postItem.getViewCount() != null && !postItem.getViewCount().equals(0)) {
+                    if (postItem.getVideoView() != null && !postItem.getVideoView().equals(0)) {
                         fn_view_coount.setVisibility(View.VISIBLE);
-                        view_count_text.setText(FontUtils.formatCount(postItem.getViewCount()) + " Views");
+                        view_count_text.setText(FontUtils.formatCount(postItem.getVideoView()) + " Views");
                     } else {
                         fn_view_coount.setVisibility(View.GONE);
                     }
@@ -1129,11 +1129,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             e.printStackTrace();
                         }
                     }
-                    if (postItem.getMedia() == null || postItem.getMedia().getVideo() == null || postItem.getMedia().getVideo().getThumbnailUrl() == null) {
+                    if (postItem.getMedia() == null || postItem.getMedia().getVideo() == null || postItem.getMedia().getVideo().getThumbnail() == null) {
                         tumbnailvideoimage.setVisibility(View.GONE);
                     }
 
-                    if ("match".equalsIgnoreCase(postItem.getCategory())) {
+                    if ("match".equalsIgnoreCase(postItem.getPostCategory())) {
                         scoreboard.setVisibility(View.VISIBLE);
                     } else {
                         scoreboard.setVisibility(View.GONE);
@@ -1154,12 +1154,12 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
                     // The label always uses the singular "like" through formatCount, e.g. 0 gives
                     // "0 like". A negative count leaves the old text.
-                    if (postItem.getLikeCount() != null) {
-                        if (postItem.getLikeCount() == 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                    if (postItem.getLikesCount() != null) {
+                        if (postItem.getLikesCount() == 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
-                        if (postItem.getLikeCount() > 0) {
-                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikeCount()) + " like");
+                        if (postItem.getLikesCount() > 0) {
+                            fn_like_count.setText(FontUtils.formatCount(postItem.getLikesCount()) + " like");
                         }
                     }
                     // The label is singular for 0 and 1 and plural above, e.g. 1 gives "1 comment"
@@ -1183,28 +1183,28 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // with B". A negative shareCount sets no text in the branches that test == 0
                     // and > 0.
                     if (postItem.getIsShared().equals("true")) {
-                        if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
+                        if (postItem.getSharedBy() != null && postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
-                                if (postItem.getShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     FontUtils.setSharedPostText(fn_share_detail, "shared post with " + postItem.getSharedWith().getName(), context, postItem);
-                                } else if (postItem.getShareCount() > 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                } else if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
-                            } else if (postItem.getPostedAs() == 1 && postItem.getIsShared().equals("true")) {
+                            } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                                 //Shared by admin
                                 if (postItem.getSharedBy() != null) {
-                                    if (postItem.getShareCount() == 0) {
+                                    if (postItem.getSharedCount() == 0) {
                                         if (postItem.getSharedWith() != null) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post ", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                         }
-                                    } else if (postItem.getShareCount() > 0) {
+                                    } else if (postItem.getSharedCount() > 0) {
                                         if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                         } else {
-                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
+                                            FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                         }
                                     }
                                 }
@@ -1214,42 +1214,42 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 // through FontUtils.
                                 fn_share_detail.setText("shared post");
                             }
-                        } else if (postItem.getPostedAs() == 1 && postItem.getIsShared().equals("true")) {
+                        } else if (postItem.getPostFrom() == 1 && postItem.getIsShared().equals("true")) {
                             //Shared by admin
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedBy() != null) {
-                                if (postItem.getShareCount() == 0) {
+                                if (postItem.getSharedCount() == 0) {
                                     if (postItem.getSharedWith() != null) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
-                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostedBy().getFullName() + "'s post ", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                                     }
-                                } else if (postItem.getShareCount() > 0) {
+                                } else if (postItem.getSharedCount() > 0) {
                                     if (postItem.getSharedWith() != null && postItem.getSharedWith().getName() != null) {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                     } else {
-                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostedBy().getFullName() + "'s post", context, postItem);
+                                        FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                                     }
                                 }
-                            } else if (postItem.getShareCount() > 0) {
-                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post", context, postItem);
+                            } else if (postItem.getSharedCount() > 0) {
+                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                             } else {
-                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post ", context, postItem);
+                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                             }
-                        } else if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getPostOwner().getName())) {
+                        } else if (postItem.getSharedBy() == null || !postItem.getSharedBy().getName().equals(postItem.getUser().getName())) {
                             //shared someone else's post
                             fn_share_detail.setVisibility(View.VISIBLE);
                             if (postItem.getSharedWith() != null) {
-                                if (postItem.getShareCount() == 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                if (postItem.getSharedCount() == 0) {
+                                    FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
 
-                                } else if (postItem.getShareCount() > 0) {
-                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
+                                } else if (postItem.getSharedCount() > 0) {
+                                    FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post with " + postItem.getSharedWith().getName(), context, postItem);
                                 }
-                            } else if (postItem.getShareCount() > 0) {
-                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getShareCount() + " other shared " + postItem.getPostOwner().getName() + "'s post", context, postItem);
+                            } else if (postItem.getSharedCount() > 0) {
+                                FontUtils.setSharedPostText(fn_share_detail, "and " + postItem.getSharedCount() + " other shared " + postItem.getUser().getName() + "'s post", context, postItem);
                             } else {
-                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getPostOwner().getName() + "'s post ", context, postItem);
+                                FontUtils.setSharedPostText(fn_share_detail, "shared " + postItem.getUser().getName() + "'s post ", context, postItem);
                             }
                         }
                     } else if (!postItem.getIsShared().equals("true")) {
@@ -1257,7 +1257,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
                     // Only "0" and "1" are handled. Any other status keeps the previous post's
                     // drawable.
-                    String likeStatus = postItem.getLikeStatus();
+                    String likeStatus = postItem.getIsLiked();
 
                     if (likeStatus != null) {
                         switch (likeStatus) {
@@ -1273,9 +1273,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     // The icon follows fanFor compared in lower case. A fanned post with a null or
                     // unknown fanFor keeps the previous icon. An unfanned post always shows
                     // ic_fan_m_black_c.
-                    if (postItem.getFanned() != null && postItem.getFanned()) {
-                        if (postItem.getFanFor() != null) {
-                            switch (postItem.getFanFor().toLowerCase()) {
+                    if (postItem.getIsFan() != null && postItem.getIsFan()) {
+                        if (postItem.getFanCategory() != null) {
+                            switch (postItem.getFanCategory().toLowerCase()) {
                                 case "sports":
                                     fn_fan_icon.setImageResource(R.drawable.ic_sports);
                                     break;
@@ -1306,39 +1306,39 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     if (postItem.getTaggedUsers() != null && postItem.getTaggedUsers().size() != 0) {
                         if (postItem.getWallOwner().getName() != null) {
                             if (postItem.getTaggedUsers().size() == 1) {
-                                if (postItem.getPostedAs() == 1) {
-                                    if (postItem.getPostedBy().getRole().equals("admin")) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                if (postItem.getPostFrom() == 1) {
+                                    if (postItem.getUser().getRole().equals("admin")) {
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     }
-                                } else if (postItem.getPostedAs() == 2) {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                } else if (postItem.getPostFrom() == 2) {
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 } else {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                 }
                             } else {
-                                if (postItem.getPostedAs() == 1) {
-                                    if (postItem.getPostedBy().getRole().equals("admin")) {
+                                if (postItem.getPostFrom() == 1) {
+                                    if (postItem.getUser().getRole().equals("admin")) {
 
                                         if (postItem.getTaggedUsers().size() == 1) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
                                     } else {
                                         if (postItem.getTaggedUsers().size() == 1) {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                         } else {
-                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                            FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                         }
 
                                     }
-                                } else if (postItem.getPostedAs() == 2) {
+                                } else if (postItem.getPostFrom() == 2) {
                                     if (postItem.getTaggedUsers().size() == 1) {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName(), postItem);
                                     } else {
-                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
+                                        FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName() + " with " + postItem.getTaggedUsers().get(0).getName() + " and " + String.valueOf(postItem.getTaggedUsers().size() - 1) + " others", postItem);
                                     }
 
                                 } else {
@@ -1353,7 +1353,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         // Without tags: postedAs 0 shows the wall owner, 1 shows the sharer if
                         // shared or else the poster's full name, and 2 shows "Wall > Poster". Any
                         // other value keeps the previous name.
-                        switch (postItem.getPostedAs()) {
+                        switch (postItem.getPostFrom()) {
                             case 0:
                                 FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName(), postItem);
                                 break;
@@ -1361,18 +1361,18 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                                 if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                                     FontUtils.setTaggedUserName(context, fn_user_name, postItem.getSharedBy().getName(), postItem);
                                 } else {
-                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getPostedBy().getFullName(), postItem);
+                                    FontUtils.setTaggedUserName(context, fn_user_name, postItem.getUser().getName(), postItem);
                                 }
                                 break;
                             case 2:
-                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getPostedBy().getFullName(), postItem);
+                                FontUtils.setTaggedUserName(context, fn_user_name, postItem.getWallOwner().getName() + " > " + postItem.getUser().getName(), postItem);
                                 break;
                         }
 
                     }
                     // The avatar follows the same postedAs choice as the name above, so change
                     // both together. Any other value keeps the previous image.
-                    switch (postItem.getPostedAs()) {
+                    switch (postItem.getPostFrom()) {
                         case 0:
                             ImageLoader.loadImage(context, fn_user_icon, postItem.getWallOwner().getImage());
                             break;
@@ -1380,7 +1380,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             if (postItem.getIsShared().equals("true") && postItem.getSharedBy() != null) {
                                 ImageLoader.loadImage(context, fn_user_icon, postItem.getSharedBy().getImage());
                             } else {
-                                ImageLoader.loadImage(context, fn_user_icon, postItem.getPostedBy().getImage());
+                                ImageLoader.loadImage(context, fn_user_icon, postItem.getUser().getImage());
                             }
                             break;
                         case 2:
@@ -1441,7 +1441,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                         @Override
                         public void onClick(View v) {
                             WhatsAppShareTask whatsAppShareTask = new WhatsAppShareTask(postItem.getPostId());
-                            whatsAppShareTask.execute(postItem.getMedia().getVideo().getThumbnailUrl());
+                            whatsAppShareTask.execute(postItem.getMedia().getVideo().getThumbnail());
                         }
                     });
                     fn_share1.setOnClickListener(new View.OnClickListener() {
@@ -1450,7 +1450,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                             // These two fields are set only here. The "Other" choice in
                             // showShareDialog reads them.
                             postIdForShare = postItem.getPostId();
-                            videoPostUrlForShare = postItem.getMedia().getVideo().getThumbnailUrl();
+                            videoPostUrlForShare = postItem.getMedia().getVideo().getThumbnail();
                             showShareDialog();
                         }
                     });
@@ -1483,7 +1483,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
         if (feedPost != null && feedPost.getPostType() != null) {
 
-            if (feedPost.getCategory() != null && feedPost.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence options[] = new CharSequence[]{"Report this Post", "Ignore this Post", "Cancel"};
 
                 builder.setItems(options, (dialog, which) -> {
@@ -1497,7 +1497,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 });
                 builder.show();
 
-            } else if (feedPost.getWallOwner().getUserId() != null && feedPost.getSharedBy() != null && feedPost.getSharedBy().getUserId() != null && feedPost.getWallOwner().getUserId().equals(feedPost.getSharedBy().getUserId()) && feedPost.getPostType() != null && feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
+            } else if (feedPost.getWallOwner().getUserId() != null && feedPost.getSharedBy() != null && feedPost.getSharedBy().getId() != null && feedPost.getWallOwner().getUserId().equals(feedPost.getSharedBy().getId()) && feedPost.getPostType() != null && feedPost.getPostType().equalsIgnoreCase("image") || feedPost.getPostType().equalsIgnoreCase("video")) {
                 CharSequence options[] = new CharSequence[]{"Move To Portfolio", "Delete this Post", "Cancel"};
 
                 builder.setItems(options, (dialog, which) -> {
@@ -1683,19 +1683,19 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             // other type sends {}. Unshared posts, and shared ones without a source id, take the
             // else branch. A null isShared or postType throws inside the try, so {} is sent. The
             // request is sent whatever was built.
-            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSourcePostId() != null) {
+            if (postItem.getIsShared().equalsIgnoreCase("true") && postItem.getSharedPostId() != null) {
                 if (postItem.getPostType().equalsIgnoreCase("image")) {
-                    postItemId.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                    postItemId.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (postItem.getPostType().equalsIgnoreCase("video")) {
-                    postItemId.put("post_id", postItem.getSourcePostId());
+                    postItemId.put("post_id", postItem.getSharedPostId());
                 }
             } else {
                 // post_id is put before the file list is read. When getFiles() is empty or null,
                 // the get(0) below throws and the catch only logs it. The request still goes out
                 // as {"post_id": id} without moments_file_id.
                 postItemId.put("post_id", postItem.getPostId());
-                postItemId.put("moments_file_id", postItem.getMedia().getFiles().get(0).getFileId());
+                postItemId.put("moments_file_id", postItem.getMedia().getAttachments().get(0).getFileId());
 
             }
         } catch (Exception e) {
@@ -1728,7 +1728,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if (feedPost != null && feedPost.getPostType() != null) {
-            if (feedPost.getCategory() != null && feedPost.getCategory().equalsIgnoreCase("match")) {
+            if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("match")) {
                 CharSequence options[] = new CharSequence[]{"Move To Portfolio", "Delete this Post", "Cancel"};
 
                 builder.setItems(options, (dialog, which) -> {
@@ -1743,7 +1743,7 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                     }
                 });
                 builder.show();
-            } else if (feedPost.getCategory() != null && feedPost.getCategory().equalsIgnoreCase("scoreboard")) {
+            } else if (feedPost.getPostCategory() != null && feedPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 CharSequence options[] = new CharSequence[]{"Delete this Post", "Cancel"};
 
 
@@ -1851,11 +1851,11 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
             case 0:
                 fn_fan_icon.setImageResource(R.drawable.ic_achievement);
                 // While already fanned, only the icon changes. fanned, fanFor and the count are
-                // updated only for an unfanned post. getFanned() is unboxed, so it must be
+                // updated only for an unfanned post. getIsFan() is unboxed, so it must be
                 // non-null. The same holds for the other cases.
-                if (!postItem.getFanned()) {
-                    postItem.setFanned(true);
-                    postItem.setFanFor("achievement");
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
+                    postItem.setFanType("achievement");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1876,9 +1876,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
 
             case 1:
                 fn_fan_icon.setImageResource(R.drawable.ic_persona);
-                if (!postItem.getFanned()) {
-                    postItem.setFanned(true);
-                    postItem.setFanFor("persona");
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
+                    postItem.setFanType("persona");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1896,9 +1896,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 break;
             case 2:
                 fn_fan_icon.setImageResource(R.drawable.ic_sports);
-                if (!postItem.getFanned()) {
-                    postItem.setFanned(true);
-                    postItem.setFanFor("sports");
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
+                    postItem.setFanType("sports");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1916,9 +1916,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 break;
             case 3:
                 fn_fan_icon.setImageResource(R.drawable.ic_style);
-                if (!postItem.getFanned()) {
-                    postItem.setFanned(true);
-                    postItem.setFanFor("style");
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
+                    postItem.setFanType("style");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {
@@ -1936,9 +1936,9 @@ public class VideoPostViewHolder extends FeedItemViewHolder2
                 break;
             case 4:
                 fn_fan_icon.setImageResource(R.drawable.ic_fan);
-                if (!postItem.getFanned()) {
-                    postItem.setFanned(true);
-                    postItem.setFanFor("fan");
+                if (!postItem.getIsFan()) {
+                    postItem.setIsFan(true);
+                    postItem.setFanType("fan");
                     if (postItem != null && postItem.getFanCount() != null) {
                         postItem.setFanCount(postItem.getFanCount() + 1);
                         if (postItem.getFanCount() == 0) {

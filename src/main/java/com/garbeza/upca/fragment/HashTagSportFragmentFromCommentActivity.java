@@ -217,7 +217,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
             // here, is caught, and still sends an empty body.
             if (post.getIsShared().equalsIgnoreCase("true") && post.getSharedPostId() != null) {
                 if (post.getPostType().equalsIgnoreCase("image")) {
-                    mainData.put("moments_file_id", post.getMedia().getFiles().get(0).getMomentsFileId());
+                    mainData.put("moments_file_id", post.getMedia().getAttachments().get(0).getMomentsFileId());
                 }
                 if (post.getPostType().equalsIgnoreCase("video")) {
                     mainData.put("post_id", post.getSharedPostId());
@@ -226,7 +226,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
                 // An own post sends both ids. If the media has no files, get(0) throws after
                 // post_id is already set, so the request goes out with post_id only.
                 mainData.put("post_id", post.getPostId());
-                mainData.put("moments_file_id", post.getMedia().getFiles().get(0).getMomentsFileId());
+                mainData.put("moments_file_id", post.getMedia().getAttachments().get(0).getMomentsFileId());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,7 +396,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
         // The owner of a shared post whose original author is someone else gets delete items but
         // no edit. The owner's other posts get edit items. Any other user gets report items.
         if (post.getUser() != null && (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(post.getUser().getUserId()))) {
-            if (post != null && post.getIsShared() != null && post.getIsShared().equalsIgnoreCase("true") && post.getSharedPost() != null && post.getSharedPost().getPostUserId() != null && post.getSharedUser() != null && post.getSharedUser().getSharedUserId() != null && !post.getSharedPost().getPostUserId().equals(post.getSharedUser().getSharedUserId())) {
+            if (post != null && post.getIsShared() != null && post.getIsShared().equalsIgnoreCase("true") && post.getSharedUser() != null && post.getSharedUser().getId() != null && post.getSharedUser() != null && post.getSharedUser().getId() != null && !post.getSharedUser().getId().equals(post.getSharedUser().getId())) {
                 addDeleteMenuItems(menu, v, post);
             } else {
                 if (post != null && post.getPostId() != null) {

@@ -493,7 +493,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (currentPost != null && currentPost.getUser() != null) {
-            if (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getProfileId())) {
+            if (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(currentPost.getUser().getId())) {
                 // The action is chosen by the item's title text. The titles must match the strings
                 // added in the add*MenuItems methods, ignoring case.
                 if (item.toString().equalsIgnoreCase("Move To Portfolio")) {
@@ -549,11 +549,11 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         // The owner is found by comparing the main profile id with the post's user profile id.
         // Owners of a post shared by someone else get the shared menu; that is the case when
         // isShared is "true" and the sharer id differs from the poster id, ignoring case.
-        if (currentPost.getUser() != null && UserSession.getUserId(Objects.requireNonNull(getContext())).equals(currentPost.getUser().getProfileId())) {
+        if (currentPost.getUser() != null && UserSession.getUserId(Objects.requireNonNull(getContext())).equals(currentPost.getUser().getId())) {
             if (currentPost != null && currentPost.getIsShared() != null &&
                     (currentPost.getIsShared().equalsIgnoreCase("true") &&
-                            currentPost.getSharedBy() != null && currentPost.getSharedBy().getSharerId() != null && currentPost.getPostedBy() != null
-                            && currentPost.getPostedBy().getPosterId() != null && !currentPost.getSharedBy().getSharerId().equalsIgnoreCase(currentPost.getPostedBy().getPosterId()))) {
+                            currentPost.getSharedBy() != null && currentPost.getSharedBy().getSharerId() != null && currentPost.getUser() != null
+                            && currentPost.getUser().getPosterId() != null && !currentPost.getSharedBy().getSharerId().equalsIgnoreCase(currentPost.getUser().getPosterId()))) {
                 addSharedPostMenuItems(menu, v, currentPost);
             } else if (currentPost != null && currentPost.getPostId() != null) {
                 addOwnPostMenuItems(menu, v, currentPost);
@@ -628,7 +628,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
         if (currentPost != null && currentPost.getPostType() != null) {
             // The scoreboard category is checked before the post type, so scoreboard posts only
             // ever offer delete, whatever their type.
-            if (currentPost.getCategory() != null && currentPost.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (currentPost.getPostCategory() != null && currentPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 menu.add(0, v.getId(), 0, "Delete this post");
                 menu.add(0, v.getId(), 0, "Cancel");
             } else if (currentPost.getPostType().equalsIgnoreCase("image") || currentPost.getPostType().equalsIgnoreCase("video")) {
@@ -656,7 +656,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
 
     public void addSharedPostMenuItems(ContextMenu menu, View v, FeedResponse.FeedPost currentPost) {
         if (currentPost != null && currentPost.getPostType() != null) {
-            if (currentPost.getCategory() != null && currentPost.getCategory().equalsIgnoreCase("scoreboard")) {
+            if (currentPost.getPostCategory() != null && currentPost.getPostCategory().equalsIgnoreCase("scoreboard")) {
                 menu.add(0, v.getId(), 0, "Delete this post");
                 menu.add(0, v.getId(), 0, "Cancel");
             } else if (currentPost.getPostType() != null && currentPost.getPostType().equalsIgnoreCase("image") || currentPost.getPostType().equalsIgnoreCase("video")) {
@@ -1457,7 +1457,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
             // body.
             if (currentPost.getIsShared().equalsIgnoreCase("true") && currentPost.getSharedPostId() != null) {
                 if (currentPost.getPostType().equalsIgnoreCase("image")) {
-                    params.put("moments_file_id", currentPost.getMedia().getPhotos().get(0).getFileId());
+                    params.put("moments_file_id", currentPost.getMedia().getAttachments().get(0).getFileId());
                 }
                 if (currentPost.getPostType().equalsIgnoreCase("video")) {
                     params.put("post_id", currentPost.getSharedPostId());
@@ -1466,7 +1466,7 @@ public class PitstopFragment extends CommonFragment implements ApiCallback, Swip
                 // post_id is put before the photo lookup. If the post has no photos, get(0)
                 // throws, the catch swallows it, and the request still carries post_id.
                 params.put("post_id", currentPost.getPostId());
-                params.put("moments_file_id", currentPost.getMedia().getPhotos().get(0).getFileId());
+                params.put("moments_file_id", currentPost.getMedia().getAttachments().get(0).getFileId());
             }
         } catch (Exception e) {
             e.printStackTrace();

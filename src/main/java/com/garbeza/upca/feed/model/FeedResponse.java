@@ -40,10 +40,6 @@ public class FeedResponse implements Serializable
         return pageLinks;
     }
 
-    public List<PageLink> getPages() {
-        return pageLinks;
-    }
-
     public PageLink getInfo() {
         return info;
     }
@@ -196,10 +192,6 @@ public class FeedResponse implements Serializable
             return title;
         }
 
-        public String getLink() {
-            return link;
-        }
-
         public String getUrl() {
             return link;
         }
@@ -214,10 +206,6 @@ public class FeedResponse implements Serializable
         private String perPage;
         @SerializedName("has_more")
         private Boolean hasMore;
-
-        public String getNext() {
-            return nextPageUrl;
-        }
 
         public String getNextPage() {
             return nextPageUrl;
@@ -273,10 +261,6 @@ public class FeedResponse implements Serializable
         private Boolean locationEnabled;
 
         public Integer getId() {
-            return id;
-        }
-
-        public Integer getUserId() {
             return id;
         }
 
@@ -401,24 +385,12 @@ public class FeedResponse implements Serializable
             return id;
         }
 
-        public Integer getProfileId() {
-            return id;
-        }
-
         public String getPosterId() {
             return id == null ? null : String.valueOf(id);
         }
 
-        public Integer getOriginalUserId() {
-            return user_id;
-        }
-
         public String getUserName() {
             return username;
-        }
-
-        public String getFullName() {
-            return name;
         }
 
         public String getRole() {
@@ -427,22 +399,6 @@ public class FeedResponse implements Serializable
 
         public String getImage() {
             return avatar != null ? avatar : image;
-        }
-
-        public String getImageUrl() {
-            return getImage();
-        }
-
-        public String getProfileImage() {
-            return getImage();
-        }
-
-        public String getProfilePic() {
-            return getImage();
-        }
-
-        public String getUserImage() {
-            return getImage();
         }
 
         @SerializedName("id")
@@ -511,18 +467,6 @@ public class FeedResponse implements Serializable
      * code through its setters.
      */
     public static class PageOwner implements Serializable {
-
-        public Integer getPageId() {
-            return id;
-        }
-
-        public String getPageImage() {
-            return image;
-        }
-
-        public String getPageName() {
-            return name;
-        }
         @SerializedName("id")
         private Integer id;
         @SerializedName("image")
@@ -589,18 +533,6 @@ public class FeedResponse implements Serializable
 
         public Integer getOwnerId() {
             return user_id;
-        }
-
-        public String getPageImage() {
-            return image;
-        }
-
-        public String getPageName() {
-            return name;
-        }
-
-        public String getRole() {
-            return user_type;
         }
         @SerializedName("access")
         private String access;
@@ -684,26 +616,6 @@ public class FeedResponse implements Serializable
      * toggle them on the held object without a new server reply. Dates stay as unparsed Strings.
      */
     public static class ActivityInfo implements  Serializable{
-
-        public int getId() {
-            return activity_id;
-        }
-
-        public boolean isGoing() {
-            return is_going2;
-        }
-
-        public void setGoing(boolean going) {
-            is_going2 = going;
-        }
-
-        public boolean isInterested() {
-            return is_interested2;
-        }
-
-        public void setInterested(boolean interested) {
-            is_interested2 = interested;
-        }
 
         /**
          * Primitive int. A missing "activity_id" reads as 0, which cannot be told apart from a
@@ -811,26 +723,6 @@ public class FeedResponse implements Serializable
      * Same layout and toggles as ActivityInfo, keyed by "event_id". A missing id reads as 0.
      */
     public static class EventInfo implements Serializable{
-
-        public int getId() {
-            return event_id;
-        }
-
-        public boolean isGoing() {
-            return is_going2;
-        }
-
-        public void setGoing(boolean going) {
-            is_going2 = going;
-        }
-
-        public boolean isInterested() {
-            return is_interested2;
-        }
-
-        public void setInterested(boolean interested) {
-            is_interested2 = interested;
-        }
         @SerializedName("event_id")
         private int event_id;
         @SerializedName("title")
@@ -897,18 +789,6 @@ public class FeedResponse implements Serializable
      */
     public class VideoInfo implements Serializable{
 
-        public String getThumbnailUrl() {
-            return thumbnail;
-        }
-
-        public String getUrl() {
-            return video_url;
-        }
-
-        public String getShareUrl() {
-            return video_url;
-        }
-
         /**
          * Has no annotation and is not transient, so Gson binds and writes it under the key
          * "isVideoPlaying".
@@ -936,10 +816,6 @@ public class FeedResponse implements Serializable
      */
     public class SharedByUser implements Serializable {
 
-        public Integer getUserId() {
-            return id;
-        }
-
         public String getSharerId() {
             return id == null ? null : String.valueOf(id);
         }
@@ -950,14 +826,6 @@ public class FeedResponse implements Serializable
 
         public String getImage() {
             return avatar != null ? avatar : image;
-        }
-
-        public String getImageUrl() {
-            return getImage();
-        }
-
-        public String getProfileImage() {
-            return getImage();
         }
         @SerializedName("id")
         private Integer id;
@@ -1035,11 +903,6 @@ public class FeedResponse implements Serializable
      * Primitive fields fall back to 0 or false instead.
      */
     public static class FeedPost implements Serializable {
-
-        /*
-         * The view holders read one post field under several names (for example the author as
-         * owner, poster, postedBy or createdBy); each name below reads the field it stands for.
-         */
         @SerializedName("category")
         private String category;
         @SerializedName("post_from")
@@ -1059,14 +922,6 @@ public class FeedResponse implements Serializable
         @SerializedName("match_type")
         private Integer matchType;
 
-        public Integer getId() {
-            return postId;
-        }
-
-        public Integer getLikeCount() {
-            return likesCount;
-        }
-
         public void setLikeCount(Integer likeCount) {
             this.likesCount = likeCount;
         }
@@ -1079,91 +934,11 @@ public class FeedResponse implements Serializable
             this.commentCount = commentCount;
         }
 
-        public String getLikeStatus() {
-            return is_liked;
-        }
-
-        public void setLikeStatus(String likeStatus) {
-            this.is_liked = likeStatus;
-        }
-
-        public String getLikeState() {
-            return is_liked;
-        }
-
-        public void setLikeState(String likeState) {
-            this.is_liked = likeState;
-        }
-
-        public String getAlreadyLiked() {
-            return is_liked;
-        }
-
-        public void setAlreadyLiked(String alreadyLiked) {
-            this.is_liked = alreadyLiked;
-        }
-
-        public Boolean getFanned() {
-            return is_fan;
-        }
-
-        public Boolean isFanned() {
-            return is_fan;
-        }
-
-        public void setFanned(Boolean fanned) {
-            this.is_fan = fanned;
-        }
-
-        public Boolean getIsFanned() {
-            return is_fan;
-        }
-
-        public void setIsFanned(Boolean fanned) {
-            this.is_fan = fanned;
-        }
-
-        public Boolean getAlreadyFanned() {
-            return is_fan;
-        }
-
-        public void setAlreadyFanned(Boolean fanned) {
-            this.is_fan = fanned;
-        }
-
-        public String getFanFor() {
-            return fan_type;
-        }
-
-        public void setFanFor(String fanFor) {
-            this.fan_type = fanFor;
-        }
-
         public String getFanCategory() {
             return fan_type;
         }
 
-        public void setFanCategory(String fanCategory) {
-            this.fan_type = fanCategory;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
         public String getPostCategory() {
-            return category;
-        }
-
-        public String getPostSource() {
-            return category;
-        }
-
-        public String getSource() {
-            return category;
-        }
-
-        public String getSourceType() {
             return category;
         }
 
@@ -1171,131 +946,15 @@ public class FeedResponse implements Serializable
             return type;
         }
 
-        public Integer getOwnerType() {
-            return postFrom;
-        }
-
         public Integer getPostFrom() {
             return postFrom;
-        }
-
-        public Integer getPostKind() {
-            return postFrom;
-        }
-
-        public Integer getPostMode() {
-            return postFrom;
-        }
-
-        public Integer getPostedAs() {
-            return postFrom;
-        }
-
-        public Integer getPosterType() {
-            return postFrom;
-        }
-
-        public Integer getShareType() {
-            return postFrom;
-        }
-
-        public UserInfo getOwner() {
-            return user;
-        }
-
-        public UserInfo getPostedBy() {
-            return user;
-        }
-
-        public UserInfo getPoster() {
-            return user;
-        }
-
-        public UserInfo getCreatedBy() {
-            return user;
-        }
-
-        public UserInfo getPostOwner() {
-            return user;
-        }
-
-        public UserInfo getOriginalOwner() {
-            return user;
-        }
-
-        public UserInfo getOriginalPoster() {
-            return user;
-        }
-
-        public UserInfo getOriginalUser() {
-            return user;
-        }
-
-        public UserInfo getSharedPostUser() {
-            return user;
         }
 
         public UserInfo getWallOwner() {
             return wallOwner;
         }
 
-        public SharedByUser getSharer() {
-            return shared_by;
-        }
-
-        public MentionedUser getWithUser() {
-            return shared_with;
-        }
-
-        public MentionedUser getSecondSharer() {
-            return shared_with;
-        }
-
-        public SharedUser getSharedPost() {
-            return shared_user;
-        }
-
-        public int getShareCount() {
-            return shared_count;
-        }
-
-        public int getOtherShareCount() {
-            return shared_count;
-        }
-
-        public int getOtherSharesCount() {
-            return shared_count;
-        }
-
-        public String getShareFlag() {
-            return isShared;
-        }
-
-        public String getSharedFlag() {
-            return isShared;
-        }
-
-        public String getOriginalPostId() {
-            return shared_post_id;
-        }
-
-        public String getSourcePostId() {
-            return shared_post_id;
-        }
-
-        public String getVideoPostId() {
-            return shared_post_id;
-        }
-
         public List<PostTag> getTaggedUsers() {
-            return taggedUsers;
-        }
-
-        public List<PostTag> getTaggedFriends() {
-            return taggedUsers;
-        }
-
-        public List<PostTag> getTags() {
             return taggedUsers;
         }
 
@@ -1303,32 +962,8 @@ public class FeedResponse implements Serializable
             return post_text;
         }
 
-        public String getHtmlText() {
-            return post_text;
-        }
-
-        public String getCreatedTime() {
-            return created_at;
-        }
-
         public String getLink() {
             return postLink;
-        }
-
-        public String getLinkUrl() {
-            return postLink;
-        }
-
-        public String getLinkType() {
-            return post_url_type;
-        }
-
-        public String getShareLink() {
-            return post_url;
-        }
-
-        public String getShareUrl() {
-            return post_url;
         }
 
         public String getTarget() {
@@ -1337,38 +972,6 @@ public class FeedResponse implements Serializable
 
         public String getTargetMode() {
             return targetMode;
-        }
-
-        public PostMedia getPostAttachment() {
-            return media;
-        }
-
-        public PostMedia getMoments() {
-            return media;
-        }
-
-        public String getPhoto() {
-            return image;
-        }
-
-        public String getSinglePhoto() {
-            return image;
-        }
-
-        public String getImageUrl() {
-            return image;
-        }
-
-        public String getYoutubeVideoId() {
-            return video_id;
-        }
-
-        public String getVideoProvider() {
-            return video_source;
-        }
-
-        public Integer getViewCount() {
-            return video_view;
         }
 
         public VideoInfo getVideoInfo() {
@@ -1383,28 +986,12 @@ public class FeedResponse implements Serializable
             return scoreboard;
         }
 
-        public ScoreCard getMatch() {
-            return scorecard_keyes;
-        }
-
         public Integer getMatchStatus() {
             return matchStatus;
         }
 
         public Integer getMatchType() {
             return matchType;
-        }
-
-        public EventInfo getPageEvent() {
-            return event;
-        }
-
-        public ActivityInfo getPageActivity() {
-            return activity;
-        }
-
-        public FameInfo getHallOfFame() {
-            return fame;
         }
 
         @SerializedName("post_id")
@@ -1780,14 +1367,6 @@ public class FeedResponse implements Serializable
          * FeedPost that created it. Java serialization writes that post as well.
          */
         public class SharedUser implements Serializable{
-
-        public Integer getSharedUserId() {
-            return id;
-        }
-
-        public Integer getPostUserId() {
-            return id;
-        }
             @SerializedName("id")
             private Integer id;
             @SerializedName("username")
@@ -1944,22 +1523,6 @@ public class FeedResponse implements Serializable
          * numbers sit in the nested CricketScore.
          */
         public class ScoreCard implements Serializable{
-
-        public String getStatus() {
-            return match_current_status;
-        }
-
-        public String getTeamAName() {
-            return team_a_full_name;
-        }
-
-        public String getTeamBName() {
-            return team_b_full_name;
-        }
-
-        public String getVenue() {
-            return venue_name;
-        }
             @SerializedName("team_a_id")
             private Integer team_a_id;
             @SerializedName("scores")
@@ -2027,26 +1590,6 @@ public class FeedResponse implements Serializable
             return attachments;
         }
 
-        public List<AttachmentItem> getFiles() {
-            return attachments;
-        }
-
-        public List<AttachmentItem> getImages() {
-            return attachments;
-        }
-
-        public List<AttachmentItem> getItems() {
-            return attachments;
-        }
-
-        public List<AttachmentItem> getMediaList() {
-            return attachments;
-        }
-
-        public List<AttachmentItem> getPhotos() {
-            return attachments;
-        }
-
         /**
          * One photo or video of a post, as the photo viewer, the stories and the banners show it.
          */
@@ -2105,10 +1648,6 @@ public class FeedResponse implements Serializable
             }
 
             public String getLargeImage() {
-                return largeImage;
-            }
-
-            public String getLarge_image() {
                 return largeImage;
             }
 
@@ -2331,48 +1870,8 @@ public class FeedResponse implements Serializable
         @SerializedName("is_pending")
         private Integer isPending;
 
-        public Integer getCommentId() {
-            return id;
-        }
-
-        public Integer getIsPage() {
-            return is_page_comment;
-        }
-
         public Integer getIsPending() {
             return isPending;
-        }
-
-        public Integer getItemType() {
-            return viewtype;
-        }
-
-        public Integer getLikeCount() {
-            return count;
-        }
-
-        public PageOwner getPage() {
-            return page_data;
-        }
-
-        public String getUserImage() {
-            return avatar;
-        }
-
-        public String getUserName() {
-            return name;
-        }
-
-        public boolean getSuccessfullPosted() {
-            return successfullPosted;
-        }
-
-        public boolean getCommentEdit() {
-            return isCommentEdit;
-        }
-
-        public boolean getNewComment() {
-            return isNewComment;
         }
             @SerializedName("id")
             private Integer id;
