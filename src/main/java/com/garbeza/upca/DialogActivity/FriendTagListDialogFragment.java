@@ -96,7 +96,7 @@ public class FriendTagListDialogFragment extends DialogFragment implements ApiCa
         layoutManager = new LinearLayoutManager(getContext());
         taguserlistRecycle.setLayoutManager(layoutManager);
         taguserlistRecycle.setItemAnimator(new DefaultItemAnimator());
-        taguserlistRecycle.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()), 1, 16));
+        taguserlistRecycle.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()), RecyclerView.VERTICAL, 16));
         taguserlistRecycle.setAdapter(adapter);
         adapter.setOnItemActionListener(this);
     }

@@ -123,7 +123,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
         mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         frndlistview.setLayoutManager(mLayoutManager);
         frndlistview.setItemAnimator(new DefaultItemAnimator());
-        frndlistview.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()), 1, 26));
+        frndlistview.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()), RecyclerView.VERTICAL, 26));
 
         friendListAdapter = new FriendListAdapter(getContext(), friends);
         frndlistview.setAdapter(friendListAdapter);
@@ -131,7 +131,7 @@ public class SharedWithFriendDialogFragment extends DialogFragment
 
         LinearLayoutManager searchLayoutManager = new LinearLayoutManager(getContext());
         searchfriendlist.setItemAnimator(new DefaultItemAnimator());
-        searchfriendlist.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()), 1, 26));
+        searchfriendlist.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()), RecyclerView.VERTICAL, 26));
         searchfriendlist.setLayoutManager(searchLayoutManager);
         searchAdapter = new FriendSearchListAdapter(getContext(), searchResults, friends, this);
         searchfriendlist.setAdapter(searchAdapter);

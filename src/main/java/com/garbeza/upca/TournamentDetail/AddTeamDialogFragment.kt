@@ -361,7 +361,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         requireView().findViewById<RecyclerView>(ViewIds.main_team).addItemDecoration(
             SpacingItemDecoration(
                 Objects.requireNonNull(context)!!,
-                1,
+                RecyclerView.VERTICAL,
                 26
             )
         )
@@ -495,7 +495,7 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
         requireView().findViewById<RecyclerView>(ViewIds.searchTeamslistrecyclerview).addItemDecoration(
             SpacingItemDecoration(
                 Objects.requireNonNull(context)!!,
-                1,
+                RecyclerView.VERTICAL,
                 26
             )
         )

@@ -57,7 +57,7 @@ class BlockedUserActivity : BaseActivity(), ApiCallback, BlockedUserAdapter.Unbl
         blockedAdapter = BlockedUserAdapter(this, data)
         blockedAdapter!!.setUnblockListener(this)
         findViewById<RecyclerView?>(ViewIds.blocked_user)?.setItemAnimator(DefaultItemAnimator())
-        findViewById<RecyclerView?>(ViewIds.blocked_user)?.addItemDecoration(SpacingItemDecoration(this, 1, 36))
+        findViewById<RecyclerView?>(ViewIds.blocked_user)?.addItemDecoration(SpacingItemDecoration(this, RecyclerView.VERTICAL, 36))
         findViewById<RecyclerView?>(ViewIds.blocked_user)?.setLayoutManager(mLayoutManager)
         // Called last, so the adapter and layout manager exist before any response arrives.
         loadBlockedUsers()

@@ -1433,7 +1433,7 @@ class NewCommentActivity : BaseActivity(), NetworkChangeReceiver.ConnectionListe
             }
         }
         ServerRequest(
-            this@NewCommentActivity, 1, url, "post_fan", this,
+            this@NewCommentActivity, Request.Method.POST, url, "post_fan", this,
             RequestHelper.getHeaders(), json.toString()
         )
     }

@@ -184,7 +184,7 @@ class AddPlayerFragment2 : CommonFragment(), ApiCallback, View.OnClickListener {
         }
 
         addPlayerAdapter = PlayerListAdapter(context, playerList, actionListener)
-        recyclerView.addItemDecoration(SpacingItemDecoration(context,1,45))
+        recyclerView.addItemDecoration(SpacingItemDecoration(context, RecyclerView.VERTICAL, 45))
         recyclerView?.adapter = addPlayerAdapter
     }
 

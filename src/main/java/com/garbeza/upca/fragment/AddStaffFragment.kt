@@ -257,7 +257,7 @@ class AddStaffFragment :
 
         })
 
-        requireView().findViewById<RecyclerView>(ViewIds.fn_add_staff_recycleview).addItemDecoration(SpacingItemDecoration(context, 1, 45))
+        requireView().findViewById<RecyclerView>(ViewIds.fn_add_staff_recycleview).addItemDecoration(SpacingItemDecoration(context, RecyclerView.VERTICAL, 45))
         view?.findViewById<RecyclerView>(ViewIds.fn_add_staff_recycleview)?.adapter = addStaffAdapter
 
         val linearLayoutManager = requireView().findViewById<RecyclerView>(ViewIds.fn_add_staff_recycleview).layoutManager as LinearLayoutManager

@@ -129,7 +129,7 @@ class AllFriendRequestFragment : CommonFragment(), ApiCallback, SwipeRefreshLayo
         adapter = FriendRequestAdapter2(requireContext())
         requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview).itemAnimator = DefaultItemAnimator()
         requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview).addItemDecoration(
-            SpacingItemDecoration(requireContext(),1,45)
+            SpacingItemDecoration(requireContext(),RecyclerView.VERTICAL,45)
         )
         requireView().findViewById<RecyclerView>(ViewIds.friendRequestRecycleview)?.adapter = adapter
         adapter?.setCallback(this)

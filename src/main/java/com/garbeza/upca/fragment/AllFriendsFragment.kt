@@ -311,13 +311,13 @@ class AllFriendsFragment : CommonFragment(), ApiCallback, SwipeRefreshLayout.OnR
         view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview)?.layoutManager = LinearLayoutManager(context!!)
         adapter = AllFriendsListAdapter( context,userId)
         view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview).itemAnimator= DefaultItemAnimator()
-        view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview).addItemDecoration(SpacingItemDecoration(context!!, 1, 45))
+        view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview).addItemDecoration(SpacingItemDecoration(context!!, RecyclerView.VERTICAL, 45))
         view!!.findViewById<RecyclerView>(ViewIds.allfriendsrecycleview)?.adapter = adapter
 
         val layoutManager = LinearLayoutManager(context!!)
 
         view!!.findViewById<RecyclerView>(ViewIds.searchfriendlist).itemAnimator= DefaultItemAnimator()
-        view!!.findViewById<RecyclerView>(ViewIds.searchfriendlist).addItemDecoration(SpacingItemDecoration(Objects.requireNonNull(context)!!, 1, 26))
+        view!!.findViewById<RecyclerView>(ViewIds.searchfriendlist).addItemDecoration(SpacingItemDecoration(Objects.requireNonNull(context)!!, RecyclerView.VERTICAL, 26))
         view!!.findViewById<RecyclerView>(ViewIds.searchfriendlist).layoutManager = layoutManager
         friendSearchListAdapter = FriendsListAdapter(context!!, searchFriendData, this, userId.toString())
         view!!.findViewById<RecyclerView>(ViewIds.searchfriendlist).adapter = friendSearchListAdapter

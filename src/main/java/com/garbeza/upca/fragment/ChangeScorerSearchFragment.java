@@ -140,7 +140,7 @@ public class ChangeScorerSearchFragment extends CommonFragment implements ApiCal
         resultsAdapter = new ScorerAdapter(getActivity(), displayedOfficials, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         resultsList.setLayoutManager(layoutManager);
-        resultsList.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, 45));
+        resultsList.addItemDecoration(new SpacingItemDecoration(getActivity(), RecyclerView.VERTICAL, 45));
         resultsList.setItemAnimator(new DefaultItemAnimator());
         resultsList.setAdapter(resultsAdapter);
 

@@ -107,7 +107,7 @@ public class FriendsFansFragment extends CommonFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         all_friends_fans_rv.setLayoutManager(layoutManager);
         all_friends_fans_rv.setItemAnimator(new DefaultItemAnimator());
-        all_friends_fans_rv.addItemDecoration(new SpacingItemDecoration(getContext(), 1, 0));
+        all_friends_fans_rv.addItemDecoration(new SpacingItemDecoration(getContext(), RecyclerView.VERTICAL, 0));
 
         adapter = new ContactListAdapter(getContext(), contacts);
         all_friends_fans_rv.setAdapter(adapter);

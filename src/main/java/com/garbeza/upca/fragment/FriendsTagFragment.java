@@ -255,7 +255,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
         mLayoutManager = new LinearLayoutManager(getActivity());
         friendTagRecycleview.setItemAnimator(new DefaultItemAnimator());
         friendTagRecycleview.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()),
-                1, 26));
+                RecyclerView.VERTICAL, 26));
         friendTagRecycleview.setLayoutManager(mLayoutManager);
         // With preselected friends, the adapters receive selectedFriends so those rows start out
         // marked as selected.
@@ -275,7 +275,7 @@ public class FriendsTagFragment extends CommonFragment implements ApiCallback,
         searchLayoutManager = new LinearLayoutManager(getActivity());
         searchfriendlistRecycleview.setItemAnimator(new DefaultItemAnimator());
         searchfriendlistRecycleview.addItemDecoration(new SpacingItemDecoration(Objects.requireNonNull(getContext()),
-                1, 26));
+                RecyclerView.VERTICAL, 26));
         searchfriendlistRecycleview.setLayoutManager(searchLayoutManager);
         if (getActivity() != null) {
             if (selectedFriends.size() != 0) {

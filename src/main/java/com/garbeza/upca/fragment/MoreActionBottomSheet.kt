@@ -36,7 +36,7 @@ class MoreActionBottomSheet : BottomSheetDialogFragment() {
             adapter =
                MoreActionAdapter(MoreActionItems.Companion.items(), listener,this@MoreActionBottomSheet)
         }
-        requireView().findViewById<RecyclerView>(ViewIds.moreitemrecycleview).addItemDecoration(SpacingItemDecoration(context,1, 0))
+        requireView().findViewById<RecyclerView>(ViewIds.moreitemrecycleview).addItemDecoration(SpacingItemDecoration(context, RecyclerView.VERTICAL, 0))
 
 
     }

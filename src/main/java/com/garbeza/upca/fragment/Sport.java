@@ -70,7 +70,7 @@ public class Sport extends CommonFragment implements ApiCallback {
         // Set up here rather than in onCreateView. Views are already bound by this point.
         layoutManager = new LinearLayoutManager(getActivity());
         recycle_sport.setItemAnimator(new DefaultItemAnimator());
-        recycle_sport.addItemDecoration(new SpacingItemDecoration(getContext(), 1, 0));
+        recycle_sport.addItemDecoration(new SpacingItemDecoration(getContext(), RecyclerView.VERTICAL, 0));
         recycle_sport.setLayoutManager(layoutManager);
 
         if (getArguments() != null) {

@@ -375,7 +375,7 @@ public class LiveMatch  {
     public static class Teams {
 
         /*
-         * The scoring screens read the two sides as team one/two, team 1/2 and team A/B; each
+         * The scoring screens read the two sides as team 1/2 and team A/B; each
          * name reads the team A or team B field.
          */
         @SerializedName("team_a_short_name")
