@@ -763,7 +763,7 @@ final class TournamentApi {
         return Json.obj("id", m.id, "tournament_id", t.id, "parent_tournament_id", t.id, "group_value", m.group,
                 "type", "league", "is_editable", can, "can_edit", can, "can_edit_schedule", can, "can_edit_teams", can,
                 "schedule", m.date, "team_a", teamRef(t, m.team1), "team_b", teamRef(t, m.team2),
-                "venue", Json.obj("id", v == null ? 0 : v.id, "name", v == null ? null : v.name), "can_edit_officials", can, "date_from", m.date, "date_time", shownDate(m.date),
+                "venue", v == null ? null : Json.obj("id", v.id, "name", v.name), "can_edit_officials", can, "date_from", m.date, "date_time", shownDate(m.date),
                 "officials", officials, "status", status, "status_code", status,
                 "status_text", status == MatchApi.COMPLETED ? "Completed" : status >= MatchApi.TOSS_DONE ? "Live"
                         : scheduled ? "Upcoming" : "Not scheduled",

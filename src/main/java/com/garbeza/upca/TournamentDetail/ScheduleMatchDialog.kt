@@ -225,8 +225,8 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
                     }
                     tournamentId = res.match?.tournamentId
                     parent_tournament_id = res.match?.parentTournamentId
-                    // A match without a venue id throws here.
-                    venueId = res.match?.venue?.id!!
+                    // A match without a venue yet keeps venueId 0 until one is picked.
+                    venueId = res.match?.venue?.id ?: 0
                     startDateValue = res.match?.dateFrom
                     val count = res.match?.officials?.size
                     // Officials from the response are appended to official, not swapped in, and
