@@ -150,12 +150,11 @@ class AddGroupDialogFragment2 : DialogFragment() {
 
 
         // Default split derived from the stage's team count (integer division)
-        var no_of_team = torunamentAddNewStagesDetail?.teamCount
+        var no_of_team = torunamentAddNewStagesDetail?.teamCount ?: 0
         // Example: teamCount 10 gives 5 groups and 2 qualifiers per group; 7 gives 3 and 2. A
-        // count below 2 makes no_of_group 0, and the next line then throws ArithmeticException. A
-        // null count throws NullPointerException.
-        no_of_group = floor((no_of_team!! / 2).toDouble()).roundToInt()
-        no_of_qualififer = floor((no_of_team / no_of_group).toDouble()).roundToInt()
+        // missing count counts as 0, and a count below 2 gives 0 groups and 0 qualifiers.
+        no_of_group = floor((no_of_team / 2).toDouble()).roundToInt()
+        no_of_qualififer = if (no_of_group == 0) 0 else floor((no_of_team / no_of_group).toDouble()).roundToInt()
 
 
         // The adapter must be built first, or the null-safe calls below would do nothing.

@@ -1,11 +1,13 @@
 package com.garbeza.upca.TournamentDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
@@ -85,5 +87,18 @@ public class ScheduleTournamentFragmentTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    @Test
+    public void opensAndClosesTheCreateStageSheet() throws Exception {
+        TournamentDetailActivity detail = TournamentRun.open(run.tournament("Club Cup", 0, 4));
+        ScheduleTournamentFragment tab = TournamentRun.tab(detail, ScheduleTournamentFragment.class);
+        tab.requireView().findViewById(R.id.create_stage).performClick();
+        TournamentRun.settle();
+        DialogFragment sheet = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AddGroupDialogFragment2.GroupDialogFactory.getTagName());
+        assertTrue(TournamentRun.shown(sheet.requireView()).contains("Add group"));
+        sheet.requireView().findViewById(R.id.button2).performClick();
+        TournamentRun.settle();
+        assertNull(sheet.getDialog());
     }
 }
