@@ -113,9 +113,10 @@ class AddTeamToGroupFragment : ThemedBottomSheetFragment(), ApiCallback, View.On
     }
 
     private fun showAddTeamDialog() {
-        // Needs the tournament from newInstance. teamId holds the ids of the teams already in the
-        // group, as loaded by the last successful fetch.
-        val addTeamDialog = AddTeamDialogFragment.newInstance(tournament!!,teamId)
+        // A sheet from newInstanceForStage has no tournament, so the stage stands in by its id, as
+        // in the other requests. teamId holds the ids of the teams already in the group, as loaded
+        // by the last successful fetch.
+        val addTeamDialog = AddTeamDialogFragment.newInstance(tournament ?: Tournament().apply { id = stageId },teamId)
         val ft = fragmentManager!!.beginTransaction()
         addTeamDialog.show(ft, AddTeamDialogFragment.TAG)
     }

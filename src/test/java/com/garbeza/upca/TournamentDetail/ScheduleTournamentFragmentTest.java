@@ -101,4 +101,31 @@ public class ScheduleTournamentFragmentTest {
         TournamentRun.settle();
         assertNull(sheet.getDialog());
     }
+
+    @Test
+    public void addsATeamFromAStageGroup() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        run.team("Alpha", id);
+        run.call("POST", "/api/v1/new/tournaments/" + id + "/saveGroupCount", "{\"no_of_groups\":2,\"no_of_qualifier\":1}");
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        ScheduleTournamentFragment tab = TournamentRun.tab(detail, ScheduleTournamentFragment.class);
+        android.widget.Spinner stages = tab.requireView().findViewById(R.id.stagesfilter);
+        assertTrue(AppRun.waitFor(() -> stages.getCount() == 2));
+        stages.setSelection(1);
+        TournamentRun.settle();
+        tab.requireView().findViewById(R.id.add_group_click).performClick();
+        TournamentRun.settle();
+        DialogFragment groupsSheet = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(SubGroupTeamsDialog.Companion.getLogTag());
+        RecyclerView groups = groupsSheet.requireView().findViewById(R.id.noOfGroupAndQualifier);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(groups).contains("Group B")));
+        TournamentRun.row(groups, "Group A\n").findViewById(R.id.noOfTeamSelected).performClick();
+        TournamentRun.settle();
+        DialogFragment pick = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AddTeamToGroupFragment.Companion.getTagName());
+        View add = pick.requireView().findViewById(R.id.add_team_click);
+        assertTrue(AppRun.waitFor(() -> add.getVisibility() == View.VISIBLE));
+        add.performClick();
+        TournamentRun.settle();
+        DialogFragment addTeam = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(AddTeamDialogFragment.Companion.getTAG());
+        assertTrue(TournamentRun.shown(addTeam.requireView()).contains("Add new team"));
+    }
 }
