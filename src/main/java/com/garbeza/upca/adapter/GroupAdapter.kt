@@ -199,8 +199,9 @@ class GroupAdapter(
                     this.noOfTeamsInAGroup[teamName] = noOfTeamsInAGroup
                 }
                 else{
-                    // add(i, …) needs i <= size, so first-time counts must arrive in group order:
-                    // B can only be inserted once A is present.
+                    // add(i, …) needs i <= size, so groups before this one without a count yet
+                    // are held at 0 first, as in addTeamCountForEdit.
+                    while (itemlistTeams.size < i) itemlistTeams.add(0)
                     itemlistTeams.add(i, noOfTeamsInAGroup)
                     this.noOfTeamsInAGroup[teamName] = noOfTeamsInAGroup
                 }
