@@ -687,12 +687,12 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                                         }
                                 } else {
                                     // Row 0 of the spinner holds "All Stages", so stage i sits at
-                                    // row i + 1. A match at index 0 selects row 0.
+                                    // row i + 1.
                                     for (i in stages.indices) {
                                         val id = stages[i].id
                                         if (id == stageResponse.selectedStageId()) {
                                             if (i == 0) {
-                                                stagesfilter?.setSelection(i)
+                                                stagesfilter?.setSelection(i + 1)
                                             } else {
                                                 stagesfilter?.setSelection(i + 1)
                                             }

@@ -90,6 +90,15 @@ public class ScheduleTournamentFragmentTest {
     }
 
     @Test
+    public void opensOnTheServersSelectedStage() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        ScheduleTournamentFragment tab = TournamentRun.tab(TournamentRun.open(id), ScheduleTournamentFragment.class);
+        android.widget.Spinner stages = tab.requireView().findViewById(R.id.stagesfilter);
+        assertTrue(AppRun.waitFor(() -> stages.getCount() == 2));
+        assertEquals("League Stage", stages.getSelectedItem());
+    }
+
+    @Test
     public void opensAndClosesTheCreateStageSheet() throws Exception {
         TournamentDetailActivity detail = TournamentRun.open(run.tournament("Club Cup", 0, 4));
         ScheduleTournamentFragment tab = TournamentRun.tab(detail, ScheduleTournamentFragment.class);
