@@ -79,6 +79,20 @@ public class OpenWebViewActivityTest {
         assertEquals(false, scoreboard[0].getBooleanExtra("isScorer", true));
     }
 
+    /** A link off the page's site opens in the browser; a link on it stays in the web view. */
+    @Test
+    public void aLinkOffThePagesSiteOpensInTheBrowser() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenWebViewActivity.class)
+                .putExtra("common_url", "https://www.sportsapp.example/about-us?mob=1").putExtra("toolbar_title", "About Us");
+        OpenWebViewActivity web = Robolectric.buildActivity(OpenWebViewActivity.class, intent).setup().get();
+        WebView view = web.findViewById(R.id.common_activity_webview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example/story"));
+        assertEquals("https://news.example/story", shadowOf(web).getNextStartedActivity().getDataString());
+        assertEquals(server.baseUrl() + "/about-us?mob=1", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, server.baseUrl() + "/privacy-policy?mob=1");
+        assertEquals(server.baseUrl() + "/privacy-policy?mob=1", shadowOf(view).getLastLoadedUrl());
+    }
+
     /** Opens an in-app page with the intent the app built; the page its web view loads, as the server answers it. */
     public static String page(Intent web) throws Exception {
         OpenWebViewActivity a = Robolectric.buildActivity(OpenWebViewActivity.class, web).setup().get();
