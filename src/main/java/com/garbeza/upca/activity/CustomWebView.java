@@ -2,11 +2,14 @@ package com.garbeza.upca.activity;
 
 import com.garbeza.upca.helper.RequestHelper;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,6 +155,12 @@ public class CustomWebView extends BaseActivity {
         funScoreWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urll) {
+                // A link off the shown page's site opens in the browser, not in this view with the Android bridge.
+                Uri link = Uri.parse(urll), page = Uri.parse(view.getUrl());
+                if (!TextUtils.equals(link.getScheme(), page.getScheme()) || !TextUtils.equals(link.getAuthority(), page.getAuthority())) {
+                    try { startActivity(new Intent(Intent.ACTION_VIEW, link)); } catch (ActivityNotFoundException ignored) { }
+                    return true;
+                }
                 view.loadUrl(urll);
                 alreadyEvaluated=false;
                 return true;
