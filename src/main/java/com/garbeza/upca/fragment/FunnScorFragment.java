@@ -2,8 +2,11 @@ package com.garbeza.upca.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -147,6 +150,12 @@ public class FunnScorFragment extends CommonFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A link off the shown page's site opens in the browser, not in this view with the Android bridge.
+                Uri link = Uri.parse(url), page = Uri.parse(view.getUrl());
+                if (!TextUtils.equals(link.getScheme(), page.getScheme()) || !TextUtils.equals(link.getAuthority(), page.getAuthority())) {
+                    try { startActivity(new Intent(Intent.ACTION_VIEW, link)); } catch (ActivityNotFoundException ignored) { }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

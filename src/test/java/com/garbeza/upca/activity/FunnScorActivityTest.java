@@ -81,6 +81,17 @@ public class FunnScorActivityTest {
         assertEquals("Play Fun Quizzes with me " + server.baseUrl() + "/share/refer/" + me + "?mediatype=refer&mid=" + me, shared(quiz).getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** A link off the quiz site opens in the browser; a quiz linked from the quiz list stays in the web view. */
+    @Test
+    public void aLinkOffTheQuizSiteOpensInTheBrowser() {
+        FunnScorActivity quiz = Robolectric.buildActivity(FunnScorActivity.class).setup().get();
+        WebView view = quiz.findViewById(R.id.funnscorWebView);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example/story"));
+        assertEquals("https://news.example/story", shadowOf(quiz).getNextStartedActivity().getDataString());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, server.baseUrl() + "/funscor/quizzes/1/play?userId=" + me);
+        assertEquals(server.baseUrl() + "/funscor/quizzes/1/play?userId=" + me, shadowOf(view).getLastLoadedUrl());
+    }
+
     /** Sharing needs the storage permission (asked for first, nothing shared); a quiz the server lacks gives no link. */
     @Test
     public void withoutPermissionOrForAnUnknownQuizNothingIsShared() throws Exception {
