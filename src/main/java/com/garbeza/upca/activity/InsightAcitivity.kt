@@ -2,7 +2,10 @@ package com.garbeza.upca.activity
 
 import com.garbeza.upca.helper.RequestHelper
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -67,6 +70,13 @@ class InsightAcitivity : AppCompatActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                // A link off the shown page's site opens in the browser, not in this view with the Android bridge.
+                val link = Uri.parse(url)
+                val page = Uri.parse(view?.url)
+                if (link.scheme != page.scheme || link.authority != page.authority) {
+                    try { startActivity(Intent(Intent.ACTION_VIEW, link)) } catch (e: ActivityNotFoundException) { }
+                    return true
+                }
                 view?.loadUrl(url!!)
                 return true
             }

@@ -1,5 +1,6 @@
 package com.garbeza.upca.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,18 @@ public class InsightAcitivityTest {
         try (InputStream page = new URL(web.getLastLoadedUrl()).openStream()) {
             assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<td>Members</td><td>1</td>"));
         }
+    }
+
+    /** A link off the page's site opens in the browser; a link on it stays in the web view. */
+    @Test
+    public void aLinkOffThePagesSiteOpensInTheBrowser() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsightAcitivity.class).putExtra("slug_key", "club-1288");
+        InsightAcitivity insights = Robolectric.buildActivity(InsightAcitivity.class, intent).setup().get();
+        WebView view = insights.findViewById(R.id.webview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example/story"));
+        assertEquals("https://news.example/story", shadowOf(insights).getNextStartedActivity().getDataString());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, server.baseUrl() + "/pages/club-1288");
+        assertEquals(server.baseUrl() + "/pages/club-1288", shadowOf(view).getLastLoadedUrl());
     }
 
     /** The insights dialog (InsightFragment) builds the same page's address with the session token. */
