@@ -124,7 +124,7 @@ public class CustomWebView extends BaseActivity {
             ButterKnife.bind(this);
             Intent dataIntent = getIntent();
             Bundle dataBundle = dataIntent.getExtras();
-            if (dataIntent != null && !dataBundle.isEmpty()) {
+            if (dataBundle != null && !dataBundle.isEmpty()) {
                 type = dataBundle.getString("type");
                 title = dataBundle.getString("title");
                 url = RequestHelper.serverUrl(dataBundle.getString("mUrl"));
