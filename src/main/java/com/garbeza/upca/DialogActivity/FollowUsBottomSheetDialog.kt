@@ -18,7 +18,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * Links that no app can handle open through bottomNavigationActivity.openUrlInTab.
  */
-class FollowUsBottomSheetDialog(private var bottomNavigationActivity: BottomNavigationActivity) : ThemedBottomSheetFragment() {
+class FollowUsBottomSheetDialog() : ThemedBottomSheetFragment() {
+
+    // The system recreates the sheet (rotation, process restore) through the no-argument
+    // constructor, so onActivityCreated takes the activity from the host.
+    constructor(bottomNavigationActivity: BottomNavigationActivity) : this()
+
+    private lateinit var bottomNavigationActivity: BottomNavigationActivity
 
     private lateinit var mBehavior: BottomSheetBehavior<View>
 
@@ -91,6 +97,7 @@ class FollowUsBottomSheetDialog(private var bottomNavigationActivity: BottomNavi
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        bottomNavigationActivity = activity as BottomNavigationActivity
 
 
 

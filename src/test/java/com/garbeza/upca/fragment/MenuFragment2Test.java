@@ -71,4 +71,20 @@ public class MenuFragment2Test {
         assertTrue(view.getDataString().contains("instagram.com"));
         server.stop();
     }
+
+    @Test
+    public void theFollowUsSheetOutlivesARotation() throws Exception {
+        StubServer server = AppRun.server();
+        AppRun.signIn(server, "Sam");
+        org.robolectric.android.controller.ActivityController<BottomNavigationActivity> c = Robolectric.buildActivity(BottomNavigationActivity.class).setup();
+        ((BottomNavigationView) c.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
+        assertTrue(AppRun.waitFor(() -> c.get().findViewById(R.id.follow_us_layout) != null));
+        c.get().findViewById(R.id.follow_us_layout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.follow_instagram).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().contains("instagram.com"));
+        server.stop();
+    }
 }
