@@ -578,7 +578,8 @@ public class SharedWithFriendDialogFragment extends DialogFragment
 
                         progress_bar.setVisibility(View.GONE);
 
-                        if (hasNextPage) {
+                        // A first page replaces the list; later pages add to it.
+                        if (pageNumber == 1) {
 
                             friendListAdapter.clearItems();
 

@@ -166,6 +166,18 @@ public class PostViewHolder4Test {
     }
 
     @Test
+    public void theSecondPageOfFriendsToShareWithAddsToTheFirst() throws Exception {
+        server.befriend(userId, raviId);
+        for (int i = 1; i <= 5; i++) {
+            server.befriend(userId, server.addUser("Mate" + (char) ('A' + i), "Player", "mate" + i + "@upca.example", "91", "900000010" + i, "secret12"));
+        }
+        post().findViewById(R.id.share_id).performClick();
+        choose(1);
+        run(2000);
+        assertTrue(texts(dialog()).containsAll(List.of("MateF Player", "Ravi Kumar")));
+    }
+
+    @Test
     public void aMemberReportsAndIgnoresAPost() throws Exception {
         post().findViewById(R.id.fn_menu).performClick();
         choose(0);
