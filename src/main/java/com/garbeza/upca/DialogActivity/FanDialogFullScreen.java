@@ -106,7 +106,7 @@ public class FanDialogFullScreen extends ThemedBottomSheetFragment implements Ap
         return connectivityManager.getActiveNetworkInfo() != null;
     }
 
-    @OnClick
+    @OnClick(R.id.fancross)
     public void fancross(){
         dismiss();
     }
