@@ -1835,10 +1835,10 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
 
             case "interested_activity_post":
                 MatchSummary likeActivityDialog = (MatchSummary) response;
-                // "Interested" sets the flag and icon. Any other status clears them. A null
-                // response or null data leaves everything unchanged.
+                // "Interested" sets the flag and icon. A reply of any other type clears them. A
+                // null response or null data leaves everything unchanged.
                 if (likeActivityDialog != null && likeActivityDialog.getStatus() != null) {
-                    if (likeActivityDialog.getStatus() != null && likeActivityDialog.getStatus().equals("Interested")) {
+                    if (likeActivityDialog.getType() != null && likeActivityDialog.getType().equals("Interested")) {
                         if (postItem.getActivity() != null) {
                             postItem.getActivity().setInterested2(true);
                         }
@@ -1861,7 +1861,7 @@ public class PostViewHolder2 extends FeedItemViewHolder2 {
                 // null data changes nothing.
                 MatchSummary likeEventDialog = (MatchSummary) response;
                 if (likeEventDialog != null && likeEventDialog.getStatus() != null) {
-                    if (likeEventDialog.getStatus() != null && likeEventDialog.getStatus().equals("Interested")) {
+                    if (likeEventDialog.getType() != null && likeEventDialog.getType().equals("Interested")) {
                         if (postItem.getEvent() != null) {
                             postItem.getEvent().setInterested2(true);
                         }

@@ -245,4 +245,14 @@ public class PitstopFragmentTest {
         assertEquals(com.garbeza.upca.activity.NewProfileActivityKotlin.class.getName(), profile.getComponent().getClassName());
         assertEquals(bo, profile.getIntExtra("USERID", 0));
     }
+
+    @Test
+    public void interestInAnEventOfThePageIsChecked() throws Exception {
+        server.makePageAdmin(1288, me);
+        View event = PageFeedPostsTest.holder(homeFeed(), com.garbeza.upca.feed.PostViewHolder2.class).itemView;
+        event.findViewById(R.id.interest_layout1).performClick();
+        PageFeedPostsTest.idle();
+        android.graphics.drawable.Drawable icon = ((android.widget.ImageView) event.findViewById(R.id.interest_icon_click)).getDrawable();
+        assertEquals(R.drawable.interested_checked, org.robolectric.Shadows.shadowOf(icon).getCreatedFromResId());
+    }
 }
