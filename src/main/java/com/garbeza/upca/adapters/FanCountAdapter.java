@@ -532,6 +532,7 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addLoadingFooter() {
         isLoadingAdded = true;
         addItem(new LikeListResponse.FanCount());
+        notifyItemInserted(items.size() - 1);
     }
 
     public interface RetryCallback {
@@ -593,12 +594,12 @@ public class FanCountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     public void addAll(List<LikeListResponse.FanCount> fans) {
+        int start = items.size();
         for (LikeListResponse.FanCount item : fans) {
             addItem(item);
 
         }
-        // Only the final index is announced. Positions from the old size up to the new size minus
-        // one are all new rows.
-        notifyItemInserted(items.size() - 1);
+        // Positions from the old size up to the new size minus one are all new rows.
+        notifyItemRangeInserted(start, fans.size());
     }
 }
