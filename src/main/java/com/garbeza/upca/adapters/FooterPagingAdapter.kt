@@ -66,10 +66,13 @@ class FooterPagingAdapter(
     }
 
     fun setState(state: NetworkState) {
+        val hadFooter = shouldShowFooter()
         this.state = state
         // The footer sits at index super.getItemCount(), just past the last paged item. With 20
         // items it is index 20.
-        notifyItemChanged(super.getItemCount())
+        if (hadFooter && !shouldShowFooter()) notifyItemRemoved(super.getItemCount())
+        else if (!hadFooter && shouldShowFooter()) notifyItemInserted(super.getItemCount())
+        else notifyItemChanged(super.getItemCount())
     }
 
     override fun getItemCount(): Int {
