@@ -64,8 +64,9 @@ public class FriendSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String str = charSequence.toString();
+                List<FriendListResponse.FriendItem> result;
                 if (str.isEmpty()) {
-                    searchfriendlistFilter = searchfriendlist;
+                    result = searchfriendlist;
                 } else {
                     List<FriendListResponse.FriendItem> filteredList = new ArrayList<>();
                     for (FriendListResponse.FriendItem row : searchfriendlist) {
@@ -75,10 +76,10 @@ public class FriendSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             filteredList.add(row);
                         }
                     }
-                    searchfriendlistFilter = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = searchfriendlistFilter;
+                filterResults.values = result;
                 return filterResults;
 
             }
