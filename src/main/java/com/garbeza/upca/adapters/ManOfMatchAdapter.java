@@ -248,7 +248,7 @@ public class ManOfMatchAdapter extends RecyclerView.Adapter<ManOfMatchAdapter.Pl
             playerNameText.setText(FontUtils.formatName(item.getName()));
             playerRoleText.setText(item.getRole());
             if (item.getMutualFriendCount() != null && !item.getMutualFriendCount().isEmpty() && !item.getMutualFriendCount().equalsIgnoreCase("0")) {
-                if (!manOfMatchDataList.get(getAdapterPosition()).getRelation().equalsIgnoreCase("")) {
+                if (manOfMatchDataList.get(getAdapterPosition()).getRelation() != null && !manOfMatchDataList.get(getAdapterPosition()).getRelation().equalsIgnoreCase("")) {
                     mutualFriendsText.setVisibility(View.VISIBLE);
                     mutualFriendsText.setText(item.getMutualFriendCount() + " " + "mutual friend");
                 } else {
