@@ -228,7 +228,7 @@ final class MatchApi {
         return Json.obj("status", 1, "message", "Team deleted successfully.");
     }
 
-    private Object teamPage(Req r, List<Team> found, State.User me) {
+    private Map<String, Object> teamPage(Req r, List<Team> found, State.User me) {
         int page = (int) Math.max(1, r.num("page", 1));
         List<Object> rows = new ArrayList<>();
         int from = (page - 1) * PER_PAGE;
@@ -248,12 +248,15 @@ final class MatchApi {
         return teamPage(r, found, me);
     }
 
+    /** All teams, by name when one is given; the page also under data, where the tournament's team screen reads it. */
     Object allTeams(Req r) {
         List<Team> found = new ArrayList<>();
         for (Team t : s.teams.values()) {
             if (t.name.toLowerCase().contains(r.text("name").toLowerCase())) found.add(t);
         }
-        return teamPage(r, found, me(r));
+        Map<String, Object> page = teamPage(r, found, me(r));
+        page.put("data", page.get("teams"));
+        return page;
     }
 
     /** Matches played and won by a team, from the completed matches. */

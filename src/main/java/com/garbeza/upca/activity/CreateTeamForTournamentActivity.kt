@@ -39,6 +39,7 @@ import com.garbeza.upca.FlexboxLayout.ChipDeleteConfig
 import com.garbeza.upca.adapters.AddTeamAdapterForTournament
 import com.garbeza.upca.adapters.TeamSearchListAdapter
 import com.garbeza.upca.adapters.TeamChipAdapter
+import com.garbeza.upca.api.model.TeamSlot
 import com.garbeza.upca.api.team.TeamDetailResponse
 import com.garbeza.upca.api.team.TeamDetailResponse.TeamInfo
 import com.garbeza.upca.api.team.TeamListResponse
@@ -222,6 +223,11 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
     private fun setupRecyclerViews() {
         chipRecycleview.layoutManager =
             LinearLayoutManager(this@CreateTeamForTournamentActivity, RecyclerView.HORIZONTAL, false)
+        // The chips read teamItem through this view of it, so each notify shows the current selection.
+        chipAdapterForTournamentTeam = TeamChipAdapter(this, object : AbstractList<TeamSlot>() {
+            override val size get() = teamItem.size
+            override fun get(index: Int) = TeamSlot().also { it.name = teamItem[index].name }
+        })
         chipRecycleview?.adapter = chipAdapterForTournamentTeam
         // Both lists show the screen's own data lists and report taps to toggleTeam and the team
         // sheet.

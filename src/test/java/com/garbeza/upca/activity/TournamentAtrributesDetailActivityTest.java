@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
+import com.garbeza.upca.data.model.tournament.TournamentResponse;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -79,5 +82,18 @@ public class TournamentAtrributesDetailActivityTest {
         TournamentRun.row(steps, "Venues").performClick();
         Intent venues = AppRun.nextScreen();
         assertEquals(CreateVenueForTournamentActivity.class.getName(), venues.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedTeamShowsAsAChip() throws Exception {
+        run.team("Alpha", 0);
+        String details = run.call("GET", "/api/v1/tournament/" + run.tournament("Old Cup", 0, 2), null).toString();
+        Intent teams = new Intent(RuntimeEnvironment.getApplication(), CreateTeamForTournamentActivity.class).putExtra("tournamentDetails",
+                new Gson().fromJson(details, TournamentResponse.class).getTournament());
+        CreateTeamForTournamentActivity screen = Robolectric.buildActivity(CreateTeamForTournamentActivity.class, teams).setup().get();
+        RecyclerView list = screen.findViewById(R.id.addteamfortournament);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        TournamentRun.row(list, "Alpha").findViewById(R.id.teamLayout).performClick();
+        assertTrue(TournamentRun.shown(screen.findViewById(R.id.chipRecycleview)).contains("Alpha"));
     }
 }
