@@ -102,12 +102,14 @@ final class DiscoverApi {
         return rows;
     }
 
-    /** An album (a post's photos and videos), one page. */
+    /** An album (a post's photos and videos), 5 a page. */
     Object album(Req r) {
         Social.Post p = s.social.posts.get((int) r.num("id", -1));
         if (p == null) return FeedApi.refuse("Album not found.");
-        return Json.obj("status", 1, "message", "Album", "current_page", 1, "last_page", 1,
-                "data", Json.obj("moments", files(r, p)));
+        List<Object> all = files(r, p);
+        int n = (int) Math.max(1, r.num("page", 1)), last = Math.max(1, (all.size() + FeedApi.PER_PAGE - 1) / FeedApi.PER_PAGE);
+        return Json.obj("status", 1, "message", "Album", "current_page", n, "last_page", last, "data", Json.obj("moments",
+                all.subList(Math.min(all.size(), (n - 1) * FeedApi.PER_PAGE), Math.min(all.size(), n * FeedApi.PER_PAGE))));
     }
 
     /** The photos and videos of the posts about a match (MomentsResponse). */

@@ -52,7 +52,7 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
 
     /**
      * Allows a scroll to trigger the next page. It is set when the server reports more pages and
-     * cleared as soon as a scroll-triggered load starts.
+     * cleared as soon as a load of that page starts, by a scroll or the automatic second page.
      */
     private var shouldLoadNextPage = false
 
@@ -209,9 +209,11 @@ class DetailedMomentsActivity : com.garbeza.upca.activity.BaseActivity(), ApiCal
                         shouldLoadNextPage = true
                         adapter?.showLoading()
                         pageno = pageno + 1
-                        // the second page is fetched right away, later ones on scroll
+                        // the second page is fetched right away, later ones on scroll; while it
+                        // is on its way a scroll must not ask for it again
                         if (pageno <= 2) {
                             loadMoments()
+                            shouldLoadNextPage = false
                         }
                         isLoading = true
                     } else {

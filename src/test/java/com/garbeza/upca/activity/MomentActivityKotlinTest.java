@@ -1,8 +1,10 @@
 package com.garbeza.upca.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +90,25 @@ public class MomentActivityKotlinTest {
         PageFeedPostsTest.idle();
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.detailed_moments_rv)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) match.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aScrollWhileAnAlbumsSecondPageLoadsShowsThatPageOnce() throws Exception {
+        String six = ("\"" + PNG + "\",").repeat(5) + "\"" + PNG + "\"";
+        String posted = AppRun.post(server, "/api/v1/post", "{\"post\":\"Nets\",\"wall_images\":[" + six + "]}");
+        com.garbeza.upca.objects.autoComplete.moment.album.AlbumData album = new com.google.gson.Gson().fromJson(
+                "{\"album_id\":" + new org.json.JSONObject(posted).getJSONObject("data").getInt("post_id") + "}",
+                com.garbeza.upca.objects.autoComplete.moment.album.AlbumData.class);
+        DetailedMomentsActivity detail = Robolectric.buildActivity(DetailedMomentsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailedMomentsActivity.class).putExtra("album_data", album)).create().get();
+        RecyclerView grid = detail.findViewById(R.id.detailed_moments_rv);
+        // the first page alone is handled; the second, asked for at once, is still on its way
+        for (int i = 0; i < 1000 && grid.getAdapter().getItemCount() < 5; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10); else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        com.garbeza.upca.TournamentRun.laidOut(grid).smoothScrollBy(0, 10);
+        PageFeedPostsTest.idle();
+        assertEquals(6, grid.getAdapter().getItemCount());
     }
 
     /** A 1x1 PNG, base64, as the app uploads photos. */
