@@ -7,6 +7,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.LiveMatchListAdapter
+import com.garbeza.upca.fragment.LiveMatchListFragment
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.livescore.model.MatchListResponse
 import com.garbeza.upca.serverApi.ApiCallback
@@ -41,6 +42,9 @@ class InProgressYetToStartMatchesActivityKotlin : BaseActivity(), ApiCallback {
         findViewById<RecyclerView>(R.id.inprogress_matches_rv)?.apply {
             layoutManager = LinearLayoutManager(this@InProgressYetToStartMatchesActivityKotlin)
         }
+        // No LiveMatchListFragment hosts this screen; an unattached one gives the adapter its
+        // outside-the-bottom-navigation behaviour.
+        adapter = LiveMatchListAdapter(this, matchesList, LiveMatchListFragment())
         findViewById<RecyclerView>(R.id.inprogress_matches_rv)?.adapter = adapter
         val linearLayoutManager: LinearLayoutManager =
             findViewById<RecyclerView>(R.id.inprogress_matches_rv)?.layoutManager as LinearLayoutManager

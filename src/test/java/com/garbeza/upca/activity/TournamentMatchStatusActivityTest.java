@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,5 +66,15 @@ public class TournamentMatchStatusActivityTest {
         onGoing.layout(0, 0, 1000, 2000);
         android.view.View row = onGoing.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Eagles", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
+    }
+
+    @Test
+    public void theOnGoingListOfATournamentShowsAMatchPastItsToss() throws Exception {
+        AppRun.post(server, "/api/v1/toss/chooseteam", "{\"matchId\":" + live + ",\"team\":" + lions + "}");
+        AppRun.post(server, "/api/v1/toss/chooseto", "{\"matchId\":" + live + ",\"chose\":\"Bat\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InProgressYetToStartMatchesActivityKotlin.class).putExtra("tournament_id", "0");
+        InProgressYetToStartMatchesActivityKotlin list = Robolectric.buildActivity(InProgressYetToStartMatchesActivityKotlin.class, open).setup().get();
+        RecyclerView onGoing = list.findViewById(R.id.inprogress_matches_rv);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(onGoing).contains("Eagles")));
     }
 }
