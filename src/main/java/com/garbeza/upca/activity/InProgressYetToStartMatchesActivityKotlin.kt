@@ -78,11 +78,15 @@ class InProgressYetToStartMatchesActivityKotlin : BaseActivity(), ApiCallback {
 
     override fun onStart() {
         super.onStart()
+        // Only the first start loads; a later one (back from another screen) would add the
+        // current page to the list a second time.
+        if (!loadDataOnResume) return
         if (tournament_id != null) {
             loadMatches()
         } else if (loadDataOnResume) {
             loadMatches()
         }
+        loadDataOnResume = false
     }
 
     fun loadMatches() {

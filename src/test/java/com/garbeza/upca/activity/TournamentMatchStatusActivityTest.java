@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -69,12 +70,15 @@ public class TournamentMatchStatusActivityTest {
     }
 
     @Test
-    public void theOnGoingListOfATournamentShowsAMatchPastItsToss() throws Exception {
+    public void theOnGoingListOfATournamentShowsAMatchPastItsTossOnce() throws Exception {
         AppRun.post(server, "/api/v1/toss/chooseteam", "{\"matchId\":" + live + ",\"team\":" + lions + "}");
         AppRun.post(server, "/api/v1/toss/chooseto", "{\"matchId\":" + live + ",\"chose\":\"Bat\"}");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), InProgressYetToStartMatchesActivityKotlin.class).putExtra("tournament_id", "0");
-        InProgressYetToStartMatchesActivityKotlin list = Robolectric.buildActivity(InProgressYetToStartMatchesActivityKotlin.class, open).setup().get();
-        RecyclerView onGoing = list.findViewById(R.id.inprogress_matches_rv);
+        ActivityController<InProgressYetToStartMatchesActivityKotlin> list = Robolectric.buildActivity(InProgressYetToStartMatchesActivityKotlin.class, open).setup();
+        RecyclerView onGoing = list.get().findViewById(R.id.inprogress_matches_rv);
         assertTrue(AppRun.waitFor(() -> TournamentRun.shown(onGoing).contains("Eagles")));
+        list.pause().stop().restart().resume();
+        TournamentRun.settle();
+        assertEquals(1, onGoing.getAdapter().getItemCount());
     }
 }
