@@ -70,7 +70,7 @@ class InProgressYetToStartMatchesActivityKotlin : BaseActivity(), ApiCallback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_in_progress_yet_to_start_matches_kotlin)
         intent?.apply {
-            tournament_id = extras!!.getString("tournament_id")
+            tournament_id = extras?.getString("tournament_id")
         }
         setupRecyclerView()
 

@@ -81,4 +81,10 @@ public class TournamentMatchStatusActivityTest {
         TournamentRun.settle();
         assertEquals(1, onGoing.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theListOfAllMatchesOpensWithoutATournament() throws Exception {
+        InProgressYetToStartMatchesActivityKotlin list = Robolectric.buildActivity(InProgressYetToStartMatchesActivityKotlin.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list.findViewById(R.id.inprogress_matches_rv)).contains("Lions")));
+    }
 }
