@@ -7,6 +7,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.LiveMatchListAdapter
+import com.garbeza.upca.fragment.LiveMatchListFragment
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.livescore.model.MatchListResponse
 import com.garbeza.upca.serverApi.ApiCallback
@@ -41,6 +42,9 @@ class InProgressYetToStartMatchesActivityKotlin : BaseActivity(), ApiCallback {
         findViewById<RecyclerView>(R.id.inprogress_matches_rv)?.apply {
             layoutManager = LinearLayoutManager(this@InProgressYetToStartMatchesActivityKotlin)
         }
+        // No LiveMatchListFragment hosts this screen; an unattached one gives the adapter its
+        // outside-the-bottom-navigation behaviour.
+        adapter = LiveMatchListAdapter(this, matchesList, LiveMatchListFragment())
         findViewById<RecyclerView>(R.id.inprogress_matches_rv)?.adapter = adapter
         val linearLayoutManager: LinearLayoutManager =
             findViewById<RecyclerView>(R.id.inprogress_matches_rv)?.layoutManager as LinearLayoutManager
@@ -66,7 +70,7 @@ class InProgressYetToStartMatchesActivityKotlin : BaseActivity(), ApiCallback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_in_progress_yet_to_start_matches_kotlin)
         intent?.apply {
-            tournament_id = extras!!.getString("tournament_id")
+            tournament_id = extras?.getString("tournament_id")
         }
         setupRecyclerView()
 
@@ -74,11 +78,15 @@ class InProgressYetToStartMatchesActivityKotlin : BaseActivity(), ApiCallback {
 
     override fun onStart() {
         super.onStart()
+        // Only the first start loads; a later one (back from another screen) would add the
+        // current page to the list a second time.
+        if (!loadDataOnResume) return
         if (tournament_id != null) {
             loadMatches()
         } else if (loadDataOnResume) {
             loadMatches()
         }
+        loadDataOnResume = false
     }
 
     fun loadMatches() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
+import com.garbeza.upca.TournamentRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -65,5 +67,24 @@ public class TournamentMatchStatusActivityTest {
         onGoing.layout(0, 0, 1000, 2000);
         android.view.View row = onGoing.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Eagles", ((TextView) row.findViewById(R.id.team_A_Name)).getText().toString());
+    }
+
+    @Test
+    public void theOnGoingListOfATournamentShowsAMatchPastItsTossOnce() throws Exception {
+        AppRun.post(server, "/api/v1/toss/chooseteam", "{\"matchId\":" + live + ",\"team\":" + lions + "}");
+        AppRun.post(server, "/api/v1/toss/chooseto", "{\"matchId\":" + live + ",\"chose\":\"Bat\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InProgressYetToStartMatchesActivityKotlin.class).putExtra("tournament_id", "0");
+        ActivityController<InProgressYetToStartMatchesActivityKotlin> list = Robolectric.buildActivity(InProgressYetToStartMatchesActivityKotlin.class, open).setup();
+        RecyclerView onGoing = list.get().findViewById(R.id.inprogress_matches_rv);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(onGoing).contains("Eagles")));
+        list.pause().stop().restart().resume();
+        TournamentRun.settle();
+        assertEquals(1, onGoing.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theListOfAllMatchesOpensWithoutATournament() throws Exception {
+        InProgressYetToStartMatchesActivityKotlin list = Robolectric.buildActivity(InProgressYetToStartMatchesActivityKotlin.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list.findViewById(R.id.inprogress_matches_rv)).contains("Lions")));
     }
 }
