@@ -194,12 +194,16 @@ public class JsBridge implements ApiCallback {
             ActivityCompat.requestPermissions((Activity) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else if ((text != null && shareText != null)) {
             scoreText = shareText;
-            // Captures the whole window, WebView included, as the shared image.
-            View root = ((Activity) context).getWindow().getDecorView().getRootView();
-            root.setDrawingCacheEnabled(true);
-            Bitmap bitmap = FontUtils.getBitmapFromView(root);
+            // Captures the whole window, WebView included, as the shared image. Bridge calls come on
+            // a background thread, so the window is drawn on the UI thread; the get_branch_data
+            // reply is delivered there too, after this has set scoreImageUri.
+            ((Activity) context).runOnUiThread(() -> {
+                View root = ((Activity) context).getWindow().getDecorView().getRootView();
+                root.setDrawingCacheEnabled(true);
+                Bitmap bitmap = FontUtils.getBitmapFromView(root);
 
-            scoreImageUri = FontUtils.getImageUri(context, bitmap);
+                scoreImageUri = FontUtils.getImageUri(context, bitmap);
+            });
             // text "0" marks the general quiz share: the link is requested with id "0" whatever
             // matchId was passed.
             if(text.equals("0")) {
@@ -226,9 +230,12 @@ public class JsBridge implements ApiCallback {
             ActivityCompat.requestPermissions((Activity) context, new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else if (referId != null && text != null) {
             referText = text;
-            Bitmap bitmap = FontUtils.createShareBitmap(context);
+            // The window is drawn on the UI thread, as in shareScore.
+            ((Activity) context).runOnUiThread(() -> {
+                Bitmap bitmap = FontUtils.createShareBitmap(context);
 
-            referImageUri = FontUtils.getImageUri(context, bitmap);
+                referImageUri = FontUtils.getImageUri(context, bitmap);
+            });
 
             // The separate tag makes the reply use the refer image and text, not the score ones.
             String url = NotificationUrls.mediaLinkByIdUrl(referId, "refer");
