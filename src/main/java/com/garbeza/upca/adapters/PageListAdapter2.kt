@@ -183,6 +183,7 @@ class PageListAdapter2(
                 if (joinedButton?.text.toString().equals("Joined", ignoreCase = true)) {
                     data.put("type", "leave")
                     joinedButton?.text = "Join"
+                    pageItems[adapterPosition]?.isMember = "no"
                     joinedButton?.setTextColor(Color.parseColor("#FFFFFF"))
                     joinedButton?.setBackgroundResource(R.drawable.round_button_resend)
                     joinedButton?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

@@ -55,6 +55,26 @@ public class NewSearchActivityTest {
     }
 
     @Test
+    public void aPageLeftFromTheSearchStaysLeftWhenItsRowIsShownAgain() throws Exception {
+        StubServer server = AppRun.server();
+        int ann = server.addUser("Ann", "Keeper", "ann@upca.example", "91", "9000000002", "secret12");
+        server.addPage("Kandy Lions", ann);
+        AppRun.signIn(server, "Sam");
+        NewSearchActivity a = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        ((TabLayout) a.findViewById(R.id.allSport_tablayout)).getTabAt(2).select();
+        ((EditText) a.findViewById(R.id.search_result_search_box_et)).setText("Kandy");
+        RecyclerView pages = a.findViewById(R.id.pagesRecycleView);
+        assertTrue(AppRun.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1));
+        TextView join = AppRun.row(pages, 0).findViewById(R.id.joinedbutton);
+        join.performClick();
+        join.performClick();
+        assertEquals("Join", join.getText().toString());
+        pages.getAdapter().notifyItemChanged(0);
+        assertEquals("Join", ((TextView) AppRun.row(pages, 0).findViewById(R.id.joinedbutton)).getText().toString());
+        server.stop();
+    }
+
+    @Test
     public void globalSearchListsPeople() throws Exception {
         StubServer server = AppRun.server();
         int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
