@@ -490,9 +490,11 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val teamAchanged =
                         getTournametScheduleMatch()?.match?.teamA?.name
-                // The home team is resolved by comparing the chosen text with team A's name in the
-                // loaded response.
-                if (teamAchanged == parent!!.getItemAtPosition(position).toString()) {
+                // The prompt at position 0 chooses no home team. Otherwise the home team is
+                // resolved by comparing the chosen text with team A's name in the loaded response.
+                if (position == 0) {
+                    setHometeam(null)
+                } else if (teamAchanged == parent!!.getItemAtPosition(position).toString()) {
                     setHometeam(getTournametScheduleMatch()?.match?.teamA?.id)
                 } else {
                     setHometeam(getTournametScheduleMatch()?.match?.teamB?.id)
@@ -673,7 +675,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
         jsonObject.put("date_from", startDateValue)
         jsonObject.put("players_count", selectNoPlayers)
 
-        // home_team is sent only after the home-team spinner has reported a selection.
+        // home_team is sent only once a team, not the prompt, is chosen in the home-team spinner.
         if (hometeam != null) {
             jsonObject.put("home_team", hometeam!!)
         }
