@@ -488,16 +488,14 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
         home_team?.adapter = adapter
         home_team?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val teamAchanged =
-                        getTournametScheduleMatch()?.match?.teamA?.name
-                // The prompt at position 0 chooses no home team. Otherwise the home team is
-                // resolved by comparing the chosen text with team A's name in the loaded response.
+                // The prompt at position 0 chooses no home team. Positions 1 and 2 are the team A
+                // and team B shown now: a team picked in the team dialog, else the loaded one.
                 if (position == 0) {
                     setHometeam(null)
-                } else if (teamAchanged == parent!!.getItemAtPosition(position).toString()) {
-                    setHometeam(getTournametScheduleMatch()?.match?.teamA?.id)
+                } else if (position == 1) {
+                    setHometeam(teamAId ?: getTournametScheduleMatch()?.match?.teamA?.id)
                 } else {
-                    setHometeam(getTournametScheduleMatch()?.match?.teamB?.id)
+                    setHometeam(teamBId ?: getTournametScheduleMatch()?.match?.teamB?.id)
                 }
             }
 
@@ -559,6 +557,8 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
             teamId = event.team.id!!
             team_b_spinner?.setText(event.team.name)
         }
+        // The home-team choice is built again from the teams now shown, so it starts at its prompt.
+        setupHomeTeamSpinner(arrayListOf(team_a_spinner?.text.toString(), team_b_spinner?.text.toString()))
         val stickyEvent = org.greenrobot.eventbus.EventBus.getDefault()
             .getStickyEvent(TeamSelectedEvent::class.java)
 

@@ -66,6 +66,30 @@ public class ScheduleTournamentFragmentTest {
     }
 
     @Test
+    public void theHomeTeamChoiceListsATeamPickedInTheDialog() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        run.schedule(id, run.team("Alpha", id), run.team("Beta", id));
+        run.team("Gamma", id);
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        RecyclerView list = TournamentRun.tab(detail, ScheduleTournamentFragment.class).requireView().findViewById(R.id.allmatchrecycleview);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
+        TournamentRun.row(list, "Alpha").findViewById(R.id.edit_match).performClick();
+        TournamentRun.settle();
+        ScheduleMatchDialog dialog = (ScheduleMatchDialog) detail.getSupportFragmentManager().findFragmentByTag(ScheduleMatchDialog.FACTORY.getTag());
+        TextView teamB = dialog.requireView().findViewById(R.id.team_b_spinner);
+        assertTrue(AppRun.waitFor(() -> "Beta".equals(teamB.getText().toString())));
+        teamB.performClick();
+        TournamentRun.settle();
+        DialogFragment teams = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(TournamentTeamDetailFragment.Companion.getTag());
+        RecyclerView rows = teams.requireView().findViewById(R.id.teamRecycleview);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(rows).contains("Gamma")));
+        TournamentRun.row(rows, "Gamma").findViewById(R.id.teamLayout).performClick();
+        TournamentRun.settle();
+        android.widget.Spinner home = dialog.requireView().findViewById(R.id.home_team);
+        assertEquals("Gamma", home.getItemAtPosition(2));
+    }
+
+    @Test
     public void deletesAGroupStage() throws Exception {
         int id = run.tournament("Club Cup", 0, 4);
         run.call("POST", "/api/v1/new/tournaments/" + id + "/saveGroupCount", "{\"no_of_groups\":2,\"no_of_qualifier\":1}");
