@@ -405,6 +405,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
             // The refresh restarts at page 1 on the same route the scroll listener would use, so
             // the list is replaced rather than extended.
             pageno = 1
+            shouldLoadNextPage = false
             if (inStageDetail == "All Stages") {
                 loadMatchesForStage(1)
             } else if (group_name != null) {
@@ -641,6 +642,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                                                                         )
                                                                         scheduleMatchAdapter?.clearItems()
                                                                         pageno = 1
+                                                                        shouldLoadNextPage = false
                                                                         loadGroupMatches(
                                                                             stage_id,
                                                                             group_name!!,
@@ -662,6 +664,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                                                             if (group_name == null) {
                                                                 scheduleMatchAdapter?.clearItems()
                                                                 pageno = 1
+                                                                shouldLoadNextPage = false
                                                                 loadStageMatches(stage_id, pageno)
                                                             }
                                                         }
@@ -676,6 +679,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
 
                                                         scheduleMatchAdapter?.clearItems()
                                                         pageno = 1
+                                                        shouldLoadNextPage = false
                                                         loadMatchesForStage(pageno)
                                                     }
                                                 }
@@ -805,6 +809,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                                                                             ?.groupNames?.get(position)
                                                                         scheduleMatchAdapter?.clearItems()
                                                                         pageno = 1
+                                                                        shouldLoadNextPage = false
                                                                         loadGroupMatches(
                                                                             stage_id,
                                                                             group_name!!,
@@ -823,6 +828,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
                                                             if (group_name == null) {
                                                                 scheduleMatchAdapter?.clearItems()
                                                                 pageno = 1
+                                                                shouldLoadNextPage = false
                                                                 loadStageMatches(stage_id, pageno)
                                                             }
                                                         }
@@ -834,6 +840,7 @@ class ScheduleTournamentFragment : BaseFragment(), ApiCallback {
 
                                                         scheduleMatchAdapter?.clearItems()
                                                         pageno = 1
+                                                        shouldLoadNextPage = false
                                                         loadMatchesForStage(pageno)
                                                     }
                                                 }
