@@ -304,10 +304,15 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
     private fun setupRecyclerViews(){
         val chipRecyclerview = findViewById<RecyclerView>(ViewIds.chipRecycleview)
         chipRecyclerview.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        // The chips show officialItem, the selection, and both lists report taps to toggleOfficial.
+        chipAdapterForTournamentOfficial = TeamChipAdapter2(this, officialItem)
         findViewById<RecyclerView>(ViewIds.chipRecycleview)?.adapter = chipAdapterForTournamentOfficial
 
         val recyclerViewSearch = findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)
         recyclerViewSearch.layoutManager = LinearLayoutManager(this)
+        officialSearchListAdapter = OfficialListAdapter2(this, object : OfficialListAdapter2.OnItemClickListener {
+            override fun onItemClick(officialItem: OfficialListResponse.OfficialListData.OfficialItem, position: Int) = toggleOfficial(officialItem)
+        })
         findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.adapter = officialSearchListAdapter
         val layoutManager = findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.layoutManager as LinearLayoutManager
         findViewById<RecyclerView>(ViewIds.fn_official_search_recycleview)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -332,6 +337,9 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
 
         val savedOfficialsRecyclerview = findViewById<RecyclerView>(ViewIds.recyclerview_savedOfficials)
         savedOfficialsRecyclerview.layoutManager = LinearLayoutManager(this)
+        createTournamentOfficialAdapter = OfficialAdapter(this, object : OfficialAdapter.OnItemClickListener {
+            override fun onItemClick(item: OfficialListResponse.OfficialListData.OfficialItem?, position: Int) = toggleOfficial(item!!)
+        })
         findViewById<RecyclerView>(ViewIds.recyclerview_savedOfficials).adapter = createTournamentOfficialAdapter
         val layoutManager2Recyclerview = findViewById<RecyclerView>(ViewIds.recyclerview_savedOfficials)?.layoutManager as LinearLayoutManager
         findViewById<RecyclerView>(ViewIds.recyclerview_savedOfficials)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -351,6 +359,29 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                 }
             }
         })
+    }
+
+    /**
+     * A tap on an official's row: a selected official leaves the selection, its chip and the count,
+     * any other official joins them. The add button sends officialIdSelected.
+     */
+    private fun toggleOfficial(item: OfficialListResponse.OfficialListData.OfficialItem) {
+        val id = item.id ?: return
+        if (officialIdSelected.contains(id)) {
+            officialIdSelected.remove(id)
+            officialItem.removeAll { it.id == id }
+            numberOfOfficial -= 1
+            createTournamentOfficialAdapter?.deselectById(id)
+            officialSearchListAdapter?.unselectById(id)
+        } else {
+            officialIdSelected.add(id)
+            officialItem.add(item)
+            numberOfOfficial += 1
+            createTournamentOfficialAdapter?.selectItems(officialIdSelected)
+            officialSearchListAdapter?.selectItems(officialIdSelected)
+        }
+        chipAdapterForTournamentOfficial?.notifyDataSetChanged()
+        showSelectedOfficialCount()
     }
 
     /**
@@ -1089,6 +1120,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                             createTournamentOfficialAdapter?.removeLoadingFooter()
                         }
                         for (i in 0 until size) {
+                            createTournamentOfficialAdapter?.addItem(officialListResponse.data!!.data!![i])
                         }
                         // Applies the tournament's current selection again to the rows just
                         // loaded.
@@ -1167,6 +1199,7 @@ class CreateOfficialForTournamentActivity : BaseActivity(), ApiCallback,
                         val items = officialListResponse.data!!.data
                         if (items!!.isNotEmpty()) {
                             for (i in 0 until size) {
+                                officialSearchListAdapter?.addItem(items[i])
                             }
                         } else {
                             // An empty result shows the no-data text.

@@ -96,4 +96,17 @@ public class TournamentAtrributesDetailActivityTest {
         TournamentRun.row(list, "Alpha").findViewById(R.id.teamLayout).performClick();
         assertTrue(TournamentRun.shown(screen.findViewById(R.id.chipRecycleview)).contains("Alpha"));
     }
+
+    @Test
+    public void aTappedOfficialShowsAsAChip() throws Exception {
+        run.server.befriend(run.userId, run.server.addUser("Uma", "Umpire", "uma.umpire@upca.example", "91", "9333333333", "secret12"));
+        String details = run.call("GET", "/api/v1/tournament/" + run.tournament("Old Cup", 0, 2), null).toString();
+        Intent officials = new Intent(RuntimeEnvironment.getApplication(), CreateOfficialForTournamentActivity.class).putExtra("tournamentDetails",
+                new Gson().fromJson(details, TournamentResponse.class).getTournament());
+        CreateOfficialForTournamentActivity screen = Robolectric.buildActivity(CreateOfficialForTournamentActivity.class, officials).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerview_savedOfficials);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Uma Umpire")));
+        TournamentRun.row(list, "Uma Umpire").performClick();
+        assertTrue(TournamentRun.shown(screen.findViewById(R.id.chipRecycleview)).contains("Uma Umpire"));
+    }
 }
