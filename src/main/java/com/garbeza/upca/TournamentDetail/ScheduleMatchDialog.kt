@@ -488,14 +488,14 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
         home_team?.adapter = adapter
         home_team?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val teamAchanged =
-                        getTournametScheduleMatch()?.match?.teamA?.name
-                // The home team is resolved by comparing the chosen text with team A's name in the
-                // loaded response.
-                if (teamAchanged == parent!!.getItemAtPosition(position).toString()) {
-                    setHometeam(getTournametScheduleMatch()?.match?.teamA?.id)
+                // The prompt at position 0 chooses no home team. Positions 1 and 2 are the team A
+                // and team B shown now: a team picked in the team dialog, else the loaded one.
+                if (position == 0) {
+                    setHometeam(null)
+                } else if (position == 1) {
+                    setHometeam(teamAId ?: getTournametScheduleMatch()?.match?.teamA?.id)
                 } else {
-                    setHometeam(getTournametScheduleMatch()?.match?.teamB?.id)
+                    setHometeam(teamBId ?: getTournametScheduleMatch()?.match?.teamB?.id)
                 }
             }
 
@@ -557,6 +557,8 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
             teamId = event.team.id!!
             team_b_spinner?.setText(event.team.name)
         }
+        // The home-team choice is built again from the teams now shown, so it starts at its prompt.
+        setupHomeTeamSpinner(arrayListOf(team_a_spinner?.text.toString(), team_b_spinner?.text.toString()))
         val stickyEvent = org.greenrobot.eventbus.EventBus.getDefault()
             .getStickyEvent(TeamSelectedEvent::class.java)
 
@@ -673,7 +675,7 @@ class ScheduleMatchDialog : DialogFragment(), ApiCallback {
         jsonObject.put("date_from", startDateValue)
         jsonObject.put("players_count", selectNoPlayers)
 
-        // home_team is sent only after the home-team spinner has reported a selection.
+        // home_team is sent only once a team, not the prompt, is chosen in the home-team spinner.
         if (hometeam != null) {
             jsonObject.put("home_team", hometeam!!)
         }
