@@ -172,8 +172,7 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Argument keys must match the factories. The match-details factory does not set
-        // `tournament_id` or `match_id`, so `getInt` returns 0 for them, replacing the -1
-        // defaults.
+        // `tournament_id` or `match_id`, so for it both ids come from the match details.
         if (arguments != null) {
             if (arguments!!.getSerializable("match_details") != null) {
                 matchdetails = arguments!!.getSerializable("match_details") as ScheduleResponse.MatchDetails
@@ -183,8 +182,8 @@ class TeamNamesFragment : CommonFragment() , ApiCallback, View.OnClickListener{
             teamNumber = arguments!!.getInt("team_number")
             // `getBoolean` returns false for a missing key, replacing the `true` default.
             testmatch = arguments!!.getBoolean("testmatch")
-            tournamentId = arguments!!.getInt("tournament_id")
-            matchId = arguments!!.getInt("match_id")
+            tournamentId = matchdetails?.tournamentId ?: arguments!!.getInt("tournament_id")
+            matchId = matchdetails?.matchId ?: arguments!!.getInt("match_id")
             playersCount = arguments!!.getInt("playersCount")
         }
     }

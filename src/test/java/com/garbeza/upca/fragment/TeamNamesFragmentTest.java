@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,8 @@ import com.garbeza.upca.R;
 import com.garbeza.upca.model2.SquadMember;
 import com.garbeza.upca.activity.MatchFlowActivity;
 import com.garbeza.upca.application.AppApplication;
+import com.garbeza.upca.livescore.model.MatchDetailsResponse;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +32,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TeamNamesFragmentTest {
     private StubServer server;
-    private int matchId, lions, ann, abe;
+    private int me, matchId, lions, ann, abe;
 
     @Before
     public void start() throws Exception {
         server = AppRun.server();
-        int me = AppRun.signIn(server, "Omar");
+        me = AppRun.signIn(server, "Omar");
         ann = server.addUser("Ann", "Opener", "ann@upca.example", "91", "9000000011", "secret12");
         abe = server.addUser("Abe", "Second", "abe@upca.example", "91", "9000000012", "secret12");
         int cal = server.addUser("Cal", "Spare", "cal@upca.example", "91", "9000000013", "secret12");
@@ -70,5 +73,18 @@ public class TeamNamesFragmentTest {
         assertEquals(ann, saved.get(0).getPlayerId());
         assertTrue(saved.get(0).isCaptain());
         assertTrue(saved.get(1).isWicketKeeper());
+    }
+
+    @Test
+    public void openedWithTheMatchDetailsItShowsThatMatchsPlayingSide() throws Exception {
+        AppRun.post(server, "/api/v1/offline/sync", "{\"match_id\":" + matchId
+                + ",\"events\":[{\"event_id\":1,\"type\":\"ball\",\"data\":{\"inning\":1,\"batsman\":" + ann + "}}]}");
+        MatchDetailsResponse.MatchDetails details = new Gson().fromJson(AppRun.get(server,
+                "/api/v1/user/" + me + "/match/" + matchId + "/details"), MatchDetailsResponse.class).getDetails();
+        MatchFlowActivity flow = Robolectric.buildActivity(MatchFlowActivity.class).setup().get();
+        flow.getSupportFragmentManager().beginTransaction().replace(R.id.match_flow_activity_container,
+                TeamNamesFragment.Factory.newInstance(false, details, "Lions", lions, 1, 2)).addToBackStack(null).commit();
+        assertTrue(AppRun.waitFor(() -> flow.findViewById(R.id.player) != null
+                && "1".equals(((TextView) flow.findViewById(R.id.player)).getText().toString())));
     }
 }
