@@ -615,7 +615,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The gallery result for REQUEST_PROFILE_PIC shows in teamLogoImage and is stored in
-        // tournamentImage. REQUEST_MATCH_LOGO does the reverse: teamImage and tournamentLogo. The
+        // tournamentLogo. REQUEST_MATCH_LOGO does the reverse: teamImage and tournamentImage. The
         // camera codes follow the same pairing.
         if (requestCode == REQUEST_PROFILE_PIC && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<ParcelableItem> profile_pic = data.getParcelableArrayListExtra("images");
@@ -634,7 +634,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(teamImageStream));
+                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(teamImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -655,7 +655,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(logoImageStream));
+                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(logoImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -679,7 +679,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
+                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -696,7 +696,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
+                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -705,7 +705,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
         }
 
         // Same handling as the branch above, except that the picture goes to teamImage and
-        // tournamentLogo.
+        // tournamentImage.
         if(requestCode == REQUEST_CAMERA_MATCH_LOGO && resultCode == Activity.RESULT_OK){
             InputStream cameraImageStream = null;
             if(data != null && data.getData() != null) {
@@ -720,7 +720,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
+                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -738,7 +738,7 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    tournamentLogo = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
+                    tournamentImage = ImageEncoder.encode(BitmapFactory.decodeStream(cameraImageStream));
 
                 } catch (IOException e) {
                     e.printStackTrace();
