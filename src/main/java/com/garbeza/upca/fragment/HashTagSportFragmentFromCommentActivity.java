@@ -395,7 +395,7 @@ public class HashTagSportFragmentFromCommentActivity extends CommonFragment impl
         super.onCreateContextMenu(menu, v, menuInfo);
         // The owner of a shared post whose original author is someone else gets delete items but
         // no edit. The owner's other posts get edit items. Any other user gets report items.
-        if (post.getUser() != null && (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(post.getUser().getUserId()))) {
+        if (post != null && post.getUser() != null && (UserSession.getUserId(FacebookSdk.getApplicationContext()).equals(post.getUser().getUserId()))) {
             if (post != null && post.getIsShared() != null && post.getIsShared().equalsIgnoreCase("true") && post.getSharedUser() != null && post.getSharedUser().getId() != null && post.getSharedUser() != null && post.getSharedUser().getId() != null && !post.getSharedUser().getId().equals(post.getSharedUser().getId())) {
                 addDeleteMenuItems(menu, v, post);
             } else {
