@@ -302,14 +302,16 @@ public class TeamDetailedFragment extends CommonFragment implements ApiCallback 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PlayerChangedEvent event) {
 
+        // Added players are added to the count in the arguments and deleted ones subtracted, e.g.
+        // 11 players with 2 deleted shows "9"; an edit leaves the count. A zero count leaves the
+        // text as it was.
+        int change = event == null ? 0 : "add".equals(event.getType()) ? event.getCount() : "delete".equals(event.getType()) ? -event.getCount() : 0;
         if (team != null && event != null && event.getCount() != 0) {
-            // The delta is subtracted from the count in the arguments, e.g. 11 players with delta
-            // 2 shows "9". A zero delta leaves the text as it was.
-            numPlayersTv.setText(String.valueOf(team.getNumPlayers() - event.getCount()));
+            numPlayersTv.setText(String.valueOf(team.getNumPlayers() + change));
         }
         if (myTeam != null && event != null && event.getCount() != 0) {
             // MyTeam holds the count as a String; non-numeric text throws NumberFormatException.
-            numPlayersTv.setText(String.valueOf(Integer.parseInt(myTeam.getNumPlayers()) - event.getCount()));
+            numPlayersTv.setText(String.valueOf(Integer.parseInt(myTeam.getNumPlayers()) + change));
         }
         PlayerChangedEvent stickyEvent = EventBus.getDefault().getStickyEvent(PlayerChangedEvent.class);
         if (stickyEvent != null) {
