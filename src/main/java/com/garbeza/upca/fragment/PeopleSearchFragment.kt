@@ -12,6 +12,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.UserListAdapter2
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.EventBusHelper
 import com.garbeza.upca.events.LoadingStateEvent
 import com.garbeza.upca.events.SearchEvent
@@ -168,9 +169,10 @@ class PeopleSearchFragment : CommonFragment(), ApiCallback {
             if (event.searchText != null) {
                 val searchType: Int? = event.type
                 if (searchType != null) {
-                    // Only a searchType of 0 starts a new search. It resets paging to page 1 and
-                    // empties the list.
+                    // Only a searchType of 0 starts a new search. It resets paging to page 1,
+                    // empties the list and drops the previous search's request still on its way.
                     if (searchType == 0) {
+                        AppApplication.getInstance().requestQueue.cancelAll("SEARCH_TAG_BY_TAG")
                         isLoading = false
                         shouldLoadNextPage = false
                         currentPage = 1

@@ -55,6 +55,29 @@ public class NewSearchActivityTest {
     }
 
     @Test
+    public void aNewPeopleSearchShowsOnlyItsOwnResults() throws Exception {
+        StubServer server = AppRun.server();
+        int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
+        for (int i = 0; i < 6; i++) server.addUser("Ann", "Keeper" + i, "ann" + i + "@upca.example", "91", "900000001" + i, "secret12");
+        server.addUser("Bob", "Bowler", "bob@upca.example", "91", "9000000002", "secret12");
+        AppRun.signIn(server, sam, "Sam Player");
+        NewSearchActivity a = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        EditText box = a.findViewById(R.id.search_result_search_box_et);
+        // The second search goes out before the first one's answer is shown.
+        box.setText("Ann");
+        Thread.sleep(1000);
+        box.setText("Bob");
+        Thread.sleep(1000);
+        RecyclerView people = a.findViewById(R.id.peopleRecycleView);
+        assertTrue(AppRun.waitFor(() -> people.getAdapter().getItemCount() > 0));
+        Thread.sleep(500);
+        assertTrue(AppRun.waitFor(() -> true));
+        assertEquals(1, people.getAdapter().getItemCount());
+        assertEquals("Bob Bowler", ((TextView) AppRun.row(people, 0).findViewById(R.id.usernametv)).getText().toString());
+        server.stop();
+    }
+
+    @Test
     public void globalSearchListsPeople() throws Exception {
         StubServer server = AppRun.server();
         int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
