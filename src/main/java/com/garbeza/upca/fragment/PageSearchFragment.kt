@@ -15,6 +15,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.PageListAdapter2
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.events.SearchEvent
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.objects.autoComplete.pages.PagesResponse
@@ -146,8 +147,8 @@ class PageSearchFragment : CommonFragment(),
 
     /**
      * Because the subscription is sticky, a search posted before onStart registered this fragment
-     * is still delivered. Only type 2 starts a search: it resets paging, empties the list and
-     * requests page 1.
+     * is still delivered. Only type 2 starts a search: it resets paging, empties the list, drops
+     * the previous search's request still on its way and requests page 1.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SearchEvent?) {
@@ -155,6 +156,7 @@ class PageSearchFragment : CommonFragment(),
             val type: Int? = event.type
             if (type != null) {
                 if (type == 2) {
+                    AppApplication.getInstance().requestQueue.cancelAll(SEARCH_TAG_BY_PAGE)
                     isLoading = false
                     currentPage = 1
                     shouldLoadNextPage = false

@@ -78,6 +78,30 @@ public class NewSearchActivityTest {
     }
 
     @Test
+    public void aNewPageSearchShowsOnlyItsOwnResults() throws Exception {
+        StubServer server = AppRun.server();
+        int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
+        for (int i = 0; i < 6; i++) server.addPage("Ann Club " + i, sam);
+        server.addPage("Bob Club", sam);
+        AppRun.signIn(server, sam, "Sam Player");
+        NewSearchActivity a = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        ((TabLayout) a.findViewById(R.id.allSport_tablayout)).getTabAt(2).select();
+        EditText box = a.findViewById(R.id.search_result_search_box_et);
+        // The second search goes out before the first one's answer is shown.
+        box.setText("Ann");
+        Thread.sleep(1000);
+        box.setText("Bob");
+        Thread.sleep(1000);
+        RecyclerView pages = a.findViewById(R.id.pagesRecycleView);
+        assertTrue(AppRun.waitFor(() -> pages.getAdapter().getItemCount() > 0));
+        Thread.sleep(500);
+        assertTrue(AppRun.waitFor(() -> true));
+        assertEquals(1, pages.getAdapter().getItemCount());
+        assertTrue(org.robolectric.shadows.ShadowView.innerText(AppRun.row(pages, 0)).contains("Bob Club"));
+        server.stop();
+    }
+
+    @Test
     public void globalSearchListsPeople() throws Exception {
         StubServer server = AppRun.server();
         int sam = server.addUser("Sam", "Player", "sam@upca.example", "91", "9000000001", "secret12");
