@@ -16,6 +16,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.ViewIds
 import com.garbeza.upca.adapters.OngoingTournamentAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.serverApi.ApiCallback
 import com.garbeza.upca.serverApi.ServerRequest
@@ -283,7 +284,9 @@ class MyTournamentFragment (): CommonFragment(), ApiCallback, View.OnClickListen
             url = MatchListUrls.ongoingTournamentsUrl(page)
 
         // The response and any error come back through this fragment's ApiCallback methods under
-        // the id "ON_GOING_TOURNAMENT".
+        // the id "ON_GOING_TOURNAMENT". A first page drops any page still on its way for the list
+        // it replaces.
+        if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("ON_GOING_TOURNAMENT")
         ServerRequest(context,
             Request.Method.GET,
             url,

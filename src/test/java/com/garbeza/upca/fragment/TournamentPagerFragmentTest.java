@@ -1,10 +1,12 @@
 package com.garbeza.upca.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeza.upca.AppRun;
@@ -14,6 +16,7 @@ import com.garbeza.upca.TournamentRun;
 import com.garbeza.upca.activity.BottomNavigationActivity;
 import com.garbeza.upca.api.model.Tournament;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,5 +60,34 @@ public class TournamentPagerFragmentTest {
         assertEquals(id, ((Tournament) detail.getSerializableExtra("tournament")).getId().intValue());
         hub.findViewById(R.id.create_tournament_new).performClick();
         assertEquals(com.garbeza.upca.NewTournamentActivity.NewTournamentActivity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFilterTappedWhileTheNextPageLoadsListsOnlyItsTournaments() throws Exception {
+        String dates = "\",\"page_id\":0,\"date_from\":\"2020-01-01 10:00:00\",\"date_to\":\"2099-12-31 18:00:00\",\"type\":1,"
+                + "\"no_of_teams\":4,\"no_of_players\":11,\"schedule_type\":1}";
+        TournamentRun ann = run.signInOther("Ann");
+        for (int i = 0; i < 6; i++) ann.call("POST", "/api/v1/new/tournaments/store", "{\"name\":\"Ann Cup " + i + dates);
+        AppRun.signIn(run.server, run.userId);
+        run.call("POST", "/api/v1/new/tournaments/store", "{\"name\":\"Org Cup" + dates);
+        BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        TournamentRun.settle();
+        ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_matches);
+        TournamentRun.settle();
+        hub.findViewById(R.id.tournament_view).performClick();
+        TournamentRun.settle();
+        ((TabLayout) hub.findViewById(R.id.tournament_child_tab_layout)).getTabAt(1).select();
+        android.view.View ongoing = FragmentManager.<TournamentPagerFragment>findFragment(hub.findViewById(R.id.tournament_child_base_viewPager))
+                .getOnGoingTournamentFragment().requireView();
+        RecyclerView list = ongoing.findViewById(R.id.my_tour_recycler);
+        // Showing the list's end asks for its next page, and each tap comes before that page does. The labels start in
+        // neither filter's colour: the first tap shows the whole list again, the second picks the organiser's.
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Ann Cup 2")));
+        ongoing.findViewById(R.id.iampOrganiser).performClick();
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Ann Cup 2")));
+        ongoing.findViewById(R.id.iampOrganiser).performClick();
+        TournamentRun.settle();
+        assertTrue(TournamentRun.shown(list).contains("Org Cup"));
+        assertFalse(TournamentRun.shown(list).contains("Ann Cup"));
     }
 }
