@@ -14,6 +14,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.TournamentListAdapter3
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.models.responses.tournament.TournamentResponse
 import com.garbeza.upca.api.model.TournamentListResponse.TournamentListData.TournamentItem
@@ -284,6 +285,8 @@ class UpcomingTournamentFragment : CommonFragment(), ApiCallback, View.OnClickLi
         else
             MatchListUrls.upcomingTournamentsUrl(page)
 
+        // A first page drops any page still on its way for the list it replaces.
+        if (page == 1) AppApplication.getInstance().requestQueue.cancelAll("UPCOMING_TOURNAMENT_NEW")
         ServerRequest(
                 context,
                 Request.Method.GET,
