@@ -232,8 +232,8 @@ class SearchResultActivity : BaseActivity(), ApiCallback {
                     if(result.getUsers() != null) {
                         userList!!.clear()
                         usersTv!!.visibility = View.VISIBLE
+                        userList!!.addAll(result.getUsers())
                     }
-                    userList!!.addAll(result.getUsers())
                     userAdapter!!.notifyDataSetChanged()
 
                     if(result.getTournaments() != null) {
