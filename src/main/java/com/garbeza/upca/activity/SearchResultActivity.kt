@@ -21,6 +21,7 @@ import com.android.volley.VolleyError
 import com.garbeza.upca.R
 import com.garbeza.upca.adapters.SearchResultTournamentAdapter
 import com.garbeza.upca.adapters.SearchResultUserAdapter
+import com.garbeza.upca.application.AppApplication
 import com.garbeza.upca.extras.SpacingItemDecoration
 import com.garbeza.upca.helper.RequestHelper
 import com.garbeza.upca.objects.autoComplete.search.GlobalSearchResponse
@@ -192,7 +193,8 @@ class SearchResultActivity : BaseActivity(), ApiCallback {
             e.printStackTrace()
         }
         // The tag "global_search_tag" must match the string the callbacks compare against, which
-        // they check ignoring case.
+        // they check ignoring case. A search still on its way for the text before is dropped.
+        AppApplication.getInstance().requestQueue.cancelAll("global_search_tag")
         ServerRequest(this@SearchResultActivity, Request.Method.GET, GLOBAL_SEARCH_URL, "global_search_tag", this, RequestHelper.getHeaders())
     }
 
