@@ -80,10 +80,7 @@ public class TournamentPagerFragmentTest {
         android.view.View ongoing = FragmentManager.<TournamentPagerFragment>findFragment(hub.findViewById(R.id.tournament_child_base_viewPager))
                 .getOnGoingTournamentFragment().requireView();
         RecyclerView list = ongoing.findViewById(R.id.my_tour_recycler);
-        // Showing the list's end asks for its next page, and each tap comes before that page does. The labels start in
-        // neither filter's colour: the first tap shows the whole list again, the second picks the organiser's.
-        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Ann Cup 2")));
-        ongoing.findViewById(R.id.iampOrganiser).performClick();
+        // Showing the list's end asks for its next page, and the tap comes before that page does.
         assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Ann Cup 2")));
         ongoing.findViewById(R.id.iampOrganiser).performClick();
         TournamentRun.settle();
