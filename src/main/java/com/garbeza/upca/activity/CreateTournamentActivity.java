@@ -746,8 +746,8 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
 
     /**
      * Results are routed by request code. 157 (album) and 158 (camera) show the picture in
-     * teamLogoImage and store the encoded bitmap in tournamentImage. 156 (album) and 159 (camera)
-     * show it in teamImage and store it in tournamentLogo. Any other code, or a cancelled result,
+     * teamLogoImage and store the encoded bitmap in tournamentLogo. 156 (album) and 159 (camera)
+     * show it in teamImage and store it in tournamentImage. Any other code, or a cancelled result,
      * leaves both fields unchanged.
      */
     @Override
@@ -772,7 +772,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
 
-                    tournamentImage = ImageEncoder.encode(image);
+                    tournamentLogo = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -798,7 +798,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         inputStream = null;
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
-                    tournamentLogo = ImageEncoder.encode(image);
+                    tournamentImage = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -825,7 +825,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
-                    tournamentImage = ImageEncoder.encode(image);
+                    tournamentLogo = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -844,7 +844,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream);
-                    tournamentImage = ImageEncoder.encode(image);
+                    tournamentLogo = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -868,7 +868,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream1);
-                    tournamentLogo = ImageEncoder.encode(image);
+                    tournamentImage = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -885,7 +885,7 @@ public class CreateTournamentActivity extends BaseActivity implements ApiCallbac
                         e.printStackTrace();
                     }
                     Bitmap image = BitmapFactory.decodeStream(inputStream1);
-                    tournamentLogo = ImageEncoder.encode(image);
+                    tournamentImage = ImageEncoder.encode(image);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
