@@ -1022,10 +1022,10 @@ class CreateMatchActivityNew : BaseActivity(), ApiCallback,
                 json.put("officials", jsonArray)
             }
             if( encodedCoverTeamImage != null){
-                json.put("tournamentlogo", encodedCoverTeamImage);
+                json.put("tournamentimage", encodedCoverTeamImage);
             }
             if( encodedTeamImage != null){
-                json.put("tournamentimage", encodedTeamImage);
+                json.put("tournamentlogo", encodedTeamImage);
             }
 
         } catch (e: JSONException) {

@@ -1,17 +1,23 @@
 package com.garbeza.upca.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,16 +32,24 @@ import com.garbeza.upca.events.SelectedTeamEvent;
 import com.garbeza.upca.events.VenueSelectedEvent2;
 import com.garbeza.upca.model.response.official.OfficialListResponse;
 import com.garbeza.upca.model.response.venue.VenueListResponse;
+import com.garbeza.upca.utils.ParcelableItem;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -74,8 +88,8 @@ public class CreateMatchActivityNewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fills the form the hub's create button opens, creates the match and returns the row of it on the screen that opens. */
-    private View createdRow() throws Exception {
+    /** Fills the form the hub's create button opens. */
+    private CreateMatchActivityNew filledForm() {
         CreateMatchActivityNew form = Robolectric.buildActivity(CreateMatchActivityNew.class, new Intent()).setup().get();
         EventBus bus = EventBus.getDefault();
         bus.post(new SelectedTeamEvent(team(teamA, "Lions"), "TeamA"));
@@ -97,7 +111,12 @@ public class CreateMatchActivityNewTest {
         form.findViewById(R.id.date_time).performClick();
         pressPositive();
         pressPositive();
-        form.findViewById(R.id.done).performClick();
+        return form;
+    }
+
+    /** Creates the match of the filled form and returns the row of it on the screen that opens. */
+    private View createdRow() throws Exception {
+        filledForm().findViewById(R.id.done).performClick();
         Intent next = AppRun.nextScreen();
         assertEquals(TournamentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Match created successfully.", ShadowToast.getTextOfLatestToast());
@@ -140,6 +159,28 @@ public class CreateMatchActivityNewTest {
         assertTrue(AppRun.get(server, "/api/v1/my-matches").contains("\"total_overs\":\"20\""));
         // the form then refreshes the phone's copy of the match from the server
         TournamentRun.settle();
+    }
+
+    @Test
+    public void thePictureChosenAsTheCoverIsSavedAsTheCover() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ground.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateMatchActivityNew form = filledForm();
+        form.findViewById(R.id.edit_cover_camera).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices, 1, 1);
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        ArrayList<ParcelableItem> images = new ArrayList<>(List.of(new ParcelableItem(1, photo.getName(), photo.getPath(), true)));
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", images));
+        form.findViewById(R.id.done).performClick();
+        AppRun.nextScreen();
+        JSONObject match = new JSONObject(AppRun.get(server, "/api/v1/my-matches")).getJSONArray("data").getJSONObject(0);
+        assertFalse(match.isNull("cover_image"));
+        assertTrue(match.isNull("match_image"));
     }
 
     @Test
