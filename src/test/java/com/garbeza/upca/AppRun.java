@@ -146,4 +146,21 @@ public final class AppRun {
         list.layout(0, 0, 480, 2400);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
+
+    /** Taps a picture control, takes the dialog's album item and hands the screen a small picture as the album's pick. */
+    public static void pickAlbumPhoto(android.app.Activity screen, int control, String name) throws java.io.IOException {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(control).performClick();
+        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices, 1, 1);
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<com.garbeza.upca.utils.ParcelableItem> images = new java.util.ArrayList<>(java.util.List.of(
+                new com.garbeza.upca.utils.ParcelableItem(1, photo.getName(), photo.getPath(), true)));
+        shadowOf(screen).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", images));
+    }
 }

@@ -6,18 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,7 +27,6 @@ import com.garbeza.upca.events.SelectedTeamEvent;
 import com.garbeza.upca.events.VenueSelectedEvent2;
 import com.garbeza.upca.model.response.official.OfficialListResponse;
 import com.garbeza.upca.model.response.venue.VenueListResponse;
-import com.garbeza.upca.utils.ParcelableItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -42,14 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -163,19 +151,8 @@ public class CreateMatchActivityNewTest {
 
     @Test
     public void thePictureChosenAsTheCoverIsSavedAsTheCover() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ground.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CreateMatchActivityNew form = filledForm();
-        form.findViewById(R.id.edit_cover_camera).performClick();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(choices, 1, 1);
-        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
-        ArrayList<ParcelableItem> images = new ArrayList<>(List.of(new ParcelableItem(1, photo.getName(), photo.getPath(), true)));
-        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", images));
+        AppRun.pickAlbumPhoto(form, R.id.edit_cover_camera, "ground.png");
         form.findViewById(R.id.done).performClick();
         AppRun.nextScreen();
         JSONObject match = new JSONObject(AppRun.get(server, "/api/v1/my-matches")).getJSONArray("data").getJSONObject(0);

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 import com.garbeza.upca.TournamentRun;
-import com.garbeza.upca.utils.ParcelableItem;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,13 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The older create-tournament form creates a tournament and hands its id back. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,18 +91,7 @@ public class CreateTournamentActivityTest {
 
     @Test
     public void thePictureChosenAsTheLogoIsSavedAsTheLogo() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crest.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.findViewById(R.id.team_logo).performClick();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(choices, 1, 1);
-        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
-        ArrayList<ParcelableItem> images = new ArrayList<>(List.of(new ParcelableItem(1, photo.getName(), photo.getPath(), true)));
-        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", images));
+        AppRun.pickAlbumPhoto(form, R.id.team_logo, "crest.png");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         JSONObject saved = create();
         assertFalse(saved.isNull("logo"));

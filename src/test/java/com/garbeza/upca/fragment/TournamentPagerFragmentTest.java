@@ -40,15 +40,21 @@ public class TournamentPagerFragmentTest {
         run.server.stop();
     }
 
-    @Test
-    public void listsFollowsAndOpensMyTournamentsAndCreates() throws Exception {
-        int id = run.tournament("Club Cup", 0, 4);
+    /** The home screen with its tournaments shown, reached through the matches tab as a user does. */
+    private static BottomNavigationActivity openTournaments() throws Exception {
         BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         TournamentRun.settle();
         ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_matches);
         TournamentRun.settle();
         hub.findViewById(R.id.tournament_view).performClick();
         TournamentRun.settle();
+        return hub;
+    }
+
+    @Test
+    public void listsFollowsAndOpensMyTournamentsAndCreates() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        BottomNavigationActivity hub = openTournaments();
         RecyclerView mine = hub.findViewById(R.id.my_tour_recycler);
         assertTrue(AppRun.waitFor(() -> TournamentRun.shown(mine).contains("Club Cup")));
         TournamentRun.row(mine, "Club Cup").findViewById(R.id.follow_id).performClick();
@@ -70,12 +76,7 @@ public class TournamentPagerFragmentTest {
         for (int i = 0; i < 6; i++) ann.call("POST", "/api/v1/new/tournaments/store", "{\"name\":\"Ann Cup " + i + dates);
         AppRun.signIn(run.server, run.userId);
         run.call("POST", "/api/v1/new/tournaments/store", "{\"name\":\"Org Cup" + dates);
-        BottomNavigationActivity hub = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
-        TournamentRun.settle();
-        ((BottomNavigationView) hub.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_matches);
-        TournamentRun.settle();
-        hub.findViewById(R.id.tournament_view).performClick();
-        TournamentRun.settle();
+        BottomNavigationActivity hub = openTournaments();
         ((TabLayout) hub.findViewById(R.id.tournament_child_tab_layout)).getTabAt(1).select();
         android.view.View ongoing = FragmentManager.<TournamentPagerFragment>findFragment(hub.findViewById(R.id.tournament_child_base_viewPager))
                 .getOnGoingTournamentFragment().requireView();
