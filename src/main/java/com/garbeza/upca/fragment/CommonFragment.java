@@ -69,8 +69,8 @@ public class CommonFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is kept across configuration changes, so toast, builder and mProgressDialog
-        // carry over to the recreated activity. mActivity is set again in onAttach.
+        // The instance is kept across configuration changes, so toast and mProgressDialog carry
+        // over to the recreated activity. mActivity is set again in onAttach.
         setRetainInstance(true);
     }
 
@@ -90,6 +90,7 @@ public class CommonFragment extends Fragment {
         super.onDetach();
         // Cleared so the detached activity is no longer referenced.
         mActivity = null;
+        builder = null;
 
     }
 
@@ -104,8 +105,8 @@ public class CommonFragment extends Fragment {
     private void showNoInternetDialog(final Context context) {
         if (context != null) {
 
-            // The builder is made once from the first context passed in and reused after that.
-            // Later contexts are only used for the isFinishing check.
+            // The builder is made from the first context passed in while attached and reused
+            // until onDetach. Later contexts are only used for the isFinishing check.
             if (builder == null) {
                 builder = new AlertDialog.Builder(context);
             }

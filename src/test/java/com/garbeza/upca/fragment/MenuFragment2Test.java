@@ -87,4 +87,27 @@ public class MenuFragment2Test {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().contains("instagram.com"));
         server.stop();
     }
+
+    @Test
+    public void theNoInternetNoticeAfterARotationShowsOverTheScreenInUse() throws Exception {
+        StubServer server = AppRun.server();
+        AppRun.signIn(server, "Sam");
+        org.robolectric.android.controller.ActivityController<BottomNavigationActivity> c = Robolectric.buildActivity(BottomNavigationActivity.class).setup();
+        ((BottomNavigationView) c.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
+        assertTrue(AppRun.waitFor(() -> c.get().findViewById(R.id.logout_layout) != null));
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        c.get().findViewById(R.id.logout_layout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        c.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        c.get().findViewById(R.id.logout_layout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Check your internet connection and try again.", ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        android.content.Context owner = notice.getContext();
+        while (!(owner instanceof android.app.Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        assertTrue(owner == c.get());
+        server.stop();
+    }
 }
