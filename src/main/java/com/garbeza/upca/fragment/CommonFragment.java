@@ -177,7 +177,7 @@ public class CommonFragment extends Fragment {
     public void showErrorToast(String message) {
         if (getActivity() != null && !getActivity().isFinishing())
             if (message != null && message.length() > 0) {
-                es.dmoral.toasty.Toasty.warning(getActivity(), message, Toast.LENGTH_SHORT, true).show();
+                es.dmoral.toasty.Toasty.error(getActivity(), message, Toast.LENGTH_SHORT, true).show();
             }
     }
 
