@@ -77,7 +77,7 @@ public class LikeDialogFullScreen extends ThemedBottomSheetFragment
     View rootView ;
 
 
-    @OnClick
+    @OnClick(R.id.fancross)
     public  void fancross() {
         dismiss();
     }
