@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -44,6 +45,8 @@ public class CreateMatchTeamFragment extends Fragment implements ApiCallback {
     private ArrayAdapter<String> adapter;
     private ListView list;
     private String side;
+    private int page = 1;
+    private boolean shouldLoadNextPage;
 
     public static CreateMatchTeamFragment newInstance(String side) {
         return newInstance(side, null, null);
@@ -68,6 +71,21 @@ public class CreateMatchTeamFragment extends Fragment implements ApiCallback {
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_single_choice, teamNames);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> saveButtonPressed());
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // The next page of teams is fetched once the last row shows; only a reply with a next page sets the flag again.
+                if (shouldLoadNextPage && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    shouldLoadNextPage = false;
+                    new ServerRequest(getContext(), Request.Method.GET, TeamUrls.allTeamsUrl(++page), TAG_TEAMS,
+                            CreateMatchTeamFragment.this, RequestHelper.getHeaders());
+                }
+            }
+        });
         return list;
     }
 
@@ -129,6 +147,7 @@ public class CreateMatchTeamFragment extends Fragment implements ApiCallback {
         for (TeamSlot team : data.getData()) {
             addTeam(team.getId(), team.getName());
         }
+        shouldLoadNextPage = data.getNextPageUrl() != null;
         showTeams();
     }
 }

@@ -70,6 +70,22 @@ public class CreateMatchActivityTest {
     }
 
     @Test
+    public void theTeamPickerOffersTheTeamsOfItsNextPage() throws Exception {
+        int rival = server.addUser("Ravi", "Player", "ravi@upca.example", "91", "9200000001", "secret12");
+        for (int i = 1; i <= 10; i++) server.addTeam(rival, "Club " + i);
+        CreateMatchActivity form = Robolectric.buildActivity(CreateMatchActivity.class, new Intent()).setup().get();
+        form.findViewById(R.id.create_match_team_one_name_met).performClick();
+        CreateTeamActivity picker = Robolectric.buildActivity(CreateTeamActivity.class, AppRun.nextScreen()).setup().get();
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(R.id.fragment_container_add_team_navigation)).getChildAt(0);
+        assertTrue(AppRun.waitFor(() -> list.getCount() >= 10));
+        list.setSelection(list.getCount() - 1);
+        assertTrue(AppRun.waitFor(() -> list.getCount() == 12));
+        list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Club 10", ((TextView) form.findViewById(R.id.create_match_team_one_name_met)).getText().toString());
+    }
+
+    @Test
     public void theOlderFlowCreatesTheMatch() throws Exception {
         CreateMatchActivity form = Robolectric.buildActivity(CreateMatchActivity.class, new Intent()).setup().get();
         pickTeam(form, R.id.create_match_team_one_name_met, "Lions");
