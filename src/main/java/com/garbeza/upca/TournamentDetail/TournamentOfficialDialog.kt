@@ -2,6 +2,7 @@ package com.garbeza.upca.TournamentDetail
 
 import android.app.Dialog
 import android.os.Bundle
+import android.widget.AbsListView
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
@@ -24,6 +25,8 @@ class TournamentOfficialDialog : DialogFragment(), ApiCallback {
 
     private val officials = ArrayList<OfficialListResponse.OfficialListData.OfficialItem>()
     private var adapter: ArrayAdapter<String>? = null
+    private var page = 1
+    private var shouldLoadNextPage = false
 
     companion object {
         private const val ARG_OFFICIAL_IDS = "officialIds"
@@ -45,6 +48,18 @@ class TournamentOfficialDialog : DialogFragment(), ApiCallback {
         list.choiceMode = ListView.CHOICE_MODE_MULTIPLE
         adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_multiple_choice, ArrayList())
         list.adapter = adapter
+        list.setOnScrollListener(object : AbsListView.OnScrollListener {
+            override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {}
+
+            override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
+                // The next page of officials is fetched once the last row shows; only a reply with a next page sets the flag again.
+                if (shouldLoadNextPage && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    shouldLoadNextPage = false
+                    ServerRequest(requireContext(), Request.Method.GET, OfficialUrls.officialsPageUrl(++page),
+                        "get_all_officials", this@TournamentOfficialDialog, RequestHelper.getHeaders())
+                }
+            }
+        })
         ServerRequest(requireContext(), Request.Method.GET, OfficialUrls.officialsPageUrl(1),
             "get_all_officials", this, RequestHelper.getHeaders())
         return AlertDialog.Builder(requireContext())
@@ -65,9 +80,10 @@ class TournamentOfficialDialog : DialogFragment(), ApiCallback {
     override fun onRequestSuccess(tag: String?, response: Any?) {
         val res = response as? OfficialListResponse ?: return
         val existing = arguments?.getIntegerArrayList(ARG_OFFICIAL_IDS) ?: arrayListOf()
-        officials.clear()
+        if (page == 1) officials.clear()
         res.officialList?.filter { it.id != null && it.id !in existing }?.let { officials.addAll(it) }
         adapter?.clear()
         adapter?.addAll(officials.map { it.name ?: "" })
+        shouldLoadNextPage = res.data?.nextPageUrl != null
     }
 }

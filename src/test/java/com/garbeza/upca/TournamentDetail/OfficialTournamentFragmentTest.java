@@ -37,6 +37,27 @@ public class OfficialTournamentFragmentTest {
     }
 
     @Test
+    public void offersTheOfficialsOfTheNextPage() throws Exception {
+        int id = run.tournament("Club Cup", 0, 4);
+        for (int i = 1; i <= 6; i++) {
+            run.call("POST", "/api/v1/add-user-official", "{\"name\":\"Ump " + i + "\",\"phone\":\"933333333" + i + "\",\"country_code\":\"91\"}");
+        }
+        TournamentDetailActivity detail = TournamentRun.open(id);
+        View tab = TournamentRun.tab(detail, OfficialTournamentFragment.class).requireView();
+        tab.findViewById(R.id.add_official_click).performClick();
+        TournamentRun.settle();
+        androidx.appcompat.app.AlertDialog pick = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) detail
+                .getSupportFragmentManager().findFragmentByTag(TournamentOfficialDialog.Companion.getDialogTag())).getDialog();
+        ListView list = TournamentRun.first(pick.getWindow().getDecorView(), ListView.class);
+        assertTrue(AppRun.waitFor(() -> list.getCount() >= 5));
+        list.setSelection(list.getCount() - 1);
+        assertTrue(AppRun.waitFor(() -> list.getCount() == 6));
+        list.setItemChecked(5, true);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(tab.findViewById(R.id.officialRecycleview)).contains("Ump 6")));
+    }
+
+    @Test
     public void storesAndRemovesOfficials() throws Exception {
         int id = run.tournament("Club Cup", 0, 4);
         run.call("POST", "/api/v1/add-user-official", "{\"name\":\"Ump Ire\",\"phone\":\"9333333333\",\"country_code\":\"91\"}");
