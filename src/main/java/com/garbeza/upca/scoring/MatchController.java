@@ -213,8 +213,8 @@ public class MatchController implements ApiCallback {
             // resolve the batting team id to its local id where one exists.
             if (matchData.getBattingTeamServerId() != null) {
                 if (CricketMatchScoringUtils.isServerTeamId(matchData.getBattingTeamServerId())) {
-                    if (CricketMatchScoringUtils.getLocalTeamId(matchData.getBattingTeamServerId()) != null) {
-                        matchData.setBattingTeamId(CricketMatchScoringUtils.getLocalTeamId(matchData.getBattingTeamServerId()));
+                    if (CricketMatchScoringUtils.getLocalTeamId(matchData.getMatchId(), matchData.getBattingTeamServerId()) != null) {
+                        matchData.setBattingTeamId(CricketMatchScoringUtils.getLocalTeamId(matchData.getMatchId(), matchData.getBattingTeamServerId()));
                     }
                 } else {
                     matchData.setBattingTeamId(matchData.getBattingTeamServerId());
