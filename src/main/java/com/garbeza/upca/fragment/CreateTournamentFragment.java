@@ -210,7 +210,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
 
     /**
      * Routing for the image button. A read-only tournament with a logo only gets viewImage. An
-     * editable one with an image gets the logo pickers (159/156). Every other case gets the same
+     * editable one with an image gets the image pickers (159/156). Every other case gets the same
      * pickers without the view option.
      */
     @OnClick(R.id.edit_team_image)
@@ -226,7 +226,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
 
     /**
      * Routing for the logo button. A read-only tournament views its logo. An editable one with a
-     * logo gets the image pickers (158/157). Otherwise the pickers appear without the view option.
+     * logo gets the logo pickers (158/157). Otherwise the pickers appear without the view option.
      */
     @OnClick(R.id.edit_team_logo)
     public void editTeamLogoPressed() {
@@ -244,7 +244,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
     }
 
     /**
-     * These options use codes 158 and 157, which end in imageEncoded. The label stored in
+     * These options use codes 158 and 157, which end in logoEncoded. The label stored in
      * userChoosenTask is what onRequestPermissionsResult switches on to relaunch the picker. When
      * a permission call returns false, nothing opens yet.
      */
@@ -277,8 +277,8 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
     }
 
     /**
-     * Logo counterpart of showTeamImageOptions. It uses codes 159 and 156, ends in logoEncoded,
-     * and stores the "Logo" labels.
+     * Counterpart of showTeamImageOptions for teamImage. It uses codes 159 and 156, ends in
+     * imageEncoded, and stores the "Logo" labels.
      */
     public void showTeamLogoOptions(String url) {
 
@@ -715,10 +715,10 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 157: tournament image picked from the album
+        // 157: tournament logo picked from the album
         if (requestCode == 157 && resultCode == Activity.RESULT_OK && data != null) {
-            // Result 157 is shown in teamLogoImage and fills imageEncoded, while 156 is shown in
-            // teamImage and fills logoEncoded. Keep each request code paired with the field that
+            // Result 157 is shown in teamLogoImage and fills logoEncoded, while 156 is shown in
+            // teamImage and fills imageEncoded. Keep each request code paired with the field that
             // buildRequestJson sends. Each item's subtitle is used as a file path. Every returned
             // item is processed in turn, so the last one wins; openAlbum asks for a limit of 1.
             ArrayList<ParcelableItem> items = data.getParcelableArrayListExtra("images");
@@ -738,7 +738,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                     // If opening the stream failed it is still null here, and decodeStream returns
                     // null for a null stream; that null is handed to the encoder.
                     Bitmap logoImages = BitmapFactory.decodeStream(imageStream);
-                    imageEncoded = ImageEncoder.encode(logoImages);
+                    logoEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -746,9 +746,9 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             }
         }
 
-        // 156: tournament logo picked from the album
+        // 156: tournament image picked from the album
         if (requestCode == 156 && resultCode == Activity.RESULT_OK && data != null) {
-            // Same steps as 157, but the picture lands in teamImage and logoEncoded.
+            // Same steps as 157, but the picture lands in teamImage and imageEncoded.
             ArrayList<ParcelableItem> items = data.getParcelableArrayListExtra("images");
             for (int index = 0, l = items.size(); index < l; index++) {
 
@@ -764,7 +764,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(logoImageStream);
-                    logoEncoded = ImageEncoder.encode(logoImages);
+                    imageEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -772,7 +772,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             }
         }
 
-        // 158: tournament image taken with the camera
+        // 158: tournament logo taken with the camera
         if (requestCode == 158 && resultCode == Activity.RESULT_OK) {
 
             // Both branches read the photo behind cameraImageUri, not data.getData(). With
@@ -790,7 +790,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(imageStream);
-                    imageEncoded = ImageEncoder.encode(logoImages);
+                    logoEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -808,7 +808,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(imageStream);
-                    imageEncoded = ImageEncoder.encode(logoImages);
+                    logoEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -816,10 +816,10 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
             }
         }
 
-        // 159: tournament logo taken with the camera
+        // 159: tournament image taken with the camera
         if (requestCode == 159 && resultCode == Activity.RESULT_OK) {
 
-            // Same steps as 158, but the picture lands in teamImage and logoEncoded.
+            // Same steps as 158, but the picture lands in teamImage and imageEncoded.
             if (data != null && data.getData() != null) {
                 try {
                     File actualImageFile = FileUtils.getFile(FacebookSdk.getApplicationContext(), cameraImageUri);
@@ -833,7 +833,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(logoImageStream);
-                    logoEncoded = ImageEncoder.encode(logoImages);
+                    imageEncoded = ImageEncoder.encode(logoImages);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -851,7 +851,7 @@ public class CreateTournamentFragment extends CommonFragment implements ApiCallb
                         e.printStackTrace();
                     }
                     Bitmap logoImages = BitmapFactory.decodeStream(logoImageStream);
-                    logoEncoded = ImageEncoder.encode(logoImages);
+                    imageEncoded = ImageEncoder.encode(logoImages);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
