@@ -1128,9 +1128,9 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 }
                 //No Of Players
                 if (tournament.getPlayersCount() != null) {
-                    // In this branch the count is used directly as the position, and the spinner
+                    // As in the other branch, the count selects position count - 1; the spinner
                     // is then locked.
-                    create_match_number_of_player_count.setSelection(tournament.getPlayersCount());
+                    create_match_number_of_player_count.setSelection(tournament.getPlayersCount() - 1);
                     create_match_number_of_player_count.setEnabled(false);
                 }
                 //Team Name

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garbeza.upca.AppRun;
 import com.garbeza.upca.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +98,18 @@ public class CreateMatchActivityTest {
         assertTrue(AppRun.waitFor(() -> officials.isFinishing()));
         assertEquals("Match Create Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.get(server, "/api/v1/my-matches").contains("\"match_name\":\"Lions vs Tigers\""));
+    }
+
+    @Test
+    public void anotherOrganisersTournamentShowsItsPlayerCount() throws Exception {
+        AppRun.signIn(server, "Ravi");
+        int id = new JSONObject(AppRun.post(server, "/api/v1/new/tournaments/store", "{\"name\":\"Summer Cup\",\"date_from\":"
+                + "\"2026-12-20 10:00:00\",\"date_to\":\"2026-12-30 18:00:00\",\"type\":1,\"no_of_teams\":2,\"no_of_players\":8,"
+                + "\"overs\":20,\"over_limit\":4}")).getInt("id");
+        AppRun.signIn(server, "Sara");
+        CreateMatchActivity form = Robolectric.buildActivity(CreateMatchActivity.class, new Intent().putExtra("updateMatch", id)).setup().get();
+        Spinner players = form.findViewById(R.id.create_match_number_of_player_count);
+        assertTrue(AppRun.waitFor(() -> players.getAdapter() != null));
+        assertEquals("8", String.valueOf(players.getSelectedItem()));
     }
 }
