@@ -1094,18 +1094,18 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                     // 20 overs with a limit of 4 and 50 overs with a limit of 10 are recognised as
                     // the two fixed formats.
                     if (tournament.getOvers() == 20 && tournament.getOverLimit() == 4) {
-                        selectFormatSpinner.setSelection(1);
+                        selectFormatSpinner.setSelection(0);
                     }
                     if (tournament.getOvers() == 50 && tournament.getOverLimit() == 10) {
-                        selectFormatSpinner.setSelection(2);
+                        selectFormatSpinner.setSelection(1);
                     }
                     if (tournament.getOvers() != 20 && tournament.getOvers() != 50) {
-                        selectFormatSpinner.setSelection(3);
+                        selectFormatSpinner.setSelection(2);
                     }
 
                 }
                 if (tournament.getMatchType() == 3) {
-                    selectFormatSpinner.setSelection(4);
+                    selectFormatSpinner.setSelection(3);
                 }
                 //Official Spinner
                 if (tournament.getNoOfOfficials() != null) {
@@ -1157,21 +1157,21 @@ public class CreateMatchActivity extends BaseActivity implements ApiCallback {
                 //Overs
                 if (tournament.getOvers() != null && tournament.getOverLimit() != null) {
                     if (tournament.getOvers() == 20 && tournament.getOverLimit() == 4) {
-                        selectFormatSpinner.setSelection(1);
+                        selectFormatSpinner.setSelection(0);
                         selectFormatSpinner.setEnabled(false);
                     }
                     if (tournament.getOvers() == 50 && tournament.getOverLimit() == 10) {
-                        selectFormatSpinner.setSelection(2);
+                        selectFormatSpinner.setSelection(1);
                         selectFormatSpinner.setEnabled(false);
                     }
                     if (tournament.getOvers() != 20 && tournament.getOvers() != 50) {
-                        selectFormatSpinner.setSelection(3);
+                        selectFormatSpinner.setSelection(2);
                         selectFormatSpinner.setEnabled(false);
                     }
 
                 }
                 if (tournament.getMatchType() == 3) {
-                    selectFormatSpinner.setSelection(4);
+                    selectFormatSpinner.setSelection(3);
                     selectFormatSpinner.setEnabled(false);
                 }
                 //Official Spinner

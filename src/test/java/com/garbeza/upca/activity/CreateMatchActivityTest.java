@@ -101,7 +101,7 @@ public class CreateMatchActivityTest {
     }
 
     @Test
-    public void anotherOrganisersTournamentShowsItsPlayerCount() throws Exception {
+    public void anotherOrganisersTournamentShowsItsFormatAndPlayerCount() throws Exception {
         AppRun.signIn(server, "Ravi");
         int id = new JSONObject(AppRun.post(server, "/api/v1/new/tournaments/store", "{\"name\":\"Summer Cup\",\"date_from\":"
                 + "\"2026-12-20 10:00:00\",\"date_to\":\"2026-12-30 18:00:00\",\"type\":1,\"no_of_teams\":2,\"no_of_players\":8,"
@@ -111,5 +111,6 @@ public class CreateMatchActivityTest {
         Spinner players = form.findViewById(R.id.create_match_number_of_player_count);
         assertTrue(AppRun.waitFor(() -> players.getAdapter() != null));
         assertEquals("8", String.valueOf(players.getSelectedItem()));
+        assertEquals("T20", String.valueOf(((Spinner) form.findViewById(R.id.create_match_select_format_sp)).getSelectedItem()));
     }
 }
