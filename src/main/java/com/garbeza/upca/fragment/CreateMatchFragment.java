@@ -95,8 +95,8 @@ import org.json.JSONObject;
  * Screen for entering a new match: two teams, a venue, a format, counts, a start time, optional
  * images and officials. buildMatchJson() turns these into a request that is posted to the match
  * URL. Teams and venue arrive as sticky EventBus events from their picker screens. Official
- * choices live in the shared OfficialSelectionCache, which this screen clears on pause, on detach
- * and after a successful create.
+ * choices live in the shared OfficialSelectionCache, which this screen clears when it is closed,
+ * on detach and after a successful create.
  */
 public class CreateMatchFragment extends CommonFragment implements ApiCallback {
 
@@ -820,8 +820,10 @@ public class CreateMatchFragment extends CommonFragment implements ApiCallback {
     @Override
     public void onPause() {
         super.onPause();
-        // Clears the shared official selection whenever this screen pauses. The names and images
-        // lists are cleared only when the list and checked sets are non-null.
+        // Clears the shared official selection when this screen is being closed. A pause for the
+        // camera or the album keeps it, so the officials chosen are still sent. The names and
+        // images lists are cleared only when the list and checked sets are non-null.
+        if (!isRemoving()) return;
         if (OfficialSelectionCache.getOfficialList()!=null && OfficialSelectionCache.getCheckedOfficials()!=null){
             OfficialSelectionCache.getOfficialList().clear();
             OfficialSelectionCache.getCheckedOfficials().clear();
