@@ -1217,10 +1217,9 @@ class CreateTeamForMatchActivity : BaseActivity(), View.OnClickListener, ApiCall
                 jsonObj.put("team_id", editData[postion].id)
             else if (isEditTeam && postion != -1 && fn_searchteam_recycleview.visibility == View.VISIBLE && searchEditData.get(0) != null && searchEditData[postion].id != null)
                 jsonObj.put("team_id", searchEditData[postion].id)
-            // Every space is removed, not only the outer ones, so "Red Lions" is sent as
-            // "RedLions".
-            jsonObj.put("name", (fn_team_name_texteditinput?.text.toString()).replace(" ", ""))
-            jsonObj.put("short_name", (fn_short_team_name_texteditinput?.text.toString()).replace(" ", ""))
+            // Only the outer spaces are removed, so "Red Lions " is sent as "Red Lions".
+            jsonObj.put("name", (fn_team_name_texteditinput?.text.toString()).trim())
+            jsonObj.put("short_name", (fn_short_team_name_texteditinput?.text.toString()).trim())
             if (shouldSendImageToServer) {
                 jsonObj.put("team_logo", baseImage)
             }

@@ -67,11 +67,11 @@ public class CreateTeamForMatchActivityTest {
         AppRun.waitFor(() -> false);
     }
 
-    private void addFalcons() throws InterruptedException {
+    private void addTeam(String name, String shortName) throws InterruptedException {
         picker.findViewById(R.id.fn_addteam_offcial).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText("Falcons");
-        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText("FAL");
+        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText(name);
+        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText(shortName);
         sheet.findViewById(R.id.fn_add_team_button).performClick();
         assertTrue(AppRun.waitFor(() -> "Team created successfully.".equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -88,7 +88,7 @@ public class CreateTeamForMatchActivityTest {
         picker.onRefresh();
         RecyclerView list = picker.findViewById(R.id.addteamfortournament);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() > 10));
-        addFalcons();
+        addTeam("Falcons", "FAL");
         int shown = list.getAdapter().getItemCount();
         list.scrollToPosition(shown - 1);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() != shown));
@@ -99,8 +99,15 @@ public class CreateTeamForMatchActivityTest {
 
     @Test
     public void aNewTeamIsMadeAndPicked() throws Exception {
-        addFalcons();
+        addTeam("Falcons", "FAL");
         pick("Falcons");
         assertEquals("Falcons", ((TextView) form.findViewById(R.id.team1_name)).getText().toString());
+    }
+
+    @Test
+    public void aNewTeamOfTwoWordsKeepsItsName() throws Exception {
+        addTeam("Red Lions", "RL");
+        pick("Red Lions");
+        assertEquals("Red Lions", ((TextView) form.findViewById(R.id.team1_name)).getText().toString());
     }
 }
