@@ -324,7 +324,7 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     /**
      * Builds the JSON body for add or update. team_id is sent only while editing a row, taken from
      * the list on screen: the main list when the refresh layout is visible, the search list when
-     * it is gone. Spaces are stripped from both names, so "Red Lions" is sent as "RedLions".
+     * it is gone. Both names are trimmed, so "Red Lions " is sent as "Red Lions".
      * team_logo is sent only when a new image was encoded. A JSONException is printed and the
      * partly filled object is still returned.
      */
@@ -342,11 +342,11 @@ class CreateTeamActivityKotlin : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
             }
             browser.put(
                 "name",
-                fn_team_name_texteditinput?.getText().toString().replace(" ", "")
+                fn_team_name_texteditinput?.getText().toString().trim()
             )
             browser.put(
                 "short_name",
-                fn_short_team_name_texteditinput?.getText().toString().replace(" ", "")
+                fn_short_team_name_texteditinput?.getText().toString().trim()
             )
             if (shouldSendImageToServer) {
                 browser.put("team_logo", baseImage)

@@ -78,6 +78,13 @@ public class CreateTeamActivityKotlinTest {
     }
 
     @Test
+    public void aNewTeamOfTwoWordsKeepsItsName() throws Exception {
+        CreateTeamActivityKotlin teams = openMyTeams();
+        addTeam(teams, "Red Lions", "RL");
+        assertEquals("Red Lions", name(teams.findViewById(R.id.addteam_recyclerview), 0));
+    }
+
+    @Test
     public void aTeamAddedBeforeTheNextPageKeepsTheRowsAbove() throws Exception {
         for (int i = 1; i <= 10; i++) server.addTeam(me, "Team " + i);
         CreateTeamActivityKotlin teams = openMyTeams();
