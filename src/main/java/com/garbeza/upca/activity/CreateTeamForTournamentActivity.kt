@@ -456,12 +456,12 @@ class CreateTeamForTournamentActivity : BaseActivity(), ApiCallback,
             ) {
                 jsonObject.put("team_id", searchEditData[postion].id)
             }
-            // All spaces are stripped before sending, so "Red Fc" is sent as "RedFc". The same
-            // applies to short_name.
+            // The outer spaces are trimmed before sending, so "Red Fc " is sent as "Red Fc". The
+            // same applies to short_name.
             jsonObject.put("name", fn_team_name_texteditinput?.text.toString()
-                .replace(" ", ""))
+                .trim())
             jsonObject.put("short_name", fn_short_team_name_texteditinput?.text.toString()
-                .replace(" ", ""))
+                .trim())
             // team_logo is sent only after a new image was picked. Editing without a new photo
             // leaves the stored logo untouched.
             if (shouldSendImageToServer) {

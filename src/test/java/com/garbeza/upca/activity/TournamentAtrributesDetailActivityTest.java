@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older form creates a tournament with its team and player counts, then the setup wizard's checklist for it
@@ -84,17 +85,34 @@ public class TournamentAtrributesDetailActivityTest {
         assertEquals(CreateVenueForTournamentActivity.class.getName(), venues.getComponent().getClassName());
     }
 
-    @Test
-    public void aTappedTeamShowsAsAChip() throws Exception {
-        run.team("Alpha", 0);
+    /** Opens the team step of a new tournament of the user's. */
+    private CreateTeamForTournamentActivity teamStep() throws Exception {
         String details = run.call("GET", "/api/v1/tournament/" + run.tournament("Old Cup", 0, 2), null).toString();
         Intent teams = new Intent(RuntimeEnvironment.getApplication(), CreateTeamForTournamentActivity.class).putExtra("tournamentDetails",
                 new Gson().fromJson(details, TournamentResponse.class).getTournament());
-        CreateTeamForTournamentActivity screen = Robolectric.buildActivity(CreateTeamForTournamentActivity.class, teams).setup().get();
+        return Robolectric.buildActivity(CreateTeamForTournamentActivity.class, teams).setup().get();
+    }
+
+    @Test
+    public void aTappedTeamShowsAsAChip() throws Exception {
+        run.team("Alpha", 0);
+        CreateTeamForTournamentActivity screen = teamStep();
         RecyclerView list = screen.findViewById(R.id.addteamfortournament);
         assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Alpha")));
         TournamentRun.row(list, "Alpha").findViewById(R.id.teamLayout).performClick();
         assertTrue(TournamentRun.shown(screen.findViewById(R.id.chipRecycleview)).contains("Alpha"));
+    }
+
+    @Test
+    public void aTeamOfTwoWordsKeepsItsNameWhenUpdated() throws Exception {
+        run.team("Red Lions", 0);
+        CreateTeamForTournamentActivity screen = teamStep();
+        RecyclerView list = screen.findViewById(R.id.addteamfortournament);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Red Lions")));
+        TournamentRun.row(list, "Red Lions").findViewById(R.id.fn_more_team).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fn_add_team_button).performClick();
+        assertTrue(AppRun.waitFor(() -> "Team updated successfully.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TournamentRun.shown(list).contains("Red Lions"));
     }
 
     @Test
