@@ -238,10 +238,10 @@ class AddTeamDialogFragment : DialogFragment(), View.OnClickListener, ApiCallbac
                     }
                 }
             }
-            // All spaces are stripped from both names, e.g. "Red Lions" is sent as "RedLions". A
-            // name of only spaces never reaches here, because validateForm rejects blank text.
-            json.put("name", fn_team_name_texteditinput?.text.toString().replace(" ",""))
-            json.put("short_name", fn_short_team_name_texteditinput?.text.toString().replace(" ",""))
+            // Both names are trimmed, e.g. "Red Lions " is sent as "Red Lions". A name of only
+            // spaces never reaches here, because validateForm rejects blank text.
+            json.put("name", fn_team_name_texteditinput?.text.toString().trim())
+            json.put("short_name", fn_short_team_name_texteditinput?.text.toString().trim())
 
             // The logo is included only after an image was picked and encoded in onActivityResult.
             if (shouldSendImageToServer) {

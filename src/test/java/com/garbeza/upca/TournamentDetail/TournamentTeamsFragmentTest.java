@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,5 +86,20 @@ public class TournamentTeamsFragmentTest {
         TournamentRun.row(mine, "Gamma").performClick();
         pick.requireView().findViewById(R.id.add_button).performClick();
         assertTrue(AppRun.waitFor(() -> TournamentRun.shown(list).contains("Gamma")));
+    }
+
+    @Test
+    public void aNewTeamOfTwoWordsKeepsItsName() throws Exception {
+        TournamentDetailActivity detail = TournamentRun.open(run.tournament("Club Cup", 0, 4));
+        TournamentRun.tab(detail, TournamentTeamsFragment.class).requireView().findViewById(R.id.addteam_btn).performClick();
+        TournamentRun.settle();
+        androidx.fragment.app.DialogFragment pick = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AddTeamDialogFragment");
+        pick.requireView().findViewById(R.id.addnewteams).performClick();
+        Dialog sheet = ShadowAlertDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.fn_team_name_texteditinput)).setText("Red Lions");
+        ((EditText) sheet.findViewById(R.id.fn_short_team_name_texteditinput)).setText("RL");
+        sheet.findViewById(R.id.fn_add_team_button).performClick();
+        RecyclerView mine = pick.requireView().findViewById(R.id.main_team);
+        assertTrue(AppRun.waitFor(() -> TournamentRun.shown(mine).contains("Red Lions")));
     }
 }
