@@ -36,6 +36,14 @@ public class OfficialTournamentFragmentTest {
         run.server.stop();
     }
 
+    /** Taps the tab's add-official control and returns the picker it opens. */
+    private static androidx.appcompat.app.AlertDialog openOfficialPicker(TournamentDetailActivity detail, View tab) throws Exception {
+        tab.findViewById(R.id.add_official_click).performClick();
+        TournamentRun.settle();
+        return (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) detail
+                .getSupportFragmentManager().findFragmentByTag(TournamentOfficialDialog.Companion.getDialogTag())).getDialog();
+    }
+
     @Test
     public void offersTheOfficialsOfTheNextPage() throws Exception {
         int id = run.tournament("Club Cup", 0, 4);
@@ -44,10 +52,7 @@ public class OfficialTournamentFragmentTest {
         }
         TournamentDetailActivity detail = TournamentRun.open(id);
         View tab = TournamentRun.tab(detail, OfficialTournamentFragment.class).requireView();
-        tab.findViewById(R.id.add_official_click).performClick();
-        TournamentRun.settle();
-        androidx.appcompat.app.AlertDialog pick = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) detail
-                .getSupportFragmentManager().findFragmentByTag(TournamentOfficialDialog.Companion.getDialogTag())).getDialog();
+        androidx.appcompat.app.AlertDialog pick = openOfficialPicker(detail, tab);
         ListView list = TournamentRun.first(pick.getWindow().getDecorView(), ListView.class);
         assertTrue(AppRun.waitFor(() -> list.getCount() >= 5));
         list.setSelection(list.getCount() - 1);
@@ -63,10 +68,7 @@ public class OfficialTournamentFragmentTest {
         run.call("POST", "/api/v1/add-user-official", "{\"name\":\"Ump Ire\",\"phone\":\"9333333333\",\"country_code\":\"91\"}");
         TournamentDetailActivity detail = TournamentRun.open(id);
         View tab = TournamentRun.tab(detail, OfficialTournamentFragment.class).requireView();
-        tab.findViewById(R.id.add_official_click).performClick();
-        TournamentRun.settle();
-        androidx.appcompat.app.AlertDialog pick = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) detail
-                .getSupportFragmentManager().findFragmentByTag(TournamentOfficialDialog.Companion.getDialogTag())).getDialog();
+        androidx.appcompat.app.AlertDialog pick = openOfficialPicker(detail, tab);
         ListView list = TournamentRun.first(pick.getWindow().getDecorView(), ListView.class);
         assertTrue(AppRun.waitFor(() -> list.getCount() == 1));
         list.setItemChecked(0, true);

@@ -72,13 +72,19 @@ public class MenuFragment2Test {
         server.stop();
     }
 
-    @Test
-    public void theFollowUsSheetOutlivesARotation() throws Exception {
-        StubServer server = AppRun.server();
+    /** Signs Sam in and opens the hub's menu tab until its row shows. */
+    private static org.robolectric.android.controller.ActivityController<BottomNavigationActivity> menuOfSam(StubServer server, int row) throws Exception {
         AppRun.signIn(server, "Sam");
         org.robolectric.android.controller.ActivityController<BottomNavigationActivity> c = Robolectric.buildActivity(BottomNavigationActivity.class).setup();
         ((BottomNavigationView) c.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
-        assertTrue(AppRun.waitFor(() -> c.get().findViewById(R.id.follow_us_layout) != null));
+        assertTrue(AppRun.waitFor(() -> c.get().findViewById(row) != null));
+        return c;
+    }
+
+    @Test
+    public void theFollowUsSheetOutlivesARotation() throws Exception {
+        StubServer server = AppRun.server();
+        org.robolectric.android.controller.ActivityController<BottomNavigationActivity> c = menuOfSam(server, R.id.follow_us_layout);
         c.get().findViewById(R.id.follow_us_layout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         c.recreate();
@@ -91,10 +97,7 @@ public class MenuFragment2Test {
     @Test
     public void theNoInternetNoticeAfterARotationShowsOverTheScreenInUse() throws Exception {
         StubServer server = AppRun.server();
-        AppRun.signIn(server, "Sam");
-        org.robolectric.android.controller.ActivityController<BottomNavigationActivity> c = Robolectric.buildActivity(BottomNavigationActivity.class).setup();
-        ((BottomNavigationView) c.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_menu);
-        assertTrue(AppRun.waitFor(() -> c.get().findViewById(R.id.logout_layout) != null));
+        org.robolectric.android.controller.ActivityController<BottomNavigationActivity> c = menuOfSam(server, R.id.logout_layout);
         shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         c.get().findViewById(R.id.logout_layout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
