@@ -74,6 +74,20 @@ public class NewSearchActivityTest {
         server.stop();
     }
 
+    /** Types "Ann", then "Bob" before the first answer shows, and returns the list once its answers have come. */
+    private static RecyclerView searchAnnThenBob(NewSearchActivity a, int list) throws Exception {
+        EditText box = a.findViewById(R.id.search_result_search_box_et);
+        box.setText("Ann");
+        Thread.sleep(1000);
+        box.setText("Bob");
+        Thread.sleep(1000);
+        RecyclerView results = a.findViewById(list);
+        assertTrue(AppRun.waitFor(() -> results.getAdapter().getItemCount() > 0));
+        Thread.sleep(500);
+        assertTrue(AppRun.waitFor(() -> true));
+        return results;
+    }
+
     @Test
     public void aNewPeopleSearchShowsOnlyItsOwnResults() throws Exception {
         StubServer server = AppRun.server();
@@ -82,16 +96,7 @@ public class NewSearchActivityTest {
         server.addUser("Bob", "Bowler", "bob@upca.example", "91", "9000000002", "secret12");
         AppRun.signIn(server, sam, "Sam Player");
         NewSearchActivity a = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
-        EditText box = a.findViewById(R.id.search_result_search_box_et);
-        // The second search goes out before the first one's answer is shown.
-        box.setText("Ann");
-        Thread.sleep(1000);
-        box.setText("Bob");
-        Thread.sleep(1000);
-        RecyclerView people = a.findViewById(R.id.peopleRecycleView);
-        assertTrue(AppRun.waitFor(() -> people.getAdapter().getItemCount() > 0));
-        Thread.sleep(500);
-        assertTrue(AppRun.waitFor(() -> true));
+        RecyclerView people = searchAnnThenBob(a, R.id.peopleRecycleView);
         assertEquals(1, people.getAdapter().getItemCount());
         assertEquals("Bob Bowler", ((TextView) AppRun.row(people, 0).findViewById(R.id.usernametv)).getText().toString());
         server.stop();
@@ -106,16 +111,7 @@ public class NewSearchActivityTest {
         AppRun.signIn(server, sam, "Sam Player");
         NewSearchActivity a = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
         ((TabLayout) a.findViewById(R.id.allSport_tablayout)).getTabAt(2).select();
-        EditText box = a.findViewById(R.id.search_result_search_box_et);
-        // The second search goes out before the first one's answer is shown.
-        box.setText("Ann");
-        Thread.sleep(1000);
-        box.setText("Bob");
-        Thread.sleep(1000);
-        RecyclerView pages = a.findViewById(R.id.pagesRecycleView);
-        assertTrue(AppRun.waitFor(() -> pages.getAdapter().getItemCount() > 0));
-        Thread.sleep(500);
-        assertTrue(AppRun.waitFor(() -> true));
+        RecyclerView pages = searchAnnThenBob(a, R.id.pagesRecycleView);
         assertEquals(1, pages.getAdapter().getItemCount());
         assertTrue(org.robolectric.shadows.ShadowView.innerText(AppRun.row(pages, 0)).contains("Bob Club"));
         server.stop();
